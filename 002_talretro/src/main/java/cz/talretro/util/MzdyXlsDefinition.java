@@ -1,0 +1,248 @@
+package cz.talretro.util;
+
+import cz.talretro.exportimport.XlsFieldDefinition;
+import cz.talretro.exportimport.XlsFieldDefinition.DefinitionMode;
+import cz.talretro.service.importer.NepritomnostXlsImporter;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each constant links an absence reason code to an xlsx template, the identifier text expected in
+ * its id field, and the field definitions for export and import. DefinitionMode picks the
+ * direction each entry applies to. In every form the osobyBlizkeHlav IMPORT entry repeats the
+ * first two numbers of the osobyBlizkeHlav.rodCis EXPORT entry. Export writes the person's parts
+ * one by one, while import passes the whole osobyBlizkeHlav field to the importer from
+ * createOsobaBlizkaImporter, so change both entries together.
+ */
+public enum MzdyXlsDefinition {
+        /**
+         * createOsobaBlizkaImporter runs while the enum constants are created, so an exception
+         * from it fails initialization of the whole enum. The four csszDuvodPrevzetiPpmK entries
+         * describe one field, and each is tied to one value key such as csszDuvodPrevzeti.roz.
+         * Unlike the reason entries of the other forms, they are EXPORT only.
+         */
+        OZNAMENI_POMOC_MATERSTVI(
+                        "MATERSKA DOVOLENA",
+                        "Oznámení zaměstnavateli o nástupu na peněžitou pomoc v mateřství",
+                        new XlsFieldDefinition("idField", 0, 0, 0, true, DefinitionMode.BOTH),
+                        "/resources/wsreports/zamestnanci/zamNepritomnost/oznameniPomocMaterstvi.xlsx",
+                        Arrays.asList(
+                                        new XlsFieldDefinition("platiOd", 3, 15, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("cisloRozhodnuti", 9, 1, 0, true, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodPrevzetiPpmK", 15, 1, 4, false,
+                                                        "csszDuvodPrevzeti.roz", DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("csszDuvodPrevzetiPpmK", 17, 1, 4, false,
+                                                        "csszDuvodPrevzeti.doh", DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("csszDuvodPrevzetiPpmK", 19, 1, 4, false,
+                                                        "csszDuvodPrevzeti.one", DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("csszDuvodPrevzetiPpmK", 21, 1, 4, false,
+                                                        "csszDuvodPrevzeti.umr", DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.prijmeni", 23, 26, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.jmeno", 25, 26, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.rodCis", 27, 26, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav", 27, 26, 0, false, null,
+                                                        NepritomnostXlsImporter.createOsobaBlizkaImporter(),
+                                                        DefinitionMode.IMPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.datNaroz", 29, 26, 3, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.prijmeni", 35, 1, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.jmeno", 35, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.datNaroz", 35, 19, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.rodCis", 35, 25, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.telefon", 38, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.email", 38, 19, 0, false, DefinitionMode.EXPORT))),
+        /**
+         * The identifier includes a newline and the statute citation. findByIdentifier compares it
+         * with equals, so an id text that differs in any character, line break included, is not
+         * recognised as this form.
+         */
+        OZNAMENI_NASTUP_OTCOVSKA(
+                        "OTCOVSKA_DOVOLENA",
+                        "Oznámení zaměstnavateli o nástupu na otcovskou\n(ust. § 109 odst. 1 písm. b) bod 1. zákona č. 187/2006 Sb.)",
+                        new XlsFieldDefinition("idField", 0, 0, 0, true, DefinitionMode.BOTH),
+                        "/resources/wsreports/zamestnanci/zamNepritomnost/oznameniNastupOtcovska.xlsx",
+                        Arrays.asList(
+                                        new XlsFieldDefinition("platiOd", 3, 9, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("cisloRozhodnuti", 8, 10, 0, true, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOtcovskeK", 13, 1, 4, false,
+                                                        "csszDuvodOtcovske.otc", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOtcovskeK", 15, 1, 4, false,
+                                                        "csszDuvodOtcovske.pec", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOtcovskeK", 18, 1, 4, false,
+                                                        "csszDuvodOtcovske.zem", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.prijmeni", 20, 26, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.jmeno", 22, 26, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.rodCis", 24, 26, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav", 24, 26, 0, false, null,
+                                                        NepritomnostXlsImporter.createOsobaBlizkaImporter(),
+                                                        DefinitionMode.IMPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.datNaroz", 26, 26, 3, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.prijmeni", 31, 1, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.jmeno", 31, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.datNaroz", 31, 19, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.rodCis", 31, 25, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.telefon", 34, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.email", 34, 19, 0, false, DefinitionMode.EXPORT))),
+        /**
+         * The space before the newline is part of this identifier and must match exactly.
+         */
+        OZNAMENI_POTREBA_OSETROVANI(
+                        "OCR",
+                        "Oznámení zaměstnavateli o potřebě ošetřování/péče \n(podle ust. § 109 odst. 1 písm. b) bod 1. zákona č. 187/2006 Sb.)",
+                        new XlsFieldDefinition("idField", 0, 0, 0, true, DefinitionMode.BOTH),
+                        "/resources/wsreports/zamestnanci/zamNepritomnost/oznameniPotrebaOsetrovani.xlsx",
+                        Arrays.asList(
+                                        new XlsFieldDefinition("cisloRozhodnuti", 17, 1, 0, true, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOsetrovneK", 5, 1, 4, false,
+                                                        "csszDuvodOsetrovne.onemocnela", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOsetrovneK", 7, 1, 4, false,
+                                                        "csszDuvodOsetrovne.narizenaKaran", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOsetrovneK", 9, 1, 4, false,
+                                                        "csszDuvodOsetrovne.uzavrenaSkola", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszDuvodOsetrovneK", 11, 1, 4, false,
+                                                        "csszDuvodOsetrovne.nemuzePecDite", DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.prijmeni", 5, 27, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.jmeno", 7, 27, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.rodCis", 9, 27, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav", 9, 27, 0, false, null,
+                                                        NepritomnostXlsImporter.createOsobaBlizkaImporter(),
+                                                        DefinitionMode.IMPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.datNaroz", 11, 27, 3, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("csszNazevSkoly", 19, 13, 0, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("csszIcSkoly", 21, 13, 0, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("platiOd", 25, 3, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("trvani", 25, 11, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("platiDo", 25, 21, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("osoba.prijmeni", 31, 1, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.jmeno", 31, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.datNaroz", 31, 19, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.rodCis", 31, 25, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.telefon", 34, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.email", 34, 19, 0, false, DefinitionMode.EXPORT))),
+        /**
+         * Both line breaks and the spaces before them belong to this identifier. This form has no
+         * reason entries.
+         */
+        OZNAMENI_POTREBA_DLOUHODOBE_PECE(
+                        "DLOUHODOBE_OSETROVNE",
+                        "Oznámení zaměstnavateli o potřebě dlouhodobé péče \n(ust. § 109 odst. 1 písm. b) bod 1. zákona č. 187/2006 Sb.) \nHlášení o dnech, ve kterých byla dlouhodobá péče poskytována",
+                        new XlsFieldDefinition("idField", 0, 0, 0, true, DefinitionMode.BOTH),
+                        "/resources/wsreports/zamestnanci/zamNepritomnost/oznameniPotrebaDlouhodobePece.xlsx",
+                        Arrays.asList(
+                                        new XlsFieldDefinition("osobyBlizkeHlav.prijmeni", 7, 27, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.jmeno", 9, 27, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.rodCis", 11, 27, 1, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav", 11, 27, 0, false, null,
+                                                        NepritomnostXlsImporter.createOsobaBlizkaImporter(),
+                                                        DefinitionMode.IMPORT),
+                                        new XlsFieldDefinition("osobyBlizkeHlav.datNaroz", 13, 27, 3, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("cisloRozhodnuti", 17, 1, 0, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("platiOd", 21, 3, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("trvani", 21, 11, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("platiDo", 21, 21, 3, false, DefinitionMode.BOTH),
+                                        new XlsFieldDefinition("osoba.prijmeni", 27, 1, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.jmeno", 27, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.datNaroz", 27, 19, 0, false,
+                                                        DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.rodCis", 27, 25, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.telefon", 30, 11, 0, false, DefinitionMode.EXPORT),
+                                        new XlsFieldDefinition("osoba.email", 30, 19, 0, false, DefinitionMode.EXPORT)));
+
+        /**
+         * This is the absence reason code the form belongs to, kept exactly as written, including
+         * the space in "MATERSKA DOVOLENA" and the underscores of the other codes.
+         */
+        private final String duvodNeprit;
+        /**
+         * Field paths in the definitions above, such as osobyBlizkeHlav.prijmeni, use this
+         * character between segments.
+         */
+        public static final char SEPARATOR_CHAR = '.';
+        /**
+         * It is compared with equals in findByIdentifier, so it must match character for
+         * character.
+         */
+        private final String expectedIdentifier;
+        private final transient XlsFieldDefinition idFieldDefinition;
+        private final transient String defaultFile;
+        private final transient List<XlsFieldDefinition> fieldDefinitions;
+
+        /**
+         * References are stored as given; nothing is copied or checked for null.
+         */
+        MzdyXlsDefinition(String duvodNeprit,
+                        String expectedIdentifier,
+                        XlsFieldDefinition idFieldDefinition,
+                        String defaultFile,
+                        List<XlsFieldDefinition> fieldDefinitions) {
+                this.duvodNeprit = duvodNeprit;
+                this.expectedIdentifier = expectedIdentifier;
+                this.idFieldDefinition = idFieldDefinition;
+                this.defaultFile = defaultFile;
+                this.fieldDefinitions = fieldDefinitions;
+        }
+
+        /**
+         * Every constant uses the same kind of id entry, named idField, with numbers 0, 0, 0.
+         */
+        public XlsFieldDefinition getIdFieldDefinition() {
+                return this.idFieldDefinition;
+        }
+
+        /**
+         * This returns the shared list built by Arrays.asList. add and remove throw
+         * UnsupportedOperationException, and set would change the definition for every later
+         * caller.
+         */
+        public List<XlsFieldDefinition> getFieldDefinitions() {
+                return this.fieldDefinitions;
+        }
+
+        public String getExpectedIdentifier() {
+                return this.expectedIdentifier;
+        }
+
+        public String getDuvodNeprit() {
+                return this.duvodNeprit;
+        }
+
+        public String getDefaultFile() {
+                return this.defaultFile;
+        }
+
+        /**
+         * The lookup is exact and case-sensitive, and null or no match gives null. Constants are
+         * tried in declaration order and the first match wins, so a duplicate identifier would
+         * hide the later constant.
+         */
+        public static MzdyXlsDefinition findByIdentifier(String actualIdentifier) {
+                if (actualIdentifier == null) {
+                        return null;
+                }
+                for (MzdyXlsDefinition def : values()) {
+                        if (actualIdentifier.equals(def.getExpectedIdentifier())) {
+                                return def;
+                        }
+                }
+                return null;
+        }
+}

@@ -1,0 +1,7 @@
+package cz.talretro.cad;
+
+/**
+ * zjisteny timeout pri komunikaci s terminalem
+ */
+public class CadTimeoutException extends Exception {
+}

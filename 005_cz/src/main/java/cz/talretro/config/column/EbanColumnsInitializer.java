@@ -1,0 +1,33 @@
+package cz.talretro.config.column;
+
+import cz.talretro.vo.WSColumn;
+
+/**
+ * Lists the columns for the three classes of the cz.talretro.vo.eban package, with one block of
+ * entries per class name.
+ */
+public class EbanColumnsInitializer extends WSAbstractColumnsInitializer {
+	public EbanColumnsInitializer() {
+		// The last segment of this key matches the package whose classes the array lists.
+		super("col.ucto.eban");
+	}
+
+	@Override
+	public WSColumn[] getColumns() {
+		// Within each class block, entries are sorted by property name, so array position says
+		// nothing about the final integer. Within a block that integer runs from 0 to n-1 with no
+		// gap or duplicate: 0–31 for PolozkaPrikazu, 0–17 for Prikaz and 0–16 for
+		// Prikaz$$BAN$$elInkaso. Every entry whose boolean argument is true has a lower integer
+		// than every entry where it is false; Prikaz, for example, is true on 0–7 and false on
+		// 8–17. Adding or removing an entry means renumbering the rest to keep both runs intact.
+		// Prikaz$$BAN$$elInkaso repeats Prikaz without zahranicni, whose integer was 7, so every
+		// later value drops by one: faMesto is 12 in Prikaz and 11 here. Names such as id and
+		// datSplat recur across blocks, so an entry is identified by name and class string
+		// together.
+		WSColumn[] COLUMNS = { new WSColumn("baStat", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 28), new WSColumn("bic", "cz.talretro.vo.eban.PolozkaPrikazu", 50, true, 11), new WSColumn("buc", "cz.talretro.vo.eban.PolozkaPrikazu", 104, true, 1), new WSColumn("castka", "cz.talretro.vo.eban.PolozkaPrikazu", 73, true, 3), new WSColumn("datSplat", "cz.talretro.vo.eban.PolozkaPrikazu", 87, true, 4), new WSColumn("datSplatPrik", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 31), new WSColumn("doklFak", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 30), new WSColumn("faStat", "cz.talretro.vo.eban.PolozkaPrikazu", 100, false, 27), new WSColumn("iban", "cz.talretro.vo.eban.PolozkaPrikazu", 50, true, 10), new WSColumn("id", "cz.talretro.vo.eban.PolozkaPrikazu", 40, true, 0), new WSColumn("kod", "cz.talretro.vo.eban.PolozkaPrikazu", 105, true, 12), new WSColumn("konSym", "cz.talretro.vo.eban.PolozkaPrikazu", 80, true, 7), new WSColumn("kontakt", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 25), new WSColumn("lastUpdate", "cz.talretro.vo.eban.PolozkaPrikazu", 150, false, 15), new WSColumn("mena", "cz.talretro.vo.eban.PolozkaPrikazu", 50, true, 9), new WSColumn("mestoBanky", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 17), new WSColumn("mestoPrijem", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 18), new WSColumn("nazBanky", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 16), new WSColumn("nazPrijem", "cz.talretro.vo.eban.PolozkaPrikazu", 92, true, 8), new WSColumn("popis", "cz.talretro.vo.eban.PolozkaPrikazu", 120, true, 13), new WSColumn("poplatekK", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 26), new WSColumn("poznam", "cz.talretro.vo.eban.PolozkaPrikazu", 120, true, 14), new WSColumn("prikaz", "cz.talretro.vo.eban.PolozkaPrikazu", 75, false, 29), new WSColumn("pscBanky", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 19), new WSColumn("pscPrijem", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 20), new WSColumn("smerKod", "cz.talretro.vo.eban.PolozkaPrikazu", 72, true, 2), new WSColumn("specSymPrijem", "cz.talretro.vo.eban.PolozkaPrikazu", 76, true, 6), new WSColumn("specSymPrikaz", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 24), new WSColumn("uliceBanky", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 21), new WSColumn("ulicePrijem", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 22), new WSColumn("varSymPrijem", "cz.talretro.vo.eban.PolozkaPrikazu", 71, true, 5), new WSColumn("varSymPrikaz", "cz.talretro.vo.eban.PolozkaPrikazu", 50, false, 23), new WSColumn("banka", "cz.talretro.vo.eban.Prikaz", 99, true, 5), new WSColumn("bezPopisu", "cz.talretro.vo.eban.Prikaz", 50, false, 17), new WSColumn("celCastka", "cz.talretro.vo.eban.Prikaz", 85, true, 2), new WSColumn("datSplat", "cz.talretro.vo.eban.Prikaz", 75, true, 1), new WSColumn("datVytvor", "cz.talretro.vo.eban.Prikaz", 94, true, 0), new WSColumn("faMesto", "cz.talretro.vo.eban.Prikaz", 80, false, 12), new WSColumn("faPsc", "cz.talretro.vo.eban.Prikaz", 50, false, 13), new WSColumn("faStat", "cz.talretro.vo.eban.Prikaz", 100, false, 14), new WSColumn("faUlice", "cz.talretro.vo.eban.Prikaz", 120, false, 15), new WSColumn("id", "cz.talretro.vo.eban.Prikaz", 40, false, 8), new WSColumn("jmenoSoub", "cz.talretro.vo.eban.Prikaz", 134, false, 10), new WSColumn("konSym", "cz.talretro.vo.eban.Prikaz", 83, true, 6), new WSColumn("lastUpdate", "cz.talretro.vo.eban.Prikaz", 150, false, 9), new WSColumn("mena", "cz.talretro.vo.eban.Prikaz", 50, true, 4), new WSColumn("nazFirmy", "cz.talretro.vo.eban.Prikaz", 50, false, 16), new WSColumn("poradiPrikaz", "cz.talretro.vo.eban.Prikaz", 50, false, 11), new WSColumn("stavPrikazK", "cz.talretro.vo.eban.Prikaz", 81, true, 3), new WSColumn("zahranicni", "cz.talretro.vo.eban.Prikaz", 64, true, 7), new WSColumn("banka", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 99, true, 5), new WSColumn("bezPopisu", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 50, false, 16), new WSColumn("celCastka", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 85, true, 2), new WSColumn("datSplat", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 75, true, 1), new WSColumn("datVytvor", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 94, true, 0), new WSColumn("faMesto", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 80, false, 11), new WSColumn("faPsc", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 50, false, 12), new WSColumn("faStat", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 100, false, 13), new WSColumn("faUlice", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 120, false, 14), new WSColumn("id", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 40, false, 7), new WSColumn("jmenoSoub", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 134, false, 9), new WSColumn("konSym", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 83, true, 6), new WSColumn("lastUpdate", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 150, false, 8), new WSColumn("mena", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 50, true, 4), new WSColumn("nazFirmy", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 50, false, 15), new WSColumn("poradiPrikaz", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 50, false, 10), new WSColumn("stavPrikazK", "cz.talretro.vo.eban.Prikaz$$BAN$$elInkaso", 81, true, 3) };
+		// A new array is built on each call, so a caller that alters it leaves later calls
+		// unaffected.
+		return COLUMNS;
+	}
+
+}

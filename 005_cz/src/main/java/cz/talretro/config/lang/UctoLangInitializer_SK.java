@@ -1,0 +1,275 @@
+package cz.talretro.config.lang;
+
+import java.awt.event.KeyEvent;
+
+import cz.talretro.config.WSLangSetting;
+
+/**
+ * Slovak texts for the actions registered under "lang.ucto". Each WSLangSetting row pairs an
+ * action key with its label, optional second label, tooltip, icon path and three optional trailing
+ * values. This class holds no state of its own; everything comes from getActions.
+ */
+public class UctoLangInitializer_SK extends WSAbstractLangInitializer {
+
+	public UctoLangInitializer_SK() {
+		// "sk" is the ISO 639-1 code for Slovak. The first argument is passed to the base class
+		// unchanged, and this class never reads it again.
+		super("lang.ucto", "sk");
+	}
+	
+	/**
+	 * Builds a new array and new WSLangSetting objects on every call, so a caller that changes the
+	 * returned array or its rows does not affect later calls. The order of rows is the order
+	 * written below, and no element of the array is null.
+	 */
+	@Override
+	public WSLangSetting[] getActions() {
+		
+		final WSLangSetting[] LANG_SETTINGS = new WSLangSetting[] {
+
+			new WSLangSetting("newPolozkaObecna", "Položka", null, "Vytvoriť novú položku (skratka Alt+N)", "win/new.png", null, null, null),
+			new WSLangSetting("newPolozkaTextova", "Textový riadok", null, "Vytvoriť nový textový riadok (skratka Alt+T)", "win/new.png", null, null, null),
+			new WSLangSetting("newPolozkaUcetni", "Položka pre zaúčtovanie", null, "Vytvoriť novú položku pre zaúčtovanie (skratka Alt+Z)", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklSkladPrijem", "Nová príjemka", null, "Vytvoriť novú príjemku", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklSkladVydej", "Nová výdajka", null, "Vytvoriť novú výdajku", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklSkladPrevod", "Nová prevodka", null, "Vytvoriť novú prevodku", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklIntPrijemPOK", "Nový príjmový doklad", null, "Vytvoriť nový príjmový pokladničný doklad", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklIntVydejPOK", "Nový výdavkový doklad", null, "Vytvoriť nový výdavkový pokladničný doklad", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklIntPrijemBAN", "Nový príjem", null, "Vytvoriť nový príjmový bankový doklad", "win/new.png", null, null, null),
+			new WSLangSetting("newDoklIntVydejBAN", "Nový výdaj", null, "Vytvoriť nový výdavkový bankový doklad", "win/new.png", null, null, null),
+			
+			new WSLangSetting("openDokl", "Otvoriť doklad", null, "Otvoriť vybraný doklad", "win/open.png", null, null, null),
+			new WSLangSetting("openDoklady", "Otvoriť doklady", null, "Otvoriť doklady tvoriace vybraný riadok", "win/open.png", null, null, null),
+			new WSLangSetting("openDokladyComboButton", "Doklady", null, null, "win/folder-open.png", null, null, null),
+			new WSLangSetting("openDoklady$$BAN", "Banka", null, null, "win/banka.png", null, null, null),
+			new WSLangSetting("openDoklady$$FAP", "Faktúry prijaté", null, null, "win/fak-prijate.png", null, null, null),
+			new WSLangSetting("openDoklady$$FAV", "Vydané faktúry", null, null, "win/fak-vydane.png", null, null, null),
+			new WSLangSetting("openDoklady$$INT", "Interné doklady", null, null, "win/int-dok.png", null, null, null),
+			new WSLangSetting("openDoklady$$NAP", "Ponuky prijaté", null, null, "win/nabidka-prijata.png", null, null, null),
+			new WSLangSetting("openDoklady$$NAV", "Ponuky vydané", null, null, "win/nabidka-vydana.png", null, null, null),
+			new WSLangSetting("openDoklady$$OBP", "Objednávky prijaté", null, null, "win/objednavka-prijata.png", null, null, null),
+			new WSLangSetting("openDoklady$$OBV", "Objednávky vydané", null, null, "win/objednavka-vydana.png", null, null, null),
+			new WSLangSetting("openDoklady$$PHL", "Ostatné pohľadávky", null, null, "win/ostatni-pohledavky.png", null, null, null),
+			new WSLangSetting("openDoklady$$POK", "Pokladňa", null, null, "win/pokladna.png", null, null, null),
+			new WSLangSetting("openDoklady$$PPP", "Dopyty prijaté", null, null, "win/poptavka-prijata.png", null, null, null),
+			new WSLangSetting("openDoklady$$PPV", "Dopyty vydané", null, null, "win/poptavka-vydana.png", null, null, null),
+			new WSLangSetting("openDoklady$$SKL", "Sklad", null, null, "win/prijem-vydej.png", null, null, null),
+			new WSLangSetting("openDoklady$$ZAV", "Ostatné záväzky", null, null, "win/ostatni-zavazky.png", null, null, null),
+			new WSLangSetting("openDoklFakPrijem", "Otvoriť prijatú faktúru", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openDoklFakVydej", "Otvoriť vydanú faktúru", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openDoklIntPrijem", "Otvoriť príjmový pokladničný doklad", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openDoklIntVydej", "Otvoriť výdavkový pokladničný doklad", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openDoklSkladPrijem", "Otvoriť príjemku", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openDoklSkladVydej", "Otvoriť výdajku", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openPohyb", "Otvoriť pohyby za vybrané obdobie", null, "Otvoriť pohyby pre vybraný účet za vybrané obdobie", "win/open.png", null, null, null),
+			new WSLangSetting("openUcet", "Otvoriť účet", null, "Otvoriť vybraný účet", "win/open.png", null, null, null),
+			new WSLangSetting("openUdalostiDokladu", "###Události dokladu", null, null, "win/open.png", null, null, null),
+			new WSLangSetting("openPriloha", "Otvoriť prílohu", null, "Otvoriť vybranú prílohu", "win/open.png", null, null, null),
+			new WSLangSetting("jednaPlusJedna", "###1+1 Zdarma", null, "###Aplikuje na doklad akci 1+1 (Zkratka Alt+1)", "win/generate.png", null, null, null),
+			new WSLangSetting("openCenik", "Otvoriť cenník", null, null, "win/open.png", null, null, null),
+            
+			new WSLangSetting("saveAsPriloha", "Uložiť ako", null, "Uložiť vybranú prílohu ako", "win/save.png", null, null, null),
+			new WSLangSetting("scanPriloha", "Naskenovať prílohu", null, "Naskenovať pdf ako prílohu (skratka F9)", "win/scanner.png", null, null, null),
+			new WSLangSetting("setupScanner", "Nastaviť skenovanie", null, null, "win/scanner-nastaveni.png", null, null, null),
+			
+			new WSLangSetting("deleteDoklad", "Zmazať doklad", null, "Zmazať vybraný doklad (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteMena", "Zmazať menu", null, "Zmazať vybranú menu (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteSestava", "Zmazať zostavu", null, "Zmazať vybranú zostavu (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteAdresa", "Zmazať adresu", null, "Zmazať vybranú adresu (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteRada", "Zmazať rad", null, "Zmazať vybraný rad (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deletePrikaz", "Zmazať príkaz", null, "Zmazať vybraný príkaz (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deletePolozka", "Zmazať položku radu", null, "Zmazať vybranú položku radu (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteHladina", "Zmazať hladinu", null, "Zmazať vybranú hladinu (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteSkladKarta", "Zmazať skladovú kartu", null, "Zmazať vybranú skladovú kartu (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("deleteRadek", "Zmazať riadok zostavy", null, "Zmazať vybraný riadok zostavy (skratka Alt+S)", "win/erase.png", KeyEvent.VK_S, KeyEvent.VK_DELETE, 0),
+			new WSLangSetting("zamekNastavit", "Zámok", null, null, "win/zamek.png", null, null, null),
+			new WSLangSetting("zamekOtevrit", "Otvoriť zámok", null, null, "win/odemknout-zamek.png", null, null, null),
+			new WSLangSetting("zamekProhlednuto", "Prehliadnuté", null, null, "win/prohlednuto.png", null, null, null),
+			new WSLangSetting("zamekPolozamknout", "Zamknúť mimo účtovníka", null, null, "win/zamek-ucetni.png", null, null, null),
+			new WSLangSetting("zamekZamknout", "Zamknúť", null, null, "win/zamek.png", null, null, null),
+            
+			new WSLangSetting("nactiVypis", "Načítaj výpisy", null, "Načítanie elektronických výpisov", "win/logs.png", null, null, null),
+            new WSLangSetting("nactiVypisOnline", "Stiahnúť online výpisy", null, "Stiahnutie a načítanie online elektronických výpisov", "win/logs.png", null, null, null),
+			new WSLangSetting("hotovostniUhrada", "Hotovostná úhrada", null, "Vykoná sa hotovostná úhrada", "win/pay-cash.png", null, null, null),
+			new WSLangSetting("nakladyVynosy", "Rozloženie nákladov a výnosov", null, "Vykoná vygenerovanie rozloženia nákladov a výnosov", "win/generate.png", null, null, null),
+			new WSLangSetting("prehledUhrad", "Prehľad úhrad dokladu", null, "Väzby na uhradzujúce doklady", "win/pay-cash.png", null, null, null),
+			new WSLangSetting("generovaniPenale", "Generovanie penalizácií", null, "Vygeneruje penalizačné faktúry", "win/generate.png", null, null, null),
+			new WSLangSetting("vypisZapornePolozky", "Výpis položiek v zápore", null, "Vypíše zoznam položiek, ktoré je treba opraviť, pretože dostávajú skladovú kartu do záporu", "win/generate.png", null, null, null),
+			new WSLangSetting("zapisDatVystDoDatSklad", "Narovnaj dátumy", null, "Narovná dátumy skladových pohybov podľa dátumu vystavenia", "win/generate.png", null, null, null),
+			new WSLangSetting("vytvoritMajetek", "Vytvoriť kartu majetku", null, "Vytvorí kartu majetku s vyplnením niektorých hodnôt", "win/add-prop.png", null, null, null),
+			new WSLangSetting("dokladPodepsatKUhrade", "Podpísať k úhrade", null, "Zaznamenať podpis", "win/sign.png", null, null, null),
+			new WSLangSetting("dokladPodepsatKUhradeZrusit", "Zrušiť podpis k úhrade", null, null, "win/sign.png", null, null, null),
+			new WSLangSetting("dokladKorekceCastek", "Zaokrúhlenie cien dokladu", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("dokladKorekceTuzCastek", "Korekcia cien v tuzemskej mene", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("dokladRozuctovaniNakladu", "Rozúčtovať vedľajšie náklady na sklad", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("dokladRozuctovaniNakladuIntrastat", "###Rozúčtovat vedlejší náklady pro intrastat", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("dokladRozuctovani", "Rozúčtovanie dokladu", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("dokladKalkulatorSlev", "Kalkulátor slev", null, "###<html>U nové prázdné položky zadáte procento slevy.<br/>Program vypočte zápornou částku odpovídající slevě ze sumy dokladu a hodnotu zapíše do položky.</html>", "win/generate.png", null, null, null),
+			new WSLangSetting("parovaniUhradVytvorNeboZrus", "Vytvoriť/zrušiť spojenie úhrady", "Spárovať", "Vytvorí alebo zruší spojenie dokladov úhradou", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniUhradVytvor", "Vytvoriť spojenie úhrady", "Spárovať", "Vytvorí spojenie dokladov úhradou", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniUhradZrus", "Zrušiť spojenie úhrady", "Odpárovať", "Zruší spojenie dokladov úhradou", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniUhradAutomaticke", "Automatická tvorba spojenia úhrady", "Automatická tvorba spojenia úhrady", "Spustiť automatickú tvorbu spojenia úhrady", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniUhradAutomatickeDragon", "###Automatická tvorba spojení úhrady (Dragon)", "###Automatická tvorba spojení úhrady (Dragon)", "###Spustit automatickou tvorbu spojení úhrady", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniUhradRucne", "Ručná tvorba spojenia úhrady", null, "Otvoriť sprievodcu ručnej tvorby spojenia úhrady", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniUhradPreplatky", "Uhradiť z preplatkov v banke a pokladni", null, null, "win/join.png", null, null, null),
+			new WSLangSetting("vytvorPreplatek", "Vytvoriť preplatok", null, null, "win/join.png", null, null, null),
+			new WSLangSetting("vytvorZDD", "Vytvoriť zálohový daňový doklad", "Vytvoriť zál. daň. dokl.", "Vytvorí zálohový daňový doklad", "win/join.png", null, null, null),
+			new WSLangSetting("vytvorZDDWithoutQuestions", "###Vytvořit ZDD bez otázek", "###Vytvořit zál. daň. dokl. bez otázek", "###Vytvoří zálohový daňový doklad (doklad o přijetí platby) bez otázek", "win/join.png", null, null, null),
+			new WSLangSetting("vytvorFakturuZeZaloh", "Vytvoriť faktúru z uhradených záloh", null, "Vytvorí faktúru z uhradených záloh", "win/join.png", null, null, null),
+			new WSLangSetting("vytvorFakturuZeZalohy", "Vytvoriť faktúru zo zálohy", null, "Vytvorí faktúru zo zálohy", "win/join.png", null, null, null),
+			new WSLangSetting("parovaniZDD", "Vytvoriť/zrušiť väzbu ZDD", null, "Vytvorí alebo zruší spojenie ZDD s úhradou", "win/join.png", null, null, null),
+			new WSLangSetting("odpocetZalohyOrZdd", "Odpočet zálohy/ZDD", null, "Pridá do dokladu položky odpočítavajúce zálohu alebo zálohový daňový doklad", "win/generate.png", null, null, null),
+			new WSLangSetting("polFakPridatPolVydejek", "Hromadná fakturácia výdajok", null, "Pridá do dokladu položky vybraných výdajok", "win/generate.png", null, null, null),
+			new WSLangSetting("polFakPridatPolPrijemek", "Hromadná fakturácia príjemok", null, "Pridá do dokladu položky vybraných príjemok", "win/generate.png", null, null, null),
+			new WSLangSetting("polFakPridatPolObjednavka", "Fakturácia objednávky", null, "Pridá do dokladu položky vybranej objednávky", "win/generate.png", null, null, null),
+			new WSLangSetting("stornoDoklad", "Storno dokladu", null, "Storno dokladu", "win/storno.png", null, null, null),
+			new WSLangSetting("stornoPolDokl", "Storno", null, "Storno položky dokladu", "win/storno.png", null, null, null),
+			new WSLangSetting("stornoFiscalKasa", "###Storno - fiskální kasa", null, "###Odešle požadavek na storno do hardwarové prodejní kasy", "win/storno.png", null, null, null),
+			new WSLangSetting("transakceTerminal", "###Transakce - platební terminál", null, "###Zjistí výsledek poslední provedené transakce na platebním terminálu", "win/generate.png", null, null, null),
+			new WSLangSetting("vazbyDoklad", "Väzby", null, "Tlačidlo Väzby zobrazí zoznam všetkých naväzujúcich dokladov (úhrady,zálohy,príjemky/výdajky)", "win/join.png", null, null, null),
+			new WSLangSetting("copyCSUser", "Pridať užívateľa z inej firmy", null, "Vytvorí nového užívateľa z inej firmy.", "win/new.png", null, null, null),
+			new WSLangSetting("sumyDoklad", "Sumy", null, "Tlačidlo Sumy zobrazí sumácie v aktuálnom výbere dokladov", "win/pay-cash.png", null, null, null),
+			new WSLangSetting("sumyPolDokl", "Sumy", null, "Tlačidlo Sumy zobrazí sumácie v aktuálnom výbere položiek dokladov", "win/pay-cash.png", null, null, null),
+			new WSLangSetting("smlouvaGenerujFakturu", "Generuj faktúry", null, "Vygeneruje faktúry zo zmlúv", "win/pay-cash.png", null, null, null),
+			new WSLangSetting("smlouvaOtevriZurnalSmlouvy", "Žurnál generácie", null, "Otvorí žurnál generovania faktúr zo zmlúv", "win/open.png", null, null, null),
+			new WSLangSetting("smlouvaOtevriDoklFavsSmlouvy", "Faktúry", null, "Zobrazí faktúry naviazané na zmluvu", "win/open.png", null, null, null),
+			new WSLangSetting("smlouvaValorizovatSmlouvy", "Valorizovať zmluvy", null, "Valorizuje vybrané zmluvy", "win/generate.png", null, null, null),
+			new WSLangSetting("udalostiOtevriRuUdalosti", "Workflow udalosti", null, "Zobrazí workflow udalosti", "win/open.png", null, null, null),
+			new WSLangSetting("stavSkladu", "Stav skladu", null, "Zobrazí sprievodcu stavu skladu k dátumu", "win/computation.png", null, null, null),
+			new WSLangSetting("dokladTiskAktualniho", "Tlač aktuálneho dokladu", null, "Vykoná tlač aktuálneho dokladu bez tlačových dialógov", "win/current-print.png", null, null, null),
+			new WSLangSetting("souhrnneInfoFirma", "Súhrnné informácie o firme", null, "Zobrazí súhrnné informácie o firme", "win/summary.png", null, null, null),
+            
+			new WSLangSetting("upominky","Upomienky", null, "Spustí sprievodcu generácie upomienok", "win/upominka.png", null, null, null),
+			new WSLangSetting("sluzbaUpominky", "###Odeslat upomínky", null, "###Odešle upomínky", "win/upominka.png", null, null, null),
+			new WSLangSetting("upominkaVytvorit", "Upomienka", null, null, "win/upominka.png", null, null, null),
+            
+			new WSLangSetting("adresarAktInternet", "Aktualizovať z internetu", null, "Aktualizovať informácie o firme z internetu", "win/vcard-import.png", null, null, null),
+			new WSLangSetting("adresarAktInternetVse", "Aktualizovať všetko", null, "Aktualizovať informácie o firmách z internetu", "win/vcard-import.png", null, null, null),
+			
+			new WSLangSetting("cenikEditSklady", "Definovať umiestnenie v sklade", null, "Umiestnením tovaru v sklade zároveň vytvoríte skladovú kartu", null, null, null, null),
+			new WSLangSetting("sestavaVypocet", "Výpočet", null, "Výpočet zostavy", "win/computation.png", null, null, null),
+			new WSLangSetting("sestavaGenerovat", "Generovať", null, "Generovať užívateľský predpis", "win/generate.png", null, null, null),
+			
+			new WSLangSetting("prikazVybFakDefault", "Výber/Zruš výber", null, null, null, null, null, null),
+			new WSLangSetting("prikazOdeslat", "Odoslať", null, "Odoslať príkaz na úhradu", "win/generate.png", null, null, null),
+			new WSLangSetting("prikazZrusOdesl", "Zruš odoslanie", null, "Vráti zmeny spôsobené odoslaním príkazu", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodRezervovatOBP", "Rezervovať", null, "Rezervuje objednaný tovar", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodNabidnoutPPP", "Vytvoriť vydanú ponuku", null, "Vytvorí ponuku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodNabidnoutPPV", "Vytvoriť prijatú ponuku", null, "Vytvorí ponuku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatPPP", "Vytvoriť prijatú objednávku", null, "Vytvorí objednávku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatPPV", "Vytvoriť vydanú objednávku", null, "Vytvorí objednávku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatNAV", "Vytvoriť prijatú objednávku", null, "Vytvorí objednávku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatNAP", "Vytvoriť vydanú objednávku", null, "Vytvorí objednávku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodZalohovatOBP", "Vytvoriť vydanú zálohu", null, "Vytvorí zálohu", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodFakturovatOBP", "Vytvoriť vydanú faktúru", null, "Vytvorí faktúru", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodFakturovatOBV", "Vytvoriť prijatú faktúru", null, "Vytvorí faktúru", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodProdejkovatOBP", "Vytvoriť predajku", null, "Vytvorí predajku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodSkladovatOBP", "Vytvoriť výdajku", null, "Vytvorí výdajku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodSkladovatOBV", "Vytvoriť príjemku", null, "Vytvorí príjemku", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodPoptatObp", "Vytvoriť vydaný dopyt", null, "Vytvorí dopyt vydaný", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatObp", "Vytvoriť vydanú objednávku", null, "Vytvorí objednávku vydanú", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodPoptatJindePPV", "Urobiť dopyt u iného dodávateľa", null, "Vytvorí dopyt vydaný pre iného dodávateľa", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodPoptatJindeOBV", "Objednať u iného dodávateľa", null, "Vytvorí objednávku vydanú pre iného dodávateľa", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodPoptatJindeNAV", "Vytvoriť variant ponuky", null, "Vytvorí ponuku vydanú ako variant vybranej", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodPoptatHromadne", "Vytvoriť hromadný dopyt", null, "Vytvorí hromadný dopyt vydaný", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatHromadne", "Vytvoriť hromadnú objednávku", null, "Vytvorí hromadnú objednávku vydanú", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatVyroba", "Vytvoriť objednávku pre výrobu", null, "Vytvorí objednávku vydanú pre výrobu", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatHromadneVyroba", "Vytvoriť hromadnú objednávku pre výrobu", null, "Vytvorí hromadnú objednávku vydanú pre výrobu", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatMinimum", "Objednať do minima", null, "Vytvorí objednávky pre objednanie do minima", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodObjednatDotazem", "Objednať podľa výsledku dotazu", null, "Vytvorí objednávky pre objednanie podľa výsledku uloženého dotazu", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodRefreshRealizovatelnost", "Prepočítať percentá realizovateľnosti", null, "Prepočíta percentá realizovateľnosti objednávok podľa aktuálnych stavov skladu", "win/generate.png", null, null, null),
+			new WSLangSetting("obchodCopyRadekFakturace", "###", null, "###Vytvořit kopii řádku", "win/new-copy.png", null, null, null),
+            
+			new WSLangSetting("fakturovatSklad", "Vytvoriť faktúru", null, "Vytvorí prijatú alebo vydanú faktúru podľa pohybu na skladovom doklade", "win/generate.png", null, null, null),
+			new WSLangSetting("zaplatitSklad", "Vytvoriť pokladničný doklad", null, "Vytvorí príjmový alebo výdavkový pokladničný doklad podľa pohybu na skladovom doklade", "win/generate.png", null, null, null),
+			new WSLangSetting("prevestSklad", "Dokončiť prevodku", null, "Vytvorí z výdajky príjemku na iný sklad", "win/generate.png", null, null, null),
+			new WSLangSetting("realizujPozadavky", "Aktualizácia požiadavkov na výdaj", null, "Vykoná aktualizáciu požiadavkov na výdaj", "win/generate.png", null, null, null),
+			new WSLangSetting("importMzdy", "Import miezd", null, "Naimportuje mzdy zo súboru", "win/generate.png", null, null, null),
+			new WSLangSetting("inventuraPridejMulti", "Vlož položky", null, "Vloží položky pre inventúru", "win/generate.png", null, null, null),
+			new WSLangSetting("inventuraGenerujDoklady", "Vygeneruj doklady", null, "Vygeneruje skladové doklady pre rozdiely v inventúre", "win/generate.png", null, null, null),
+			new WSLangSetting("inventuraAktualizujMnozstvi", "Aktualizuj stavy", null, "Vykoná aktualizáciu programových stavov na položkách", "win/generate.png", null, null, null),
+			new WSLangSetting("isDocFAV", "Export e-faktúry ISDOC", null, "Exportuje vybraný doklad do elektronického formátu ISDOC", "win/isdoc-export.png", null, null, null),
+			new WSLangSetting("isDocFAP", "Import e-faktúry ISDOC", null, "Importuje doklad z elektronického formátu ISDOC", "win/isdoc-import.png", null, null, null),
+			
+			new WSLangSetting("vyrobniCisla", "Výrobné čísla", null, "Zadanie výrobných čísiel", null, null, null, null),
+			new WSLangSetting("textyPlus", null, null, "Pridá text do zoznamu preddefinovaných textov (F3)", "win/plus.png", null, null, null),
+			new WSLangSetting("textyBrowser", null, null, "Otvorí okno so zoznamom preddefinovaných textov (F2)", "find.png", null, null, null),
+			
+			new WSLangSetting("synchIObchod", "Synchronizovať", null, "Synchronizovať s internetovým obchodom", "win/sync.png", null, null, null),
+            
+			new WSLangSetting("stromEditovatSlozku", "Zmeniť", null, "Zmeniť vybranú zložku (skratka Alt+Z)", "win/tree-edit.png", KeyEvent.VK_Z, null, null),
+			new WSLangSetting("stromPridatPodslozku", "Pridať podzložku", null, "Pridať podzložku k vybranej zložke (skratka Alt+O)", "win/tree-new.png", KeyEvent.VK_O, null, null),
+			new WSLangSetting("stromSmazatSlozku", "Zmazať zložku", null, "Zmazať zložku (skratka Alt+X)", "win/tree-delete.png", KeyEvent.VK_X, null, null),
+			new WSLangSetting("stromPripojitPolozky", "Pripojiť položky", null, "Pripojiť položky k vybranej zložke (skratka Alt+A)", "win/tree-add.png", KeyEvent.VK_A, null, null),
+			new WSLangSetting("stromSmazatPolozky", "Odpojiť všetky položky", null, "Odpojiť všetky položky z vybranej zložky (skratka Alt+W)", "win/tree-remove-all.png", KeyEvent.VK_W, null, null),
+			new WSLangSetting("stromSmazatPolozku", "Odpojiť položky", null, "Odpojiť položky z vybranej zložky (skratka Alt+D)", "win/tree-remove.png", KeyEvent.VK_D, null, null),
+			new WSLangSetting("stromZobrazSkryj", "Zobraziť/Skryť strom", null, "Zobraziť alebo skryť strom (F4)", "win/tree.png", null, null, null),
+			
+			new WSLangSetting("kusovnikZalozit", "Nový kusovník", null, "Založiť nový kusovník (skratka Alt+N)", "win/tree-new.png", null, null, null),
+			new WSLangSetting("kusovnikEditovat", "Zmeniť", null, "Zmeniť vybraný kusovník (skratka Alt+Z)", "win/tree-edit.png", null, null, null),
+			new WSLangSetting("kusovnikPridatPodkus", "Pridať kusovník", null, "Pridať kusovník k vybranému kusovníku (skratka Alt+O)", "win/tree-new.png", null, null, null),
+			new WSLangSetting("kusovnikSmazat", "Zmazať kusovník", null, "Zmazať kusovník (skratka Alt+X)", "win/tree-delete.png", null, null, null),
+			
+			new WSLangSetting("kusovnikPrepoctiNakupniCenu", "Prepočítať nákupnú cenu", null, "Prepočítať nákupnú cenu", "win/computation.png", null, null, null),
+			new WSLangSetting("kusovnikPrepoctiProdejniCenu", "Prepočítať predajnú cenu", null, "Prepočítať predajnú cenu", "win/sum.png", null, null, null),
+			
+			new WSLangSetting("souHlaseniXml", "Súhrnné hlásenie VIES", null, "Generovať súhrnné hlásenie VIES", "win/generate.png", null, null, null),
+			new WSLangSetting("zauctujProdejky", "Zaúčtovať predajky", null, "Generovať pokladničný doklad, ktorý zaúčtováva predajky", "win/generate.png", null, null, null),
+			new WSLangSetting("prodejkaUhradit", "Platba", null, null, null, null, null, null),
+			new WSLangSetting("upravitUpominku", "Upraviť", null, "Pre aktuálny výber faktúr upraví upomienku", null, null, null, null),
+			new WSLangSetting("importObpEDI", "Import objednávky z EDI", null, null, "win/edi-import.png", null, null, null),
+			new WSLangSetting("exportObvEDI", "Export objednávky do EDI", null, null, "win/edi-export.png", null, null, null),
+            new WSLangSetting("importFapEDI", "###Import faktury z EDI", null, null, "win/edi-import.png", null, null, null),
+            new WSLangSetting("importSklEDI", "###Import příjemky z EDI", null, null, "win/edi-import.png", null, null, null),
+            new WSLangSetting("exportFavEDI", "Export faktúry do EDI", null, null, "win/edi-export.png", null, null, null),
+			new WSLangSetting("exportSklVydejEDI", "Export výdajky do EDI",null, null, "win/edi-export.png", null, null, null),
+			
+			new WSLangSetting("copyVyrCisla", "Kopírovať", null, "Kopírovať výrobné čísla do schránky", null, null, null, null),
+			new WSLangSetting("pasteVyrCisla", "Vložiť", null, "Vložiť výrobné čísla zo schránky", null, null, null, null),
+			new WSLangSetting("cutVyrCisla", "Vybrať", null, "Vybrať výrobné čísla", null, null, null, null),
+			new WSLangSetting("selectAllVyrCisla", "Vybrať všetko", null, "Vybrať všetky výrobné čísla", null, null, null, null),
+			new WSLangSetting("deleteVyrCisla", "Zmazať", null, "Zmazať vybrané výrobné čísla", null, null, null, null),
+			
+			new WSLangSetting("copyCode", "Skopírovať číslo", null, "Skopírovať výrobné číslo do schránky (skratka Alt+O)", null, null, null, null),
+			new WSLangSetting("najitFirmu", "", null, "Nájsť firmu podľa čísla účtu a kódu banky", "find.png", null, null, null),
+			new WSLangSetting("dotazSpustitVybrany", "", null, "Spustiť vybraný dotaz", "win/uzivatelsky-dotaz.png", null, null, null),
+			new WSLangSetting("workflowSpustitVybrany", "Spustenie workflow", null, "Spustiť vybrané workflow", "win/uzivatelsky-dotaz.png", null, null, null),
+            new WSLangSetting("workflowAddComment", "###Přidat komentář", null, null, null, null, null, null),
+            new WSLangSetting("workflowPrevzit", "Prevziať", null, "Prevziať", null, null, null, null),
+            new WSLangSetting("workflowVyresit", "Vyriešiť", null, "Vyriešiť", null, null, null, null),
+            new WSLangSetting("novaPrilohaSoubor", "Súbor", null, null, "win/new.png", null, null, null),
+            new WSLangSetting("novaPrilohaWebOdkaz", "Odkaz na internet", null, null, "win/join.png", null, null, null),
+            new WSLangSetting("novaPrilohaSouborOdkaz", "Odkaz na súbor", null, null, "win/join.png", null, null, null),
+            new WSLangSetting("dphPrenXml", "Výkaz evidencie dle §92a", null, "Generovať výkaz evidencie podľa §92a", "win/generate.png", null, null, null),
+			new WSLangSetting("cenikIndividualniCenik", "Individuálny cenník", null, "Pre vybranú firmu alebo cenníkovú skupinu bude zobrazený prepočítaný cenník platný k zadanému dátumu.", "win/prehled.png", null, null, null),
+			new WSLangSetting("sestavaDoPdf", "Zostava do PDF", null, null, "win/generate.png", null, null, null),
+            new WSLangSetting("sestavaDoXml", "###Sestava do XML", null, null, "win/generate.png", null, null, null),
+            new WSLangSetting("sestavaDoXmlSkUctovnaZavierka", "###Účtovná závierka", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("aktualizaceCenikuZExcelu", "Aktualizácia cenníka z Excelu", null, "Aktualizácia cenníka z Excelu", "win/excel-import.png", null, null, null),
+			new WSLangSetting("saldoKdatu", "Výpočet stav úhrad k dátumu", null, null, "win/generate.png", null, null, null),
+			new WSLangSetting("vazbyZobrazit", "Väzby", null, "Zobraziť užívateľské väzby", "win/join.png", null, null, null),
+			new WSLangSetting("cenikAktualizujAtributy", "Upraviť", null, "Upraviť atribúty", "win/edit.png", null, null, null),
+			new WSLangSetting("cenikPridejAtribut", "Pridaj atribút", null, "Pridať vybrané atribúty", "win/new.png", null, null, null),
+			new WSLangSetting("cenikOdeberAtribut", "", null, "Odober atribút", "win/erase.png", null, null, null),
+			new WSLangSetting("cenikPridejTypZbozi", "Pridaj skupinu atribútov", null, "Pridá atribúty z vybranej skupiny atribútov", "win/new.png", null, null, null),
+            new WSLangSetting("zustatekNaKurzoru", "Zostatok", null, "Zobrazí zostatok na vybranom zázname", "win/computation.png", null, null, null),
+            new WSLangSetting("nactiWorkflowDefinici", "Načítať workflow", null, "Načítanie definície workflow procesu", "win/logs.png", null, null, null),
+            new WSLangSetting("opravSkladKartu", "Prepočet karty", null, "Prepočíta vybranú skladovú kartu", "win/generate.png", null, null, null),
+            new WSLangSetting("parovaniDobropisuj", "Vytvor dobropis", null, "Z položiek dokladu vyberiete tie, ktoré patria do vytváraného dobropisu", "win/generate.png", null, null, null),
+			new WSLangSetting("parovaniNavazDobropis", "###Vytvořit/zrušit vazbu dobropisu", null, "###Umožní provázat dobropis s dokladem, ke kterému se vztahuje.", "win/generate.png", null, null, null),
+			new WSLangSetting("stavySkladu", "Stavy skladov", null, "Zobrazí tabuľku so stavom MJ na všetkých skladoch (F3)", "win/generate.png", null, null, null),
+			new WSLangSetting("cislujBaliky", "Dopravci balíkov - číslovanie, etikety, XML", null, "Dialóg pre vytváranie podkladov pre dopravcov - generovanie čísiel balíkov, tlač etikiet, generovanie XML pre import do aplikácie dopravcu", "win/generate.png", null, null, null),
+			new WSLangSetting("dopravciCiselniky", "###Dopravci balíků - importovat číselníky", null, "###Import ZIP archivu obsahující číselníky pro trasování", "win/generate.png", null, null, null),
+            new WSLangSetting("konVykDphXml", "Kontrolný výkaz DPH XML", null, "Vygeneruje XML kontrolného výkazu DPH", "win/generate.png", null, null, null),
+			new WSLangSetting("uhradZapoctem", "###Uhradit vzájemným zápočtem", null, "###Uhradí fakturu automatizovaným vzájemným zápočtem", "win/join.png", null, null, null),
+			new WSLangSetting("loginDialogCServerSprava", null, null, "Správa dátových zdrojov", "win/generate.png", null, null, null),
+            new WSLangSetting("odeslatDokladEet", "###Odeslat doklad do EET", null, "###Odeslat doklad do EET", "win/generate.png", null, null, null),
+            new WSLangSetting("eetOdeslatAction", "###Odeslat doklady do EET", null, "###Odeslat neodeslané doklady do EET", "win/generate.png", null, null, null),
+            new WSLangSetting("eetDokladKomunikace", "###Zobrazit komunikaci EET", null, "###Zobrazit komunikaci EET pro vybraný doklad", "win/generate.png", null, null, null)
+		};
+
+		// Returns the local array itself. Nothing else keeps a reference to it, so the caller
+		// becomes its only holder.
+		return LANG_SETTINGS;
+	}
+}

@@ -1,0 +1,7 @@
+package cz.talretro.service;
+
+/**
+ * Rozhraní definující objekty, k jejiž agendě je napojená událost
+ */
+public interface UdalostableBL {
+}

@@ -1,0 +1,103 @@
+package cz.talretro.service.dok.impl.storno;
+
+import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.dok.DokladBL;
+import cz.talretro.service.dok.StornoSuppressedException;
+import cz.talretro.service.dok.impl.DoklIntBLImpl;
+import cz.talretro.service.dok.impl.DokladBLImpl;
+import cz.talretro.service.dok.impl.VazbaDoklBLImpl;
+import cz.talretro.vo.dok.DoklInt;
+import cz.talretro.vo.dok.VazbaDokl;
+
+import java.util.List;
+
+/**
+ * Cancels a typVazbyDokl.zalPolKr link together with the document on its B side and that
+ * document's zalHlavKr and odpocetZddKr links.
+ */
+public class StornoVazbyDoklZalPolKr implements Stornable
+{
+	private StornoCache stornoCache;
+
+	private DokladBL dokladBL;
+
+	private VazbaDokl vazbaDokladu;
+
+	private StornoDokladu stornoDoklZddKr = null;
+
+	private VazbaDokl vazbaHlavKr;
+
+	private VazbaDokl vazbaOdpocetZddKr;
+
+	public StornoVazbyDoklZalPolKr(DokladBL dokladBL, StornoCache stornoCache)
+	{
+		this.stornoCache = stornoCache;
+		this.dokladBL = dokladBL;
+	}
+
+	public void prepare(VazbaDokl vazbaDo) throws StornoSuppressedException, WSDaoException
+	{
+		// Only this link type is accepted; any other type, including null, throws
+		// IllegalArgumentException.
+		if (!"typVazbyDokl.zalPolKr".equals(vazbaDo.getTypVazbyK()))
+		{
+			throw new IllegalArgumentException(
+					"Nepripustny typ vazby '" + vazbaDo.getTypVazbyK() + "' pro tridu StornoVazbyDoklZalPolKr.");
+		}
+		VazbaDoklBLImpl vazbyDoklBL = dokladBL.getVazbyDoklBL();
+
+		this.vazbaDokladu = vazbaDo;
+		this.stornoCache.add(vazbaDo);
+
+		// Uskladnit vazbu ZDD KR na hlavicku zalohy a vazbu odpoctu ZDD KR, pokud existuji
+		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)vazbyDoklBL.getVoBL(30005);
+		DoklInt creditnote = (DoklInt)doklIntBL.findByPk(vazbaDo.getIdTabB());
+		List<VazbaDokl> vazbyZDDKr = vazbyDoklBL.findVazby(creditnote);
+		// Every matching link goes into the cache. If a type occurs more than once, only the last
+		// one is kept in the field and cancelled by setStorno.
+		for (VazbaDokl vazbaInterniZDDKr : vazbyZDDKr)
+		{
+			String typVazbyKZDDKr = vazbaInterniZDDKr.getTypVazbyK();
+			if ("typVazbyDokl.zalHlavKr".equals(typVazbyKZDDKr) || "typVazbyDokl.odpocetZddKr".equals(typVazbyKZDDKr))
+			{
+				this.stornoCache.add(vazbaInterniZDDKr);
+			}
+			if ("typVazbyDokl.zalHlavKr".equals(typVazbyKZDDKr))
+			{
+				vazbaHlavKr = vazbaInterniZDDKr;
+			}
+			if ("typVazbyDokl.odpocetZddKr".equals(typVazbyKZDDKr))
+			{
+				vazbaOdpocetZddKr = vazbaInterniZDDKr;
+			}
+		}
+
+		// připravit storno dokladu ZDD KR
+		stornoDoklZddKr = new StornoDokladu((DokladBLImpl)dokladBL, this.stornoCache);
+		stornoDoklZddKr.setIgnoreKrOdpoctuZaloh(true);
+		stornoDoklZddKr.prepare(creditnote);
+	}
+
+	@Override
+	public void setStorno(boolean value) throws WSDaoException
+	{
+		// Cancellation is one-way, so false always throws. prepare must run first, or the fields
+		// used below are null.
+		if (!value)
+		{
+			throw new UnsupportedOperationException("Storno storna není podporovaná operace.");
+		}
+		this.vazbaDokladu.setStorno(value);
+		this.stornoDoklZddKr.setStorno(value);
+		// Stays null when the document has no link of this type.
+		if (null != vazbaHlavKr)
+		{
+			this.vazbaHlavKr.setStorno(value);
+		}
+		if (null != vazbaOdpocetZddKr)
+		{
+			this.vazbaOdpocetZddKr.setStorno(value);
+		}
+	}
+
+}

@@ -1,0 +1,51 @@
+package cz.talretro.service.exporter;
+
+import cz.talretro.WSProject;
+import cz.talretro.api.ListParameters;
+import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.WSValueObjectBL;
+import cz.talretro.service.impl.WSValueObjectBLImpl;
+
+import java.util.List;
+
+public class CenHladXmlExporter extends UctoXmlExporter {
+
+    public CenHladXmlExporter(int formId, final WSProject project, final RelationHandler relationHandler) {
+        super(formId, project, relationHandler);
+    }
+
+
+    @Override
+    public void modifyExportedPropertiesList(final List<String> propertyList, final ListParameters.Info info, final WSValueObjectBL voBL) {
+        // The related sets are exported only in full mode.
+        if (ListParameters.Info.full == info) {
+            propertyList.add("skupinyZbozi");
+            propertyList.add("skupinyCen");
+            // ceniky is left out when the parent form is 6003, the same form getVoBLForSet uses
+            // for ceniky, or 6008.
+            if (6003 != parentFormId && 6008 != parentFormId) {
+                propertyList.add("ceniky");
+            }
+            propertyList.add("firmy");
+        }
+    }
+
+
+    @Override
+    public WSValueObjectBLImpl getVoBLForSet(final String propertyName, final WSValueObjectBL masterVoBL) {
+        if ("skupinyZbozi".equals(propertyName)) {
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(6001);
+        }
+        if ("skupinyCen".equals(propertyName)) {
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(6026);
+        }
+        if ("ceniky".equals(propertyName)) {
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(6003);
+        }
+        if ("firmy".equals(propertyName)) {
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(4002);
+        }
+        
+        return null;
+    }
+}

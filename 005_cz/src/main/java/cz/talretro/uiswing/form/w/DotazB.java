@@ -1,0 +1,116 @@
+package cz.talretro.uiswing.form.w;
+
+import cz.talretro.service.WSFormInfo;
+import cz.talretro.uiswing.WSGUIPanel;
+import cz.talretro.uiswing.component.WSToolBar;
+import cz.talretro.uiswing.form.UctoFormB;
+import cz.talretro.uiswing.form.WSFormPane;
+import cz.talretro.uiswing.importer.ImportUtil;
+import cz.talretro.uiswing.table.UctoTableBController;
+import cz.talretro.uiswing.table.WSDefaultTableModel;
+import cz.talretro.uiswing.table.WSTableBController;
+import cz.talretro.uiswing.table.WSTableConstants;
+import cz.talretro.util.WSUIUtil;
+import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.w.Dotaz;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class DotazB<T extends WSValueObject> extends UctoFormB<Dotaz> {
+
+	private static final Logger LOG = LoggerFactory.getLogger(DotazB.class);
+
+	public DotazB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
+		super(formInfo, gui, ownerForm);
+	}
+
+	protected void preInitComponents() {
+		super.preInitComponents();
+	}
+
+	protected void postInitComponents() {
+		super.postInitComponents();
+		
+		getTableBController().enableTableChecker();
+	}
+	
+	@Override
+    protected WSTableBController createDefaultTableBController(
+            WSDefaultTableModel tableModel, WSTableConstants.TableType tableType) {
+	    return new DotazTableController(this, tableModel, tableType);
+    }
+	
+	protected class DotazTableController extends UctoTableBController {
+        
+        public DotazTableController(WSFormPane parentForm, WSDefaultTableModel tableModel, WSTableConstants.TableType tableType) {
+            super(parentForm, tableModel, tableType);
+        }
+        
+        @Override
+        protected WSToolBar createExtendedToolBar(int toolBarId) {
+			// Both flags are read before the mask below clears them, so the replacement button
+			// still knows which formats were requested.
+			boolean xlsNeeded = isActionNeeded(toolBarId, 1048576);
+			boolean xmlNeeded = isActionNeeded(toolBarId, 2097152);
+			// the default XLS/XML actions are replaced by a single export/import button
+			if(xlsNeeded || xmlNeeded) {
+				// 0x300000 is 1048576 | 2097152 (0x100000 + 0x200000), so both default XLS and XML
+				// actions are dropped from the superclass toolbar.
+				toolBarId = toolBarId & ~0x300000;
+			}
+	    	WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
+			if(xlsNeeded || xmlNeeded) {
+				ImportUtil importUtil = new ImportUtil(this);
+				toolBar.add(importUtil.createExportImportButton(xlsNeeded, false, xmlNeeded, xmlNeeded)
+				);
+			}
+            toolBar.addSmallButton(getShowDotazViewAction());
+            return toolBar;
+        }       
+        
+        private Action showDotazViewAction;
+        
+        protected Action createSelectAndShowViewAction() {
+            Action action = new AbstractAction(){
+                public void actionPerformed(ActionEvent e){
+                    DotazViewController dotazViewController = new DotazViewController(getParentForm(), getVoBL().getProject());
+                    // Uses the form's current value object rather than the selected row, and does
+                    // nothing when none is set.
+                    Dotaz dotaz = (Dotaz) DotazB.this.getVo();
+                    if (dotaz != null) {
+                        dotazViewController.showDotazView(dotaz);
+                    }
+                }
+            };
+            
+            WSUIUtil.initActionProps(action, 1, "dotazSpustitVybrany");
+            return action;
+        }
+
+        public Action getShowDotazViewAction() {
+            // Created once and cached, so the toolbar button and refreshActions share the same
+            // Action and enabling it here updates that button.
+            if (showDotazViewAction == null) {
+            	showDotazViewAction = createSelectAndShowViewAction();
+            }
+            return showDotazViewAction;
+        }
+        
+        public void refreshActions() {
+            super.refreshActions();
+            Dotaz selectedDotaz = (Dotaz) getSelectedRowVo();
+            boolean anyRowSelected =  this.isAnySelected();
+            boolean persistentSelected = selectedDotaz != null && selectedDotaz.isPersistent();
+
+            // The view action is enabled whenever any row is selected, whether or not that row is
+            // persistent.
+            if (getShowDotazViewAction() != null) getShowDotazViewAction().setEnabled(anyRowSelected);
+        }
+    }
+}

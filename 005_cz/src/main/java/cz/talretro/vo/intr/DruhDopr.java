@@ -1,0 +1,59 @@
+package cz.talretro.vo.intr;
+
+import cz.talretro.vo.RokCiselnik;
+
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
+import jakarta.persistence.Id;
+import jakarta.persistence.SequenceGenerator;
+import jakarta.persistence.Table;
+
+import org.hibernate.annotations.BatchSize;
+import org.hibernate.annotations.Cache;
+import org.hibernate.annotations.CacheConcurrencyStrategy;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Year-scoped code list entity. allocationSize 1 draws every id from the sequence. BatchSize 30
+ * groups lazy loads of up to 30 rows. The lock-free second-level cache may serve a stale row just
+ * after an update.
+ */
+@Entity
+@Table(name = "iDruhDopr")
+@SequenceGenerator(name = "SEQ_IDRUHDOPR", sequenceName = "seq_iDruhDopr", allocationSize = 1)
+@BatchSize(size = 30)
+@Cache(usage = CacheConcurrencyStrategy.NONSTRICT_READ_WRITE)
+public class DruhDopr extends RokCiselnik {
+    private static final Logger LOG = LoggerFactory.getLogger(DruhDopr.class);
+
+
+    public static final boolean CACHEABLE = true;
+
+    public DruhDopr() {
+    }
+
+
+    // PROTECTED
+
+    @Override
+    protected void initDefaults() {
+        super.initDefaults();
+    }
+
+    // id
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE,
+            generator = "SEQ_IDRUHDOPR")
+    @Column(name = "IdDruhDopr")
+    @Override
+    public int getId() {
+        // Overridden only to place the id mapping on this getter, which makes Hibernate use
+        // property access.
+        return super.getId();
+    }
+
+}

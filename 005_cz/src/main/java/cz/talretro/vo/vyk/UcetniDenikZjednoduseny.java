@@ -1,0 +1,10 @@
+package cz.talretro.vo.vyk;
+
+import jakarta.persistence.Entity;
+
+/**
+ * Účetní deník v jednoduchem uctovnictvi
+ */
+@Entity
+public class UcetniDenikZjednoduseny extends AbstractUcetniDenik {
+}

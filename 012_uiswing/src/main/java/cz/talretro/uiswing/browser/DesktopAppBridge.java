@@ -1,0 +1,8 @@
+package cz.talretro.uiswing.browser;
+
+/**
+ * Marker type for setDesktopAppBridge; it declares no methods.
+ */
+public interface DesktopAppBridge {
+
+}
