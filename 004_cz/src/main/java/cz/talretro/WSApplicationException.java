@@ -26,4 +26,23 @@ public abstract class WSApplicationException extends Exception {
         super(msg, cause);
     }
 
+    /**
+     * Whether the stack trace tells more than the message; expected states (e.g. a missing
+     * company) override this and return false.
+     */
+    public boolean isStackTraceUseful() {
+        return true;
+    }
+
+    /**
+     * Stack trace of an application exception is useful only when it says so; any other
+     * throwable (and no throwable) is logged with its stack trace.
+     */
+    public static boolean isStackTraceUseful(Throwable t) {
+        if (t instanceof WSApplicationException) {
+            return ((WSApplicationException) t).isStackTraceUseful();
+        }
+        return true;
+    }
+
 }

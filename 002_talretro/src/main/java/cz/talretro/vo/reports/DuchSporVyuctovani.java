@@ -1,0 +1,525 @@
+package cz.talretro.vo.reports;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plain mutable holder for the yearly settlement of pension savings. Setters store values as given,
+ * with no checking and no copying.
+ */
+public class DuchSporVyuctovani {
+
+	private String kodFinUrad;
+	private String kodUzemPrac;
+	private String typHlaseni;
+	private Calendar datumZjist;
+	private String kodRozl;
+	private Calendar datumIns;
+	private Calendar datumOd;
+	private Calendar datumDo;
+	private String zkrObchJm;
+	private String titul;
+	private String jmeno;
+	private String prijmeni;
+	private String dic;
+	private String ulice;
+	private String cisOr;
+	private String cisPop;
+	private Integer cisObce;
+	private String nazObce;
+	private String psc;
+	private String typDs;
+	private String oprJmeno;
+	private String oprPostaveni;
+	private String oprPrijmeni;
+	private String sestEmail;
+	private String sestJmeno;
+	private String sestPrijmeni;
+	private String sestTelefon;
+	private String sestTitul;
+	private Calendar zastDatNar;
+	private String zastEvCislo;
+	private String zastIc;
+	private String zastJmeno;
+	private String zastKod;
+	private String zastNazev;
+	private String zastPrijmeni;
+	private String zastTyp;
+	private int uhrnPoslZaloha;
+	private int uhrnPojistne;
+	private int uhrnPojistneDod;
+	private String kodSekce;
+	private int poradi;
+	private String textPrilohy;
+	private Map<String, ZaznamPoplatnika> zaznamyPoplatniku = new LinkedHashMap<String, ZaznamPoplatnika>();
+	private List<ZaznamPlatce> zaznamyPlatce = new ArrayList<ZaznamPlatce>();
+
+	public String getKodFinUrad() {
+		return kodFinUrad;
+	}
+
+	public void setKodFinUrad(String kodFinUrad) {
+		this.kodFinUrad = kodFinUrad;
+	}
+
+	public String getKodUzemPrac() {
+		return kodUzemPrac;
+	}
+
+	public void setKodUzemPrac(String kodUzemPrac) {
+		this.kodUzemPrac = kodUzemPrac;
+	}
+
+	public String getTypHlaseni() {
+		return typHlaseni;
+	}
+
+	public void setTypHlaseni(String typHlaseni) {
+		this.typHlaseni = typHlaseni;
+	}
+
+	public Calendar getDatumZjist() {
+		return datumZjist;
+	}
+
+	public void setDatumZjist(Calendar datumZjist) {
+		this.datumZjist = datumZjist;
+	}
+
+	public String getKodRozl() {
+		return kodRozl;
+	}
+
+	public void setKodRozl(String kodRozl) {
+		this.kodRozl = kodRozl;
+	}
+
+	public Calendar getDatumIns() {
+		return datumIns;
+	}
+
+	public void setDatumIns(Calendar datumIns) {
+		this.datumIns = datumIns;
+	}
+
+	public Calendar getDatumOd() {
+		return datumOd;
+	}
+
+	public void setDatumOd(Calendar datumOd) {
+		this.datumOd = datumOd;
+	}
+
+	public Calendar getDatumDo() {
+		return datumDo;
+	}
+
+	public void setDatumDo(Calendar datumDo) {
+		this.datumDo = datumDo;
+	}
+
+	public String getZkrObchJm() {
+		return zkrObchJm;
+	}
+
+	public void setZkrObchJm(String zkrObchJm) {
+		this.zkrObchJm = zkrObchJm;
+	}
+
+	public String getTitul() {
+		return titul;
+	}
+
+	public void setTitul(String titul) {
+		this.titul = titul;
+	}
+
+	public String getJmeno() {
+		return jmeno;
+	}
+
+	public void setJmeno(String jmeno) {
+		this.jmeno = jmeno;
+	}
+
+	public String getPrijmeni() {
+		return prijmeni;
+	}
+
+	public void setPrijmeni(String prijmeni) {
+		this.prijmeni = prijmeni;
+	}
+
+	public String getDic() {
+		return dic;
+	}
+
+	public void setDic(String dic) {
+		this.dic = dic;
+	}
+
+	public String getUlice() {
+		return ulice;
+	}
+
+	public void setUlice(String ulice) {
+		this.ulice = ulice;
+	}
+
+	public String getCisOr() {
+		return cisOr;
+	}
+
+	public void setCisOr(String cisOr) {
+		this.cisOr = cisOr;
+	}
+
+	public String getCisPop() {
+		return cisPop;
+	}
+
+	public void setCisPop(String cisPop) {
+		this.cisPop = cisPop;
+	}
+
+	public Integer getCisObce() {
+		return cisObce;
+	}
+
+	public void setCisObce(Integer cisObce) {
+		this.cisObce = cisObce;
+	}
+
+	public String getNazObce() {
+		return nazObce;
+	}
+
+	public void setNazObce(String nazObce) {
+		this.nazObce = nazObce;
+	}
+
+	public String getPsc() {
+		return psc;
+	}
+
+	public void setPsc(String psc) {
+		this.psc = psc;
+	}
+
+	public String getTypDs() {
+		return typDs;
+	}
+
+	public void setTypDs(String typDs) {
+		this.typDs = typDs;
+	}
+
+	public String getOprJmeno() {
+		return oprJmeno;
+	}
+
+	public void setOprJmeno(String oprJmeno) {
+		this.oprJmeno = oprJmeno;
+	}
+
+	public String getOprPostaveni() {
+		return oprPostaveni;
+	}
+
+	public void setOprPostaveni(String oprPostaveni) {
+		this.oprPostaveni = oprPostaveni;
+	}
+
+	public String getOprPrijmeni() {
+		return oprPrijmeni;
+	}
+
+	public void setOprPrijmeni(String oprPrijmeni) {
+		this.oprPrijmeni = oprPrijmeni;
+	}
+
+	public String getSestEmail() {
+		return sestEmail;
+	}
+
+	public void setSestEmail(String sestEmail) {
+		this.sestEmail = sestEmail;
+	}
+
+	public String getSestJmeno() {
+		return sestJmeno;
+	}
+
+	public void setSestJmeno(String sestJmeno) {
+		this.sestJmeno = sestJmeno;
+	}
+
+	public String getSestPrijmeni() {
+		return sestPrijmeni;
+	}
+
+	public void setSestPrijmeni(String sestPrijmeni) {
+		this.sestPrijmeni = sestPrijmeni;
+	}
+
+	public String getSestTelefon() {
+		return sestTelefon;
+	}
+
+	public void setSestTelefon(String sestTelefon) {
+		this.sestTelefon = sestTelefon;
+	}
+
+	public String getSestTitul() {
+		return sestTitul;
+	}
+
+	public void setSestTitul(String sestTitul) {
+		this.sestTitul = sestTitul;
+	}
+
+	public Calendar getZastDatNar() {
+		return zastDatNar;
+	}
+
+	public void setZastDatNar(Calendar zastDatNar) {
+		this.zastDatNar = zastDatNar;
+	}
+
+	public String getZastEvCislo() {
+		return zastEvCislo;
+	}
+
+	public void setZastEvCislo(String zastEvCislo) {
+		this.zastEvCislo = zastEvCislo;
+	}
+
+	public String getZastIc() {
+		return zastIc;
+	}
+
+	public void setZastIc(String zastIc) {
+		this.zastIc = zastIc;
+	}
+
+	public String getZastJmeno() {
+		return zastJmeno;
+	}
+
+	public void setZastJmeno(String zastJmeno) {
+		this.zastJmeno = zastJmeno;
+	}
+
+	public String getZastKod() {
+		return zastKod;
+	}
+
+	public void setZastKod(String zastKod) {
+		this.zastKod = zastKod;
+	}
+
+	public String getZastNazev() {
+		return zastNazev;
+	}
+
+	public void setZastNazev(String zastNazev) {
+		this.zastNazev = zastNazev;
+	}
+
+	public String getZastPrijmeni() {
+		return zastPrijmeni;
+	}
+
+	public void setZastPrijmeni(String zastPrijmeni) {
+		this.zastPrijmeni = zastPrijmeni;
+	}
+
+	public String getZastTyp() {
+		return zastTyp;
+	}
+
+	public void setZastTyp(String zastTyp) {
+		this.zastTyp = zastTyp;
+	}
+
+	public int getUhrnPoslZaloha() {
+		return uhrnPoslZaloha;
+	}
+
+	public void setUhrnPoslZaloha(int uhrnPoslZaloha) {
+		this.uhrnPoslZaloha = uhrnPoslZaloha;
+	}
+
+	public int getUhrnPojistne() {
+		return uhrnPojistne;
+	}
+
+	public void setUhrnPojistne(int uhrnPojistne) {
+		this.uhrnPojistne = uhrnPojistne;
+	}
+
+	public int getUhrnPojistneDod() {
+		return uhrnPojistneDod;
+	}
+
+	public void setUhrnPojistneDod(int uhrnPojistneDod) {
+		this.uhrnPojistneDod = uhrnPojistneDod;
+	}
+
+	public String getKodSekce() {
+		return kodSekce;
+	}
+
+	public void setKodSekce(String kodSekce) {
+		this.kodSekce = kodSekce;
+	}
+
+	public int getPoradi() {
+		return poradi;
+	}
+
+	public void setPoradi(int poradi) {
+		this.poradi = poradi;
+	}
+
+	public String getTextPrilohy() {
+		return textPrilohy;
+	}
+
+	public void setTextPrilohy(String textPrilohy) {
+		this.textPrilohy = textPrilohy;
+	}
+
+	public Map<String, ZaznamPoplatnika> getZaznamyPoplatniku() {
+		return zaznamyPoplatniku;
+	}
+
+	public void setZaznamyPoplatniku(Map<String, ZaznamPoplatnika> zaznamyPoplatniku) {
+		this.zaznamyPoplatniku = zaznamyPoplatniku;
+	}
+
+	public List<ZaznamPlatce> getZaznamyPlatce() {
+		return zaznamyPlatce;
+	}
+
+	public void setZaznamyPlatce(List<ZaznamPlatce> zaznamyPlatce) {
+		this.zaznamyPlatce = zaznamyPlatce;
+	}
+
+	/**
+	 * The year of the settlement, taken from the start of the period; 0 while datumOd is not set.
+	 */
+	public int getRok() {
+		return datumOd == null ? 0 : datumOd.get(Calendar.YEAR);
+	}
+
+	/**
+	 * One record per participant. The month flags start as twelve false values, index 0 being
+	 * January.
+	 */
+	public static class ZaznamPoplatnika {
+
+		private String cisUcastDuchSpor;
+		private String jmeno;
+		private String prijmeni;
+		private int pojZaloha;
+		private int pojZalohaDod;
+		private boolean[] mesice = new boolean[12];
+
+		public String getCisUcastDuchSpor() {
+			return cisUcastDuchSpor;
+		}
+
+		public void setCisUcastDuchSpor(String cisUcastDuchSpor) {
+			this.cisUcastDuchSpor = cisUcastDuchSpor;
+		}
+
+		public String getJmeno() {
+			return jmeno;
+		}
+
+		public void setJmeno(String jmeno) {
+			this.jmeno = jmeno;
+		}
+
+		public String getPrijmeni() {
+			return prijmeni;
+		}
+
+		public void setPrijmeni(String prijmeni) {
+			this.prijmeni = prijmeni;
+		}
+
+		public int getPojZaloha() {
+			return pojZaloha;
+		}
+
+		public void setPojZaloha(int pojZaloha) {
+			this.pojZaloha = pojZaloha;
+		}
+
+		public int getPojZalohaDod() {
+			return pojZalohaDod;
+		}
+
+		public void setPojZalohaDod(int pojZalohaDod) {
+			this.pojZalohaDod = pojZalohaDod;
+		}
+
+		public boolean[] getMesice() {
+			return mesice;
+		}
+
+		public void setMesice(boolean[] mesice) {
+			this.mesice = mesice;
+		}
+
+	}
+
+	/**
+	 * One record per month (1 to 12) with the payer's amounts.
+	 */
+	public static class ZaznamPlatce {
+
+		private int mesic;
+		private int poslZaloha;
+		private int pojCelkem;
+		private int pojCelkemDod;
+
+		public int getMesic() {
+			return mesic;
+		}
+
+		public void setMesic(int mesic) {
+			this.mesic = mesic;
+		}
+
+		public int getPoslZaloha() {
+			return poslZaloha;
+		}
+
+		public void setPoslZaloha(int poslZaloha) {
+			this.poslZaloha = poslZaloha;
+		}
+
+		public int getPojCelkem() {
+			return pojCelkem;
+		}
+
+		public void setPojCelkem(int pojCelkem) {
+			this.pojCelkem = pojCelkem;
+		}
+
+		public int getPojCelkemDod() {
+			return pojCelkemDod;
+		}
+
+		public void setPojCelkemDod(int pojCelkemDod) {
+			this.pojCelkemDod = pojCelkemDod;
+		}
+
+	}
+}

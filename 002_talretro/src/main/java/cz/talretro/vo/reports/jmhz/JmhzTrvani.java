@@ -1,0 +1,4 @@
+package cz.talretro.vo.reports.jmhz;
+
+public class JmhzTrvani {
+}
