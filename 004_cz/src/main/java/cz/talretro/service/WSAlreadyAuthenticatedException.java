@@ -16,9 +16,4 @@ public class WSAlreadyAuthenticatedException extends WSApplicationException {
     public WSAlreadyAuthenticatedException(String message) {
         super(message);
     }
-
-    @Override
-    public boolean isStackTraceUseful() {
-        return false;
-    }
 }

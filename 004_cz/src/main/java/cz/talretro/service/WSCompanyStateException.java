@@ -32,9 +32,4 @@ public class WSCompanyStateException extends WSApplicationException {
     public String getState() {
         return state;
     }
-
-    @Override
-    public boolean isStackTraceUseful() {
-        return false;
-    }
 }

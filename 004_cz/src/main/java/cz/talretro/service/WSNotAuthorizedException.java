@@ -20,9 +20,4 @@ public class WSNotAuthorizedException extends WSApplicationException {
     public WSNotAuthorizedException(String message, Throwable cause) {
         super(message, cause);
     }
-
-    @Override
-    public boolean isStackTraceUseful() {
-        return false;
-    }
 }

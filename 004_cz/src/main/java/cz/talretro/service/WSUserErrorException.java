@@ -14,9 +14,4 @@ public class WSUserErrorException extends WSBusinessException {
     public WSUserErrorException(String message, Throwable cause) {
         super(message, cause);
     }
-
-    @Override
-    public boolean isStackTraceUseful() {
-        return false;
-    }
 }

@@ -231,6 +231,21 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 		}
 	}
 
+	private WSFilters.WSFilter strediskoFilter;
+
+	/**
+	 * Filtruje zaznamy podle strediska vybraneho v projektu (StrediskoQuickChooser).
+	 */
+	@Override
+	public void refreshStrediskoFilterPrava() {
+		removeSecondaryFilter(strediskoFilter);
+		strediskoFilter = null;
+		if (getProject() instanceof UctoProject && getUctoProject().getFilteredStredisko() != null) {
+			strediskoFilter = WSFilters.eq("stredisko", getUctoProject().getFilteredStredisko());
+			putSecondaryFilter(strediskoFilter);
+		}
+	}
+
 	/**
 	 * <br>
 	 * {@inheritDoc}

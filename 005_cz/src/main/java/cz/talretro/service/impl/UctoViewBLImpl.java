@@ -57,6 +57,21 @@ public abstract class UctoViewBLImpl<T extends WSValueObject> extends WSViewBLIm
             refreshStrediskoFilterPrava();
     }
 
+    private WSFilters.WSFilter strediskoFilter;
+
+    /**
+     * Filtruje zaznamy podle strediska vybraneho v projektu (StrediskoQuickChooser).
+     */
+    @Override
+    public void refreshStrediskoFilterPrava() {
+        removeSecondaryFilter(strediskoFilter);
+        strediskoFilter = null;
+        if (getProject() instanceof UctoProject && getUctoProject().getFilteredStredisko() != null) {
+            strediskoFilter = WSFilters.eq("stredisko", getUctoProject().getFilteredStredisko());
+            putSecondaryFilter(strediskoFilter);
+        }
+    }
+
     public WSReportAdapter<T> createReportAdapter() {
         return new UctoReportAdapterImpl<T>(this);
     }
