@@ -2,7 +2,6 @@ package cz.talretro.client;
 
 import cz.talretro.util.CompressedBlockInputStream;
 import cz.talretro.util.CompressedBlockOutputStream;
-import cz.talretro.util.LoggingInputStream;
 import cz.talretro.util.LoggingOutputStream;
 
 import java.io.IOException;

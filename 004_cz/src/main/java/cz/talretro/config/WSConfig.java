@@ -555,6 +555,14 @@ public final class WSConfig implements WSBundleConstants {
 	}
 
 	/**
+	 * Zkratka nastaveni (jako {@link #getFullTitle(int, String, String)}); null, neni-li nastaveni.
+	 */
+	@Deprecated
+	public static String getAbbreviation(int groupId, String subgroupName, String itemName) {
+		return getDefaultBundle().getAbbreviation(groupId, subgroupName, itemName, false);
+	}
+
+	/**
 	 * Metoda vrací textový název daného nastavení
 	 *
 	 * @param groupId

@@ -58,6 +58,38 @@ public class WSLangSetting implements Comparable<WSLangSetting>, WSLangSettingCo
 	}
 
 	/**
+	 * Konstruktor pro tridu TalreTroLangSetting bez prekladoveho klice a jmena komponenty
+	 * (tvar pouzivany jazykovymi inicializatory).
+	 *
+	 * @param name
+	 *		jmeno (ID) pro LangSetting
+	 * @param title
+	 *		titulek pro komponentu
+	 * @param fullTitle
+	 *		plny titulek pro komponentu
+	 * @param description
+	 *		description komponenty
+	 * @param iconFileName
+	 *		nazev souboru s ikonou komponenty
+	 * @param mnem
+	 *		klic pro mnemonic
+	 * @param accKey
+	 *		klic pro akceleraci
+	 * @param accMod
+	 *		modifikator pro akceleraci
+	 */
+	public WSLangSetting(String name, 
+							String title, 
+							String fullTitle, 
+							String description, 
+							String iconFileName, 
+							Integer mnem, 
+							Integer accKey, 
+							Integer accMod) {
+		this(name, title, fullTitle, description, iconFileName, mnem, accKey, accMod, null, null);
+	}
+
+	/**
 	 * Konstruktor pro tridu TalreTroLangSetting
 	 *
 	 * @param name

@@ -34,7 +34,15 @@ public class WSLangSettingBL implements WSLangSettingConstants {
 	public static boolean bMarkTitles = WSUIUtil.testMarkL10nTitles;
 	public static boolean bReplaceFixedParams = true;
 
+	/** Vychozi lokalizacni XML soubor pro samostatne testovani WSLangSettingXmlLoader. */
+	public static final String DEFAULT_SETTINGS_FILENAME = "lang.cs.xml";
+
 	private String localeCode;
+
+	// hlavicka (specif) lokalizacniho XML
+	private String program;
+	private String version;
+	private String date;
 
 	// Maps of keys and their localized settings, one map per kind of setting.
 	private Map<String, WSLangSetting> actionsMap;
@@ -260,39 +268,63 @@ public class WSLangSettingBL implements WSLangSettingConstants {
 	 * Setters replace a map wholesale. Sorted order holds only if the supplied map is itself
 	 * sorted.
 	 */
-	void setActionsMap(Map<String, WSLangSetting> actionsMap) {
+	public void setActionsMap(Map<String, WSLangSetting> actionsMap) {
 		this.actionsMap = actionsMap;
 	}
 
-	void setButtonsMap(Map<String, WSLangSetting> buttonsMap) {
+	public void setButtonsMap(Map<String, WSLangSetting> buttonsMap) {
 		this.buttonsMap = buttonsMap;
 	}
 
-	void setDialogsMap(Map<String, WSLangSetting> dialogsMap) {
+	public void setDialogsMap(Map<String, WSLangSetting> dialogsMap) {
 		this.dialogsMap = dialogsMap;
 	}
 
-	void setMessagesMap(Map<String, WSLangSetting> messagesMap) {
+	public void setMessagesMap(Map<String, WSLangSetting> messagesMap) {
 		this.messagesMap = messagesMap;
 	}
 
-	void setFormsInfoMap(Map<String, WSLangSetting> formsInfoMap) {
+	public void setFormsInfoMap(Map<String, WSLangSetting> formsInfoMap) {
 		this.formsInfoMap = formsInfoMap;
 	}
 
-	void setLabelsMap(Map<String, WSLangSetting> labelsMap) {
+	public void setLabelsMap(Map<String, WSLangSetting> labelsMap) {
 		this.labelsMap = labelsMap;
 	}
 
-	void setDialsMap(Map<String, WSLangSetting> dialsMap) {
+	public void setDialsMap(Map<String, WSLangSetting> dialsMap) {
 		this.dialsMap = dialsMap;
 	}
 
-	void setBeansMap(Map<String, Map<String, WSLangSetting>> beansMap) {
+	public void setBeansMap(Map<String, Map<String, WSLangSetting>> beansMap) {
 		this.beansMap = beansMap;
 	}
 
-	void setReportsMap(Map<String, Map<String, WSLangSetting>> reportsMap) {
+	public void setReportsMap(Map<String, Map<String, WSLangSetting>> reportsMap) {
 		this.reportsMap = reportsMap;
+	}
+
+	public void setProgram(String program) {
+		this.program = program;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	/**
+	 * Jmeno tridy inicializeru pro bundle v jazyce tohoto objektu, napr. "lang.ucto.reports" a
+	 * "cs" dava "UctoReportsLangInitializer_CS".
+	 */
+	public String convertOutputClassName(String bundleName) {
+		StringBuilder sb = new StringBuilder();
+		for (String part : bundleName.replaceFirst("^lang\\.", "").split("\\.")) {
+			sb.append(WSStringUtils.capitalize(part));
+		}
+		return sb.append("LangInitializer_").append(localeCode.toUpperCase()).toString();
 	}
 }

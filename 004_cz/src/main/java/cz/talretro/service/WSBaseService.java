@@ -551,7 +551,7 @@ public class WSBaseService implements AutoCloseable {
         try {
             // All form loads run inside one task on the master BL. A WSDaoException escaping
             // doTask is rewrapped with its own message, not with a localized one.
-            Map<Integer, List<WSValueObject>> res = getMasterVoBL().doTask(new WSTransactionTask<Map<Integer, List<WSValueObject>>>() {
+            Map<Integer, List<WSValueObject>> res = (Map<Integer, List<WSValueObject>>) getMasterVoBL().doTask(new WSTransactionTask<Map<Integer, List<WSValueObject>>>() {
                 @Override
                 public Map<Integer, List<WSValueObject>> execute() throws WSDaoException {
                     return loadFormsData(formsIds, bRefreshCache);

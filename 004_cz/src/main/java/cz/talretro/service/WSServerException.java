@@ -1,11 +1,10 @@
 package cz.talretro.service;
 
-import cz.talretro.WSApplicationException;
-
 /**
  * Chyba pri komunikaci s centralnim serverem nebo pri praci na nem; zprava je urcena uzivateli.
+ * Neni WSApplicationException: volajici ji zachytavaji vedle ni (viz UctoProjectUtil).
  */
-public class WSServerException extends WSApplicationException {
+public class WSServerException extends Exception {
 
     private static final long serialVersionUID = 1L;
 

@@ -2107,7 +2107,7 @@ public final class WSFormatUtil {
 		// normalize null objects
 		data = data.stream().map(line -> {
 			if (line == null) {
-				return new ArrayList<>();
+				return new ArrayList<String>();
 			}
 			return line.stream().map(token -> StringUtils.isEmpty(token) ? "" : token).collect(Collectors.toList());
 		}).collect(Collectors.toList());

@@ -26,10 +26,18 @@ public abstract class AbstractEvidenceDescriptor implements Serializable, WebDav
 	
 	public boolean evidenceAccess;
 
+	public EvidenceKind evidenceKind;
+
 	@XmlTransient
 	public String translationKey;
 
 	public AbstractEvidenceDescriptor() {
+	}
+
+	public AbstractEvidenceDescriptor(EvidenceTypeContract evidenceType, String evidenceName, ImportStatus importStatus,
+			EvidenceKind evidenceKind, String formCode, String translationKey, boolean evidenceAccess) {
+		this(evidenceType, evidenceName, importStatus, formCode, translationKey, evidenceAccess);
+		this.evidenceKind = evidenceKind;
 	}
 
 	public AbstractEvidenceDescriptor(EvidenceTypeContract evidenceType, String evidenceName, ImportStatus importStatus,

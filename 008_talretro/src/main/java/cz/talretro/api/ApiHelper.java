@@ -619,13 +619,11 @@ public final class ApiHelper {
 			final String reportCode, final String autotiskReport, final List<String> statCodes,
 			final Map<String, String> languages) {
 		if (isV3()) {
-			return new ReportDescriptorEn(reportId, reportName, reportNameTranslationKey, reportDescription,
-					reportDesriptionTranslationKey, isDefault, predvybranyPocet, rozsiritelna, sumovana, description,
-					sumKod, reportCode, autotiskReport, statCodes, languages);
+			return new ReportDescriptorEn(reportId, reportName, isDefault, predvybranyPocet, rozsiritelna, sumovana,
+					description, sumKod, reportCode, autotiskReport, languages);
 		}
-		return new ReportDescriptor(reportId, reportName, reportNameTranslationKey, reportDescription,
-				reportDesriptionTranslationKey, isDefault, predvybranyPocet, rozsiritelna, sumovana, description, sumKod,
-				reportCode, autotiskReport, statCodes, languages);
+		return new ReportDescriptor(reportId, reportName, isDefault, predvybranyPocet, rozsiritelna, sumovana,
+				description, sumKod, reportCode, autotiskReport, languages);
 	}
 
 	/**

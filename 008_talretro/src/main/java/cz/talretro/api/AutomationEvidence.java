@@ -14,7 +14,7 @@ public interface AutomationEvidence extends Evidence {
 	/**
 	 * start and limit page the history; both are boxed and may be null.
 	 */
-	public String getRunHistory(Evidence.RequestArgs args, Long id, Integer start, Integer limit)
+	public String getRunHistory(RequestArgs args, Long id, Integer start, Integer limit)
 			throws WSBusinessException;
 
 	ImportResultWrapper deleteWithWarningResult(RequestArgs args, Long id, MediaType mediaType)

@@ -12,8 +12,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.hibernate.HibernateException;
-import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.query.NativeQuery;
 import org.hibernate.type.StandardBasicTypes;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -71,10 +71,10 @@ public class WSSybaseDaoImpl<T extends WSValueObject, PK extends Serializable> e
             if (LOG.isInfoEnabled())
                 LOG.info("SQL Query (TOP " + pageSize + " START AT " + startIndex + ")= " + sqlQuery);
 
-            Query q = session.createSQLQuery(sqlQuery)
+            NativeQuery q = session.createNativeQuery(sqlQuery)
                     .addEntity(getVoAlias(), getVoClazz())
-                    .setLong("kolik", pageSize)
-                    .setLong("odkud", startIndex);
+                    .setParameter("kolik", (long) pageSize)
+                    .setParameter("odkud", (long) startIndex);
 
             List<T> rslt = q.list();
             if (LOG.isInfoEnabled())
@@ -113,9 +113,9 @@ public class WSSybaseDaoImpl<T extends WSValueObject, PK extends Serializable> e
             LOG.info("SQL Query = " + sqlQuery);
 
             // The key is bound in its String form, so any PK type can be passed.
-            Query q = session.createSQLQuery(sqlQuery)
+            NativeQuery q = session.createNativeQuery(sqlQuery)
                     .addScalar("poradi", StandardBasicTypes.INTEGER)
-                    .setString("pk", String.valueOf(pk));
+                    .setParameter("pk", String.valueOf(pk));
             Integer poradi = (Integer) q.uniqueResult();
             // ROW_NUMBER starts at 1, so position 5 becomes index 4. No matching row gives null,
             // which maps to -1.
@@ -164,7 +164,7 @@ public class WSSybaseDaoImpl<T extends WSValueObject, PK extends Serializable> e
             String sqlQuery = "SELECT TOP 1 START AT 1 id FROM (" + innerQuery + ") AS iq WHERE poradi >= " + offset + " AND " + filterSQLCond + " ORDER BY poradi;";
             LOG.info("SQL Query = " + sqlQuery);
 
-            Query q = session.createSQLQuery(sqlQuery)
+            NativeQuery q = session.createNativeQuery(sqlQuery)
                     .addScalar("id", StandardBasicTypes.INTEGER);
             // The id is read as an Integer, so the PK is expected to be Integer. No matching row
             // returns null.

@@ -1,12 +1,13 @@
 package cz.talretro.service.exception;
 
-import cz.talretro.WSApplicationException;
 import cz.talretro.api.NamedUserType;
+import cz.talretro.service.WSNotAuthorizedException;
 
 /**
- * Licence neumoznuje vytvorit dalsiho pojmenovaneho uzivatele daneho typu.
+ * Licence neumoznuje vytvorit dalsiho pojmenovaneho uzivatele daneho typu. Server ji hlasi jako odmitnuti pozadavku
+ * (WSNotAuthorizedException), volajici ji rozlisuji pred ni.
  */
-public class NamedUsersLimitExceededException extends WSApplicationException {
+public class NamedUsersLimitExceededException extends WSNotAuthorizedException {
 
     private static final long serialVersionUID = 1L;
 

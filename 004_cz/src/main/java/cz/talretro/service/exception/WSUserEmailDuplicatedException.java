@@ -1,11 +1,12 @@
 package cz.talretro.service.exception;
 
-import cz.talretro.WSApplicationException;
+import cz.talretro.service.WSNotAuthorizedException;
 
 /**
- * E-mail uz pouziva jiny uzivatel.
+ * E-mail uz pouziva jiny uzivatel. Server ji hlasi jako odmitnuti pozadavku
+ * (WSNotAuthorizedException), volajici ji rozlisuji pred ni.
  */
-public class WSUserEmailDuplicatedException extends WSApplicationException {
+public class WSUserEmailDuplicatedException extends WSNotAuthorizedException {
 
     private static final long serialVersionUID = 1L;
 

@@ -13,10 +13,9 @@ import java.util.List;
 
 import org.activiti.engine.identity.Group;
 import org.activiti.engine.identity.GroupQuery;
-import org.hibernate.Criteria;
-import org.hibernate.SQLQuery;
-import org.hibernate.criterion.Projections;
-import org.hibernate.criterion.Restrictions;
+import org.hibernate.query.NativeQuery;
+import org.hibernate.query.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Activiti GroupQuery backed by ActSkupina records. The id Activiti sees for a group is the
@@ -101,8 +100,8 @@ public class WSGroupQueryAdapter extends WSQueryAdapter<GroupQuery, Group, ActSk
 				return this;
 			}
 			// Memberships are read from ActClenstvi and projected to their groups.
-			Criteria c = bl.getDao().currentSession().createCriteria(ActClenstvi.class).add(Restrictions.eq("uzivatel", uzivatel))
-					.setProjection(Projections.property("actSkupina"));
+			String hql = "select C.actSkupina from " + ActClenstvi.class.getName() + " C where C.uzivatel = :uzivatel";
+			Query<ActSkupina> c = bl.getDao().currentSession().createQuery(hql, ActSkupina.class).setParameter("uzivatel", uzivatel);
 			Collection<ActSkupina> u = c.list();
 			if (u.isEmpty()) {
 				addFilter(WSFilters.eq("id", -2));
@@ -120,17 +119,18 @@ public class WSGroupQueryAdapter extends WSQueryAdapter<GroupQuery, Group, ActSk
 		try {
 			// Native query on the process engine's identity link table. It reads GROUP_ID_ for the
 			// given process definition.
-			SQLQuery q = bl.getDao().currentSession().createSQLQuery("select GROUP_ID_ from ACT_RU_IDENTITYLINK where PROC_DEF_ID_ = :procDefId");
-			q.setString("procDefId", procDefId);
-			List<Object[]> list = q.list();
+			NativeQuery q = bl.getDao().currentSession().createNativeQuery("select GROUP_ID_ from ACT_RU_IDENTITYLINK where PROC_DEF_ID_ = :procDefId");
+			q.addScalar("GROUP_ID_", StandardBasicTypes.INTEGER);
+			q.setParameter("procDefId", procDefId);
+			List<Integer> list = q.list();
 			if (list.isEmpty()) {
 				// As in groupMember, an empty result filters on id -2 instead of an empty in().
 				addFilter(WSFilters.eq("id", -2));
 				return this;
 			}
 			ArrayList<Integer> ids = new ArrayList<Integer>();
-			for (Object[] row : list) {
-				ids.add((Integer) row[0]);
+			for (Integer row : list) {
+				ids.add(row);
 			}
 			addFilter(WSFilters.in("id", ids));
 			return this;

@@ -116,6 +116,12 @@ public class WSUserQueryAdapter extends WSQueryAdapter<UserQuery, User, Uzivatel
     }
 
     @Override
+    public UserQuery userFullNameLike(String fullNameLike) {
+        addFilter(WSFilters.or(WSFilters.contains("jmeno", fullNameLike), WSFilters.contains("prijmeni", fullNameLike)));
+        return this;
+    }
+
+    @Override
     public UserQuery userEmail(String email) {
         addFilter(WSFilters.eq("email", email));
         return this;

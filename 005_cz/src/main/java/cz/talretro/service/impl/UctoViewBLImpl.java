@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoProject;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSReportAdapter;

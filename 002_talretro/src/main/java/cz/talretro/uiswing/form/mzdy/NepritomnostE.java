@@ -138,6 +138,14 @@ public class NepritomnostE extends MzdyFormE<Nepritomnost> implements CisMzdSloz
 	 * Naplní combo pracovními poměry osoby a určí výchozí pracovní poměr.
 	 */
 	public void initPracPomCVB(OsobaHlav osobaHlav) {
+		updatePracPomCVB(osobaHlav);
+		initPracPomCVB();
+	}
+
+	/**
+	 * Naplní combo pracovními poměry osoby a určí výchozí pracovní poměr.
+	 */
+	public void updatePracPomCVB(OsobaHlav osobaHlav) {
 		try {
 			// The looked-up object is cast to PracPomBLImpl, so this fails if the id maps to
 			// another type.
@@ -153,7 +161,12 @@ public class NepritomnostE extends MzdyFormE<Nepritomnost> implements CisMzdSloz
 		} catch (WSDaoException ex) {
 			interrupt(ex);
 		}
+	}
 
+	/**
+	 * Zapisuje vybraný pracovní poměr do záznamu.
+	 */
+	public void initPracPomCVB() {
 		// The record takes the header of the selected employment and is marked dirty only on a
 		// real change, so choosing the same item again leaves it clean. A null or non-PracPom
 		// selection clears the employment and marks the record dirty.

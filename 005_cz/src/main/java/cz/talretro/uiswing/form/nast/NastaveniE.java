@@ -29,6 +29,79 @@ import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.service.WSFormInfo;
+import cz.talretro.uiswing.WSGUIPanel;
+import cz.talretro.uiswing.component.WSI18nCollapsableFlagsAndIcon;
+import cz.talretro.uiswing.component.WSI18nCollapsableLabels;
+import cz.talretro.uiswing.component.WSI18nCollapsableTextFields;
+import cz.talretro.uiswing.event.WSFormAdapter;
+import cz.talretro.uiswing.event.WSFormEvent;
+import cz.talretro.uiswing.form.WSFormPane;
+import cz.talretro.uiswing.form.dialog.WSHlaseni;
+import cz.talretro.uiswing.table.WSDatabaseVoTableModel;
+import cz.talretro.uiswing.table.WSTableBController;
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import cz.talretro.service.nast.impl.NastaveniBLImpl;
+import cz.talretro.uiswing.actions.NastavZurnalAction;
+import cz.talretro.uiswing.form.CiselnikController;
+import cz.talretro.uiswing.util.FirmaInfoUtil;
+import cz.talretro.util.WSUIUtil;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import javax.swing.JComponent;
+import cz.talretro.config.WSConfig;
+import cz.talretro.dao.WSDaoException;
+import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSLokCiselnikBL;
+import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValueObjectAccessor;
+import cz.talretro.service.uses.impl.TypOrganizaceBLImpl;
+import cz.talretro.service.w.impl.PrilohaBLImpl;
+import cz.talretro.service.w.impl.ZurnalBLImpl;
+import cz.talretro.uiswing.event.WSScannerEvent;
+import cz.talretro.uiswing.util.WSUISwingUtil;
+import cz.talretro.vo.WSLokCiselnik;
+import cz.talretro.vo.w.Priloha;
+import java.awt.Component;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.util.List;
+import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSServerException;
+import cz.talretro.service.dok.impl.TypDoklBLImpl;
+import cz.talretro.uiswing.component.WSToolBar;
+import cz.talretro.util.WSValidationUtil;
+import java.util.Calendar;
+import cz.talretro.WSProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.uiswing.form.dialog.WSOptionPane;
+import cz.talretro.uiswing.util.TaskMonitor;
+import cz.talretro.vo.adr.Adresar;
+import cz.talretro.vo.adr.BanSpoj;
+import cz.talretro.vo.adr.Stat;
+import cz.talretro.vo.nast.NastaveniReadOnly;
+import cz.talretro.vo.w.PrilohaUcto;
+import java.awt.CardLayout;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Set;
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
+import cz.talretro.uiswing.form.WSFormB;
+import cz.talretro.uiswing.form.WSFormFactory;
+import cz.talretro.uiswing.util.WSScannerHelper;
+import java.awt.Frame;
 
 // Settings form: holds the widgets, panels, tabs and state of the settings screen.
 public class NastaveniE extends UctoFormE<Nastaveni>
@@ -73,6 +146,13 @@ public class NastaveniE extends UctoFormE<Nastaveni>
    */
   private WSLabel nastaveniLB;
   private WSComboBox nastaveniCB;
+	/**
+	 * Shared by every instance of this form, so the next prefix change replaces the prefix set by
+	 * any earlier instance in the same JVM. It stays null until the first successful change.
+	 */
+    /**
+     * Static, so the value is shared by all open instances of this form rather than held per form.
+     */
   /**
    * Static, so unlike every other field here it is shared by all instances of this form and keeps
    * its value after a form is closed. It starts null until a key stroke is stored, so every read
@@ -513,4 +593,2351 @@ public class NastaveniE extends UctoFormE<Nastaveni>
   private WSTabbedPane prodejTP;
   private JPanel prodejnaPN;
 
+
+    /** Creates new form NastaveniE */
+    public NastaveniE() {
+        super(1004);
+    }
+
+    @Override
+    protected void initEPanel() {
+        enableAccessibilityManager();
+        initComponents();
+
+        // The label and combo are created after initComponents and before postInitComponents,
+        // because the open listener later reads nastaveniLB.
+        nastaveniLB = new WSLabel();
+        nastaveniCB = new WSComboBox();
+        initFileFilters();
+        loadPravFormy();
+
+        postInitComponents();
+
+        customizeTabs();
+        lokalizeLabels();
+        lokalizeButtons();
+
+        addFormListener(new NastaveniFormListener());
+        // Runs each time a different record is bound to the form. The new value can be null when
+        // the binding is cleared; the null checks below cover that case.
+        addPropertyChangeListener("bindedVoProperty", new PropertyChangeListener() {
+
+            @Override
+            public void propertyChange(PropertyChangeEvent evt) {
+                Nastaveni nastav = (Nastaveni) evt.getNewValue();
+                if (nastav != null) {
+                    // Any logo position other than the top one, including null, shows the logo in
+                    // the left label.
+                    if ("logoPozice.nahore".equals(nastav.getLogoPoziceK())) {
+                        zobrazLogoZDB(logoNahoreLB);
+                    } else {
+                        zobrazLogoZDB(logoVlevoLB);
+                    }
+                }
+                zobrazPodRazZDB();
+
+                // The license check happens before refreshComponentsEditable, so editability is
+                // worked out from the already cleared FIFO flag. The message appears every time
+                // such a record is bound, and the change is made only on the bound object.
+                if (nastav != null && !getUctoProject().isFifoSupported() && nastav.isSklFifo()) {
+                    nastav.setSklFifo(false);
+                    WSHlaseni.showInfo(getMessage("nastaveniFifoZakaz", "Aktuální licence nepodporuje FIFO sklad. Bude proto deaktivován."));
+                }
+
+                refreshZurnalLabel();
+                refreshComponentsEditable(nastav);
+            }
+        });
+        addScannerEventListener(this);
+    }
+
+    /**
+     * A company that is not a VAT payer cannot keep any MOSS or OSS option, so all five boxes are
+     * cleared whatever the value of change. For a payer, change being true turns on restricting
+     * the choice of state, and change being false leaves the boxes as they are.
+     */
+    private void valueMossPCHL(boolean change) {
+        boolean bPlatceDph = getVo().isPlatceDph();
+        if (!bPlatceDph) {
+            mossCH.setSelected(false);
+            ossEuCH.setSelected(false);
+            ossDovozCH.setSelected(false);
+            ossMimoEuCH.setSelected(false);
+            omezovatVyberStatuCH.setSelected(false);
+        } else if (change) {
+            omezovatVyberStatuCH.setSelected(true);
+        }
+    }
+
+    /**
+     * Special VAT treatment is only allowed for a VAT payer, so it is cleared otherwise and never
+     * set here.
+     */
+    private void valueOsobitaPCHL() {
+        boolean bPlatceDph = getVo().isPlatceDph();
+        if (!bPlatceDph) {
+            osobitaUpravaDphCH.setSelected(false);
+        }
+    }
+
+    private void rezervaceZObjNaskladneniPCHL() {
+        // Reserving from orders on stock receipt rules out reserving into negative stock, so that
+        // flag is forced off on the bound object.
+        boolean bRezervaceObjNaskladneni = "rezimRezervaci.zObjPriNaskladneni".equals(getVo().getRezimRezervaciK());
+        if (bRezervaceObjNaskladneni) {
+            getVo().setRezervovatZapor(false);
+        }
+        // Exactly one radio button is selected. A null or unknown mode falls back to manual
+        // reservation.
+        if ("rezimRezervaci.zObjPriNaskladneni".equals(getVo().getRezimRezervaciK())) {
+            rezervaceZObjNaskladneniRB.setSelected(true);
+        } else if ("rezimRezervaci.zObj".equals(getVo().getRezimRezervaciK())) {
+            rezervaceZObjRB.setSelected(true);
+        } else {
+            rezervaceRucniRB.setSelected(true);
+        }
+    }
+
+    /**
+     * Sizes the settings label once the form is on screen, because font metrics need a real
+     * graphics context.
+     */
+    class NastaveniFormListener extends WSFormAdapter {
+
+        @Override
+        public void formOpened(WSFormEvent e) {
+            // The open event can still arrive after the form is gone, and the components must not
+            // be touched then.
+            if (isDisposed()) {
+                return;
+            }
+            // getGraphics() returns a value only while the label is displayable, so this step
+            // relies on the label being shown when the form opens.
+            FontMetrics fm = nastaveniLB.getGraphics().getFontMetrics();
+            Dimension ps = nastaveniLB.getPreferredSize();
+            // Only the width changes and the height is kept. For example, text 120 px wide gives a
+            // preferred size 120 px wide at the original height.
+            ps.width = fm.stringWidth(nastaveniLB.getText());
+            nastaveniLB.setPreferredSize(ps);
+            nastaveniFirmy();
+        }
+    }
+
+    private WSDatabaseVoTableModel wSDatabaseVoTableModel1;
+
+    private WSRadioButton wSRadioButton1;
+
+    private JRadioButton prumerneCenyRB;
+
+    private WSLabel pscLB;
+
+    private WSTextField pscTF;
+
+    private ButtonGroup rezervaceBG;
+
+    private JPanel rezervacePN;
+
+    private WSRadioButton rezervaceRucniRB;
+
+    private WSRadioButton rezervaceZObjNaskladneniRB;
+
+    private WSRadioButton rezervaceZObjRB;
+
+    private WSCheckBox rezervovatZaporCH;
+
+    private WSLokCiselnikCB rocniKurzKCB;
+
+    private WSLabel rocniKurzKLB;
+
+    private WSButton sBankSpojBT;
+
+    private WSButton sPokladnaBT;
+
+    private WSButton sSkladBT;
+
+    private WSButton sazbyDphBT;
+
+    private WSButton scannerPrefixBT2;
+
+    private JPanel sidloPN;
+
+    private WSCheckBox sifrovaniPdfCH;
+
+    private WSCheckBox sklAktualNakupCenaCH;
+
+    private WSCheckBox sklGenerovatPozadavkyCH;
+
+    private WSCheckBox sklUctoCH;
+
+    private JPanel sklad2PN;
+
+    private ButtonGroup skladBG;
+
+    private JPanel skladMetodaPN;
+
+    private JPanel slozkaProPN;
+
+    private WSButton smazLogoBT;
+
+    private WSButton smazPodRazBT;
+
+    private WSI18nCollapsableLabels spisZnacLBs;
+
+    private WSI18nCollapsableTextFields spisZnacTFs;
+
+    private WSI18nCollapsableFlagsAndIcon spisZnackaFIs;
+
+    private WSIntegerField splatDnyIF;
+
+    private WSLabel splatDnyLB;
+
+    private WSIntegerField splatDnyNakupIF;
+
+    private WSLabel splatDnyNakupLB;
+
+    private WSLabel statVlevoLB;
+
+    private WSComboVOBox tdBanPrijemCVB;
+
+    private WSLabel tdBanPrijemLB;
+
+    private WSComboVOBox tdBanVydejCVB;
+
+    private WSLabel tdBanVydejLB;
+
+    private JPanel tdBanVypisPN;
+
+    private WSComboVOBox tdFapEdiCVF;
+
+    private WSLabel tdFapEdiLB;
+
+    private WSComboBox tdFapZddCB;
+
+    private WSLabel tdFapZddLB;
+
+    private WSComboBox tdFavZddCB;
+
+    private WSLabel tdFavZddLB;
+
+    private WSComboVOBox tdKurzRozNakladCVB;
+
+    private WSLabel tdKurzRozNakladLB;
+
+    private WSComboVOBox tdKurzRozVynosCVB;
+
+    private WSLabel tdKurzRozVynosLB;
+
+    private WSComboVOBox tdObFapCVF;
+
+    private WSLabel tdObFapLB;
+
+    private WSComboVOBox tdObFavCVF;
+
+    private WSLabel tdObFavLB;
+
+    private WSComboVOBox tdObFavZalCVF;
+
+    private WSLabel tdObFavZalLB;
+
+    private WSComboVOBox tdObNapCVF;
+
+    private WSLabel tdObNapLB;
+
+    private WSComboVOBox tdObNavCVF;
+
+    private WSLabel tdObNavLB;
+
+    private WSComboVOBox tdObObpCVF;
+
+    private WSComboVOBox tdObObpEDICVF;
+
+    private WSLabel tdObObpEDILB;
+
+    private WSLabel tdObObpLB;
+
+    private WSComboVOBox tdObObvCVF;
+
+    private WSLabel tdObObvLB;
+
+    private WSComboVOBox tdObPpvCVF;
+
+    private WSLabel tdObPpvLB;
+
+    private WSComboVOBox tdObSklPriCVF;
+
+    private WSLabel tdObSklPriLB;
+
+    private WSComboVOBox tdObSklVydCVF;
+
+    private WSLabel tdObSklVydLB;
+
+    private WSComboVOBox tdOsobUpravPrijemCVB;
+
+    private WSLabel tdOsobUpravPrijemLB;
+
+    private WSComboVOBox tdOsobUpravVydejCVB;
+
+    private WSLabel tdOsobUpravVydejLB;
+
+    private WSComboVOBox tdPreplatekPhlCVB;
+
+    private WSLabel tdPreplatekPhlLB;
+
+    private WSComboVOBox tdPreplatekZavCVB;
+
+    private WSLabel tdPreplatekZavLB;
+
+    private WSComboVOBox tdSklEdiCVF;
+
+    private WSLabel tdSklEdiLB;
+
+    private WSComboBox tdTaxTdDanPohlCB;
+
+    private WSLabel tdTaxTdDanPohlLB;
+
+    private WSComboBox tdTaxTdDanZavCB;
+
+    private WSLabel tdTaxTdDanZavLB;
+
+    private WSComboVOBox tdZbytekNakladCVB;
+
+    private WSLabel tdZbytekNakladLB;
+
+    private WSComboVOBox tdZbytekVynosCVB;
+
+    private WSLabel tdZbytekVynosLB;
+
+    private WSLabel telLB;
+
+    private WSTextField telTF;
+
+    private JPanel typDokladuDanPN;
+
+    private JPanel typDokladuProAutGenerPN;
+
+    private JPanel typDokladuProGeneraciPN;
+
+    private WSTextField typOrgTF;
+
+    private WSLokCiselnikCB typUcJednotkyCB;
+
+    private WSLabel typUcJednotkyLB;
+
+    private JPanel typyDokladuNakupPN;
+
+    private JPanel typyDokladuPN;
+
+    private JPanel typyDokladuProdejPN;
+
+    private WSComboVOField ucetKrOdpoctuNakladCVF;
+
+    private WSLabel ucetKrOdpoctuNakladLB;
+
+    private WSComboVOField ucetKrOdpoctuVynosCVF;
+
+    private WSLabel ucetKrOdpoctuVynosLB;
+
+    private WSComboVOField ucetZaokrNakladCVF;
+
+    private WSLabel ucetZaokrNakladLB;
+
+    private WSComboVOField ucetZaokrVynosCVF;
+
+    private WSLabel ucetZaokrVynosLB;
+
+    private JPanel ucetnictviPN;
+
+    private JPanel uctyAutOperacePN;
+
+    private JPanel uctyKrOdpoctuPN;
+
+    private JPanel uctyZaokrPN;
+
+    private JPanel udajeProTiskAVPN;
+
+    private WSLabel uliceLB;
+
+    private WSLabel uliceNahoreLB;
+
+    private WSTextField uliceTF;
+
+    private WSLabel uliceVlevoLB;
+
+    private WSButton upominkyBT;
+
+    private JPanel upresneniPN;
+
+    private WSLokCiselnikCB webKompCB;
+
+    private WSLabel webKompLB;
+
+    private JPanel webKompPN;
+
+    private WSLabel wwwLB;
+
+    private WSTextField wwwTF;
+
+    private WSCheckBox zaokrNulovaSazbaCH;
+
+    private JPanel zastupceCardPN;
+
+    private WSComboDateField zastupceDatNarCDF;
+
+    private WSLabel zastupceDatNarLB;
+
+    private WSLabel zastupceEvCisloLB;
+
+    private WSTextField zastupceEvCisloTF;
+
+    private JPanel zastupceFoPN;
+
+    private WSLabel zastupceIcLB;
+
+    private WSTextField zastupceIcTF;
+
+    private JPanel zastupceInnerPN;
+
+    private WSLabel zastupceJmenoLB;
+
+    private WSTextField zastupceJmenoTF;
+
+    private WSLabel zastupceKodLB;
+
+    private WSTextField zastupceKodTF;
+
+    private WSLabel zastupceNazevLB;
+
+    private WSTextField zastupceNazevTF;
+
+    private JPanel zastupcePN;
+
+    private JPanel zastupcePoPN;
+
+    private WSLabel zastupcePrijmeniLB;
+
+    private WSTextField zastupcePrijmeniTF;
+
+    private WSLokCiselnikCB zastupceTypKCB;
+
+    private WSLabel zastupceTypKLB;
+
+    private JPanel zboziPN;
+
+    private JPanel zbytkyPN;
+
+    private ButtonGroup zobrazeniLogaBG;
+
+    private WSCheckBox zpracovaniGdprCB;
+
+    private WSButton zurnalBT;
+
+    private WSLabel zurnalLB;
+
+    private JPanel zurnalPN;
+
+    private JPanel zvlRezimAOPN;
+
+    private JPanel zvlRezimyPN;
+
+    // End of variables declaration//GEN-END:variables
+
+    public NastaveniE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
+        super(formInfo, gui, ownerForm);
+    }
+
+    public NastaveniE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
+        super(formInfo, gui, tableBController);
+    }
+
+    static {
+        String scannerPrefix = WSAppSettingsHelper.getInstance().getSetting("scannerPrefix");
+        // KeyStroke.getKeyStroke returns null when the setting is missing or cannot be parsed, so
+        // lastScannerPrefix can stay null and readers must allow for that.
+        lastScannerPrefix = KeyStroke.getKeyStroke(scannerPrefix);
+    }
+
+	/**
+	 * Metoda zinicializuje potomky JComponent
+	 */
+	@SuppressWarnings("unchecked")
+	private void postInitComponents()
+	{
+		// master
+		postInitComponent(nazFirmyTF, nazFirmyLB, "master", "nazFirmy");
+		// Each call binds a component, and its label where there is one, to a property of the
+		// "master" record. A null label is used where the component carries its own caption or has
+		// no label.
+		postInitComponent(icTF, icLB, "master", "ic");
+		postInitComponent(dicTF, null, "master", "dic");
+		postInitComponent(uliceTF, uliceLB, "master", "uliceNazev");
+		postInitComponent(cpTF, cpLB, "master", "cisPop");
+		postInitComponent(coTF, coLB, "master", "cisOr");
+		postInitComponent(mestoTF, mestoLB, "master", "mesto");
+		postInitComponent(pscTF, pscLB, "master", "psc");
+		// The registered address, the postal address and the invoicing address all pass the same
+		// number to their state combos.
+		postInitComponent(idStatuCVB, idStatuLB, "master", "stat", 20004);
+		postInitComponent(telTF, telLB, "master", "tel");
+		postInitComponent(mobilTF, mobilLB, "master", "mobil");
+		postInitComponent(faxTF, faxLB, "master", "fax");
+		postInitComponent(wwwTF, wwwLB, "master", "www");
+		postInitComponent(emailTF, emailLB, "master", "email");
+		postInitComponent(datovaTF, datovaLB, "master", "datovaSchranka");
+
+	    // The postal and invoicing blocks each start with a "same as" checkbox, followed by their
+	    // own address fields.
+	    postInitComponent(postovniShodnaCH, null, "master", "postovniShodna");
+		postInitComponent(postUliceTF, postUliceLB, "master", "postUliceNazev");
+		postInitComponent(postCpTF, postCpLB, "master", "postCisPop");
+		postInitComponent(postCoTF, postCoLB, "master", "postCisOr");
+		postInitComponent(postMestoTF, postMestoLB, "master", "postMesto");
+		postInitComponent(postPscTF, postPscLB, "master", "postPsc");
+		postInitComponent(idPostStatCVB, idpostStatuLB, "master", "statPostovniAdresy", 20004);
+
+		postInitComponent(faktShodnaCH, null, "master", "fakturacniShodna");
+		postInitComponent(faUliceTF, faUliceLB, "master", "faUliceNazev");
+		postInitComponent(faCpTF, faCpLB, "master", "faCisPop");
+		postInitComponent(faCoTF, faCoLB, "master", "faCisOr");
+		postInitComponent(faMestoTF, faMestoLB, "master", "faMesto");
+		postInitComponent(faPscTF, faPscLB, "master", "faPsc");
+		postInitComponent(idFaStatCVB, idFaStatuLB, "master", "statFakturacniAdresy", 20004);
+		postInitComponent(fyzOsJmenoTF, null, "master", "fyzOsJmeno");
+		postInitComponent(fyzOsPrijmeniTF, null, "master", "fyzOsPrijmeni");
+		postInitComponent(fyzOsTitulTF, null, "master", "fyzOsTitul");
+		postInitComponent(fyzOsTitulZaTF, null, "master", "fyzOsTitulZa");
+
+		// The file-mark components are not bound one by one. The controller binds them to these
+		// four properties.
+		CiselnikController cisCtrl = new CiselnikController(this, spisZnackaFIs, spisZnacLBs, spisZnacTFs);
+		cisCtrl.postInitComponents("spisZnac", "spisZnacA", "spisZnacB", "spisZnacC");
+
+		// The VAT ID field is bound only when the project supports it. Otherwise its panel is
+		// hidden and the field is never bound to "vatId".
+		if (getUctoProject().isVatIdSupported())
+		{
+			postInitComponent(icDphTF, icDphLB, "master", "vatId");
+		}
+		else
+		{
+			icDphPN.setVisible(false);
+		}
+		postInitComponent(peppolIdSchemeTF, peppolIdSchemeLB, "master", "peppolIdScheme");
+		postInitComponent(peppolIdTF, peppolIdLB, "master", "peppolId");
+	    postInitComponent(cinnostTF, cinnostLB, "master", "cinnost");
+
+	    // The same combo is bound to a different property depending on isNewFu: "fuKraj" in one
+	    // case, "finUrad" in the other. Only the first case uses fuUzPracCVF. The second case
+	    // hides its whole panel and leaves it unbound.
+	    if (((NastaveniBLImpl)getVoBL()).isNewFu()) {
+	    	postInitComponent(finUradVOF, finUradLB, "master", "fuKraj", 4024);
+	    	postInitComponent(fuUzPracCVF, fuUzPracLB, "master", "fuUzemPrac", 4024);
+	    } else {
+	    	postInitComponent(finUradVOF, finUradLB, "master", "finUrad", 4024);
+	    	fuUzPracPN.setVisible(false);
+	    }
+	    postInitComponent(eanKodTF, eanKodLB, "master", "eanKod");
+
+	    postInitComponent(oprPostavTF, oprPostavLB, "master", "oprPostav");
+	    postInitComponent(oprPrijmeniTF, oprPrijmeniLB, "master", "oprPrijmeni");
+	    postInitComponent(oprJmenoTF, oprJmenoLB, "master", "oprJmeno");
+
+	    postInitComponent(zastupceTypKCB, zastupceTypKLB, "master", "zastupceTypK");
+	    postInitComponent(zastupceKodTF, zastupceKodLB, "master", "zastupceKod");
+	    postInitComponent(zastupceNazevTF, zastupceNazevLB, "master", "zastupceNazev");
+	    postInitComponent(zastupceIcTF, zastupceIcLB, "master", "zastupceIc");
+	    postInitComponent(zastupcePrijmeniTF, zastupcePrijmeniLB, "master", "zastupcePrijmeni");
+	    postInitComponent(zastupceJmenoTF, zastupceJmenoLB, "master", "zastupceJmeno");
+	    postInitComponent(zastupceDatNarCDF, zastupceDatNarLB, "master", "zastupceDatNar");
+	    postInitComponent(zastupceEvCisloTF, zastupceEvCisloLB, "master", "zastupceEvCislo");
+
+	    localizeTitledBorder(logoCardPN, "logoNahledPN");
+
+		// nastaveni
+	    postInitComponent(idStatuLegCVF, idStatuLegLB, "master", "statLegislativa", 20004);
+	    // typOrgTF is made read-only further down, and idTypOrgCVF is shown only in TEST mode.
+	    postInitComponent(idTypOrgCVF, idTypOrgLB, "master", "typOrganizace", 3101);
+	    postInitComponent(idMenyCVF, idMenyLB, "master", "mena", 20005);
+
+	    // The dual currency and its rate are bound as two separate properties.
+	    postInitComponent(dualMenaCVF, dualMenaLB, "master", "menaDual", 20005);
+		postInitComponent(dualMenaKurzDF, dualMenaKurzLB, "master", "kurzDualMena");
+
+	    postInitComponent(podvojUctoCH, null, "master", "podvojUcto");
+	    postInitComponent(platceDphCH, null, "master", "platceDph");
+	    postInitComponent(mossCH, null, "master", "moss");
+	    postInitComponent(ossEuCH, null, "master", "ossEU");
+	    postInitComponent(ossMimoEuCH, null, "master", "ossMimoEU");
+	    postInitComponent(ossDovozCH, null, "master", "ossDovoz");
+	    postInitComponent(omezovatVyberStatuCH, null, "master", "omezovatVyberStatu");
+	    postInitComponent(osobitaUpravaDphCH, null, "master", "osobUpravaDph");
+	    postInitComponent(intrastatCH, null, "master", "intrastat");
+	    postInitComponent(datZacNovelyZdph2019CDF, datZacNovelyZdph2019LB, "master", "datZacNovelyZdph19");
+
+	    // Outside Czech legislation the same date field gets a different label text, but it stays
+	    // bound to "datZacNovelyZdph19".
+	    if (!getUctoProject().isCeskaLegislativa()) {
+	    	localizeLabel(datZacNovelyZdph2019LB, "nastaveniZruseniDphKoefOd");
+	    }
+
+	    postInitComponent(pravFormaUcetJedCB, pravFormaUcetJedLB, "master", "pravFormaPodnik");
+	    postInitComponent(naceTF, naceLB, "master", "nace");
+	    // The address for the NACE label starts at a default and is replaced only for Slovak or
+	    // Swiss legislation.
+	    String naceLink = "https://adisspr.mfcr.cz/adistc/epo_ciselnik?C=okec";
+	    if (getProject().isSlovenskaLegislativa()) {
+	    	naceLink = "http://www.nace.sk";
+	    } else if (getProject().isSvycarskaLegislativa()) {
+	    	naceLink = "https://www.bfs.admin.ch/bfs/en/home/statistics/industry-services/nomenclatures/noga.html";
+	    }
+	    naceLB.setLinkUrl(naceLink);
+
+	    // The unit-type combo is bound only for Slovak legislation with double-entry bookkeeping,
+	    // as read from getNastaveniReadOnly(). This check runs once during init, so ticking
+	    // podvojUctoCH in this form does not show or hide the combo.
+	    if (getUctoProject().isSlovenskaLegislativa() && getUctoProject().getNastaveniReadOnly().isPodvojUcto()) {
+	    	postInitComponent(typUcJednotkyCB, typUcJednotkyLB, "master", "typUcJednotkyK");
+	    } else {
+	    	typUcJednotkyCB.setVisible(false);
+	    	typUcJednotkyLB.setVisible(false);
+	    }
+
+	    postInitComponent(jazyk1KCB, jazyk1KLB, "master", "jazyk1K");
+	    postInitComponent(jazyk2KCB, jazyk2KLB, "master", "jazyk2K");
+	    postInitComponent(jazyk3KCB, jazyk3KLB, "master", "jazyk3K");
+	    postInitComponent(jazyk4KCB, jazyk4KLB, "master", "jazyk4K");
+	    // Each language drop-down shows at most 10 rows before it scrolls.
+	    jazyk1KCB.setMaximumRowCount(10);
+	    jazyk2KCB.setMaximumRowCount(10);
+	    jazyk3KCB.setMaximumRowCount(10);
+	    jazyk4KCB.setMaximumRowCount(10);
+	    // The info text depends on whether the language order may be changed. The second argument
+	    // is the fallback text if no message is found.
+	    if (((NastaveniBLImpl)getVoBL()).isJazykOrderChangePossible()) {
+	    	jazykInfoPN.setText(getMessage("languageOrderChangeWarning", "Úprava jazyků nezmění již vyplněné texty."));
+	    } else {
+	    	jazykInfoPN.setText(getMessage("languageOrderChangeInfo", "Úpravu jazyků je možné povolit pokročilým nastavením."));
+	    }
+
+	    postInitComponent(tdKurzRozVynosCVB, tdKurzRozVynosLB, "master", "tdKurzovyRozdilVynos", 2101);
+	    postInitComponent(tdKurzRozNakladCVB, tdKurzRozNakladLB, "master", "tdKurzovyRozdilNaklad", 2101);
+	    postInitComponent(tdZbytekVynosCVB, tdZbytekVynosLB, "master", "tdZbytekVynos", 2101);
+	    postInitComponent(tdZbytekNakladCVB, tdZbytekNakladLB, "master", "tdZbytekNaklad", 2101);
+
+	    postInitComponent(tdPreplatekZavCVB, tdPreplatekZavLB, "master", "tdPreplatekZav");
+	    postInitComponent(tdPreplatekPhlCVB, tdPreplatekPhlLB, "master", "tdPreplatekPhl");
+
+	    postInitComponent(ucetZaokrVynosCVF, ucetZaokrVynosLB, "master", "ucetZaokrVynos");
+	    postInitComponent(ucetZaokrNakladCVF, ucetZaokrNakladLB, "master", "ucetZaokrNaklad");
+	    postInitComponent(ucetKrOdpoctuVynosCVF, ucetKrOdpoctuVynosLB, "master", "ucetKrOdpoctuVynos");
+	    postInitComponent(ucetKrOdpoctuNakladCVF, ucetKrOdpoctuNakladLB, "master", "ucetKrOdpoctuNaklad");
+
+	    postInitComponent(tdOsobUpravPrijemCVB, tdOsobUpravPrijemLB, "master", "tdOsUpravaPrijem");
+	    postInitComponent(tdOsobUpravVydejCVB, tdOsobUpravVydejLB, "master", "tdOsUpravaVydej");
+	    // The auxiliary-document panel and osobitaUpravaDphCH (see the end of the method) both
+	    // depend on isActualTaxationSupported.
+	    if (!getUctoProject().isActualTaxationSupported()) {
+	    	pomocnyDokladPN.setVisible(false);
+	    }
+
+		postInitComponent(splatDnyIF, splatDnyLB, "master", "splatDny");
+		postInitComponent(splatDnyNakupIF, splatDnyNakupLB, "master", "splatDnyNakup");
+		// Only the purchase due-days field accepts an empty value. splatDnyIF keeps its default
+		// nullability.
+		splatDnyNakupIF.setNullable(true);
+
+		postInitComponent(podpisPrikCH, null, "master", "podpisPrik");
+		postInitComponent(avTranKodTF, avTranKodLB, "master", "avTranKod");
+		postInitComponent(avSmerKodTF, avSmerKodLB, "master", "avSmerKod");
+		postInitComponent(doplnTextTA, doplnTextLB, "master", "doplnText");
+
+	    postInitComponent(jakyTypFavCB, jakyTypFavLB, "master", "jakyTypFavK");
+	    postInitComponent(jakyTypPppCB, jakyTypPppLB, "master", "jakyTypPppK");
+	    postInitComponent(jakyTypNavCB, jakyTypNavLB, "master", "jakyTypNavK");
+	    postInitComponent(jakyTypObpCB, jakyTypObpLB, "master", "jakyTypObpK");
+	    postInitComponent(odpocNeuhrZalFavCH, null, "master", "odpocNeuhrZalFav");
+	    postInitComponent(zaokrNulovaSazbaCH, null, "master", "zaokrNulovaSazba");
+	    postInitComponent(jakyTypFapCB, jakyTypFapLB, "master", "jakyTypFapK");
+	    postInitComponent(jakyTypPpvCB, jakyTypPpvLB, "master", "jakyTypPpvK");
+	    postInitComponent(jakyTypNapCB, jakyTypNapLB, "master", "jakyTypNapK");
+	    postInitComponent(jakyTypObvCB, jakyTypObvLB, "master", "jakyTypObvK");
+	    postInitComponent(odpocNeuhrZalFapCH, null, "master", "odpocNeuhrZalFap");
+	    postInitComponent(fapDatProDuzpUctoCB, fapDatProDuzpUctoLB, "master", "fapDatProDuzpUctoK");
+	    postInitComponent(tdFapEdiCVF, tdFapEdiLB, "master", "tdFapEdi", 11001);
+
+	    postInitComponent(jakyTypBanCB, jakyTypBanLB, "master", "jakyTypBanK");
+	    postInitComponent(jakyTypPokCB, jakyTypPokLB, "master", "jakyTypPokK");
+	    postInitComponent(tdBanPrijemCVB, tdBanPrijemLB, "master", "tdBanPrijem", 13001);
+	    postInitComponent(tdBanVydejCVB, tdBanVydejLB, "master", "tdBanVydej", 13001);
+
+	    // Auto-loading is switched off before binding these two combos. The payroll bank combos
+	    // below are switched off after binding. Keep each call in its place relative to its
+	    // postInitComponent call.
+	    tdFavZddCB.setAutoLoadingEnabled(false);
+	    postInitComponent(tdFavZddCB, tdFavZddLB, "master", "tdFavZalohovyDanDokl", 8001);
+	    tdFapZddCB.setAutoLoadingEnabled(false);
+	    postInitComponent(tdFapZddCB, tdFapZddLB, "master", "tdFapZalohovyDanDokl", 11001);
+
+	    postInitComponent(otocitUhraduCB, null, "master", "parovaniOtoceniUhrady");
+
+	    postInitComponent(idTdEpPokCVF, idTdEpPokLB, "master", "tdEpGeneracePokladnichDokl", 14001);
+	    postInitComponent(idTdEpSklCVF, idTdEpSklLB, "master", "tdEpGeneraceVydejekZeSkladu", 14001);
+
+	    postInitComponent(elPokExportTF, elPokExportLB, "master", "elPokExport");
+	    postInitComponent(elPokImportTF, elPokImportLB, "master", "elPokImport");
+	    postInitComponent(elPokIniTF, elPokIniLB, "master", "elPokIni");
+
+	    postInitComponent(sklGenerovatPozadavkyCH, null, "master", "sklGenerovatPozadavky");
+	    postInitComponent(sklUctoCH, null, "master", "sklUcto");
+	    // Visibility is forced on after binding, so this checkbox shows whatever postInitComponent
+	    // decided.
+	    sklUctoCH.setVisible(true);
+	    postInitComponent(sklAktualNakupCenaCH, null, "master", "sklAktualNakupCena");
+
+	    postInitComponent(jakyTypSklCB, jakyTypSklLB, "master", "jakyTypSklK");
+
+	    postInitComponent(tdSklEdiCVF, tdSklEdiLB, "master", "tdSklEdi", 7001);
+	    postInitComponent(tdObFavCVF, tdObFavLB, "master", "tdObchodFav", 8001);
+	    postInitComponent(tdObFavZalCVF, tdObFavZalLB, "master", "tdObchodFavZal", 8001);
+	    postInitComponent(tdObFapCVF, tdObFapLB, "master", "tdObchodFap", 11001);
+	    postInitComponent(tdObSklPriCVF, tdObSklPriLB, "master", "tdObchodSklPri", 7001);
+	    postInitComponent(tdObSklVydCVF, tdObSklVydLB, "master", "tdObchodSklVyd", 7001);
+	    postInitComponent(tdObNavCVF, tdObNavLB, "master", "tdObchodNav", 15201);
+	    postInitComponent(tdObObpCVF, tdObObpLB, "master", "tdObchodObp", 15501);
+	    postInitComponent(tdObObpEDICVF, tdObObpEDILB, "master", "tdObchodObpEdi", 15501);
+	    postInitComponent(tdObPpvCVF, tdObPpvLB, "master", "tdObchodPpv", 15401);
+	    postInitComponent(tdObNapCVF, tdObNapLB, "master", "tdObchodNap", 15101);
+	    postInitComponent(tdObObvCVF, tdObObvLB, "master", "tdObchodObv", 15601);
+
+	    postInitComponent(autoZakazkaCH, null, "master", "autoZakazka");
+	    // Wrapping the localized text in html lets Swing break the long checkbox caption over
+	    // several lines. Running this a second time would nest the tags.
+	    String autoZakText = autoZakazkaCH.getText();
+	    autoZakazkaCH.setText("<html>"+autoZakText+"</html>");
+
+	    postInitComponent(rezervovatZaporCH, null, "master", "rezervovatZapor");
+
+	    postInitComponent(prepocetCenKCB, prepocetCenKLB, "master", "prepocetCenK");
+
+	    postInitComponent(jakyTypIntCB, jakyTypIntLB, "master", "jakyTypIntK");
+	    postInitComponent(jakyTypPhlCB, jakyTypPhlLB, "master", "jakyTypPhlK");
+	    postInitComponent(jakyTypZavCB, jakyTypZavLB, "master", "jakyTypZavK");
+
+	    postInitComponent(adrKontrolovatFirmyCH, null, "master", "adrKontrolovatFirmy");
+
+	    // mzdy
+	    postInitComponent(mzdZavSocPojCVF, mzdZavSocPojLB, "master", "mzdTdZavSoc", 11101);
+	    postInitComponent(mzdZavSocPojZamCVF, mzdZavSocPojZamLB, "master", "mzdTuoZavSocZam", 20134);
+	    postInitComponent(mzdZavSocPojFirCVF, mzdZavSocPojFirLB, "master", "mzdTuoZavSocFir", 20134);
+	    postInitComponent(mzdAdrSocPojCVF, mzdAdrSocPojLB, "master", "mzdAdrSocPoj", 4023);
+	    postInitComponent(mzdZavZdrPojCVF, mzdZavZdrPojLB, "master", "mzdTdZavZdrav", 11101);
+	    postInitComponent(mzdZavZdrPojZamCVF, mzdZavZdrPojZamLB, "master", "mzdTuoZavZdrZam", 20134);
+	    postInitComponent(mzdZavZdrPojFirCVF, mzdZavZdrPojFirLB, "master", "mzdTuoZavZdrFir", 20134);
+	    postInitComponent(mzdAdrDanCVF, mzdAdrDanLB, "master", "mzdAdrDan", 4024);
+	    postInitComponent(mzdZavDanZalCVF, mzdZavDanZalLB, "master", "mzdTdZavDanZal", 11101);
+	    postInitComponent(mzdBanDanZalCVB, mzdBanDanZalLB, "master", "mzdBanDanZal");
+	    postInitComponent(mzdZavDanSraCVF, mzdZavDanSraLB, "master", "mzdTdZavDanSra", 11101);
+	    postInitComponent(mzdBanDanSraCVB, mzdBanDanSraLB, "master", "mzdBanDanSra");
+	    postInitComponent(mzdZavDanRezCVF, mzdZavDanRezLB, "master", "mzdTdZavDanRez", 11101);
+	    postInitComponent(mzdBanDanRezCVB, mzdBanDanRezLB, "master", "mzdBanDanRez");
+	    // bez automatickeho nacitani ciselniku
+	    mzdBanDanZalCVB.setAutoLoadingEnabled(false);
+	    mzdBanDanSraCVB.setAutoLoadingEnabled(false);
+	    mzdBanDanRezCVB.setAutoLoadingEnabled(false);
+	    // bez otevirani formulare B
+	    mzdBanDanZalCVB.getVOBox().setFormBEnabled(false);
+	    mzdBanDanSraCVB.getVOBox().setFormBEnabled(false);
+	    mzdBanDanRezCVB.getVOBox().setFormBEnabled(false);
+	    postInitComponent(mzdDnuDovolAbsDF, mzdDnuDovolAbsLB, "master", "mzdDnuDovolAbs");
+	    // These checkboxes take their caption from a separate label, so their own text is cleared
+	    // to avoid showing it twice.
+	    postInitComponent(mzdPenzPripCH, mzdPenzPripLB, "master", "mzdPenzPrip");
+	    // The same applies to mzdKratitDovolAbsCH and mzdRefNahrNemCH below.
+	    mzdPenzPripCH.setText("");
+	    postInitComponent(mzdKratitDovolAbsCH, mzdKratitDovolAbsLB, "master", "mzdKratitDovolAbs");
+	    mzdKratitDovolAbsCH.setText("");
+	    postInitComponent(mzdPenzPripProcDF, mzdPenzPripProcLB, "master", "mzdPenzPripProc");
+	    postInitComponent(mzdPromPovPojDF, mzdPromPovPojLB, "master", "mzdPromilePovPojisteni");
+	    postInitComponent(mzdProcentoKurzarbeitDF, mzdProcentoKurzarbeitLB, "master", "mzdProcentoKurzarbeit");
+	    postInitComponent(mzdZavZalohaCVF, mzdZavZalohaLB, "master", "mzdTdZavZaloha", 11101);
+	    postInitComponent(mzdZavSrazkaCVF, mzdZavSrazkaLB, "master", "mzdTdZavSrazka", 11101);
+	    postInitComponent(mzdZavDobirkaCVF, mzdZavDobirkaLB, "master", "mzdTdZavDobirka", 11101);
+	    postInitComponent(mzdIntHrubaCVF, mzdIntHrubaLB, "master", "mzdTdIntHruba", 2101);
+	    postInitComponent(mzdIntNahradaCVF, mzdIntNahradaLB, "master", "mzdTdIntNahrad", 2101);
+	    postInitComponent(mzdIntCestDoLimCVF, mzdIntCestDoLimLB, "master", "mzdTdIntCestDoLim", 2101);
+	    postInitComponent(mzdIntCestNadLimCVF, mzdIntCestNadLimLB, "master", "mzdTdIntCestNadLim", 2101);
+	    postInitComponent(mzdIntStravPausDoLimCVF, mzdIntStravPausDoLimLB, "master", "mzdTdIntStravPausDoLim", 2101);
+	    postInitComponent(mzdIntStravPausNadLimCVF, mzdIntStravPausNadLimLB, "master", "mzdTdIntStravPausNadLim", 2101);
+	    postInitComponent(mzdIntHODoLimCVF, mzdIntHODoLimLB, "master", "mzdTdIntHomeofficeDoLim", 2101);
+	    postInitComponent(mzdIntHONadLimCVF, mzdIntHONadLimLB, "master", "mzdTdIntHomeofficeNadLim", 2101);
+	    postInitComponent(mzdTdSrazkaStravCVF, mzdTdSrazkaStravLB, "master", "mzdTdSrazkaStrav", 2101);
+	    postInitComponent(mzdTdStravenkaCVF, mzdTdStravenkaLB, "master", "mzdTdStravenka", 2101);
+	    postInitComponent(mzdTuoStravZamCVF, mzdTuoStravZamLB, "master", "mzdTuoStravZam", 20144);
+	    postInitComponent(mzdTuoStravFirDoLimCVF, mzdTuoStravFirDoLimLB, "master", "mzdTuoStravFirDoLim", 20144);
+	    postInitComponent(mzdTuoStravFirNadLimCVF, mzdTuoStravFirNadLimLB, "master", "mzdTuoStravFirNadLim", 20144);
+	    postInitComponent(mzdTdIntPrispevkyCVF, mzdTdIntPrispevkyLB, "master", "mzdTdIntPrispevky", 2101);
+	    postInitComponent(mzdTdZavPrispevkyCVF, mzdTdZavPrispevkyLB, "master", "mzdTdZavPrispevky", 11101);
+
+	    postInitComponent(tdTaxTdDanZavCB, tdTaxTdDanZavLB, "master", "taxTdDanZav", 8201);
+	    postInitComponent(tdTaxTdDanPohlCB, tdTaxTdDanPohlLB, "master", "taxTdDanPohl", 8221);
+	    // The panel stays visible if either of its two properties is visible, and is hidden only
+	    // when both are hidden.
+	    boolean isPohledavkyOrZavazkyVisible = getVoBL().isVisibleProperty("taxTdDanPohl") || getVoBL().isVisibleProperty("taxTdDanZav");
+	    typDokladuDanPN.setVisible(isPohledavkyOrZavazkyVisible);
+	    postInitComponent(mzdIspvOkresTF, mzdIspvOkresLB, "master", "mzdIspvOkres");
+	    postInitComponent(mzdRefNahrNemCH, mzdRefNahrNemLB, "master", "mzdRefundNahrNemoc");
+	    mzdRefNahrNemCH.setText("");
+
+	    postInitComponent(mzdHodinDenDF, mzdHodinDenLB, "master", "mzdSmenyHodinDenne");
+	    postInitComponent(mzdDnuTydenIF, mzdDnuTydenLB, "master", "mzdSmenyDnuTydne");
+	    postInitComponent(mzdPocPracDobyDF, mzdPocPracDobyLB, "master", "mzdSmenyPocPracDoby");
+	    postInitComponent(mzdSvatekPrumerCH, null, "master", "mzdSmenySvatkyPrum");
+	    postInitComponent(mzdTydenPracUvazCB, mzdTydenPracUvazLB, "master", "mzdTydenPracDobaK");
+	    postInitComponent(mzdFondStaDF, mzdFondStaLB, "master", "mzdFondSta");
+
+	    postInitComponent(mzdNemocProplatAutoCH, null, "master", "mzdNemocProplatAuto");
+	    postInitComponent(mzdNemocProplatVarovCH, null, "master", "mzdNemocProplatVarov");
+	    postInitComponent(mzdSplatSpIF, mzdSplatSpLB, "master", "mzdSplatSocPoj");
+	    postInitComponent(mzdSplatZpIF, mzdSplatZpLB, "master", "mzdSplatZdravPoj");
+	    postInitComponent(mzdSplatDanZalIF, mzdSplatDanZalLB, "master", "mzdSplatDanZal");
+	    postInitComponent(mzdSplatDanSraIF, mzdSplatDanSraLB, "master", "mzdSplatDanSra");
+	    postInitComponent(mzdSplatDanRezIF, mzdSplatDanRezLB, "master", "mzdSplatDanRez");
+	    postInitComponent(mzdSplatDobIF, mzdSplatDobLB, "master", "mzdSplatDobirka");
+	    postInitComponent(mzdSplatPrispevkyIF, mzdSplatPrispevkyLB, "master", "mzdSplatPrispevky");
+
+	    postInitComponent(mzdTypKolSmlouvyCB, mzdTypKolSmlouvyLB, "master", "mzdTypKolSmlouvaK");
+	    postInitComponent(mzdFormaKontrolyCB, mzdFormaKontrolyLB, "master", "mzdFormaKontrolyK");
+	    postInitComponent(mzdChranTrhPraceCH, null, "master", "mzdChranTrhPrace");
+
+		postInitComponent(sifrovaniPdfCH, null, "master", "sifrovaniPdf");
+
+	    postInitComponent(eetTypKCB, eetTypKLB, "master", "eetTypK");
+	    postInitComponent(eetProvozovnaIF, eetProvozovnaLB, "master", "eetEvidJednotka");
+	    postInitComponent(eetLimitDF, eetLimitLB, "master", "eetLimit");
+	    eetModKCB.setAutoLoadingEnabled(false);
+	    postInitComponent(eetModKCB, eetModKLB, "master", "eetModK");
+
+		// Both EET fields accept an empty value. The EET type combo is bound but kept hidden.
+		eetProvozovnaIF.setNullable(true);
+		eetLimitDF.setNullable(true);
+		// The type combo and its label are hidden together.
+		eetTypKCB.setVisible(false);
+		eetTypKLB.setVisible(false);
+
+		postInitComponent(zpracovaniGdprCB, null, "master", "zpracovaniGdpr");
+
+		// Localization runs before these visibility changes and after nearly all bindings.
+		lokalizaceTlacitek();
+		lokalizaceLabelu();
+		elektronickaPokladnaPN.setVisible(false);
+		intrastatCH.setVisible(false);
+		udajeProTiskAVPN.setVisible(false);
+		typOrgTF.setEditable(false);
+		// These two are shown only in WSUIUtil.TEST mode. Both are still bound above.
+		podvojUctoCH.setVisible(WSUIUtil.TEST);
+		idTypOrgCVF.setVisible(WSUIUtil.TEST);
+
+		// Registers the firm-name label and field together with the state combo, using the
+		// legislation state of the stored settings.
+		FirmaInfoUtil.registerFirmName(nazFirmyLB, nazFirmyTF, idStatuCVB, getUctoProject().getNastaveniReadOnly().getStatLegislativa());
+
+		// When FIFO is not supported, the radio button is enabled only in TEST mode. When it is
+		// supported, its state is left as is.
+		if (!getUctoProject().isFifoSupported()) {
+			fifoRB.setEnabled(WSUIUtil.TEST);
+		}
+
+		// For payroll projects these components are hidden after all of them have been bound.
+		// zurnalPN is in this list, and the journal block further down only ever hides it, so
+		// under payroll it stays hidden even when the journal is supported.
+		if (getUctoProject().isMzdy()) {
+			// pro mzdy se tyto komponenty skryvaji
+	    	JComponent [] neviditelne = new JComponent []  {mzdZavSocPojCVF, mzdZavSocPojLB, mzdZavSocPojZamCVF, mzdZavSocPojZamLB,
+	    			mzdZavSocPojFirCVF, mzdZavSocPojFirLB, mzdyZdrPojPN, mzdZavZdrPojCVF, mzdZavZdrPojLB, mzdZavZdrPojZamCVF,
+	    			mzdZavZdrPojZamLB, mzdZavZdrPojFirCVF, mzdZavZdrPojFirLB, mzdZavDanZalCVF, mzdZavDanZalLB, mzdZavDanSraCVF, mzdZavDanSraLB,
+	    			mzdZavDanRezCVF, mzdZavDanRezLB, mzdZavZalohaCVF, mzdZavZalohaLB, mzdZavSrazkaCVF, mzdZavSrazkaLB, mzdZavDobirkaCVF,
+	    			mzdZavDobirkaLB, mzdIntHrubaCVF, mzdIntHrubaLB, mzdIntNahradaCVF, mzdIntNahradaLB, aktualizaceKurzuPN, nastaveniAplikacePN2,
+	    			zurnalPN};
+	    	for (JComponent neviditelna : neviditelne) {
+	    		neviditelna.setVisible(false);
+	    	}
+		}
+		postInitComponent(denniKurzKCB, denniKurzKLB, "master", "denniKurzK");
+	    postInitComponent(rocniKurzKCB, rocniKurzKLB, "master", "rocniKurzK");
+
+		postInitComponent(eanRealizaceObjCH, null, "master", "eanRealizaceObj");
+		postInitComponent(eanTvorbaFakCH, null, "master", "eanTvorbaFak");
+		postInitComponent(eanTvorbaSklCH, null, "master", "eanTvorbaSkl");
+		// The scanner sound comes from the application settings, not from the "master" record, so
+		// this checkbox is not bound like the others. A missing setting means on. Any stored text
+		// other than "true" (case ignored) means off.
+		String scannerSound = WSAppSettingsHelper.getInstance().getSetting("scannerSound");
+		eanZvuk.setSelected(scannerSound != null ? Boolean.parseBoolean(scannerSound) : true);
+		eanZvuk.setText(getLabelText("eanZvukLB"));
+
+		// The journal button is set up only when journals are supported and access is not
+		// read-only. Otherwise the whole journal panel is hidden.
+		if (getUctoProject().isZurnalSupported() && !getUctoProject().isReadOnlyAccess()) {
+			localizeButton(zurnalBT, "nastaveniZurnalButton");
+			zurnalBT.addActionListener(new ActionListener()
+			{
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					NastavZurnalAction nza = new NastavZurnalAction();
+					nza.nastavZurnal(getProject());
+					// The label is refreshed after the action, so it shows the journal state that
+					// nastavZurnal left behind.
+					refreshZurnalLabel();
+				}
+			});
+		} else {
+			zurnalPN.setVisible(false);
+		}
+
+		postInitComponent(manualCisDoklCH, null, "master", "manualCisDokl");
+		postInitComponent(prenFirStredCH, null, "master", "prenFirStred");
+		postInitComponent(polozkyCenikObrazkyCH, null, "master", "polozkyCenikObrazky");
+
+		postInitComponent(autoSendMailModKCB, autoSendMailModKLB, "master", "autoSendMailModK");
+		postInitComponent(autoSendMailBccEmailTF, autoSendMailBccEmailLB, "master", "autoSendMailBccEmail");
+
+		postInitComponent(webKompCB, webKompLB, "master", "zobrazWebModK");
+
+		// Same rule as pomocnyDokladPN: this checkbox is shown only when actual taxation is
+		// supported.
+		osobitaUpravaDphCH.setVisible(getUctoProject().isActualTaxationSupported());
+
+		// This has to stay the last step. It applies the editable state of the current record to
+		// every component bound above, so any component bound after it would miss that state.
+		refreshComponentsEditable((Nastaveni)getVo());
+	}
+
+    /**
+     * The scanner prefix button depends only on read-only project access. Every other group is
+     * enabled only when its property is editable and the record allows editing.
+     */
+    private void refreshComponentsEditable(Nastaveni nastav) {
+        scannerPrefixBT2.setEnabled(!getUctoProject().isReadOnlyAccess());
+        refreshLogoARazitkoComponents(nastav);
+        refreshRezervaceComponents(nastav);
+        refreshFyzOsobaComponents(nastav);
+        refreshSklFifoComponents(nastav);
+    }
+
+    /**
+     * All logo and stamp controls, including both delete buttons and file fields, follow the
+     * single logoPoziceK flag.
+     */
+    protected void refreshLogoARazitkoComponents(Nastaveni nastav) {
+        WSValueObjectAccessor<Nastaveni> accessor = getAccessor();
+        boolean editable = accessor.isEditable("logoPoziceK");
+        editable &= accessor.isEditationEnabled(nastav);
+        smazLogoBT.setEnabled(editable);
+        smazPodRazBT.setEnabled(editable);
+        cestaLogoCFF.setEnabled(editable);
+        cestaPodRazCFF.setEnabled(editable);
+        logoNahoreRB.setEnabled(editable);
+        logoVlevoRB.setEnabled(editable);
+    }
+
+    private void refreshRezervaceComponents(Nastaveni nastav) {
+        WSValueObjectAccessor<Nastaveni> accessor = getAccessor();
+        boolean editable = accessor.isEditable("rezimRezervaciK");
+        editable &= accessor.isEditationEnabled(nastav);
+        rezervaceRucniRB.setEnabled(editable);
+        rezervaceZObjRB.setEnabled(editable);
+        rezervaceZObjNaskladneniRB.setEnabled(editable);
+    }
+
+    private void refreshFyzOsobaComponents(Nastaveni nastav) {
+        WSValueObjectAccessor<Nastaveni> accessor = getAccessor();
+        boolean editable = accessor.isEditable("fyzOsoba");
+        editable &= accessor.isEditationEnabled(nastav);
+        fyzOsobaRB.setEnabled(editable);
+        pravOsobaRB.setEnabled(editable);
+    }
+
+    private void refreshSklFifoComponents(Nastaveni nastav) {
+        WSValueObjectAccessor<Nastaveni> accessor = getAccessor();
+        boolean editable = accessor.isEditable("sklFifo");
+        editable &= accessor.isEditationEnabled(nastav);
+        prumerneCenyRB.setEnabled(editable);
+        fifoRB.setEnabled(editable);
+    }
+
+    /**
+     * Schovat neviditelné komponenty.
+     */
+    @Override
+    protected void hideInvisibleProperties() {
+        // The superclass runs first so that hidden properties are already invisible when the
+        // panels are tested for emptiness.
+        super.hideInvisibleProperties();
+        hidePanelIfIsEmpty(doklRadyNakupPN);
+        hidePanelIfIsEmpty(jakyTypNakupPN);
+        hidePanelIfIsEmpty(autoSendMailPN);
+    }
+
+    /**
+     * Only the direct children's own visibility flag is checked, not whether they are actually
+     * showing. A panel with no components at all is hidden as well.
+     */
+    private void hidePanelIfIsEmpty(JPanel panel) {
+        for (Component comp : panel.getComponents()) {
+            if (comp.isVisible()) {
+                return;
+            }
+        }
+        panel.setVisible(false);
+    }
+
+    private void refreshZurnalLabel() {
+        NastavZurnalAction nza = new NastavZurnalAction();
+        nza.localizeLabelState(zurnalLB, (ZurnalBLImpl) getServise().getVoBL(30101));
+    }
+
+    /*
+     * Inicializuji filtr pro logo
+     */
+    private void initFileFilters() {
+        cestaLogoCFF.getFileChooser().addChoosableFileFilter(WSUISwingUtil.createImageFilter(getBundle()));
+        // Every change of the file field's value loads the chosen path as a logo attachment. The
+        // new value arrives as a WSPropertyState wrapping the path string.
+        cestaLogoCFF.getFileField().addPropertyChangeListener("value", new PropertyChangeListener() {
+            @Override
+            public void propertyChange(PropertyChangeEvent evt) {
+                nactiObrazkovouPrilohu("typPrilohy.logo", (String) ((WSPropertyState) evt.getNewValue()).getValue());
+            }
+        });
+        cestaPodRazCFF.getFileChooser().addChoosableFileFilter(WSUISwingUtil.createImageFilter(getBundle()));
+        // Same as for the logo, but the path is stored as the signature-and-stamp attachment.
+        cestaPodRazCFF.getFileField().addPropertyChangeListener("value", new PropertyChangeListener() {
+            @Override
+            public void propertyChange(PropertyChangeEvent evt) {
+                nactiObrazkovouPrilohu("typPrilohy.podRaz", (String) ((WSPropertyState) evt.getNewValue()).getValue());
+            }
+        });
+    }
+
+    /*
+     * Načíst preview loga z databáze.
+     */
+    private void zobrazLogoZDB(WSLabel logoLabel) {
+        // With no value object there is nothing to look up, so any previous icon is cleared.
+        if (getVo() == null) {
+            logoLabel.setIcon(null);
+            return;
+        }
+        BufferedImage image;
+        BufferedImage nahled = null;
+        try {
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+            // Attachments are looked up by the id of puvodniNastaveni, not by the currently edited
+            // value object.
+            Priloha logo = prilohaBL.findPrilohaKNastaveni(puvodniNastaveni.getId(), "typPrilohy.logo");
+            // A missing logo attachment clears the icon and is not reported as an error.
+            if (logo == null) {
+                logoLabel.setIcon(null);
+                return;
+            }
+            nahled = prilohaBL.findPrilohaPreview(logo);
+            image = prilohaBL.findPrilohaImage(puvodniNastaveni.getId(), "typPrilohy.logo");
+
+            // The stored preview is rescaled only when it exceeds the left-logo label in width or
+            // height. The rescaled preview is encoded and saved back to the attachment, so a
+            // preview that already fits is not rewritten on later openings. This size check always
+            // uses logoVlevoLB, whatever label was passed in.
+            if (nahled != null &&
+                    (nahled.getWidth() > logoVlevoLB.getSize().getWidth() || nahled.getHeight() > logoVlevoLB
+                            .getSize().getHeight())) {
+                nahled = WSUIUtil.scaleImageEnlarge(nahled, logoVlevoLB.getSize());
+                logo.setPreview(WSUIUtil.encodeImage(nahled));
+                prilohaBL.update(logo);
+            }
+            //zvětšení, aby se na štítku vešlo
+            if (image != null) {
+                image = WSUIUtil.scaleImageEnlarge(image, logoLabel.getSize());
+            }
+            zobrazObrazek(logoLabel, image);
+
+        } catch (WSDaoLocalizedException exc) {
+            WSHlaseni.showError(exc.getLocalizedMessage(), exc);
+        } catch (WSDaoException exc) {
+            String errMsg = getMessage("nastaveniLogoChybaNacitani", "Logo firmy se nepodařilo načíst z databáze.");
+            WSHlaseni.showError(errMsg, exc);
+        } catch (IOException exc) {
+            WSHlaseni.showError(getMessage("nastaveniLogoNelzeNacist", "Logo se nepodařilo načíst z disku."), exc);
+        }
+    }
+
+    /*
+     * Načíst preview raz. a podpisu z databáze.
+     */
+    private void zobrazPodRazZDB() {
+        if (getVo() == null) {
+            podRazLB.setIcon(null);
+            return;
+        }
+        try {
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+            Priloha podRaz = prilohaBL.findPrilohaKNastaveni(puvodniNastaveni.getId(), "typPrilohy.podRaz");
+            if (podRaz == null) {
+                podRazLB.setIcon(null);
+                return;
+            }
+            BufferedImage image = prilohaBL.findPrilohaPreview(podRaz);
+            // Same rule as for the logo: a preview larger than the label in either dimension is
+            // shrunk to fit and persisted. Here the preview itself is what gets displayed.
+            if (image != null &&
+                    (image.getWidth() > podRazLB.getSize().getWidth() || image.getHeight() > podRazLB.getSize()
+                            .getHeight())) {
+                image = WSUIUtil.scaleImageEnlarge(image, podRazLB.getSize());
+                podRaz.setPreview(WSUIUtil.encodeImage(image));
+                prilohaBL.update(podRaz);
+            }
+            zobrazObrazek(podRazLB, image);
+        } catch (WSDaoLocalizedException exc) {
+            WSHlaseni.showError(exc.getLocalizedMessage(), exc);
+        } catch (WSDaoException exc) {
+            String errMsg = getMessage("nastaveniPodRazChybaNacitani", "Podpis a razítko firmy se nepodařilo načíst z databáze.");
+            WSHlaseni.showError(errMsg, exc);
+        } catch (IOException exc) {
+            WSHlaseni.showError(getMessage("nastaveniLogoNelzeNacist", "Logo se nepodařilo načíst z disku."), exc);
+        }
+    }
+
+    /**
+     * Both arrays hold the code-list items' toString() values in list order. If the second read
+     * fails, pravFormyFyz is already replaced while pravFormyPrav keeps its previous contents,
+     * which is null if it was never loaded.
+     */
+    private void loadPravFormy() {
+        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL().getVoBL(100);
+        try {
+            List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems("pravFormaPodnikFyz");
+            pravFormyFyz = new String[listCis.size()];
+            for (int i = 0; i < listCis.size(); i++) {
+                pravFormyFyz[i] = listCis.get(i).toString();
+            }
+
+            listCis = ciselnikBL.readCiselnikItems("pravFormaPodnikPrav");
+            pravFormyPrav = new String[listCis.size()];
+            for (int i = 0; i < listCis.size(); i++) {
+                pravFormyPrav[i] = listCis.get(i).toString();
+            }
+        } catch (WSDaoException ex) {
+            String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
+            WSHlaseni.showError(msg, ex);
+        }
+    }
+
+    /**
+     * Schování záložek, které nechci uživateli nabízet.
+     */
+    private void customizeTabs() {
+        // For a payroll-only project the automatic operations, sales, money and accounting tabs
+        // are turned off.
+        boolean onlyMzdy = getUctoProject().isMzdy();
+
+        customizeTab(nastaveniTP, firmaPN, "firmaPN");
+        customizeTab(nastaveniTP, upresneniPN, "nastaveniEUpresneniPN");
+        customizeTab(nastaveniTP, legislativaPN, "legislativaPN");
+        customizeTab(nastaveniTP, modulyPN, "nastaveniEUModulyPN");
+        customizeTab(nastaveniTP, autoOperacePN, "autoOperacePN", !onlyMzdy);
+        customizeTab(nastaveniTP, ostatniPN, "ostatniPN");
+
+        customizeTab(adresaTP, sidloPN, "sidloPN");
+        customizeTab(adresaTP, postovniPN, "postovniPN");
+        customizeTab(adresaTP, fakturacniPN, "fakturacniPN");
+        customizeTab(adresaTP, obrazkyTPN, "logoPodRazPN");
+
+        customizeTab(modulyTP, prodejPN, "prodejPN", !onlyMzdy);
+        customizeTab(prodejTP, prodej2PN, "prodejPN");
+        customizeTab(prodejTP, fakturaPN, "fakturaPN");
+        customizeTab(prodejTP, typyDokladuProdejPN, "typyDokladuProdejPN");
+
+        customizeTab(nakupTP, nakup2PN, "nakupPN");
+        customizeTab(nakupTP, typyDokladuNakupPN, "typyDokladuProdejPN");
+
+        customizeTab(modulyTP, penizePN, "penizePN", !onlyMzdy);
+        customizeTab(obrazkyTPN, logoPN, "logoPN");
+        customizeTab(obrazkyTPN, podRazPN, "podRazPN");
+
+        // moduly
+        boolean hasSkladAccess = false;
+        // Warehouse access is read only from a UctoProject. For any other project type the goods
+        // tab stays hidden.
+        if (getProject() instanceof UctoProject) {
+            UctoProject project = (UctoProject) getProject();
+            hasSkladAccess = project.hasModulAccess("SKL");
+        }
+
+        customizeTab(modulyTP, adresarPN, "adresarPN", true);
+        customizeTab(modulyTP, zboziPN, "zboziPN", hasSkladAccess);
+        customizeTab(modulyTP, nakupPN, "nakupPN", true);
+        // The shop tab is always passed false.
+        customizeTab(modulyTP, prodejnaPN, "prodejnaPN", false);
+        customizeTab(modulyTP, ucetnictviPN, "ucetnictviPN", !onlyMzdy);
+
+        // automatické operace
+        customizeTab(automOperaceTP, typyDokladuPN, "typyDokladuPN", true);
+        customizeTab(automOperaceTP, uctyAutOperacePN, "uctyAutOperacePN", true);
+        // Tabs for special tax regime and EET appear only when the project supports those
+        // features.
+        customizeTab(automOperaceTP, zvlRezimAOPN, "zvlRezimAOPN", getUctoProject().isActualTaxationSupported());
+        customizeTab(automOperaceTP, eetPN, "dokladEBEetPN", getUctoProject().isEetSupported());
+        customizeTab(automOperaceTP, gdprPN, "gdprPN", true);
+
+
+        // personalistika a mzdy
+        boolean mzdyAccess = getUctoProject().isMzdySupported();
+
+        // The payroll module tab depends on payroll support. Its sub-tabs are customized without
+        // an explicit flag.
+        customizeTab(modulyTP, mzdyPN, "nastaveniMzdyModulPN", mzdyAccess);
+        customizeTab(mzdyTP, mzdyPojPN, "nastaveniMzdyPojisteniPN");
+        customizeTab(mzdyTP, mzdyDanPN, "nastaveniMzdyDanPN");
+        customizeTab(mzdyTP, mzdyTdPN, "nastaveniMzdyTdPN");
+        customizeTab(mzdyTP, mzdyStravenkyPN, "nastaveniMzdyStravenkyPN");
+        customizeTab(mzdyTP, mzdyPrispevkyPN, "nastaveniMzdyPrispevkyPN");
+        customizeTab(mzdyTP, mzdyOstPN, "nastaveniMzdyOstatniPN");
+        customizeTab(mzdyTP, mzdyUvazPN, "nastaveniMzdyUvazekPN");
+        customizeTab(mzdyTP, mzdySplatPN, "nastaveniMzdySplatnostiPN");
+
+        // nastavení viditelnosti některých komponent podle podporovaných funkcí
+        upominkyBT.setVisible(getUctoProject().isUpominkySupported());
+        // The reservation panel and the negative-reservation checkbox follow the same support
+        // flag.
+        rezervacePN.setVisible(getUctoProject().isRezervaceSupported());
+        rezervovatZaporCH.setVisible(getUctoProject().isRezervaceSupported());
+        prenFirStredCH.setVisible(getUctoProject().isZakazkaSupported());
+
+        // Each document-series button is shown only when the project has access to the module with
+        // the matching code.
+        doklRadyNapBT.setVisible(getUctoProject().hasModulAccess("NAP"));
+        doklRadyNavBT.setVisible(getUctoProject().hasModulAccess("NAV"));
+        doklRadyFapBT.setVisible(getUctoProject().hasModulAccess("FAP"));
+        doklRadyObvBT.setVisible(getUctoProject().hasModulAccess("OBV"));
+        doklRadyObpBT.setVisible(getUctoProject().hasModulAccess("OBP"));
+        doklRadyPppBT.setVisible(getUctoProject().hasModulAccess("PPP"));
+        doklRadyPpvBT.setVisible(getUctoProject().hasModulAccess("PPV"));
+    }
+
+    private void lokalizeLabels() {
+        localizeLabel(nastaveniLB, "nastaveniEvyber");
+        localizeLabel(fyzOsLB, "nastaveniEFyzOs");
+        infoPokrNastTP.setText(getLabelText("nastaveniEPokrocileInfo"));
+    }
+
+    private void lokalizeButtons() {
+        sBankSpojBT.setText(WSConfig.getButtonTitle("novaFirmaSBankSpojBT", "Seznam bankovních spojení"));
+        sPokladnaBT.setText(WSConfig.getButtonTitle("novaFirmaSPokladnaBT", "Seznam pokladen"));
+        sSkladBT.setText(WSConfig.getButtonTitle("novaFirmaSSkladBT", "Seznam skladů"));
+    }
+
+    public void setNazevFirmy(String jmenoFirmy) {
+        nazevFirmy = jmenoFirmy;
+    }
+
+    /**
+     * If the lookup fails the form is interrupted and typOrganizace keeps its previous value.
+     */
+    public void setTypOrganizace(int idTypOrganizace) {
+        TypOrganizaceBLImpl typOrganizaceBL = (TypOrganizaceBLImpl) getVoBL().getVoBL(3101);
+        try {
+            typOrganizace = (TypOrganizace) typOrganizaceBL.findByPk(idTypOrganizace);
+        } catch (WSDaoException ex) {
+            interrupt(ex);
+        }
+    }
+
+    /**
+     * This only records the flag; no tab is switched here.
+     */
+    public void activateAdvancedSettings(boolean activateAdvancedTab) {
+        this.activateAdvancedTab = activateAdvancedTab;
+    }
+
+    /**
+     * This only stores the property name; focus is not moved here.
+     */
+    public void requestFocusOnProperty(String propertyName) {
+        reqFocusPropertyName = propertyName;
+    }
+
+    /**
+     * Scanned data is written straight into the EAN code of the current value object.
+     */
+    public void scannerEventOccured(WSScannerEvent evt) {
+        ((Nastaveni) getVo()).setEanKod(evt.getData());
+    }
+
+	private void nastaveniFirmy() {
+		try {
+			// getVo() is null only on the first load. The lookups and the history combo are filled
+			// once, and later reloads take the record chosen in nastaveniCB.
+			if (this.getVo() == null) {
+				TypDoklBLImpl typDoklFavBLImpl = (TypDoklBLImpl) getVoBL().getVoBL(8001);
+				tdFavZddCB.setData(typDoklFavBLImpl.readZalohoveDanoveDoklady());
+				TypDoklBLImpl  typDoklFapBLImpl = (TypDoklBLImpl) getVoBL().getVoBL(11001);
+				tdFapZddCB.setData(typDoklFapBLImpl.readZalohoveDanoveDoklady());
+				eetModKCB.setData(getVoBL().readLokCiselnikValuesForExportImport("eetModK",
+						"eetMod"));
+				puvodniNastaveni = readAktualniNastaveniFirmy();
+				if(puvodniNastaveni != null) {
+					initHistorieNastaveni();
+				}
+			}
+			else {
+				puvodniNastaveni = (Nastaveni)nastaveniCB.getSelectedItem();
+			}
+
+			// With an existing record and both create and update rights, the form edits a copy
+			// with id -1, so every save goes through insertVo and the dialog there decides whether
+			// to update the original or add a new settings record.
+			if ( (this.puvodniNastaveni != null) && getUctoProject().hasCreatePrivilege(this.getFormInfo().getId())
+					&& getUctoProject().hasUpdatePrivilege(this.getFormInfo().getId(), null) ) {
+				// Refreshed before cloning so the copy starts from the stored values rather than
+				// an older in-memory state.
+				getVoBL().refresh(puvodniNastaveni);
+				Nastaveni noveNastaveni = (Nastaveni) this.puvodniNastaveni.clone();
+				noveNastaveni.setId(-1);
+				newVo(noveNastaveni);
+			} else {
+				// Without both rights, an existing record is only opened by id. When no record
+				// exists yet, a new one gets defaults.
+				if(this.puvodniNastaveni != null) {
+					openVo(this.puvodniNastaveni.getId());
+				}
+				else {
+					NastaveniBLImpl nastaveniBLImpl = null;
+					try {
+						Nastaveni nastaveni = newVo();
+						// This BL instance is created here, unlike getVoBL(), so it is closed in
+						// finally even when loading the defaults fails.
+						nastaveniBLImpl = (NastaveniBLImpl)WSBLFactory.createBL(1004, null, getProject());
+						nastaveniBLImpl.initNastaveniDefaults(nastaveni);
+					} catch (WSDaoLocalizedException ex) {
+						WSHlaseni.showError(ex.getLocalizedMessage(), ex);
+						interrupt(ex);
+					} finally {
+						if(nastaveniBLImpl != null) {
+							nastaveniBLImpl.close();
+						}
+					}
+				}
+			}
+
+			nastaveniLB.setVisible(puvodniNastaveni != null);
+			nastaveniCB.setVisible(puvodniNastaveni != null);
+
+			// Values requested from outside are applied once to the loaded record and then
+			// cleared, so a later reload does not apply them again. activateAdvancedTab is not
+			// cleared and moves the focus on every reload.
+			if (!WSValidationUtil.isEmpty(nazevFirmy)) {
+				((Nastaveni) this.getVo()).setNazFirmy(nazevFirmy);
+				nazevFirmy = null;
+			}
+			if (this.typOrganizace != null) {
+				((Nastaveni) this.getVo()).setTypOrganizace(typOrganizace);
+				this.typOrganizace = null;
+			}
+			if (activateAdvancedTab) {
+				setFocusOnMasterProperty("tdKurzovyRozdilVynos");
+			}
+			if (reqFocusPropertyName != null) {
+				setFocusOnMasterProperty(reqFocusPropertyName, true);
+				reqFocusPropertyName = null;
+			}
+			if ( getVo() != null ) {
+				// Only the "logoPozice.nahore" position shows the logo in the top label. Any other
+				// value, including null, uses the left one.
+				if ( "logoPozice.nahore".equals(((Nastaveni) this.getVo()).getLogoPoziceK()) ) { //$NON-NLS-1$
+					zobrazLogoZDB(logoNahoreLB);
+				} else {
+					zobrazLogoZDB(logoVlevoLB);
+				}
+			}
+			zobrazPodRazZDB();
+		} catch (WSDaoException ex) {
+			String nastaveniNenacteno = getMessage("nastaveniNenacteno", "Nepodařilo se korektně načíst nastavení firmy.");
+			WSHlaseni.showError(nastaveniNenacteno, ex);
+			interrupt(ex);
+		}
+	}
+
+	private void lokalizaceLabelu() {
+		localizeTitledBorder(logoPN, "nastaveniEULogoPN");
+		localizeTitledBorder(udajeProTiskAVPN, "nastaveniEUUdajeProTiskAVPN");
+
+		localizeTitledBorder(typDokladuProAutGenerPN, "nastaveniETypDokladuProAutGenerPN");
+
+		localizeTitledBorder(typDokladuDanPN, "nastaveniETypDokladuDanPN");//dane
+
+		localizeTitledBorder(nastaveniAplikacePN2, "nastaveniNastaveniCteckyPN");
+
+		localizeTitledBorder(elektronickaPokladnaPN, "skupZbozPc25PN");///el. pokladna
+
+		localizeTitledBorder(typDokladuProGeneraciPN, "nastaveniETypDokladuProGeneraciPN");
+
+		localizeTitledBorder(slozkaProPN, "nastaveniESlozkaProPN");
+
+		localizeTitledBorder(doklRadyNakupPN, "nastaveniDoklRady");
+
+		localizeTitledBorder(doklRadyPN, "nastaveniDoklRady");
+		localizeTitledBorder(doklRady2PN, "nastaveniDoklRady");
+		localizeTitledBorder(doklRady3PN, "nastaveniDoklRady");
+
+		localizeTitledBorder(jakyTypPenPN, "nastaveniJakyTypPN");
+
+		localizeTitledBorder(tdBanVypisPN, "nastaveniTdBanVypisPN");
+
+		localizeTitledBorder(kurzoveRozdilyPN, "nastaveniKurzoveRozdily");
+		localizeTitledBorder(zbytkyPN, "nastaveniZbytkoveRozdily");
+		localizeTitledBorder(preplatekPN, "nastaveniPreplatky");
+
+		localizeTitledBorder(zvlRezimyPN, "nastaveniZvlRezimPn");
+
+		localizeTitledBorder(opravnenaOsobaPN, "nastaveniOpravnenaOsoba");
+		localizeTitledBorder(fyzOsPN, "nastaveniFyzickaOsoba");
+		localizeTitledBorder(webKompPN, "nastaveniWeboveKomponenty");
+		localizeTitledBorder(zastupcePN, "nastaveniZastupce");
+
+		localizeTitledBorder(uctyZaokrPN, "nastaveniUctyZaokrouhleni");
+		localizeTitledBorder(uctyKrOdpoctuPN, "nastaveniUctyKrOdpoctu");
+		localizeTitledBorder(skladMetodaPN, "nastaveniSklMetoda");
+		localizeTitledBorder(jakyTypZboziPN, "nastaveniJakyTypPN");
+
+		localizeTitledBorder(podRazPN, "nastaveniPodRazPN");
+		localizeTitledBorder(aktualizaceKurzuPN, "nastaveniAktualizaceKurzuPN");
+		localizeTitledBorder(autoSendMailPN, "nastaveniAutoSendMailPN");
+		
+		localizeTitledBorder(zurnalPN,"nastaveniZurnalPN");
+		localizeTitledBorder(mzdySocPojPN, "nastaveniMzdySocPojPN");
+		localizeTitledBorder(mzdyZdrPojPN, "nastaveniMzdyZdrPojPN");
+		
+		localizeTitledBorder(mzdyDanZalPN, "nastaveniMzdyDanZalPN");
+		localizeTitledBorder(mzdyDanSraPN, "nastaveniMzdyDanSraPN");
+		localizeTitledBorder(mzdyDanRezPN, "nastaveniMzdyDanRezPN");
+		localizeTitledBorder(mzdyCestovnePN, "nastaveniMzdyCestovnePN");
+		localizeTitledBorder(mzdyHomeofficePN, "nastaveniMzdyHomeofficePN");
+		localizeTitledBorder(mzdyStravPausPN, "nastaveniMzdyStravPausalPN");
+		localizeTitledBorder(rezervacePN, "nastaveniSklRezervace");
+		localizeTitledBorder(jakyTypNakupPN, "nastaveniJakyTypPN");
+		localizeTitledBorder(jakyTypProdejPN, "nastaveniJakyTypPN");
+		localizeTitledBorder(jakyTypUcetPN, "nastaveniJakyTypPN");
+		localizeTitledBorder(pomocnyDokladPN, "nastaveniPomocDoklPN");
+
+		cestaLogoLB.setText(getLabelText("nastaveniLogoCesta")); //$NON-NLS-1$
+		localizeLabel(cestaPodRazLB, "nastaveniPodRazLabel");
+		fyzOsobaRB.setText(getLabelText("nastaveniFyzickaOsoba"));//$NON-NLS-1$
+		pravOsobaRB.setText(getLabelText("nastaveniPravnickaOsoba"));//$NON-NLS-1$
+		fifoRB.setText(getLabelText("nastaveniSklMetodaFifo"));//$NON-NLS-1$
+		prumerneCenyRB.setText(getLabelText("nastaveniSklMetodaPrumCeny"));//$NON-NLS-1$
+	}
+
+	private void lokalizaceTlacitek() {
+		sazbyDphBT.setText(WSConfig.getTitle(2, "nastaveniSazbyDPH", true));
+
+		localizeButton(logoNahoreRB, "nastaveniLogoNahore");
+		localizeButton(logoVlevoRB, "nastaveniLogoVlevo");
+
+		doklRadyInterDoklBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyInterniDoklady", true));
+		doklRadyPohledavkyBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyProPohledavky", true));
+		doklRadyZavazkyBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyProZavazky", true));
+		doklRadyBankaBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyBanka", true));
+		doklRadyPokladnaBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPokladna", true));
+		doklRadySkladBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadySklad", true));
+		doklRadyPppBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPpp", true));
+		doklRadyNavBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyNav", true));
+		doklRadyObpBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyObp", true));
+		doklRadyFavBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyVydaneFaktury", true));
+		localizeButton(rezervaceRucniRB, "rezimRezervaci.rucni");
+		localizeButton(rezervaceZObjRB, "rezimRezervaci.zObj");
+
+		localizeButton(rezervaceZObjNaskladneniRB, "rezimRezervaci.zObjPriNaskladneni");
+
+		doklRadyFapBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPrijateFaktury", true));
+		doklRadyPpvBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPpv", true));
+		doklRadyNapBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyNap", true));
+		doklRadyObvBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyObv", true));
+		doklRadyProdejnaBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyProdejna", true));
+
+		smazLogoBT.setText(getButtonText("nastaveniSmazLogo")); //$NON-NLS-1$
+		localizeButton(smazPodRazBT, "nastaveniSmazPodRaz");
+		scannerPrefixBT2.setText(getButtonText("nastaveniPrefixCtecky"));
+		localizeButton(upominkyBT, "upominky");
+	}
+
+	protected void refreshTitle() {
+	}
+
+    private void initHistorieNastaveni() throws WSDaoException {
+		List<Nastaveni> seznamNastaveni = ((NastaveniBLImpl)getVoBL()).readAll();
+		Nastaveni aktNastaveni = readAktualniNastaveniFirmy();
+
+		nastaveniCB.setData(seznamNastaveni);
+		nastaveniCB.setSelectedItem(aktNastaveni);
+		// The listener is added after setSelectedItem, so selecting the current record does not
+		// reload the form. Each later choice reruns nastaveniFirmy, which edits a copy of the
+		// chosen record.
+		nastaveniCB.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				nastaveniFirmy();
+			}
+		});
+	}
+
+	/**
+	 * Without an accounting period in the project, the settings valid on today's date are read.
+	 */
+	private Nastaveni readAktualniNastaveniFirmy() throws WSDaoException {
+		Nastaveni nastaveni;
+		UctoProject project = (UctoProject)getProject();
+		if(project.getUcetniObdobi() != null) {
+			nastaveni = ((NastaveniBLImpl)getVoBL()).readAktualniNastaveniFirmy();
+		}
+		else {
+			nastaveni = ((NastaveniBLImpl)getVoBL()).readNastaveniFirmy(Calendar.getInstance());
+		}
+		return nastaveni;
+	}
+
+	private void refreshSeznamNastaveni(Nastaveni nastaveni) throws WSBusinessException {
+		// Choice 1 in insertVo updates the existing record and adds none, so the list is kept as
+		// it is. lastSaveAction keeps its last value until the next save sets it again.
+		if(lastSaveAction != 1) {
+			List<Nastaveni> seznamNastaveni = ((NastaveniBLImpl)getVoBL()).readAll();
+			nastaveniCB.setData(seznamNastaveni);
+			nastaveniCB.setSelectedItem(nastaveni);
+		}
+	}
+
+	@Override
+    protected boolean insertVo(Nastaveni transientVo) throws WSStaleStateException, WSBusinessException {
+		// Refreshing is done by postSave here, which also reloads the history list and the form.
+		setNeedPostSaveRefresh(false);
+        boolean zmenaNazvu = false;
+		// Also true when no record existed, so the first save always renames the company.
+		if(puvodniNastaveni == null || !puvodniNastaveni.getNazFirmy().equals(transientVo.getNazFirmy())) {
+			zmenaNazvu = true;
+		}
+
+        NastaveniBLImpl nastBL = (NastaveniBLImpl)getVoBL();
+		// The dialog is shown only when values differ from the original. If they don't, or the
+		// dialog is not accepted, no settings record is written, but the rename and the scanner
+		// setting below still run.
+		if(puvodniNastaveni != null && nastBL.isZmeneneHodnoty(puvodniNastaveni, transientVo)) {
+			VytvorNastaveniDialog vytvorNastaveniDialog = new VytvorNastaveniDialog(getGui(), this, nastBL);
+			vytvorNastaveniDialog.showForm();
+			if(vytvorNastaveniDialog.isAccepted()) {
+				int volba = vytvorNastaveniDialog.getVolba();
+				// 1 updates the original record, 2 adds a record valid from the chosen date, 3
+				// adds one with the limiting flag set and the chosen end date. isPromitnutiZmen is
+				// passed on for each of them.
+				if(volba == 1) {
+					nastBL.update(puvodniNastaveni, transientVo, vytvorNastaveniDialog.isPromitnutiZmen());
+					lastSaveAction = 1;
+				}
+				if(volba == 2) {
+					transientVo.setPlatiOdData(vytvorNastaveniDialog.getPlatiOd());
+					nastBL.create(puvodniNastaveni, transientVo, vytvorNastaveniDialog.isPromitnutiZmen(), false, null);
+					lastSaveAction = 2;
+				}
+				if(volba == 3) {
+					nastBL.create(puvodniNastaveni, transientVo, vytvorNastaveniDialog.isPromitnutiZmen(), true, vytvorNastaveniDialog.getPlatiDo());
+					lastSaveAction = 3;
+				}
+			}
+		}
+		else if(puvodniNastaveni == null) {
+			// First settings for the company: a record is created and changes are always applied.
+			nastBL.create(puvodniNastaveni, transientVo, true, false, null);
+			lastSaveAction = 2;
+		}
+
+		// A failed rename is only logged, so the settings saved above stay saved.
+		try {
+			if ( zmenaNazvu ) {
+				nastBL.zmenitNazevFirmy(transientVo.getNazFirmy());
+			}
+		} catch (WSServerException exc) {
+			LOG.error("Company rename failed.", exc);
+		}
+		//ukládá nastavení~scannerSound při každém uložení nastavení
+		WSAppSettingsHelper.getInstance().putSetting("scannerSound", this.eanZvuk.getValue().toString());
+		return true;
+    }
+
+    @Override
+	protected void postSave(Nastaveni nastaveni, boolean bFinalSave) {
+		try {
+			// The project gets the record valid now, not the saved one, because a record valid
+			// from a later date may have just been added.
+			Nastaveni aktualniNastaveni = readAktualniNastaveniFirmy();
+			((UctoProject)getGui().getProject()).setNastaveni(aktualniNastaveni);
+			getGui().refreshTitle();
+			if(getGui().getQuickPane() != null) {
+				getGui().getQuickPane().refreshQuickPane();
+			}
+			// After an intermediate save the history list and the edited copy are reloaded. After
+			// the final save the form is left as it is.
+			if(!bFinalSave) {
+				refreshSeznamNastaveni(nastaveni);
+                nastaveniFirmy();
+			}
+		}
+		catch(WSBusinessException exp) {
+			WSHlaseni.showError(getMessage("nastaveniNepodariloObnovit", "Nepodařilo se obnovit nastavení firmy."), exp);
+		}
+    }
+
+	/**
+	 * This form has no navigation, file or extended toolbar.
+	 */
+	protected WSToolBar createNavigToolBar() {
+		return null;
+	}
+
+	@Override
+	protected WSToolBar createFileToolBar() {
+		return null;
+	}
+
+	@Override
+	protected WSToolBar createExtendedToolBar() {
+		return null;
+	}
+
+	@Override
+	protected WSToolBar createUserToolBar() {
+		WSToolBar toolBar = new WSToolBar();
+		toolBar.setRollover(true);
+		toolBar.setFloatable(false);
+		toolBar.add(nastaveniLB);
+		toolBar.add(nastaveniCB);
+		Action upravObdobiAction = new AbstractAction() {
+			public void actionPerformed(ActionEvent arg0) {
+				String errMsg = getMessage("ucetniObdobiQuickChangeNelzeOtevritUcetniObdobi",
+						"Nelze otev\u0159\u00edt \u00fa\u010detn\u00ed obdob\u00ed.");
+				showFormB(1005, errMsg);
+			}
+		};
+		WSUIUtil.initActionProps(upravObdobiAction, 2, "nastaveniUprUcetObd", true);
+		toolBar.addLargeButton(upravObdobiAction);
+		return toolBar;
+	}
+
+	@Override
+	protected JPanel createManagePanel() {
+		JPanel managePN = new JPanel();
+		WSButton acceptBT = new WSButton(createAcceptAction());
+		WSButton cancelBT = new WSButton(createCancelAction());
+		WSUISwingUtil.addButtonsToManagePanel(managePN, new Component[] { acceptBT, cancelBT });
+		return managePN;
+	}
+
+	@Override
+	protected void initPropertyValueChangeListeners() {
+		addMasterPropertyValueChangeListener("fyzOsoba", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeFyzOsoba();
+			}
+		});
+		// Each listener is followed by one direct call so the widgets reflect the loaded record
+		// before any change event arrives.
+		valueChangeFyzOsoba();
+		PropertyChangeListener typOrgList = new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeTypOrg();
+			}
+		};
+		addMasterPropertyValueChangeListener("typOrganizace", typOrgList);
+		addMasterPropertyValueChangeListener("podvojUcto", typOrgList);
+		valueChangeTypOrg();
+		addMasterPropertyValueChangeListener("sklFifo", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeSklFifo();
+			}
+		});
+		valueChangeSklFifo();
+		addMasterPropertyValueChangeListener("logoPoziceK", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeLogoPoziceK();
+			}
+		});
+		valueChangeLogoPoziceK();
+		addMasterPropertyValueChangeListener("nazFirmy", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeNazevFirmy();
+			}
+		});
+		valueChangeNazevFirmy();
+		PropertyChangeListener uliceCHL = new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeUlice();
+			}
+		};
+		addMasterPropertyValueChangeListener("cisOr", uliceCHL);
+		addMasterPropertyValueChangeListener("cisPop", uliceCHL);
+		addMasterPropertyValueChangeListener("uliceNazev", uliceCHL);
+		valueChangeUlice();
+		addMasterPropertyValueChangeListener("mesto", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeMesto();
+			}
+		});
+		valueChangeMesto();
+		addMasterPropertyValueChangeListener("stat", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeStat();
+			}
+		});
+		valueChangeStat();
+		addMasterPropertyValueChangeListener("mzdAdrDan", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeMzdAdrDan();
+			}
+		});
+		valueChangeMzdAdrDan();
+		addMasterPropertyValueChangeListener("zastupceTypK", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueChangeZastupceTypK();
+			}
+		});
+		valueChangeZastupceTypK();
+		addMasterPropertyValueChangeListener("platceDph", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				valueMossPCHL(true);
+				valueOsobitaPCHL();
+			}
+		});
+		valueMossPCHL(false);
+		valueOsobitaPCHL();
+		rezervaceZObjNaskladneniPCHL();
+	}
+
+	private void valueChangeTypOrg() {
+		NastaveniReadOnly nast = getVo();
+		// With no record loaded the type text field keeps its previous text.
+		if (nast != null) {
+			String text = getLabelText(UctoProject.getLokalizacniKodOrg(nast.getTypOrganizace().getKod(),
+					nast.isPodvojUcto()));
+			typOrgTF.setText(text);
+		}
+	}
+
+	private void valueChangeFyzOsoba() {
+		boolean bFyzOsoba = getVo().isFyzOsoba();
+		// Radio selection and combo data are reset only when the buttons disagree with the record.
+		// Otherwise the current combo content is left alone.
+		if (bFyzOsoba != fyzOsobaRB.isSelected() || bFyzOsoba == pravOsobaRB.isSelected()) {
+			if (bFyzOsoba) {
+				fyzOsobaRB.setSelected(true);
+				pravFormaUcetJedCB.setData(pravFormyFyz);
+			} else {
+				pravOsobaRB.setSelected(true);
+				pravFormaUcetJedCB.setData(pravFormyPrav);
+			}
+		}
+	}
+
+	private void valueChangeSklFifo() {
+		boolean bSklFifo = getVo().isSklFifo();
+		if (bSklFifo) {
+			fifoRB.setSelected(true);
+		} else {
+			prumerneCenyRB.setSelected(true);
+		}
+	}
+
+	private void valueChangeLogoPoziceK() {
+		String logoPoziceK = getVo().getLogoPoziceK();
+		// Values other than the two known positions leave both the selected radio button and the
+		// shown card unchanged.
+		if ("logoPozice.vlevo".equals(logoPoziceK)) {
+			logoVlevoRB.setSelected(true);
+			CardLayout cl = (CardLayout) logoCardPN.getLayout();
+			cl.show(logoCardPN, "logoVlevo");
+		} else if ("logoPozice.nahore".equals(logoPoziceK)) {
+			logoNahoreRB.setSelected(true);
+			CardLayout cl = (CardLayout) logoCardPN.getLayout();
+			cl.show(logoCardPN, "logoNahore");
+		}
+	}
+
+	private void valueChangeNazevFirmy() {
+		String nazev = getVo().getNazFirmy();
+		if (nazev != null) {
+			nazevNahoreLB.setText(nazev);
+			nazevVlevoLB.setText(nazev);
+		} else {
+			nazevNahoreLB.setText("");
+			nazevVlevoLB.setText("");
+		}
+	}
+
+	private void valueChangeUlice() {
+		String ulice = getVo().getUlice();
+		if (ulice != null) {
+			uliceNahoreLB.setText(ulice);
+			uliceVlevoLB.setText(ulice);
+		} else {
+			uliceNahoreLB.setText("");
+			uliceVlevoLB.setText("");
+		}
+	}
+
+	private void valueChangeMesto() {
+		String mesto = getVo().getMesto();
+		if (mesto != null) {
+			mestoNahoreLB.setText(mesto);
+			mestoVlevoLB.setText(mesto);
+		} else {
+			mestoNahoreLB.setText("");
+			mestoVlevoLB.setText("");
+		}
+	}
+
+	private void valueChangeStat() {
+		Stat stat = getVo().getStat();
+		if (stat != null) {
+			statVlevoLB.setText(stat.toString());
+		} else {
+			statVlevoLB.setText("");
+		}
+	}
+
+	private void valueChangeMzdAdrDan() {
+		Adresar adrDan = getVo().getMzdAdrDan();
+		// Without an address the three combos receive an empty set, so stale bank connections from
+		// a previous address are cleared.
+		Set<BanSpoj> banSpojs = new HashSet<BanSpoj>();
+		if (adrDan != null) {
+			banSpojs = adrDan.getBankovniSpojeni();
+		}
+		mzdBanDanZalCVB.setData(banSpojs);
+		mzdBanDanSraCVB.setData(banSpojs);
+		mzdBanDanRezCVB.setData(banSpojs);
+	}
+
+	private void valueChangeZastupceTypK() {
+		refreshZastupceFoVsPo();
+	}
+
+	private void refreshZastupceFoVsPo() {
+		Nastaveni nast = getVo();
+		if (nast != null) {
+			CardLayout cl = (CardLayout) zastupceCardPN.getLayout();
+			// Only the two known representative types switch the card. Any other value keeps the
+			// card currently shown.
+			if ("zastupceTyp.fo".equals(nast.getZastupceTypK())) {
+				cl.show(zastupceCardPN, "FO");
+			} else if ("zastupceTyp.po".equals(nast.getZastupceTypK())) {
+				cl.show(zastupceCardPN, "PO");
+			}
+		}
+	}
+
+	/**
+	 * Accepts only the logo and podRaz attachment types, and throws IllegalArgumentException for
+	 * any other. Returns true once the upload task has been started. Returns false for an unknown
+	 * format, a refused resize, a missing file or a read error.
+	 */
+	private boolean nactiObrazkovouPrilohu(String typK, String cesta) {
+		if (!"typPrilohy.logo".equals(typK) && !"typPrilohy.podRaz".equals(typK)) {
+			throw new IllegalArgumentException(String.format("typK value '%s' not permitted", typK));
+		}
+		try {
+			BufferedImage image = WSUIUtil.readImage(cesta);
+			if (image == null) {
+				WSHlaseni.showError(getMessage("nastaveniLogoNeznamyFormat",
+						"Nezn\u00e1m\u00fd form\u00e1t obr\u00e1zku."));
+				return false;
+			}
+			// The preview is scaled to the size of the top-logo label and shown there at once,
+			// before the upload starts.
+			BufferedImage fingerPrint = WSUIUtil.scaleImageEnlarge(image, logoNahoreLB.getSize());
+			zobrazObrazek(logoNahoreLB, fingerPrint);
+			Dimension dim = new Dimension(image.getWidth(), image.getHeight());
+			// The image is checked against a limit of 1000000. Only when the reduced size differs
+			// from the real one is the user asked whether to shrink it.
+			Dimension adjusted = WSUIUtil.calculateImageSize(image.getHeight(), image.getWidth(), 1000000);
+			if (!dim.equals(adjusted)) {
+				String msg = getMessage("nastaveniObrazekVelikostNadlimit",
+						"V\u00e1mi vybran\u00fd obr\u00e1zek m\u00e1 velkou velikost. P\u0159i jeho pou\u017eit\u00ed s origin\u00e1ln\u00edmi rozm\u011bry m\u016f\u017ee m\u00edt aplikace pot\u00ed\u017ee s nedostatkem pam\u011bti. Doporu\u010dujeme obr\u00e1zek zmen\u0161it na velikost nep\u0159esahuj\u00edc\u00ed %p x %p pixel\u016f./nP\u0159ejete si prov\u00e9st automatick\u00e9 p\u0159izp\u016fsoben\u00ed velikosti?",
+						new Object[] { Double.valueOf(adjusted.getWidth()), Double.valueOf(adjusted.getHeight()) });
+				int i = WSHlaseni.showConfirm(msg, 1);
+				// Answer 2 aborts the whole upload. Answer 1 keeps the original size by passing a
+				// null dimension. Any other answer uploads with the reduced size from
+				// calculateImageSize.
+				if (2 == i) {
+					return false;
+				} else if (1 == i) {
+					adjusted = null;
+				}
+			}
+			// The logo controls stay disabled until the background task finishes and reloadPrilohy
+			// re-enables them on the event thread.
+			setAddLogoCompEnable(false);
+			Priloha priloha = createObrazkovaPriloha(cesta, WSUIUtil.encodeImage(fingerPrint), typK, image);
+			// The constructor asks the "project into later settings" question through a dialog. It
+			// must therefore be built here on the calling UI thread, before the task is handed to
+			// the monitor.
+			Runnable task = new PrilohaCreator(cesta, priloha, adjusted, puvodniNastaveni.getId(), this);
+			String msg = WSConfig.getLabelTitle("taskAddAttachment", "Nahr\u00e1v\u00e1m:");
+			TaskMonitor.getInstance().addAndRun(msg.concat(" ").concat(new File(cesta).getName()),
+					task, puvodniNastaveni.getId(), this);
+			return true;
+		} catch (FileNotFoundException exc) {
+			// A missing file with a blank path is ignored silently. Only a non-blank path produces
+			// a warning.
+			if (!cesta.trim().isEmpty()) {
+				WSHlaseni.showWarning(getMessage("nastaveniObrazekNeexistuje",
+						"Obr\u00e1zek na dan\u00e9 pozici neexistuje."));
+			}
+		} catch (IOException exc) {
+			WSHlaseni.showError(getMessage("nastaveniLogoNelzeNacist",
+					"Logo se nepoda\u0159ilo na\u010d\u00edst z disku."), exc);
+		}
+		return false;
+	}
+
+	/**
+	 * Returns true only when newer settings exist and the user picks the first option, meaning
+	 * apply to the following settings. The latest setting, a closed dialog or a DAO failure all
+	 * give false, which means the current setting only.
+	 */
+	private boolean promitnoutPrilohuDoBudoucna() {
+		try {
+			if (((NastaveniBLImpl) getVoBL()).isPosledniNastaveni(puvodniNastaveni)) {
+				return false;
+			}
+			String question = WSConfig.getMessageTitle("nastaveniPromitnoutPrilohuQuestion",
+					"Existuj\u00ed nov\u011bj\u0161\u00ed nastaven\u00ed. P\u0159ejete si obr\u00e1zek nahr\u00e1t?");
+			String[] options = { WSConfig.getButtonTitle("nastaveniPromitnout",
+					"Do n\u00e1sleduj\u00edc\u00edch nastaven\u00ed"),
+					WSConfig.getButtonTitle("nastaveniNepromitat", "Do aktu\u00e1ln\u00edho nastaven\u00ed") };
+			int result = WSHlaseni.showChoice(question, WSOptionPane.titleConfirm, options, options[0]);
+			return result == 0;
+		} catch (WSDaoException exc) {
+			LOG.error("isPosledniNastaveni() failed", exc);
+			String nastaveniNenacteno = getMessage("nastaveniNenacteno",
+					"Nepoda\u0159ilo se korektn\u011b na\u010d\u00edst nastaven\u00ed firmy.");
+			WSHlaseni.showError(nastaveniNenacteno, exc);
+			return false;
+		}
+	}
+
+	/**
+	 * Runs off the event thread. The project is captured at construction so the worker does not
+	 * query the form for it later.
+	 */
+	private final class PrilohaCreator implements Runnable {
+
+		private String cesta;
+		private Priloha priloha;
+		private Dimension dimension;
+		private int idNast;
+		private String typK;
+		private WSProject project;
+		/**
+		 * The UI refresh after the upload runs only while this reference still resolves to the
+		 * form.
+		 */
+		private WeakReference<NastaveniE> nastE;
+		private boolean promitnout;
+
+		private PrilohaCreator(String cesta, Priloha priloha, Dimension dimension, int idNast, NastaveniE nastaveniE) {
+			this.cesta = cesta;
+			this.priloha = priloha;
+			this.dimension = dimension;
+			this.idNast = idNast;
+			this.typK = priloha.getTypK();
+			this.project = getProject();
+			this.nastE = new WeakReference<NastaveniE>(nastaveniE);
+			this.promitnout = promitnoutPrilohuDoBudoucna();
+		}
+
+		public void run() {
+			WSBaseService service = new WSBaseService(1029, null, project);
+			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) service.getMasterVoBL();
+			try {
+				prilohaBL.createPrilohaNastaveni(cesta, idNast, priloha, dimension, typK, promitnout);
+			} catch (IOException | WSDaoException exc) {
+				LOG.error("createPrilohaNastaveni() failed", exc);
+				String errMsg = WSConfig.getMessageTitle("taskAddAttachmentError",
+						"Nastala chyba p\u0159i p\u0159id\u00e1v\u00e1n\u00ed p\u0159\u00edlohy.");
+				showError(errMsg, exc);
+			} finally {
+				// The service is closed whether the upload succeeded or failed.
+				service.close();
+			}
+			// This runs even after a failed upload, so the disabled controls are always
+			// re-enabled.
+			Runnable reloadPrilohy = new Runnable() {
+				public void run() {
+					if (nastE.get() != null) {
+						if ("typPrilohy.logo".equals(typK)) {
+							Nastaveni nastav = getVo();
+							if (nastav != null) {
+								if ("logoPozice.nahore".equals(nastav.getLogoPoziceK())) {
+									zobrazLogoZDB(logoNahoreLB);
+								} else {
+									zobrazLogoZDB(logoVlevoLB);
+								}
+							}
+							nastE.get().setAddLogoCompEnable(true);
+						} else {
+							zobrazPodRazZDB();
+							nastE.get().setAddPodRazCompEnable(true);
+						}
+					}
+				}
+			};
+			SwingUtilities.invokeLater(reloadPrilohy);
+		}
+
+	}
+
+	/**
+	 * Safe to call from a worker thread, because the message is posted to the event thread. It is
+	 * skipped if the GUI is already quitting at that moment.
+	 */
+	protected void showError(final String errMsg, final Throwable cause) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (!getGui().isQuit()) {
+					WSHlaseni.showError(errMsg, cause);
+				}
+			}
+		});
+	}
+
+	private Priloha createObrazkovaPriloha(String cesta, byte[] preview, String typK, BufferedImage image)
+			throws IOException {
+		// The content type is always image/jpeg, whatever format the source file has.
+		Priloha priloha = new PrilohaUcto();
+		priloha.setContentType("image/jpeg");
+		priloha.setNazSoub(new File(cesta).getName());
+		priloha.setTypK(typK);
+		priloha.setUzivatel(getUctoProject().getUzivatel());
+		priloha.setPreview(preview);
+		// The size recorded is the length of the file on disk, before any resizing.
+		priloha.setDataSize(new File(cesta).length());
+		double max = image.getWidth() > image.getHeight() ? image.getWidth() : image.getHeight();
+		max *= 1.2;
+		int x = image.getWidth();
+		int y = image.getHeight();
+		// Integer division happens before the 0.8 factor. For 1000 x 600 the ratio is 1, giving
+		// 0.8. For 2000 x 500 it is 4, giving 3.2, which is capped to 1.0 below. So the result is
+		// only ever 0.8 or 1.0.
+		double res = Math.max(x, y) / Math.min(x, y) * 0.8;
+		if (res > 1.0) {
+			res = 1.0;
+		}
+		priloha.setPictureRate(res);
+		return priloha;
+	}
+
+	private void zobrazObrazek(WSLabel label, BufferedImage image) {
+		ImageIcon imageIcon = null;
+		if (image != null) {
+			imageIcon = new ImageIcon(image);
+		}
+		label.setIcon(imageIcon);
+	}
+
+	private void setAddLogoCompEnable(boolean enable) {
+		cestaLogoCFF.setEnabled(enable);
+		smazLogoBT.setEnabled(enable);
+	}
+
+	private void setAddPodRazCompEnable(boolean enable) {
+		cestaPodRazCFF.setEnabled(enable);
+		smazPodRazBT.setEnabled(enable);
+	}
+
+
+	/**
+	 * This form is opened directly and has its own error message.
+	 */
+	private void sazbyDphBTActionPerformed(final ActionEvent evt) {
+		try {
+			WSFormFactory.showBrowserForm(1003, this, true, false);
+		} catch (WSBusinessException ex) {
+			String msg = WSConfig.getTitle(4, "nastaveniSazbyDphNejdeOtevrit", true);
+			LOG.error(msg, ex);
+			WSHlaseni.showError(msg);
+		}
+	}
+
+	private void doklRadyZavazkyBTActionPerformed(final ActionEvent evt) {
+		showFormB(11106);
+	}
+
+	private void doklRadyPohledavkyBTActionPerformed(final ActionEvent evt) {
+		showFormB(8106);
+	}
+
+	private void doklRadyInterDoklBTActionPerformed(final ActionEvent evt) {
+		showFormB(2104);
+	}
+
+	private void showFormB(final int formId) {
+		showFormB(formId, null);
+	}
+
+	/**
+	 * Without an errorMsg, failures show a generic message about the document series form.
+	 */
+	private void showFormB(final int formId, String errorMsg) {
+		try {
+			WSFormB formB = WSFormFactory.createBrowserForm(formId, this, false);
+			formB.setWindowType(0);
+			formB.setModal(true);
+			// The first row is selected before the modal form opens.
+			formB.getTableBController().selectFirst();
+			formB.showForm();
+		} catch (WSBusinessException ex) {
+			if (errorMsg == null) {
+				errorMsg = getMessage("nastaveniDoklRadaNejdeOtevrit", "Nepoda\u0159ilo se otev\u0159\u00edt dokladovou \u0159adu.");
+			}
+			LOG.error(errorMsg, ex);
+			WSHlaseni.showError(errorMsg, ex);
+		}
+	}
+
+	private void doklRadyFapBTActionPerformed(final ActionEvent evt) {
+		showFormB(11006);
+	}
+
+	private void doklRadyFavBTActionPerformed(final ActionEvent evt) {
+		showFormB(8006);
+	}
+
+	private void doklRadySkladBTActionPerformed(final ActionEvent evt) {
+		showFormB(7006);
+	}
+
+	private void doklRadyPokladnaBTActionPerformed(final ActionEvent evt) {
+		showFormB(14006);
+	}
+
+	private void doklRadyBankaBTActionPerformed(final ActionEvent evt) {
+		showFormB(13005);
+	}
+
+	private void smazLogoBTActionPerformed(final ActionEvent evt) {
+		// There is nothing to delete when neither logo label shows an image.
+		if ((this.logoNahoreLB.getIcon() == null) && (this.logoVlevoLB.getIcon() == null)) {
+			return;
+		}
+
+		try {
+			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+			// One logo attachment serves both positions, so deleting it clears both labels below.
+			// It is keyed by the id of the settings as originally loaded.
+			prilohaBL.deletePrilohaNastaveni(this.puvodniNastaveni.getId(), "typPrilohy.logo");
+			// Icons are cleared only after the delete succeeds; on failure the labels keep showing
+			// the logo.
+			this.logoNahoreLB.setIcon(null);
+			this.logoVlevoLB.setIcon(null);
+
+		} catch (WSDaoException exc) {
+			LOG.error("Logo could not be deleted.", exc);
+			String errMsg = getMessage("prilohaDaoChybaMazani", "Nastala chyba p\u0159i maz\u00e1n\u00ed p\u0159\u00edlohy.");
+			WSHlaseni.showError(errMsg, exc);
+		}
+	}
+
+	private void fyzOsobaRBActionPerformed(final ActionEvent evt) {
+		// Acts only when the selection differs from the value object, so repeated clicks neither
+		// mark it dirty nor reload the legal form list.
+		if (this.fyzOsobaRB.isSelected() != getVo().isFyzOsoba()) {
+			getVo().setFyzOsoba(this.fyzOsobaRB.isSelected());
+			getVo().setDirty(true);
+			this.pravFormaUcetJedCB.setData(this.pravFormyFyz);
+		}
+	}
+
+	private void pravOsobaRBActionPerformed(final ActionEvent evt) {
+		// Equality here means a mismatch, because this button is the inverse of the natural person
+		// flag.
+		if (this.pravOsobaRB.isSelected() == getVo().isFyzOsoba()) {
+			getVo().setFyzOsoba(!this.pravOsobaRB.isSelected());
+			getVo().setDirty(true);
+			this.pravFormaUcetJedCB.setData(this.pravFormyPrav);
+		}
+	}
+
+	private void doklRadyPppBTActionPerformed(final ActionEvent evt) {
+		showFormB(15304);
+	}
+
+	private void doklRadyNavBTActionPerformed(final ActionEvent evt) {
+		showFormB(15204);
+	}
+
+	private void doklRadyObpBTActionPerformed(final ActionEvent evt) {
+		showFormB(15504);
+	}
+
+	private void doklRadyPpvBTActionPerformed(final ActionEvent evt) {
+		showFormB(15404);
+	}
+
+	private void doklRadyNapBTActionPerformed(final ActionEvent evt) {
+		showFormB(15104);
+	}
+
+	private void doklRadyObvBTActionPerformed(final ActionEvent evt) {
+		showFormB(15604);
+	}
+
+	private void scannerPrefixBTActionPerformed(final ActionEvent evt) {
+		WSScannerHelper scannerHelper = new WSScannerHelper();
+		// The key reader gets null when the owner window is not a Frame.
+		Frame frame = getOwnerWindow() instanceof Frame ? (Frame) getOwnerWindow() : null;
+		KeyStroke newKeyStroke = scannerHelper.readKeyStroke(frame);
+		// A null keystroke leaves the scanner prefix and the forms untouched.
+		if (newKeyStroke == null)	return;
+		try {
+			scannerHelper.changeScannerPrefixToForms(lastScannerPrefix, newKeyStroke);
+			// Recorded only after the forms accepted the new prefix, so a failed change keeps the
+			// old value as the one to replace next time.
+			lastScannerPrefix = newKeyStroke;
+		} catch (WSAppSettingsHelper.WSAppSettingsException exc) {
+			WSHlaseni.showError(exc.getLocalizedMessage());
+		}
+	}
+
+	private void prumerneCenyRBActionPerformed(final ActionEvent evt) {
+		// Only the selected button writes the flag, so the deselect event of the other button
+		// changes nothing.
+		if (this.prumerneCenyRB.isSelected()) {
+			getVo().setSklFifo(false);
+			getVo().setDirty(true);
+		}
+	}
+
+	private void fifoRBActionPerformed(final ActionEvent evt) {
+		if (this.fifoRB.isSelected()) {
+			getVo().setSklFifo(true);
+			getVo().setDirty(true);
+		}
+	}
+
+	private void sBankSpojBTActionPerformed(final ActionEvent evt) {
+		showFormB(13020);
+	}
+
+	private void sPokladnaBTActionPerformed(final ActionEvent evt) {
+		showFormB(14020);
+	}
+
+	private void sSkladBTActionPerformed(final ActionEvent evt) {
+		showFormB(7020);
+	}
+
+	private void smazPodRazBTActionPerformed(final ActionEvent evt) {
+		if ((this.podRazLB.getIcon() == null)) {
+			return;
+		}
+
+		try {
+			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+			// The signature attachment is keyed by the id of the originally loaded settings; the
+			// icon is cleared only if the delete succeeds.
+			prilohaBL.deletePrilohaNastaveni(this.puvodniNastaveni.getId(), "typPrilohy.podRaz");
+			this.podRazLB.setIcon(null);
+
+		} catch (WSDaoException exc) {
+			LOG.error("Attachement could not be deleted.", exc);
+			String errMsg = getMessage("prilohaDaoChybaMazani", "Nastala chyba p\u0159i maz\u00e1n\u00ed p\u0159\u00edlohy.");
+			WSHlaseni.showError(errMsg, exc);
+		}
+	}
+
+	private void logoNahoreRBActionPerformed(final ActionEvent evt) {
+		getVo().setLogoPoziceK("logoPozice.nahore");
+		// The card names must match those registered on logoCardPN, whose layout must be a
+		// CardLayout.
+		CardLayout cl = (CardLayout) logoCardPN.getLayout();
+		cl.show(logoCardPN, "logoNahore");
+		zobrazLogoZDB(this.logoNahoreLB);
+	}
+
+	private void logoVlevoRBActionPerformed(final ActionEvent evt) {
+		getVo().setLogoPoziceK("logoPozice.vlevo");
+		CardLayout cl = (CardLayout) logoCardPN.getLayout();
+		cl.show(logoCardPN, "logoVlevo");
+		zobrazLogoZDB(this.logoVlevoLB);
+	}
+
+	private void upominkyBTActionPerformed(final ActionEvent evt) {
+		showFormB(8016);
+	}
+
+	private void sklGenerovatPozadavkyCHActionPerformed(final ActionEvent evt) {
+		if (this.sklGenerovatPozadavkyCH.isSelected()) {
+		}
+	}
+
+	private void adrKontrolovatFirmyCHActionPerformed(final ActionEvent evt) {
+	}
+
+	private void zaokrNulovaSazbaCHActionPerformed(final ActionEvent evt) {
+	}
+
+	private void odpocNeuhrZalFavCHActionPerformed(final ActionEvent evt) {
+	}
+
+	private void rezervaceZObjRBActionPerformed(final ActionEvent evt) {
+		getVo().setRezimRezervaciK("rezimRezervaci.zObj");
+		rezervaceZObjNaskladneniPCHL();
+	}
+
+	private void rezervaceRucniRBActionPerformed(final ActionEvent evt) {
+		getVo().setRezimRezervaciK("rezimRezervaci.rucni");
+		rezervaceZObjNaskladneniPCHL();
+	}
+
+	private void rezervaceZObjNaskladneniRBActionPerformed(final ActionEvent evt) {
+		getVo().setRezimRezervaciK("rezimRezervaci.zObjPriNaskladneni");
+		rezervaceZObjNaskladneniPCHL();
+	}
+
+	private void jazyk3KCBActionPerformed(final ActionEvent evt) {
+	}
+
+	private void platceDphCHActionPerformed(final ActionEvent evt) {
+		// Reads the flag from the value object, not from the check box itself.
+		this.osobitaUpravaDphCH.setEnabled(getVo().isPlatceDph());
+	}
+
+	private void eetLimitDFActionPerformed(final ActionEvent evt) {
+	}
+
+	private void pravFormaUcetJedCBActionPerformed(final ActionEvent evt) {
+	}
+
+	private void ossEuCHActionPerformed(final ActionEvent evt) {
+	}
+
+	private void mzdProcentoKurzarbeitDFActionPerformed(final ActionEvent evt) {
+	}
+
+	private void peppolIdTFActionPerformed(final ActionEvent evt) {
+	}
+
+	private void peppolIdSchemeTFActionPerformed(final ActionEvent evt) {
+	}
+
+	/**
+	 * Opens a standalone preview of this form.
+	 */
+	public static void main(final String[] args) {
+		createAndShowFormPreview(NastaveniE.class);
+	}
 }

@@ -1,0 +1,542 @@
+package cz.talretro.uiswing.form.mzdy;
+
+import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSFormInfo;
+import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.mzdy.impl.OsobaBLImpl;
+import cz.talretro.uiswing.WSGUIPanel;
+import cz.talretro.uiswing.component.WSButton;
+import cz.talretro.uiswing.component.WSCheckBox;
+import cz.talretro.uiswing.component.WSComboBox;
+import cz.talretro.uiswing.component.WSComboDateField;
+import cz.talretro.uiswing.component.WSComboVOBox;
+import cz.talretro.uiswing.component.WSLabel;
+import cz.talretro.uiswing.component.WSLokCiselnikCB;
+import cz.talretro.uiswing.component.WSTextArea;
+import cz.talretro.uiswing.component.WSTextField;
+import cz.talretro.uiswing.form.MzdyFormEB;
+import cz.talretro.uiswing.form.WSFormPane;
+import cz.talretro.uiswing.table.WSTableBController;
+import cz.talretro.vo.mzdy.Osoba;
+
+import javax.swing.GroupLayout;
+import javax.swing.JPanel;
+import javax.swing.LayoutStyle;
+
+/**
+ * Edit form for an employee: the personal data, addresses, contacts and the data used by the
+ * payroll, with the employee's records on the sub-table tabs. Osoba is kept in dated settings; the
+ * combo on top switches between them, and a change of a saved setting asks through
+ * VytvorOsobaDialog whether to correct it or to start a new setting.
+ */
+public class OsobaEB extends MzdyFormEB<Osoba> {
+
+    /**
+     * Switches between the dated settings of the person; created after the components it uses.
+     */
+    private PlatiOdDoController<Osoba> verzovaniController;
+
+    private JPanel bodyPN;
+    private WSLabel nastavLB;
+    private WSComboBox nastavCB;
+    private WSButton addNastavBT;
+    private WSButton delNastavBT;
+    private WSTextField osbCisTF;
+    private WSLabel osbCisLB;
+    private WSTextField titulTF;
+    private WSLabel titulLB;
+    private WSTextField jmenoTF;
+    private WSLabel jmenoLB;
+    private WSTextField prijmeniTF;
+    private WSLabel prijmeniLB;
+    private WSTextField prijmeniRodTF;
+    private WSLabel prijmeniRodLB;
+    private WSComboDateField datNarozCDF;
+    private WSLabel datNarozLB;
+    private WSTextField mistoNarozTF;
+    private WSLabel mistoNarozLB;
+    private WSComboVOBox statNarozCVB;
+    private WSLabel statNarozLB;
+    private WSTextField rodCisTF;
+    private WSLabel rodCisLB;
+    private WSLokCiselnikCB pohlaviKCB;
+    private WSLabel pohlaviKLB;
+    private WSLokCiselnikCB rodStavKCB;
+    private WSLabel rodStavKLB;
+    private WSComboVOBox statObcanCVB;
+    private WSLabel statObcanLB;
+    private WSTextField oicTF;
+    private WSLabel oicLB;
+    private WSComboVOBox skupOsobCVB;
+    private WSLabel skupOsobLB;
+    private WSComboVOBox strediskoCVB;
+    private WSLabel strediskoLB;
+    private WSTextField uliceTF;
+    private WSLabel uliceLB;
+    private WSTextField cisPopisneTF;
+    private WSLabel cisPopisneLB;
+    private WSTextField cisOrientacniTF;
+    private WSLabel cisOrientacniLB;
+    private WSTextField mestoTF;
+    private WSLabel mestoLB;
+    private WSTextField pscTF;
+    private WSLabel pscLB;
+    private WSComboVOBox statCVB;
+    private WSLabel statLB;
+    private WSTextField emailTF;
+    private WSLabel emailLB;
+    private WSTextField telefonTF;
+    private WSLabel telefonLB;
+    private WSTextField mobilTF;
+    private WSLabel mobilLB;
+    private WSLokCiselnikCB zpusPlatbyKCB;
+    private WSLabel zpusPlatbyKLB;
+    private WSComboVOBox zdravPojCVB;
+    private WSLabel zdravPojLB;
+    private WSTextField cisPojistTF;
+    private WSLabel cisPojistLB;
+    private WSCheckBox podpisProhlCH;
+    private WSLabel podpisProhlLB;
+    private WSCheckBox danNerezidCH;
+    private WSLabel danNerezidLB;
+    private WSComboVOBox statRezidentstviCVB;
+    private WSLabel statRezidentstviLB;
+    private WSCheckBox studentCH;
+    private WSLabel studentLB;
+    private WSCheckBox detiVyzivujeJinaOsobaCH;
+    private WSLabel detiVyzivujeJinaOsobaLB;
+    private WSComboVOBox osobaVyzivDetiCVB;
+    private WSLabel osobaVyzivDetiLB;
+    private WSCheckBox slevaSpPracDuchodceCH;
+    private WSLabel slevaSpPracDuchodceLB;
+    private WSCheckBox ucastnikDuchSporCH;
+    private WSLabel ucastnikDuchSporLB;
+    private WSTextField cisUcastDuchSporTF;
+    private WSLabel cisUcastDuchSporLB;
+    private WSCheckBox starobniDuchCH;
+    private WSLabel starobniDuchLB;
+    private WSComboDateField duchodOdCDF;
+    private WSLabel duchodOdLB;
+    private WSComboDateField invalOdCDF;
+    private WSLabel invalOdLB;
+    private WSCheckBox prukazZTPCH;
+    private WSLabel prukazZTPLB;
+    private WSComboDateField platiOdCDF;
+    private WSLabel platiOdLB;
+    private WSComboDateField platiDoCDF;
+    private WSLabel platiDoLB;
+    private WSTextArea poznamTA;
+    private WSLabel poznamLB;
+
+    public OsobaEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
+        super(formInfo, gui, ownerForm);
+    }
+
+    public OsobaEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
+        super(formInfo, gui, tableBController);
+    }
+
+    /**
+     * initComponents must run first, because postInitComponents binds the fields it creates.
+     */
+    @Override
+    protected void initEPanel() {
+        initComponents();
+        postInitComponents();
+    }
+
+    /**
+     * Binds each editor and its label to the property of the "master" record with the same name.
+     */
+    private void postInitComponents() {
+        postInitComponent(osbCisTF, osbCisLB, "master", "osbCis");
+        postInitComponent(titulTF, titulLB, "master", "titul");
+        postInitComponent(jmenoTF, jmenoLB, "master", "jmeno");
+        postInitComponent(prijmeniTF, prijmeniLB, "master", "prijmeni");
+        postInitComponent(prijmeniRodTF, prijmeniRodLB, "master", "prijmeniRod");
+        postInitComponent(datNarozCDF, datNarozLB, "master", "datNaroz");
+        postInitComponent(mistoNarozTF, mistoNarozLB, "master", "mistoNaroz");
+        postInitComponent(statNarozCVB, statNarozLB, "master", "statNaroz");
+        postInitComponent(rodCisTF, rodCisLB, "master", "rodCis");
+        postInitComponent(pohlaviKCB, pohlaviKLB, "master", "pohlaviK");
+        postInitComponent(rodStavKCB, rodStavKLB, "master", "rodStavK");
+        postInitComponent(statObcanCVB, statObcanLB, "master", "statObcan");
+        postInitComponent(oicTF, oicLB, "master", "oic");
+        postInitComponent(skupOsobCVB, skupOsobLB, "master", "skupOsob");
+        postInitComponent(strediskoCVB, strediskoLB, "master", "stredisko");
+        postInitComponent(uliceTF, uliceLB, "master", "ulice");
+        postInitComponent(cisPopisneTF, cisPopisneLB, "master", "cisPopisne");
+        postInitComponent(cisOrientacniTF, cisOrientacniLB, "master", "cisOrientacni");
+        postInitComponent(mestoTF, mestoLB, "master", "mesto");
+        postInitComponent(pscTF, pscLB, "master", "psc");
+        postInitComponent(statCVB, statLB, "master", "stat");
+        postInitComponent(emailTF, emailLB, "master", "email");
+        postInitComponent(telefonTF, telefonLB, "master", "telefon");
+        postInitComponent(mobilTF, mobilLB, "master", "mobil");
+        postInitComponent(zpusPlatbyKCB, zpusPlatbyKLB, "master", "zpusPlatbyK");
+        postInitComponent(zdravPojCVB, zdravPojLB, "master", "zdravPoj");
+        postInitComponent(cisPojistTF, cisPojistLB, "master", "cisPojist");
+        postInitComponent(podpisProhlCH, podpisProhlLB, "master", "podpisProhl");
+        postInitComponent(danNerezidCH, danNerezidLB, "master", "danNerezid");
+        postInitComponent(statRezidentstviCVB, statRezidentstviLB, "master", "statRezidentstvi");
+        postInitComponent(studentCH, studentLB, "master", "student");
+        postInitComponent(detiVyzivujeJinaOsobaCH, detiVyzivujeJinaOsobaLB, "master", "detiVyzivujeJinaOsoba");
+        postInitComponent(osobaVyzivDetiCVB, osobaVyzivDetiLB, "master", "osobaVyzivDeti");
+        postInitComponent(slevaSpPracDuchodceCH, slevaSpPracDuchodceLB, "master", "slevaSpPracDuchodce");
+        postInitComponent(ucastnikDuchSporCH, ucastnikDuchSporLB, "master", "ucastnikDuchSpor");
+        postInitComponent(cisUcastDuchSporTF, cisUcastDuchSporLB, "master", "cisUcastDuchSpor");
+        postInitComponent(starobniDuchCH, starobniDuchLB, "master", "starobniDuch");
+        postInitComponent(duchodOdCDF, duchodOdLB, "master", "duchodOd");
+        postInitComponent(invalOdCDF, invalOdLB, "master", "invalOd");
+        postInitComponent(prukazZTPCH, prukazZTPLB, "master", "prukazZTP");
+        postInitComponent(platiOdCDF, platiOdLB, "master", "platiOd");
+        postInitComponent(platiDoCDF, platiDoLB, "master", "platiDo");
+        postInitComponent(poznamTA, poznamLB, "master", "poznam");
+
+        // Created last, after nastavCB and both buttons exist. refreshVoStateActions reads this field.
+        verzovaniController = new PlatiOdDoController<>(this, nastavCB, addNastavBT, delNastavBT);
+        localizeLabel(nastavLB, "osobaNastaveni");
+    }
+
+    @Override
+    protected void refreshVoStateActions(Osoba vo) {
+        super.refreshVoStateActions(vo);
+        // The settings controls are editable only with update privilege for the record shown.
+        verzovaniController.setEditable(hasUpdatePrivilege(vo));
+    }
+
+    /**
+     * Saving a changed setting first asks whether to correct it or to start a new setting from a
+     * date. A correction is saved as usual; a new setting is created by the dialog through the
+     * settings controller, which then opens it. Closing the dialog saves nothing.
+     */
+    @Override
+    protected boolean updateVo(Osoba persistentVo) throws WSStaleStateException, WSDaoException, WSBusinessException {
+        // The stored row is read through a separate BL, so the edited instance is not refreshed.
+        OsobaBLImpl newBL = null;
+        Osoba puvodni;
+        try {
+            newBL = (OsobaBLImpl) WSBLFactory.createBL(58102, getProject());
+            puvodni = (Osoba) newBL.findByPk(persistentVo.getId());
+        } finally {
+            if (newBL != null) {
+                newBL.close();
+            }
+        }
+
+        VytvorOsobaDialog dialog = new VytvorOsobaDialog(getGui(), this, (OsobaBLImpl) getVoBL(),
+                verzovaniController, puvodni, persistentVo);
+        dialog.showForm();
+        if (dialog.getVolba() == VytvorOsobaDialog.OSOBA_OPRAVA) {
+            return dialog.isAccepted() && super.updateVo(persistentVo);
+        }
+        // A new setting created by the dialog is opened in this form, so another record shown here
+        // means the change was stored; otherwise the dialog was closed and nothing was saved.
+        return getVo() != persistentVo;
+    }
+
+    /**
+     * Creates the components and lays them out as label and editor rows.
+     */
+    private void initComponents() {
+        bodyPN = new JPanel();
+        nastavLB = new WSLabel();
+        nastavCB = new WSComboBox();
+        addNastavBT = new WSButton();
+        delNastavBT = new WSButton();
+        osbCisLB = new WSLabel();
+        osbCisTF = new WSTextField();
+        titulLB = new WSLabel();
+        titulTF = new WSTextField();
+        jmenoLB = new WSLabel();
+        jmenoTF = new WSTextField();
+        prijmeniLB = new WSLabel();
+        prijmeniTF = new WSTextField();
+        prijmeniRodLB = new WSLabel();
+        prijmeniRodTF = new WSTextField();
+        datNarozLB = new WSLabel();
+        datNarozCDF = new WSComboDateField();
+        mistoNarozLB = new WSLabel();
+        mistoNarozTF = new WSTextField();
+        statNarozLB = new WSLabel();
+        statNarozCVB = new WSComboVOBox();
+        rodCisLB = new WSLabel();
+        rodCisTF = new WSTextField();
+        pohlaviKLB = new WSLabel();
+        pohlaviKCB = new WSLokCiselnikCB();
+        rodStavKLB = new WSLabel();
+        rodStavKCB = new WSLokCiselnikCB();
+        statObcanLB = new WSLabel();
+        statObcanCVB = new WSComboVOBox();
+        oicLB = new WSLabel();
+        oicTF = new WSTextField();
+        skupOsobLB = new WSLabel();
+        skupOsobCVB = new WSComboVOBox();
+        strediskoLB = new WSLabel();
+        strediskoCVB = new WSComboVOBox();
+        uliceLB = new WSLabel();
+        uliceTF = new WSTextField();
+        cisPopisneLB = new WSLabel();
+        cisPopisneTF = new WSTextField();
+        cisOrientacniLB = new WSLabel();
+        cisOrientacniTF = new WSTextField();
+        mestoLB = new WSLabel();
+        mestoTF = new WSTextField();
+        pscLB = new WSLabel();
+        pscTF = new WSTextField();
+        statLB = new WSLabel();
+        statCVB = new WSComboVOBox();
+        emailLB = new WSLabel();
+        emailTF = new WSTextField();
+        telefonLB = new WSLabel();
+        telefonTF = new WSTextField();
+        mobilLB = new WSLabel();
+        mobilTF = new WSTextField();
+        zpusPlatbyKLB = new WSLabel();
+        zpusPlatbyKCB = new WSLokCiselnikCB();
+        zdravPojLB = new WSLabel();
+        zdravPojCVB = new WSComboVOBox();
+        cisPojistLB = new WSLabel();
+        cisPojistTF = new WSTextField();
+        podpisProhlLB = new WSLabel();
+        podpisProhlCH = new WSCheckBox();
+        danNerezidLB = new WSLabel();
+        danNerezidCH = new WSCheckBox();
+        statRezidentstviLB = new WSLabel();
+        statRezidentstviCVB = new WSComboVOBox();
+        studentLB = new WSLabel();
+        studentCH = new WSCheckBox();
+        detiVyzivujeJinaOsobaLB = new WSLabel();
+        detiVyzivujeJinaOsobaCH = new WSCheckBox();
+        osobaVyzivDetiLB = new WSLabel();
+        osobaVyzivDetiCVB = new WSComboVOBox();
+        slevaSpPracDuchodceLB = new WSLabel();
+        slevaSpPracDuchodceCH = new WSCheckBox();
+        ucastnikDuchSporLB = new WSLabel();
+        ucastnikDuchSporCH = new WSCheckBox();
+        cisUcastDuchSporLB = new WSLabel();
+        cisUcastDuchSporTF = new WSTextField();
+        starobniDuchLB = new WSLabel();
+        starobniDuchCH = new WSCheckBox();
+        duchodOdLB = new WSLabel();
+        duchodOdCDF = new WSComboDateField();
+        invalOdLB = new WSLabel();
+        invalOdCDF = new WSComboDateField();
+        prukazZTPLB = new WSLabel();
+        prukazZTPCH = new WSCheckBox();
+        platiOdLB = new WSLabel();
+        platiOdCDF = new WSComboDateField();
+        platiDoLB = new WSLabel();
+        platiDoCDF = new WSComboDateField();
+        poznamLB = new WSLabel();
+        poznamTA = new WSTextArea();
+        bodyPN.setName("ePanel");
+        addNastavBT.setText("P\u0159idej nastaven\u00ed");
+        delNastavBT.setText("Sma\u017e nastaven\u00ed");
+
+        GroupLayout bodyPNLayout = new GroupLayout(bodyPN);
+        bodyPN.setLayout(bodyPNLayout);
+        // Labels form one column and editors the other; text fields and text areas take 280 px,
+        // the other editors their preferred width.
+        GroupLayout.ParallelGroup labels = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
+        GroupLayout.ParallelGroup editors = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
+        GroupLayout.SequentialGroup rows = bodyPNLayout.createSequentialGroup().addContainerGap();
+        // The settings row (combo and its buttons) runs across both columns above the fields.
+        GroupLayout.SequentialGroup headH = bodyPNLayout.createSequentialGroup();
+        GroupLayout.ParallelGroup headV = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE);
+        headH.addComponent(nastavLB).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        headV.addComponent(nastavLB);
+        headH.addComponent(nastavCB).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        headV.addComponent(nastavCB);
+        headH.addComponent(addNastavBT).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        headV.addComponent(addNastavBT);
+        headH.addComponent(delNastavBT).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        headV.addComponent(delNastavBT);
+        rows.addGroup(headV).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED);
+        labels.addComponent(osbCisLB);
+        editors.addComponent(osbCisTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osbCisLB).addComponent(osbCisTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(titulLB);
+        editors.addComponent(titulTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(titulLB).addComponent(titulTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(jmenoLB);
+        editors.addComponent(jmenoTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jmenoLB).addComponent(jmenoTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(prijmeniLB);
+        editors.addComponent(prijmeniTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prijmeniLB).addComponent(prijmeniTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(prijmeniRodLB);
+        editors.addComponent(prijmeniRodTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prijmeniRodLB).addComponent(prijmeniRodTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(datNarozLB);
+        editors.addComponent(datNarozCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(datNarozLB).addComponent(datNarozCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(mistoNarozLB);
+        editors.addComponent(mistoNarozTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mistoNarozLB).addComponent(mistoNarozTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(statNarozLB);
+        editors.addComponent(statNarozCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statNarozLB).addComponent(statNarozCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(rodCisLB);
+        editors.addComponent(rodCisTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rodCisLB).addComponent(rodCisTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(pohlaviKLB);
+        editors.addComponent(pohlaviKCB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(pohlaviKLB).addComponent(pohlaviKCB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(rodStavKLB);
+        editors.addComponent(rodStavKCB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rodStavKLB).addComponent(rodStavKCB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(statObcanLB);
+        editors.addComponent(statObcanCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statObcanLB).addComponent(statObcanCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(oicLB);
+        editors.addComponent(oicTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(oicLB).addComponent(oicTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(skupOsobLB);
+        editors.addComponent(skupOsobCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(skupOsobLB).addComponent(skupOsobCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(strediskoLB);
+        editors.addComponent(strediskoCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(strediskoLB).addComponent(strediskoCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(uliceLB);
+        editors.addComponent(uliceTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(uliceLB).addComponent(uliceTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(cisPopisneLB);
+        editors.addComponent(cisPopisneTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisPopisneLB).addComponent(cisPopisneTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(cisOrientacniLB);
+        editors.addComponent(cisOrientacniTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisOrientacniLB).addComponent(cisOrientacniTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(mestoLB);
+        editors.addComponent(mestoTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mestoLB).addComponent(mestoTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(pscLB);
+        editors.addComponent(pscTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(pscLB).addComponent(pscTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(statLB);
+        editors.addComponent(statCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statLB).addComponent(statCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(emailLB);
+        editors.addComponent(emailTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(emailLB).addComponent(emailTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(telefonLB);
+        editors.addComponent(telefonTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(telefonLB).addComponent(telefonTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(mobilLB);
+        editors.addComponent(mobilTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mobilLB).addComponent(mobilTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(zpusPlatbyKLB);
+        editors.addComponent(zpusPlatbyKCB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zpusPlatbyKLB).addComponent(zpusPlatbyKCB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(zdravPojLB);
+        editors.addComponent(zdravPojCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zdravPojLB).addComponent(zdravPojCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(cisPojistLB);
+        editors.addComponent(cisPojistTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisPojistLB).addComponent(cisPojistTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(podpisProhlLB);
+        editors.addComponent(podpisProhlCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(podpisProhlLB).addComponent(podpisProhlCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(danNerezidLB);
+        editors.addComponent(danNerezidCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(danNerezidLB).addComponent(danNerezidCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(statRezidentstviLB);
+        editors.addComponent(statRezidentstviCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statRezidentstviLB).addComponent(statRezidentstviCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(studentLB);
+        editors.addComponent(studentCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(studentLB).addComponent(studentCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(detiVyzivujeJinaOsobaLB);
+        editors.addComponent(detiVyzivujeJinaOsobaCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(detiVyzivujeJinaOsobaLB).addComponent(detiVyzivujeJinaOsobaCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(osobaVyzivDetiLB);
+        editors.addComponent(osobaVyzivDetiCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osobaVyzivDetiLB).addComponent(osobaVyzivDetiCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(slevaSpPracDuchodceLB);
+        editors.addComponent(slevaSpPracDuchodceCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(slevaSpPracDuchodceLB).addComponent(slevaSpPracDuchodceCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(ucastnikDuchSporLB);
+        editors.addComponent(ucastnikDuchSporCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(ucastnikDuchSporLB).addComponent(ucastnikDuchSporCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(cisUcastDuchSporLB);
+        editors.addComponent(cisUcastDuchSporTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisUcastDuchSporLB).addComponent(cisUcastDuchSporTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(starobniDuchLB);
+        editors.addComponent(starobniDuchCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(starobniDuchLB).addComponent(starobniDuchCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(duchodOdLB);
+        editors.addComponent(duchodOdCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(duchodOdLB).addComponent(duchodOdCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(invalOdLB);
+        editors.addComponent(invalOdCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(invalOdLB).addComponent(invalOdCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(prukazZTPLB);
+        editors.addComponent(prukazZTPCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prukazZTPLB).addComponent(prukazZTPCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(platiOdLB);
+        editors.addComponent(platiOdCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiOdLB).addComponent(platiOdCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(platiDoLB);
+        editors.addComponent(platiDoCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiDoLB).addComponent(platiDoCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(poznamLB);
+        editors.addComponent(poznamTA, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB).addComponent(poznamTA, -2, 52, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        bodyPNLayout.setHorizontalGroup(bodyPNLayout.createSequentialGroup().addContainerGap().addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(headH).addGroup(bodyPNLayout.createSequentialGroup().addGroup(labels)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(editors))).addContainerGap(20, Short.MAX_VALUE));
+        bodyPNLayout.setVerticalGroup(rows.addContainerGap(20, Short.MAX_VALUE));
+
+        // The many rows scroll inside a pane 400 px high, so the sub-tables below keep their room.
+        javax.swing.JScrollPane bodySP = new javax.swing.JScrollPane(bodyPN);
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodySP, -1, -1, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodySP, -2, 400, Short.MAX_VALUE));
+    }
+}

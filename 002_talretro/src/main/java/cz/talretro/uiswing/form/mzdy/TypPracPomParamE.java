@@ -1,0 +1,285 @@
+package cz.talretro.uiswing.form.mzdy;
+
+import cz.talretro.service.WSFormInfo;
+import cz.talretro.uiswing.WSGUIPanel;
+import cz.talretro.uiswing.component.WSCheckBox;
+import cz.talretro.uiswing.component.WSComboDateField;
+import cz.talretro.uiswing.component.WSComboVOBox;
+import cz.talretro.uiswing.component.WSComboVOField;
+import cz.talretro.uiswing.component.WSDoubleField;
+import cz.talretro.uiswing.component.WSIntegerField;
+import cz.talretro.uiswing.component.WSLabel;
+import cz.talretro.uiswing.component.WSTextArea;
+import cz.talretro.uiswing.component.WSTextField;
+import cz.talretro.uiswing.form.MzdyFormE;
+import cz.talretro.uiswing.form.WSFormPane;
+import cz.talretro.uiswing.table.WSTableBController;
+import cz.talretro.vo.mzdy.TypPracPomParam;
+
+import javax.swing.GroupLayout;
+import javax.swing.JPanel;
+import javax.swing.LayoutStyle;
+
+/**
+ * Edit form for a TypPracPomParam row: the tested column and its limits, the column zeroed, the
+ * conditions the row applies under, and its validity period.
+ */
+public class TypPracPomParamE extends MzdyFormE<TypPracPomParam> {
+
+    private JPanel bodyPN;
+    private WSIntegerField cisRadIF;
+    private WSLabel cisRadLB;
+    private WSTextField kodTF;
+    private WSLabel kodLB;
+    private WSTextField nazevTF;
+    private WSLabel nazevLB;
+    private WSComboVOBox typPracPomCVB;
+    private WSLabel typPracPomLB;
+    private WSComboVOField cisMzdSlozCVF;
+    private WSLabel cisMzdSlozLB;
+    private WSTextField poleTestTF;
+    private WSLabel poleTestLB;
+    private WSCheckBox typRovnoCH;
+    private WSLabel typRovnoLB;
+    private WSDoubleField odHodnotyDF;
+    private WSLabel odHodnotyLB;
+    private WSDoubleField doHodnotyDF;
+    private WSLabel doHodnotyLB;
+    private WSDoubleField koeficientDF;
+    private WSLabel koeficientLB;
+    private WSTextField poleNulujTF;
+    private WSLabel poleNulujLB;
+    private WSCheckBox actMalyRozCH;
+    private WSLabel actMalyRozLB;
+    private WSCheckBox actVelkyRozCH;
+    private WSLabel actVelkyRozLB;
+    private WSCheckBox actMaProhlCH;
+    private WSLabel actMaProhlLB;
+    private WSCheckBox actNemaProhlCH;
+    private WSLabel actNemaProhlLB;
+    private WSCheckBox actDanRezCH;
+    private WSLabel actDanRezLB;
+    private WSCheckBox actDanNerezCH;
+    private WSLabel actDanNerezLB;
+    private WSCheckBox actZdrDoplCH;
+    private WSLabel actZdrDoplLB;
+    private WSCheckBox actZdrNedoplCH;
+    private WSLabel actZdrNedoplLB;
+    private WSComboDateField platiOdCDF;
+    private WSLabel platiOdLB;
+    private WSComboDateField platiDoCDF;
+    private WSLabel platiDoLB;
+    private WSTextArea popisTA;
+    private WSLabel popisLB;
+    private WSTextArea poznamTA;
+    private WSLabel poznamLB;
+
+    public TypPracPomParamE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
+        super(formInfo, gui, ownerForm);
+    }
+
+    public TypPracPomParamE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
+        super(formInfo, gui, tableBController);
+    }
+
+    /**
+     * initComponents must run first, because postInitComponents binds the fields it creates.
+     */
+    @Override
+    protected void initEPanel() {
+        initComponents();
+        postInitComponents();
+    }
+
+    /**
+     * Binds each editor and its label to the property of the "master" record with the same name.
+     */
+    private void postInitComponents() {
+        postInitComponent(cisRadIF, cisRadLB, "master", "cisRad");
+        postInitComponent(kodTF, kodLB, "master", "kod");
+        postInitComponent(nazevTF, nazevLB, "master", "nazev");
+        postInitComponent(typPracPomCVB, typPracPomLB, "master", "typPracPom");
+        postInitComponent(cisMzdSlozCVF, cisMzdSlozLB, "master", "cisMzdSloz");
+        postInitComponent(poleTestTF, poleTestLB, "master", "poleTest");
+        postInitComponent(typRovnoCH, typRovnoLB, "master", "typRovno");
+        postInitComponent(odHodnotyDF, odHodnotyLB, "master", "odHodnoty");
+        postInitComponent(doHodnotyDF, doHodnotyLB, "master", "doHodnoty");
+        postInitComponent(koeficientDF, koeficientLB, "master", "koeficient");
+        postInitComponent(poleNulujTF, poleNulujLB, "master", "poleNuluj");
+        postInitComponent(actMalyRozCH, actMalyRozLB, "master", "actMalyRoz");
+        postInitComponent(actVelkyRozCH, actVelkyRozLB, "master", "actVelkyRoz");
+        postInitComponent(actMaProhlCH, actMaProhlLB, "master", "actMaProhl");
+        postInitComponent(actNemaProhlCH, actNemaProhlLB, "master", "actNemaProhl");
+        postInitComponent(actDanRezCH, actDanRezLB, "master", "actDanRez");
+        postInitComponent(actDanNerezCH, actDanNerezLB, "master", "actDanNerez");
+        postInitComponent(actZdrDoplCH, actZdrDoplLB, "master", "actZdrDopl");
+        postInitComponent(actZdrNedoplCH, actZdrNedoplLB, "master", "actZdrNedopl");
+        postInitComponent(platiOdCDF, platiOdLB, "master", "platiOd");
+        postInitComponent(platiDoCDF, platiDoLB, "master", "platiDo");
+        postInitComponent(popisTA, popisLB, "master", "popis");
+        postInitComponent(poznamTA, poznamLB, "master", "poznam");
+    }
+
+    /**
+     * Creates the components and lays them out as label and editor rows.
+     */
+    private void initComponents() {
+        bodyPN = new JPanel();
+        cisRadLB = new WSLabel();
+        cisRadIF = new WSIntegerField();
+        kodLB = new WSLabel();
+        kodTF = new WSTextField();
+        nazevLB = new WSLabel();
+        nazevTF = new WSTextField();
+        typPracPomLB = new WSLabel();
+        typPracPomCVB = new WSComboVOBox();
+        cisMzdSlozLB = new WSLabel();
+        cisMzdSlozCVF = new WSComboVOField();
+        poleTestLB = new WSLabel();
+        poleTestTF = new WSTextField();
+        typRovnoLB = new WSLabel();
+        typRovnoCH = new WSCheckBox();
+        odHodnotyLB = new WSLabel();
+        odHodnotyDF = new WSDoubleField();
+        doHodnotyLB = new WSLabel();
+        doHodnotyDF = new WSDoubleField();
+        koeficientLB = new WSLabel();
+        koeficientDF = new WSDoubleField();
+        poleNulujLB = new WSLabel();
+        poleNulujTF = new WSTextField();
+        actMalyRozLB = new WSLabel();
+        actMalyRozCH = new WSCheckBox();
+        actVelkyRozLB = new WSLabel();
+        actVelkyRozCH = new WSCheckBox();
+        actMaProhlLB = new WSLabel();
+        actMaProhlCH = new WSCheckBox();
+        actNemaProhlLB = new WSLabel();
+        actNemaProhlCH = new WSCheckBox();
+        actDanRezLB = new WSLabel();
+        actDanRezCH = new WSCheckBox();
+        actDanNerezLB = new WSLabel();
+        actDanNerezCH = new WSCheckBox();
+        actZdrDoplLB = new WSLabel();
+        actZdrDoplCH = new WSCheckBox();
+        actZdrNedoplLB = new WSLabel();
+        actZdrNedoplCH = new WSCheckBox();
+        platiOdLB = new WSLabel();
+        platiOdCDF = new WSComboDateField();
+        platiDoLB = new WSLabel();
+        platiDoCDF = new WSComboDateField();
+        popisLB = new WSLabel();
+        popisTA = new WSTextArea();
+        poznamLB = new WSLabel();
+        poznamTA = new WSTextArea();
+        bodyPN.setName("ePanel");
+
+        GroupLayout bodyPNLayout = new GroupLayout(bodyPN);
+        bodyPN.setLayout(bodyPNLayout);
+        // Labels form one column and editors the other; text fields and text areas take 280 px,
+        // the other editors their preferred width.
+        GroupLayout.ParallelGroup labels = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
+        GroupLayout.ParallelGroup editors = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
+        GroupLayout.SequentialGroup rows = bodyPNLayout.createSequentialGroup().addContainerGap();
+        labels.addComponent(cisRadLB);
+        editors.addComponent(cisRadIF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisRadLB).addComponent(cisRadIF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(kodLB);
+        editors.addComponent(kodTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(kodLB).addComponent(kodTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(nazevLB);
+        editors.addComponent(nazevTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(nazevLB).addComponent(nazevTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(typPracPomLB);
+        editors.addComponent(typPracPomCVB, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(typPracPomLB).addComponent(typPracPomCVB, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(cisMzdSlozLB);
+        editors.addComponent(cisMzdSlozCVF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisMzdSlozLB).addComponent(cisMzdSlozCVF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(poleTestLB);
+        editors.addComponent(poleTestTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(poleTestLB).addComponent(poleTestTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(typRovnoLB);
+        editors.addComponent(typRovnoCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(typRovnoLB).addComponent(typRovnoCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(odHodnotyLB);
+        editors.addComponent(odHodnotyDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(odHodnotyLB).addComponent(odHodnotyDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(doHodnotyLB);
+        editors.addComponent(doHodnotyDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(doHodnotyLB).addComponent(doHodnotyDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(koeficientLB);
+        editors.addComponent(koeficientDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(koeficientLB).addComponent(koeficientDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(poleNulujLB);
+        editors.addComponent(poleNulujTF, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(poleNulujLB).addComponent(poleNulujTF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actMalyRozLB);
+        editors.addComponent(actMalyRozCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actMalyRozLB).addComponent(actMalyRozCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actVelkyRozLB);
+        editors.addComponent(actVelkyRozCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actVelkyRozLB).addComponent(actVelkyRozCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actMaProhlLB);
+        editors.addComponent(actMaProhlCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actMaProhlLB).addComponent(actMaProhlCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actNemaProhlLB);
+        editors.addComponent(actNemaProhlCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actNemaProhlLB).addComponent(actNemaProhlCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actDanRezLB);
+        editors.addComponent(actDanRezCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actDanRezLB).addComponent(actDanRezCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actDanNerezLB);
+        editors.addComponent(actDanNerezCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actDanNerezLB).addComponent(actDanNerezCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actZdrDoplLB);
+        editors.addComponent(actZdrDoplCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actZdrDoplLB).addComponent(actZdrDoplCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(actZdrNedoplLB);
+        editors.addComponent(actZdrNedoplCH, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actZdrNedoplLB).addComponent(actZdrNedoplCH, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(platiOdLB);
+        editors.addComponent(platiOdCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiOdLB).addComponent(platiOdCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(platiDoLB);
+        editors.addComponent(platiDoCDF, -2, -1, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiDoLB).addComponent(platiDoCDF, -2, -1, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(popisLB);
+        editors.addComponent(popisTA, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisLB).addComponent(popisTA, -2, 52, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        labels.addComponent(poznamLB);
+        editors.addComponent(poznamTA, -2, 280, -2);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB).addComponent(poznamTA, -2, 52, -2))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+        bodyPNLayout.setHorizontalGroup(bodyPNLayout.createSequentialGroup().addContainerGap().addGroup(labels)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(editors).addContainerGap(20, Short.MAX_VALUE));
+        bodyPNLayout.setVerticalGroup(rows.addContainerGap(20, Short.MAX_VALUE));
+
+        // bodyPN keeps its preferred size; the gaps right and below take any extra space.
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodyPN, -2, -1, -2).addContainerGap(20, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodyPN, -2, -1, -2).addContainerGap(20, Short.MAX_VALUE));
+    }
+}

@@ -1,0 +1,139 @@
+package cz.talretro.util;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jakarta.persistence.Transient;
+
+import javax.xml.bind.annotation.XmlTransient;
+
+/**
+ * Bean with bound properties and access to its properties by name.
+ */
+public abstract class WSBeanModel implements WSModel, Serializable {
+
+    private transient PropertyChangeSupport changeSupport;
+
+    private transient Map<String, List<PropertyAccessListener>> accessListeners;
+
+    private PropertyChangeSupport changeSupport() {
+        if (changeSupport == null) {
+            changeSupport = new PropertyChangeSupport(this);
+        }
+        return changeSupport;
+    }
+
+    @Override
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        changeSupport().addPropertyChangeListener(listener);
+    }
+
+    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
+        changeSupport().addPropertyChangeListener(propertyName, listener);
+    }
+
+    @Override
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        changeSupport().removePropertyChangeListener(listener);
+    }
+
+    public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
+        changeSupport().removePropertyChangeListener(propertyName, listener);
+    }
+
+    @Transient
+    @XmlTransient
+    public PropertyChangeListener[] getPropertyChangeListeners() {
+        return changeSupport().getPropertyChangeListeners();
+    }
+
+    @Override
+    public void addPropertyAccessListener(String propertyName, PropertyAccessListener listener) {
+        if (accessListeners == null) {
+            accessListeners = new HashMap<>();
+        }
+        accessListeners.computeIfAbsent(propertyName, k -> new ArrayList<>()).add(listener);
+    }
+
+    @Override
+    public void removePropertyAccessListener(String propertyName, PropertyAccessListener listener) {
+        if (accessListeners != null) {
+            List<PropertyAccessListener> list = accessListeners.get(propertyName);
+            if (list != null) {
+                list.remove(listener);
+                if (list.isEmpty()) {
+                    accessListeners.remove(propertyName);
+                }
+            }
+        }
+    }
+
+    /**
+     * Tells the access listeners of the property that it was read.
+     */
+    protected void firePropertyAccess(String propertyName, Object value) {
+        if (accessListeners == null) {
+            return;
+        }
+        List<PropertyAccessListener> list = accessListeners.get(propertyName);
+        if (list != null && !list.isEmpty()) {
+            PropertyAccessEvent event = new PropertyAccessEvent(this, propertyName, value);
+            for (PropertyAccessListener l : new ArrayList<>(list)) {
+                l.propertyAccessed(event);
+            }
+        }
+    }
+
+    protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+        if (changeSupport != null) {
+            changeSupport.firePropertyChange(propertyName, oldValue, newValue);
+        }
+    }
+
+    protected void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
+        if (changeSupport != null) {
+            changeSupport.firePropertyChange(propertyName, oldValue, newValue);
+        }
+    }
+
+    protected void firePropertyChange(String propertyName, int oldValue, int newValue) {
+        if (changeSupport != null) {
+            changeSupport.firePropertyChange(propertyName, oldValue, newValue);
+        }
+    }
+
+    /**
+     * Value of the named property.
+     *
+     * @throws WSBeanUtils.WSPropertyNotFoundException no such property
+     */
+    public Object getValue(String propertyName) {
+        return WSBeanUtils.getValue(this, propertyName);
+    }
+
+    /**
+     * Sets the named property (its setter fires the change).
+     *
+     * @throws WSBeanUtils.WSPropertyNotFoundException no such property
+     */
+    public void setValue(String propertyName, Object newValue) {
+        WSBeanUtils.setValue(this, propertyName, newValue);
+    }
+
+    public boolean containsProperty(String propertyName) {
+        return WSBeanUtils.containsProperty(getClass(), propertyName);
+    }
+
+    public boolean isPropertyReadable(String propertyName) {
+        return WSBeanUtils.isPropertyReadable(getClass(), propertyName);
+    }
+
+    public boolean isPropertyWritable(String propertyName) {
+        return WSBeanUtils.isPropertyWritable(getClass(), propertyName);
+    }
+}

@@ -1,0 +1,7 @@
+package cz.talretro.api;
+
+/**
+ * An evidence whose records can be sent by e-mail.
+ */
+public interface EmailableEvidence {
+}

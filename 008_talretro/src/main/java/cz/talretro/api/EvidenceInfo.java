@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Basic information on an evidence for a user. */
+public class EvidenceInfo {
+}

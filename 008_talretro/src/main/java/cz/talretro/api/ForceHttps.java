@@ -1,0 +1,8 @@
+package cz.talretro.api;
+
+/**
+ * Whether the server redirects plain HTTP to HTTPS.
+ */
+public enum ForceHttps {
+    NO, YES
+}

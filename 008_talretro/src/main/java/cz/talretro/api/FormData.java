@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Data of a tax form. */
+public class FormData {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Title of a record. */
+public class ObjectTitle {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Parameters of a PDF output. */
+public class PdfParameters {
+}

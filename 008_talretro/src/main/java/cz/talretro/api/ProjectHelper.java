@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Project (company) helper. */
+public interface ProjectHelper {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Names of properties. */
+public class PropertyNames {
+}

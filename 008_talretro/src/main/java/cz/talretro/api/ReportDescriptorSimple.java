@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Short description of a report. */
+public class ReportDescriptorSimple {
+}

@@ -1,0 +1,7 @@
+package cz.talretro.api;
+
+/**
+ * Arguments of one API request.
+ */
+public interface RequestArgs {
+}

@@ -1,0 +1,7 @@
+package cz.talretro.api;
+
+/**
+ * Context of one API request.
+ */
+public interface RequestContext {
+}

@@ -1,0 +1,7 @@
+package cz.talretro.api;
+
+/**
+ * Gives the context of the current API request.
+ */
+public interface RequestContextProvider {
+}

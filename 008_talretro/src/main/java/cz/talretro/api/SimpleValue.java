@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** A value with its title. */
+public class SimpleValue {
+}

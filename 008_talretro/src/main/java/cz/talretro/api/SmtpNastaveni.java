@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** SMTP settings of a company. */
+public class SmtpNastaveni {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Parameters of a sub evidence. */
+public class SubEvidenceParams {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Translation data of an evidence. */
+public class TranslationData {
+}

@@ -1,0 +1,7 @@
+package cz.talretro.api;
+
+/**
+ * A user logged in to a company.
+ */
+public interface UserContext {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api;
+
+/** Description of a workflow. */
+public class WorkflowDescriptor {
+}

@@ -1,0 +1,5 @@
+package cz.talretro.api.changes;
+
+/** Changes API. */
+public class ChangesHelper {
+}

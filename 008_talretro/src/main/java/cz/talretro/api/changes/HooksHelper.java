@@ -1,0 +1,5 @@
+package cz.talretro.api.changes;
+
+/** Web hooks. */
+public class HooksHelper {
+}

@@ -1,0 +1,9 @@
+package cz.talretro.net.connector;
+
+/**
+ * Kind of client an auth session belongs to.
+ */
+public enum ClientType {
+	FLEXI,
+	WEB
+}

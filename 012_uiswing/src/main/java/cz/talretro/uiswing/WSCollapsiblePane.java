@@ -1,0 +1,9 @@
+package cz.talretro.uiswing;
+
+import org.jdesktop.swingx.JXCollapsiblePane;
+
+/**
+ * Sbalitelny panel s obsahem {@link WSTaskPane}.
+ */
+public class WSCollapsiblePane extends JXCollapsiblePane {
+}
