@@ -2959,7 +2959,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
                     @SuppressWarnings("unchecked")
                     final XmlImporter<WSValueObject> typedImporter = (XmlImporter<WSValueObject>) importer;
                     final ImportSaver.ItemForPersister<WSValueObject> itemForValidation =
-                            new ImportSaver.ItemForPersister<WSValueObject>(setItem, setBL, state != null ? state.persistAction : null);
+                            new ImportSaver.ItemForPersister<WSValueObject>(setItem, (WSValueObjectBL) setBL, state != null ? state.persistAction : null);
                     // Transfer markNotModify from import state
                     if (state != null && state.markedDoNotModify) {
                         itemForValidation.markNotModify();

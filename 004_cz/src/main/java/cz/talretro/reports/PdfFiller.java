@@ -192,7 +192,7 @@ public abstract class PdfFiller {
 		// zamkni vsechna pole formulare
 		AcroFields form = stamper.getAcroFields();
 		for (Object key : form.getFields().keySet()) {
-			form.setFieldProperty((String) key, "setfflags", AcroFields.FIELD_FLAGS_READ_ONLY, null);
+			form.setFieldProperty((String) key, "setfflags", com.lowagie.text.pdf.PdfFormField.FF_READ_ONLY, null);
 		}
 	}
 

@@ -89,7 +89,7 @@ public class EvidenceTypeMapping {
      * The first form id is used as master and view form id, the rest are additional form ids for the same
      * master form id.
      */
-    public EvidenceTypeMapping(EvidenceType evidenceType, ImportStatus importStatus, int[] formId) {
+    public EvidenceTypeMapping(EvidenceType evidenceType, ImportStatus importStatus, int... formId) {
         // formId must not be empty. Example: {100, 101, 102} gives master = view = 100 and
         // additional ids {101, 102}.
         this(evidenceType, importStatus, formId[0], formId[0], Arrays.stream(formId).skip(1).toArray());

@@ -136,4 +136,58 @@ public abstract class WSBeanModel implements WSModel, Serializable {
     public boolean isPropertyWritable(String propertyName) {
         return WSBeanUtils.isPropertyWritable(getClass(), propertyName);
     }
+
+    public boolean containsReadableProperty(String propertyName) {
+        return containsProperty(propertyName) && isPropertyReadable(propertyName);
+    }
+
+    /**
+     * Declared type of the named property.
+     *
+     * @throws WSBeanUtils.WSPropertyNotFoundException no such property
+     */
+    public Class<?> getPropertyType(String propertyName) {
+        java.beans.PropertyDescriptor pd = WSBeanUtils.getPropertyDescriptor(getClass(), propertyName);
+        if (pd == null) {
+            throw new WSBeanUtils.WSPropertyNotFoundException("Property '" + propertyName + "' not found in "
+                    + getClass().getName(), this);
+        }
+        return pd.getPropertyType();
+    }
+
+    public boolean isPropertyPrimitive(String propertyName) {
+        return getPropertyType(propertyName).isPrimitive();
+    }
+
+    /**
+     * The value as text; null stays null.
+     */
+    public String getString(String propertyName) {
+        Object value = getValue(propertyName);
+        return value == null ? null : value.toString();
+    }
+
+    /**
+     * The numeric value as int; null gives 0.
+     */
+    public int getInt(String propertyName) {
+        Object value = getValue(propertyName);
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    /**
+     * The numeric value as double; null gives 0.
+     */
+    public double getDouble(String propertyName) {
+        Object value = getValue(propertyName);
+        return value == null ? 0d : ((Number) value).doubleValue();
+    }
+
+    /**
+     * The boolean value; null gives false.
+     */
+    public boolean getBoolean(String propertyName) {
+        Object value = getValue(propertyName);
+        return value != null && (Boolean) value;
+    }
 }

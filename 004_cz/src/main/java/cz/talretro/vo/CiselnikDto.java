@@ -14,6 +14,13 @@ public class CiselnikDto implements WSIdable, WSKodable, Serializable {
     public CiselnikDto() {
     }
 
+    /**
+     * Reference by id only (e.g. a filter value).
+     */
+    public CiselnikDto(int id) {
+        this.id = id;
+    }
+
     public CiselnikDto(Integer id, String kod, String nazev) {
         this.id = id != null ? id : WSValueObject.UNSAVED_VALUE_ID;
         this.kod = kod;

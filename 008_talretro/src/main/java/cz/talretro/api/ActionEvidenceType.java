@@ -15,7 +15,9 @@ public enum ActionEvidenceType implements EvidenceTypeContract {
 	VYTVORENI_ZALOHY("backup", "backup"),
 
 	REALIZACE_POZADAVU(EvidenceType.SKLAD + "/aktualizace-pozadavku",
-			EvidenceType.SKLAD.getPathEn() + "/update-requests");
+			EvidenceType.SKLAD.getPathEn() + "/update-requests"),
+
+	NASTAVENI_SMTP(EvidenceType.NASTAVENI + "/smtp", EvidenceType.NASTAVENI.getPathEn() + "/smtp");
 
 	private final String path;
 	private final String pathEn;

@@ -62,6 +62,10 @@ public final class ApiHelper {
 			return Boolean.FALSE;
 		}
 	};
+	/**
+	 * The API v2 flag under its older name.
+	 */
+	public static final ThreadLocal<Boolean> CX_API = V2_API;
 	public static final ThreadLocal<Boolean> AUTH_BY_COOKIE = new InheritableThreadLocal<Boolean>() {
 
 		@Override

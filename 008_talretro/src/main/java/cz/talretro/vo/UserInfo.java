@@ -1,5 +1,7 @@
 package cz.talretro.vo;
 
+import cz.talretro.api.NamedUserType;
+
 import java.io.Serializable;
 
 /**
@@ -9,12 +11,17 @@ public class UserInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private int id;
 	private String username;
 	private String email;
-	private String userType;
+	private String ssoIdentifier;
+	private String givenName;
+	private String familyName;
+	private String mobile;
+	private NamedUserType userType;
 	private String defaultRole;
-	private String licenseGroup;
 	private boolean overrideRole;
+	private OpaqueId licenseGroup;
 	private boolean manageAll;
 	private boolean createCompany;
 	private boolean deleteCompany;
@@ -22,8 +29,21 @@ public class UserInfo implements Serializable {
 	private boolean grantPermission;
 	private boolean changePassword;
 	private boolean licenseMgmt;
+	private boolean apiAccessEnabled;
+	private boolean blocked;
+	private String blockedText;
+	private boolean systemUser;
+	private boolean twoPhaseAuthEnabledForUser;
 
 	public UserInfo() {
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public String getUsername() {
@@ -42,11 +62,43 @@ public class UserInfo implements Serializable {
 		this.email = email;
 	}
 
-	public String getUserType() {
+	public String getSsoIdentifier() {
+		return ssoIdentifier;
+	}
+
+	public void setSsoIdentifier(String ssoIdentifier) {
+		this.ssoIdentifier = ssoIdentifier;
+	}
+
+	public String getGivenName() {
+		return givenName;
+	}
+
+	public void setGivenName(String givenName) {
+		this.givenName = givenName;
+	}
+
+	public String getFamilyName() {
+		return familyName;
+	}
+
+	public void setFamilyName(String familyName) {
+		this.familyName = familyName;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public NamedUserType getUserType() {
 		return userType;
 	}
 
-	public void setUserType(String userType) {
+	public void setUserType(NamedUserType userType) {
 		this.userType = userType;
 	}
 
@@ -58,20 +110,20 @@ public class UserInfo implements Serializable {
 		this.defaultRole = defaultRole;
 	}
 
-	public String getLicenseGroup() {
-		return licenseGroup;
-	}
-
-	public void setLicenseGroup(String licenseGroup) {
-		this.licenseGroup = licenseGroup;
-	}
-
 	public boolean isOverrideRole() {
 		return overrideRole;
 	}
 
 	public void setOverrideRole(boolean overrideRole) {
 		this.overrideRole = overrideRole;
+	}
+
+	public OpaqueId getLicenseGroup() {
+		return licenseGroup;
+	}
+
+	public void setLicenseGroup(OpaqueId licenseGroup) {
+		this.licenseGroup = licenseGroup;
 	}
 
 	public boolean isManageAll() {
@@ -128,6 +180,46 @@ public class UserInfo implements Serializable {
 
 	public void setLicenseMgmt(boolean licenseMgmt) {
 		this.licenseMgmt = licenseMgmt;
+	}
+
+	public boolean isApiAccessEnabled() {
+		return apiAccessEnabled;
+	}
+
+	public void setApiAccessEnabled(boolean apiAccessEnabled) {
+		this.apiAccessEnabled = apiAccessEnabled;
+	}
+
+	public boolean isBlocked() {
+		return blocked;
+	}
+
+	public void setBlocked(boolean blocked) {
+		this.blocked = blocked;
+	}
+
+	public String getBlockedText() {
+		return blockedText;
+	}
+
+	public void setBlockedText(String blockedText) {
+		this.blockedText = blockedText;
+	}
+
+	public boolean isSystemUser() {
+		return systemUser;
+	}
+
+	public void setSystemUser(boolean systemUser) {
+		this.systemUser = systemUser;
+	}
+
+	public boolean isTwoPhaseAuthEnabledForUser() {
+		return twoPhaseAuthEnabledForUser;
+	}
+
+	public void setTwoPhaseAuthEnabledForUser(boolean twoPhaseAuthEnabledForUser) {
+		this.twoPhaseAuthEnabledForUser = twoPhaseAuthEnabledForUser;
 	}
 
 	@Override

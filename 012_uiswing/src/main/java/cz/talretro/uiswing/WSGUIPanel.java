@@ -4,7 +4,6 @@ import cz.talretro.WSApplicationException;
 import cz.talretro.WSEmptyProject;
 import cz.talretro.WSProject;
 import cz.talretro.api.ApiHelper;
-import cz.talretro.appleexts.WSMacSystemMenuHandler;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSConfig;

@@ -3,7 +3,7 @@ package cz.talretro.elcom;
 /**
  * Checked base for failures raised by ECRTool calls into ECRDll.
  */
-public class ECRException extends Exception
+public class ECRException extends EcrException
 {
     public ECRException()
     {

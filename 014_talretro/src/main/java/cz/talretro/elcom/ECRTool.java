@@ -52,6 +52,17 @@ public class ECRTool
     }
 
     /**
+     * The native ECR library is 32-bit, so it can be loaded only into a 32-bit Java.
+     */
+    public static void checkRequiredJavaArchitecture() throws ECRException
+    {
+        if (!"32".equals(System.getProperty("sun.arch.data.model")))
+        {
+            throw new ECRException("ECR requires 32-bit Java, running " + System.getProperty("sun.arch.data.model") + "-bit");
+        }
+    }
+
+    /**
      * Re-reads the library's current error code rather than using a passed one. Codes 101 and 304
      * return normally, so the calling method continues as if the call succeeded.
      */

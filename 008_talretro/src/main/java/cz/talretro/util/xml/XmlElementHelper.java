@@ -4,6 +4,7 @@ import cz.talretro.util.Mutable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -105,6 +106,14 @@ public class XmlElementHelper {
 			}
 		});
 		return childElement.get();
+	}
+
+	/**
+	 * Text of the first child element with the tag name; empty when there is none.
+	 */
+	public Optional<String> getFistChildElementContent(final String tagName) {
+		Element child = getFirstChildElementByTagName(tagName);
+		return child == null ? Optional.empty() : Optional.ofNullable(child.getTextContent());
 	}
 
 	public Element getElement() {
