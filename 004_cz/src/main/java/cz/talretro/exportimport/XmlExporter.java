@@ -626,7 +626,7 @@ public class XmlExporter {
         }
 
         if (relationHandler != null) {
-            for (Evidence relation : relationHandler.getRelations(this, voBL, valueObject, exportedSets)) {
+            for (Evidence relation : (Collection<Evidence>) relationHandler.getRelations(this, voBL, valueObject, exportedSets)) {
                 relationHandler.write(this, projekt, writer, valueObject, relation);
             }
         }

@@ -89,19 +89,28 @@ public abstract class WSBeanModel implements WSModel, Serializable {
         }
     }
 
-    protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+    /**
+     * Tells the listeners that the property may have changed (old and new value unknown).
+     */
+    public void firePropertyChange(String propertyName) {
+        if (changeSupport != null) {
+            changeSupport.firePropertyChange(propertyName, null, null);
+        }
+    }
+
+    public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
         if (changeSupport != null) {
             changeSupport.firePropertyChange(propertyName, oldValue, newValue);
         }
     }
 
-    protected void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
+    public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
         if (changeSupport != null) {
             changeSupport.firePropertyChange(propertyName, oldValue, newValue);
         }
     }
 
-    protected void firePropertyChange(String propertyName, int oldValue, int newValue) {
+    public void firePropertyChange(String propertyName, int oldValue, int newValue) {
         if (changeSupport != null) {
             changeSupport.firePropertyChange(propertyName, oldValue, newValue);
         }

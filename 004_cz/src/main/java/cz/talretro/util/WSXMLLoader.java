@@ -119,9 +119,9 @@ public final class WSXMLLoader {
     }
 
     /**
-     * Text of the element, trimmed.
+     * Text of the node, trimmed.
      */
-    public static String getNodeContent(Element elem) {
+    public static String getNodeContent(Node elem) {
         return elem.getTextContent() != null ? elem.getTextContent().trim() : null;
     }
 

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Basic information on an evidence for a user. */
+/**
+ * Basic facts on an evidence for one user (see CompanyContext#getInfoForEvidence).
+ */
 public class EvidenceInfo {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Tree of the evidence types of an export or import. */
+/**
+ * Tree of the evidences an export or import of an evidence goes through (see Evidence#getEvidenceTypeExportTree).
+ */
 public class EvidenceTypeTree {
 }

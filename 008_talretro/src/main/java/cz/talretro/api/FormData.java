@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Data of a tax form. */
+/**
+ * Data of a tax form (VAT return, control statement) filled for the caller.
+ */
 public class FormData {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Title of a record. */
+/**
+ * Title of the records of an evidence (see Evidence#getObjectTitle).
+ */
 public class ObjectTitle {
 }

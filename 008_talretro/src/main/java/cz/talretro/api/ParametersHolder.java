@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Parameters of a request. */
+/**
+ * Parameters of one API request (see Parameters), handed to the evidence operations.
+ */
 public class ParametersHolder {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Parameters of a PDF output. */
+/**
+ * Parameters of a PDF output of a tax form.
+ */
 public class PdfParameters {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Project (company) helper. */
+/**
+ * Helper of the company project for one user (see CompanyContext#getProjectHelper).
+ */
 public interface ProjectHelper {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Names of properties. */
+/**
+ * Names of properties of an evidence (see Evidence#getInvisiblePropertyNames).
+ */
 public class PropertyNames {
 }

@@ -1,7 +1,7 @@
 package cz.talretro.api;
 
 /**
- * Arguments of one API request.
+ * Arguments of one API request (user, company, language, parameters) handed to the evidence operations.
  */
 public interface RequestArgs {
 }

@@ -1,7 +1,7 @@
 package cz.talretro.api;
 
 /**
- * Context of one API request.
+ * Context of one API request handed to the operations of virtual evidences.
  */
 public interface RequestContext {
 }

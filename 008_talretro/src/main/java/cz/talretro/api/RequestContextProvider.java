@@ -1,7 +1,7 @@
 package cz.talretro.api;
 
 /**
- * Gives the context of the current API request.
+ * Gives the context of the current API request; evidences are such providers.
  */
 public interface RequestContextProvider {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** A value with its title. */
+/**
+ * One value offered in a choice (years, months, countries) of a virtual evidence.
+ */
 public class SimpleValue {
 }

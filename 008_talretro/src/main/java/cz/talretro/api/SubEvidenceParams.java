@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Parameters of a sub evidence. */
+/**
+ * Parameters selecting a sub evidence (relation) of an evidence (see Evidence#getSubEvidence).
+ */
 public class SubEvidenceParams {
 }

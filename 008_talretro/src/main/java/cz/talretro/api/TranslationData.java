@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Translation data of an evidence. */
+/**
+ * Translations of the names of an evidence (see Evidence#getTranslationDataForEvidence).
+ */
 public class TranslationData {
 }

@@ -1,7 +1,7 @@
 package cz.talretro.api;
 
 /**
- * A user logged in to a company.
+ * A user logged in to a company (see CompanyContext#login).
  */
 public interface UserContext {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api;
 
-/** Description of a workflow. */
+/**
+ * Description of a workflow of an evidence (see Evidence#getWorkflows).
+ */
 public class WorkflowDescriptor {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.api.changes;
 
-/** Web hooks. */
+/**
+ * Web hooks of a company, called when records change (see CompanyContextFactory#getHooksHelper).
+ */
 public class HooksHelper {
 }

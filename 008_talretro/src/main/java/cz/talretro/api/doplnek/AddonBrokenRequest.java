@@ -1,5 +1,7 @@
 package cz.talretro.api.doplnek;
 
-/** Request of a broken addon. */
+/**
+ * Request reporting a broken addon connection of a bank account (see BankovniUcetEvidence).
+ */
 public class AddonBrokenRequest {
 }

@@ -1,5 +1,7 @@
 package cz.talretro.stapler.export;
 
+import cz.talretro.vo.WSKodable;
+
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayDeque;
@@ -101,6 +103,20 @@ public abstract class DataWriterHelper implements DataWriter {
         }
         if (value instanceof Enum) {
             return ((Enum<?>) value).name();
+        }
+        if (value instanceof WSKodable) {
+            return ((WSKodable) value).getKod();
+        }
+        if (value instanceof Collection) {
+            // e.g. the possible values of a property: their codes separated by commas
+            StringBuilder sb = new StringBuilder();
+            for (Object item : (Collection<?>) value) {
+                if (sb.length() > 0) {
+                    sb.append(',');
+                }
+                sb.append(convertValue(item, itemName, type));
+            }
+            return sb.toString();
         }
         return value.toString();
     }

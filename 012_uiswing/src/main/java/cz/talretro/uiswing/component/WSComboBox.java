@@ -103,22 +103,22 @@ public class WSComboBox extends javax.swing.JComboBox implements
 
         // The returned set is copied before adding keys; setFocusTraversalKeys takes the new set.
         // Enter and Shift+Down move focus forward.
-        final Set<AWTKeyStroke> forwardKeys = getFocusTraversalKeys(javax.swing.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS);
+        final Set<AWTKeyStroke> forwardKeys = getFocusTraversalKeys(java.awt.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS);
         final Set<AWTKeyStroke> newForwardKeys = new HashSet<AWTKeyStroke>(forwardKeys);
         newForwardKeys.add(KeyStroke.getKeyStroke(
                 java.awt.event.KeyEvent.VK_ENTER, 0));
         newForwardKeys.add(KeyStroke.getKeyStroke(
                 java.awt.event.KeyEvent.VK_DOWN,
                 java.awt.event.KeyEvent.SHIFT_MASK));
-        setFocusTraversalKeys(javax.swing.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
+        setFocusTraversalKeys(java.awt.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
                 newForwardKeys);
 
-        final Set<AWTKeyStroke> backwardKeys = getFocusTraversalKeys(javax.swing.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS);
+        final Set<AWTKeyStroke> backwardKeys = getFocusTraversalKeys(java.awt.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS);
         final Set<AWTKeyStroke> newBackwardKeys = new HashSet<AWTKeyStroke>(backwardKeys);
         newBackwardKeys.add(KeyStroke.getKeyStroke(
                 java.awt.event.KeyEvent.VK_UP,
                 java.awt.event.KeyEvent.SHIFT_MASK));
-        setFocusTraversalKeys(javax.swing.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
+        setFocusTraversalKeys(java.awt.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
                 newBackwardKeys);
 
         // compSupport must exist before the property state and committed value are taken.

@@ -14,6 +14,8 @@ public class TestClientSettings {
   private String company;
   /** Delete the written test data after the test. */
   private boolean cleanup;
+  /** Watchdog timeout of one action in ms. */
+  private int timeout;
   private List<TestCaseSettings> tests = new ArrayList<TestCaseSettings>();
 
   public String getHost() {
@@ -65,6 +67,14 @@ public class TestClientSettings {
 
   public void setCleanup(boolean cleanup) {
     this.cleanup = cleanup;
+  }
+
+  public int getTimeout() {
+    return timeout;
+  }
+
+  public void setTimeout(int timeout) {
+    this.timeout = timeout;
   }
 
   /**
