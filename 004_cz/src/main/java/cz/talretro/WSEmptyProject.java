@@ -227,7 +227,7 @@ public class WSEmptyProject implements WSProject {
 	}
 
 	@Override
-	public String getLocalizedText(String[] texts) {
+	public String getLocalizedText(String... texts) {
 		// Uses the JVM default locale. The two-argument form returns null, so this does too.
 		return getLocalizedText(texts, Locale.getDefault());
 	}

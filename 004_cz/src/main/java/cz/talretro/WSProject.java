@@ -128,7 +128,7 @@ public interface WSProject {
 	
 	String[] getLangsType();
 
-	String getLocalizedText(String[] texts);
+	String getLocalizedText(String... texts);
 
 	String getLocalizedText(String[] texts, Locale locale);
 

@@ -1,10 +1,10 @@
-// Stand-in for org.icmp4j.IcmpPingRequest (icmp4j is not served by Maven Central).
+// Stand-in for icmp4j (org.icmp4j), which no registry serves. It answers with java.net.InetAddress.isReachable,
+// which uses ICMP echo when the process may and a TCP echo probe otherwise.
 package org.icmp4j;
 
 public class IcmpPingRequest {
-
     private String host;
-    private long timeout = 1000;
+    private long timeout = 5000;
     private int packetSize = 32;
 
     public String getHost() {

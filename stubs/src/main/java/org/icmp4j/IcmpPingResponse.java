@@ -1,34 +1,22 @@
-// Stand-in for org.icmp4j.IcmpPingResponse (icmp4j is not served by Maven Central).
+// Stand-in for icmp4j (org.icmp4j), which no registry serves. It answers with java.net.InetAddress.isReachable,
+// which uses ICMP echo when the process may and a TCP echo probe otherwise.
 package org.icmp4j;
 
 public class IcmpPingResponse {
+    private final boolean successFlag;
+    private final int rtt;
 
-    private boolean successFlag;
-    private int rtt;
-    private String errorMessage;
+    IcmpPingResponse(boolean successFlag, int rtt) {
+        this.successFlag = successFlag;
+        this.rtt = rtt;
+    }
 
     public boolean getSuccessFlag() {
         return successFlag;
     }
 
-    public void setSuccessFlag(boolean successFlag) {
-        this.successFlag = successFlag;
-    }
-
-    /** Round-trip time in milliseconds. */
+    /** round-trip time in milliseconds */
     public int getRtt() {
         return rtt;
-    }
-
-    public void setRtt(int rtt) {
-        this.rtt = rtt;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for org.icmp4j.IcmpPingUtil (icmp4j is not served by Maven Central). It pings with
-// InetAddress.isReachable, which uses ICMP echo where the JVM may and else a TCP echo probe.
+// Stand-in for icmp4j (org.icmp4j), which no registry serves. It answers with java.net.InetAddress.isReachable,
+// which uses ICMP echo when the process may and a TCP echo probe otherwise.
 package org.icmp4j;
 
 import java.io.IOException;
 import java.net.InetAddress;
 
 public final class IcmpPingUtil {
-
     private IcmpPingUtil() {
     }
 
@@ -14,21 +13,10 @@ public final class IcmpPingUtil {
         return new IcmpPingRequest();
     }
 
-    public static IcmpPingResponse executePingRequest(IcmpPingRequest request) {
-        IcmpPingResponse response = new IcmpPingResponse();
+    public static IcmpPingResponse executePingRequest(IcmpPingRequest request) throws IOException {
         long start = System.nanoTime();
-        try {
-            InetAddress address = InetAddress.getByName(request.getHost());
-            boolean reachable = address.isReachable((int) request.getTimeout());
-            response.setSuccessFlag(reachable);
-            response.setRtt((int) ((System.nanoTime() - start) / 1_000_000L));
-            if (!reachable) {
-                response.setErrorMessage("Timeout");
-            }
-        } catch (IOException e) {
-            response.setSuccessFlag(false);
-            response.setErrorMessage(e.getMessage());
-        }
-        return response;
+        boolean ok = InetAddress.getByName(request.getHost()).isReachable((int) request.getTimeout());
+        int rtt = (int) ((System.nanoTime() - start) / 1000000L);
+        return new IcmpPingResponse(ok, rtt);
     }
 }

@@ -311,7 +311,7 @@ public final class MzdyModulInitializer extends MzdyFormConstants {
 		WSBeanSettingFactory.putBeansSettings(MzdyBeanSettingsViews.getVosSettings());
 
 		//nastaveni mapovani entit na databazove tabulky
-		WSHibernateUtil.putAnnotatedClassesForMapping(
+		WSHibernateUtil.putAnnotatedClassesForMapping(new Class[] {
 				SkupOsob.class,
 				OsobaHlav.class,
 				Osoba.class,
@@ -350,7 +350,7 @@ public final class MzdyModulInitializer extends MzdyFormConstants {
 				PrilohaMzdy.class,
 				MzdyExtId.class,
 				UcelMzdy.class
-		);
+		});
 	}
 
 	/**

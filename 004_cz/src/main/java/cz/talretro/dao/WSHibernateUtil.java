@@ -267,7 +267,7 @@ public final class WSHibernateUtil implements Closeable {
 	 * Registrations are static and only accumulate, with duplicates appended. They apply to every
 	 * util whose session factory is built afterwards.
 	 */
-	public static synchronized void putResourceNamesForMapping(String[] resourceNames) {
+	public static synchronized void putResourceNamesForMapping(String... resourceNames) {
 		if (hbmResourceNamesList == null) { // pocatecni inicializace
 			hbmResourceNamesList = new ArrayList<>();
 		}
@@ -276,7 +276,7 @@ public final class WSHibernateUtil implements Closeable {
 		}
 	}
 	
-	public static synchronized void putClassesForMapping(Class[] classes) {
+	public static synchronized void putClassesForMapping(Class... classes) {
 		if (hbmClassesList == null) { // pocatecni inicializace
 			hbmClassesList = new ArrayList<>();
 		}
@@ -285,7 +285,7 @@ public final class WSHibernateUtil implements Closeable {
 		}
 	}
 
-	public static synchronized void putAnnotatedClassesForMapping(Class[] classes) {
+	public static synchronized void putAnnotatedClassesForMapping(Class... classes) {
 		if (hbmAnnotatedClassesList == null) { // pocatecni inicializace
 			hbmAnnotatedClassesList = new ArrayList<>();
 		}

@@ -83,7 +83,7 @@ public class WSFilterGroups {
      * @param name nazev filtroveho sloupce
      * @return WSFilterGroup
      */
-    public WSFilterGroup<?> get(String name) {
+    public WSFilterGroup get(String name) {
         return fgMap.get(name);
     }
 

@@ -9,6 +9,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,10 +29,18 @@ public class DataTransmitter implements AutoCloseable {
     private final URLConnection connection;
     private InputStream response;
 
-    public DataTransmitter(String url) throws IOException {
+    /**
+     * Opens the connection; an https address gets a TLS context with the default trust store.
+     */
+    public DataTransmitter(String url) throws IOException, NoSuchAlgorithmException, KeyManagementException {
         LOG.debug("DataTransmitter(url={})", url);
         this.connection = new URL(url).openConnection();
         this.connection.setUseCaches(false);
+        if (connection instanceof HttpsURLConnection) {
+            SSLContext context = SSLContext.getInstance("TLS"); //$NON-NLS-1$
+            context.init(null, null, null);
+            ((HttpsURLConnection) connection).setSSLSocketFactory(context.getSocketFactory());
+        }
     }
 
     /**

@@ -146,6 +146,10 @@ public abstract class WSBeanModel implements WSModel, Serializable {
         return WSBeanUtils.isPropertyWritable(getClass(), propertyName);
     }
 
+    public boolean containsWritableProperty(String propertyName) {
+        return containsProperty(propertyName) && isPropertyWritable(propertyName);
+    }
+
     public boolean containsReadableProperty(String propertyName) {
         return containsProperty(propertyName) && isPropertyReadable(propertyName);
     }
@@ -198,5 +202,23 @@ public abstract class WSBeanModel implements WSModel, Serializable {
     public boolean getBoolean(String propertyName) {
         Object value = getValue(propertyName);
         return value != null && (Boolean) value;
+    }
+
+    /**
+     * The numeric value as BigDecimal; null stays null.
+     */
+    public java.math.BigDecimal getBigDecimal(String propertyName) {
+        Object value = getValue(propertyName);
+        if (value == null || value instanceof java.math.BigDecimal) {
+            return (java.math.BigDecimal) value;
+        }
+        return java.math.BigDecimal.valueOf(((Number) value).doubleValue());
+    }
+
+    /**
+     * Sets a double property from a BigDecimal; null sets null.
+     */
+    public void setValueDouble(String propertyName, java.math.BigDecimal value) {
+        setValue(propertyName, value == null ? null : value.doubleValue());
     }
 }

@@ -95,8 +95,12 @@ public final class WSBeanUtils {
         return propertyName == null ? null : descriptors(clazz).get(propertyName);
     }
 
-    public static HashMap<String, PropertyDescriptor> getPropertiesDescriptors(Object bean) {
-        return new HashMap<>(descriptors(realClass(bean)));
+    public static HashMap<String, PropertyDescriptor> getPropertiesDescriptors(Object bean) throws IntrospectionException {
+        HashMap<String, PropertyDescriptor> map = new HashMap<>();
+        for (PropertyDescriptor pd : Introspector.getBeanInfo(realClass(bean)).getPropertyDescriptors()) {
+            map.put(pd.getName(), pd);
+        }
+        return map;
     }
 
     public static boolean containsProperty(Class<?> clazz, String propertyName) {

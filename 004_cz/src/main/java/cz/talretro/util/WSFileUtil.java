@@ -8,10 +8,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -332,19 +332,11 @@ public final class WSFileUtil {
     }
 
     /**
-     * Downloads the URL into a temporary file; null when the server does not answer 200.
+     * Downloads the URL into a temporary file that is deleted on exit.
      */
-    public static File getResponseFile(String url) throws IOException {
-        URLConnection conn = new URL(url).openConnection();
-        if (conn instanceof HttpURLConnection) {
-            int code = ((HttpURLConnection) conn).getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                LOG.warn("GET {} answered {}", url, code);
-                return null;
-            }
-        }
-        try (InputStream in = conn.getInputStream()) {
-            return createTempFile("response", ".xml", in);
+    public static File getResponseFile(String url) throws IOException, NoSuchAlgorithmException, KeyManagementException {
+        try (DataTransmitter transmitter = new DataTransmitter(url)) {
+            return createTempFile("response", ".xml", transmitter.getResponse());
         }
     }
 }

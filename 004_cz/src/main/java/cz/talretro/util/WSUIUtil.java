@@ -65,6 +65,11 @@ public final class WSUIUtil {
      */
     public static final boolean TEST_GENERATE_BEAN_PROPERTIES_LOCALIZATION;
 
+    /**
+     * Test mode that leaves every field editable, to check the editability of all fields.
+     */
+    public static final boolean TEST_EDITABLE_ALL;
+
     public static final String TEST_FILL_PASSWORD;
     public static final int TEST_SKIN_NUMBER;
 
@@ -206,6 +211,7 @@ public final class WSUIUtil {
         }
         TEST_GENERATE_BEAN_PROPERTIES_LOCALIZATION = TEST
                 && isModeEnabled("talretro.test.generate_bean_properties_localization");
+        TEST_EDITABLE_ALL = TEST && isModeEnabled("talretro.test.editable_all");
         // the password is read without logging its value
         TEST_FILL_PASSWORD = TEST ? getResourceString(TALRETRO_TEST_PROPERTIES_FILENAME, "talretro.test.password") : null;
         // A non-numeric value makes Integer.parseInt throw here, which fails initialization of

@@ -125,8 +125,11 @@ public final class WSXMLLoader {
         return elem.getTextContent() != null ? elem.getTextContent().trim() : null;
     }
 
+    /**
+     * Text of the first element of the tag, trimmed; null when there is none.
+     */
     public static String getNodeContent(Element parentElem, String tagName) throws WSXMLUncorrectException {
-        return getNodeContent(parentElem, tagName, true);
+        return getNodeContent(parentElem, tagName, false);
     }
 
     public static String getNodeContent(Element parentElem, String tagName, boolean strict) throws WSXMLUncorrectException {
@@ -187,9 +190,16 @@ public final class WSXMLLoader {
         return (T) JAXBContext.newInstance(clazz).createUnmarshaller().unmarshal(node);
     }
 
+    /**
+     * Unmarshals the stream; data that does not bind comes as an IOException.
+     */
     @SuppressWarnings("unchecked")
-    public static <T> T unmarshal(InputStream is, Class<T> clazz) throws JAXBException {
-        return (T) JAXBContext.newInstance(clazz).createUnmarshaller().unmarshal(is);
+    public static <T> T unmarshal(InputStream is, Class<T> clazz) throws IOException {
+        try {
+            return (T) JAXBContext.newInstance(clazz).createUnmarshaller().unmarshal(is);
+        } catch (JAXBException e) {
+            throw new IOException(errMsg + ": " + e.getMessage(), e);
+        }
     }
 
     /**

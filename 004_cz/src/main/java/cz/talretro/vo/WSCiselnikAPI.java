@@ -3,7 +3,7 @@ package cz.talretro.vo;
 /**
  * Prefab definice pro API ciselniku
  */
-public interface WSCiselnikAPI extends WSKodable {
+public interface WSCiselnikAPI extends WSKodable, WSIdable {
 
     /** Nazev polozky */
     static final String NAZEV = "nazev";

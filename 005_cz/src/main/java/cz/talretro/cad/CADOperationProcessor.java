@@ -211,6 +211,8 @@ public class CADOperationProcessor {
 		private final int portNum;
 		private ServerSocket serverSocket;
 		private Socket clientSocket;
+		/** read timeout of the client socket in ms, the same wait as for accepting the terminal */
+		private final int timeout = 72600;
 
 		public TcpConnection(int portNum) {
 			this.portNum = portNum;
@@ -218,6 +220,10 @@ public class CADOperationProcessor {
 
 		public int getPortNum() {
 			return portNum;
+		}
+
+		public int getTimeout() {
+			return timeout;
 		}
 
 		public ServerSocket getServerSocket() {

@@ -96,7 +96,7 @@ public final class MajetekModulInitializer {
 		WSBeanSettingFactory.putBeansSettings(MajetekBeanSettingsViews.getVosSettings());
 		// Only classes listed here enter the Hibernate mapping; DanOdpis and Majetek must stay
 		// listed for the HQL in MajetekDao.
-		WSHibernateUtil.putAnnotatedClassesForMapping(
+		WSHibernateUtil.putAnnotatedClassesForMapping(new Class[] {
                 AdrUdalostMaj.class, 
                 DanNakl.class, 
                 DanOdpis.class,
@@ -114,7 +114,7 @@ public final class MajetekModulInitializer {
 	 		   PrilohaMajetek.class,
 	 		   MajetekStavKDatu.class,
 	 		   UcelMajetek.class
-		);
+		});
 	}
 
 	/**

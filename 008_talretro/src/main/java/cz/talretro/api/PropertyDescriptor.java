@@ -11,7 +11,7 @@ public class PropertyDescriptor implements Serializable {
 	 * transferred values.
 	 */
 	public enum PropertyType implements Serializable {
-		string, integer, numeric, date, datetime, logic, relation, select, blob, collection, array, byteType, other;
+		string, integer, numeric, date, datetime, logic, relation, select, blob, collection, array, byteType, yearMonth, other;
 		
 		PropertyType() {
 		}

@@ -8,7 +8,7 @@ import cz.talretro.vo.mzdy.Osoba;
 import cz.talretro.vo.mzdy.OsobaHlav;
 
 import org.hibernate.HibernateException;
-import org.hibernate.Query;
+import org.hibernate.query.Query;
 import org.hibernate.Session;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,7 +33,7 @@ public class OsobaHlavDao {
 			// nothing when none match.
 			String hql = "DELETE FROM " + Osoba.class.getName() + " WHERE osobaHlav"
 					+ " = :osobaHlav";
-			Query query = session.createQuery(hql).setInteger("osobaHlav", osoba.getId());
+			Query query = session.createQuery(hql).setParameter("osobaHlav", osoba.getId());
 			query.executeUpdate();
 			
 		} catch (HibernateException he) {

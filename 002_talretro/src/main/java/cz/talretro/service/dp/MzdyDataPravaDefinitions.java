@@ -16,10 +16,10 @@ public class MzdyDataPravaDefinitions extends MzdyFormConstants {
 		types.add(new DataPravaType(58000, "zamestnanc000", 0));
 		types.add(
 				new DataPravaType(58116, "dPravDefSkupOsob", 58000,
-						"MZD", UctoDataPravaDefinitions.TYP_DAT.SKUPINA_OSOB, 58116, new DataPravaRealType(58116,"id"),
+						"MZD", UctoDataPravaDefinitions.TYP_DAT.SKUPINA_OSOB, 58116, new DataPravaRealType[]{new DataPravaRealType(58116,"id"),
 						new DataPravaRealType(58102,"skupOsob"),
 						new DataPravaRealType(58201,"skupOsob")
-						));
+						}));
 		// The list is published read-only, so callers cannot add or remove types, and the mutable
 		// backing list never leaves this static block.
 		DATA_PRAVA_TYPES = Collections.unmodifiableList(types);

@@ -84,11 +84,11 @@ public class MzdyXmlImporter<T extends WSValueObject> extends UctoXmlImporter<T>
 	}
 
 	private <N extends WSValueObject & Platiable> void opravCasovouOsuPoSmazaniNastaveni(T vo) throws WSBusinessException {
-		new NastaveniImportHelper<N>((HlavNastavBL) logika(), ctx).opravCasovouOsuPoSmazaniNastaveni(vo);
+		new NastaveniImportHelper<N>((HlavNastavBL) logika(), ctx).opravCasovouOsuPoSmazaniNastaveni((N) vo);
 	}
 
 	private <N extends WSValueObject & Platiable> void opravCasovouOsuPoZmeneNastaveni(T vo, Calendar platiOd) throws WSBusinessException {
-		new NastaveniImportHelper<N>((HlavNastavBL) logika(), ctx).opravCasovouOsuPoZmeneNastaveni(vo, platiOd);
+		new NastaveniImportHelper<N>((HlavNastavBL) logika(), ctx).opravCasovouOsuPoZmeneNastaveni((N) vo, platiOd);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class OsobaJmhzXlsImportController extends OsobaXlsImportController {
 		if (ct == null && "id".equals(title)) {
 			WSValSetting valSetting = new WSValSetting(title);
 			valSetting.setTypeName("integer");
-			ct = new ColumnType(this, valSetting, "ID");
+			ct = new ColumnType(valSetting, "ID");
 		}
 		
 		if (ct == null && "propsatDoBudoucna".equals(title)) {
@@ -93,7 +93,7 @@ public class OsobaJmhzXlsImportController extends OsobaXlsImportController {
 			
 			// Falls back to the raw title when no configured label exists.
 			String label = WSConfig.getFullTitle(8, logika.getVoClassName(), title);
-			ct = new ColumnType(this, valSetting, label != null ? label : title);
+			ct = new ColumnType(valSetting, label != null ? label : title);
 		}
 		
 		return ct;

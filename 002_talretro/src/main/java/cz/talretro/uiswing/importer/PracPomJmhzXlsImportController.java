@@ -65,13 +65,13 @@ public class PracPomJmhzXlsImportController extends PracPomXlsImportController {
 		if (ct == null && "id".equals(title)) {
 			WSValSetting valSetting = new WSValSetting(title);
 			valSetting.setTypeId(1);
-			ct = new ColumnType(this, valSetting, "ID");
+			ct = new ColumnType(valSetting, "ID");
 		}
 		
 		if (ct == null && "osoba".equals(title)) {
 			WSValSetting valSetting = new WSValSetting(title);
 			valSetting.setTypeId(0);
-			ct = new ColumnType(this, valSetting, "Osoba");
+			ct = new ColumnType(valSetting, "Osoba");
 		}
 		
 		return ct;

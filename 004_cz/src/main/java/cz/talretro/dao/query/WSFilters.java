@@ -176,7 +176,7 @@ public final class WSFilters implements WSQueryConstants {
         return new InFilter(propertyName, FilterType.IN, objs);
     }
 
-    public static WSFilter notIn(String propertyName, Object[] values) {
+    public static WSFilter notIn(String propertyName, Object... values) {
         return new InFilter(propertyName, FilterType.NOT_IN, values);
     }
 

@@ -18,9 +18,9 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.hibernate.HibernateException;
-import org.hibernate.Query;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
+import org.hibernate.query.NativeQuery;
+import org.hibernate.query.Query;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,7 +52,7 @@ public class PolObchDao extends PolDoklDao {
         Session session = dao.getSessionManager().currentSession();
         try {
             // addEntity maps the {P.*} columns onto PolObch.
-            SQLQuery query = session.createSQLQuery(select).addEntity("P", PolObch.class);
+            NativeQuery query = session.createNativeQuery(select).addEntity("P", PolObch.class);
             if (idsDokl != null) {
                 query.setParameterList("ids", idsDokl);
             }
@@ -185,14 +185,14 @@ public class PolObchDao extends PolDoklDao {
                 " from skarty as P where  (" + whereCen.toString() + ")"
                 + " group by idcenik, idskladu";
 
-        // This substitution must run before createSQLQuery, otherwise Hibernate would treat
+        // This substitution must run before createNativeQuery, otherwise Hibernate would treat
         // :stavSkladu as an unbound named parameter. The two variants differ only by the trailing
         // -1 argument.
         sqlQuery = sqlQuery.replaceAll(":stavSkladu", dleDotazu ? "dgetstavnaskladeaktualni(-1,idcenik, idskladu, date(now()))" : "dgetstavnaskladeaktualni(-1,idcenik, idskladu, date(now()), -1)");
 
         Session session = dao.getSessionManager().currentSession();
         try {
-            Query query = session.createSQLQuery(sqlQuery);
+            Query query = session.createNativeQuery(sqlQuery);
             if (zdrojPols.size() > 0) {
                 query.setParameterList("zdrojPols", zdrojPols);
             }
@@ -246,7 +246,7 @@ public class PolObchDao extends PolDoklDao {
 
             Session session = dao.getSessionManager().currentSession();
             try {
-                SQLQuery query = session.createSQLQuery(sql);
+                NativeQuery query = session.createNativeQuery(sql);
 
                 List vysl = query.list();
 
@@ -266,8 +266,8 @@ public class PolObchDao extends PolDoklDao {
         String sql = "update dpolobch set rezervovatmj = 0, rezervovat = false where idpolobch = :polId and (select count(*) from srezervace s where s.idpolobch = :polId) = 0";
 
         Session session = dao.getSessionManager().currentSession();
-        dao.doWork(() -> session.createSQLQuery(sql)
-            .setInteger("polId", po.getId())
+        dao.doWork(() -> session.createNativeQuery(sql)
+            .setParameter("polId", po.getId())
             .executeUpdate());
     }
 }

@@ -6,15 +6,12 @@ import cz.talretro.vo.dok.PolDokl;
 import cz.talretro.vo.dok.PolSklad;
 import cz.talretro.vo.ucto.Zakazka;
 
-import java.math.BigInteger;
 import java.util.List;
 
-import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
-import org.hibernate.Query;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
-import org.hibernate.criterion.Restrictions;
+import org.hibernate.query.NativeQuery;
+import org.hibernate.query.Query;
 
 public class PolSkladDao extends PolDoklDao {
     /**
@@ -54,12 +51,12 @@ public class PolSkladDao extends PolDoklDao {
     public boolean existsNovejsiVydejky(PolSklad prijemka) throws WSDaoException {
         try {
             Session s = dao.currentSession();
-            Criteria c = s.createCriteria(PolSklad.class);
             // This is an inner join, so items without a doklad are never counted.
-            c.createCriteria("doklad");
-            c.add(Restrictions.eq("typPohybuK", "typPohybu.vydej"));
+            Query<PolSklad> c = s.createQuery("select p from " + PolSklad.class.getName()
+                    + " p join p.doklad d where p.typPohybuK = :typPohybuK and p.datUcto > :datUcto", PolSklad.class);
+            c.setParameter("typPohybuK", "typPohybu.vydej");
             // Any later vydej counts, whatever its cenik or warehouse.
-            c.add(Restrictions.gt("datUcto", prijemka.getDatUcto()));
+            c.setParameter("datUcto", prijemka.getDatUcto());
             // Capping at one row keeps uniqueResult from throwing when several items match.
             c.setMaxResults(1);
 
@@ -80,15 +77,15 @@ public class PolSkladDao extends PolDoklDao {
     public int readPozadavkyNaVydejCount() throws WSDaoException {
         try {
             Session s = dao.currentSession();
-            Query q = s.createSQLQuery(POCET_POZADAVKU_ROW_COUNT_SQL);
+            NativeQuery<?> q = s.createNativeQuery(POCET_POZADAVKU_ROW_COUNT_SQL);
             
             int result = 0;
             
             List l = q.list();
             // A missing or null count is reported as 0.
             if ((l != null) && (!l.isEmpty())) {
-                // The cast expects count(*) to come back as BigInteger.
-                BigInteger bi = (BigInteger) l.get(0);
+                // count(*) comes back as a Number (Long).
+                Number bi = (Number) l.get(0);
                 if (bi != null) {
                     result = bi.intValue();
                 }
@@ -118,8 +115,7 @@ public class PolSkladDao extends PolDoklDao {
             // Without a zakazka it is replaced by an empty string.
             sql = sql.replaceAll(":whereClause", whereClause);
             
-            SQLQuery q = s.createSQLQuery(sql);
-            q = q.addEntity(PolSklad.class);
+            NativeQuery<PolSklad> q = s.createNativeQuery(sql, PolSklad.class);
             List<PolSklad> result = q.list();
             
             return result;

@@ -7,8 +7,8 @@ import cz.talretro.dao.WSGenericDao;
 import java.util.List;
 
 import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
+import org.hibernate.query.NativeQuery;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -29,7 +29,7 @@ public class PohybyNaUctechDao {
 		Session session;
 		try {
 			session = dao.currentSession();
-			SQLQuery q = session.createSQLQuery(sql);
+			NativeQuery<?> q = session.createNativeQuery(sql);
 			List list;
 			list = q.list();
 			String[] vysl = new String[list.size()];

@@ -82,6 +82,11 @@ public class WSUserQueryAdapter extends WSQueryAdapter<UserQuery, User, Uzivatel
             public void setPassword(String password) {
 
             }
+
+            @Override
+            public boolean isPictureSet() {
+                return false;
+            }
         };
     }
 

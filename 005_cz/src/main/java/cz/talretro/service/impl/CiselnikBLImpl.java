@@ -144,7 +144,7 @@ public class CiselnikBLImpl<T extends Ciselnik> extends UctoBLImpl<T> implements
 	 * Names of active settings properties whose foreign-key class is voClazz or one of its
 	 * supertypes.
 	 */
-	private List<String> getPropsWithVOClassInNastaveni(Class<T> voClazz) {
+	private List<String> getPropsWithVOClassInNastaveni(Class<?> voClazz) {
 		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
 		List<String> propsWithTdInNastaveni = new ArrayList<>();
 		for (String propName : nastaveniBL.getActivePropertiesNames()) {

@@ -45,6 +45,7 @@ import cz.talretro.service.w.impl.UcelBLImpl;
 import cz.talretro.util.ExtIdHelper;
 import cz.talretro.util.LoggedUserHolder;
 import cz.talretro.util.PaymentRequiredException;
+import cz.talretro.util.WSBeanUtils;
 import cz.talretro.util.WSCalendarUtil;
 import cz.talretro.util.WSClassUtil;
 import cz.talretro.util.WSFormatUtil;
@@ -859,6 +860,16 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 				createdService.close();
 			}
 		}
+	}
+
+	/**
+	 * Ulozi rodne cislo do VO (vlastnost rodCis). Potomci doplni udaje z nej odvozene.
+	 *
+	 * @param valueObject valueObject
+	 * @param rodCis rodne cislo
+	 */
+	public void fillRodCis(T valueObject, String rodCis) {
+		WSBeanUtils.setValue(valueObject, "rodCis", rodCis);
 	}
 
 	/**

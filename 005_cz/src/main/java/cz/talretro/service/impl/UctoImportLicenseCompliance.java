@@ -118,7 +118,7 @@ public final class UctoImportLicenseCompliance implements ImportLicenseComplianc
                 // then tracked locally.
                 if (currentUzivCount < 0) {
                     OpaqueId idCsSkupina = project.getAktualniFirma().getLicenseGroup();
-                    currentUzivCount = CsUzivatelHelper.findPocetUzivatelu(idCsSkupina);
+                    currentUzivCount = CsUzivatelHelper.findPocetUzivatelu(idCsSkupina).intValue();
                 }
                 enableNewUser = currentUzivCount < licenceUsers;
                 currentUzivCount++;

@@ -192,7 +192,7 @@ public class WSBaseFormController {
      * vo.
      */
     protected final void refreshComponentsPrivileges(String beanName, WSValueObject vo) {
-        Iterator<String> itr = compCtrl.getProperties(beanName).iterator();
+        Iterator<String> itr = java.util.Arrays.asList(compCtrl.getProperties(beanName)).iterator();
         while (itr.hasNext()) {
             String propertyName = itr.next();
             boolean editable = hasEditablePrivilege(vo, propertyName);

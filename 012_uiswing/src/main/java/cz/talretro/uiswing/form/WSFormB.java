@@ -342,7 +342,7 @@ public class WSFormB<T extends WSValueObject> extends WSForm<T>
             public void actionPerformed(ActionEvent evt) {
                 // Choose does nothing while no row is selected. Close accepts unconditionally.
                 if (getVo() != null) {
-                    accept();
+                    WSFormB.this.accept();
                 }
             }
         };
@@ -354,7 +354,7 @@ public class WSFormB<T extends WSValueObject> extends WSForm<T>
         closeAction = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                accept();
+                WSFormB.this.accept();
             }
         };
         WSUIUtil.initActionProps(closeAction, groupId, "close", bEnabled, bIcon, bMnem, bAcc, bDesc);

@@ -726,7 +726,7 @@ public abstract class WSReportChooser<T extends WSValueObject> extends WSFormPan
 			reportImpl.setFormInfo(formInfo);
 			reportImpl.setDataBL(logika);
 			reportImpl.setRozsireny(rozsireneCHB.isSelected());
-			reportImpl.setData(data);
+			reportImpl.setData((List<WSValueObject>) (List<?>) data);
 
 			// Worked example of the range clamp. With od 5, do 300 and 120 records, do becomes
 			// 120. With od 0 and do 0, both become 1. With od 50 and do 10, od becomes 10. do is

@@ -41,6 +41,8 @@ public class WSReportViewer extends WSFormPane {
     /** Okno, ve kterém je náhled zobrazen. */
     private final JFrame ownerFrame;
 
+    private final JasperPrint jasperPrint;
+
     private final JRViewer viewer;
 
     private WSReportAdapterImpl reportAdapter;
@@ -62,6 +64,7 @@ public class WSReportViewer extends WSFormPane {
         super(gui, ownerForm);
         this.reportCtrl = reportCtrl;
         this.ownerFrame = ownerFrame;
+        this.jasperPrint = jasperPrint;
         this.viewer = new JRViewer(jasperPrint, locale, resourceBundle);
 
         setLayout(new BorderLayout());
@@ -101,6 +104,13 @@ public class WSReportViewer extends WSFormPane {
             toolBar.add(mailBTN);
         }
         return toolBar;
+    }
+
+    /**
+     * @return true, pokud report nema zadnou stranku
+     */
+    public boolean isNoPages() {
+        return jasperPrint == null || jasperPrint.getPages() == null || jasperPrint.getPages().isEmpty();
     }
 
     public WSValueObjectBL getLogika() {

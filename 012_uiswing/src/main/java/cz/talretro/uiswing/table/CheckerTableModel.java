@@ -192,7 +192,7 @@ public class CheckerTableModel extends AbstractTableModel implements TableModelL
 	private long getVoKey(WSValueObject vo) {
 		String keyProperty = getKeyProperty();
 		if ("id".equals(keyProperty)) {
-			return vo.getId().longValue();
+			return vo.getId();
 		} else {
 			// The key property must hold a Number; any other type throws ClassCastException.
 			return ((Number) vo.getValue(keyProperty)).longValue();

@@ -1691,8 +1691,8 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 		try {
 			// The two updates run one after the other. A failure reports the error and returns
 			// false.
-			getVoBL().update(vo1);
-			getVoBL().update(vo2);
+			getVoBL().update((T) vo1);
+			getVoBL().update((T) vo2);
 		} catch (WSDaoException ex) {
 			String errMsg = WSConfig.getMessageTitle("tableNepodariloPosunout", "Nepodařilo se posunout záznam.");
 			LOG.error(errMsg, ex);
@@ -1995,7 +1995,7 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 
 			try {
 				// The clone opens in the editor and is not saved here.
-				WSValueObject newVo = voBL.cloneVo(vo);
+				WSValueObject newVo = voBL.cloneVo((T) vo);
 				editVo(newVo);
 			} catch (WSBusinessException e) {
                 String errMsg = voBL.getMessage("chybaPriKopiiObjektu", "Chyba při vytváření kopie objektu.");
@@ -2448,7 +2448,7 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 				deleteVosFromDatasource(persistentVos.toArray(new WSValueObject[0]));
 			}
 			for (WSValueObject vo : persistentVos) {
-				getVoBL().evict(vo);
+				getVoBL().evict((T) vo);
 			}
 			if (getBinding().isBinded()) {
 				boolean bRefreshParentForm = false;

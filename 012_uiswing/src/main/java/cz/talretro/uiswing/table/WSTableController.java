@@ -1152,7 +1152,7 @@ public abstract class WSTableController<T extends WSValueObject> extends Model i
             if (tableModel instanceof WSVoTableModel) {
                 if (isViewQueryMode()) {
                     WSQuery query = getViewQuery();
-                    list = this.voBL.readViewTO(query, startIndex, pageSize);
+                    list = (List<T>) (List<?>) this.voBL.readViewTO(query, startIndex, pageSize);
                 } else {
                     list = this.voBL.readPage(startIndex, pageSize);
                 }

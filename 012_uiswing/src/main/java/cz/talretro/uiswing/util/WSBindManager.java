@@ -24,6 +24,8 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
 import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
@@ -31,7 +33,10 @@ import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 import javax.swing.text.Document;
+import javax.swing.text.JTextComponent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -139,7 +144,7 @@ public class WSBindManager {
         ValueModel valueModel = getValueModel(propertyName);
         // A selected ComboItem is unwrapped, so the bean property receives the item's value rather
         // than the item. Any other object is written unchanged.
-        comboBox.setModel(new ComboBoxAdapter(possibleValues, valueModel) {
+        comboBox.setModel(new ComboBoxAdapterModel(possibleValues, valueModel) {
             @Override
             public void setSelectedItem(Object object) {
 
@@ -186,7 +191,7 @@ public class WSBindManager {
     public void bind(JTextField textField, String propertyName, Document document) {
         ValueModel valueModel = getValueModel(propertyName);
         // The given document is wrapped by the binding, so its own insert rules keep working.
-        Bindings.bind(textField, valueModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
+        bindDocument(textField, valueModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
     }
 
     /**
@@ -198,7 +203,7 @@ public class WSBindManager {
      */
     public void bind(JTextArea textArea, String propertyName, Document document) {
         ValueModel valueModel = getValueModel(propertyName);
-        Bindings.bind(textArea, valueModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
+        bindDocument(textArea, valueModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
     }
 
     /**
@@ -216,7 +221,7 @@ public class WSBindManager {
         // and parses typed text back. The format must therefore produce and accept the property's
         // type.
         ValueModel stringModel = ConverterFactory.createStringConverter(integerModel, format);
-        Bindings.bind(integerField, stringModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
+        bindDocument(integerField, stringModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
     }
 
     /**
@@ -231,7 +236,7 @@ public class WSBindManager {
     public void bind(WSLongField longField, String propertyName, Document document, Format format) {
         ValueModel longModel = getValueModel(propertyName);
         ValueModel stringModel = ConverterFactory.createStringConverter(longModel, format);
-        Bindings.bind(longField, stringModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
+        bindDocument(longField, stringModel, document, COMMIT_ON_FOCUS_LOST_ENABLED);
     }
 
     /**
@@ -274,6 +279,62 @@ public class WSBindManager {
         // If the model is a ComponentValueModel, its enabled, visible and editable state is passed
         // on to the field.
         Bindings.addComponentPropertyHandler(doubleField, textModel);
+    }
+
+    /**
+     * Navaze textovou komponentu na value model pres {@link DocumentAdapter} nad danym dokumentem
+     * (jednoradkove pole filtruje konce radku). Commit pri ztrate focusu neni podporovan.
+     */
+    private static void bindDocument(JTextComponent textComponent, ValueModel valueModel, Document document, boolean commitOnFocusLost) {
+        if (valueModel == null)
+            throw new NullPointerException("The value model must not be null.");
+        if (commitOnFocusLost) {
+            throw new UnsupportedOperationException("Unsupported Operation for commitOnFocusLost cannot be true");
+        }
+        textComponent.setDocument(new DocumentAdapter(valueModel, document, textComponent instanceof JTextField));
+        Bindings.addComponentPropertyHandler(textComponent, valueModel);
+    }
+
+    /**
+     * Model combo boxu nad {@link ComboBoxAdapter} (ktery je final), aby podtrida mohla upravit
+     * vybranou hodnotu pred zapisem do value modelu.
+     */
+    public static class ComboBoxAdapterModel extends AbstractListModel implements ComboBoxModel {
+
+        private final ComboBoxAdapter delegate;
+
+        public ComboBoxAdapterModel(List items, ValueModel selectionHolder) {
+            delegate = new ComboBoxAdapter(items, selectionHolder);
+            delegate.addListDataListener(new ListDataListener() {
+                public void intervalAdded(ListDataEvent e) {
+                    fireIntervalAdded(ComboBoxAdapterModel.this, e.getIndex0(), e.getIndex1());
+                }
+
+                public void intervalRemoved(ListDataEvent e) {
+                    fireIntervalRemoved(ComboBoxAdapterModel.this, e.getIndex0(), e.getIndex1());
+                }
+
+                public void contentsChanged(ListDataEvent e) {
+                    fireContentsChanged(ComboBoxAdapterModel.this, e.getIndex0(), e.getIndex1());
+                }
+            });
+        }
+
+        public Object getSelectedItem() {
+            return delegate.getSelectedItem();
+        }
+
+        public void setSelectedItem(Object object) {
+            delegate.setSelectedItem(object);
+        }
+
+        public int getSize() {
+            return delegate.getSize();
+        }
+
+        public Object getElementAt(int index) {
+            return delegate.getElementAt(index);
+        }
     }
 
     /**

@@ -115,6 +115,18 @@ public final class WSHelpUtil {
 		return null;
 	}
 
+	/**
+	 * Shows the article registered for the form code, or the help home page when there is none.
+	 */
+	public static void showHelp(String formCode) {
+		HelpArticle article = formCode != null ? WEB_HELP.get(formCode) : null;
+		if (article != null) {
+			showHelpArticle(article);
+		} else {
+			showHelp(Locale.getDefault());
+		}
+	}
+
 	public static void showHelp(Locale locale) {
 		String langCode = HelpLanguage.resolveCode(locale);
 		WSDesktopUtil.launchBrowser(String.format(INTERCOM_HOME_URL_FORMAT, langCode));

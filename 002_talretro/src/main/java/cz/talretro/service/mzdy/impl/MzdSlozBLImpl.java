@@ -26,6 +26,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSQuery;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.dao.query.WSSubquery;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -1237,7 +1238,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 			mzdSlozQuery.add(filter);
 		}
 		
-		WSQuery cisMzdSlozQuery = mzdSlozQuery.createQuery("cisMzdSloz");
+		WSSubquery cisMzdSlozQuery = mzdSlozQuery.createQuery("cisMzdSloz");
 		cisMzdSlozQuery.add(WSFilters.in("uuid", uuids));
 		
 		List<MzdSloz> mzdSlozky = this.readViewRS(mzdSlozQuery);

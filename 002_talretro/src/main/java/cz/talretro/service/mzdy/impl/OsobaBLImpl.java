@@ -1420,7 +1420,6 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         }
     }
 
-    @Override
     public void fillRodCis(Osoba vo, String rodCis) {
         vo.setRodCis(rodCis);
         if (vo.getStatObcan() == null || isCzObcan(vo)) {
@@ -1465,7 +1464,6 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         return (vo.getZdravPoj() == null ? null : StringUtils.trimToNull(vo.getZdravPoj().getKodPojistovny()));
     }
 
-    @Override
     public void postValRodCis(Osoba vo, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
         String propName = "rodCis";
         String newRodCis = newPropState.stringValue();
@@ -1638,7 +1636,6 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
      * <p>
      * Pokud se zmenily nastaveni jsou tyto zmeny aplikovany na budouci nastaveni osoby pro budouci nastaveni.
      */
-    @Override
     public void updateBudouciNastaveni(Osoba originalValue, Osoba newValue) throws WSDaoException {
 
         Map<String, Object> changedValues = vratZmeneneHodnoty(originalValue, newValue);
@@ -1661,7 +1658,6 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
      * date is kept. Settings are matched by id, so an unsaved osoba (whatever getId returns for
      * it) is compared by that value.
      */
-    @Override
     public List<Osoba> getAllBudouciNastaveni(Osoba osoba) throws WSDaoException {
         Calendar platiOd = osoba.getPlatiOd();
         int currentId = osoba.getId();

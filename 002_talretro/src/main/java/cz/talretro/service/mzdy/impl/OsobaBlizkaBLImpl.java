@@ -452,7 +452,6 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
         return osobyBlizke.iterator().next();
     }
 
-    @Override
     public void fillRodCis(OsobaBlizka osobaBlizka, String rodCis) {
         osobaBlizka.setRodCis(rodCis);
         // Birth date and gender are overwritten only when they can be derived from the birth

@@ -13,7 +13,7 @@ public class PriznaniDphMapovani {
     /**
      * Both flags default to false.
      */
-    public PriznaniDphMapovani(String[] radkyDph) {
+    public PriznaniDphMapovani(String... radkyDph) {
         this.opravne = false;
         this.vyslednaDan = false;
         this.radkyDph = radkyDph;
@@ -22,14 +22,14 @@ public class PriznaniDphMapovani {
     /**
      * vyslednaDan defaults to false.
      */
-    public PriznaniDphMapovani(boolean opravne, String[] radkyDph) {
+    public PriznaniDphMapovani(boolean opravne, String... radkyDph) {
         this.opravne = opravne;
         this.vyslednaDan = false;
         this.radkyDph = radkyDph;
     }
 
 
-    public PriznaniDphMapovani(boolean opravne, boolean vyslednaDan, String[] radkyDph) {
+    public PriznaniDphMapovani(boolean opravne, boolean vyslednaDan, String... radkyDph) {
         this.opravne = opravne;
         this.vyslednaDan = vyslednaDan;
         this.radkyDph = radkyDph;

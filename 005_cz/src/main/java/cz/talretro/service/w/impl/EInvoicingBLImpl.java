@@ -384,6 +384,18 @@ public class EInvoicingBLImpl extends UctoBLImpl<EInvoicing> {
         return new WSBundleableDaoException(e, messageOf(e.getReason()));
     }
 
+    /** A gateway failure reported with the given message. */
+    public static WSBundleableDaoException gatewayFailure(EInvoicingGatewayException e, String messageKey,
+            String defaultMessage) {
+        return new WSBundleableDaoException(e, messageKey, defaultMessage);
+    }
+
+    /** A gateway failure reported with the general message for the reason. */
+    public static WSBundleableDaoException gatewayFailure(EInvoicingGatewayException e,
+            EInvoicingGatewayException.Reason reason) {
+        return new WSBundleableDaoException(e, messageOf(reason));
+    }
+
     /** The user message for a gateway failure reason. */
     public static String userMessageFor(WSValueObjectBL<?> bl, EInvoicingGatewayException.Reason reason) {
         Pair<String, String> message = messageOf(reason);

@@ -109,7 +109,7 @@ import org.w3c.dom.NodeList;
  */
 public class VykMossWizard extends WSFormPane {
 
-    private static final Logger LOG = LoggerFactory.getLogger(PriznaniDphWizard.class);
+    private static final Logger LOG = LoggerFactory.getLogger(VykMossWizard.class);
 
     private final VykMossOssParentBLImpl bl;
     private final WSDbSettingHelper dbSettingsHelper;

@@ -16,10 +16,16 @@ import cz.talretro.vo.w.MajetekExtId;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Obchodní logika pro {@link cz.talretro.vo.maj.TypMaj}
  */
 public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
+
+    private static final Logger LOG = LoggerFactory.getLogger(TypMajBLImpl.class);
+
     /**
      * This is a raw Class, unlike the typed constant in TypLeasBLImpl.
      */
@@ -78,6 +84,22 @@ public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
         String isTypMajetkuUsedMsg = jeOdpisovanyChanged ? isCiselnikUsedMsg(tm) :null;
         // validate passes true as the last argument, while postValJeOdpis passes false.
         validateCiselnikIsUsed(tm, "jeOdpis", oldTm != null && oldTm.isJeOdpis(), isTypMajetkuUsedMsg, true);
+    }
+
+    /**
+     * jeOdpis may be changed only while no record uses the type, the same rule validate enforces
+     * on save. When the usages cannot be read, the field stays editable and validate decides.
+     */
+    public boolean isOdpisEditable(TypMaj typMaj) {
+        if (typMaj == null) {
+            return false;
+        }
+        try {
+            return isCiselnikUsedMsg(typMaj) == null;
+        } catch (WSDaoException ex) {
+            LOG.error("Could not read the usages of the asset type.", ex);
+            return true;
+        }
     }
 
     public void postValJeOdpis(TypMaj tm, WSPropertyState oldPropState, WSPropertyState newPropState)

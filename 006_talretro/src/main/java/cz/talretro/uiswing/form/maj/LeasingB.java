@@ -66,7 +66,7 @@ public class LeasingB extends UctoFormB<Leasing> {
         WSTableFilter tfilter = getTableBController().getTableFilter();
         WSFilterGroups fgroups = tfilter.getFilterGroups();
         @SuppressWarnings("unchecked")
-        WSFilterGroup<Object> fgroup = fgroups.get("filterObdobi.datKoupe");
+        WSFilterGroup<Object> fgroup = (WSFilterGroup<Object>) fgroups.get("filterObdobi.datKoupe");
         dateFilterUtil.fillObdobiFilterItems(fgroup, rok, true);
         if (fgroup != null) {
             tfilter.setFilterGroupItemsToView(fgroup);

@@ -128,7 +128,6 @@ public class WSFilterFormST extends WSQueryForm {
 
     /* 1. toolBar */
 
-    @Override
     protected JToolBar createToolBar() {
         WSToolBar toolBar = new WSToolBar();
         toolBar.setRollover(true);
@@ -485,7 +484,6 @@ public class WSFilterFormST extends WSQueryForm {
         return managePN;
     }
 
-    @Override
     public void loadData() throws WSDaoLocalizedException {
         for (WSFilterPaneController filterCtrl : cfiltersMap.values()) {
             filterCtrl.loadOperands();

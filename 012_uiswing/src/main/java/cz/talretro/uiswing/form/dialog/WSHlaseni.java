@@ -81,6 +81,9 @@ public final class WSHlaseni {
      */
     public static final int DEFAULT_OPTION = -1;
 
+    /** Titulek dotazu (potvrzeni), stejny jako u potvrzovacich dialogu. */
+    public static final String TITLE_CONFIRM = WSConfig.getTitle(6, "dotaz", true);
+
     public static final int YES_NO_OPTION = 0;
 
     public static final int YES_NO_CANCEL_OPTION = 1;

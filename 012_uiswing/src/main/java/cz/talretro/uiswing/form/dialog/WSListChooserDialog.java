@@ -154,7 +154,7 @@ public class WSListChooserDialog extends WSEscapeDialog {
         final Action action = new AbstractAction() {
 
             public void actionPerformed(final ActionEvent e) {
-                accept();
+                WSListChooserDialog.this.accept();
             }
         };
         action.putValue(Action.NAME, WSConfig.getTitle(2, "vybrat", true));

@@ -163,7 +163,7 @@ public class WSListChooserWizardForm<E> extends WSWizardForm {
         Action acceptAction = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                accept();
+                WSListChooserWizardForm.this.accept();
             }
         };
         // This binds Enter in the list's focused input map and replaces any action the list had

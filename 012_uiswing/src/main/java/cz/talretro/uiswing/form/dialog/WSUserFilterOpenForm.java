@@ -165,7 +165,7 @@ public class WSUserFilterOpenForm extends WSWizardForm {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				accept();
+				WSUserFilterOpenForm.this.accept();
 			}
 		};
 		

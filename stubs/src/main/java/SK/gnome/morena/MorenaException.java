@@ -1,0 +1,11 @@
+// Stand-in for the Morena scanner library (SK.gnome.morena / eu.gnome.morena by Gnome s.r.o.), which no
+// registry serves. No scanner is reachable through it: listings are empty and scanning fails.
+package SK.gnome.morena;
+
+public class MorenaException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public MorenaException(String message) {
+        super(message);
+    }
+}
