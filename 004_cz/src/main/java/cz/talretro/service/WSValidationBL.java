@@ -50,6 +50,12 @@ public interface WSValidationBL <T extends WSValueObject> extends WSDataStoreBL<
 	 */
 	public void validate(T vo) throws WSValidationException, WSDaoException;
 
+	/**
+	 * Whole-object validation that adds the result event of each checked property to events
+	 * instead of throwing.
+	 */
+	public void validate(T vo, Collection<WSValidationResultEvent> events);
+
     public WSValidationResultEvent validate(String propertyName, Object value);
     
     /**

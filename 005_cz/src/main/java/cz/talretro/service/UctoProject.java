@@ -2231,6 +2231,14 @@ public class UctoProject implements WSProject, Cloneable {
 		getPristPravaProvider().setDefaultPristPravaHelper(pristPravaHelper);
 	}
 
+	/**
+	 * Licence podporuje operaci s formulářem, pokud obsahuje modul formuláře (pro čtení i zápis).
+	 */
+	public boolean isOperationSupportedByLicense(int formId, PristPravaProvider.Operation operation) {
+		WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(formId);
+		return formInfo != null && getModulForAccessCheck(formInfo).map(this::hasModulAccess).orElse(true);
+	}
+
 	public boolean isReadOnlyAccess() {
 		// Read-only if the company session is read-only or the user's role only allows reading.
 		return isReadOnlyCompany() || "typPrav.jenCist".equals(getUzivOpravneni());

@@ -249,6 +249,19 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         
     }
     
+    @Override
+    public void validate(T vo, Collection<WSValidationResultEvent> events) {
+        // the same properties as validateProperties, each result collected
+        for (String propName : getValidatedPropertiesNamesList()) {
+            events.add(validate(propName, vo.getValue(propName)));
+        }
+        for (String propName : getMandatoryOnlyValidatedPropertiesNamesList()) {
+            if (vo.getValue(propName) == null) {
+                events.add(validate(propName, null));
+            }
+        }
+    }
+
     /**
      * Validates properties of the value object.
      * 

@@ -22,6 +22,7 @@ import cz.talretro.vo.WSKodable;
 import cz.talretro.vo.WSUcelable;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.ucto.Ucet;
+import cz.talretro.service.util.CiselnikFormatUtil;
 import cz.talretro.vo.w.Ucel;
 
 import java.util.ArrayList;
@@ -216,5 +217,22 @@ public abstract class UctoViewBLImpl<T extends WSValueObject> extends WSViewBLIm
 
     public int getPrilohyFormId() {
         return 1029;
+    }
+
+    /**
+     * SQL expression for the account name in the user's language. The column is chosen the way
+     * {@link CiselnikFormatUtil#getLocalizedNazevProperty()} chooses the property; an empty
+     * translation falls back to the base name.
+     *
+     * @param alias table alias of the account table (e.g. "U"), may be empty
+     * @return SQL expression
+     */
+    protected String createLocalizedNazevSqlExpression(String alias) {
+        String prefix = (alias == null || alias.isEmpty()) ? "" : alias + ".";
+        String property = CiselnikFormatUtil.getLocalizedNazevProperty();
+        if (property == null || "nazev".equals(property)) {
+            return prefix + "nazev";
+        }
+        return "coalesce(nullif(" + prefix + property + ", ''), " + prefix + "nazev)";
     }
 }

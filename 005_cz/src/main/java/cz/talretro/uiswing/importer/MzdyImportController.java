@@ -6,6 +6,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.exportimport.SimpleCsvImporter;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.ImportSaver;
+import cz.talretro.service.importer.MzdyImporter;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -24,6 +25,9 @@ import org.apache.log4j.Logger;
 public class MzdyImportController extends WSAbstractImportController {
 
     private static final Logger LOG = Logger.getLogger(MzdyImportController.class);
+
+    /** builds the invoice documents from the imported CSV rows */
+    private final MzdyImporter voImporter = new MzdyImporter();
 
     public MzdyImportController(final int formInfoId, final WSProject project,
                                 final WSGUIPanel gui, final WSFormPane ownerForm) {

@@ -203,7 +203,7 @@ public class NewsBreaker implements INewsBreaker {
 	          }
 	        }
 
-	        CsLicenseService.importLicenseForCompanyGroup(gui, licFile, ask, false);
+	        CsLicenseService.importLicenseForUserGroup(gui, licFile, ask, false);
 	      }
 	    });
 

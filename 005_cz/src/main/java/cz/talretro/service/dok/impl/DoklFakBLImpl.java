@@ -1997,6 +1997,45 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
         return Rozdil.zbytekRozdil(zbytekTypDokl, dokladovaRada, zbytekUhrady, this);
     }
 
+    /**
+     * Checks a newly prepared paying (cash) document before it is created: the document must be
+     * valid on its own and must be pairable with an invoice.
+     *
+     * @param uhrada prepared paying document, not yet saved
+     */
+    public void validateUhradu(DoklInt uhrada) throws WSBusinessException {
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        pokladnaBL.validate(uhrada);
+        pokladnaBL.getParovaniUhrad().checkDoklIntForParovani(uhrada);
+    }
+
+    /**
+     * Checks an existing cash document that is to pay an invoice: it must not be cancelled and
+     * must be pairable.
+     *
+     * @param pokladniDoklad existing paying document
+     */
+    public void validatePokladniDoklad(DoklInt pokladniDoklad) throws WSBusinessException {
+        if (pokladniDoklad.isStorno()) {
+            throw new WSBusinessException(this.getMessage("stornoDokladAkceNelze",
+                    "Akce nelze provést na stornovaném dokladu."));
+        }
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        pokladnaBL.getParovaniUhrad().checkDoklIntForParovani(pokladniDoklad);
+    }
+
+    /**
+     * Checks that the payment held by an existing cash document may be changed: the document is
+     * checked as in {@link #validatePokladniDoklad(DoklInt)} and must not lie in a locked period.
+     *
+     * @param uhrada existing paying document
+     */
+    public void validateZmenuUhrady(DoklInt uhrada) throws WSBusinessException {
+        validatePokladniDoklad(uhrada);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        pokladnaBL.throwIfLockedPeriod(uhrada, null);
+    }
+
     public void podepsatFakturu(DoklFak faktura, final boolean bPodpis) throws WSBusinessException {
         if (this.getNastaveni(WSCalendarUtil.getActualCalendar(true)).isPodpisPrik()) {
             faktura.setPodpisPrik(bPodpis);

@@ -56,6 +56,13 @@ public class PristPravaProvider {
 	}
 
 	/**
+	 * @param pristPravaHelper deafultni helper pristupovych prav
+	 */
+	public void setDefaultPristPravaHelper(PristPravaHelper pristPravaHelper) {
+		this.defaultPristPravaHelper = pristPravaHelper;
+	}
+
+	/**
 	 * @return vraci aktualniho uzivatele
 	 */
 	public Uzivatel getUzivatel() {

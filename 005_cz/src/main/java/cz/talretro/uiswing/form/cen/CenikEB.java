@@ -41,7 +41,7 @@ import cz.talretro.uiswing.form.dialog.WSListChooserForm;
 import cz.talretro.uiswing.table.WSTableBController;
 import cz.talretro.uiswing.table.WSTableConstants;
 import cz.talretro.vo.cen.Cenik;
-import cz.talretro.vo.dok.TypDokl;
+import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.nast.UcetniObdobi;
 import cz.talretro.vo.skl.Rezervace;
 import cz.talretro.vo.skl.SkladKarta;
@@ -2158,7 +2158,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
     {
     	// Otevri chooser typ dokladu pro vyber skladu z typdokladu dle
 		// ucetniho obdobi
-		WSValueObjectBL skladBL = WSBLFactory.createBL(7001, null, this.getVoBL().getProject());
+		WSValueObjectBL skladBL = WSBLFactory.createBL(7020, null, this.getVoBL().getProject());
 		UcetniObdobi aktualniObdobi = ((UctoProject) this.getVoBL().getProject()).getUcetniObdobi();
 		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) this.getVoBL().getVoBL(7002);
 
@@ -2185,14 +2185,14 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		chooser.setDeselectedItemsTitle(this.getLabelText("cenikDostupneSklady"));
 		chooser.setItems(sklady);
 
-		ArrayList<TypDokl> skladyVybrane = new ArrayList<TypDokl>();
+		ArrayList<Bsp> skladyVybrane = new ArrayList<Bsp>();
 
 		// Preselected warehouses are those with a card in the current accounting period only.
 		// Cards of other periods do not appear on the selected side.
 		int i = 0;
 		for (SkladKarta elem : ((Cenik) this.getVo()).getSkladKarty()) {
 			if (elem.getUcetObdobi().equals(aktualniObdobi)) {
-				skladyVybrane.add(elem.getTypDokl());
+				skladyVybrane.add(elem.getSklad());
 				i++;
 			}
 		}
@@ -2210,9 +2210,9 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 			// Plneni pole hodnotyma ne null
 			for (Object elem : chooser.getSelectedItems()) {
 				// Null entries from the chooser are skipped, so every later step can assume a
-				// non-null TypDokl.
+				// non-null Bsp.
 				if (elem != null)
-					skladyVybrane.add((TypDokl) elem);
+					skladyVybrane.add((Bsp) elem);
 			}
 
 			// Plneni seznamu skladu na obrazovce a aktualizace skl.karet v ceniku dle vybrane skladu
@@ -2223,13 +2223,13 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 
 			Set<SkladKarta> skladKartySet = new HashSet<SkladKarta>(); // pomocny Set, do ktereho se ukladaji vybrane skl.karty, aby se potom uplne nahradily skladove karty ceniku
 			for (int j = 0; j < skladyVybrane.size(); j++) {
-				TypDokl sklad = skladyVybrane.get(j);
+				Bsp sklad = skladyVybrane.get(j);
 				SkladKarta skladKarta = null;
 				// A card matches when its warehouse id and accounting period both equal the chosen
 				// ones. If several match, the last one wins. Other periods' cards are never reused
 				// for the current period.
 				for (SkladKarta elem : ((Cenik) this.getVo()).getSkladKarty()) {
-					if (elem.getTypDokl().getId() == sklad.getId() && elem.getUcetObdobi().equals(aktualniObdobi)) {
+					if (elem.getSklad().getId() == sklad.getId() && elem.getUcetObdobi().equals(aktualniObdobi)) {
 						skladKarta = elem;
 					}
 				}
@@ -2251,7 +2251,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 				// added to the cenik's set before being listed.
 				if (skladKarta == null) {
 					skladKarta = new SkladKarta();
-					skladKarta.setTypDokl(sklad);
+					skladKarta.setSklad(sklad);
 					skladKarta.setCenik((Cenik) this.getVo());
 					skladKarta.setUcetObdobi(aktualniObdobi);
 					((Cenik) this.getVo()).getSkladKarty().add(skladKarta);
@@ -2284,10 +2284,10 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
     }
 
 	/**
-	 * Chooser of warehouses (TypDokl) for one cenik and one accounting period. It is an inner
+	 * Chooser of warehouses (Bsp) for one cenik and one accounting period. It is an inner
 	 * class, so a DAO failure can be passed to CenikEB.this.interrupt.
 	 */
-	public class SkladListChooser extends WSListChooserForm<TypDokl> {
+	public class SkladListChooser extends WSListChooserForm<Bsp> {
 
 		private Cenik cenik;
 		private UcetniObdobi ucetObd;
@@ -2308,13 +2308,13 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		 * interrupt(ex) if either lookup fails, so a DAO error keeps the warehouse selected.
 		 */
 		@Override
-		protected boolean isDeselectionPossible(TypDokl sklad) {
+		protected boolean isDeselectionPossible(Bsp sklad) {
 			SkladKarta skladKarta = null;
 			// The card is searched first among the cenik's in-memory cards for the same period,
 			// then through the card BL. A card that exists in neither place has no documents to
 			// count, so only the reservation check applies.
 			for (SkladKarta elem : cenik.getSkladKarty()) {
-				if (elem.getTypDokl().getId() == sklad.getId() && elem.getUcetObdobi().equals(ucetObd)) {
+				if (elem.getSklad().getId() == sklad.getId() && elem.getUcetObdobi().equals(ucetObd)) {
 					skladKarta = elem;
 				}
 			}
@@ -2350,9 +2350,9 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 				}
 			}
 			// Reservations are checked even when no card exists. They are matched to the warehouse
-			// with TypDokl.equalsIgnoreVersion rather than by id.
+			// with Bsp.equalsIgnoreVersion rather than by id.
 			for (Rezervace rezer : cenik.getRezervace()) {
-				if (TypDokl.equalsIgnoreVersion(rezer.getSklad(), sklad)) {
+				if (Bsp.equalsIgnoreVersion(rezer.getSklad(), sklad)) {
 					WSHlaseni.showWarning(getMessage("cenikSkladNelzeOdebratKvuliRezervaci",
 							"Sklad %p nelze odebrat, protože existují rezervace,\nkteré se zbožím %p na skladě pracují.", new Object[] {
 									sklad.getNazev(), cenik.getNazev() }));
