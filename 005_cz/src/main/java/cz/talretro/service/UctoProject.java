@@ -2924,7 +2924,7 @@ public class UctoProject implements WSProject, Cloneable {
 					|| this.hasPristupNaFormular(15602);
 		}
 		// formular je pristupny, jen pokud jsou pristupne vsechny formulare, na kterych zavisi
-		Map<Integer, List<Integer>> dependencyMap = WSUtils.WSMap.of()
+		Map<Integer, List<Integer>> dependencyMap = WSUtils.WSMap.<Integer, List<Integer>>of()
 		        .and(30065, List.of(15502, 8002))
 				.and(30064, List.of(15502, 8002))
 				.and(30066, List.of(15502, 8013))

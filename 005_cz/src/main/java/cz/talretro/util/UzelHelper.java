@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Utility abstraktni class pro praci s uzly stromu
  **/
-public abstract class UzelHelper<T extends Uzelable> {
+public abstract class UzelHelper<T extends Uzelable<T>> {
 
     /*
      * Uzly editovaneho stromu

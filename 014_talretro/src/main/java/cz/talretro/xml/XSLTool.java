@@ -460,8 +460,6 @@ public final class XSLTool {
             if (export) {
                 writeDomToXmlStreamWriter(dom.getDocumentElement(), writer);
             }
-
-            reader.finishTagStart();
         }
 
         // The writer is closed but not the stream below it, so out stays open and belongs to the
@@ -519,7 +517,7 @@ public final class XSLTool {
                             "    <username>{{USER}}</username>\n" +
                             "    <password>{{PASSWORD}}</password>\n" +
                             "    <company>{{COMPANY}}</company>\n\n" +
-                            "    <host>{{SERVER}</host>\n" +
+                            "    <host>{{SERVER}}</host>\n" +
                             "    <port>5434</port>\n" +
                             "    <renameSuffix>-loaded</renameSuffix>\n\n" +
                             "        <action>\n" +

@@ -42,8 +42,8 @@ public final class XsltExtensionGuard {
      * Povolené rozšiřující funkce; položka končící {@code .*} povoluje všechny metody dané třídy.
      */
     private static final Set<String> POVOLENE_FUNKCE = Set.of(
-            "flexibee.Tool." + LIBOVOLNA_METODA,
-            "flexibee.MigrationTool." + LIBOVOLNA_METODA,
+            "flexibee.Tool" + LIBOVOLNA_METODA,
+            "flexibee.MigrationTool" + LIBOVOLNA_METODA,
             "{" + EXSLT_COMMON + "}node-set",
             "{" + XALAN_NS + "}nodeset");
 

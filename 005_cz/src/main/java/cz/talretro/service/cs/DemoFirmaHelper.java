@@ -73,7 +73,7 @@ public class DemoFirmaHelper {
             LOG.info("Importing demo data...");
             XmlImporter<WSValueObject> importer = null;
             try {
-                importer = ImporterFactory.createXmlImporter((WSValueObjectBLImpl<WSValueObject>) bs.getMasterVoBL(), false, true);
+                importer = (XmlImporter<WSValueObject>) (XmlImporter) ImporterFactory.createXmlImporter((WSValueObjectBLImpl<WSValueObject>) bs.getMasterVoBL(), false, true);
                 // Underscores become hyphens after lowercasing, so "AB_CD" resolves to
                 // demo-data/ab-cd.xml.
                 final String fileName = TypOrgInfo.getStatOrgPodvoj(ci.getKodStat(), ci.getKodTypOrg(), ci.getPodvojUcto()).toLowerCase().replace("_", "-");

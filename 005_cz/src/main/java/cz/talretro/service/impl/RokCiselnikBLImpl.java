@@ -170,7 +170,7 @@ public class RokCiselnikBLImpl<T extends RokCiselnik> extends CiselnikBLImpl<T> 
 	 * The year filter applies only while findRokCis runs. finally restores the default filter even
 	 * if the call throws.
 	 */
-	public Object putFilterPlatnostiAndGet(java.util.Calendar duzpUcto, Callable<Object> findRokCis) throws Exception {
+	public <R> R putFilterPlatnostiAndGet(java.util.Calendar duzpUcto, Callable<R> findRokCis) throws Exception {
 		try {
 			putFilterPlatnostiPodleRoku(duzpUcto);
 			return findRokCis.call();

@@ -1253,8 +1253,9 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 		return elements;
 	}
 
-	/** {@inheritDoc} */
-	@Override
+	/**
+	 * Creates the XML importer for this evidence.
+	 */
 	public final XmlImporter<T> createXmlImporter() throws WSBusinessException {
 		return (XmlImporter<T>) (XmlImporter) ImporterFactory.createXmlImporter(this, false, true);
 	}

@@ -207,7 +207,6 @@ public abstract class UctoViewBLImpl<T extends WSValueObject> extends WSViewBLIm
         }
     }
 
-    @Override
     @SuppressWarnings({"unchecked"})
     public final XmlImporter<T> createXmlImporter() throws WSBusinessException {
         // The raw cast bridges the factory's return type to XmlImporter<T>. The method is final,

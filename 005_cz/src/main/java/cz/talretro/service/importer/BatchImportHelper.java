@@ -279,7 +279,7 @@ public final class BatchImportHelper {
 									if (!dryRun) {
 										// ulozi dokumenty do databaze
 										final ImportSaver persister = new ImportSaver(logika, licenseCompliance);
-										persister.saveVoList(new ArrayList<ImportSaver.ItemForPersister<? extends WSValueObject>>(resultSet));
+										persister.saveVoList(new ArrayList<ImportSaver.ItemForPersister>(resultSet));
 									}
 
 									for (ImportSaver.ItemForPersister<? extends WSValueObject> item : resultSet) {
@@ -397,7 +397,7 @@ public final class BatchImportHelper {
 				final ImportSaver persister = new ImportSaver(logika, licenseCompliance);
 				for (ImportSaver.ItemForPersister<? extends WSValueObject> item : postImportItems) {
 					try {
-						persister.saveVoList(Collections.<ImportSaver.ItemForPersister<? extends WSValueObject>>singletonList(item));
+						persister.saveVoList(Collections.<ImportSaver.ItemForPersister>singletonList(item));
 					} catch (Exception e) {
 						final ImportResult ir = errorResultFor(e);
 						ir.setRequestIds(item.getIds());

@@ -145,11 +145,11 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             if (typDoklStr != null) {
                 TypDokl typDokl = null;
                 if (TYP_DOKLADU_Z_NASTAVENI.equals(typDoklStr)) {
-                    typDokl = getValueObject(valueObject, "typDokl", typDoklStr, voElem);
+                    typDokl = (TypDokl) getValueObject(valueObject, "typDokl", typDoklStr, voElem);
                 } else {
                     final int typDoklFormId = logika().getFkPropertyFormId("typDokl");
                     final WSValueObjectBLImpl subVoBl = (WSValueObjectBLImpl) logika().getVoBL(typDoklFormId);
-                    typDokl = getValueObject(subVoBl, "typDokl", typDoklStr);
+                    typDokl = (TypDokl) getValueObject(subVoBl, "typDokl", typDoklStr);
                 }
                 if (typDokl != null) {
                     ucetni = typDokl.isUcetni();
@@ -224,7 +224,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
         if (isSourceImportVypisu()) {
             try {
                 final String propertyValue = getNodeContent(voElement, logika().getVoClass(), "mena");
-                final Mena mena = getValueObject(valueObject, "mena", propertyValue, voElement);
+                final Mena mena = (Mena) getValueObject(valueObject, "mena", propertyValue, voElement);
                 final String kodMeny = WSUtils.getKodOrNull(mena);
                 final boolean bCiziMena = getVoBL().getProject().isCiziMena(kodMeny);
 

@@ -213,9 +213,9 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 			throws WSBusinessException {
 		String dokladId;
 		try {
-			dokladId = getNodeContent(voElem, (Class<?>) null, dokladAttributeName);
+			dokladId = getNodeContent(voElem, (Class<? extends WSValueObject>) null, dokladAttributeName);
 			if (StringUtils.isEmpty(dokladId)) {
-				String itemCode = getNodeContent(voElem, (Class<?>) null, "kod");
+				String itemCode = getNodeContent(voElem, (Class<? extends WSValueObject>) null, "kod");
 				throw new WSBusinessException(logika().getMessage(
 						"importNeniVazbaNaDoklad",
 						"Na položce dokladu (%p) není vyplněna vazba na doklad (<%p>)",
@@ -227,7 +227,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		int dokladFormId = logika().getFkPropertyFormId(dokladAttributeName);
 		WSValueObjectBL<Doklad> dokladBL = (WSValueObjectBL<Doklad>) logika()
 				.getVoBL(dokladFormId);
-		setDoklad(getValueObject((WSValueObjectBLImpl) dokladBL, dokladAttributeName, dokladId));
+		setDoklad((Doklad) getValueObject((WSValueObjectBLImpl) dokladBL, dokladAttributeName, dokladId));
 	}
 
 	@Override
@@ -533,7 +533,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		// as an invoice source on a receipt.
 		if (polDokl instanceof PolSklad && (isDryRunImport() || isV2() && isImportAsGui())) {
 			PolSklad polSklad = (PolSklad) polDokl;
-			PolSkladBLImpl polSkladBL = (PolSkladBLImpl) logika();
+			PolSkladBLImpl polSkladBL = (PolSkladBLImpl) (WSValueObjectBLImpl) logika();
 			boolean isPrijemka = polSkladBL.isTypPohybuPrijem(polSklad);
 			boolean isPoplatek = polSkladBL.isPoplatek(polSklad);
 			boolean isCenaMjEditable = !isPoplatek && (polSklad.isCenyRucne() || polSklad.isZdrojProFak() && isPrijemka);

@@ -166,7 +166,7 @@ public class SestavaXmlImporter extends UctoXmlImporter<Sestava> {
         if (filter.test(radekSumTmp)) {
             String tmpId = radekSumTmp.getTmpId();
 
-            setVoBL.evict(radekSumTmp);
+            ((WSValueObjectBLImpl) setVoBL).evict(radekSumTmp);
             Optional<Radek> first = sestava.getRadkySestavy()
                     .stream()
                     .filter(radek -> tmpId.equals(radek.getTmpId()))

@@ -379,7 +379,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         // kontrola, zda externalId je v databazi ulozene
         try {
             // When the object already has this external id stored, nothing is queued.
-            for (WSExtIdable externalIdIter : helper.getAllExternalId(valueObject)) {
+            for (WSExtIdable externalIdIter : (List<? extends WSExtIdable>) helper.getAllExternalId(valueObject)) {
                 if (externalIdIter.getExtId().equals(extId)) {
                     return;
                 }
@@ -464,7 +464,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                     // Errors are collected instead of rethrown only when errors are ignored or the
                     // V2 API is used. Otherwise the first failing child aborts the whole set.
                     if (isIgnoreErrors() || ApiHelper.isV2()) {
-                        RuntimeException reported = e;
+                        WSBusinessException reported = e;
                         // The test goes through Object so it compiles however the two exception
                         // types are declared. A not-found error is reported as a problem with the
                         // "id" property and its value.
@@ -472,7 +472,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                             WSObjectNotFoundException nfe = (WSObjectNotFoundException) (Object) e;
                             reported = new WSPropertyImportException("id", String.valueOf(nfe.getIdentifier()), e.getLocalizedMessage());
                         }
-                        addSetResult(itemElement, masterVo, propertyName, importedBL, (Element)node, setItem, (WSBusinessException) reported);
+                        addSetResult(itemElement, masterVo, propertyName, importedBL, (Element)node, setItem, reported);
                         // A failed child is still queued for saving only in GUI or ignore-errors
                         // mode, and only when an item was built.
                         if (!(isImportAsGui() || isIgnoreErrors()) || setItem == null) {
@@ -788,7 +788,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             // For a Doklad parent, the BL comes from that document's own form id. Any other parent
             // goes to super.
             if (vo instanceof Doklad) {
-                return Optional.of(getVoBL().getVoBL(DokladBLImpl.getFormIdForVO((Doklad) vo)));
+                return Optional.<WSValueObjectBL<?>>of(getVoBL().getVoBL(DokladBLImpl.getFormIdForVO((Doklad) vo)));
             }
 
             return super.getParentVoBL();
@@ -887,7 +887,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             // are applied. Any other mode value keeps the existing tags.
             boolean removeExisting = Boolean.parseBoolean( removeAllStr) || mode == CollectionImportMode.REPLACE;
             if (removeExisting) {
-                Klicable<WSKlicable> klicable = (Klicable<WSKlicable>) valueObject;
+                Klicable klicable = (Klicable) valueObject;
                 klicable.getVybKlice().clear();
             }
             if (propertyValue != null && !propertyValue.isEmpty()) {
@@ -896,7 +896,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                 // piece is trimmed again below. Trailing empty pieces are dropped by split. Empty
                 // pieces in the middle, as in "A,,B", are skipped by the check that follows.
                 String[] stitky = propertyValue.split("\\s*,\\s*"); // cárky oddelené seznamy musíme rozdelit
-                Klicable<WSKlicable> klicable = (Klicable<WSKlicable>) valueObject;
+                Klicable klicable = (Klicable) valueObject;
                 Set<VybKlic> odeber = new HashSet<VybKlic>();
                 for (String stitek : stitky) {
                     if (stitek != null && !stitek.isEmpty()) {

@@ -1,23 +1,20 @@
 package cz.talretro.uiswing.export;
 
+import cz.talretro.reports.Exportable;
 import cz.talretro.reports.PdfSigner;
-import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.form.w.OsCertB;
 import cz.talretro.uiswing.table.WSTableBController;
-import cz.talretro.vo.WSValueObject;
-
-import java.util.List;
 
 public class SignedPdfPrintController extends PdfPrintController
 {
 	public SignedPdfPrintController(WSValueObjectBL logika, WSGUIPanel ownerGui, WSFormPane ownerForm,
-			WSTableBController ownerController, List<WSValueObject> allRecords, WSReportImpl reportSource)
+			WSTableBController ownerController, Exportable reportSource)
 	{
-		super(logika, ownerGui, ownerForm, ownerController, allRecords, reportSource);
+		super(logika, ownerGui, ownerForm, ownerController, reportSource);
 
 	}
 

@@ -1,7 +1,7 @@
 package cz.talretro.uiswing.form;
 
 import cz.talretro.config.WSConfig;
-import cz.talretro.dao.WSFilters;
+import cz.talretro.dao.query.WSFilters;
 import cz.talretro.uiswing.component.WSComboBox;
 import cz.talretro.uiswing.table.FilterObject;
 

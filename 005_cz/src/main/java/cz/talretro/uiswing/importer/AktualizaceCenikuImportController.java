@@ -63,7 +63,7 @@ public class AktualizaceCenikuImportController extends XmlImportController {
                 ConvertXlsToXml converted;
                 try {
                     EvidenceType evidenceType = EvidenceTypeMapping.getEvidenceTypeForVoBL(logika);
-                    converted = new ConvertXlsToXml(xlsFile, selectedColumns, ConvertXlsToXml.XmlIdFromXls.BY_CODE, CENIK_ROW_ADJUSTER, evidenceType);
+                    converted = new ConvertXlsToXml(xlsFile, selectedColumns, ConvertXlsToXml.XmlIdFromXls.BY_CODE, CENIK_ROW_ADJUSTER, evidenceType, false, false);
                 } catch (WSBusinessException e) {
                     WSHlaseni.showError(e.getMessage());
                     return;

@@ -440,7 +440,7 @@ public class XmlImportController extends WSAbstractImportController {
             if (itemForPersister.getValidationEvents() != null) {
                 // Iterates over a copy of the validation events. Events that are neither warnings
                 // nor errors are ignored.
-                for (WSValidationResultEvent evt : new ArrayList<>(itemForPersister.getValidationEvents())) {
+                for (WSValidationResultEvent evt : new ArrayList<WSValidationResultEvent>(itemForPersister.getValidationEvents())) {
                     String evtMsg = WSValueObjectUtils.buildImportValidationMessage(evt.getPath(), evt.getPropertyName(), evt.getMessage());
                     if (evt.isSeverityWarning()) {
                         warnings.add(evtMsg);

@@ -8,7 +8,7 @@ import cz.talretro.uiswing.export.PdfMailController;
 import cz.talretro.uiswing.export.PdfPrintController;
 import cz.talretro.uiswing.export.SignedPdfPrintController;
 import cz.talretro.uiswing.form.WSFormPane;
-import cz.talretro.uiswing.form.dok.IsDocPdfMailController;
+import cz.talretro.uiswing.form.dok.UctoMailController;
 import cz.talretro.uiswing.table.WSTableBController;
 import cz.talretro.vo.WSValueObject;
 
@@ -17,8 +17,8 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Report pane that overrides both controller factories, so mailing uses IsDocPdfMailController and
- * printing uses SignedPdfPrintController.
+ * Report pane that overrides both controller factories, so mailing uses UctoMailController (which
+ * adds the ISDOC and document attachments) and printing uses SignedPdfPrintController.
  */
 public class UctoReportPane<T extends WSValueObject> extends WSReportPane<T> {
 
@@ -40,29 +40,35 @@ public class UctoReportPane<T extends WSValueObject> extends WSReportPane<T> {
     }
 
     /**
-     * Factory hook for the mail action. All arguments are passed to IsDocPdfMailController
-     * unchanged, in the same order.
+     * Factory hook for the mail action. The pane's records become the report data when the report
+     * has none yet.
      */
     @Override
     protected PdfMailController createPdfMailController(WSValueObjectBL bl,
 	    WSGUIPanel gui, WSFormPane ownerForm, WSTableBController tbc,
 	    List<WSValueObject> data, WSReportImpl reportBL) {
 
-	return new IsDocPdfMailController(bl, gui, ownerForm, tbc, data,
-		reportBL);
+	fillReportData(reportBL, data);
+	return new UctoMailController(bl, gui, ownerForm, tbc, reportBL);
     }
 
     /**
-     * Factory hook for the print action. All arguments are passed to SignedPdfPrintController
-     * unchanged, in the same order.
+     * Factory hook for the print action. The pane's records become the report data when the report
+     * has none yet.
      */
     @Override
     protected PdfPrintController createPdfPrintController(WSValueObjectBL bl,
 	    WSGUIPanel gui, WSFormPane ownerForm, WSTableBController tbc,
 	    List<WSValueObject> data, WSReportImpl reportBL) {
 
-	return new SignedPdfPrintController(bl, gui, ownerForm, tbc, data,
-		reportBL);
+	fillReportData(reportBL, data);
+	return new SignedPdfPrintController(bl, gui, ownerForm, tbc, reportBL);
+    }
+
+    private static void fillReportData(WSReportImpl reportBL, List<WSValueObject> data) {
+	if (reportBL != null && reportBL.getData() == null && data != null) {
+	    reportBL.setData(data);
+	}
     }
 
 }

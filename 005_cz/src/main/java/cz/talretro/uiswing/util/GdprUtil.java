@@ -89,7 +89,7 @@ public class GdprUtil {
                 
                 try {
                     @SuppressWarnings("unchecked")
-                    WSValueObject ucelableVo = ((UcelableBL<WSValueObject>)ucelableBL).getUcelableVo(vo);
+                    WSValueObject ucelableVo = (WSValueObject) ((UcelableBL<WSValueObject>)ucelableBL).getUcelableVo(vo);
                     
                     UcelBLImpl ucelBL = (UcelBLImpl)voBL.getVoBL(ucelableBL.getUcelFormId());
                     UcelB.openBrowser(ucelableVo, ucelBL.getExternalIdPropertyNames(voBL.getVoClass()), ownerForm);
@@ -261,11 +261,11 @@ public class GdprUtil {
             public void actionPerformed(ActionEvent e) {
                 WSValueObject vo = ownerForm.getVo();
                 if (vo != null) {
-                    WSValueObjectBL<?,?,?> ownerBL = ownerForm.getVoBL();
+                    WSValueObjectBL<?> ownerBL = ownerForm.getVoBL();
                     // A query view is unwrapped to its master logic, so the form info and property
                     // names are those of the underlying records.
                     if (ownerBL instanceof DotazViewBLImpl)
-                        ownerBL = ((DotazViewBLImpl<?>)ownerBL).getMasterBeanVoBL();
+                        ownerBL = ((DotazViewBLImpl)ownerBL).getMasterBeanVoBL();
 
                     WSFormInfo ownerFi = ownerBL.getFormInfo();
                     
@@ -339,7 +339,7 @@ public class GdprUtil {
         WSBaseService service = new WSBaseService(ownerFi.getId(), null, ownerForm.getGui().getProject());
         
         try {
-            WSValueObjectBL<? extends WSValueObject, ?, ?> masterVoBL = service.getMasterVoBL();
+            WSValueObjectBL<? extends WSValueObject> masterVoBL = service.getMasterVoBL();
             final UcelBLImpl ucelBL = (UcelBLImpl)masterVoBL.getVoBL(((UcelableBL<?>)masterVoBL).getUcelFormId());
             final Session session = masterVoBL.getDao().currentSession();
 
@@ -358,7 +358,7 @@ public class GdprUtil {
                             List<?> voList = fiBL.findByPks(vosFi.keySet(), false);
                             int expirovane = 0;
                             for (WSValueObject vo : (List<? extends WSValueObject>)voList) {
-                                fiBL.anonymize(session, vo, vosFi.get(vo.getId()));
+                                ((UctoBLImpl) fiBL).anonymize(session, vo, vosFi.get(vo.getId()));
                                 expirovane += ucelBL.vyresitVyprseleUcely(session, fiBL.getGdprResourceKey(), vo);
                             }
 
@@ -449,7 +449,7 @@ public class GdprUtil {
     /**
      * Returns true only when there is at least one record to anonymize and the user confirms.
      */
-    private boolean askUserToAnonymize(WSValueObjectBL<?,?,?> ownerBL, WSFormInfoBeanKey ownerFiKey, Map<WSFormInfoBeanKey, Map<Integer, Set<String>>> vos) {
+    private boolean askUserToAnonymize(WSValueObjectBL<?> ownerBL, WSFormInfoBeanKey ownerFiKey, Map<WSFormInfoBeanKey, Map<Integer, Set<String>>> vos) {
         int total = 0;
         
         String aboutVo = "";

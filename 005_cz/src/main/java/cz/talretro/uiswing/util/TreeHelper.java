@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Helper class for building JTree nodes.
  */
-public abstract class TreeHelper<T extends Uzelable> {
+public abstract class TreeHelper<T extends Uzelable<T>> {
 
   private static final Logger LOG = LoggerFactory.getLogger(TreeHelper.class);
 

@@ -676,7 +676,6 @@ public abstract class PolDokl extends WSVersionedValueObject implements WSModula
         firePropertyChange(PolDokl.MODUL, oldValue, newValue);
     }
 
-    @Override
     @Column(name = "Kod", nullable = true)
     public String getKod() {
         return kod;

@@ -386,7 +386,6 @@ public class PolSmlouvy extends WSVersionedValueObject implements Klicable, Stre
 	 * Codes are required but not unique, so several items may share a code.
 	 */
 	@Column(name = "Kod", nullable = false, unique = false)
-	@Override
 	public String getKod() {
 		return kod;
 	}

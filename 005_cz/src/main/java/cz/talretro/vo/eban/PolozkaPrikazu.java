@@ -363,7 +363,6 @@ public class PolozkaPrikazu extends WSVersionedValueObject {
 		firePropertyChange(SPEC_SYM_PRIKAZ, oldSpecSymPrikaz, specSymPrikaz);
 	}
 
-	@Override
 	@Column(name = "Kod", nullable = true, unique = false)
     public String getKod() {
 		return kod;

@@ -73,7 +73,7 @@ public class Logo extends WSValueObject {
      * Saving or evicting a Logo cascades to its Nastaveni, which load lazily, ordered by id.
      */
     @OneToMany(mappedBy = "logo")
-    @Cascade(value = {CascadeType.EVICT, CascadeType.SAVE_UPDATE})
+    @Cascade(value = {CascadeType.DETACH, CascadeType.SAVE_UPDATE})
     @LazyCollection(LazyCollectionOption.TRUE)
     @OrderBy(value = "id")
     public Set<Nastaveni> getNastaveni() {

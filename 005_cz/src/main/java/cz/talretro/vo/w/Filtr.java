@@ -98,7 +98,6 @@ public class Filtr extends WSVersionedValueObject implements Uzivatelable {
     /**
      * Overrides the base getter; unlike nazev, the code may be null.
      */
-    @Override
     @Column(name = "Kod", nullable = true, unique = false)
     public String getKod() {
         return this.kod;

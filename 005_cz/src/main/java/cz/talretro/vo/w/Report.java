@@ -113,7 +113,6 @@ public class Report extends WSVersionedValueObject implements ExtIdsHaving, Vers
 		return super.getId();
 	}
 
-	@Override
 	@Column(name = "Kod", nullable = false)
 	public String getKod(){
 		return kod;

@@ -8,14 +8,17 @@ import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.exporter.ExporterFactory;
+import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.JSONDataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
 import cz.talretro.util.WSToXml;
 import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.w.Uzivatel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,8 +47,8 @@ class ApiHandler implements HttpHandler {
 
 	private final CentralServerConnector connector;
 
-	/** projects of the open companies by the database name */
-	private final Map<String, UctoProject> projects = new ConcurrentHashMap<>();
+	/** Hibernate of the open companies by the database name */
+	private final Map<String, WSHibernateUtil> hibernateUtils = new ConcurrentHashMap<>();
 
 	ApiHandler(CentralDatabase db, CentralServerConnector connector) {
 		this.db = db;
@@ -80,7 +83,16 @@ class ApiHandler implements HttpHandler {
 				send(exchange, 404, "text/plain", ("No company " + company).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			send(exchange, 200, type.getContentType() + "; charset=utf-8", list(company, evidence, type));
+			UctoProject project = project(company, user);
+			if (project == null) {
+				send(exchange, 403, "text/plain", ("No user " + user + " in " + company).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			try {
+				send(exchange, 200, type.getContentType() + "; charset=utf-8", list(project, evidence, type));
+			} finally {
+				project.dispose();
+			}
 		} catch (Exception e) {
 			LOG.error("REST API request {} failed", exchange.getRequestURI(), e);
 			send(exchange, 500, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
@@ -115,9 +127,8 @@ class ApiHandler implements HttpHandler {
 	}
 
 	@SuppressWarnings("unchecked")
-	private byte[] list(String company, String evidence, DataType type) throws Exception {
+	private byte[] list(UctoProject project, String evidence, DataType type) throws Exception {
 		int formId = EvidenceTypeMapping.getFormIdForPath(evidence);
-		UctoProject project = project(company);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		WSBaseService service = new WSBaseService(formId, null, project);
 		try {
@@ -136,13 +147,33 @@ class ApiHandler implements HttpHandler {
 	}
 
 	/**
-	 * The project of the company over its own Hibernate session factory.
+	 * The project of the user in the company, over the Hibernate session factory of the company.
+	 *
+	 * @return null when the company has no such user
 	 */
-	private UctoProject project(String company) {
-		return projects.computeIfAbsent(company, key -> {
-			WSHibernateUtil.createHibernateUtil(key, db.getUrl(key), db.getUser(), db.getPassword()).buildSessionFactory();
-			return new UctoProject(key);
+	private UctoProject project(String company, String user) throws Exception {
+		hibernateUtils.computeIfAbsent(company, key -> {
+			WSHibernateUtil util = WSHibernateUtil.createHibernateUtil(key, db.getUrl(key), db.getUser(), db.getPassword());
+			util.buildSessionFactory();
+			return util;
 		});
+		Uzivatel uzivatel;
+		WSBaseService users = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID, null, new UctoProject(company));
+		try {
+			uzivatel = (Uzivatel) ((UzivatelBLImpl) users.getMasterVoBL()).findByCode(user);
+		} finally {
+			users.close();
+		}
+		if (uzivatel == null) {
+			return null;
+		}
+		UctoProject project = new UctoProject(company, uzivatel);
+		project.setAktualniFirma(connector.findDatabase(company));
+		String problems = project.initDefaultValuesFromDataSource();
+		if (problems != null) {
+			LOG.warn("Company {}: {}", company, problems);
+		}
+		return project;
 	}
 
 	private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {

@@ -322,7 +322,7 @@ class CentralServerConnector implements TalreTroConnector {
 	public Long findDatabaseInfoCount(OpaqueId filter, Authenticator adminUserInfo)
 			throws WSNotAuthorizedException, RemoteException, WSServerStateException {
 		user(adminUserInfo);
-		return queryOne("SELECT count(*) FROM csdatabaze WHERE (? IS NULL OR idcsskupina = ?)", rs -> rs.getLong(1),
+		return queryOne("SELECT count(*) FROM csdatabaze WHERE (CAST(? AS integer) IS NULL OR idcsskupina = ?)", rs -> rs.getLong(1),
 				groupId(filter), groupId(filter));
 	}
 
@@ -532,7 +532,7 @@ class CentralServerConnector implements TalreTroConnector {
 	@Override
 	public Long findUserInfoCount(OpaqueId filter, Authenticator auth) throws WSNotAuthorizedException, RemoteException, WSServerStateException {
 		user(auth);
-		return queryOne("SELECT count(*) FROM csuzivatel WHERE NOT deleted AND (? IS NULL OR idcsskupina = ?)", rs -> rs.getLong(1),
+		return queryOne("SELECT count(*) FROM csuzivatel WHERE NOT deleted AND (CAST(? AS integer) IS NULL OR idcsskupina = ?)", rs -> rs.getLong(1),
 				groupId(filter), groupId(filter));
 	}
 
@@ -835,7 +835,7 @@ class CentralServerConnector implements TalreTroConnector {
 	public LicenseData findLicense(OpaqueId licenseId, Authenticator auth) throws WSNotAuthorizedException, RemoteException {
 		try (Connection connection = db.open();
 				PreparedStatement stmt = prepare(connection, "SELECT license FROM cslicense WHERE idcslicense = "
-						+ "(SELECT max(idcslicense) FROM cslicense WHERE ? IS NULL OR idcsskupina = ?)", groupId(licenseId), groupId(licenseId));
+						+ "(SELECT max(idcslicense) FROM cslicense WHERE CAST(? AS integer) IS NULL OR idcsskupina = ?)", groupId(licenseId), groupId(licenseId));
 				ResultSet rs = stmt.executeQuery()) {
 			user(auth);
 			if (!rs.next()) {
@@ -878,7 +878,7 @@ class CentralServerConnector implements TalreTroConnector {
 		try (Connection connection = db.open()) {
 			UserInfo user = user(auth);
 			require(user.isLicenseMgmt() || user.isManageAll());
-			try (PreparedStatement stmt = prepare(connection, "DELETE FROM cslicense WHERE ? IS NULL OR idcsskupina = ? RETURNING lo_unlink(license)",
+			try (PreparedStatement stmt = prepare(connection, "DELETE FROM cslicense WHERE CAST(? AS integer) IS NULL OR idcsskupina = ? RETURNING lo_unlink(license)",
 					groupId(licencePosId), groupId(licencePosId))) {
 				stmt.execute();
 			}
@@ -898,7 +898,7 @@ class CentralServerConnector implements TalreTroConnector {
 	public int getNamedAdminsCount(Authenticator auth, NamedUserType namedUserType, OpaqueId opaqueId)
 			throws RemoteException, WSNotAuthorizedException, WSServerStateException {
 		user(auth);
-		return queryOne("SELECT count(*) FROM csuzivatel WHERE NOT deleted AND usertype = ? AND (? IS NULL OR idcsskupina = ?)",
+		return queryOne("SELECT count(*) FROM csuzivatel WHERE NOT deleted AND usertype = ? AND (CAST(? AS integer) IS NULL OR idcsskupina = ?)",
 				rs -> rs.getInt(1), namedUserType.name(), groupId(opaqueId), groupId(opaqueId));
 	}
 

@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import cz.talretro.api.ServerConfiguration;
-import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.MajetekModulInitializer;
 import cz.talretro.service.MzdyModulInitializer;
@@ -63,8 +62,6 @@ public final class TalreTroServer {
 		conf.setDefaultPort(Integer.valueOf(settings.getProperty(ServerConfiguration.DEFAULT_PORT, String.valueOf(conf.getDefaultPort()))));
 		conf.setInternal(Arrays.asList(args).contains("--internal"));
 		FlexiContainer.addMainComponent(ServerConfiguration.class, conf);
-		// the server reaches PostgreSQL directly, not through a connector of a client
-		WSHibernateUtil.useConnectionInfo = false;
 
 		CentralDatabase central = new CentralDatabase(conf);
 		central.createOrUpdate();

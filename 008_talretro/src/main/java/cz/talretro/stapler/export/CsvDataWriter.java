@@ -135,8 +135,8 @@ public class CsvDataWriter extends DataWriterHelper implements Closeable {
                 }
             } else if (ALLOWED_ATTRIBUTES.contains(attrName)) {
                 // writeAttribute passes no object name, so the column prefix falls back to the
-                // record's arrayName.
-                objectName = objectName == null ? currentExportedObject.arrayName : objectName;
+                // record's name.
+                objectName = objectName == null ? currentExportedObject.name : objectName;
                 saveValueIfActive(objectName + '@' + attrName, value);
             }
         }

@@ -174,16 +174,16 @@ public class OdberatelBLImpl extends UctoBLImpl<Odberatel> {
         }
 
         WSValueObjectComparator<Adresar> firmaC = new WSValueObjectComparator<Adresar>("firma",
-            new WSComparator<Adresar>(new WSValueObjectComparator<Adresar>("kod", String.CASE_INSENSITIVE_ORDER)));
+            new WSComparator<Adresar>(new WSValueObjectComparator<String>("kod", String.CASE_INSENSITIVE_ORDER)));
 
         WSValueObjectComparator<SkupCen> skupCenC = new WSValueObjectComparator<SkupCen>("skupCen",
-            new WSComparator<SkupCen>(new WSValueObjectComparator<SkupCen>("kod", String.CASE_INSENSITIVE_ORDER)));
+            new WSComparator<SkupCen>(new WSValueObjectComparator<String>("kod", String.CASE_INSENSITIVE_ORDER)));
 
         WSValueObjectComparator<Mena> menaC = new WSValueObjectComparator<Mena>("mena",
-            new WSComparator<Mena>(new WSValueObjectComparator<Mena>("kod", String.CASE_INSENSITIVE_ORDER)));
+            new WSComparator<Mena>(new WSValueObjectComparator<String>("kod", String.CASE_INSENSITIVE_ORDER)));
 
         WSValueObjectComparator<Stredisko> strediskoC = new WSValueObjectComparator<Stredisko>("stredisko",
-            new WSComparator<Stredisko>(new WSValueObjectComparator<Stredisko>("kod", String.CASE_INSENSITIVE_ORDER)));
+            new WSComparator<Stredisko>(new WSValueObjectComparator<String>("kod", String.CASE_INSENSITIVE_ORDER)));
 
 
         // The first element after sorting is returned, so this order decides priority among

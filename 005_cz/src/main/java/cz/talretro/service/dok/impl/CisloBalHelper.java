@@ -164,7 +164,7 @@ public class CisloBalHelper {
 
 		AtributyHelper atributyHelper = new AtributyHelper();
 
-		Set<Atribut> attrs = doklad.getValue("atributy");
+		Set<Atribut> attrs = (Set<Atribut>) doklad.getValue("atributy");
 		Map<String, Object> attrMap = atributyHelper.atributySetToMap(attrs);
 
 		// typ zasilky
@@ -439,7 +439,7 @@ public class CisloBalHelper {
 		}
 		boolean zahranicniZasilka = adresa.getStat() != null && !Stat.equalsIgnoreVersion(statOdesilatele, adresa.getStat());
 
-		Set<Atribut> attrs = doklad.getValue("atributy");
+		Set<Atribut> attrs = (Set<Atribut>) doklad.getValue("atributy");
 		List<String> sluzbyList = formaDopravyHelper.sluzbyAtributyDokladuFormaDopravy(fd, attrs);
 
 		// 0
@@ -610,7 +610,7 @@ public class CisloBalHelper {
 			statOdesilatele = nastaveni.getStatLegislativa();
 		}
 		Adresa adresa = getAdresaDoruceni(doklad);
-		Set<Atribut> attrs = doklad.getValue("atributy");
+		Set<Atribut> attrs = (Set<Atribut>) doklad.getValue("atributy");
 		List<String> sluzbyList = formaDopravyHelper.sluzbyAtributyDokladuFormaDopravy(fd, attrs);
 
 		boolean zahranicniZasilka = adresa.getStat() != null
@@ -772,7 +772,7 @@ public class CisloBalHelper {
 		addNewElement(doc, headElem, "dep_id", fd.getCisBalDepo());
 		Element itemsElem = addNewElement(doc, docElem, "items", null);
 		for (Doklad dokl : cisla.keySet()) {
-			Set<Atribut> attrs = dokl.getValue("atributy");
+			Set<Atribut> attrs = (Set<Atribut>) dokl.getValue("atributy");
 			List<String> sluzbyList = formaDopravyHelper.sluzbyAtributyDokladuFormaDopravy(fd, attrs);
 			List<CisloBal> cislas = cisla.get(dokl);
 			boolean prvni = true;

@@ -97,6 +97,8 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.SerializationException;
+import org.apache.commons.lang3.SerializationUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.slf4j.Logger;
@@ -1316,7 +1318,8 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 				if (groupByDate) {
 					for(SumaceGroup sg : groupsValues.values().iterator().next()) {
 						try {
-							SumaceGroup gr = (SumaceGroup) groupBalRes.clone();
+							// Deep copy: the header list and the values of each copy change independently.
+							SumaceGroup gr = SerializationUtils.clone(groupBalRes);
 							gr.getHeaders().add(groupByDateIndex, getDateSumaceHeader(sg));
 							if (!groupsValues.containsKey(key)) {
 								List<SumaceGroup> list = new ArrayList<SumaceGroup>();
@@ -1332,7 +1335,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 									sv.setValue(BigDecimal.ZERO);
 								}
 							}
-						} catch (CloneNotSupportedException e) {
+						} catch (SerializationException e) {
 							LOG.error(e.getMessage(), e);
 							String error = voBL.getMessage("emptyGroupError",
 									"Chyba při zpracování prázdné skupiny.");

@@ -180,7 +180,7 @@ public class ProdejkaHelper {
     }
 
     private WSValueObjectComparator<String> byLowestZaokrNa() {
-        return new WSValueObjectComparator("zaokrNaSumK", (o1, o2) -> {
+        return new WSValueObjectComparator<String>("zaokrNaSumK", (String o1, String o2) -> {
             BigDecimal bd1 = MathBL.unitForZaokrNaK(o1);
             BigDecimal bd2 = MathBL.unitForZaokrNaK(o2);
             return bd1.compareTo(bd2);

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.dao.query.WSQuery;
+import cz.talretro.dao.query.WSSubquery;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.util.WSMath;
 import cz.talretro.vo.Modul;
@@ -84,7 +85,7 @@ public class SumacePolDoklHelper extends SumaceDokladuHelper {
 
 			WSQuery query = WSQuery.createInstance(PolSklad.class);
 			query.add(polDoklFilter).setProjection(WSProjections.sum("sumZkl"));
-			WSQuery subQ = query.createQuery("doklSklad");
+			WSSubquery subQ = query.createQuery("doklSklad");
 			subQ.add(WSFilters.eq("typPohybuK", "typPohybu.prijem"));
 			List prijemRslt = polBL.readViewRS(query);
 

@@ -963,7 +963,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         List<PolDokl> polozky = new ArrayList<PolDokl>();
         for (VazbaDokl v : vazby) {
             PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL(30024);
-            polozky.add(polDoklBL.findByPk(v.getIdTabA()));
+            polozky.add((PolDokl) polDoklBL.findByPk(v.getIdTabA()));
 
         }
         return polozky;
@@ -2718,7 +2718,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
     public <T extends PolDokl, U extends PolDokl> Map<T, List<U>> findPolozkySada(List<T> pols, String typVazbyK)
             throws WSDaoException {
-        return (Map<T, List<U>>) findNavazanePolsMultiple(pols, typVazbyK);
+        return (Map<T, List<U>>) (Map) findNavazanePolsMultiple(pols, typVazbyK);
     }
 
     public <T extends WSValueObject & WSModulable> WSValueObject findNavazanyZaznam(T zaznam, VazbaDokl vazba)

@@ -138,7 +138,7 @@ public class DobropisXMLHelper extends XmlActionsBase<DoklFak> {
         // If an item id repeats, the later entry replaces the earlier one in every map; each is
         // validated alone against the full limit, so quantities are not summed.
         for (Dobropisuj.Polozka polozka : polozkyDokladu) {
-            PolDokl polDokl = new FindObjectLikeImport<PolDokl>(polDoklBL)
+            PolDokl polDokl = new FindObjectLikeImport<PolDokl>((WSValueObjectBL) polDoklBL)
                     .withIdParamName("polozkyDokladu")
                     .throwExceptionIfNotFound()
                     .forString(polozka.getId() != null ? polozka.getId() : null);

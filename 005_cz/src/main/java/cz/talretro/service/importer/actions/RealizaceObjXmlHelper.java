@@ -266,7 +266,7 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
                 // A lookup failure is swallowed on purpose. The target then stays null, so a new
                 // document is created. Because createExtId stays true, the given id is later saved
                 // as the new document's external id.
-                oldDoklad = findById(dokladBL, realizaceObj.getId(), null, true);
+                oldDoklad = (Doklad) findById(dokladBL, realizaceObj.getId(), null, true);
             } catch (WSBusinessException ignore) {
             }
             ro.setCilovyDoklad(oldDoklad);

@@ -446,7 +446,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 			return;
 		}
 
-		Map<String, Function<Obrat, Double>> props = WSUtils.WSMap.of("obrMd", Obrat::getObrMd).and("obrDal", Obrat::getObrDal).and("obrMdBck", (o) -> o.getObrMdBck() == null ? 0 : o.getObrMdBck()).and("obrDalBck", (o) -> o.getObrDalBck() == null ? 0 : o.getObrDalBck());
+		Map<String, Function<Obrat, Double>> props = WSUtils.WSMap.<String, Function<Obrat, Double>>of("obrMd", Obrat::getObrMd).and("obrDal", Obrat::getObrDal).and("obrMdBck", (o) -> o.getObrMdBck() == null ? 0 : o.getObrMdBck()).and("obrDalBck", (o) -> o.getObrDalBck() == null ? 0 : o.getObrDalBck());
 
 		for (Map.Entry<String, Function<Obrat, Double>> prop : props.entrySet()) {
 			if (prop.getValue().apply(obrat) < 0) {

@@ -84,7 +84,7 @@ public class OpenPostingValues extends DokladCastky {
 	 * matches on.
 	 */
 	public OpenPostingItem addPolozka(BigDecimal amount, Ucet ucet, Ucet proti, Stredisko stredisko, Mena mena) {
-		return (OpenPostingItem) super.addPolozka(amount, BigDecimal.ZERO, WSMap.of(UCET, ucet)
+		return (OpenPostingItem) super.addPolozka(amount, BigDecimal.ZERO, WSMap.<PolozkaCastky.ParameterType, Object>of(UCET, ucet)
 				.and(PROTI_UCET, proti).and(STREDISKO, stredisko).and(MENA, mena));
 	}
 
@@ -126,7 +126,7 @@ public class OpenPostingValues extends DokladCastky {
 	public static class OpenPostingItem extends PolozkaCastky implements Comparable<OpenPostingItem> {
 
 		public OpenPostingItem(BigDecimal amount, Ucet ucet, Ucet proti, Stredisko stredisko, Mena mena) {
-			this(amount, WSMap.of(UCET, ucet).and(PROTI_UCET, proti)
+			this(amount, WSMap.<PolozkaCastky.ParameterType, Object>of(UCET, ucet).and(PROTI_UCET, proti)
 					.and(STREDISKO, stredisko).and(MENA, mena));
 		}
 

@@ -10,6 +10,7 @@ import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSValidationException;
+import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.PolDoklBL;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -205,7 +206,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
             vo = generateVo(voBL);
         }
         MailUtil mu = new MailUtil();
-        WSValueObject uctoProject = getUctoProject();
+        UctoProject uctoProject = getUctoProject();
         Map<String, Object> templateParams = mu.createTemplateParams(vo, uctoProject, WSCalendarUtil.getActualCalendar(), voBL.getSessionManager());
 
         StringWriter writer = new StringWriter();

@@ -2,7 +2,7 @@ package cz.talretro.uiswing.form.cen;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
-import cz.talretro.dao.WSFilters;
+import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;

@@ -664,7 +664,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
     protected void importCiselnikyDoprava() {
         WSAppSettingsHelper settingsHelper = WSAppSettingsHelper.getInstance();
         WSFileChooser fc = new WSFileChooser(settingsHelper.getInitialDataDirectory("importDirectory"));
-        fc.setFileFilter("zip", getLabelText("fileChooserZip"));
+        fc.addChoosableFileFilter("zip", getLabelText("fileChooserZip"));
         int dialogResult = fc.showOpenDialog(getOwnerForm());
         if (dialogResult != javax.swing.JFileChooser.APPROVE_OPTION) {
             settingsHelper.maybeDeleteDataDirectory();

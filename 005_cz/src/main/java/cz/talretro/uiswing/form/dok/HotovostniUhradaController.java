@@ -32,6 +32,7 @@ import cz.talretro.vo.dok.TypDokl;
 import cz.talretro.vo.dok.VazbaDokl;
 import cz.talretro.vo.ucto.ClenDph;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class HotovostniUhradaController {
         ((DoklIntBLImpl) doklFakBL.getVoBL(14002)).loadVazbyDokl(uhrada);
         // Remainder links reduce the maximum. Continuing the example, editing a payment of 600
         // with a remainder link of 50 gives 400 + 600 - 50 = 950.
-        List<VazbaDokl> vazbyZbytek = uhrada.getVazbyDoklZbytek();
+        Collection<VazbaDokl> vazbyZbytek = uhrada.getVazbyDoklZbytek();
         for (VazbaDokl zbytek : vazbyZbytek) {
             maxCastka = WSMath.roundFraction(maxCastka - zbytek.getCastka());
         }

@@ -58,7 +58,6 @@ import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.dok.DoklObch;
 import cz.talretro.vo.dok.Doklad;
-import cz.talretro.vo.dok.DokladGen;
 import cz.talretro.vo.dok.PolDokl;
 import cz.talretro.vo.dok.PolObch;
 import cz.talretro.vo.dok.TypDokl;
@@ -280,7 +279,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
                 sb.append(this.ownerForm.getMessage("realObjHrom.nerealRucne",
                                             "Chcete realizovat ručně doklady, které nebylo možno realizovat automaticky?\\nNerealizované doklady (%p):", nereal.size()));
                 sb.append("\n");
-                List<String> codes = WSValueObjectUtils.getListOfPropertyValues(nereal, (WSValueObjectGetter<DokladGen,String>) nerealDokl -> nerealDokl.getKod());
+                List<String> codes = WSValueObjectUtils.getListOfPropertyValues(nereal, (WSValueObjectGetter<DoklObch,String>) nerealDokl -> nerealDokl.getKod());
                 sb.append(WSStringUtils.join(codes, ", "));
             }
 

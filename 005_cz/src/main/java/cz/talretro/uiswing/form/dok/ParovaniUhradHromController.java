@@ -501,7 +501,7 @@ public class ParovaniUhradHromController {
                     if (!enable) {
                         // muzeme si zapamatovat hodnotu a zmenit text na 0
                         lastDelta = deltaCF.getDoubleValue();
-                        deltaCF.setDouble(0);
+                        deltaCF.setDouble(0.0);
                     } else {
                         // nastavime na posledni hodnotu
                         deltaCF.setDouble(lastDelta);

@@ -52,12 +52,10 @@ public class ParovaniZalohCastkyForm extends WSFormPane {
     /**
      * @see WSFormPane#createContentComponent()
      */
-    @Override
     protected JComponent createContentComponent() {
         return panel;
     }
 
-    @Override
     public void refreshAll() {
         panel.refreshAll();
     }

@@ -956,7 +956,6 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 	 * order. Only a failure while generating ZDDs is rethrown. Failures in the other modes are
 	 * logged and shown to the user.
 	 */
-	@Override
 	public boolean save() throws WSBusinessException {
 		if (bGenerateZdd) {
 			try {

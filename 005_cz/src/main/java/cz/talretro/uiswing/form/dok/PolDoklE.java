@@ -17,6 +17,7 @@ import cz.talretro.uiswing.component.WSLabel;
 import cz.talretro.uiswing.component.WSTextArea;
 import cz.talretro.uiswing.component.WSTextField;
 import cz.talretro.uiswing.form.UctoFormE;
+import cz.talretro.uiswing.form.WSForm;
 import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
 import cz.talretro.uiswing.table.WSTableBController;
@@ -320,7 +321,7 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 	/**
 	 * Nastaví výběr ceníku pro pole ceníku (business logika ceníku formuláře vlastníka).
 	 */
-	public static void initCenikActionListener(WSComboVOField cenikCVF, UctoFormE<?> owner) {
+	public static void initCenikActionListener(WSComboVOField cenikCVF, WSForm<?> owner) {
 		cenikCVF.getVOField().getSelector().setVoBL(owner.getVoBL().getVoBL(cenikCVF.getFormId()));
 	}
 

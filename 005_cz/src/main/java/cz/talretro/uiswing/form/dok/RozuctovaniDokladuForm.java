@@ -39,6 +39,7 @@ import cz.talretro.vo.ucto.Cinnost;
 import cz.talretro.vo.ucto.ClenDph;
 import cz.talretro.vo.ucto.ClenKonVykDph;
 import cz.talretro.vo.ucto.Stredisko;
+import cz.talretro.vo.ucto.TaxKey;
 import cz.talretro.vo.ucto.TypUcOp;
 import cz.talretro.vo.ucto.Ucet;
 import cz.talretro.vo.ucto.Zakazka;
@@ -674,6 +675,13 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 
 		public Zakazka getZakazka() {
 			return (Zakazka)getInputValue("zakazka");
+		}
+
+		/**
+		 * The form has no tax key column, so a split entered here carries no tax key.
+		 */
+		public TaxKey getTaxKey() {
+			return null;
 		}
 
 

@@ -198,7 +198,7 @@ public class SmlouvaViewB extends VykazB<SmlouvaView> {
 			Action act = new AbstractAction() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					SmlouvaView vsml = getSelectedRowVo();
+					SmlouvaView vsml = (SmlouvaView) getSelectedRowVo();
 					// With no row selected the click does nothing and shows no message.
 					if (vsml != null) {
 						SmlouvaB.showDoklFakSmlouvy(getParentForm(), vsml.getInt("id"), vsml.getString("nazev"),

@@ -203,7 +203,7 @@ public class UctoMailController extends PdfMailController {
                     attachments.addAll(createExportFiles(report));
                 }
 
-                MailData mailData = getMailUtil().prepareMailData(getVoBL(), erp, erp.getVos(), Collections.<WSValueObject, File>emptyMap(),
+                MailData mailData = getMailUtil().prepareMailData(getVoBL(), erp, erp.getVos(), Collections.<String, Object>emptyMap(),
                         attachments.size(), getEmailTemplate());
 
                 createAndSendMail(erp.getVos(), erp.getEmails(), attachments, mailData.getSubject(), mailData.getContentText());
@@ -393,7 +393,7 @@ public class UctoMailController extends PdfMailController {
 
     public String createDefaultSubject(Collection<WSValueObject> vos) throws WSBusinessException {
         // The subject is built as if the mail had exactly one attachment.
-        return getMailUtil().prepareMailData(logika, null, vos, Collections.<WSValueObject, File>emptyMap(), 1).getSubject();
+        return getMailUtil().prepareMailData(logika, null, vos, Collections.<String, Object>emptyMap(), 1).getSubject();
 	}
 
     public String createDefaultBody(Collection<WSValueObject> vos, int attachmentsSize) {

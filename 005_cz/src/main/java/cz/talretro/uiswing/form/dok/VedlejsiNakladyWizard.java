@@ -236,7 +236,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
       //cena celkem je vyhodnocena podle polozek
       cenaMjCpCF.setEditable(false);
       // The value shown until setDoklad fills in the real base from the document.
-      cenaMjCpCF.setDouble(500);
+      cenaMjCpCF.setDouble(500.0);
       cenaMjCpMenaLB = createMenaLabel();
       addRow(panel, cenaMjCpLB, cenaMjCpCF, cenaMjCpMenaLB);
 

@@ -67,7 +67,7 @@ public class IntrPolB extends DoklVykazB<IntrPol> {
                 public void actionPerformed(ActionEvent e) {
                     // Does nothing when no row is selected or the row has no Cenik. The null check
                     // stops getId() being called on null.
-                    IntrPol intr = getSelectedRowVo();
+                    IntrPol intr = (IntrPol) getSelectedRowVo();
                     if (intr != null && intr.getCenik() != null) {
                         CenikHybridEB.showCenik(IntrPolB.this, intr.getCenik().getId());
                     }

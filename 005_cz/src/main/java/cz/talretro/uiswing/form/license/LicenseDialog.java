@@ -313,7 +313,7 @@ public class LicenseDialog extends WSFormPane {
             // NORMAL named users; otherwise the users connected to the license group are counted
             // over all connection types. Both branches yield a long boxed as a Number.
             pocetPripUziv = (licence.getNamedUsers() != -1) ?
-                        (long) CsUzivatelHelper.getNamedUsersCount(NamedUserType.NORMAL) : CsUzivatelHelper.findPocetPripojenychUzivatelu(
+                        (long) CsUzivatelHelper.getNamedUsersCount(NamedUserType.NORMAL, idCsSkupina) : CsUzivatelHelper.findPocetPripojenychUzivatelu(
                                 idCsSkupina, ConnectionType.ALL).longValue();
 		} catch (WSServerException exc) {
 			WSHlaseni.showError(exc.getLocalizedMessage(), exc);

@@ -224,7 +224,7 @@ public class RegisterLicenseDialog extends WSFormPane {
 						WSHlaseni.showInfo(RegisterLicenseDialog.this, text, title);
 						// The dialog closes as accepted only after the license has been imported
 						// and the user has confirmed the thank-you message.
-						accept();
+						RegisterLicenseDialog.this.accept();
 					}
 				}
 			}

@@ -117,7 +117,7 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 						try {
 							List<ResultKontrolaSkladu> rks = skladKartaBL.findPolozkyVZaporu(getUctoProject().getUcetniObdobi(), null, null, null);
 							if (rks != null && !rks.isEmpty()) {
-								String msg = getMessage("zapisDatVystToDatSkladZustaneZapor", "Některé položky budou po opravě v záporu");
+								String msg = SkladKartaB.this.getMessage("zapisDatVystToDatSkladZustaneZapor", "Některé položky budou po opravě v záporu");
 								throw new WSBusinessException(msg);
 							}
 							skladKartaBL.zapisDatVystDoDatSklad(getUctoProject().getUcetniObdobi());

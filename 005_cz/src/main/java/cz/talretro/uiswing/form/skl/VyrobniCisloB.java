@@ -474,7 +474,7 @@ public class VyrobniCisloB
                 WSTableChecker tableChecker = getTableBController().getTableChecker();
                 // Arrays.asList gives a fixed-size list, so it is copied before adding. Appending
                 // keeps the scan order in the selection.
-                ArrayList<WSValueObject> selected = new ArrayList<WSValueObject>(Arrays.asList(tableChecker.getSelectedOrderedObjects()));
+                ArrayList<WSValueObject> selected = new ArrayList<WSValueObject>(Arrays.asList(tableChecker.getSelectedOrderedObjects(new WSValueObject[0])));
                 selected.add(cislo);
                 tableChecker.setSelectedVos(selected);                
                 getTableBController().selectVoById(cislo.getId());

@@ -1040,7 +1040,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	public void otevriZdroje() {
 		Sestava sestava = (Sestava) getVo();
 		WSTableBController<Radek> tbc = getSubTableController(3103);
-		Radek radek = tbc.getSelectedRowVo();
+		Radek radek = (Radek) tbc.getSelectedRowVo();
 		// With no row selected, only a warning is shown.
 		if (radek == null) {
 			String msg = getMessage("sestavaNeniVybranRadek", "Není vybrán žádný řádek.");

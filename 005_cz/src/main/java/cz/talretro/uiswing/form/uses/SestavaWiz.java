@@ -304,7 +304,7 @@ public class SestavaWiz extends WSFormPane {
 				// The dialog closes with a result only when validateData accepts the input.
 				// Otherwise it stays open after the error.
 				if (validateData()) {
-					accept();
+					SestavaWiz.this.accept();
 				}
 			}
 		};

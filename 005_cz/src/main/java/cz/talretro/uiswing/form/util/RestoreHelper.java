@@ -23,6 +23,7 @@ import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSFileChooser;
 import cz.talretro.uiswing.form.WSFormFactory;
+import cz.talretro.uiswing.util.WSFileFilter;
 import cz.talretro.uiswing.form.cs.CsFirmaE;
 import cz.talretro.uiswing.form.cs.FirmaCreatorController;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -260,7 +261,7 @@ public class RestoreHelper {
 
     do {
       // zobrazit dialog pro vyber souboru
-      fc.setFileFilter(new String[] {BACKUP_EXTENSION, BACKUP_EXTENSION2}, "");
+      fc.setFileFilter(new WSFileFilter(new String[] {BACKUP_EXTENSION, BACKUP_EXTENSION2}, null));
       int dialogResult = fc.showOpenDialog(owner);
 
       if (dialogResult == JFileChooser.APPROVE_OPTION) {

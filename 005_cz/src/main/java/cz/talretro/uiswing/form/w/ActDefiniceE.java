@@ -218,7 +218,7 @@ public class ActDefiniceE extends cz.talretro.uiswing.form.UctoFormE<ActDefinice
 		final WSAppSettingsHelper settingsHelper = WSAppSettingsHelper.getInstance();
 		final WSFileChooser fc = new WSFileChooser(settingsHelper.getInitialDataDirectory("importDirectory"));
 		fc.setMultiSelectionEnabled(false);
-		fc.setFileFilter("xml", getLabelText("fileChooserTalretroXml"));
+		fc.addChoosableFileFilter("xml", getLabelText("fileChooserTalretroXml"));
 		final int akce = fc.showOpenDialog(this);
 
 		final File file = (akce == JFileChooser.APPROVE_OPTION) ? fc.getSelectedFile() : null;

@@ -5,7 +5,7 @@ import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.KonektorBLImpl;
-import cz.talretro.service.w.impl.KonektorHelper;
+import cz.talretro.service.w.impl.InterObchHelper;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
 import cz.talretro.uiswing.component.WSComboVOBox;
@@ -55,7 +55,7 @@ public class InterObchE extends UctoFormE<Konektor> {
 	 */
 	private static final Border mBorder = BorderFactory.createEmptyBorder(BORDER_SIZE, BORDER_SIZE, 0, BORDER_SIZE);
 	//
-	private KonektorHelper konektorHelper;
+	private InterObchHelper konektorHelper;
 	// puvodni hodnoty
 	private String byvAdresa, byvLogin, byvHeslo;
 	// heslo, ktere je pouzito pro spojeni, ale neni v DB
@@ -116,7 +116,7 @@ public class InterObchE extends UctoFormE<Konektor> {
         //
         addPropertyChangeListener("bindedVoProperty", new WSBindedVoPCHL());
         //
-        konektorHelper = new KonektorHelper(getUctoProject());
+        konektorHelper = new InterObchHelper(getUctoProject());
 	}
 
 	private void createAndDoLayoutComponents() {
@@ -529,7 +529,7 @@ public class InterObchE extends UctoFormE<Konektor> {
 			}
 			try {
 				ok = konektorHelper.checkInternetShop(vo);
-			} catch (KonektorHelper.WSServerConfigException exc) {
+			} catch (InterObchHelper.WSServerConfigException exc) {
 				// HTTP 401 gets its own message asking for correct login and password; a null code
 				// or any other code shows the exception text.
 				if(exc.getHttpErrorCode()!=null && exc.getHttpErrorCode()==401){
@@ -574,7 +574,7 @@ public class InterObchE extends UctoFormE<Konektor> {
 				try{
 					konektorHelper.checkInternetShop((Konektor)getVo());
 					return;
-				}catch(KonektorHelper.WSServerConfigException exc){
+				}catch(InterObchHelper.WSServerConfigException exc){
 					if(exc.getHttpErrorCode() == null || exc.getHttpErrorCode()!=401){
 						// jiná chyba, napriklad nedostupnost serveru, zobrazim chybu a konci
 						LOG.error(exc);
@@ -624,7 +624,7 @@ public class InterObchE extends UctoFormE<Konektor> {
 				List<WSLokCiselnik> values = konektorHelper.getSupportedStockSynch();
 				synchCenikLCB.setData(values);
 			}
-		} catch (KonektorHelper.WSServerConfigException exc) {
+		} catch (InterObchHelper.WSServerConfigException exc) {
 			// chyba autorizace zabrani, aby se nastavilo enabled, hlaska se nevypisuje
 		} catch (WSDaoLocalizedException exc) {
 			LOG.error(exc);

@@ -5,7 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.KonektorBLImpl;
-import cz.talretro.service.w.impl.KonektorHelper;
+import cz.talretro.service.w.impl.InterObchHelper;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
 import cz.talretro.uiswing.component.WSLabel;
@@ -68,7 +68,7 @@ public class InterObchNovyWizard extends WSFormPane {
      */
     private Konektor konektor;
 
-    private KonektorHelper konektorHelper;
+    private InterObchHelper konektorHelper;
 
     private WSTabbedPane pruvodceTP = new WSTabbedPane();
 
@@ -134,7 +134,7 @@ public class InterObchNovyWizard extends WSFormPane {
                 konektorBL.close();
             }
         }
-        konektorHelper = new KonektorHelper(getGui().getProject());
+        konektorHelper = new InterObchHelper(getGui().getProject());
         setWindowType(0);
         setModal(true);
         setTitle(getDialogText("interObchWizTitle"));
@@ -435,7 +435,7 @@ public class InterObchNovyWizard extends WSFormPane {
                     List<WSLokCiselnik> typySynchCeniku = konektorHelper.getSupportedStockSynch();
 
                     setInternetShopAttributes(typySynchCeniku);
-                } catch (KonektorHelper.WSServerConfigException exc) {
+                } catch (InterObchHelper.WSServerConfigException exc) {
                     // The HTTP code may be null, so it is tested before comparing. A 401 gets its
                     // own message asking for the correct name and password.
                     if (exc.getHttpErrorCode() != null && exc.getHttpErrorCode() == 401) {

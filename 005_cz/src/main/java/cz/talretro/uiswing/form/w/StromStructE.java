@@ -773,7 +773,7 @@ public class StromStructE {
         }
 
         public CLOSE_UZEL_FORM_ACTION showUzelEForm(Uzel uzel) {
-            return editNode(uzel);
+            return StromStructE.this.editNode(uzel);
         }
 
         public Uzel createNewInstance(Uzel vzor) {

@@ -509,7 +509,7 @@ public class NeuhrazenePoSplatnostiHelper {
         bl.rebuildParameters();
 
         // Získám doklady z view
-        List<NeuhrazenePoSplatnostiAbstract> doklady = bl.readAll();
+        List<? extends NeuhrazenePoSplatnostiAbstract> doklady = bl.readAll();
 
         // Vynechávají se doklady, ke kterým už vrácení/obnova DPH existuje
         int addedCount = 0;

@@ -74,7 +74,7 @@ public class DokladCastkyActualTax extends DokladCastky {
     }
 
     public PolozkaCastkyActualTax addPolozka(BigDecimal zakl, BigDecimal dph, double sazbaProcenta, TypSazby typSazby, Ucet ucetDph, Stredisko stredisko, ClenDph clenDph, ClenKonVykDph clenKonVykDph) {
-        return (PolozkaCastkyActualTax) super.addPolozka(zakl, dph, WSUtils.WSMap.of(ParameterType.SAZBA_PROCENTA, sazbaProcenta).and(ParameterType.TYP_SAZBY, typSazby).and(ParameterType.UCET, ucetDph).and(ParameterType.STREDISKO, stredisko).and(ParameterType.CLEN_DPH, clenDph).and(ParameterType.CLEN_KON_VYK_DPH, clenKonVykDph));
+        return (PolozkaCastkyActualTax) super.addPolozka(zakl, dph, WSUtils.WSMap.<ParameterType, Object>of(ParameterType.SAZBA_PROCENTA, sazbaProcenta).and(ParameterType.TYP_SAZBY, typSazby).and(ParameterType.UCET, ucetDph).and(ParameterType.STREDISKO, stredisko).and(ParameterType.CLEN_DPH, clenDph).and(ParameterType.CLEN_KON_VYK_DPH, clenKonVykDph));
     }
 
     @Override
@@ -164,14 +164,14 @@ public class DokladCastkyActualTax extends DokladCastky {
             // The passed clenDph and clenKonVykDph are ignored and stored as null. Because this
             // override is picked at runtime, that also holds for addDoklad, negateAndAdd and the
             // double overload when called on this subclass.
-            return (PolozkaCastkyActualTax) super.addPolozka(zakl, dph, WSUtils.WSMap.of(ParameterType.SAZBA_PROCENTA, sazbaProcenta).and(ParameterType.TYP_SAZBY, typSazby).and(ParameterType.UCET, ucetDph).and(ParameterType.STREDISKO, stredisko).and(ParameterType.CLEN_DPH, null).and(ParameterType.CLEN_KON_VYK_DPH, null));
+            return (PolozkaCastkyActualTax) super.addPolozka(zakl, dph, WSUtils.WSMap.<ParameterType, Object>of(ParameterType.SAZBA_PROCENTA, sazbaProcenta).and(ParameterType.TYP_SAZBY, typSazby).and(ParameterType.UCET, ucetDph).and(ParameterType.STREDISKO, stredisko).and(ParameterType.CLEN_DPH, null).and(ParameterType.CLEN_KON_VYK_DPH, null));
         }
     }
 
     public static class PolozkaCastkyActualTax extends PolozkaCastky implements Comparable<PolozkaCastkyActualTax> {
 
         public PolozkaCastkyActualTax(BigDecimal zkl, BigDecimal dph, double sazbaProcenta, TypSazby typSazby, Ucet ucetDph, Stredisko stredisko, ClenDph clenDph, ClenKonVykDph clenKonVykDph) {
-            this(zkl, dph, WSUtils.WSMap.of(ParameterType.SAZBA_PROCENTA, sazbaProcenta).and(ParameterType.TYP_SAZBY, typSazby).and(ParameterType.UCET, ucetDph).and(ParameterType.STREDISKO, stredisko).and(ParameterType.CLEN_DPH, clenDph).and(ParameterType.CLEN_KON_VYK_DPH, clenKonVykDph));
+            this(zkl, dph, WSUtils.WSMap.<ParameterType, Object>of(ParameterType.SAZBA_PROCENTA, sazbaProcenta).and(ParameterType.TYP_SAZBY, typSazby).and(ParameterType.UCET, ucetDph).and(ParameterType.STREDISKO, stredisko).and(ParameterType.CLEN_DPH, clenDph).and(ParameterType.CLEN_KON_VYK_DPH, clenKonVykDph));
         }
 
         protected PolozkaCastkyActualTax(BigDecimal zkl, BigDecimal dph, Map<ParameterType, Object> parameters) {

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl.uhrada;
 import cz.talretro.service.dok.impl.DokladCastky;
 import cz.talretro.service.dok.impl.PolozkaCastky;
 import cz.talretro.service.dok.impl.PolozkaCastky.ParameterType;
+import cz.talretro.util.WSUtils.WSMap;
 import cz.talretro.service.dok.impl.TypSazby;
 import cz.talretro.service.dok.impl.TypUctu;
 import cz.talretro.service.ucto.impl.TypUcOpHelper;
@@ -40,7 +41,6 @@ import static cz.talretro.service.dok.impl.splatnost.NeuhrazenePoSplatnostiHelpe
 import static cz.talretro.service.dok.impl.splatnost.NeuhrazenePoSplatnostiHelper.isSkKraceni;
 import static cz.talretro.util.WSMath.bd;
 import static cz.talretro.util.WSMath.isNotZero;
-import static cz.talretro.util.WSUtils.WSMap.of;
 
 public class DokladCastkyTax extends DokladCastky {
   public static DokladCastkyTax fromDoklad(Doklad doklad, boolean isCiziMena) {
@@ -195,7 +195,7 @@ public class DokladCastkyTax extends DokladCastky {
   public PolozkaCastkyTax addPolozka(BigDecimal zakl, BigDecimal dph, double sazbaProcenta, TypSazby typSazby, Ucet ucetDph, Stredisko stredisko, Zakazka zakazka, Cinnost cinnost, ClenDph clenDph, ClenKonVykDph clenKonVykDph, Boolean kraceni) {
     // A null reduction flag leaves KRACENI_DPH out of the parameter map, whereas the public
     // constructor always stores it.
-    return (PolozkaCastkyTax) super.addPolozka(zakl, dph, of(SAZBA_PROCENTA, sazbaProcenta)
+    return (PolozkaCastkyTax) super.addPolozka(zakl, dph, WSMap.<ParameterType, Object>of(SAZBA_PROCENTA, sazbaProcenta)
       .and(TYP_SAZBY, typSazby)
       .and(UCET, ucetDph)
       .and(STREDISKO, stredisko)
@@ -312,7 +312,7 @@ public class DokladCastkyTax extends DokladCastky {
     }
 
     public PolozkaCastkyTax(BigDecimal zkl, BigDecimal dph, double sazbaProcenta, TypSazby typSazby, Ucet ucetDph, Stredisko stredisko, Zakazka zakazka, Cinnost cinnost, ClenDph clenDph, ClenKonVykDph clenKonVykDph, boolean kraceni) {
-      this(zkl, dph, of(SAZBA_PROCENTA, sazbaProcenta)
+      this(zkl, dph, WSMap.<ParameterType, Object>of(SAZBA_PROCENTA, sazbaProcenta)
         .and(TYP_SAZBY, typSazby)
         .and(UCET, ucetDph)
         .and(STREDISKO, stredisko)

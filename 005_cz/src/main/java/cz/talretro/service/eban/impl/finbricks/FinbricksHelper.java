@@ -785,10 +785,10 @@ public class FinbricksHelper {
         // is foreign. Otherwise it goes to the domestic sum.
         if (isCiziMena || isCiziUcet) {
             doklad.setSumOsvMen(instructedAmount);
-            dokladyBL.postValidate("sumOsvMen", 0d, instructedAmount, doklad);
+            dokladyBL.postValidate("sumOsvMen", 0d, instructedAmount.doubleValue(), doklad);
         } else {
             doklad.setSumOsv(instructedAmount);
-            dokladyBL.postValidate("sumOsv", 0d, instructedAmount, doklad);
+            dokladyBL.postValidate("sumOsv", 0d, instructedAmount.doubleValue(), doklad);
         }
 
         doklad.setVypisHash(trReference);
