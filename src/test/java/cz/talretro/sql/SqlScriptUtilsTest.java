@@ -46,12 +46,11 @@ public class SqlScriptUtilsTest {
 		assertNotEquals(hash, SqlScriptUtils.getSqlScriptHash("alter table t add y int;"));
 	}
 
-	/** Trigger switches for all triggers become switches for user triggers only. */
+	/** Switching all triggers becomes switching user triggers only; other words starting with ALL stay. */
 	@Test
 	public void triggerAllBecomesUser() {
-		assertEquals("alter table t disable trigger USER; ALTER TABLE u ENABLE TRIGGER USER;",
-				SqlScriptRunner.rewriteTriggerAllToUser(
-						"alter table t disable trigger all; ALTER TABLE u ENABLE TRIGGER ALL;", "x.sql"));
+		assertEquals("ALTER TABLE u ENABLE  TRIGGER USER;",
+				SqlScriptRunner.rewriteTriggerAllToUser("ALTER TABLE u ENABLE  TRIGGER all;", "x.sql"));
 		assertEquals("alter table t enable trigger allowed_x;",
 				SqlScriptRunner.rewriteTriggerAllToUser("alter table t enable trigger allowed_x;", "x.sql"));
 	}

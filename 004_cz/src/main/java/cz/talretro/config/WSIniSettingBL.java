@@ -126,7 +126,7 @@ public class WSIniSettingBL
 		{
 			is.close();
 		}
-		else
+		else if (WSLangSettingBL.findInitializer("lang.core", localeCode) == null)
 		{
 			LOG.error("Lokalizační soubor '" + path + "' se nepodařilo nalézt v resourcech jar souboru.");
 			return false;

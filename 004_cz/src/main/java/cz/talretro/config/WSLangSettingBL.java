@@ -1,6 +1,7 @@
 package cz.talretro.config;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.lang.WSAbstractLangInitializer;
 import cz.talretro.config.lang.WSLangSettingConstants;
 import cz.talretro.util.WSStringUtils;
 import cz.talretro.util.WSUIUtil;
@@ -86,7 +87,24 @@ public class WSLangSettingBL implements WSLangSettingConstants {
 	}
 
 	public static WSLangSettingBL loadBundle(String bundleName, String localeCode) throws WSConfigRTException {
-		return loadFromFile(bundleName, localeCode);
+		// Bundle bez JSON souboru v resourcech se bere z jeho inicializacni tridy.
+		WSAbstractLangInitializer initializer = WSUIUtil.class.getResource("/" + WSBundle.getBundlePath(bundleName, localeCode)) == null
+				? findInitializer(bundleName, localeCode) : null;
+		return initializer != null ? initializer.getLangSettingBL() : loadFromFile(bundleName, localeCode);
+	}
+
+	/**
+	 * Inicializacni trida bundle v danem jazyce (viz {@link #convertOutputClassName}), nebo null.
+	 */
+	public static WSAbstractLangInitializer findInitializer(String bundleName, String localeCode) {
+		WSLangSettingBL lsBL = new WSLangSettingBL();
+		lsBL.localeCode = localeCode;
+		try {
+			return (WSAbstractLangInitializer) Class.forName("cz.talretro.config.lang." + lsBL.convertOutputClassName(bundleName))
+					.getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
 	}
 
 	public static WSLangSettingBL loadFromFile(String bundleName, String localeCode) throws WSConfigRTException {

@@ -861,9 +861,8 @@ public final class WSUtils {
      * @return true if running java version is supported, otherwise false.
      */
     public static boolean isCurrentJavaVersionSupported() {
-        // The check is exact equality, so any other major version, higher ones included, counts as
-        // unsupported.
-        return SUPPORTED_JAVA_VERSION == getJavaMajorVersion();
+        // The supported version and any higher major version pass.
+        return SUPPORTED_JAVA_VERSION <= getJavaMajorVersion();
     }
 
     /**

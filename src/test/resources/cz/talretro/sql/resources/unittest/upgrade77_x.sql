@@ -1,0 +1,3 @@
+-- for %firmaDbName%
+ALTER TABLE t DISABLE TRIGGER ALL; %include:fn%
+select %appVersion%, '-- kept'; /* gone */
