@@ -134,6 +134,18 @@ public class WSColumnsBundle {
 
     public synchronized void loadBundle(String bundleName) throws WSConfigRTException {
         String path = getBundleResourcePath(bundleName);
+        // Bundle bez XML souboru v resourcech se bere z jeho inicializacni tridy, napr. "col.ucto.cen"
+        // z CenColumnsInitializer.
+        if (WSUIUtil.class.getResource("/" + path) == null) {
+            String className = "cz.talretro.config.column."
+                    + WSValSettingBL.convertToName(bundleName.substring(bundleName.lastIndexOf('.') + 1)) + "ColumnsInitializer";
+            try {
+                ((WSInitializer) Class.forName(className).getDeclaredConstructor().newInstance()).initialize();
+            } catch (ReflectiveOperationException e) {
+                LOG.error("Soubor s nastavením sloupců '/" + path + "' ani třídu " + className + " se nepodařilo nalézt.");
+            }
+            return;
+        }
         loadBundleFromPath(path);
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.config;
 
+import cz.talretro.config.val.WSAbstractValInitializer;
 import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.util.WSUIUtil;
@@ -53,7 +54,14 @@ public class WSValSettingBL implements WSValSettingConstants
         InputStream is = WSUIUtil.class.getResourceAsStream(resourcePath);
 
         if (is == null) {
-            // chybejici soubor neni chyba, validace pro dany bundle nemusi existovat
+            // chybejici soubor neni chyba, validace pro dany bundle nemusi existovat; jinak se
+            // bere z inicializacni tridy bundle, pokud existuje
+            try {
+                putValidationSetting(((WSAbstractValInitializer) Class.forName(INITIALIZER_PACKAGE + "." + convertOutputClassName(bundleName))
+                        .getDeclaredConstructor().newInstance()).getValSettingsMap());
+            } catch (ReflectiveOperationException e) {
+                LOG.debug("No validation settings for bundle {}", bundleName);
+            }
             return;
         }
 

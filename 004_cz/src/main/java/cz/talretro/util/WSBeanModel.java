@@ -52,6 +52,14 @@ public abstract class WSBeanModel implements WSModel, Serializable {
         return changeSupport().getPropertyChangeListeners();
     }
 
+    /**
+     * Drops all change and access listeners, e.g. those a clone still shares with its original.
+     */
+    public void removeAllChangesSupports() {
+        changeSupport = null;
+        accessListeners = null;
+    }
+
     @Override
     public void addPropertyAccessListener(String propertyName, PropertyAccessListener listener) {
         if (accessListeners == null) {

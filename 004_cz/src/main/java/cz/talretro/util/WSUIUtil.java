@@ -631,10 +631,12 @@ public final class WSUIUtil {
             LOG.warn("Couldn't find file at resource path: " + resourcePath
                     + " Follows attemption to working the directory path.");
             // The fallback path is relative to the working directory. The description is not
-            // applied here, and null is returned when neither location has the file.
+            // applied here, and a blank placeholder is returned when neither location has the file.
             File f = new File(realPath);
             if (f.exists() && f.isFile()) {
                 ii = new ImageIcon(realPath);
+            } else {
+                ii = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), description);
             }
         }
 

@@ -358,7 +358,7 @@ public final class WSUtils {
     /**
      * Returns elements of the first collection that are not contained in the second one.
      */
-    public static <T> Collection<T> subtract(Collection<T> dbIDs, Collection<T> dbIDs_OK) {
+    public static <T> Collection<T> subtract(Collection<T> dbIDs, Collection<? extends T> dbIDs_OK) {
         // Removal counts occurrences, so [1, 1, 2] minus [1] gives [1, 2] as a new collection.
         return CollectionUtils.subtract(dbIDs, dbIDs_OK);
     }

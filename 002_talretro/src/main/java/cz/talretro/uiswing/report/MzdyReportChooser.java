@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * B->GUI adaptér pro report chooser modulu mzdy.
  */
-public class MzdyReportChooser<T extends WSValueObject> extends UctoReportChooser<T> {
+public class MzdyReportChooser<T> extends UctoReportChooser<T> {
 
     public MzdyReportChooser(WSValueObjectBL logika, WSGUIPanel gui, WSFormPane ownerForm, List<T> data) {
         super(logika, gui, ownerForm, data);

@@ -10,6 +10,7 @@ import cz.talretro.service.ZamekException;
 import cz.talretro.service.cen.impl.TypSazbyDphBLImpl;
 import cz.talretro.service.custom.JednaPlusJednaMode;
 import cz.talretro.service.dok.impl.BspBLImpl;
+import cz.talretro.service.dok.impl.ParovaniInfo;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
 import cz.talretro.service.dok.impl.VazbaDoklBLImpl;
 import cz.talretro.service.nast.TooManySazebDphException;
@@ -31,6 +32,7 @@ import cz.talretro.vo.ucto.TypUcOp;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -507,4 +509,21 @@ public interface DokladBL<T extends Doklad> extends ModulableVoBL<T> {
 		Modul modul = getModul();
 		return getProject().isTaxKeySupported() && !modul.isInt();
 	}
+
+	/**
+	 * Whether the order the new document is created from gets the state "done"; an advance invoice
+	 * leaves it open.
+	 */
+	boolean budeObjednavceNastavenStavHotovo(T newDokl);
+
+	/**
+	 * Saves the new document and pairs it with the orders described by parInfo (and the stock
+	 * documents in parovaniInfoSkl), in one transaction.
+	 */
+	void createOrUpdateVoAndParujDoklObch(T newDokl, ParovaniInfo parInfo, List<ParovaniInfo> parovaniInfoSkl) throws WSBusinessException;
+
+	/**
+	 * Saves several new documents, each paired with its orders, in one transaction.
+	 */
+	void createVoAndParujDoklObchMulti(Map<T, ParovaniInfo> newDokls) throws WSBusinessException;
 }

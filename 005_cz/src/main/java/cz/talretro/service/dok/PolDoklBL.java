@@ -447,6 +447,12 @@ public interface PolDoklBL<T extends PolDokl> extends ModulableVoBL<T> {
      */
     void throwIfLockedPeriod(T polozka, T puvodniPolozka) throws ZamekException;
 
+    /**
+     * Whether serial numbers must be recorded for the item; ignoreGenSkl skips the check of the
+     * document's stock generation.
+     */
+    boolean isVyrCislaNeeded(T pol, boolean ignoreGenSkl);
+
 
     /**
      * Vrátí, zda se používá TaxKey. V modulu INT se TaxKey nepoužívá.

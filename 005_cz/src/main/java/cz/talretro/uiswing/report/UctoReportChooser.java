@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * Rozevírací tlacítko pro výběr typu reportu - verze pro Ucto.
  *
  */
-public class UctoReportChooser<T extends WSValueObject> extends WSReportChooser<T> {
+public class UctoReportChooser<T> extends WSReportChooser<T> {
 
     private static final Logger LOG = LoggerFactory.getLogger(UctoReportChooser.class);
 

@@ -3,9 +3,11 @@ package cz.talretro.net.server;
 import cz.talretro.WSApplicationException;
 import cz.talretro.api.ConnectionType;
 import cz.talretro.api.NamedUserType;
+import cz.talretro.api.RemoteLogoutMode;
 import cz.talretro.api.ServerConfiguration;
 import cz.talretro.api.SmtpConf;
 import cz.talretro.client.KonektorAuthenticator;
+import cz.talretro.config.WSConfig;
 import cz.talretro.net.connector.AuthInformation;
 import cz.talretro.net.connector.AuthSession;
 import cz.talretro.net.connector.AuthSessionId;
@@ -54,7 +56,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -124,6 +125,16 @@ class CentralServerConnector implements TalreTroConnector {
 		final AuthSessionId authSessionId;
 		final String dbName;
 		volatile long lastKeepAlive = System.currentTimeMillis();
+		/** OK while the session is in use; how it ended when its user signed in elsewhere */
+		volatile KeepAliveResponse.Status status = KeepAliveResponse.Status.OK;
+
+		/**
+		 * @return whether the session is in use and its client keeps it alive
+		 */
+		boolean isAlive() {
+			return status == KeepAliveResponse.Status.OK
+					&& System.currentTimeMillis() - lastKeepAlive < 2L * AUTH_SESSION_KEEPER_INTERVAL;
+		}
 
 		CompanyState(AuthSessionId authSessionId, String dbName) {
 			this.authSessionId = authSessionId;
@@ -453,7 +464,7 @@ class CentralServerConnector implements TalreTroConnector {
 		require(user.isDeleteCompany() || user.isManageAll() || isCompanyAdmin(user, database.getDbNazev()));
 		String dbName = database.getDbNazev();
 		for (CompanyState state : companySessions.values()) {
-			if (state.dbName.equals(dbName)) {
+			if (state.dbName.equals(dbName) && state.isAlive()) {
 				throw new WSCompanyStateException(dbName, "used");
 			}
 		}
@@ -492,9 +503,12 @@ class CentralServerConnector implements TalreTroConnector {
 			WSAlreadyAuthenticatedException {
 		UserInfo user = user(auth);
 		require(hasAccess(user, databaseName));
-		// readOnly is the flag checkAlreadyAuth of the caller
+		// readOnly is the flag checkAlreadyAuth of the caller; without it the user's other sessions end
 		if (readOnly && !getOtherAuthSessions(auth).isEmpty()) {
 			throw new WSAlreadyAuthenticatedException(user.getUsername());
+		}
+		if (!readOnly) {
+			endOtherSessions(user.getUsername(), auth.getAuthSessionId());
 		}
 		return true;
 	}
@@ -1011,11 +1025,29 @@ class CentralServerConnector implements TalreTroConnector {
 
 	@Override
 	public void reacquireSession(Authenticator auth) throws RemoteException, WSServerStateException, WSNotAuthorizedException {
-		user(auth);
+		UserInfo user = user(auth);
 		CompanySessionId id = auth.getCompanySessionId();
 		CompanyState state = id != null ? companySessions.get(id) : null;
-		if (state != null) {
-			state.lastKeepAlive = System.currentTimeMillis();
+		if (state == null) {
+			throw new WSNotAuthorizedException("Company session expired");
+		}
+		state.status = KeepAliveResponse.Status.OK;
+		state.lastKeepAlive = System.currentTimeMillis();
+		endOtherSessions(user.getUsername(), auth.getAuthSessionId());
+	}
+
+	/**
+	 * Ends the company sessions of the user's other auth sessions as {@link ServerVariables#REMOTE_LOGOUT_MODE}
+	 * says: their next keep-alive answers OBSOLETE (they may take the session back) or QUIT_LOGOUT.
+	 */
+	private void endOtherSessions(String username, AuthSessionId current) throws WSServerStateException, WSNotAuthorizedException {
+		KeepAliveResponse.Status ended = RemoteLogoutMode.from(findServerSetting(ServerVariables.REMOTE_LOGOUT_MODE, null).getHodnota())
+				== RemoteLogoutMode.LOGOUT ? KeepAliveResponse.Status.QUIT_LOGOUT : KeepAliveResponse.Status.OBSOLETE;
+		for (CompanyState state : companySessions.values()) {
+			AuthState other = authSessions.get(state.authSessionId);
+			if (!state.authSessionId.equals(current) && other != null && other.user.equals(username) && state.isAlive()) {
+				state.status = ended;
+			}
 		}
 	}
 
@@ -1033,7 +1065,14 @@ class CentralServerConnector implements TalreTroConnector {
 		authSessions.get(auth.getAuthSessionId()).clientInfo = clientInfo;
 		CompanyState state = sessionId != null ? companySessions.get(sessionId) : null;
 		if (sessionId != null && state == null) {
-			return new KeepAliveResponse(KeepAliveResponse.Status.QUIT_LOGOUT, null);
+			return new KeepAliveResponse(KeepAliveResponse.Status.QUIT_LOGOUT,
+					WSConfig.getMessageTitle("authSessionClosed", "Vaše sezení bylo ukončeno."));
+		}
+		if (state != null && state.status != KeepAliveResponse.Status.OK) {
+			return new KeepAliveResponse(state.status, state.status == KeepAliveResponse.Status.OBSOLETE
+					? WSConfig.getMessageTitle("remoteLogoutQuestion",
+							"Váš účet je současně používán i na jiném zařízení.\nChcete pokračovat v tomto sezení a zneplatnit tak ostatní?")
+					: WSConfig.getMessageTitle("authSessionClosed", "Vaše sezení bylo ukončeno."));
 		}
 		if (state != null) {
 			state.lastKeepAlive = System.currentTimeMillis();
@@ -1048,7 +1087,7 @@ class CentralServerConnector implements TalreTroConnector {
 		for (Map.Entry<AuthSessionId, AuthState> entry : authSessions.entrySet()) {
 			AuthState state = entry.getValue();
 			if (state.user.equals(user.getUsername()) && !entry.getKey().equals(auth.getAuthSessionId())
-					&& companySessions.values().stream().anyMatch(c -> c.authSessionId.equals(entry.getKey()))) {
+					&& companySessions.values().stream().anyMatch(c -> c.authSessionId.equals(entry.getKey()) && c.isAlive())) {
 				result.add(new AuthSession(state.user, ClientType.FLEXI, state.clientInfo, state.created));
 			}
 		}

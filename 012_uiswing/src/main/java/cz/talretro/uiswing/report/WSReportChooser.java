@@ -41,6 +41,7 @@ import cz.talretro.uiswing.util.WSProgressProcess;
 import cz.talretro.util.WSRunnableTask;
 import cz.talretro.util.WSStringUtils;
 import cz.talretro.util.WSUIUtil;
+import cz.talretro.vo.WSIdable;
 import cz.talretro.vo.WSValueObject;
 
 import java.awt.Dimension;
@@ -88,7 +89,7 @@ import org.slf4j.LoggerFactory;
  * formuláře tohoto dialogu se čtou některá jeho data, hlavně zaškrtávátka na
  * predefinované tisky Všechno/Aktuální/Tisknout od.../Rozšířená verze atp.
  */
-public abstract class WSReportChooser<T extends WSValueObject> extends WSFormPane {
+public abstract class WSReportChooser<T> extends WSFormPane {
 	private static final Logger LOG = LoggerFactory.getLogger(WSReportChooser.class);
 	/**
 	 * Konstanta pro akci tisku.
@@ -620,8 +621,9 @@ public abstract class WSReportChooser<T extends WSValueObject> extends WSFormPan
 		// its selected row. For logika, it returns the first key under all current filters.
 		int result = -1;
 		if (data != null) {
-			if (!data.isEmpty()) {
-				result = data.get(0).getId();
+			// report beans of the payroll outputs carry no id
+			if (!data.isEmpty() && data.get(0) instanceof WSIdable) {
+				result = ((WSIdable) data.get(0)).getId();
 			}
 		} else if (tbc != null) {
 			result = tbc.getSelectedRowVoId();

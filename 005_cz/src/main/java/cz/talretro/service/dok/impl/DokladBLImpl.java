@@ -6052,7 +6052,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				// and copies the rate, VAT type and currency.
 				MutableTriple<PolDokl, Boolean, Boolean> zaokrPolTriple = zaokrPols.computeIfAbsent(pol.getSazbaDph(), s -> {
 					PolDoklBLImpl polBL = (PolDoklBLImpl) getPolDoklBL(doklad);
-					PolDokl p = polBL.newVoInstance();
+					PolDokl p = (PolDokl) polBL.newVoInstance();
 					p.setId(-pol.getId());
 					p.setNazev("zaokrouhleno"); //$NON-NLS-1$ //ignorovano editable
 
@@ -9728,8 +9728,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		LOG.debug("postValFirma(d={}, oldPropState={}, newPropState={})", d, oldPropState, newPropState);
 		final String propName = "firma";
 
-		final Adresar oldFirma = oldPropState.getValue();
-		final Adresar newFirma = newPropState.getValue();
+		final Adresar oldFirma = (Adresar) oldPropState.getValue();
+		final Adresar newFirma = (Adresar) newPropState.getValue();
 
 		LOG.debug("postValFirma       VO='{}'", d.getFirma());
 		LOG.debug("postValFirma newValue='{}", newFirma);
@@ -9958,7 +9958,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			WSPropertyState newPropState) throws WSValidationException {
 		final String propName = "bspBan";
 
-		final Bsp newBspBan = newPropState.getValue();
+		final Bsp newBspBan = (Bsp) newPropState.getValue();
 
 		// Under Swiss legislation a new bank account can change the variable symbol.
 		if (isVarSymAutoFillSupported() && getProject().isSvycarskaLegislativa()) {
@@ -9974,7 +9974,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 		final String propName = "kontaktOsoba";
 
-		final Kontakt newKontakt = newPropState.getValue();
+		final Kontakt newKontakt = (Kontakt) newPropState.getValue();
 
 		fillZaklUdajeOKontaktu(d, newKontakt);
 
@@ -9983,8 +9983,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
     public void postValStatDph(final T d, WSPropertyState oldPropState, WSPropertyState newPropState)
             throws WSValidationException, WSDaoLocalizedException {
-        final Stat newStatDph = newPropState.getValue();
-        final Stat oldStatDph = oldPropState.getValue();
+        final Stat newStatDph = (Stat) newPropState.getValue();
+        final Stat oldStatDph = (Stat) oldPropState.getValue();
 
         fillDokladByStatDph(d, oldStatDph, newStatDph);
     }
@@ -10066,8 +10066,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 		final String propName = "stat";
 
-		final Stat newStat = newPropState.getValue();
-		final Stat oldStat = oldPropState.getValue();
+		final Stat newStat = (Stat) newPropState.getValue();
+		final Stat oldStat = (Stat) oldPropState.getValue();
 
 		if (!Stat.equalsIgnoreVersion(oldStat, newStat)) {
 			refreshStatDph(d, propName, isForceClenDphChange(d, oldStat, newStat));
@@ -10083,8 +10083,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			WSPropertyState newPropState) throws WSValidationException {
 
 		final String propName = "faStat";
-		final Stat newStat = newPropState.getValue();
-		final Stat oldStat = oldPropState.getValue();
+		final Stat newStat = (Stat) newPropState.getValue();
+		final Stat oldStat = (Stat) oldPropState.getValue();
 
 		if (!Stat.equalsIgnoreVersion(oldStat, newStat)) {
 			refreshStatDph(d, propName, getIsModulProMoss(d));
@@ -10287,8 +10287,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			WSPropertyState newPropState) throws WSValidationException {
 
 		final String propName = "typUcOp";
-		final TypUcOp newTuo = newPropState.getValue();
-		final TypUcOp oldTuo = oldPropState.getValue();
+		final TypUcOp newTuo = (TypUcOp) newPropState.getValue();
+		final TypUcOp oldTuo = (TypUcOp) oldPropState.getValue();
 
 		//Doplnime novy stat DPH do dokladu
 		Stat oldStatDph = d.getStatDph();

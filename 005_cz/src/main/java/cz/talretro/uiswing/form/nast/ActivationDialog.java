@@ -142,5 +142,6 @@ public class ActivationDialog extends WSFormPane {
 		setLayout(new BorderLayout());
 		add(topPN, BorderLayout.NORTH);
 		add(bodyPN, BorderLayout.CENTER);
+		add(createManagePanel(), BorderLayout.SOUTH);
 	}
 }
