@@ -45,7 +45,7 @@ public class WSSessionManager extends WSAbstractMapping implements WSDaoConstant
     private ArrayList<WSSessionDaoImpl> daoList;
 
     public WSSessionManager() {
-        this(null);
+        this(WSHibernateUtil.DEFAULT_DATABASE_KEY);
     }
 
     public WSSessionManager(String databaseKey) {
