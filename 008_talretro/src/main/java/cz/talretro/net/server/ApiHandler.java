@@ -6,9 +6,16 @@ import com.sun.net.httpserver.HttpHandler;
 import cz.talretro.api.DataType;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.client.KonektorAuthenticator;
+import cz.talretro.net.connector.AuthSessionId;
+import cz.talretro.net.connector.Authenticator;
+import cz.talretro.net.connector.ClientAuthenticator;
+import cz.talretro.net.connector.PreferredAuthenticator;
+import cz.talretro.net.connector.PreferredTalreTroConnector;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.exporter.ExporterFactory;
@@ -17,6 +24,7 @@ import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.JSONDataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
 import cz.talretro.util.WSToXml;
+import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.w.Uzivatel;
 
@@ -73,25 +81,23 @@ class ApiHandler implements HttpHandler {
 					evidence = evidence.substring(0, evidence.length() - t.getSuffix().length());
 				}
 			}
-			String user = signedInUser(exchange);
-			if (user == null) {
+			Authenticator auth = signIn(exchange);
+			if (auth == null) {
 				exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"TalreTro\"");
 				send(exchange, 401, "text/plain", "Unauthorized".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			if (connector.findDatabase(company) == null || !connector.canOpen(user, company)) {
-				send(exchange, 404, "text/plain", ("No company " + company).getBytes(StandardCharsets.UTF_8));
-				return;
-			}
-			UctoProject project = project(company, user);
-			if (project == null) {
-				send(exchange, 403, "text/plain", ("No user " + user + " in " + company).getBytes(StandardCharsets.UTF_8));
-				return;
-			}
+			// the business logic reaches the central server through the connector of its thread
+			PreferredTalreTroConnector.set(connector);
+			PreferredAuthenticator.set(auth);
 			try {
-				send(exchange, 200, type.getContentType() + "; charset=utf-8", list(project, evidence, type));
+				answer(exchange, company, evidence, type, auth);
 			} finally {
-				project.dispose();
+				PreferredAuthenticator.set(null);
+				PreferredTalreTroConnector.set(null);
+				if (auth instanceof SignedIn) {
+					connector.logout(auth);
+				}
 			}
 		} catch (Exception e) {
 			LOG.error("REST API request {} failed", exchange.getRequestURI(), e);
@@ -99,10 +105,63 @@ class ApiHandler implements HttpHandler {
 		}
 	}
 
+	private void answer(HttpExchange exchange, String company, String evidence, DataType type, Authenticator auth)
+			throws Exception {
+		String user = auth.getUser();
+		if (connector.findDatabase(company) == null || !connector.canOpen(user, company)) {
+			send(exchange, 404, "text/plain", ("No company " + company).getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		hibernateUtils.computeIfAbsent(company, key -> {
+			WSHibernateUtil util = WSHibernateUtil.createHibernateUtil(key, db.getUrl(key), db.getUser(), db.getPassword());
+			util.buildSessionFactory();
+			return util;
+		});
+		// the user is loaded as the client does when entering the company, and his project
+		// lives while this service (and its session) is open
+		WSBaseService users = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID, null, new UctoProject(company));
+		try {
+			DatabaseInfo database = connector.findDatabase(company);
+			Uzivatel uzivatel = ((UzivatelBLImpl) users.getMasterVoBL()).loadUzivatelProVstupDoFirmy(
+					connector.findUserInfo(user), database, false);
+			if (uzivatel == null) {
+				send(exchange, 403, "text/plain", ("No user " + user + " in " + company).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			UctoProject project = new UctoProject(company, uzivatel);
+			project.setAktualniFirma(database);
+			String problems = project.initDefaultValuesFromDataSource();
+			if (problems != null) {
+				LOG.warn("Company {}: {}", company, problems);
+			}
+			try {
+				send(exchange, 200, type.getContentType() + "; charset=utf-8", list(project, evidence, type));
+			} finally {
+				project.dispose();
+			}
+		} finally {
+			users.close();
+		}
+	}
+
 	/**
-	 * @return name of the user signed in by the request, null when none
+	 * Authenticator of a user signed in with his name and password for one request.
 	 */
-	private String signedInUser(HttpExchange exchange) throws Exception {
+	private static final class SignedIn extends ClientAuthenticator {
+
+		private static final long serialVersionUID = 1L;
+
+		SignedIn(Authenticator auth) {
+			super(auth.getUser(), auth.getAuthSessionId());
+		}
+	}
+
+	/**
+	 * @return authenticator of the auth session named by the request ({@code X-authSessionId}
+	 *         header or {@code authSessionId} parameter), or of the user signed in with HTTP basic
+	 *         authentication; null when none
+	 */
+	private Authenticator signIn(HttpExchange exchange) throws Exception {
 		String sessionId = exchange.getRequestHeaders().getFirst(TalreTroConnector.X_AUTH_SESSION_ID);
 		String query = exchange.getRequestURI().getQuery();
 		if (sessionId == null && query != null) {
@@ -113,14 +172,19 @@ class ApiHandler implements HttpHandler {
 			}
 		}
 		if (sessionId != null) {
-			return connector.findSessionUser(sessionId);
+			String user = connector.findSessionUser(sessionId);
+			return user != null ? new ClientAuthenticator(user, AuthSessionId.valueOf(sessionId)) : null;
 		}
 		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
 		if (authorization != null && authorization.startsWith("Basic ")) {
 			String[] credentials = new String(Base64.getDecoder().decode(authorization.substring(6).trim()),
 					StandardCharsets.UTF_8).split(":", 2);
-			if (credentials.length == 2 && connector.authenticate(credentials[0], credentials[1]) != null) {
-				return credentials[0];
+			try {
+				return credentials.length == 2
+						? new SignedIn(connector.authentificateUser(new KonektorAuthenticator(credentials[0], credentials[1])))
+						: null;
+			} catch (WSNotAuthorizedException e) {
+				return null;
 			}
 		}
 		return null;
@@ -144,36 +208,6 @@ class ApiHandler implements HttpHandler {
 			service.close();
 		}
 		return out.toByteArray();
-	}
-
-	/**
-	 * The project of the user in the company, over the Hibernate session factory of the company.
-	 *
-	 * @return null when the company has no such user
-	 */
-	private UctoProject project(String company, String user) throws Exception {
-		hibernateUtils.computeIfAbsent(company, key -> {
-			WSHibernateUtil util = WSHibernateUtil.createHibernateUtil(key, db.getUrl(key), db.getUser(), db.getPassword());
-			util.buildSessionFactory();
-			return util;
-		});
-		Uzivatel uzivatel;
-		WSBaseService users = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID, null, new UctoProject(company));
-		try {
-			uzivatel = (Uzivatel) ((UzivatelBLImpl) users.getMasterVoBL()).findByCode(user);
-		} finally {
-			users.close();
-		}
-		if (uzivatel == null) {
-			return null;
-		}
-		UctoProject project = new UctoProject(company, uzivatel);
-		project.setAktualniFirma(connector.findDatabase(company));
-		String problems = project.initDefaultValuesFromDataSource();
-		if (problems != null) {
-			LOG.warn("Company {}: {}", company, problems);
-		}
-		return project;
 	}
 
 	private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {

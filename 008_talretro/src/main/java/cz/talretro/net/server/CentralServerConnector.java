@@ -1111,21 +1111,15 @@ class CentralServerConnector implements TalreTroConnector {
 	}
 
 	/**
-	 * Signs the user in for one request of the REST API.
-	 *
-	 * @return the user, null when the name or password does not match
-	 */
-	UserInfo authenticate(String username, String password) throws WSServerStateException {
-		String stored = queryOne("SELECT heslo FROM csuzivatel WHERE username = ? AND NOT deleted AND NOT blocked", rs -> rs.getString(1), username);
-		return matches(password, stored) ? findUser(username) : null;
-	}
-
-	/**
 	 * @return whether the user may open the company
 	 */
 	boolean canOpen(String username, String dbName) throws WSServerStateException {
 		UserInfo user = findUser(username);
 		return user != null && !user.isBlocked() && hasAccess(user, dbName);
+	}
+
+	UserInfo findUserInfo(String username) throws WSServerStateException {
+		return findUser(username);
 	}
 
 	DatabaseInfo findDatabase(String dbName) throws WSServerStateException {

@@ -73,7 +73,7 @@ public final class TalreTroServer {
 
 		CentralServerConnector connector = new CentralServerConnector(central, conf);
 		RmiHandler rmi = new RmiHandler(Collections.<String, Remote>singletonMap(TalreTroConnector.NAME, connector),
-				conf.getSerializationFilterPattern());
+				conf.getSerialFilterPattern());
 		ApiHandler api = new ApiHandler(central, connector);
 
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(conf.getDefaultPort()), 0);
