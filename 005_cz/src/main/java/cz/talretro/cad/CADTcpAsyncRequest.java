@@ -106,7 +106,7 @@ public class CADTcpAsyncRequest extends CADAsyncRequest {
 			try {
 				// Any failure closes the connection, so the next run reconnects.
 				tcp.close();
-			} catch (IOException e) {
+			} catch (RuntimeException e) {
 				LOG.error(e.getMessage(), e);
 			}
 			callback.onFailure();

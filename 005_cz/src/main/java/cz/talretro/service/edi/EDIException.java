@@ -3,7 +3,7 @@ package cz.talretro.service.edi;
 /**
  * Chyba pri importu nebo exportu dokladu ve formatu EDI.
  */
-public class EDIException extends Exception {
+public class EDIException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 

@@ -3,7 +3,7 @@ package cz.talretro.service.edi;
 /**
  * Chyba na radku souboru EDI; nese pozici (sloupec) chyby v radku.
  */
-class EDIRowException extends Exception {
+class EDIRowException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 

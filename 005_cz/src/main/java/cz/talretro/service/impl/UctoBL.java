@@ -23,7 +23,7 @@ public interface UctoBL<T extends WSValueObject> extends WSValueObjectBL<T>, Uce
 		if (project instanceof UctoProject) {
 			return (UctoProject) project;
 		}
-		throw new IllegalStateException("Project is not UctoProject: " + project);
+		throw new UnsupportedOperationException("Project is not UctoProject: " + project);
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package cz.talretro.service.adr.impl;
 
+import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.adr.Adresar;
@@ -20,7 +22,12 @@ public class AdresarAccessor extends UctoAccessor<Adresar> {
     protected void initDefaults() {
         super.initDefaults();
         final Adresar adr = new Adresar();
-        ((AdresarBLImpl) getVoBL()).initNewVoDefaults(adr);
+        try {
+            ((AdresarBLImpl) getVoBL()).initNewVoDefaults(adr);
+        } catch (WSDaoLocalizedException e) {
+            // initDefaults declares no checked exceptions, as in the other accessors
+            throw new WSBusinessRTException(e);
+        }
         // Runs both change handlers on a fresh default record with null states, so the initial
         // enabled and visible state matches the defaults. With a null new state, the customer and
         // supplier number block is skipped, so the hiding below holds.

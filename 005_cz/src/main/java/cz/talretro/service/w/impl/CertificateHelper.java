@@ -1,5 +1,6 @@
 package cz.talretro.service.w.impl;
 
+import cz.talretro.service.WSBusinessException;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfSignatureAppearance;
@@ -663,7 +664,7 @@ public class CertificateHelper implements PdfSigner {
 	// ------------------------------------------------------------------ výjimky
 
 	/** chyba při načtení certifikátu */
-	public static class InitCertificateHelperException extends Exception {
+	public static class InitCertificateHelperException extends WSBusinessException {
 		private static final long serialVersionUID = 1L;
 
 		public InitCertificateHelperException(String message) {
@@ -676,7 +677,7 @@ public class CertificateHelper implements PdfSigner {
 	}
 
 	/** chybné heslo k certifikátu */
-	public static class FailPasswordCertHelperException extends Exception {
+	public static class FailPasswordCertHelperException extends WSBusinessException {
 		private static final long serialVersionUID = 1L;
 
 		public FailPasswordCertHelperException(String message) {

@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.LinkResolver;
 import cz.talretro.vo.UctoLokCiselniky;
@@ -53,9 +54,16 @@ public class CustomButtonBLImpl extends UctoBLImpl<CustomButton> {
 	 * @return atributy vsech uzivatelskych tlacitek (kod, url, title, description, evidence,
 	 *         location, browser)
 	 */
-	public List<Map<String, Object>> getAvailableActionsAttr() throws WSBusinessException {
+	public List<Map<String, Object>> getAvailableActionsAttr() {
 		List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
-		for (CustomButton button : readAll()) {
+		List<CustomButton> buttons;
+		try {
+			buttons = readAll();
+		} catch (WSBusinessException e) {
+			// the provider's cache keeps its old contents when loading fails
+			throw new WSBusinessRTException(e);
+		}
+		for (CustomButton button : buttons) {
 			Map<String, Object> attr = new LinkedHashMap<String, Object>();
 			attr.put(CustomButton.KOD, button.getKod());
 			attr.put(CustomButton.URL, button.getUrl());

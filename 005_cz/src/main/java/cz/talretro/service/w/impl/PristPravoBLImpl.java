@@ -1,5 +1,6 @@
 package cz.talretro.service.w.impl;
 
+import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.PristPravaFeaturesSettings;
 import cz.talretro.service.PristPravaFeaturesable;
@@ -25,7 +26,7 @@ public class PristPravoBLImpl extends UctoBLImpl<PristPravo> {
 
 
     @Override
-    public void initNewVoDefaults(PristPravo pristPravo) {
+    public void initNewVoDefaults(PristPravo pristPravo) throws WSDaoLocalizedException {
     		super.initNewVoDefaults(pristPravo);
     		// Set after the superclass defaults so this type key is the one a new record starts
     		// with.
