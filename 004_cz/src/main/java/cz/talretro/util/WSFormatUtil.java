@@ -433,6 +433,16 @@ public final class WSFormatUtil {
 	}
 
 	/**
+	 * The same form for a Date, such as a timestamp column.
+	 */
+	public static String formatToShortDateTimeInMinutes(final Date date) {
+		if (date == null) {
+			return "";
+		}
+		return new SimpleDateFormat("dd.MM.yyyy' 'H:mm").format(date);
+	}
+
+	/**
 	 * Formatuje Calendar na datum ve tvaru yyyy-MM-ddTHH:mm:ss+hh:mm, kde +hh:mm je casove posunuti zony, respektive rozdil od GMT.
 	 * 
 	 * @param cal

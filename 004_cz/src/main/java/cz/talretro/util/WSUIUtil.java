@@ -57,7 +57,7 @@ public final class WSUIUtil {
 
     private static final String TALRETRO_TEST_PROPERTIES_FILENAME = "talretro_test";
 
-    public static final boolean TEST;
+    public static boolean TEST;
 
     /**
      * Test mode used for generating of bean properties localization file.

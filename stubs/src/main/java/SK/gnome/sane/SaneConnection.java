@@ -11,7 +11,7 @@ public class SaneConnection {
         this.host = host;
     }
 
-    public static SaneConnection connect(String host) throws SaneException {
+    public static SaneConnection connect(String host) throws SaneException, java.io.IOException {
         return new SaneConnection(host);
     }
 

@@ -1672,7 +1672,7 @@ public abstract class WSFormE<T extends WSValueObject>
         return isDeleteModeEnabled() && isVoDeletable(vo) && hasDeletePrivilege(vo);
     }
     
-    private void setEnabledMasterProperty(boolean bEnabled,
+    protected void setEnabledMasterProperty(boolean bEnabled,
 	    String propertyName) {
 	setEnabledProperty(bEnabled, MASTER_BID, propertyName);
     }
@@ -1700,7 +1700,7 @@ public abstract class WSFormE<T extends WSValueObject>
         return isEditableProperty(MASTER_BID, propertyName);
     }
     
-    private void setEditableMasterProperty(boolean bEditable, String propertyName) {
+    protected void setEditableMasterProperty(boolean bEditable, String propertyName) {
 	setEditableProperty(bEditable, MASTER_BID, propertyName);
     }
 

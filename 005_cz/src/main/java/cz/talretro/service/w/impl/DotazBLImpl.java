@@ -209,7 +209,7 @@ public class DotazBLImpl extends CiselnikBLImpl<Dotaz> {
         return readRowCount(filter);
     }
 
-    public void load(Dotaz dotaz) {
+    public void load(Dotaz dotaz) throws WSDaoException {
         dotaz.getParams().size();
         dotaz.getProps().size();
     }

@@ -1727,6 +1727,53 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 	private WSLabel slevaDoklFapLB;
 
 	/**
+	 * Binds the fields of the accounting tab, of each part of it that the form shows.
+	 */
+	private void postInitComponentsForUctoTabbedPanel() {
+		if (bUctoFa) {
+			postInitComponent(primUcetCVF, primUcetLB, "master", "primUcet");
+			postInitComponent(protiUcetCVF, protiUcetLB, "master", "protiUcet");
+			postInitComponent(dphZaklUcetCVF, dphZaklUcetLB, "master", "dphZaklUcet");
+			postInitComponent(dphSnizUcetCVF, dphSnizUcetLB, "master", "dphSnizUcet");
+			postInitComponent(dphSniz2UcetCVF, dphSniz2UcetLB, "master", "dphSniz2Ucet");
+			postInitComponent(clenDphCVF, clenDphLB, "master", "clenDph");
+			postInitComponent(clenKonVykDphCVB, clenKonVykDphLB, "master", "clenKonVykDph");
+			postInitComponent(statDphCVB, statDphLB, "master", "statDph");
+			postInitComponent(datumSazebDphCDF, datumSazebDphLB, "master", "datSazbyDph");
+			postInitComponent(osobUpravaDphCH, osobUpravaDphLB, "master", "osobUpravaDph");
+			postInitComponent(osobUpravaDphDodCH, osobUpravaDphDodLB, "master", "osobUpravaDphDodavatel");
+			postInitComponent(uzpTuzemskoCH, uzpTuzemskoLB, "master", "uzpTuzemsko");
+			postInitComponent(vyloucitSaldoCH, vyloucitSaldoLB, "master", "vyloucitSaldo");
+		}
+		if (bUctoSkl) {
+			postInitComponent(datUctoSklCDF, datUctoSklLB, "master", "datUcto");
+			postInitComponent(primUcetSklCVF, primUcetSklLB, "master", "primUcet");
+			postInitComponent(protiUcetSklCVF, protiUcetSklLB, "master", "protiUcet");
+			postInitComponent(vyloucitSaldoSklCH, vyloucitSaldoSklLB, "master", "vyloucitSaldo");
+			postInitComponent(zuctovanoSklCH, zuctovanoSklLB, "master", "zuctovano");
+		}
+		if (bUctoInt) {
+			postInitComponent(primUcetInCVF, primUcetInLB, "master", "primUcet");
+			postInitComponent(protiUcetInCVF, protiUcetInLB, "master", "protiUcet");
+			postInitComponent(dphZaklUcetInCVF, dphZaklUcetInLB, "master", "dphZaklUcet");
+			postInitComponent(dphSnizUcetInCVF, dphSnizUcetInLB, "master", "dphSnizUcet");
+			postInitComponent(clenDphInCVF, clenDphInLB, "master", "clenDph");
+			postInitComponent(clenKonVykDphInCVB, clenKonVykDphInLB, "master", "clenKonVykDph");
+			postInitComponent(statDphInCVB, statDphInLB, "master", "statDph");
+			postInitComponent(datumSazebDphInCDF, datumSazebDphInLB, "master", "datSazbyDph");
+			postInitComponent(vyloucitSaldoInCH, vyloucitSaldoInLB, "master", "vyloucitSaldo");
+			postInitComponent(zuctovanoInCH, zuctovanoInLB, "master", "zuctovano");
+		}
+		if (bUctoOb) {
+			postInitComponent(stredObCVB, stredObLB, "master", "stredisko");
+			postInitComponent(zakazkaObCVF, zakazkaObLB, "master", "zakazka");
+			postInitComponent(cinnostObCVB, cinnostObLB, "master", "cinnost");
+			postInitComponent(statDphObCVB, statDphObLB, "master", "statDph");
+			postInitComponent(datumSazebDphObCDF, datumSazebDphObLB, "master", "datSazbyDph");
+		}
+	}
+
+	/**
 	 * Binds the amount, currency and rounding components to the master
 	 * properties, depending on which panels the document type shows.
 	 */
@@ -5428,7 +5475,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                         return getPolNewSazbaDphEntry(d, pol);
                     } catch (WSDaoLocalizedException e) {
                         interrupt(e);
-                        return Optional.empty();
+                        return Optional.<AbstractMap.SimpleEntry<PolDokl, SazbaDph>>empty();
                     }
                 })
                 .filter(Optional::isPresent)

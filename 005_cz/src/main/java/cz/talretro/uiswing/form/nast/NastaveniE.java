@@ -1060,6 +1060,657 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	 * Metoda zinicializuje potomky JComponent
 	 */
 	@SuppressWarnings("unchecked")
+    /**
+     * Creates the components of the form in their plainest layout: every field in a grid in
+     * jPanel1 (the "ePanel"), which fills the form.
+     */
+    private void initComponents() {
+        adrKontrolovatFirmyCH = new WSCheckBox();
+        adresaTP = new WSTabbedPane();
+        adresarPN = new JPanel();
+        aktualizaceKurzuPN = new JPanel();
+        autoOperacePN = new JPanel();
+        autoSendMailBccEmailLB = new WSLabel();
+        autoSendMailBccEmailTF = new WSTextField();
+        autoSendMailModKCB = new WSLokCiselnikCB();
+        autoSendMailModKLB = new WSLabel();
+        autoSendMailPN = new JPanel();
+        autoZakazkaCH = new WSCheckBox();
+        automOperaceTP = new WSTabbedPane();
+        avSmerKodLB = new WSLabel();
+        avSmerKodTF = new WSTextField();
+        avTranKodLB = new WSLabel();
+        avTranKodTF = new WSTextField();
+        bodyPN = new JPanel();
+        cestaLogoCFF = new WSComboFileField();
+        cestaLogoLB = new WSLabel();
+        cestaPodRazCFF = new WSComboFileField();
+        cestaPodRazLB = new WSLabel();
+        cinnostLB = new WSLabel();
+        cinnostTF = new WSTextField();
+        coLB = new WSLabel();
+        coTF = new WSTextField();
+        cpLB = new WSLabel();
+        cpTF = new WSTextField();
+        datZacNovelyZdph2019CDF = new WSComboDateField();
+        datZacNovelyZdph2019LB = new WSLabel();
+        datovaLB = new WSLabel();
+        datovaTF = new WSTextField();
+        denniKurzKCB = new WSLokCiselnikCB();
+        denniKurzKLB = new WSLabel();
+        dicTF = new WSTextField();
+        doklRady2PN = new JPanel();
+        doklRady3PN = new JPanel();
+        doklRadyBankaBT = new WSButton();
+        doklRadyFapBT = new WSButton();
+        doklRadyFavBT = new WSButton();
+        doklRadyInterDoklBT = new WSButton();
+        doklRadyNakupPN = new JPanel();
+        doklRadyNapBT = new WSButton();
+        doklRadyNavBT = new WSButton();
+        doklRadyObpBT = new WSButton();
+        doklRadyObvBT = new WSButton();
+        doklRadyPN = new JPanel();
+        doklRadyPohledavkyBT = new WSButton();
+        doklRadyPokladnaBT = new WSButton();
+        doklRadyPppBT = new WSButton();
+        doklRadyPpvBT = new WSButton();
+        doklRadyProdejnaBT = new WSButton();
+        doklRadySkladBT = new WSButton();
+        doklRadyZavazkyBT = new WSButton();
+        doplnTextLB = new WSLabel();
+        doplnTextTA = new WSTextArea();
+        dualMenaCVF = new WSComboVOField();
+        dualMenaKurzDF = new WSDoubleField();
+        dualMenaKurzLB = new WSLabel();
+        dualMenaLB = new WSLabel();
+        eanKodLB = new WSLabel();
+        eanKodTF = new WSTextField();
+        eanRealizaceObjCH = new WSCheckBox();
+        eanTvorbaFakCH = new WSCheckBox();
+        eanTvorbaSklCH = new WSCheckBox();
+        eanZvuk = new WSCheckBox();
+        eetLimitDF = new WSDoubleField();
+        eetLimitLB = new WSLabel();
+        eetModKCB = new WSLokCiselnikCB();
+        eetModKLB = new WSLabel();
+        eetPN = new JPanel();
+        eetProvozovnaIF = new WSIntegerField();
+        eetProvozovnaLB = new WSLabel();
+        eetTypKCB = new WSLokCiselnikCB();
+        eetTypKLB = new WSLabel();
+        elPokExportLB = new WSLabel();
+        elPokExportTF = new WSTextField();
+        elPokImportLB = new WSLabel();
+        elPokImportTF = new WSTextField();
+        elPokIniLB = new WSLabel();
+        elPokIniTF = new WSTextField();
+        elektronickaPokladnaPN = new JPanel();
+        emailLB = new WSLabel();
+        emailTF = new WSTextField();
+        faCoLB = new WSLabel();
+        faCoTF = new WSTextField();
+        faCpLB = new WSLabel();
+        faCpTF = new WSTextField();
+        faMestoLB = new WSLabel();
+        faMestoTF = new WSTextField();
+        faPscLB = new WSLabel();
+        faPscTF = new WSTextField();
+        faUliceLB = new WSLabel();
+        faUliceTF = new WSTextField();
+        faktShodnaCH = new WSCheckBox();
+        fakturaPN = new JPanel();
+        fakturacniPN = new JPanel();
+        fapDatProDuzpUctoCB = new WSLokCiselnikCB();
+        fapDatProDuzpUctoLB = new WSLabel();
+        faxLB = new WSLabel();
+        faxTF = new WSTextField();
+        fifoRB = new JRadioButton();
+        finUradLB = new WSLabel();
+        finUradVOF = new WSComboVOField();
+        firmaPN = new JPanel();
+        formaPN = new JPanel();
+        fuUzPracCVF = new WSComboVOField();
+        fuUzPracLB = new WSLabel();
+        fuUzPracPN = new JPanel();
+        fyzOsJmenoTF = new WSTextField();
+        fyzOsLB = new WSLabel();
+        fyzOsPN = new JPanel();
+        fyzOsPrijmeniTF = new WSTextField();
+        fyzOsTitulTF = new WSTextField();
+        fyzOsTitulZaTF = new WSTextField();
+        fyzOsobaBG = new ButtonGroup();
+        fyzOsobaRB = new JRadioButton();
+        gdprPN = new JPanel();
+        icDicPN = new JPanel();
+        icDphLB = new WSLabel();
+        icDphPN = new JPanel();
+        icDphTF = new WSTextField();
+        icLB = new WSLabel();
+        icTF = new WSTextField();
+        idFaStatCVB = new WSComboVOBox();
+        idFaStatuLB = new WSLabel();
+        idMenyCVF = new WSComboVOField();
+        idMenyLB = new WSLabel();
+        idPostStatCVB = new WSComboVOBox();
+        idStatuCVB = new WSComboVOBox();
+        idStatuLB = new WSLabel();
+        idStatuLegCVF = new WSComboVOField();
+        idStatuLegLB = new WSLabel();
+        idTdEpPokCVF = new WSComboVOBox();
+        idTdEpPokLB = new WSLabel();
+        idTdEpSklCVF = new WSComboVOBox();
+        idTdEpSklLB = new WSLabel();
+        idTypOrgCVF = new WSComboVOField();
+        idTypOrgLB = new WSLabel();
+        idpostStatuLB = new WSLabel();
+        infoPokrNastTP = new WSTextPane();
+        intrastatCH = new WSCheckBox();
+        jProgressBar1 = new JProgressBar();
+        jScrollPane1 = new JScrollPane();
+        jScrollPane2 = new JScrollPane();
+        jakyTypBanCB = new WSLokCiselnikCB();
+        jakyTypBanLB = new WSLabel();
+        jakyTypFapCB = new WSLokCiselnikCB();
+        jakyTypFapLB = new WSLabel();
+        jakyTypFavCB = new WSLokCiselnikCB();
+        jakyTypFavLB = new WSLabel();
+        jakyTypIntCB = new WSLokCiselnikCB();
+        jakyTypIntLB = new WSLabel();
+        jakyTypNakupPN = new JPanel();
+        jakyTypNapCB = new WSLokCiselnikCB();
+        jakyTypNapLB = new WSLabel();
+        jakyTypNavCB = new WSLokCiselnikCB();
+        jakyTypNavLB = new WSLabel();
+        jakyTypObpCB = new WSLokCiselnikCB();
+        jakyTypObpLB = new WSLabel();
+        jakyTypObvCB = new WSLokCiselnikCB();
+        jakyTypObvLB = new WSLabel();
+        jakyTypPenPN = new JPanel();
+        jakyTypPhlCB = new WSLokCiselnikCB();
+        jakyTypPhlLB = new WSLabel();
+        jakyTypPokCB = new WSLokCiselnikCB();
+        jakyTypPokLB = new WSLabel();
+        jakyTypPppCB = new WSLokCiselnikCB();
+        jakyTypPppLB = new WSLabel();
+        jakyTypPpvCB = new WSLokCiselnikCB();
+        jakyTypPpvLB = new WSLabel();
+        jakyTypProdejPN = new JPanel();
+        jakyTypSklCB = new WSLokCiselnikCB();
+        jakyTypSklLB = new WSLabel();
+        jakyTypUcetPN = new JPanel();
+        jakyTypZavCB = new WSLokCiselnikCB();
+        jakyTypZavLB = new WSLabel();
+        jakyTypZboziPN = new JPanel();
+        jazyk1KCB = new WSLokCiselnikCB();
+        jazyk1KLB = new WSLabel();
+        jazyk2KCB = new WSLokCiselnikCB();
+        jazyk2KLB = new WSLabel();
+        jazyk3KCB = new WSLokCiselnikCB();
+        jazyk3KLB = new WSLabel();
+        jazyk4KCB = new WSLokCiselnikCB();
+        jazyk4KLB = new WSLabel();
+        jazykInfoPN = new JTextPane();
+        jazykyPN = new JPanel();
+        jmenoPN = new JPanel();
+        kurzoveRozdilyPN = new JPanel();
+        legislativa2PN = new JPanel();
+        legislativaPN = new JPanel();
+        logoCardPN = new JPanel();
+        logoNahoreLB = new WSLabel();
+        logoNahorePN = new JPanel();
+        logoNahoreRB = new WSRadioButton();
+        logoPN = new JPanel();
+        logoPoziceBG = new ButtonGroup();
+        logoVlevoLB = new WSLabel();
+        logoVlevoPN = new JPanel();
+        logoVlevoRB = new WSRadioButton();
+        manualCisDoklCH = new WSCheckBox();
+        mestoLB = new WSLabel();
+        mestoNahoreLB = new WSLabel();
+        mestoTF = new WSTextField();
+        mestoVlevoLB = new WSLabel();
+        mobilLB = new WSLabel();
+        mobilTF = new WSTextField();
+        modulyPN = new JPanel();
+        modulyTP = new WSTabbedPane();
+        mossCH = new WSCheckBox();
+        mzdAdrDanCVF = new WSComboVOField();
+        mzdAdrDanLB = new WSLabel();
+        mzdAdrSocPojCVF = new WSComboVOField();
+        mzdAdrSocPojLB = new WSLabel();
+        mzdBanDanRezCVB = new WSComboVOBox();
+        mzdBanDanRezLB = new WSLabel();
+        mzdBanDanSraCVB = new WSComboVOBox();
+        mzdBanDanSraLB = new WSLabel();
+        mzdBanDanZalCVB = new WSComboVOBox();
+        mzdBanDanZalLB = new WSLabel();
+        mzdChranTrhPraceCH = new WSCheckBox();
+        mzdDnuDovolAbsDF = new WSDoubleField();
+        mzdDnuDovolAbsLB = new WSLabel();
+        mzdDnuTydenIF = new WSIntegerField();
+        mzdDnuTydenLB = new WSLabel();
+        mzdFondStaDF = new WSDoubleField();
+        mzdFondStaLB = new WSLabel();
+        mzdFormaKontrolyCB = new WSLokCiselnikCB();
+        mzdFormaKontrolyLB = new WSLabel();
+        mzdHodinDenDF = new WSDoubleField();
+        mzdHodinDenLB = new WSLabel();
+        mzdIntCestDoLimCVF = new WSComboVOField();
+        mzdIntCestDoLimLB = new WSLabel();
+        mzdIntCestNadLimCVF = new WSComboVOField();
+        mzdIntCestNadLimLB = new WSLabel();
+        mzdIntHODoLimCVF = new WSComboVOField();
+        mzdIntHODoLimLB = new WSLabel();
+        mzdIntHONadLimCVF = new WSComboVOField();
+        mzdIntHONadLimLB = new WSLabel();
+        mzdIntHrubaCVF = new WSComboVOField();
+        mzdIntHrubaLB = new WSLabel();
+        mzdIntNahradaCVF = new WSComboVOField();
+        mzdIntNahradaLB = new WSLabel();
+        mzdIntStravPausDoLimCVF = new WSComboVOField();
+        mzdIntStravPausDoLimLB = new WSLabel();
+        mzdIntStravPausNadLimCVF = new WSComboVOField();
+        mzdIntStravPausNadLimLB = new WSLabel();
+        mzdIspvOkresLB = new WSLabel();
+        mzdIspvOkresTF = new WSTextField();
+        mzdKratitDovolAbsCH = new WSCheckBox();
+        mzdKratitDovolAbsLB = new WSLabel();
+        mzdNemocProplatAutoCH = new WSCheckBox();
+        mzdNemocProplatVarovCH = new WSCheckBox();
+        mzdPenzPripCH = new WSCheckBox();
+        mzdPenzPripLB = new WSLabel();
+        mzdPenzPripProcDF = new WSDoubleField();
+        mzdPenzPripProcLB = new WSLabel();
+        mzdPocPracDobyDF = new WSDoubleField();
+        mzdPocPracDobyLB = new WSLabel();
+        mzdProcentoKurzarbeitDF = new WSDoubleField();
+        mzdProcentoKurzarbeitLB = new WSLabel();
+        mzdPromPovPojDF = new WSDoubleField();
+        mzdPromPovPojLB = new WSLabel();
+        mzdRefNahrNemCH = new WSCheckBox();
+        mzdRefNahrNemLB = new WSLabel();
+        mzdSplatDanRezIF = new WSIntegerField();
+        mzdSplatDanRezLB = new WSLabel();
+        mzdSplatDanSraIF = new WSIntegerField();
+        mzdSplatDanSraLB = new WSLabel();
+        mzdSplatDanZalIF = new WSIntegerField();
+        mzdSplatDanZalLB = new WSLabel();
+        mzdSplatDobIF = new WSIntegerField();
+        mzdSplatDobLB = new WSLabel();
+        mzdSplatPrispevkyIF = new WSIntegerField();
+        mzdSplatPrispevkyLB = new WSLabel();
+        mzdSplatSpIF = new WSIntegerField();
+        mzdSplatSpLB = new WSLabel();
+        mzdSplatZpIF = new WSIntegerField();
+        mzdSplatZpLB = new WSLabel();
+        mzdSvatekPrumerCH = new WSCheckBox();
+        mzdTdIntPrispevkyCVF = new WSComboVOField();
+        mzdTdIntPrispevkyLB = new WSLabel();
+        mzdTdSrazkaStravCVF = new WSComboVOField();
+        mzdTdSrazkaStravLB = new WSLabel();
+        mzdTdStravenkaCVF = new WSComboVOField();
+        mzdTdStravenkaLB = new WSLabel();
+        mzdTdZavPrispevkyCVF = new WSComboVOField();
+        mzdTdZavPrispevkyLB = new WSLabel();
+        mzdTuoStravFirDoLimCVF = new WSComboVOField();
+        mzdTuoStravFirDoLimLB = new WSLabel();
+        mzdTuoStravFirNadLimCVF = new WSComboVOField();
+        mzdTuoStravFirNadLimLB = new WSLabel();
+        mzdTuoStravZamCVF = new WSComboVOField();
+        mzdTuoStravZamLB = new WSLabel();
+        mzdTydenPracUvazCB = new WSLokCiselnikCB();
+        mzdTydenPracUvazLB = new WSLabel();
+        mzdTypKolSmlouvyCB = new WSLokCiselnikCB();
+        mzdTypKolSmlouvyLB = new WSLabel();
+        mzdZavDanRezCVF = new WSComboVOField();
+        mzdZavDanRezLB = new WSLabel();
+        mzdZavDanSraCVF = new WSComboVOField();
+        mzdZavDanSraLB = new WSLabel();
+        mzdZavDanZalCVF = new WSComboVOField();
+        mzdZavDanZalLB = new WSLabel();
+        mzdZavDobirkaCVF = new WSComboVOField();
+        mzdZavDobirkaLB = new WSLabel();
+        mzdZavSocPojCVF = new WSComboVOField();
+        mzdZavSocPojFirCVF = new WSComboVOField();
+        mzdZavSocPojFirLB = new WSLabel();
+        mzdZavSocPojLB = new WSLabel();
+        mzdZavSocPojZamCVF = new WSComboVOField();
+        mzdZavSocPojZamLB = new WSLabel();
+        mzdZavSrazkaCVF = new WSComboVOField();
+        mzdZavSrazkaLB = new WSLabel();
+        mzdZavZalohaCVF = new WSComboVOField();
+        mzdZavZalohaLB = new WSLabel();
+        mzdZavZdrPojCVF = new WSComboVOField();
+        mzdZavZdrPojFirCVF = new WSComboVOField();
+        mzdZavZdrPojFirLB = new WSLabel();
+        mzdZavZdrPojLB = new WSLabel();
+        mzdZavZdrPojZamCVF = new WSComboVOField();
+        mzdZavZdrPojZamLB = new WSLabel();
+        mzdyCestovnePN = new JPanel();
+        mzdyDanPN = new JPanel();
+        mzdyDanRezPN = new JPanel();
+        mzdyDanSraPN = new JPanel();
+        mzdyDanZalPN = new JPanel();
+        mzdyHomeofficePN = new JPanel();
+        mzdyOstPN = new JPanel();
+        mzdyPN = new JPanel();
+        mzdyPojPN = new JPanel();
+        mzdyPrispevkyPN = new JPanel();
+        mzdySocPojPN = new JPanel();
+        mzdySplatPN = new JPanel();
+        mzdyStravPausPN = new JPanel();
+        mzdyStravenkyPN = new JPanel();
+        mzdyTP = new WSTabbedPane();
+        mzdyTdPN = new JPanel();
+        mzdyUvazPN = new JPanel();
+        mzdyZdrPojPN = new JPanel();
+        naceLB = new WSLinkLabel();
+        naceTF = new WSTextField();
+        nakup2PN = new JPanel();
+        nakupPN = new JPanel();
+        nakupTP = new WSTabbedPane();
+        nastaveniAplikacePN2 = new JPanel();
+        nastaveniTP = new WSTabbedPane();
+        nazFirmyLB = new WSLinkLabel();
+        nazFirmyTF = new WSTextField();
+        nazevNahoreLB = new WSLabel();
+        nazevVlevoLB = new WSLabel();
+        obchJmenoPN = new JPanel();
+        obrazkyTPN = new WSTabbedPane();
+        odpocNeuhrZalFapCH = new WSCheckBox();
+        odpocNeuhrZalFavCH = new WSCheckBox();
+        omezovatVyberStatuCH = new WSCheckBox();
+        oprJmenoLB = new WSLabel();
+        oprJmenoTF = new WSTextField();
+        oprPostavLB = new WSLabel();
+        oprPostavTF = new WSTextField();
+        oprPrijmeniLB = new WSLabel();
+        oprPrijmeniTF = new WSTextField();
+        opravnenaOsobaPN = new JPanel();
+        osobitaUpravaDphCH = new WSCheckBox();
+        ossDovozCH = new WSCheckBox();
+        ossEuCH = new WSCheckBox();
+        ossMimoEuCH = new WSCheckBox();
+        ostatniPN = new JPanel();
+        otocitUhraduCB = new WSCheckBox();
+        penizePN = new JPanel();
+        peppolIdLB = new WSLabel();
+        peppolIdSchemeLB = new WSLabel();
+        peppolIdSchemeTF = new WSTextField();
+        peppolIdTF = new WSTextField();
+        peppolPN = new JPanel();
+        platceDphCH = new WSCheckBox();
+        podRazLB = new WSLabel();
+        podRazPN = new JPanel();
+        podpisPrikCH = new WSCheckBox();
+        podvojUctoCH = new WSCheckBox();
+        polozkyCenikObrazkyCH = new WSCheckBox();
+        pomocnyDokladPN = new JPanel();
+        postCoLB = new WSLabel();
+        postCoTF = new WSTextField();
+        postCpLB = new WSLabel();
+        postCpTF = new WSTextField();
+        postMestoLB = new WSLabel();
+        postMestoTF = new WSTextField();
+        postPscLB = new WSLabel();
+        postPscTF = new WSTextField();
+        postUliceLB = new WSLabel();
+        postUliceTF = new WSTextField();
+        postovniPN = new JPanel();
+        postovniShodnaCH = new WSCheckBox();
+        pravFormaUcetJedCB = new WSComboBox();
+        pravFormaUcetJedLB = new WSLabel();
+        pravOsobaRB = new JRadioButton();
+        prenFirStredCH = new WSCheckBox();
+        preplatekPN = new JPanel();
+        prepocetCenKCB = new WSLokCiselnikCB();
+        prepocetCenKLB = new WSLabel();
+        prodej2PN = new JPanel();
+        prodejPN = new JPanel();
+        prodejTP = new WSTabbedPane();
+        prodejnaPN = new JPanel();
+        wSRadioButton1 = new WSRadioButton();
+        prumerneCenyRB = new JRadioButton();
+        pscLB = new WSLabel();
+        pscTF = new WSTextField();
+        rezervaceBG = new ButtonGroup();
+        rezervacePN = new JPanel();
+        rezervaceRucniRB = new WSRadioButton();
+        rezervaceZObjNaskladneniRB = new WSRadioButton();
+        rezervaceZObjRB = new WSRadioButton();
+        rezervovatZaporCH = new WSCheckBox();
+        rocniKurzKCB = new WSLokCiselnikCB();
+        rocniKurzKLB = new WSLabel();
+        sBankSpojBT = new WSButton();
+        sPokladnaBT = new WSButton();
+        sSkladBT = new WSButton();
+        sazbyDphBT = new WSButton();
+        scannerPrefixBT2 = new WSButton();
+        sidloPN = new JPanel();
+        sifrovaniPdfCH = new WSCheckBox();
+        sklAktualNakupCenaCH = new WSCheckBox();
+        sklGenerovatPozadavkyCH = new WSCheckBox();
+        sklUctoCH = new WSCheckBox();
+        sklad2PN = new JPanel();
+        skladBG = new ButtonGroup();
+        skladMetodaPN = new JPanel();
+        slozkaProPN = new JPanel();
+        smazLogoBT = new WSButton();
+        smazPodRazBT = new WSButton();
+        splatDnyIF = new WSIntegerField();
+        splatDnyLB = new WSLabel();
+        splatDnyNakupIF = new WSIntegerField();
+        splatDnyNakupLB = new WSLabel();
+        statVlevoLB = new WSLabel();
+        tdBanPrijemCVB = new WSComboVOBox();
+        tdBanPrijemLB = new WSLabel();
+        tdBanVydejCVB = new WSComboVOBox();
+        tdBanVydejLB = new WSLabel();
+        tdBanVypisPN = new JPanel();
+        tdFapEdiCVF = new WSComboVOBox();
+        tdFapEdiLB = new WSLabel();
+        tdFapZddCB = new WSComboBox();
+        tdFapZddLB = new WSLabel();
+        tdFavZddCB = new WSComboBox();
+        tdFavZddLB = new WSLabel();
+        tdKurzRozNakladCVB = new WSComboVOBox();
+        tdKurzRozNakladLB = new WSLabel();
+        tdKurzRozVynosCVB = new WSComboVOBox();
+        tdKurzRozVynosLB = new WSLabel();
+        tdObFapCVF = new WSComboVOBox();
+        tdObFapLB = new WSLabel();
+        tdObFavCVF = new WSComboVOBox();
+        tdObFavLB = new WSLabel();
+        tdObFavZalCVF = new WSComboVOBox();
+        tdObFavZalLB = new WSLabel();
+        tdObNapCVF = new WSComboVOBox();
+        tdObNapLB = new WSLabel();
+        tdObNavCVF = new WSComboVOBox();
+        tdObNavLB = new WSLabel();
+        tdObObpCVF = new WSComboVOBox();
+        tdObObpEDICVF = new WSComboVOBox();
+        tdObObpEDILB = new WSLabel();
+        tdObObpLB = new WSLabel();
+        tdObObvCVF = new WSComboVOBox();
+        tdObObvLB = new WSLabel();
+        tdObPpvCVF = new WSComboVOBox();
+        tdObPpvLB = new WSLabel();
+        tdObSklPriCVF = new WSComboVOBox();
+        tdObSklPriLB = new WSLabel();
+        tdObSklVydCVF = new WSComboVOBox();
+        tdObSklVydLB = new WSLabel();
+        tdOsobUpravPrijemCVB = new WSComboVOBox();
+        tdOsobUpravPrijemLB = new WSLabel();
+        tdOsobUpravVydejCVB = new WSComboVOBox();
+        tdOsobUpravVydejLB = new WSLabel();
+        tdPreplatekPhlCVB = new WSComboVOBox();
+        tdPreplatekPhlLB = new WSLabel();
+        tdPreplatekZavCVB = new WSComboVOBox();
+        tdPreplatekZavLB = new WSLabel();
+        tdSklEdiCVF = new WSComboVOBox();
+        tdSklEdiLB = new WSLabel();
+        tdTaxTdDanPohlCB = new WSComboBox();
+        tdTaxTdDanPohlLB = new WSLabel();
+        tdTaxTdDanZavCB = new WSComboBox();
+        tdTaxTdDanZavLB = new WSLabel();
+        tdZbytekNakladCVB = new WSComboVOBox();
+        tdZbytekNakladLB = new WSLabel();
+        tdZbytekVynosCVB = new WSComboVOBox();
+        tdZbytekVynosLB = new WSLabel();
+        telLB = new WSLabel();
+        telTF = new WSTextField();
+        typDokladuDanPN = new JPanel();
+        typDokladuProAutGenerPN = new JPanel();
+        typDokladuProGeneraciPN = new JPanel();
+        typOrgTF = new WSTextField();
+        typUcJednotkyCB = new WSLokCiselnikCB();
+        typUcJednotkyLB = new WSLabel();
+        typyDokladuNakupPN = new JPanel();
+        typyDokladuPN = new JPanel();
+        typyDokladuProdejPN = new JPanel();
+        ucetKrOdpoctuNakladCVF = new WSComboVOField();
+        ucetKrOdpoctuNakladLB = new WSLabel();
+        ucetKrOdpoctuVynosCVF = new WSComboVOField();
+        ucetKrOdpoctuVynosLB = new WSLabel();
+        ucetZaokrNakladCVF = new WSComboVOField();
+        ucetZaokrNakladLB = new WSLabel();
+        ucetZaokrVynosCVF = new WSComboVOField();
+        ucetZaokrVynosLB = new WSLabel();
+        ucetnictviPN = new JPanel();
+        uctyAutOperacePN = new JPanel();
+        uctyKrOdpoctuPN = new JPanel();
+        uctyZaokrPN = new JPanel();
+        udajeProTiskAVPN = new JPanel();
+        uliceLB = new WSLabel();
+        uliceNahoreLB = new WSLabel();
+        uliceTF = new WSTextField();
+        uliceVlevoLB = new WSLabel();
+        upominkyBT = new WSButton();
+        upresneniPN = new JPanel();
+        webKompCB = new WSLokCiselnikCB();
+        webKompLB = new WSLabel();
+        webKompPN = new JPanel();
+        wwwLB = new WSLabel();
+        wwwTF = new WSTextField();
+        zaokrNulovaSazbaCH = new WSCheckBox();
+        zastupceCardPN = new JPanel();
+        zastupceDatNarCDF = new WSComboDateField();
+        zastupceDatNarLB = new WSLabel();
+        zastupceEvCisloLB = new WSLabel();
+        zastupceEvCisloTF = new WSTextField();
+        zastupceFoPN = new JPanel();
+        zastupceIcLB = new WSLabel();
+        zastupceIcTF = new WSTextField();
+        zastupceInnerPN = new JPanel();
+        zastupceJmenoLB = new WSLabel();
+        zastupceJmenoTF = new WSTextField();
+        zastupceKodLB = new WSLabel();
+        zastupceKodTF = new WSTextField();
+        zastupceNazevLB = new WSLabel();
+        zastupceNazevTF = new WSTextField();
+        zastupcePN = new JPanel();
+        zastupcePoPN = new JPanel();
+        zastupcePrijmeniLB = new WSLabel();
+        zastupcePrijmeniTF = new WSTextField();
+        zastupceTypKCB = new WSLokCiselnikCB();
+        zastupceTypKLB = new WSLabel();
+        zboziPN = new JPanel();
+        zbytkyPN = new JPanel();
+        zobrazeniLogaBG = new ButtonGroup();
+        zpracovaniGdprCB = new WSCheckBox();
+        zurnalBT = new WSButton();
+        zurnalLB = new WSLabel();
+        zurnalPN = new JPanel();
+        zvlRezimAOPN = new JPanel();
+        zvlRezimyPN = new JPanel();
+        jPanel1 = new JPanel();
+
+        jPanel1.setName("ePanel");
+        jPanel1.setLayout(new java.awt.GridLayout(0, 4));
+        for (Component comp : new Component[] {
+                adrKontrolovatFirmyCH, autoSendMailBccEmailLB, autoSendMailBccEmailTF, autoSendMailModKCB, autoSendMailModKLB, autoZakazkaCH,
+                avSmerKodLB, avSmerKodTF, avTranKodLB, avTranKodTF, cestaLogoCFF, cestaLogoLB,
+                cestaPodRazCFF, cestaPodRazLB, cinnostLB, cinnostTF, coLB, coTF,
+                cpLB, cpTF, datZacNovelyZdph2019CDF, datZacNovelyZdph2019LB, datovaLB, datovaTF,
+                denniKurzKCB, denniKurzKLB, dicTF, doklRadyBankaBT, doklRadyFapBT, doklRadyFavBT,
+                doklRadyInterDoklBT, doklRadyNapBT, doklRadyNavBT, doklRadyObpBT, doklRadyObvBT, doklRadyPohledavkyBT,
+                doklRadyPokladnaBT, doklRadyPppBT, doklRadyPpvBT, doklRadyProdejnaBT, doklRadySkladBT, doklRadyZavazkyBT,
+                doplnTextLB, doplnTextTA, dualMenaCVF, dualMenaKurzDF, dualMenaKurzLB, dualMenaLB,
+                eanKodLB, eanKodTF, eanRealizaceObjCH, eanTvorbaFakCH, eanTvorbaSklCH, eanZvuk,
+                eetLimitDF, eetLimitLB, eetModKCB, eetModKLB, eetProvozovnaIF, eetProvozovnaLB,
+                eetTypKCB, eetTypKLB, elPokExportLB, elPokExportTF, elPokImportLB, elPokImportTF,
+                elPokIniLB, elPokIniTF, emailLB, emailTF, faCoLB, faCoTF,
+                faCpLB, faCpTF, faMestoLB, faMestoTF, faPscLB, faPscTF,
+                faUliceLB, faUliceTF, faktShodnaCH, fapDatProDuzpUctoCB, fapDatProDuzpUctoLB, faxLB,
+                faxTF, fifoRB, finUradLB, finUradVOF, fuUzPracCVF, fuUzPracLB,
+                fyzOsJmenoTF, fyzOsLB, fyzOsPrijmeniTF, fyzOsTitulTF, fyzOsTitulZaTF, fyzOsobaRB,
+                icDphLB, icDphTF, icLB, icTF, idFaStatCVB, idFaStatuLB,
+                idMenyCVF, idMenyLB, idPostStatCVB, idStatuCVB, idStatuLB, idStatuLegCVF,
+                idStatuLegLB, idTdEpPokCVF, idTdEpPokLB, idTdEpSklCVF, idTdEpSklLB, idTypOrgCVF,
+                idTypOrgLB, idpostStatuLB, infoPokrNastTP, intrastatCH, jProgressBar1, jakyTypBanCB,
+                jakyTypBanLB, jakyTypFapCB, jakyTypFapLB, jakyTypFavCB, jakyTypFavLB, jakyTypIntCB,
+                jakyTypIntLB, jakyTypNapCB, jakyTypNapLB, jakyTypNavCB, jakyTypNavLB, jakyTypObpCB,
+                jakyTypObpLB, jakyTypObvCB, jakyTypObvLB, jakyTypPhlCB, jakyTypPhlLB, jakyTypPokCB,
+                jakyTypPokLB, jakyTypPppCB, jakyTypPppLB, jakyTypPpvCB, jakyTypPpvLB, jakyTypSklCB,
+                jakyTypSklLB, jakyTypZavCB, jakyTypZavLB, jazyk1KCB, jazyk1KLB, jazyk2KCB,
+                jazyk2KLB, jazyk3KCB, jazyk3KLB, jazyk4KCB, jazyk4KLB, jazykInfoPN,
+                logoNahoreLB, logoNahoreRB, logoVlevoLB, logoVlevoRB, manualCisDoklCH, mestoLB,
+                mestoNahoreLB, mestoTF, mestoVlevoLB, mobilLB, mobilTF, mossCH,
+                mzdAdrDanCVF, mzdAdrDanLB, mzdAdrSocPojCVF, mzdAdrSocPojLB, mzdBanDanRezCVB, mzdBanDanRezLB,
+                mzdBanDanSraCVB, mzdBanDanSraLB, mzdBanDanZalCVB, mzdBanDanZalLB, mzdChranTrhPraceCH, mzdDnuDovolAbsDF,
+                mzdDnuDovolAbsLB, mzdDnuTydenIF, mzdDnuTydenLB, mzdFondStaDF, mzdFondStaLB, mzdFormaKontrolyCB,
+                mzdFormaKontrolyLB, mzdHodinDenDF, mzdHodinDenLB, mzdIntCestDoLimCVF, mzdIntCestDoLimLB, mzdIntCestNadLimCVF,
+                mzdIntCestNadLimLB, mzdIntHODoLimCVF, mzdIntHODoLimLB, mzdIntHONadLimCVF, mzdIntHONadLimLB, mzdIntHrubaCVF,
+                mzdIntHrubaLB, mzdIntNahradaCVF, mzdIntNahradaLB, mzdIntStravPausDoLimCVF, mzdIntStravPausDoLimLB, mzdIntStravPausNadLimCVF,
+                mzdIntStravPausNadLimLB, mzdIspvOkresLB, mzdIspvOkresTF, mzdKratitDovolAbsCH, mzdKratitDovolAbsLB, mzdNemocProplatAutoCH,
+                mzdNemocProplatVarovCH, mzdPenzPripCH, mzdPenzPripLB, mzdPenzPripProcDF, mzdPenzPripProcLB, mzdPocPracDobyDF,
+                mzdPocPracDobyLB, mzdProcentoKurzarbeitDF, mzdProcentoKurzarbeitLB, mzdPromPovPojDF, mzdPromPovPojLB, mzdRefNahrNemCH,
+                mzdRefNahrNemLB, mzdSplatDanRezIF, mzdSplatDanRezLB, mzdSplatDanSraIF, mzdSplatDanSraLB, mzdSplatDanZalIF,
+                mzdSplatDanZalLB, mzdSplatDobIF, mzdSplatDobLB, mzdSplatPrispevkyIF, mzdSplatPrispevkyLB, mzdSplatSpIF,
+                mzdSplatSpLB, mzdSplatZpIF, mzdSplatZpLB, mzdSvatekPrumerCH, mzdTdIntPrispevkyCVF, mzdTdIntPrispevkyLB,
+                mzdTdSrazkaStravCVF, mzdTdSrazkaStravLB, mzdTdStravenkaCVF, mzdTdStravenkaLB, mzdTdZavPrispevkyCVF, mzdTdZavPrispevkyLB,
+                mzdTuoStravFirDoLimCVF, mzdTuoStravFirDoLimLB, mzdTuoStravFirNadLimCVF, mzdTuoStravFirNadLimLB, mzdTuoStravZamCVF, mzdTuoStravZamLB,
+                mzdTydenPracUvazCB, mzdTydenPracUvazLB, mzdTypKolSmlouvyCB, mzdTypKolSmlouvyLB, mzdZavDanRezCVF, mzdZavDanRezLB,
+                mzdZavDanSraCVF, mzdZavDanSraLB, mzdZavDanZalCVF, mzdZavDanZalLB, mzdZavDobirkaCVF, mzdZavDobirkaLB,
+                mzdZavSocPojCVF, mzdZavSocPojFirCVF, mzdZavSocPojFirLB, mzdZavSocPojLB, mzdZavSocPojZamCVF, mzdZavSocPojZamLB,
+                mzdZavSrazkaCVF, mzdZavSrazkaLB, mzdZavZalohaCVF, mzdZavZalohaLB, mzdZavZdrPojCVF, mzdZavZdrPojFirCVF,
+                mzdZavZdrPojFirLB, mzdZavZdrPojLB, mzdZavZdrPojZamCVF, mzdZavZdrPojZamLB, naceLB, naceTF,
+                nazFirmyLB, nazFirmyTF, nazevNahoreLB, nazevVlevoLB, odpocNeuhrZalFapCH, odpocNeuhrZalFavCH,
+                omezovatVyberStatuCH, oprJmenoLB, oprJmenoTF, oprPostavLB, oprPostavTF, oprPrijmeniLB,
+                oprPrijmeniTF, osobitaUpravaDphCH, ossDovozCH, ossEuCH, ossMimoEuCH, otocitUhraduCB,
+                peppolIdLB, peppolIdSchemeLB, peppolIdSchemeTF, peppolIdTF, platceDphCH, podRazLB,
+                podpisPrikCH, podvojUctoCH, polozkyCenikObrazkyCH, postCoLB, postCoTF, postCpLB,
+                postCpTF, postMestoLB, postMestoTF, postPscLB, postPscTF, postUliceLB,
+                postUliceTF, postovniShodnaCH, pravFormaUcetJedCB, pravFormaUcetJedLB, pravOsobaRB, prenFirStredCH,
+                prepocetCenKCB, prepocetCenKLB, wSRadioButton1, prumerneCenyRB, pscLB, pscTF,
+                rezervaceRucniRB, rezervaceZObjNaskladneniRB, rezervaceZObjRB, rezervovatZaporCH, rocniKurzKCB, rocniKurzKLB,
+                sBankSpojBT, sPokladnaBT, sSkladBT, sazbyDphBT, scannerPrefixBT2, sifrovaniPdfCH,
+                sklAktualNakupCenaCH, sklGenerovatPozadavkyCH, sklUctoCH, smazLogoBT, smazPodRazBT, splatDnyIF,
+                splatDnyLB, splatDnyNakupIF, splatDnyNakupLB, statVlevoLB, tdBanPrijemCVB, tdBanPrijemLB,
+                tdBanVydejCVB, tdBanVydejLB, tdFapEdiCVF, tdFapEdiLB, tdFapZddCB, tdFapZddLB,
+                tdFavZddCB, tdFavZddLB, tdKurzRozNakladCVB, tdKurzRozNakladLB, tdKurzRozVynosCVB, tdKurzRozVynosLB,
+                tdObFapCVF, tdObFapLB, tdObFavCVF, tdObFavLB, tdObFavZalCVF, tdObFavZalLB,
+                tdObNapCVF, tdObNapLB, tdObNavCVF, tdObNavLB, tdObObpCVF, tdObObpEDICVF,
+                tdObObpEDILB, tdObObpLB, tdObObvCVF, tdObObvLB, tdObPpvCVF, tdObPpvLB,
+                tdObSklPriCVF, tdObSklPriLB, tdObSklVydCVF, tdObSklVydLB, tdOsobUpravPrijemCVB, tdOsobUpravPrijemLB,
+                tdOsobUpravVydejCVB, tdOsobUpravVydejLB, tdPreplatekPhlCVB, tdPreplatekPhlLB, tdPreplatekZavCVB, tdPreplatekZavLB,
+                tdSklEdiCVF, tdSklEdiLB, tdTaxTdDanPohlCB, tdTaxTdDanPohlLB, tdTaxTdDanZavCB, tdTaxTdDanZavLB,
+                tdZbytekNakladCVB, tdZbytekNakladLB, tdZbytekVynosCVB, tdZbytekVynosLB, telLB, telTF,
+                typOrgTF, typUcJednotkyCB, typUcJednotkyLB, ucetKrOdpoctuNakladCVF, ucetKrOdpoctuNakladLB, ucetKrOdpoctuVynosCVF,
+                ucetKrOdpoctuVynosLB, ucetZaokrNakladCVF, ucetZaokrNakladLB, ucetZaokrVynosCVF, ucetZaokrVynosLB, uliceLB,
+                uliceNahoreLB, uliceTF, uliceVlevoLB, upominkyBT, webKompCB, webKompLB,
+                wwwLB, wwwTF, zaokrNulovaSazbaCH, zastupceDatNarCDF, zastupceDatNarLB, zastupceEvCisloLB,
+                zastupceEvCisloTF, zastupceIcLB, zastupceIcTF, zastupceJmenoLB, zastupceJmenoTF, zastupceKodLB,
+                zastupceKodTF, zastupceNazevLB, zastupceNazevTF, zastupcePrijmeniLB, zastupcePrijmeniTF, zastupceTypKCB,
+                zastupceTypKLB, zpracovaniGdprCB, zurnalBT, zurnalLB
+        }) {
+            jPanel1.add(comp);
+        }
+        setLayout(new java.awt.BorderLayout());
+        add(new JScrollPane(jPanel1), java.awt.BorderLayout.CENTER);
+    }
+
 	private void postInitComponents()
 	{
 		// master
