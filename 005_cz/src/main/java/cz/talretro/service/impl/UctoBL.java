@@ -20,7 +20,8 @@ public interface UctoBL<T extends WSValueObject> extends WSValueObjectBL<T>, Uce
 	 */
 	default UctoProject getUctoProject() {
 		WSProject project = getProject();
-		if (project instanceof UctoProject) {
+		// Without a project there is none (callers test for null); another kind of project is unsupported.
+		if (project == null || project instanceof UctoProject) {
 			return (UctoProject) project;
 		}
 		throw new UnsupportedOperationException("Project is not UctoProject: " + project);

@@ -1727,9 +1727,17 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 	private WSLabel slevaDoklFapLB;
 
 	/**
-	 * Binds the fields of the accounting tab, of each part of it that the form shows.
+	 * Binds the fields of the accounting tab, of each part of it that the form shows. Fields a
+	 * subclass binds itself (osobUpravaDph, the order's VAT country and date, danEvidK, invoicing
+	 * texts) are left to it.
 	 */
 	private void postInitComponentsForUctoTabbedPanel() {
+		if (bSpecif) {
+			postInitComponent(typUcOpSpecCVB, typUcOpSpecLB, "master", "typUcOp");
+			postInitComponent(stredSpecCVB, stredSpecLB, "master", "stredisko");
+			postInitComponent(cinnostSpecCVB, cinnostSpecLB, "master", "cinnost");
+			postInitComponent(zakazkaSpecCVF, zakazkaSpecLB, "master", "zakazka");
+		}
 		if (bUctoFa) {
 			postInitComponent(primUcetCVF, primUcetLB, "master", "primUcet");
 			postInitComponent(protiUcetCVF, protiUcetLB, "master", "protiUcet");
@@ -1740,8 +1748,6 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 			postInitComponent(clenKonVykDphCVB, clenKonVykDphLB, "master", "clenKonVykDph");
 			postInitComponent(statDphCVB, statDphLB, "master", "statDph");
 			postInitComponent(datumSazebDphCDF, datumSazebDphLB, "master", "datSazbyDph");
-			postInitComponent(osobUpravaDphCH, osobUpravaDphLB, "master", "osobUpravaDph");
-			postInitComponent(osobUpravaDphDodCH, osobUpravaDphDodLB, "master", "osobUpravaDphDodavatel");
 			postInitComponent(uzpTuzemskoCH, uzpTuzemskoLB, "master", "uzpTuzemsko");
 			postInitComponent(vyloucitSaldoCH, vyloucitSaldoLB, "master", "vyloucitSaldo");
 		}
@@ -1768,8 +1774,39 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 			postInitComponent(stredObCVB, stredObLB, "master", "stredisko");
 			postInitComponent(zakazkaObCVF, zakazkaObLB, "master", "zakazka");
 			postInitComponent(cinnostObCVB, cinnostObLB, "master", "cinnost");
-			postInitComponent(statDphObCVB, statDphObLB, "master", "statDph");
-			postInitComponent(datumSazebDphObCDF, datumSazebDphObLB, "master", "datSazbyDph");
+		}
+		if (bDe) {
+			postInitComponent(statDphDeCVB, statDphDeLB, "master", "statDph");
+			postInitComponent(clenDphDeCVF, clenDphDeLB, "master", "clenDph");
+			postInitComponent(clenKonVykDphDeCVB, clenKonVykDphDeLB, "master", "clenKonVykDph");
+			postInitComponent(datumSazebDphDeCDF, datumSazebDphDeLB, "master", "datSazbyDph");
+			postInitComponent(uzpTuzemskoDECH, uzpTuzemskoDELB, "master", "uzpTuzemsko");
+			postInitComponent(zuctovanoDeCH, zuctovanoDeLB, "master", "zuctovano");
+		}
+		if (bIntrastat) {
+			postInitComponent(dodPodmCVB, dodPodmLB, "master", "dodPodm");
+			postInitComponent(druhDoprCVB, druhDoprLB, "master", "druhDopr");
+			postInitComponent(obchTransCVB, obchTransLB, "master", "obchTrans");
+			postInitComponent(zvlPohCVB, zvlPohLB, "master", "zvlPoh");
+			postInitComponent(krajUrcCVB, krajUrcLB, "master", "krajUrc");
+			postInitComponent(statOdeslCVB, statOdeslLB, "master", "statOdesl");
+			postInitComponent(statPuvodCVB, statPuvodLB, "master", "statPuvod");
+			postInitComponent(statUrcCVB, statUrcLB, "master", "statUrc");
+		}
+		if (bZodpOsoba) {
+			postInitComponent(zodpOsobaCVB, zodpOsobaLB, "master", "zodpOsoba");
+		}
+		if (bKontaktOsoba) {
+			postInitComponent(kontaktOsobaCVB, kontaktOsobaLB, "master", "kontaktOsoba");
+			postInitComponent(kontaktJmenoTF, kontaktJmenoLB, "master", "kontaktJmeno");
+			postInitComponent(kontaktEmailTF, kontaktEmailLB, "master", "kontaktEmail");
+			postInitComponent(kontaktTelTF, kontaktTelLB, "master", "kontaktTel");
+		}
+		if (bStavMail) {
+			postInitComponent(stavMailCB, stavMailLB, "master", "stavMailK");
+		}
+		if (bEkokom) {
+			postInitComponent(ekokomKCB, ekokomKLB, "master", "ekokomK");
 		}
 	}
 

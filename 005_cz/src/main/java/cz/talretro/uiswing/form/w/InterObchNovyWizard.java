@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.WSBLFactory;
@@ -129,6 +130,8 @@ public class InterObchNovyWizard extends WSFormPane {
             konektorBL = (KonektorBLImpl) WSBLFactory.createBL(1032, getGui().getProject());
             konektor = new Konektor();
             konektorBL.initNewVoDefaults(konektor);
+        } catch (WSDaoLocalizedException e) {
+            throw new WSBusinessRTException(e);
         } finally {
             if (konektorBL != null) {
                 konektorBL.close();
