@@ -18,7 +18,7 @@ public class MathBLTest {
 		assertEquals(1.23, MathBL.round(1.239, "zaokrJak.dolu", "zaokrNa.setiny"), EPS);
 		assertEquals(1240.0, MathBL.round(1235.0, "zaokrJak.matem", "zaokrNa.desitky"), EPS);
 		// no code: six decimals
-		assertEquals(1.234568, MathBL.round(1.23456789, null, null), EPS);
+		assertEquals(1.234568, MathBL.round(1.23456789, null, (String) null), EPS);
 	}
 
 	/** Steps of 5 round to a multiple of the unit, away from zero when rounding up. */

@@ -494,7 +494,9 @@ class CentralServerConnector implements TalreTroConnector {
 		} catch (WSNotAuthorizedException e) {
 			return connectionInfo;
 		}
-		return new ConnectionInfo(connectionInfo.getUrl(), conf.getDbUser(), conf.getDbPassword());
+		// the company databases live in this server's PostgreSQL, whatever address the client named
+		String url = connectionInfo.getUrl().replaceFirst("//[^/]*/", "//" + conf.getDbHost() + ":" + conf.getDbPort() + "/");
+		return new ConnectionInfo(url, conf.getDbUser(), conf.getDbPassword());
 	}
 
 	@Override
@@ -687,7 +689,8 @@ class CentralServerConnector implements TalreTroConnector {
 			throws WSNotAuthorizedException, RemoteException, WSServerStateException {
 		String quality = findServerSetting(ServerVariables.PASSWORD_QUALITY, auth).getHodnota();
 		int required = quality != null ? Integer.parseInt(quality) : 0;
-		return password != null && password.length() >= required ? 0 : required;
+		// the client takes 0 as a rejected password and any other quality as good enough
+		return password != null && password.length() >= required ? Math.max(1, password.length()) : 0;
 	}
 
 	/**
