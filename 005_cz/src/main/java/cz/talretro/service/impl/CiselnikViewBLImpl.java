@@ -19,7 +19,7 @@ public abstract class CiselnikViewBLImpl<T extends Ciselnik> extends UctoViewBLI
 	/**
 	 * Udává, jestli ciselnik má hlídat platnost formou filtru při čtení.
 	 */
-	private boolean filtrPlatnostiEnabled;
+	protected boolean filtrPlatnostiEnabled;
 
 	public CiselnikViewBLImpl(Class<T> voClazz, WSSessionManager sessionManager) {
 		super(voClazz, sessionManager);

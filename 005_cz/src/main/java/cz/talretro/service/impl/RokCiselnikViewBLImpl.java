@@ -14,7 +14,8 @@ public abstract class RokCiselnikViewBLImpl<T extends RokCiselnik> extends Cisel
 
 	public RokCiselnikViewBLImpl(Class<T> voClazz, WSSessionManager sessionManager) {
 		super(voClazz, sessionManager);
-		setFiltrPlatnostiEnabled(true);
+		// only the flag: a view has no project yet, and postInit applies the filter once it has
+		filtrPlatnostiEnabled = true;
 	}
 
 	@Override

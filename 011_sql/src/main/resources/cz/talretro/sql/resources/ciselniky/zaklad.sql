@@ -38,3 +38,8 @@ FROM (VALUES
     ('SKR_04_DE', 'SKR 04', 'DE')
 ) AS t (kod, nazev, stat)
 JOIN astaty s ON s.kod = t.stat;
+
+-- The accounting period of the calendar year in which the company is created.
+INSERT INTO nucetobdobi (iducetobdobi, kod, platioddata, platidodata, rokproradu)
+SELECT nextval('seq_nucetobdobi'), extract(year from d)::text, d, (d + interval '1 year' - interval '1 day')::date, extract(year from d)
+FROM (SELECT date_trunc('year', current_date)::date AS d) AS y;
