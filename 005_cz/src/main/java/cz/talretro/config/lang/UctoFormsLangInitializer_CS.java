@@ -244,6 +244,11 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("zavTyp", "Typy ostatních závazků", null,"Typy ostatních závazků umožňují nastavit základní parametry. Je to zaúčtování, dokladové řady...", "win/typ-ostatni-zavazky.png", 90, null, null),
 			new WSLangSetting("zavAkt", "Ostatní závazky", null,"Aktualizace a vytváření závazků v nastaveném účetním období, které nejsou zařazeny v přijatých fakturách. Například leasing, nájem atd.", "win/ostatni-zavazky.png", 90, null, null),
 			new WSLangSetting("zavAktNovy", "Nový závazek", null,null, "win/plus.png", null, null, null),
+			new WSLangSetting("txpAkt", "Daňové pohledávky", null,null, null, null, null, null),
+			new WSLangSetting("txpAktNovy", "Nová daňová pohledávka", null,null, "win/plus.png", null, null, null),
+			new WSLangSetting("txzAkt", "Daňové závazky", null,null, null, null, null, null),
+			new WSLangSetting("txzAktNovy", "Nový daňový závazek", null,null, "win/plus.png", null, null, null),
+			new WSLangSetting("noveSezeni", "Nové sezení", null,null, null, null, null, null),
 			new WSLangSetting("zavPol", "Položky ostatních závazků", null,null, null, 90, null, null),
 			new WSLangSetting("zavRady", "Dokladové řady - závazky", null,"Nastavení dokladových řad pro závazky.", "win/numbers.png", 90, null, null),
 

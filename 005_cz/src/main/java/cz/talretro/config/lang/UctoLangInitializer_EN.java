@@ -64,6 +64,11 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
                 new WSLangSetting("openDoklady$$PPV", "Requests for product issued", null, null, "win/poptavka-vydana.png", null, null, null),
                 new WSLangSetting("openDoklady$$SKL", "Warehouse", null, null, "win/prijem-vydej.png", null, null, null),
                 new WSLangSetting("openDoklady$$ZAV", "Other liabilities", null, null, "win/ostatni-zavazky.png", null, null, null),
+                new WSLangSetting("openDoklady$$TXP", "Tax receivables", null, null, null, null, null, null),
+                new WSLangSetting("openDoklady$$TXZ", "Tax liabilities", null, null, null, null, null, null),
+                new WSLangSetting("ukazatPrilohu", "Show attachment", null, null, null, null, null, null),
+                new WSLangSetting("resetColumnToDefault", "Reset columns to default", null, null, null, null, null, null),
+                new WSLangSetting("ulozitFiltraci", "Save filter", null, null, null, null, null, null),
                 new WSLangSetting("openDoklFakPrijem", "Open invoice in", null, null, "win/open.png", null, null, null),
                 new WSLangSetting("openDoklFakVydej", "Open invoice out", null, null, "win/open.png", null, null, null),
                 new WSLangSetting("openDoklIntPrijem", "Open cash receipt", null, null, "win/open.png", null, null, null),
@@ -1232,6 +1237,10 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				"loginDialogHeslo", "Password", null, null, null, null, null, null), new WSLangSetting(
 				"loginDialogCentralniServer", "Connect to", null, null, null, null, null, null),
 				new WSLangSetting("loginDialogPokrocile", "Advanced settings", null, null, null, null, null, null),
+				new WSLangSetting("forgotPasswordBtnLbl", "Forgot password?", null, null, null, null, null, null),
+				new WSLangSetting("skipRestoreZurnal", "Skip the journal of changes", null, null, null, null, null, null),
+				new WSLangSetting("skipRestoreChangelog", "Skip the changelog", null, null, null, null, null, null),
+				new WSLangSetting("csFirmaCreateUsers", "Create the users of the company", null, null, null, null, null, null),
 		// uzivatel
 		new WSLangSetting("uzivatelEPrihlUdajePN", "Registration data", null, null, null, null, null, null),
 				new WSLangSetting("uzivatelEPravaPristupu", "Access rights", null, null, null, null, null, null),
