@@ -17,6 +17,7 @@ import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.cs.impl.ClientLicenseHelper;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.exporter.ExporterFactory;
 import cz.talretro.service.w.impl.UzivatelBLImpl;
@@ -24,6 +25,7 @@ import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.JSONDataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
 import cz.talretro.util.WSToXml;
+import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.w.Uzivatel;
@@ -130,6 +132,14 @@ class ApiHandler implements HttpHandler {
 			}
 			UctoProject project = new UctoProject(company, uzivatel);
 			project.setAktualniFirma(database);
+			// the licence of the user's licence group, taken as the client takes it
+			try {
+				project.setLicense(new ClientLicenseHelper(connector.findUserInfo(user).getLicenseGroup())
+						.getApplicationLicense(false));
+			} catch (VerificatorException e) {
+				send(exchange, 402, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			String problems = project.initDefaultValuesFromDataSource();
 			if (problems != null) {
 				LOG.warn("Company {}: {}", company, problems);

@@ -74,7 +74,8 @@ public class JSONDataWriter extends DataWriterHelper {
                 }
             }
         }
-        fieldName(name);
+        // an array without a name (the evidence's records) is the field of its elements' name
+        fieldName(name != null ? name : arrayName);
         push(new ObjectName(name, arrayName, true));
         generator.writeStartArray();
     }

@@ -74,6 +74,10 @@ public class XMLDataWriter extends DataWriterHelper {
     @Override
     public void startArray(String name, String arrayName, Map<String, Object> elementAttrs) throws IOException {
         push(new ObjectName(name, arrayName, true));
+        // an array without a name (the evidence's records) puts its elements straight into the parent
+        if (name == null) {
+            return;
+        }
         startElement(name);
         try {
             writeAttributes(elementAttrs);
@@ -84,6 +88,10 @@ public class XMLDataWriter extends DataWriterHelper {
 
     @Override
     public void endArray() throws IOException {
+        if (objectName.name == null) {
+            pop();
+            return;
+        }
         endObject();
     }
 
