@@ -170,7 +170,8 @@ public class Launcher extends LauncherRelaunch {
     }
 
     public static void main(String[] args) {
-        main(args, new ClassWorld());
+        // The launched realms import the launcher API from the realm "launcher".
+        main(args, new ClassWorld("launcher", Launcher.class.getClassLoader()));
     }
 
     public static void main(String[] args, final ClassWorld classWorld) {
