@@ -43,6 +43,13 @@ public class CentralDatabaseTest {
 				rs.next();
 				assertEquals(3, rs.getInt(1));
 			}
+			// a new company opens in the accounting period of the current year
+			try (Connection c = central.open(company);
+					ResultSet rs = c.createStatement().executeQuery(
+							"SELECT count(*) FROM nucetobdobi WHERE platioddata <= current_date AND current_date <= platidodata")) {
+				rs.next();
+				assertEquals(1, rs.getInt(1));
+			}
 		} finally {
 			central.dropDatabase(company);
 		}
