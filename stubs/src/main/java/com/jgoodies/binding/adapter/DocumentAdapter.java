@@ -93,8 +93,14 @@ public class DocumentAdapter implements Document, DocumentListener {
 
     private void setSubjectText(String newText) {
         subject.removeValueChangeListener(subjectValueChangeHandler);
-        subject.setValue(newText);
-        subject.addValueChangeListener(subjectValueChangeHandler);
+        try {
+            subject.setValue(newText);
+        } catch (IllegalArgumentException e) {
+            // as in Binding 1.x, a text that the string converter cannot parse (an empty or
+            // half-typed number) leaves the subject unchanged
+        } finally {
+            subject.addValueChangeListener(subjectValueChangeHandler);
+        }
     }
 
     public void insertUpdate(DocumentEvent e) {
