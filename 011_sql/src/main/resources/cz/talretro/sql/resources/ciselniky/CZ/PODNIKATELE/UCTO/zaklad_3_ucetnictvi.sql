@@ -1,0 +1,135 @@
+-- Double-entry bookkeeping of a Czech entrepreneur: a small chart of accounts (synthetic accounts
+-- of three digits, accounts of six), the posting rules, one cash desk, bank account and warehouse,
+-- the document types of the agendas and their number series for every accounting period.
+
+INSERT INTO ustducty (idstducet, kod, nazev, typuctuk, druhuctuk, saldo, idtyporg)
+SELECT nextval('seq_ustducty'), u.kod, u.nazev, u.typ, u.druh, u.saldo, t.idtyporg
+FROM (VALUES
+    ('022', 'Samostatné hmotné movité věci a soubory hmotných movitých věcí', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('082', 'Oprávky k samostatným hmotným movitým věcem', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('131', 'Pořízení materiálu a zboží', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('132', 'Zboží na skladě', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('211', 'Pokladna', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('221', 'Bankovní účty', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('311', 'Odběratelé', 'typUctu.rozvahovy', 'druhUctu.aktivni', true),
+    ('321', 'Dodavatelé', 'typUctu.rozvahovy', 'druhUctu.pasivni', true),
+    ('331', 'Zaměstnanci', 'typUctu.rozvahovy', 'druhUctu.pasivni', false),
+    ('336', 'Zúčtování s institucemi sociálního a zdravotního pojištění', 'typUctu.rozvahovy', 'druhUctu.pasivni', false),
+    ('342', 'Ostatní přímé daně', 'typUctu.rozvahovy', 'druhUctu.pasivni', false),
+    ('343', 'Daň z přidané hodnoty', 'typUctu.rozvahovy', 'druhUctu.aktpasvy', false),
+    ('395', 'Vnitřní zúčtování', 'typUctu.rozvahovy', 'druhUctu.aktpasvy', true),
+    ('411', 'Základní kapitál', 'typUctu.rozvahovy', 'druhUctu.pasivni', false),
+    ('431', 'Výsledek hospodaření ve schvalovacím řízení', 'typUctu.rozvahovy', 'druhUctu.pasivhvy', false),
+    ('501', 'Spotřeba materiálu', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('504', 'Prodané zboží', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('518', 'Ostatní služby', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('521', 'Mzdové náklady', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('524', 'Zákonné sociální a zdravotní pojištění', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('551', 'Odpisy dlouhodobého nehmotného a hmotného majetku', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('601', 'Tržby za vlastní výrobky', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
+    ('602', 'Tržby z prodeje služeb', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
+    ('604', 'Tržby za zboží', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
+    ('701', 'Počáteční účet rozvažný', 'typUctu.zaverkovy', 'druhUctu.otevknih', false),
+    ('702', 'Konečný účet rozvažný', 'typUctu.zaverkovy', 'druhUctu.uzavknih', false),
+    ('710', 'Účet zisků a ztrát', 'typUctu.zaverkovy', 'druhUctu.prhosvys', false)
+) AS u (kod, nazev, typ, druh, saldo)
+JOIN utyporg t ON t.kod = 'PODNIKATELE';
+
+INSERT INTO uucty (iducet, kod, nazev, typuctuk, druhuctuk, saldo, idstducet, idtyporg)
+SELECT nextval('seq_uucty'), s.kod || u.anal, coalesce(u.nazev, s.nazev), s.typuctuk, s.druhuctuk, s.saldo, s.idstducet, s.idtyporg
+FROM (VALUES
+    ('022', '000', NULL), ('082', '000', NULL), ('131', '000', NULL), ('132', '000', NULL),
+    ('211', '000', NULL), ('221', '000', NULL), ('311', '000', NULL), ('321', '000', NULL),
+    ('331', '000', NULL), ('336', '000', NULL), ('342', '000', NULL),
+    ('343', '100', 'DPH snížená sazba'), ('343', '200', 'DPH základní sazba'),
+    ('395', '000', NULL), ('411', '000', NULL), ('431', '000', NULL),
+    ('501', '000', NULL), ('504', '000', NULL), ('518', '000', NULL), ('521', '000', NULL),
+    ('524', '000', NULL), ('551', '000', NULL), ('601', '000', NULL), ('602', '000', NULL),
+    ('604', '000', NULL), ('701', '000', NULL), ('702', '000', NULL), ('710', '000', NULL)
+) AS u (synt, anal, nazev)
+JOIN ustducty s ON s.kod = u.synt
+JOIN utyporg t ON t.idtyporg = s.idtyporg AND t.kod = 'PODNIKATELE';
+
+-- Posting rules: the contra account of a receipt (P) and of an issue (V) and the VAT accounts.
+INSERT INTO utypucop (idtypucop, kod, nazev, modulfav, modulfap, modulpokp, modulpokv, modulbanp, modulbanv,
+        modulint, modulsklp, modulsklv, idprotiucetp, idprotiucetv, iddphzaklucet, iddphsnizucet, iddphsniz2ucet)
+SELECT nextval('seq_utypucop'), r.kod, r.nazev, r.fav, r.fap, r.pokp, r.pokv, r.banp, r.banv, r.int_, r.sklp, r.sklv,
+    (SELECT iducet FROM uucty WHERE kod = r.protip), (SELECT iducet FROM uucty WHERE kod = r.protiv),
+    CASE WHEN r.dph THEN (SELECT iducet FROM uucty WHERE kod = '343200') END,
+    CASE WHEN r.dph THEN (SELECT iducet FROM uucty WHERE kod = '343100') END,
+    CASE WHEN r.dph THEN (SELECT iducet FROM uucty WHERE kod = '343100') END
+FROM (VALUES
+    ('PRODEJ ZBOŽÍ', 'Prodej zboží', true, false, false, false, false, false, false, false, false, '604000', NULL, true),
+    ('PRODEJ SLUŽEB', 'Prodej služeb', true, false, false, false, false, false, false, false, false, '602000', NULL, true),
+    ('NÁKUP ZBOŽÍ', 'Nákup zboží', false, true, false, false, false, false, false, false, false, NULL, '131000', true),
+    ('NÁKUP SLUŽEB', 'Nákup služeb', false, true, false, false, false, false, false, false, false, NULL, '518000', true),
+    ('PŘÍJEM', 'Úhrada pohledávky', false, false, true, false, true, false, false, false, false, '311000', NULL, false),
+    ('VÝDEJ', 'Úhrada závazku', false, false, false, true, false, true, false, false, false, NULL, '321000', false),
+    ('INTERNÍ', 'Interní doklad', false, false, false, false, false, false, true, false, false, '395000', '395000', false),
+    ('PŘÍJEM NA SKLAD', 'Příjem zboží na sklad', false, false, false, false, false, false, false, true, false, '131000', NULL, false),
+    ('VÝDEJ ZE SKLADU', 'Výdej zboží ze skladu', false, false, false, false, false, false, false, false, true, NULL, '504000', false)
+) AS r (kod, nazev, fav, fap, pokp, pokv, banp, banv, int_, sklp, sklv, protip, protiv, dph);
+
+-- Cash desk, bank account and warehouse.
+INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idprimucet, idtyporg)
+SELECT nextval('seq_dbsp'), b.kod, b.nazev, b.modul, m.idmeny, (SELECT iducet FROM uucty WHERE kod = b.ucet), t.idtyporg
+FROM (VALUES
+    ('POKLADNA', 'Pokladna', 'POK', '211000'),
+    ('BANKA', 'Bankovní účet', 'BAN', '221000'),
+    ('SKLAD', 'Sklad', 'SKL', '132000')
+) AS b (kod, nazev, modul, ucet)
+JOIN umeny m ON m.kod = 'CZK'
+JOIN utyporg t ON t.kod = 'PODNIKATELE';
+
+-- Number series, and their numbering in every accounting period: prefix, four digits, /year.
+INSERT INTO drady (idrady, kod, nazev, modul, typpohybuk)
+SELECT nextval('seq_drady'), r.kod, r.nazev, r.modul, r.pohyb
+FROM (VALUES
+    ('FAV', 'Faktury vydané', 'FAV', 'typPohybu.prijem'),
+    ('FAP', 'Faktury přijaté', 'FAP', 'typPohybu.vydej'),
+    ('PPD', 'Příjmové pokladní doklady', 'POK', 'typPohybu.prijem'),
+    ('VPD', 'Výdajové pokladní doklady', 'POK', 'typPohybu.vydej'),
+    ('BAN', 'Bankovní doklady', 'BAN', NULL),
+    ('INT', 'Interní doklady', 'INT', 'typPohybu.prijem'),
+    ('PRI', 'Příjemky', 'SKL', 'typPohybu.prijem'),
+    ('VYD', 'Výdejky', 'SKL', 'typPohybu.vydej'),
+    ('OBP', 'Objednávky přijaté', 'OBP', 'typPohybu.prijem'),
+    ('OBV', 'Objednávky vydané', 'OBV', 'typPohybu.vydej'),
+    ('NAV', 'Nabídky vydané', 'NAV', 'typPohybu.prijem'),
+    ('NAP', 'Nabídky přijaté', 'NAP', 'typPohybu.vydej'),
+    ('PPP', 'Poptávky přijaté', 'PPP', 'typPohybu.prijem'),
+    ('PPV', 'Poptávky vydané', 'PPV', 'typPohybu.vydej')
+) AS r (kod, nazev, modul, pohyb);
+
+INSERT INTO dradyrok (idradyrok, cisakt, cispoc, cisdelka, prefix, postfix, zobraznuly, idrady, iducetobdobi)
+SELECT nextval('seq_dradyrok'), 1, 1, 4, r.kod, '/' || o.rokproradu, true, r.idrady, o.iducetobdobi
+FROM drady r CROSS JOIN nucetobdobi o;
+
+-- Document types: one per agenda, with its series, posting rules, accounts and defaults.
+INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, typdoklk, ucetni, splatdny, metodazaokrdoklk, generovatskl,
+        idradyprijem, idradyvydej, idtypucopp, idtypucopv, idprimucet, idbsp, idformauhradycis, idclenkonvykdph,
+        idmeny, idstatdph, idtyporg)
+SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, d.splat, d.zaokr, d.modul IN ('FAV', 'FAP', 'POK'),
+    (SELECT idrady FROM drady WHERE kod = d.radap), (SELECT idrady FROM drady WHERE kod = d.radav),
+    (SELECT idtypucop FROM utypucop WHERE kod = d.tuop), (SELECT idtypucop FROM utypucop WHERE kod = d.tuov),
+    (SELECT iducet FROM uucty WHERE kod = d.ucet), (SELECT idbsp FROM dbsp WHERE kod = d.bsp),
+    (SELECT idformauhradycis FROM dformauhradycis WHERE kod = d.forma),
+    (SELECT idclenkonvykdph FROM uclenkonvykdph WHERE kod = d.kv),
+    m.idmeny, CASE WHEN d.modul IN ('FAV', 'FAP', 'POK', 'BAN', 'INT') THEN s.idstatu END, t.idtyporg
+FROM (VALUES
+    ('FAKTURA', 'Faktura vydaná', 'FAV', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', 'FAV', NULL, 'PRODEJ SLUŽEB', NULL, '311000', NULL, 'PREVOD', 'A.4-5.AUTO'),
+    ('FAKTURA', 'Faktura přijatá', 'FAP', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', NULL, 'FAP', NULL, 'NÁKUP SLUŽEB', '321000', NULL, 'PREVOD', 'B.2-3.AUTO'),
+    ('POKLADNA', 'Pokladní doklad', 'POK', NULL, true, NULL, 'metodaZaokr.zklDph', 'PPD', 'VPD', 'PŘÍJEM', 'VÝDEJ', NULL, 'POKLADNA', 'HOTOVE', NULL),
+    ('BANKA', 'Bankovní doklad', 'BAN', NULL, true, NULL, NULL, 'BAN', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL, 'BANKA', 'PREVOD', NULL),
+    ('INTERNÍ', 'Interní doklad', 'INT', 'typDokladu.obecny', true, NULL, NULL, 'INT', NULL, 'INTERNÍ', NULL, NULL, NULL, NULL, NULL),
+    ('SKLAD', 'Skladový pohyb', 'SKL', NULL, true, NULL, NULL, 'PRI', 'VYD', 'PŘÍJEM NA SKLAD', 'VÝDEJ ZE SKLADU', NULL, 'SKLAD', NULL, NULL),
+    ('OBJEDNÁVKA', 'Objednávka přijatá', 'OBP', NULL, false, NULL, NULL, 'OBP', NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+    ('OBJEDNÁVKA', 'Objednávka vydaná', 'OBV', NULL, false, NULL, NULL, NULL, 'OBV', NULL, NULL, NULL, NULL, NULL, NULL),
+    ('NABÍDKA', 'Nabídka vydaná', 'NAV', NULL, false, NULL, NULL, 'NAV', NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+    ('NABÍDKA', 'Nabídka přijatá', 'NAP', NULL, false, NULL, NULL, NULL, 'NAP', NULL, NULL, NULL, NULL, NULL, NULL),
+    ('POPTÁVKA', 'Poptávka přijatá', 'PPP', NULL, false, NULL, NULL, 'PPP', NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+    ('POPTÁVKA', 'Poptávka vydaná', 'PPV', NULL, false, NULL, NULL, NULL, 'PPV', NULL, NULL, NULL, NULL, NULL, NULL)
+) AS d (kod, nazev, modul, typ, ucetni, splat, zaokr, radap, radav, tuop, tuov, ucet, bsp, forma, kv)
+JOIN umeny m ON m.kod = 'CZK'
+JOIN astaty s ON s.kod = 'CZ'
+JOIN utyporg t ON t.kod = 'PODNIKATELE';
