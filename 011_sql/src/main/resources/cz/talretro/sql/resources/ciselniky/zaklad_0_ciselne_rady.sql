@@ -1,6 +1,7 @@
 -- Number series of the documents (CisloDokladuGen): dGetCisDokl gives the next number of a series
--- in an accounting period (a returned number first), dUniqueCisDokl tests a number within the
--- documents of a module, dVratCisDokl returns a number to its series.
+-- in an accounting period (a returned number first) as a cursor of one row (number, error code),
+-- which is how the DAO reads a result of several columns; dUniqueCisDokl tests a number within
+-- the documents of a module, dVratCisDokl returns a number to its series.
 -- Error codes of dGetCisDokl: 0 ok, 1 range used up, 2 number longer than 20, 3 numeric part
 -- longer than 12, 4 the series has no row for the period.
 
@@ -20,7 +21,7 @@ RETURNS varchar AS $$
     FROM (SELECT lpad(rokproradu::text, 4, '0') AS rok FROM nucetobdobi WHERE iducetobdobi = r.iducetobdobi) AS o;
 $$ LANGUAGE sql;
 
-CREATE OR REPLACE FUNCTION dGetCisDokl(p_iddokl integer, p_idrady integer, p_iducetobdobi integer, p_modul varchar,
+CREATE OR REPLACE FUNCTION dNextCisDokl(p_iddokl integer, p_idrady integer, p_iducetobdobi integer, p_modul varchar,
         p_typpohybuk varchar, OUT cisdokl varchar, OUT chyba integer) AS $$
 DECLARE
     r dradyrok;
@@ -57,6 +58,17 @@ BEGIN
     END LOOP;
     UPDATE dradyrok SET cisakt = r.cisakt WHERE idradyrok = r.idradyrok;
     chyba := 0;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE FUNCTION dGetCisDokl(p_iddokl integer, p_idrady integer, p_iducetobdobi integer, p_modul varchar,
+        p_typpohybuk varchar)
+RETURNS refcursor AS $$
+DECLARE
+    c refcursor;
+BEGIN
+    OPEN c FOR SELECT * FROM dNextCisDokl(p_iddokl, p_idrady, p_iducetobdobi, p_modul, p_typpohybuk);
+    RETURN c;
 END;
 $$ LANGUAGE plpgsql;
 
