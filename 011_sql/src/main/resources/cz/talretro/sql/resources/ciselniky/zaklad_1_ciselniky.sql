@@ -1,5 +1,5 @@
 -- Codebooks of every company that the documents and the price list take their defaults from:
--- units and payment forms.
+-- units, payment forms and the cost centre that an accounting document needs to be posted.
 
 INSERT INTO cmerjed (idmj, kod, nazev, kodtisk, typmjk, normalmjk) VALUES
     (nextval('seq_cmerjed'), 'KS', 'kus', 'ks', NULL, NULL),
@@ -12,3 +12,6 @@ INSERT INTO dformauhradycis (idformauhradycis, kod, nazev, formauhrk, vsbfak, vs
     (nextval('seq_dformauhradycis'), 'HOTOVE', 'Hotově', 'formaUhr.hotove', true, true, true),
     (nextval('seq_dformauhradycis'), 'PREVOD', 'Převodem', 'formaUhr.prevod', true, false, false),
     (nextval('seq_dformauhradycis'), 'KARTA', 'Platební kartou', 'formaUhr.platKart', true, true, true);
+
+INSERT INTO ustrediska (idstred, kod, nazev) VALUES
+    (nextval('seq_ustrediska'), 'C', 'Centrála');

@@ -71,8 +71,9 @@ FROM (VALUES
 ) AS r (kod, nazev, fav, fap, pokp, pokv, banp, banv, int_, sklp, sklv, protip, protiv, dph);
 
 -- Cash desk, bank account and warehouse.
-INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idprimucet, idtyporg)
-SELECT nextval('seq_dbsp'), b.kod, b.nazev, b.modul, m.idmeny, (SELECT iducet FROM uucty WHERE kod = b.ucet), t.idtyporg
+INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idprimucet, idstred, idtyporg)
+SELECT nextval('seq_dbsp'), b.kod, b.nazev, b.modul, m.idmeny, (SELECT iducet FROM uucty WHERE kod = b.ucet),
+    (SELECT idstred FROM ustrediska WHERE kod = 'C'), t.idtyporg
 FROM (VALUES
     ('POKLADNA', 'Pokladna', 'POK', '211000'),
     ('BANKA', 'Bankovní účet', 'BAN', '221000'),
@@ -105,17 +106,17 @@ INSERT INTO dradyrok (idradyrok, cisakt, cispoc, cisdelka, prefix, postfix, zobr
 SELECT nextval('seq_dradyrok'), 1, 1, 4, r.kod, '/' || o.rokproradu, true, r.idrady, o.iducetobdobi
 FROM drady r CROSS JOIN nucetobdobi o;
 
--- Document types: one per agenda, with its series, posting rules, accounts and defaults.
+-- Document types: one per agenda, with its series, posting rules, accounts, cost centre and defaults.
 INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, typdoklk, ucetni, splatdny, metodazaokrdoklk, generovatskl,
         idradyprijem, idradyvydej, idtypucopp, idtypucopv, idprimucet, idbsp, idformauhradycis, idclenkonvykdph,
-        idmeny, idstatdph, idtyporg)
+        idstred, idmeny, idstatdph, idtyporg)
 SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, d.splat, d.zaokr, d.modul IN ('FAV', 'FAP', 'POK'),
     (SELECT idrady FROM drady WHERE kod = d.radap), (SELECT idrady FROM drady WHERE kod = d.radav),
     (SELECT idtypucop FROM utypucop WHERE kod = d.tuop), (SELECT idtypucop FROM utypucop WHERE kod = d.tuov),
     (SELECT iducet FROM uucty WHERE kod = d.ucet), (SELECT idbsp FROM dbsp WHERE kod = d.bsp),
     (SELECT idformauhradycis FROM dformauhradycis WHERE kod = d.forma),
     (SELECT idclenkonvykdph FROM uclenkonvykdph WHERE kod = d.kv),
-    m.idmeny, CASE WHEN d.modul IN ('FAV', 'FAP', 'POK', 'BAN', 'INT') THEN s.idstatu END, t.idtyporg
+    CASE WHEN d.ucetni THEN (SELECT idstred FROM ustrediska WHERE kod = 'C') END, m.idmeny, CASE WHEN d.modul IN ('FAV', 'FAP', 'POK', 'BAN', 'INT') THEN s.idstatu END, t.idtyporg
 FROM (VALUES
     ('FAKTURA', 'Faktura vydaná', 'FAV', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', 'FAV', NULL, 'PRODEJ SLUŽEB', NULL, '311000', NULL, 'PREVOD', 'A.4-5.AUTO'),
     ('FAKTURA', 'Faktura přijatá', 'FAP', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', NULL, 'FAP', NULL, 'NÁKUP SLUŽEB', '321000', NULL, 'PREVOD', 'B.2-3.AUTO'),
