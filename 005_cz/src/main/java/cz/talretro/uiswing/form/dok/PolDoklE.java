@@ -3,7 +3,10 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.PolDoklBL;
+import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
+import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.nast.impl.SazbaDphBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -174,6 +177,28 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 
 	public PolDoklBLImpl getPolDoklBL() {
 		return (PolDoklBLImpl) getVoBL();
+	}
+
+	/**
+	 * A document item is saved with its document: a new item is attached to its document, which
+	 * refreshes the document's sums, and the document form saves both (no read-back after the save).
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	protected boolean insertVo(T pol) throws WSStaleStateException, WSDaoException, WSBusinessException {
+		getPolDoklBL().attachPolozkaWithDokladAndApplyActions(pol.getDoklad(), pol, (DokladBLImpl) getPolDoklBL().getDokladBL());
+		// not in the database until the document is saved
+		setNeedPostSaveRefresh(false);
+		return true;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	protected boolean updateVo(T pol) throws WSStaleStateException, WSDaoException, WSBusinessException {
+		((DokladBLImpl) getPolDoklBL().getDokladBL()).refreshAllSumyByPolozky(pol.getDoklad());
+		pol.getDoklad().setDirty(true);
+		setNeedPostSaveRefresh(false);
+		return true;
 	}
 
 	/**
