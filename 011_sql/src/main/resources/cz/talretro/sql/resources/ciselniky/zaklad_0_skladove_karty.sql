@@ -52,3 +52,63 @@ CREATE TRIGGER spolskladkarta AFTER INSERT OR UPDATE OR DELETE ON dpolsklad
 DROP TRIGGER IF EXISTS sdoklskladkarty ON ddoklsklad;
 CREATE TRIGGER sdoklskladkarty AFTER UPDATE OF storno, typpohybuk ON ddoklsklad
     FOR EACH ROW EXECUTE FUNCTION sDoklSkladKarty();
+
+-- dGetStavNaSkladeAktualni: the quantity of a price-list item in a warehouse on a day: the opening
+-- state of its cards in the accounting period of that day plus the receipts less the issues from
+-- the period's start up to that day; the items whose ids are given (the ones being edited) and the
+-- cards of other cost centres (-1 stands for any) are left out. With p_pocatek only the opening
+-- state. A single card id gives the card's current state.
+CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idstred integer, p_idcenik integer, p_idsklad integer,
+        p_datum date, p_idfirmy integer, p_polids integer[], p_pocatek boolean)
+RETURNS numeric AS $$
+    SELECT coalesce((SELECT sum(k.pocatmj) FROM skarty k JOIN nucetobdobi o ON o.iducetobdobi = k.iducetobdobi
+                     WHERE k.idcenik = p_idcenik AND k.idskladu = p_idsklad
+                       AND p_datum BETWEEN o.platioddata AND o.platidodata), 0)
+         + CASE WHEN p_pocatek THEN 0 ELSE coalesce((
+               SELECT sum(CASE WHEN d.typpohybuk = 'typPohybu.prijem' THEN p.mnozmj ELSE -p.mnozmj END)
+               FROM dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad
+               JOIN nucetobdobi o ON p_datum BETWEEN o.platioddata AND o.platidodata
+               WHERE p.idcenik = p_idcenik AND p.idbspskl = p_idsklad AND NOT p.storno AND NOT d.storno
+                 AND d.typpohybuk IN ('typPohybu.prijem', 'typPohybu.vydej')
+                 AND p.datvyst BETWEEN o.platioddata AND p_datum
+                 AND (p_idstred = -1 OR p.idstred = p_idstred)
+                 AND NOT (p.idpolsklad = ANY (coalesce(p_polids, ARRAY[-1])))), 0) END;
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date)
+RETURNS numeric AS $$
+    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, ARRAY[-1], false);
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_pocatek boolean, p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date)
+RETURNS numeric AS $$
+    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, ARRAY[-1], p_pocatek);
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idkarty integer)
+RETURNS numeric AS $$
+    SELECT stavmj FROM skarty WHERE idkarty = p_idkarty;
+$$ LANGUAGE sql;
+
+-- skladFindCenaMjNakup: the purchase unit price at which an issue leaves the warehouse, the
+-- average price of the item's card in the accounting period of the day.
+CREATE OR REPLACE FUNCTION skladFindCenaMjNakup(p_idpoldokl integer, p_modul varchar, p_mnozmj numeric, p_idcenik integer,
+        p_idsklad integer, p_datum date, p_sarze varchar, p_expirace date, p_dattrvan date, p_idvyrcis integer, p_idstred integer)
+RETURNS numeric AS $$
+    SELECT k.prumcenatuz FROM skarty k JOIN nucetobdobi o ON o.iducetobdobi = k.iducetobdobi
+    WHERE k.idcenik = p_idcenik AND k.idskladu = p_idsklad AND p_datum BETWEEN o.platioddata AND o.platidodata
+    ORDER BY k.idkarty LIMIT 1;
+$$ LANGUAGE sql;
+
+-- dGetRezervovano: the quantity of a price-list item reserved in a warehouse by reservations that
+-- have not ended, of one company or of any (-1), leaving out a company (-1: none) and the
+-- reservations of an order item (-1: none).
+CREATE OR REPLACE FUNCTION dGetRezervovano(p_idcenik integer, p_idsklad integer, p_idfirmy integer, p_idfirmyexcl integer, p_idpolobch integer)
+RETURNS numeric AS $$
+    SELECT coalesce(sum(r.mnozstvi), 0) FROM srezervace r
+    WHERE r.idcenik = p_idcenik AND r.idsklad = p_idsklad
+      AND (r.datumdo IS NULL OR r.datumdo >= current_date)
+      AND (p_idfirmy = -1 OR r.idfirmy = p_idfirmy)
+      AND (p_idfirmyexcl = -1 OR r.idfirmy IS DISTINCT FROM p_idfirmyexcl)
+      AND (p_idpolobch = -1 OR r.idpolobch IS DISTINCT FROM p_idpolobch);
+$$ LANGUAGE sql;
