@@ -1,0 +1,60 @@
+package cz.talretro.service.dok.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import cz.talretro.vo.dok.DoklFak;
+import cz.talretro.vo.dok.PolFak;
+
+/** The sums per VAT rate of an issued invoice's items (part 005), as advances are deducted from them. */
+public class DokladCastkyTest {
+
+	private static final double EPS = 0.0001;
+
+	private static PolFak polozka(String typSzbDphK, double szbDph, double zkl, double dph) {
+		PolFak pol = new PolFak();
+		pol.setTypSzbDphK(typSzbDphK);
+		pol.setSzbDph(szbDph);
+		pol.setSumZkl(zkl);
+		pol.setSumDph(dph);
+		return pol;
+	}
+
+	/** Job: an invoice with items at the standard and the reduced rate gives one group per rate and the total with VAT. */
+	@Test
+	public void itemsAtTwoRatesGroupByRate() {
+		DoklFak faktura = new DoklFak();
+		faktura.addPolDokl(polozka("typSzbDph.dphZakl", 21, 200, 42));
+		faktura.addPolDokl(polozka("typSzbDph.dphSniz", 12, 50, 6));
+
+		DokladCastky castky = DokladCastky.fromDoklad(faktura, false);
+
+		assertEquals(2, castky.getPolozky().size());
+		PolozkaCastky zakladni = castky.find(TypSazby.ZAKLADNI, 21).get();
+		assertEquals(200.0, zakladni.getZkl().doubleValue(), EPS);
+		assertEquals(42.0, zakladni.getDph().doubleValue(), EPS);
+		PolozkaCastky snizena = castky.find(TypSazby.SNIZENA, 12).get();
+		assertEquals(50.0, snizena.getZkl().doubleValue(), EPS);
+		assertEquals(6.0, snizena.getDph().doubleValue(), EPS);
+		assertEquals(298.0, castky.getSumCelkem().doubleValue(), EPS);
+	}
+
+	/** A cancelled item and an advance deduction item stay out of the sums; what is already paid is taken off the total. */
+	@Test
+	public void cancelledAndDeductionItemsLeftOut() {
+		DoklFak faktura = new DoklFak();
+		faktura.addPolDokl(polozka("typSzbDph.dphZakl", 21, 200, 42));
+		PolFak storno = polozka("typSzbDph.dphZakl", 21, 100, 21);
+		storno.setStorno(true);
+		faktura.addPolDokl(storno);
+		PolFak odpocet = polozka("typSzbDph.dphZakl", 21, -50, -10.5);
+		odpocet.setTypPolozkyK("typPolozky.odpocetZalohy");
+		faktura.addPolDokl(odpocet);
+		faktura.setJuhSum(42);
+
+		DokladCastky castky = DokladCastky.fromDoklad(faktura, false);
+
+		assertEquals(242.0 - 42.0, castky.getSumCelkem().doubleValue(), EPS);
+	}
+}
