@@ -1,0 +1,75 @@
+package cz.talretro.net.server;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+
+import cz.talretro.api.ServerConfiguration;
+
+/**
+ * The stock card of a new company's database (local PostgreSQL as for CentralDatabaseTest): its
+ * state follows the receipts and issues of its items.
+ */
+public class SkladoveKartyTest {
+
+	private static double query(Connection c, String sql) throws Exception {
+		try (ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getDouble(1);
+		}
+	}
+
+	private static void pohyb(Statement st, String kod, String typPohybuK, double mnozMj, boolean storno) throws Exception {
+		st.execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl, storno) "
+				+ "SELECT nextval('seq_ddoklsklad'), current_date, '" + kod + "', 'SKL', '" + typPohybuK + "', "
+				+ "(SELECT min(idtypdokl) FROM dtypdokl WHERE modul = 'SKL'), " + storno);
+		st.execute("INSERT INTO dpolsklad (idpolsklad, datvyst, modul, typpolozkyk, iddoklsklad, idkarty, idcenik, idbspskl, mnozmj, sumzkl) "
+				+ "SELECT nextval('seq_dpolsklad'), current_date, 'SKL', 'typPolozky.katalog', currval('seq_ddoklsklad'), k.idkarty, k.idcenik, "
+				+ "k.idskladu, " + mnozMj + ", " + (mnozMj * 50) + " FROM skarty k");
+	}
+
+	/** Job: a receipt of 10 pieces and an issue of 3 leave 7 on the card; a cancelled issue changes nothing. */
+	@Test
+	public void receiptAndIssueLeaveTheBalance() throws Exception {
+		ServerConfiguration conf = new ServerConfiguration();
+		conf.setDbHost("localhost");
+		conf.setDbPort(5432);
+		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
+		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
+		CentralDatabase central = new CentralDatabase(conf);
+		central.createOrUpdate();
+		String company = "unittest_sklad";
+		if (central.existsDatabase(company)) {
+			central.dropDatabase(company);
+		}
+		try {
+			central.createCompanyDatabase(company, "CZ", "PODNIKATELE", "UCTO", false);
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) "
+						+ "VALUES (nextval('seq_ccenik'), 'WID1', 'Widget', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi')");
+				st.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) "
+						+ "SELECT nextval('seq_skarty'), currval('seq_ccenik'), (SELECT min(idbsp) FROM dbsp WHERE modul = 'SKL'), "
+						+ "(SELECT iducetobdobi FROM nucetobdobi WHERE current_date BETWEEN platioddata AND platidodata)");
+
+				pohyb(st, "PRI1", "typPohybu.prijem", 10, false);
+				pohyb(st, "VYD1", "typPohybu.vydej", 3, false);
+				pohyb(st, "VYD2", "typPohybu.vydej", 2, true);
+
+				assertEquals(7.0, query(c, "SELECT stavmj FROM skarty"), 1e-9);
+				assertEquals(350.0, query(c, "SELECT stavtuz FROM skarty"), 1e-9);
+				assertEquals(7.0, query(c, "SELECT dgetstavnaskladeaktualni(-1, idcenik, idskladu, current_date) FROM skarty"), 1e-9);
+
+				// cancelling the issue document gives its 3 pieces back
+				st.execute("UPDATE ddoklsklad SET storno = true WHERE kod = 'VYD1'");
+				assertEquals(10.0, query(c, "SELECT stavmj FROM skarty"), 1e-9);
+			}
+		} finally {
+			central.dropDatabase(company);
+		}
+	}
+}
