@@ -440,7 +440,6 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 		kopZklDalUcetSklCH = new WSCheckBox();
 
 		JPanel zakladPN = new JPanel(new GridBagLayout());
-		zakladPN.setName("ePanel"); // NOI18N
 		int row = 0;
 		addRow(zakladPN, row++, typPolozkyLB, typPolozkyCB);
 		addRow(zakladPN, row++, nazevLB, nazevTF);
@@ -513,7 +512,10 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 		tabbedPane.addTab("Položka", hlavniPN);
 		tabbedPane.addTab("Účtování", uctyPN);
 
+		JPanel ePN = new JPanel(new BorderLayout());
+		ePN.setName("ePanel"); // NOI18N
+		ePN.add(tabbedPane, BorderLayout.CENTER);
 		setLayout(new BorderLayout());
-		add(tabbedPane, BorderLayout.CENTER);
+		add(ePN, BorderLayout.CENTER);
 	}
 }
