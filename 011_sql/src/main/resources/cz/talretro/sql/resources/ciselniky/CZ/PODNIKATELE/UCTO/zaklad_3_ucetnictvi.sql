@@ -1,5 +1,5 @@
 -- Double-entry bookkeeping of a Czech entrepreneur: a small chart of accounts (synthetic accounts
--- of three digits, accounts of six), the posting rules, one cash desk, bank account and warehouse,
+-- of three digits, accounts of six; costs and revenues count for the income tax), the posting rules, one cash desk, bank account and warehouse,
 -- the document types of the agendas and their number series for every accounting period.
 
 INSERT INTO ustducty (idstducet, kod, nazev, typuctuk, druhuctuk, saldo, idtyporg)
@@ -35,8 +35,9 @@ FROM (VALUES
 ) AS u (kod, nazev, typ, druh, saldo)
 JOIN utyporg t ON t.kod = 'PODNIKATELE';
 
-INSERT INTO uucty (iducet, kod, nazev, typuctuk, druhuctuk, saldo, idstducet, idtyporg)
-SELECT nextval('seq_uucty'), s.kod || u.anal, coalesce(u.nazev, s.nazev), s.typuctuk, s.druhuctuk, s.saldo, s.idstducet, s.idtyporg
+INSERT INTO uucty (iducet, kod, nazev, typuctuk, druhuctuk, saldo, danovy, idstducet, idtyporg)
+SELECT nextval('seq_uucty'), s.kod || u.anal, coalesce(u.nazev, s.nazev), s.typuctuk, s.druhuctuk, s.saldo,
+    s.typuctuk = 'typUctu.vysledkovy', s.idstducet, s.idtyporg
 FROM (VALUES
     ('022', '000', NULL), ('082', '000', NULL), ('131', '000', NULL), ('132', '000', NULL),
     ('211', '000', NULL), ('221', '000', NULL), ('311', '000', NULL), ('321', '000', NULL),
