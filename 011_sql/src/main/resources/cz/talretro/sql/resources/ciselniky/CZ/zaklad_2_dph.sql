@@ -31,3 +31,15 @@ FROM (VALUES
     ('B.2-3.AUTO', 'B.2. / B.3. podle částky', 'B2B3', 'typPohybu.vydej')
 ) AS k (kod, nazev, trans, pohyb)
 JOIN astaty st ON st.kod = 'CZ';
+
+-- Czech bank codes, for the bank accounts of the company and of its partners (payment orders).
+INSERT INTO asmerkod (idsmerkod, kod, nazev) VALUES
+    (nextval('seq_asmerkod'), '0100', 'Komerční banka'),
+    (nextval('seq_asmerkod'), '0300', 'Československá obchodní banka'),
+    (nextval('seq_asmerkod'), '0600', 'MONETA Money Bank'),
+    (nextval('seq_asmerkod'), '0800', 'Česká spořitelna'),
+    (nextval('seq_asmerkod'), '2010', 'Fio banka'),
+    (nextval('seq_asmerkod'), '2700', 'UniCredit Bank Czech Republic and Slovakia'),
+    (nextval('seq_asmerkod'), '3030', 'Air Bank'),
+    (nextval('seq_asmerkod'), '5500', 'Raiffeisenbank'),
+    (nextval('seq_asmerkod'), '6210', 'mBank');
