@@ -1,11 +1,13 @@
 -- Double-entry bookkeeping of a Czech entrepreneur: a small chart of accounts (synthetic accounts
--- of three digits, accounts of six; costs and revenues count for the income tax), the posting rules, one cash desk, bank account and warehouse,
+-- of three digits, accounts of six; costs and revenues count for the income tax), the posting
+-- rules, an asset type, one cash desk, bank account and warehouse,
 -- the document types of the agendas and their number series for every accounting period.
 
 INSERT INTO ustducty (idstducet, kod, nazev, typuctuk, druhuctuk, saldo, idtyporg)
 SELECT nextval('seq_ustducty'), u.kod, u.nazev, u.typ, u.druh, u.saldo, t.idtyporg
 FROM (VALUES
     ('022', 'Samostatné hmotné movité věci a soubory hmotných movitých věcí', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
+    ('042', 'Pořízení dlouhodobého hmotného majetku', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
     ('082', 'Oprávky k samostatným hmotným movitým věcem', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
     ('131', 'Pořízení materiálu a zboží', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
     ('132', 'Zboží na skladě', 'typUctu.rozvahovy', 'druhUctu.aktivni', false),
@@ -25,6 +27,7 @@ FROM (VALUES
     ('518', 'Ostatní služby', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('521', 'Mzdové náklady', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('524', 'Zákonné sociální a zdravotní pojištění', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('541', 'Zůstatková cena prodaného dlouhodobého majetku', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('551', 'Odpisy dlouhodobého nehmotného a hmotného majetku', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('601', 'Tržby za vlastní výrobky', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
     ('602', 'Tržby z prodeje služeb', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
@@ -39,13 +42,13 @@ INSERT INTO uucty (iducet, kod, nazev, typuctuk, druhuctuk, saldo, danovy, idstd
 SELECT nextval('seq_uucty'), s.kod || u.anal, coalesce(u.nazev, s.nazev), s.typuctuk, s.druhuctuk, s.saldo,
     s.typuctuk = 'typUctu.vysledkovy', s.idstducet, s.idtyporg
 FROM (VALUES
-    ('022', '000', NULL), ('082', '000', NULL), ('131', '000', NULL), ('132', '000', NULL),
+    ('022', '000', NULL), ('042', '000', NULL), ('082', '000', NULL), ('131', '000', NULL), ('132', '000', NULL),
     ('211', '000', NULL), ('221', '000', NULL), ('311', '000', NULL), ('321', '000', NULL),
     ('331', '000', NULL), ('336', '000', NULL), ('342', '000', NULL),
     ('343', '100', 'DPH snížená sazba'), ('343', '200', 'DPH základní sazba'),
     ('395', '000', NULL), ('411', '000', NULL), ('431', '000', NULL),
     ('501', '000', NULL), ('504', '000', NULL), ('518', '000', NULL), ('521', '000', NULL),
-    ('524', '000', NULL), ('551', '000', NULL), ('601', '000', NULL), ('602', '000', NULL),
+    ('524', '000', NULL), ('541', '000', NULL), ('551', '000', NULL), ('601', '000', NULL), ('602', '000', NULL),
     ('604', '000', NULL), ('701', '000', NULL), ('702', '000', NULL), ('710', '000', NULL)
 ) AS u (synt, anal, nazev)
 JOIN ustducty s ON s.kod = u.synt
@@ -70,6 +73,13 @@ FROM (VALUES
     ('PŘÍJEM NA SKLAD', 'Příjem zboží na sklad', false, false, false, false, false, false, false, true, false, '131000', NULL, false),
     ('VÝDEJ ZE SKLADU', 'Výdej zboží ze skladu', false, false, false, false, false, false, false, false, true, NULL, '504000', false)
 ) AS r (kod, nazev, fav, fap, pokp, pokv, banp, banv, int_, sklp, sklv, protip, protiv, dph);
+
+-- The asset type that an asset needs, with the accounts of its acquisition, depreciation and disposal.
+INSERT INTO mtypmaj (idtypmaj, kod, nazev, idprimucet, idprotiucetzar, idopravucet, idodpucet, idzustvyrazucet, idtyporg)
+SELECT nextval('seq_mtypmaj'), 'HMOTNÝ', 'Dlouhodobý hmotný majetek', (SELECT iducet FROM uucty WHERE kod = '022000'),
+    (SELECT iducet FROM uucty WHERE kod = '042000'), (SELECT iducet FROM uucty WHERE kod = '082000'),
+    (SELECT iducet FROM uucty WHERE kod = '551000'), (SELECT iducet FROM uucty WHERE kod = '541000'), t.idtyporg
+FROM utyporg t WHERE t.kod = 'PODNIKATELE';
 
 -- Cash desk, bank account and warehouse.
 INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idprimucet, idstred, idtyporg)
