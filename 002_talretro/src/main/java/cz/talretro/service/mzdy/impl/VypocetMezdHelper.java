@@ -287,6 +287,12 @@ public class VypocetMezdHelper {
 	 */
 	public String[] vypoctiMzdy(int rok, int mesic) throws WSDaoException, WSBusinessException {
 		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		// generovane slozky mesice (fond pracovni doby aktivnich pomeru), podle nich se osoby mesice nacitaji
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		slozBL.doBusinessTask(() -> {
+			slozBL.opravGenerovaneSlozky(rok, mesic, null);
+			return null;
+		});
 
 		// vycistit sumovane vlastnosti
 		bl.setActiveSumProps(new HashSet<>());

@@ -1,0 +1,98 @@
+-- Payroll of every company: the database functions that the payroll code calls, the types of
+-- employment, the wage components and the calculator of a month's wages from 2024 (monthly
+-- salary of a standard employment, social and health insurance, advance of income tax).
+
+-- Transaction variables (putglotxvariable/removeglotxvariable) and the month's generated
+-- components: the working time fund of each employment active in the month (idosoba -1: all).
+CREATE OR REPLACE FUNCTION putglotxvariable(nazev varchar, hodnota varchar) RETURNS void LANGUAGE sql AS $$
+    SELECT set_config('talretro.' || nazev, hodnota, true); $$;
+CREATE OR REPLACE FUNCTION removeglotxvariable(nazev varchar) RETURNS void LANGUAGE sql AS $$
+    SELECT set_config('talretro.' || nazev, '', true); $$;
+CREATE OR REPLACE FUNCTION popravslozkypromesic(prok integer, pmesic integer, pidosoba integer) RETURNS void LANGUAGE sql AS $$
+    INSERT INTO pmzdsloz (idmzdsloz, kod, nazev, rok, mesic, typslozkyk, skupslozkyk, idcismzdsloz, idosoba, idpracpom)
+    SELECT nextval('seq_pmzdsloz'), c.kod, c.nazev, prok, pmesic, c.typslozkyk, c.skupslozkyk, c.idcismzdsloz, h.idosoba, h.idpracpomhlav
+    FROM ppracpomhlav h JOIN pcismzdsloz c ON c.uuid = 'FOND_PRAC_DOBY'
+    WHERE (pidosoba = -1 OR h.idosoba = pidosoba) AND h.zamnenastoupil IS NOT TRUE
+      AND coalesce(h.aktivniod, h.zacatek) <= (make_date(prok, pmesic, 1) + interval '1 month' - interval '1 day')
+      AND coalesce(h.aktivnido, h.konecpomeru, make_date(prok, pmesic, 1)) >= make_date(prok, pmesic, 1)
+      AND NOT EXISTS (SELECT 1 FROM pmzdsloz m WHERE m.idpracpom = h.idpracpomhlav AND m.rok = prok AND m.mesic = pmesic
+                      AND m.idcismzdsloz = c.idcismzdsloz); $$;
+
+INSERT INTO ptyppracpom (idtyppracpom, kod, nazev) VALUES
+    (nextval('seq_ptyppracpom'), '1-STANDARD', 'Pracovní poměr'),
+    (nextval('seq_ptyppracpom'), '2-DPP', 'Dohoda o provedení práce'),
+    (nextval('seq_ptyppracpom'), '3-DPČ', 'Dohoda o pracovní činnosti');
+
+INSERT INTO pcismzdsloz (idcismzdsloz, kod, nazev, uuid, typslozkyk, skupslozkyk, vyznamk, naosobu, cisrad)
+SELECT nextval('seq_pcismzdsloz'), s.kod, s.nazev, s.kod, s.typ, s.skup, s.vyznam, s.naosobu, s.cisrad
+FROM (VALUES
+    ('FOND_PRAC_DOBY', 'Fond pracovní doby', 'typSlozky.kopie', 'skupinaSlozky.doba', 'vyznamSlozky.dobaFond', false, 10),
+    ('ODPRAC', 'Odpracovaná doba', 'typSlozky.vypocet', 'skupinaSlozky.doba', 'vyznamSlozky.dobaOdpr', false, 20),
+    ('MZDA_MES', 'Měsíční mzda', 'typSlozky.vypocet', 'skupinaSlozky.zakladMzda', 'vyznamSlozky.mzdaMesicni', false, 30),
+    ('HRUBA_MZDA', 'Hrubá mzda', 'typSlozky.vypocet', 'skupinaSlozky.hrubaMzda', 'vyznamSlozky.hrubaMzda', false, 40),
+    ('SP_ZAKL', 'Vyměřovací základ sociálního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojZakl', false, 50),
+    ('SP_PRAC', 'Sociální pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojPrac', false, 51),
+    ('SP_FIRMA', 'Sociální pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojFirma', false, 52),
+    ('ZP_ZAKL', 'Vyměřovací základ zdravotního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojZakl', false, 60),
+    ('ZP_CELK', 'Zdravotní pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojCelk', false, 61),
+    ('ZP_PRAC', 'Zdravotní pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojPrac', false, 62),
+    ('ZP_FIRMA', 'Zdravotní pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojFirma', false, 63),
+    ('CISTA_PP', 'Příjem po pojištění', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', NULL, false, 70),
+    ('DAN_ZAKL', 'Základ daně', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaklSum', true, 80),
+    ('DAN_VYPOCET', 'Daň před slevami', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danVypocet', true, 81),
+    ('SLEVA_POPL', 'Sleva na poplatníka', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevPrac', true, 82),
+    ('DAN_ZALOHA', 'Záloha na daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaloha', true, 83),
+    ('DAN_SLEVY', 'Slevy na dani celkem', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevSum', true, 84),
+    ('CISTA_MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90)
+) AS s (kod, nazev, typ, skup, vyznam, naosobu, cisrad);
+
+INSERT INTO pmzdcalchlav (idmzdcalchlav, kod, nazev, platiod)
+VALUES (nextval('seq_pmzdcalchlav'), 'MZDY-2024', 'Výpočet mezd od roku 2024', DATE '2024-01-01');
+
+-- Initial values: source (pracPom, osoba), source fields, target fields of the component.
+INSERT INTO pmzdcalcinit (idmzdcalcinit, kod, nazev, cisrad, zdrojk, polein, poleout, idmzdcalchlav, idmzdslozout, idtyppracpom)
+SELECT nextval('seq_pmzdcalcinit'), s.kod, s.kod, s.cisrad, s.zdroj, s.polein, s.poleout, h.idmzdcalchlav, c.idcismzdsloz, t.idtyppracpom
+FROM (VALUES
+    (1, 'FOND_PRAC_DOBY', 'mzdCalcZdroj.pracPom', 'getPracDnuMesic', 'dnyPrac', NULL),
+    (2, 'MZDA_MES', 'mzdCalcZdroj.pracPom', 'mesicniMzda', 'castMzd', '1-STANDARD'),
+    (3, 'SLEVA_POPL', 'mzdCalcZdroj.osoba', 'podpisProhl', 'procMzd', NULL)
+) AS s (cisrad, kod, zdroj, polein, poleout, typ)
+JOIN pcismzdsloz c ON c.kod = s.kod
+CROSS JOIN pmzdcalchlav h
+LEFT JOIN ptyppracpom t ON t.kod = s.typ
+WHERE h.kod = 'MZDY-2024';
+
+-- Rows in order: output = input1 * k1 + input2 * k2 + k3 (plus), max(input1 * k1, input2 * k2,
+-- output * k3) (max); rounded as zaokrJak/zaokrNa say. Rates of 2024 to 2026: social insurance
+-- 7.1 % employee and 24.8 % employer, health insurance 13.5 % (one third employee), tax 15 % of
+-- the base rounded up to hundreds, less the taxpayer's discount of 2 570 a month.
+INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozin2, polein2, idmzdslozout, poleout,
+                      koeficient, koeficient2, koeficient3, zaokrjakk, zaokrnak, vstupnapricpomery, idmzdcalchlav)
+SELECT nextval('seq_pmzdcalc'), s.outk, s.outk, s.cisrad, 'mzdCalcOper.' || s.oper, i1.idcismzdsloz, s.pole1, i2.idcismzdsloz, s.pole2,
+       o.idcismzdsloz, s.poleout, s.k1, s.k2, s.k3, s.jak, s.na, s.napric, h.idmzdcalchlav
+FROM (VALUES
+    (10, 'plus', 'FOND_PRAC_DOBY', 'dnyPrac', NULL, NULL, 'FOND_PRAC_DOBY', 'hodiny', 8.0, 0.0, 0.0, NULL, NULL, false),
+    (20, 'plus', 'FOND_PRAC_DOBY', 'hodiny;dnyPrac', NULL, NULL, 'ODPRAC', 'hodiny;dnyPrac', 1.0, 0.0, 0.0, NULL, NULL, false),
+    (30, 'plus', 'MZDA_MES', 'castMzd', NULL, NULL, 'HRUBA_MZDA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
+    (40, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'SP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (41, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_PRAC', 'castMzd', 0.071, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (42, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (50, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (51, 'plus', 'ZP_ZAKL', 'zaklMzd', NULL, NULL, 'ZP_CELK', 'castMzd', 0.135, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (52, 'plus', 'ZP_CELK', 'castMzd', NULL, NULL, 'ZP_PRAC', 'castMzd', 0.333333, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (53, 'plus', 'ZP_CELK', 'castMzd', 'ZP_PRAC', 'castMzd', 'ZP_FIRMA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (60, 'plus', 'HRUBA_MZDA', 'castMzd', 'SP_PRAC', 'castMzd', 'CISTA_PP', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (61, 'plus', 'ZP_PRAC', 'castMzd', 'CISTA_PP', 'castMzd', 'CISTA_PP', 'castMzd', -1.0, 1.0, 0.0, NULL, NULL, false),
+    (70, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'DAN_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.stovky', true),
+    (71, 'plus', 'DAN_ZAKL', 'zaklMzd', NULL, NULL, 'DAN_VYPOCET', 'castMzd', 0.15, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (72, 'plus', 'SLEVA_POPL', 'procMzd', NULL, NULL, 'SLEVA_POPL', 'castMzd', 2570.0, 0.0, 0.0, NULL, NULL, false),
+    (73, 'plus', 'DAN_VYPOCET', 'castMzd', 'SLEVA_POPL', 'castMzd', 'DAN_ZALOHA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (74, 'max', 'DAN_ZALOHA', 'castMzd', NULL, NULL, 'DAN_ZALOHA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (75, 'plus', 'DAN_VYPOCET', 'castMzd', 'DAN_ZALOHA', 'castMzd', 'DAN_SLEVY', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (80, 'plus', 'CISTA_PP', 'castMzd', 'DAN_ZALOHA', 'castMzd', 'CISTA_MZDA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, true)
+) AS s (cisrad, oper, ink, pole1, in2k, pole2, outk, poleout, k1, k2, k3, jak, na, napric)
+JOIN pcismzdsloz i1 ON i1.kod = s.ink
+LEFT JOIN pcismzdsloz i2 ON i2.kod = s.in2k
+JOIN pcismzdsloz o ON o.kod = s.outk
+CROSS JOIN pmzdcalchlav h
+WHERE h.kod = 'MZDY-2024';
