@@ -33,6 +33,7 @@ FROM (VALUES
     ('SP_ZAKL', 'Vyměřovací základ sociálního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojZakl', false, 50),
     ('SP_PRAC', 'Sociální pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojPrac', false, 51),
     ('SP_FIRMA', 'Sociální pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojFirma', false, 52),
+    ('SP_FIRMA_ZAOKR', 'Zaokrouhlení sociálního pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', NULL, true, 53),
     ('ZP_ZAKL', 'Vyměřovací základ zdravotního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojZakl', false, 60),
     ('ZP_CELK', 'Zdravotní pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojCelk', false, 61),
     ('ZP_PRAC', 'Zdravotní pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojPrac', false, 62),
@@ -62,9 +63,17 @@ CROSS JOIN pmzdcalchlav h
 LEFT JOIN ptyppracpom t ON t.kod = s.typ
 WHERE h.kod = 'MZDY-2024';
 
+-- Bulk rounding: the employer's social insurance of all employees is rounded up to whole crowns,
+-- the difference goes to the rounding component of the persons.
+INSERT INTO pmzdcalchrom (idmzdcalchrom, kod, nazev, cisrad, polein, poleout, zaokrjakk, zaokrnak, idmzdcalchlav, idmzdslozin, idmzdslozout)
+SELECT nextval('seq_pmzdcalchrom'), 'SP_FIRMA_ZAOKR', 'SP_FIRMA_ZAOKR', 1, 'castMzd', 'castMzd', 'zaokrJak.nahoru', 'zaokrNa.jednotky',
+       h.idmzdcalchlav, i.idcismzdsloz, o.idcismzdsloz
+FROM pmzdcalchlav h, pcismzdsloz i, pcismzdsloz o
+WHERE h.kod = 'MZDY-2024' AND i.kod = 'SP_FIRMA' AND o.kod = 'SP_FIRMA_ZAOKR';
+
 -- Rows in order: output = input1 * k1 + input2 * k2 + k3 (plus), max(input1 * k1, input2 * k2,
 -- output * k3) (max); rounded as zaokrJak/zaokrNa say. Rates of 2024 to 2026: social insurance
--- 7.1 % employee and 24.8 % employer, health insurance 13.5 % (one third employee), tax 15 % of
+-- 7.1 % employee and 24.8 % employer (its total rounded in bulk), health insurance 13.5 % (one third employee), tax 15 % of
 -- the base rounded up to hundreds, less the taxpayer's discount of 2 570 a month.
 INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozin2, polein2, idmzdslozout, poleout,
                       koeficient, koeficient2, koeficient3, zaokrjakk, zaokrnak, vstupnapricpomery, idmzdcalchlav)
@@ -76,7 +85,8 @@ FROM (VALUES
     (30, 'plus', 'MZDA_MES', 'castMzd', NULL, NULL, 'HRUBA_MZDA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
     (40, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'SP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (41, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_PRAC', 'castMzd', 0.071, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (42, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (42, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
+    (43, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA_ZAOKR', 'castMzd', 0.0, 0.0, 0.0, NULL, NULL, true),
     (50, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (51, 'plus', 'ZP_ZAKL', 'zaklMzd', NULL, NULL, 'ZP_CELK', 'castMzd', 0.135, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (52, 'plus', 'ZP_CELK', 'castMzd', NULL, NULL, 'ZP_PRAC', 'castMzd', 0.333333, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
