@@ -332,7 +332,6 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         platiDoCDF = new WSComboDateField();
         poznamLB = new WSLabel();
         poznamTA = new WSTextArea();
-        bodyPN.setName("ePanel");
         addNastavBT.setText("P\u0159idej nastaven\u00ed");
         delNastavBT.setText("Sma\u017e nastaven\u00ed");
 
@@ -533,10 +532,15 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         bodyPNLayout.setVerticalGroup(rows.addContainerGap(20, Short.MAX_VALUE));
 
         // The many rows scroll inside a pane 400 px high, so the sub-tables below keep their room.
+        // The form takes its detail panel ("ePanel") from its direct children, so the scroll pane
+        // sits inside that panel.
         javax.swing.JScrollPane bodySP = new javax.swing.JScrollPane(bodyPN);
+        JPanel ePN = new JPanel(new java.awt.BorderLayout());
+        ePN.setName("ePanel");
+        ePN.add(bodySP);
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodySP, -1, -1, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodySP, -2, 400, Short.MAX_VALUE));
+        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(ePN, -1, -1, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(ePN, -2, 400, Short.MAX_VALUE));
     }
 }
