@@ -91,6 +91,8 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
     @Override
     public void initNewVoDefaults(Osoba vo) throws WSDaoLocalizedException {
         super.initNewVoDefaults(vo);
+        // the header is mandatory; create() fills it from the person when it saves it
+        fillOsobaHlavIfNotDefined(vo);
         if (vo.getStredisko() == null) {
             try {
                 StrediskoBLImpl stredBL = (StrediskoBLImpl) getVoBL(20001);
