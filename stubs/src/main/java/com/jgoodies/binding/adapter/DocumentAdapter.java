@@ -93,8 +93,13 @@ public class DocumentAdapter implements Document, DocumentListener {
 
     private void setSubjectText(String newText) {
         subject.removeValueChangeListener(subjectValueChangeHandler);
-        subject.setValue(newText);
-        subject.addValueChangeListener(subjectValueChangeHandler);
+        try {
+            subject.setValue(newText);
+        } catch (IllegalArgumentException e) {
+            // text that the subject's format cannot parse yet (an emptied number) is not written
+        } finally {
+            subject.addValueChangeListener(subjectValueChangeHandler);
+        }
     }
 
     public void insertUpdate(DocumentEvent e) {
