@@ -1,0 +1,144 @@
+package cz.talretro.net.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.dao.query.WSFilters;
+import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.MajetekModulInitializer;
+import cz.talretro.service.MzdyModulInitializer;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
+import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.mzdy.AktualMzdy;
+
+/**
+ * The month's wages of part 002 on a new company database (the local PostgreSQL as in
+ * CentralDatabaseTest): an employee with a standard employment and a monthly salary of 40 000.
+ */
+public class MonthlyWagesTest {
+
+	private static final String COMPANY = "unittest_wages";
+	private static CentralDatabase central;
+	private static UctoProject project;
+
+	@BeforeClass
+	public static void createCompany() throws Exception {
+		UctoModulInitializer.initialize(false);
+		MajetekModulInitializer.initialize();
+		MzdyModulInitializer.initialize();
+		ServerConfiguration conf = new ServerConfiguration();
+		conf.setDbHost("localhost");
+		conf.setDbPort(5432);
+		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
+		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
+		central = new CentralDatabase(conf);
+		central.createOrUpdate();
+		if (central.existsDatabase(COMPANY)) {
+			central.dropDatabase(COMPANY);
+		}
+		central.createCompanyDatabase(COMPANY, "CZ", "typOrganizace.obchodniSpolecnost", null, false);
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			// what the new-company wizard and the person and employment forms save
+			s.execute("INSERT INTO wuzivatel (iduzivatel, kod, idrole) SELECT nextval('seq_wuzivatel'), 'admin', min(idrole) FROM wrole");
+			s.execute("INSERT INTO nnastav (idnastav, datzacnovelyzdph19, fapdatproduzpuctok, rezimrezervacik, idmeny, idstatuleg, idstatu, idtyporg, nazfirmy)"
+					+ " SELECT nextval('seq_nnastav'), DATE '2019-04-01', 'fapDatProDuzpUcto.datVyst', 'rezimRezervaci.zadny', m.idmeny, s.idstatu, s.idstatu, t.idtyporg, 'Test'"
+					+ " FROM umeny m, astaty s, utyporg t WHERE m.kod = 'CZK' AND s.kod = 'CZ' AND t.kod = 'PODNIKATELE'");
+			s.execute("INSERT INTO posobahlav (idosobahlav, osbcis) VALUES (nextval('seq_posobahlav'), '1')");
+			s.execute("INSERT INTO posoba (idosoba, osbcis, idosobahlav, jmeno, prijmeni, podpisprohl)"
+					+ " SELECT nextval('seq_posoba'), '1', idosobahlav, 'Jan', 'Novák', true FROM posobahlav");
+			s.execute("INSERT INTO ppracpomhlav (idpracpomhlav, kod, idosoba, aktivniod, zacatek, hlavni)"
+					+ " SELECT nextval('seq_ppracpomhlav'), 'PP1', idosobahlav, DATE '2026-01-01', DATE '2026-01-01', true FROM posobahlav");
+			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni)"
+					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true"
+					+ " FROM ppracpomhlav h, ptyppracpom t WHERE t.kod = '1-STANDARD'");
+			c.commit();
+		}
+		WSHibernateUtil.createHibernateUtil(COMPANY, central.getUrl(COMPANY), conf.getDbUser(), conf.getDbPassword()).buildSessionFactory();
+		project = new UctoProject(COMPANY);
+		project.initTestValuesFromDataSource();
+	}
+
+	@AfterClass
+	public static void dropCompany() throws Exception {
+		if (central != null) {
+			WSHibernateUtil.closeHibernateUtil(COMPANY);
+			central.dropDatabase(COMPANY);
+		}
+	}
+
+	private static AktualMzdy computeJanuary(WSBaseService service) throws Exception {
+		AktualMzdyBLImpl bl = (AktualMzdyBLImpl) service.getMasterVoBL();
+		bl.vypoctiMzdy(2026, 1);
+		bl.initParameters();
+		bl.putSecondaryFilter(WSFilters.and(WSFilters.eq("rok", 2026), WSFilters.eq("mesic", 1)));
+		List<AktualMzdy> wages = bl.readAll();
+		assertEquals(1, wages.size());
+		return wages.get(0);
+	}
+
+	/**
+	 * Job: the month's computation. Social insurance 7.1 % (2 840) and 24.8 % (9 920), health
+	 * insurance 13.5 % = 5 400 of which a third (1 800) the employee's, tax 15 % of 40 000 = 6 000
+	 * less the taxpayer's discount 2 570 = 3 430, net 40 000 - 2 840 - 1 800 - 3 430 = 31 930.
+	 */
+	@Test
+	public void computesGrossInsuranceTaxAndNet() throws Exception {
+		WSBaseService service = new WSBaseService(58201, null, project);
+		try {
+			AktualMzdy m = computeJanuary(service);
+			assertEquals(40000, m.getHrubaMzda(), 0.001);
+			assertEquals(2840, m.getSocPojPrac(), 0.001);
+			assertEquals(9920, m.getSocPojFirma(), 0.001);
+			assertEquals(1800, m.getZdravPojPrac(), 0.001);
+			assertEquals(3600, m.getZdravPojFirma(), 0.001);
+			assertEquals(40000, m.getDanZaklSum(), 0.001);
+			assertEquals(6000, m.getDanVypocet(), 0.001);
+			assertEquals(2570, m.getDanSlevSum(), 0.001);
+			assertEquals(3430, m.getDanZaloha(), 0.001);
+			assertEquals(31930, m.getCistaMzda(), 0.001);
+		} finally {
+			service.close();
+		}
+	}
+
+	/** Job: the payslip of the computed month is printed to PDF through the form's default report. */
+	@Test
+	public void printsPayslipToPdf() throws Exception {
+		WSBaseService service = new WSBaseService(58201, null, project);
+		try {
+			AktualMzdy m = computeJanuary(service);
+			WSReportDescriptor rd = new WSReportImpl().getDefaultReportForForm(service.getMasterVoBL().getFormInfo(), project);
+			assertEquals("vyplatniPaska", rd.getReportCode());
+			WSReportImpl report = new WSReportImpl(rd);
+			report.setDataBL(service.getMasterVoBL());
+			report.setData(Arrays.<WSValueObject>asList(m));
+			File pdf = File.createTempFile("payslip", ".pdf");
+			try {
+				report.exportToPdf(pdf.getPath());
+				byte[] bytes = Files.readAllBytes(pdf.toPath());
+				assertTrue(new String(bytes, 0, 5, "ISO-8859-1").startsWith("%PDF"));
+			} finally {
+				pdf.delete();
+			}
+		} finally {
+			service.close();
+		}
+	}
+}
