@@ -112,6 +112,7 @@ public class MonthlyWagesTest {
 			assertEquals(6000, m.getDanVypocet(), 0.001);
 			assertEquals(2570, m.getDanSlevSum(), 0.001);
 			assertEquals(3430, m.getDanZaloha(), 0.001);
+			assertEquals(3430, m.getDan(), 0.001);
 			assertEquals(31930, m.getCistaMzda(), 0.001);
 		} finally {
 			service.close();

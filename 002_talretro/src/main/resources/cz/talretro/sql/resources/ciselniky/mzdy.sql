@@ -44,6 +44,7 @@ FROM (VALUES
     ('SLEVA_POPL', 'Sleva na poplatníka', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevPrac', true, 82),
     ('DAN_ZALOHA', 'Záloha na daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaloha', true, 83),
     ('DAN_SLEVY', 'Slevy na dani celkem', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevSum', true, 84),
+    ('DAN', 'Daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.dan', true, 85),
     ('CISTA_MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90)
 ) AS s (kod, nazev, typ, skup, vyznam, naosobu, cisrad);
 
@@ -99,6 +100,7 @@ FROM (VALUES
     (73, 'plus', 'DAN_VYPOCET', 'castMzd', 'SLEVA_POPL', 'castMzd', 'DAN_ZALOHA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
     (74, 'max', 'DAN_ZALOHA', 'castMzd', NULL, NULL, 'DAN_ZALOHA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (75, 'plus', 'DAN_VYPOCET', 'castMzd', 'DAN_ZALOHA', 'castMzd', 'DAN_SLEVY', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (76, 'plus', 'DAN_ZALOHA', 'castMzd', NULL, NULL, 'DAN', 'castMzd', 1.0, 0.0, 0.0, NULL, NULL, false),
     (80, 'plus', 'CISTA_PP', 'castMzd', 'DAN_ZALOHA', 'castMzd', 'CISTA_MZDA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, true)
 ) AS s (cisrad, oper, ink, pole1, in2k, pole2, outk, poleout, k1, k2, k3, jak, na, napric)
 JOIN pcismzdsloz i1 ON i1.kod = s.ink
