@@ -66,6 +66,12 @@ public class MzdyFormsLangInitializer_EN extends WSAbstractLangInitializer {
 
 			new WSLangSetting("mzdyVystup000", "Wage outputs", null, "Legislative wage outputs for ČSSZ, health insurance funds and revenue authorities.", "win/predpis.png", 87, null, null),
 			new WSLangSetting("mzdyVystOssz", "For OSSZ", null, null, null, 70, null, null),
+			new WSLangSetting("mzdyVystJmhz", "Employer's monthly report", null, null, null, null, null, null),
+			new WSLangSetting("mzdyVystupCsszRegzec", "Employee registration (REGZEC, PREZEC)", null, null, null, null, null, null),
+			new WSLangSetting("mzdyVystupJmhz", "Monthly report (JMHZ)", null, null, null, null, null, null),
+			new WSLangSetting("mzdyVystUrPrace", "For labour office", null, null, null, null, null, null),
+			new WSLangSetting("prehledPracPomJmhz", "Employments for the monthly report", null, null, null, null, null, null),
+			new WSLangSetting("mzdyKontrolaSlozek", "Check of wage items", null, null, null, null, null, null),
 			new WSLangSetting("mzdyVystZdrPoj", "For health insurance funds", null, null, null, 79, null, null),
 			new WSLangSetting("mzdyVystFinUr", "For financial regulator", null, null, null, 82, null, null),
 			new WSLangSetting("mzdyVystMzdVyst", "Wage outputs", null, null, null, 87, null, null),
