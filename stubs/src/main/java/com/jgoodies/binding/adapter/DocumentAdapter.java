@@ -96,8 +96,7 @@ public class DocumentAdapter implements Document, DocumentListener {
         try {
             subject.setValue(newText);
         } catch (IllegalArgumentException e) {
-            // as in Binding 1.x, a text that the string converter cannot parse (an empty or
-            // half-typed number) leaves the subject unchanged
+            // text that the subject's format cannot parse yet (an emptied number) is not written
         } finally {
             subject.addValueChangeListener(subjectValueChangeHandler);
         }

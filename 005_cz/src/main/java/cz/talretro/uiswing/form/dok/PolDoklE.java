@@ -537,7 +537,6 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 		tabbedPane.addTab("Položka", hlavniPN);
 		tabbedPane.addTab("Účtování", uctyPN);
 
-		// The form takes its detail panel ("ePanel") from its direct children.
 		JPanel ePN = new JPanel(new BorderLayout());
 		ePN.setName("ePanel"); // NOI18N
 		ePN.add(tabbedPane, BorderLayout.CENTER);
