@@ -186,6 +186,10 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 	@Override
 	@SuppressWarnings("unchecked")
 	protected boolean insertVo(T pol) throws WSStaleStateException, WSDaoException, WSBusinessException {
+		// the items table of the document may already hold the new item, numbered
+		if (pol.getDoklad().getPolozkyDokladu().contains(pol)) {
+			return updateVo(pol);
+		}
 		getPolDoklBL().attachPolozkaWithDokladAndApplyActions(pol.getDoklad(), pol, (DokladBLImpl) getPolDoklBL().getDokladBL());
 		// not in the database until the document is saved
 		setNeedPostSaveRefresh(false);
