@@ -57,8 +57,18 @@ public class UctoBeansSettingsTest {
 	@Test
 	public void columnsAreNumberedAndTitled() {
 		WSLangSettingBL texts = WSLangSettingBL.loadBundle("lang.ucto.beans", "en");
+		java.util.Set<String> own = new java.util.HashSet<>();
+		for (WSAbstractColumnsInitializer init : new WSAbstractColumnsInitializer[] {new AdrColumnsInitializer(),
+				new DokdColumnsInitializer(), new DokpColumnsInitializer(), new VykColumnsInitializer()}) {
+			for (WSColumn column : init.getColumns()) {
+				own.add(column.getBeanKey());
+			}
+		}
 		for (Map.Entry<String, Map<String, WSColumn>> bean : loadColumns().entrySet()) {
 			String key = bean.getKey();
+			if (!own.contains(key)) {
+				continue; // another group, loaded by another test of this run
+			}
 			Map<String, WSLangSetting> beanTexts = texts.getBeanMap(key.split("\\$\\$")[0]);
 			List<WSColumn> byOrder = new ArrayList<>(bean.getValue().values());
 			byOrder.sort((a, b) -> Integer.compare(a.getPoradi(), b.getPoradi()));

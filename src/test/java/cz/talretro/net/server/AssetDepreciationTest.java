@@ -63,7 +63,6 @@ public class AssetDepreciationTest {
 			s.execute("INSERT INTO nnastav (idnastav, datzacnovelyzdph19, fapdatproduzpuctok, rezimrezervacik, idmeny, idstatuleg, idstatu, idtyporg, nazfirmy)"
 					+ " SELECT nextval('seq_nnastav'), DATE '2019-04-01', 'fapDatProDuzpUcto.datVyst', 'rezimRezervaci.zadny', m.idmeny, s.idstatu, s.idstatu, t.idtyporg, 'Test'"
 					+ " FROM umeny m, astaty s, utyporg t WHERE m.kod = 'CZK' AND s.kod = 'CZ' AND t.kod = 'PODNIKATELE'");
-			s.execute("INSERT INTO ustrediska (idstred, kod, nazev) VALUES (nextval('seq_ustrediska'), 'C', 'Centrála')");
 			s.execute("INSERT INTO uucty (iducet, kod, nazev, idtyporg) SELECT nextval('seq_uucty'), v.kod, v.kod, t.idtyporg"
 					+ " FROM (VALUES ('022000'), ('042000'), ('082000'), ('551000')) AS v (kod), utyporg t WHERE t.kod = 'PODNIKATELE'");
 			s.execute("INSERT INTO mtypmaj (idtypmaj, kod, nazev, druhk, jeodpis, idtyporg, idstred) SELECT nextval('seq_mtypmaj'), 'STROJ', 'Stroje', 'druhMaj.hmDl', true, t.idtyporg, s.idstred"
