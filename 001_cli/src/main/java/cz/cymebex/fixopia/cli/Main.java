@@ -48,6 +48,7 @@ public class Main
             params.put(args[i], args[++i]);
          }
       }
+      FixopiaComponentImpl.getInstance().addAddon(new CliFixopiaAddon());
       if (project != null)
       {
          FixopiaComponentImpl.setProjectName(project);

@@ -16,10 +16,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -46,6 +48,8 @@ public class FixopiaComponentImpl
    private static volatile String projectName;
 
    private static volatile String projectVersion;
+
+   private final List<FixopiaAddon> addons = new CopyOnWriteArrayList<FixopiaAddon>();
 
    public static FixopiaComponentImpl getInstance()
    {
@@ -86,11 +90,23 @@ public class FixopiaComponentImpl
    }
 
    /**
+    * Prida addon jen pro tento program (mimo META-INF/services).
+    */
+   public void addAddon(FixopiaAddon addon)
+   {
+      addons.add(addon);
+   }
+
+   /**
     * Polozky od vsech addonu; addon, ktery selze, se preskoci.
     */
    public FixopiaArgs collectArgs()
    {
       FixopiaArgs args = new FixopiaArgs();
+      for (FixopiaAddon addon : addons)
+      {
+         addon.getMap(args);
+      }
       Iterator<FixopiaAddon> it = ServiceLoader.load(FixopiaAddon.class).iterator();
       while (true)
       {
