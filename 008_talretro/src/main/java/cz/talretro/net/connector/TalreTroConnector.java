@@ -33,7 +33,6 @@ import java.rmi.RemoteException;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 /**
  * Remote interface: arguments and results cross the connection, so they must be serializable or
@@ -159,7 +158,11 @@ public interface TalreTroConnector extends Remote
 	public UserInfo findUserInfo(String loginName, Authenticator auth) throws
 			WSNotAuthorizedException, RemoteException;
 
-	public Optional<UserInfo> findUserByEmail(String email, Authenticator auth)
+	/**
+	 * @return the user with the mail address, null when there is none (an Optional cannot go
+	 *         through the remote call)
+	 */
+	public UserInfo findUserByEmail(String email, Authenticator auth)
 			throws WSServerStateException;
 
 	/**

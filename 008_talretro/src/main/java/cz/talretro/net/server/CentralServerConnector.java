@@ -62,7 +62,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -580,9 +579,9 @@ class CentralServerConnector implements TalreTroConnector {
 	}
 
 	@Override
-	public Optional<UserInfo> findUserByEmail(String email, Authenticator auth) throws WSServerStateException {
-		return Optional.ofNullable(queryOne("SELECT " + USER_COLUMNS + " FROM csuzivatel u WHERE NOT u.deleted AND lower(u.email) = lower(?)",
-				CentralServerConnector::mapUser, email));
+	public UserInfo findUserByEmail(String email, Authenticator auth) throws WSServerStateException {
+		return queryOne("SELECT " + USER_COLUMNS + " FROM csuzivatel u WHERE NOT u.deleted AND lower(u.email) = lower(?)",
+				CentralServerConnector::mapUser, email);
 	}
 
 	@Override
@@ -632,8 +631,8 @@ class CentralServerConnector implements TalreTroConnector {
 		UserInfo me = user(auth);
 		require(me.isCreateUser() || me.isManageAll() || me.getUsername().equals(user.getUsername()));
 		if (user.getEmail() != null && !user.getEmail().isEmpty()) {
-			Optional<UserInfo> other = findUserByEmail(user.getEmail(), auth);
-			if (other.isPresent() && !other.get().getUsername().equals(user.getUsername())) {
+			UserInfo other = findUserByEmail(user.getEmail(), auth);
+			if (other != null && !other.getUsername().equals(user.getUsername())) {
 				throw new WSUserEmailDuplicatedException(user.getEmail());
 			}
 		}
@@ -1121,7 +1120,14 @@ class CentralServerConnector implements TalreTroConnector {
 		return user != null && !user.isBlocked() && hasAccess(user, dbName);
 	}
 
-	UserInfo findUserInfo(String username) throws WSServerStateException {
+	/**
+	 * Sets the password of a user who has proved his mail address (the password reset).
+	 */
+	void resetPassword(String username, String password) throws WSServerStateException {
+		update("UPDATE csuzivatel SET heslo = ? WHERE username = ?", hash(password), username);
+	}
+
+		UserInfo findUserInfo(String username) throws WSServerStateException {
 		return findUser(username);
 	}
 

@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import cz.talretro.api.ServerConfiguration;
+import cz.talretro.api.SmtpAuthenticator;
+import cz.talretro.api.SmtpConf;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.MajetekModulInitializer;
 import cz.talretro.service.MzdyModulInitializer;
@@ -61,6 +63,14 @@ public final class TalreTroServer {
 		conf.setDbPassword(settings.getProperty(ServerConfiguration.PASSWORD, conf.getDbPassword()));
 		conf.setDefaultPort(Integer.valueOf(settings.getProperty(ServerConfiguration.DEFAULT_PORT, String.valueOf(conf.getDefaultPort()))));
 		conf.setInternal(Arrays.asList(args).contains("--internal"));
+		String smtpHost = settings.getProperty(ServerConfiguration.SMTP_HOST);
+		if (smtpHost != null) {
+			String smtpUser = settings.getProperty(ServerConfiguration.SMTP_AUTH_USER);
+			conf.setSmtpConf(new SmtpConf(smtpHost, settings.getProperty(ServerConfiguration.SMTP_PORT),
+					settings.getProperty(ServerConfiguration.SMTP_DEFAULT_FROM),
+					SmtpConf.EncryptionMode.valueOf(settings.getProperty(ServerConfiguration.SMTP_ENCRYPTION, "NONE")),
+					smtpUser != null ? new SmtpAuthenticator(smtpUser, settings.getProperty(ServerConfiguration.SMTP_AUTH_PASSWORD)) : null));
+		}
 		FlexiContainer.addMainComponent(ServerConfiguration.class, conf);
 
 		CentralDatabase central = new CentralDatabase(conf);
@@ -80,6 +90,7 @@ public final class TalreTroServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext(settings)));
 		https.createContext("/rmi/", rmi);
 		https.createContext("/c/", api);
+		https.createContext("/password-reset/", new PasswordResetHandler(connector, conf));
 		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
 		LOG.info("Server listens on https://*:{}/rmi and /c", conf.getDefaultPort());

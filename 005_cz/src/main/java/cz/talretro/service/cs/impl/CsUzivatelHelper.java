@@ -415,13 +415,12 @@ public class CsUzivatelHelper {
         return (OpaqueId) caller.callMethod();
     }
 
-    @SuppressWarnings("unchecked")
     public static Optional<UserInfo> findUserByEmail(final String email) throws WSServerException {
         String errMsg = WSConfig.getMessageTitle("uzivatelChybaCteni", "Chyba při čtení uživatele.");
         WSConnectorMethodCaller caller = new WSConnectorMethodCaller(errMsg, connector -> {
             return connector.findUserByEmail(email, TalreTroClient.getAuthenticator());
         });
-        return (Optional<UserInfo>) caller.call();
+        return Optional.ofNullable((UserInfo) caller.call());
     }
 
     public static boolean isTwoPhaseAuthForUserEnabled(final String login) throws WSServerException {
