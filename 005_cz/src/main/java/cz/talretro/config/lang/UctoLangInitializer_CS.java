@@ -2453,7 +2453,12 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("formatEDIVysledekImportu","Výsledek importu z EDI.", null, null, null, null, null, null),
            
             new WSLangSetting("prodejkaKarta","Kartou (zkratka Alt+K)", null, null, null, null, null, null),
-            new WSLangSetting("prodejkaDokoncit","Dokončit (zkratka Alt+D)", null, null, null, null, null, null)
+            new WSLangSetting("prodejkaDokoncit","Dokončit (zkratka Alt+D)", null, null, null, null, null, null),
+				// forgotten password wizard
+				new WSLangSetting("emailLabel", "E-mail:", null, null, null, null, null, null),
+				new WSLangSetting("tokenLabel", "Token:", null, null, null, null, null, null),
+				new WSLangSetting("passwordLabel", "Nové heslo:", null, null, null, null, null, null),
+				new WSLangSetting("confirmPasswordLabel", "Heslo znovu:", null, null, null, null, null, null),
             
         };
 

@@ -2934,6 +2934,11 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("formatEDIVysledekImportu", "Result of import from EDI.", null, null, null, null, null, null),
 				new WSLangSetting("prodejkaKarta", "Card (shortcut Alt+K)", null, null, null, null, null, null),
 				new WSLangSetting("prodejkaDokoncit", "Finish (shortcut Alt+D)", null, null, null, null, null, null),
+				// forgotten password wizard
+				new WSLangSetting("emailLabel", "E-mail:", null, null, null, null, null, null),
+				new WSLangSetting("tokenLabel", "Token:", null, null, null, null, null, null),
+				new WSLangSetting("passwordLabel", "New password:", null, null, null, null, null, null),
+				new WSLangSetting("confirmPasswordLabel", "Password again:", null, null, null, null, null, null),
                 };
 
 		// Returns the local array without copying it, because it was created in this call and is
