@@ -1625,6 +1625,9 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         zvlRezimAOPN = new JPanel();
         zvlRezimyPN = new JPanel();
         jPanel1 = new JPanel();
+        spisZnackaFIs = new WSI18nCollapsableFlagsAndIcon();
+        spisZnacLBs = new WSI18nCollapsableLabels();
+        spisZnacTFs = new WSI18nCollapsableTextFields();
 
         jPanel1.setName("ePanel");
         jPanel1.setLayout(new java.awt.GridLayout(0, 4));
@@ -1703,7 +1706,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
                 wwwLB, wwwTF, zaokrNulovaSazbaCH, zastupceDatNarCDF, zastupceDatNarLB, zastupceEvCisloLB,
                 zastupceEvCisloTF, zastupceIcLB, zastupceIcTF, zastupceJmenoLB, zastupceJmenoTF, zastupceKodLB,
                 zastupceKodTF, zastupceNazevLB, zastupceNazevTF, zastupcePrijmeniLB, zastupcePrijmeniTF, zastupceTypKCB,
-                zastupceTypKLB, zpracovaniGdprCB, zurnalBT, zurnalLB
+                zastupceTypKLB, zpracovaniGdprCB, zurnalBT, zurnalLB, spisZnackaFIs, spisZnacLBs, spisZnacTFs
         }) {
             jPanel1.add(comp);
         }
