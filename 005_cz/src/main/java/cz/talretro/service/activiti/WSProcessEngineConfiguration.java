@@ -3,6 +3,7 @@ package cz.talretro.service.activiti;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSValueObjectBL;
+import cz.talretro.vo.ConnectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +37,11 @@ public class WSProcessEngineConfiguration extends StandaloneProcessEngineConfigu
 				.getHibernateUtil(service.getMasterVoBL().getSessionManager().getDatabaseKey());
 		setProcessEngineName(instanceId + "-" + companyId);
 		setJdbcDriver("org.postgresql.Driver");
-		setJdbcUrl(hibernateUtil.getConnectionUrl());
-		setJdbcUsername(hibernateUtil.getConnectionUsername());
-		setJdbcPassword(hibernateUtil.getConnectionPassword());
+		// the connection the company's Hibernate opened with (the server's answer), when it has one
+		ConnectionInfo connection = hibernateUtil.getConnectionInfo();
+		setJdbcUrl(connection != null ? connection.getUrl() : hibernateUtil.getConnectionUrl());
+		setJdbcUsername(connection != null ? connection.getUser() : hibernateUtil.getConnectionUsername());
+		setJdbcPassword(connection != null ? connection.getPassword() : hibernateUtil.getConnectionPassword());
 		setDatabaseSchemaUpdate(DB_SCHEMA_UPDATE_TRUE);
 
 		List<ResolverFactory> resolvers = new ArrayList<ResolverFactory>();

@@ -1628,6 +1628,13 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         spisZnackaFIs = new WSI18nCollapsableFlagsAndIcon();
         spisZnacLBs = new WSI18nCollapsableLabels();
         spisZnacTFs = new WSI18nCollapsableTextFields();
+        // the panels that show one card of two as the form switches them
+        logoCardPN.setLayout(new CardLayout());
+        logoCardPN.add(logoVlevoPN, "logoVlevo");
+        logoCardPN.add(logoNahorePN, "logoNahore");
+        zastupceCardPN.setLayout(new CardLayout());
+        zastupceCardPN.add(zastupceFoPN, "FO");
+        zastupceCardPN.add(zastupcePoPN, "PO");
 
         jPanel1.setName("ePanel");
         jPanel1.setLayout(new java.awt.GridLayout(0, 4));
@@ -1711,7 +1718,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
             jPanel1.add(comp);
         }
         setLayout(new java.awt.BorderLayout());
-        add(new JScrollPane(jPanel1), java.awt.BorderLayout.CENTER);
+        add(jPanel1, java.awt.BorderLayout.CENTER);
     }
 
 	private void postInitComponents()
