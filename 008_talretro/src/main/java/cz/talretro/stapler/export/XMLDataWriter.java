@@ -74,6 +74,10 @@ public class XMLDataWriter extends DataWriterHelper {
     @Override
     public void startArray(String name, String arrayName, Map<String, Object> elementAttrs) throws IOException {
         push(new ObjectName(name, arrayName, true));
+        if (name == null) {
+            // an array without a name has no element of its own: its objects stand in the parent
+            return;
+        }
         startElement(name);
         try {
             writeAttributes(elementAttrs);
@@ -84,6 +88,10 @@ public class XMLDataWriter extends DataWriterHelper {
 
     @Override
     public void endArray() throws IOException {
+        if (objectName != null && objectName.array && objectName.name == null) {
+            pop();
+            return;
+        }
         endObject();
     }
 
