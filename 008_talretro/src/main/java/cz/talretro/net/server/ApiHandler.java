@@ -58,13 +58,21 @@ class ApiHandler implements HttpHandler {
 	/** Hibernate of the open companies by the database name */
 	private final Map<String, WSHibernateUtil> hibernateUtils = new ConcurrentHashMap<>();
 
-	ApiHandler(CentralDatabase db, CentralServerConnector connector) {
+	/** backup and restore of a company ({@code /c/<company>/backup}, {@code /c/<company>/restore}) */
+	private final CompanyBackupHandler backup;
+
+	ApiHandler(CentralDatabase db, CentralServerConnector connector, CompanyBackupHandler backup) {
 		this.db = db;
 		this.connector = connector;
+		this.backup = backup;
 	}
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
+		if (CompanyBackupHandler.handles(exchange.getRequestURI().getPath())) {
+			backup.handle(exchange);
+			return;
+		}
 		try {
 			// /c/<company>/<evidence>.<type>
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");

@@ -1127,6 +1127,18 @@ class CentralServerConnector implements TalreTroConnector {
 		update("UPDATE csuzivatel SET heslo = ? WHERE username = ?", hash(password), username);
 	}
 
+		/**
+	 * Registers a company database restored from a backup as an established company of the user,
+	 * who becomes its administrator.
+	 */
+	DatabaseInfo registerRestoredCompany(UserInfo user, String dbName, String name) throws WSServerStateException {
+		update("INSERT INTO csdatabaze (dbnazev, dbhost, nazev, idcsskupina, stav, recordid) VALUES (?, ?, ?, ?, 'ESTABLISHED', ?)",
+				dbName, db.getDbHost(), name, groupId(user.getLicenseGroup()), UUID.randomUUID().toString());
+		update("INSERT INTO cspristup (idcsuzivatel, idcsdatabaze, isadmin) SELECT ?, idcsdatabaze, true FROM csdatabaze WHERE dbnazev = ?",
+				user.getId(), dbName);
+		return findDatabase(dbName);
+	}
+
 		UserInfo findUserInfo(String username) throws WSServerStateException {
 		return findUser(username);
 	}

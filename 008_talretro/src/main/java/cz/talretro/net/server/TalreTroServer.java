@@ -84,13 +84,15 @@ public final class TalreTroServer {
 		CentralServerConnector connector = new CentralServerConnector(central, conf);
 		RmiHandler rmi = new RmiHandler(Collections.<String, Remote>singletonMap(TalreTroConnector.NAME, connector),
 				conf.getSerialFilterPattern());
-		ApiHandler api = new ApiHandler(central, connector);
+		CompanyBackupHandler backup = new CompanyBackupHandler(central, connector, conf);
+		ApiHandler api = new ApiHandler(central, connector, backup);
 
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(conf.getDefaultPort()), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext(settings)));
 		https.createContext("/rmi/", rmi);
 		https.createContext("/c/", api);
 		https.createContext("/password-reset/", new PasswordResetHandler(connector, conf));
+		https.createContext("/c-all/", backup);
 		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
 		LOG.info("Server listens on https://*:{}/rmi and /c", conf.getDefaultPort());
