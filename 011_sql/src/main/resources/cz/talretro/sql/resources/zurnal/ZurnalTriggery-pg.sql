@@ -51,3 +51,11 @@ BEGIN
         END LOOP;
     END IF;
 END $$;
+
+-- A value for the rest of the current transaction (e.g. zurnalTxName, the name the journal gives
+-- to an import), read back with current_setting('glotx.<name>', true).
+CREATE OR REPLACE FUNCTION public.putglotxvariable(nazev varchar, hodnota varchar) RETURNS void LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM set_config('glotx.' || nazev, hodnota, true);
+END;
+$$;
