@@ -177,7 +177,7 @@ public interface TalreTroConnector extends Remote
 			RemoteException, WSServerStateException, NamedUsersLimitExceededException,
 			WSUserEmailDuplicatedException, WSNotAuthorizedException;
 
-	public void changeUserPassword(String oldPassword, String newPassword,
+	public void changeUserPassword(String loginName, String newPassword,
 			Authenticator auth) throws WSNotAuthorizedException, RemoteException,
 			WSServerStateException;
 

@@ -640,11 +640,11 @@ class CentralServerConnector implements TalreTroConnector {
 	}
 
 	@Override
-	public void changeUserPassword(String oldPassword, String newPassword, Authenticator auth)
+	public void changeUserPassword(String loginName, String newPassword, Authenticator auth)
 			throws WSNotAuthorizedException, RemoteException, WSServerStateException {
-		UserInfo user = user(auth);
-		require(verifyPrevPasswordForChange(user.getUsername(), oldPassword, auth));
-		update("UPDATE csuzivatel SET heslo = ? WHERE idcsuzivatel = ?", hash(newPassword), user.getId());
+		// the callers (the user form's business logic) name the user whose password is set
+		require(canChangeUsersPassword(loginName, auth));
+		update("UPDATE csuzivatel SET heslo = ? WHERE username = ?", hash(newPassword), loginName);
 	}
 
 	@Override
