@@ -3,6 +3,7 @@ package cz.talretro.net.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,6 +20,9 @@ import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
 
 import cz.talretro.api.ServerConfiguration;
+import cz.talretro.client.KonektorAuthenticator;
+import cz.talretro.net.connector.Authenticator;
+import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.net.rmi.Connector;
@@ -96,6 +100,21 @@ public class UserByEmailTest {
 		assertNotNull(user);
 		assertEquals(USER, user.getUsername());
 		assertNull(remote.findUserByEmail("nobody@example.com", null));
+	}
+
+	/** The user form sets the password of the user it names, if the signed-in user may. */
+	@Test
+	public void passwordSetOnlyWithTheRight() throws Exception {
+		connector.resetPassword(USER, "first123");
+		Authenticator plain = connector.authentificateUser(new KonektorAuthenticator(USER, "first123"));
+		try {
+			connector.changeUserPassword("admin", "taken123", plain);
+			fail("a user without the right set another's password");
+		} catch (WSNotAuthorizedException expected) {
+			// refused
+		}
+		connector.changeUserPassword(USER, "second123", plain);
+		assertNotNull(connector.authentificateUser(new KonektorAuthenticator(USER, "second123")));
 	}
 
 	@Test
