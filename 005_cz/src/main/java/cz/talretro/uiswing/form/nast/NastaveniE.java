@@ -1718,7 +1718,13 @@ public class NastaveniE extends UctoFormE<Nastaveni>
             jPanel1.add(comp);
         }
         setLayout(new java.awt.BorderLayout());
-        add(jPanel1, java.awt.BorderLayout.CENTER);
+        // the form's fields scroll within a panel of the screen's size, so its buttons stay in view
+        JPanel ePanel = new JPanel(new java.awt.BorderLayout());
+        ePanel.setName("ePanel");
+        JScrollPane scroll = new JScrollPane(jPanel1);
+        scroll.setPreferredSize(new Dimension(1000, 600));
+        ePanel.add(scroll);
+        add(ePanel, java.awt.BorderLayout.CENTER);
     }
 
 	private void postInitComponents()
