@@ -43,3 +43,8 @@ JOIN astaty s ON s.kod = t.stat;
 INSERT INTO nucetobdobi (iducetobdobi, kod, platioddata, platidodata, rokproradu)
 SELECT nextval('seq_nucetobdobi'), extract(year from d)::text, d, (d + interval '1 year' - interval '1 day')::date, extract(year from d)
 FROM (SELECT date_trunc('year', current_date)::date AS d) AS y;
+
+-- Format of electronic banking: payment orders as SEPA XML (pain.001), which the program builds
+-- itself (PrikazBLImpl.isXsltPrikaz, Pain001Helper).
+INSERT INTO delbanformat (idelbanformat, kod, nazev, formatprikaz, priprikaz, bicpovinny) VALUES
+    (nextval('seq_delbanformat'), 'SEPA_XML-PAIN.001', 'SEPA XML (pain.001)', 'pain001.xslt', 'xml', false);
