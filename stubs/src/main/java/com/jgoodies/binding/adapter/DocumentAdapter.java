@@ -64,7 +64,12 @@ public class DocumentAdapter implements Document, DocumentListener {
     }
 
     private void updateSubject() {
-        setSubjectText(getDocumentText());
+        try {
+            setSubjectText(getDocumentText());
+        } catch (IllegalArgumentException e) {
+            // a text being typed that the subject cannot take yet (e.g. an emptied number field)
+            // leaves the subject at its last value
+        }
     }
 
     protected String getDocumentText() {
@@ -93,8 +98,11 @@ public class DocumentAdapter implements Document, DocumentListener {
 
     private void setSubjectText(String newText) {
         subject.removeValueChangeListener(subjectValueChangeHandler);
-        subject.setValue(newText);
-        subject.addValueChangeListener(subjectValueChangeHandler);
+        try {
+            subject.setValue(newText);
+        } finally {
+            subject.addValueChangeListener(subjectValueChangeHandler);
+        }
     }
 
     public void insertUpdate(DocumentEvent e) {
