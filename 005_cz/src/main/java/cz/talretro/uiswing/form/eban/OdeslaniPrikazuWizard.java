@@ -313,6 +313,8 @@ public class OdeslaniPrikazuWizard extends WSWizardForm {
 
     private void odesliElektronicky() {
         try {
+            // the order's total (the header's control sum) from its items, as the form shows it
+            prikazBL.sumCelCastkaByPolozky(prikaz);
             // Generates to a string for the preview only. The file itself is written in accept().
             String vysledek = prikazBL.generujDoRetezce(prikaz, adresar);
             odesliElNahledTA.setText(vysledek);          
