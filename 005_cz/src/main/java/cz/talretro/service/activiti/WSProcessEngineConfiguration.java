@@ -1,9 +1,9 @@
 package cz.talretro.service.activiti;
 
 import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.vo.ConnectionInfo;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSValueObjectBL;
-import cz.talretro.vo.ConnectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class WSProcessEngineConfiguration extends StandaloneProcessEngineConfigu
 				.getHibernateUtil(service.getMasterVoBL().getSessionManager().getDatabaseKey());
 		setProcessEngineName(instanceId + "-" + companyId);
 		setJdbcDriver("org.postgresql.Driver");
-		// the connection the company's Hibernate opened with (the server's answer), when it has one
+		// the connection that Hibernate opened (the server hands the client its database account)
 		ConnectionInfo connection = hibernateUtil.getConnectionInfo();
 		setJdbcUrl(connection != null ? connection.getUrl() : hibernateUtil.getConnectionUrl());
 		setJdbcUsername(connection != null ? connection.getUser() : hibernateUtil.getConnectionUsername());

@@ -74,8 +74,8 @@ public class XMLDataWriter extends DataWriterHelper {
     @Override
     public void startArray(String name, String arrayName, Map<String, Object> elementAttrs) throws IOException {
         push(new ObjectName(name, arrayName, true));
+        // an array without a name (the evidence's records) puts its elements straight into the parent
         if (name == null) {
-            // an array without a name has no element of its own: its objects stand in the parent
             return;
         }
         startElement(name);
@@ -88,7 +88,7 @@ public class XMLDataWriter extends DataWriterHelper {
 
     @Override
     public void endArray() throws IOException {
-        if (objectName != null && objectName.array && objectName.name == null) {
+        if (objectName.name == null) {
             pop();
             return;
         }

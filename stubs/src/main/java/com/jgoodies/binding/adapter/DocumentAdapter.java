@@ -64,12 +64,7 @@ public class DocumentAdapter implements Document, DocumentListener {
     }
 
     private void updateSubject() {
-        try {
-            setSubjectText(getDocumentText());
-        } catch (IllegalArgumentException e) {
-            // a text being typed that the subject cannot take yet (e.g. an emptied number field)
-            // leaves the subject at its last value
-        }
+        setSubjectText(getDocumentText());
     }
 
     protected String getDocumentText() {
@@ -100,6 +95,8 @@ public class DocumentAdapter implements Document, DocumentListener {
         subject.removeValueChangeListener(subjectValueChangeHandler);
         try {
             subject.setValue(newText);
+        } catch (IllegalArgumentException e) {
+            // text that the subject's format cannot parse yet (an emptied number) is not written
         } finally {
             subject.addValueChangeListener(subjectValueChangeHandler);
         }
