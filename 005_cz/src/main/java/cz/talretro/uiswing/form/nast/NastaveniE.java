@@ -1625,6 +1625,16 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         zvlRezimAOPN = new JPanel();
         zvlRezimyPN = new JPanel();
         jPanel1 = new JPanel();
+        spisZnackaFIs = new WSI18nCollapsableFlagsAndIcon();
+        spisZnacLBs = new WSI18nCollapsableLabels();
+        spisZnacTFs = new WSI18nCollapsableTextFields();
+        // the panels that show one card of two as the form switches them
+        logoCardPN.setLayout(new CardLayout());
+        logoCardPN.add(logoVlevoPN, "logoVlevo");
+        logoCardPN.add(logoNahorePN, "logoNahore");
+        zastupceCardPN.setLayout(new CardLayout());
+        zastupceCardPN.add(zastupceFoPN, "FO");
+        zastupceCardPN.add(zastupcePoPN, "PO");
 
         jPanel1.setName("ePanel");
         jPanel1.setLayout(new java.awt.GridLayout(0, 4));
@@ -1703,12 +1713,18 @@ public class NastaveniE extends UctoFormE<Nastaveni>
                 wwwLB, wwwTF, zaokrNulovaSazbaCH, zastupceDatNarCDF, zastupceDatNarLB, zastupceEvCisloLB,
                 zastupceEvCisloTF, zastupceIcLB, zastupceIcTF, zastupceJmenoLB, zastupceJmenoTF, zastupceKodLB,
                 zastupceKodTF, zastupceNazevLB, zastupceNazevTF, zastupcePrijmeniLB, zastupcePrijmeniTF, zastupceTypKCB,
-                zastupceTypKLB, zpracovaniGdprCB, zurnalBT, zurnalLB
+                zastupceTypKLB, zpracovaniGdprCB, zurnalBT, zurnalLB, spisZnackaFIs, spisZnacLBs, spisZnacTFs
         }) {
             jPanel1.add(comp);
         }
         setLayout(new java.awt.BorderLayout());
-        add(new JScrollPane(jPanel1), java.awt.BorderLayout.CENTER);
+        // the form's fields scroll within a panel of the screen's size, so its buttons stay in view
+        JPanel ePanel = new JPanel(new java.awt.BorderLayout());
+        ePanel.setName("ePanel");
+        JScrollPane scroll = new JScrollPane(jPanel1);
+        scroll.setPreferredSize(new Dimension(1000, 600));
+        ePanel.add(scroll);
+        add(ePanel, java.awt.BorderLayout.CENTER);
     }
 
 	private void postInitComponents()
