@@ -4,10 +4,9 @@
 
 -- Transaction variables (putglotxvariable/removeglotxvariable) and the month's generated
 -- components: the working time fund of each employment active in the month (idosoba -1: all).
-CREATE OR REPLACE FUNCTION putglotxvariable(nazev varchar, hodnota varchar) RETURNS void LANGUAGE sql AS $$
-    SELECT set_config('talretro.' || nazev, hodnota, true); $$;
+-- (putglotxvariable itself stands in zurnal/ZurnalTriggery-pg.sql)
 CREATE OR REPLACE FUNCTION removeglotxvariable(nazev varchar) RETURNS void LANGUAGE sql AS $$
-    SELECT set_config('talretro.' || nazev, '', true); $$;
+    SELECT set_config('glotx.' || nazev, '', true); $$;
 CREATE OR REPLACE FUNCTION popravslozkypromesic(prok integer, pmesic integer, pidosoba integer) RETURNS void LANGUAGE sql AS $$
     INSERT INTO pmzdsloz (idmzdsloz, kod, nazev, rok, mesic, typslozkyk, skupslozkyk, idcismzdsloz, idosoba, idpracpom)
     SELECT nextval('seq_pmzdsloz'), c.kod, c.nazev, prok, pmesic, c.typslozkyk, c.skupslozkyk, c.idcismzdsloz, h.idosoba, h.idpracpomhlav

@@ -49,9 +49,3 @@ FROM (SELECT date_trunc('year', current_date)::date AS d) AS y;
 INSERT INTO delbanformat (idelbanformat, kod, nazev, formatprikaz, priprikaz, bicpovinny) VALUES
     (nextval('seq_delbanformat'), 'SEPA_XML-PAIN.001', 'SEPA XML (pain.001)', 'pain001.xslt', 'xml', false);
 
--- Bank codes of the Czech payment system that bank accounts and payment orders name.
-INSERT INTO asmerkod (idsmerkod, kod, nazev) VALUES
-    (nextval('seq_asmerkod'), '0100', 'Komerční banka, a.s.'),
-    (nextval('seq_asmerkod'), '0300', 'Československá obchodní banka, a.s.'),
-    (nextval('seq_asmerkod'), '0800', 'Česká spořitelna, a.s.'),
-    (nextval('seq_asmerkod'), '2010', 'Fio banka, a.s.');
