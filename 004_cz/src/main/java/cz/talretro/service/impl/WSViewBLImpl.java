@@ -186,7 +186,8 @@ public abstract class WSViewBLImpl<T extends WSValueObject>
       exp = WSQueryUtil.generateDateExpression(property, WSQueryConstants.FilterType.LESSER_OR_EQUALS, date2);
     } // else doesn't filter
     if (exp != null) {
-      destination.add(exp);
+      // views are SQL only: the date literal goes without its JDBC escape, as WSFilters gives it to SQL
+      destination.add(WSQueryUtil.stripJdbcTemporalEscapes(exp));
     }
   }
 
