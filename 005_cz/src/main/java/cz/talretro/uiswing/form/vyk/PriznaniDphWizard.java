@@ -121,6 +121,7 @@ public class PriznaniDphWizard extends WSFormPane {
 
         rokMesicCtvrtletiC.postInitComponents(this, TYP_PLATCE_MES_KEY);
         stavRB[0].setSelected(true);
+        refreshDodatecne();
         papiroveRB.setSelected(true);
         koeficientDF.setNullable(true);
         vyporadaciKoeficientDF.setNullable(true);
@@ -141,7 +142,7 @@ public class PriznaniDphWizard extends WSFormPane {
         localizeLabel(zmenaOdpoctuLB, "priznaniDph.zmenaOdpoctu");
         localizeLabel(kodZdanObdLB, "priznaniDph.kodZdanObd");
         localizeLabel(danKUhradeLB, "priznaniDph.danKUhradeR38");
-        localizeButton(splneniPodminekCB, "priznaniDph.splneniPodminek");
+        splneniPodminekCB.setText(getLabelText("priznaniDph.splneniPodminek"));
         localizeButton(papiroveRB, "priznaniDphPapirove");
         localizeButton(elektronickyRB, "priznaniDphElektronicky");
     }
@@ -197,6 +198,16 @@ public class PriznaniDphWizard extends WSFormPane {
         }
     }
 
+    private boolean isDodatecne() {
+        final String stav = getStav();
+        return UctoLokCiselniky.STAV_PRIZNANI_DPH_DODATECNE.equals(stav)
+                || UctoLokCiselniky.STAV_PRIZNANI_DPH_DODATECNE_OPRAVNE.equals(stav);
+    }
+
+    private void refreshDodatecne() {
+        setVisible(isDodatecne(), dodatecneOprotiLB, dodatecneOproti, datumZjisteniLB, datumZjisteniDF, duvodyLB, duvodyTF);
+    }
+
     private static void setVisible(boolean visible, JComponent... components) {
         for (JComponent c : components) {
             c.setVisible(visible);
@@ -211,10 +222,7 @@ public class PriznaniDphWizard extends WSFormPane {
         if (errKoef != null) {
             return errKoef;
         }
-        final String stav = getStav();
-        final boolean dodatecne = UctoLokCiselniky.STAV_PRIZNANI_DPH_DODATECNE.equals(stav)
-                || UctoLokCiselniky.STAV_PRIZNANI_DPH_DODATECNE_OPRAVNE.equals(stav);
-        if (dodatecne && (datumZjisteniDF.getDate() == null || dodatecneOproti.getVOBox().getSelectedItem() == null)) {
+        if (isDodatecne() && (datumZjisteniDF.getDate() == null || dodatecneOproti.getVOBox().getSelectedItem() == null)) {
             return getMessage("zvolteHodnotu", "Zvolte hodnotu \"%p\"!",
                     new Object[]{datumZjisteniDF.getDate() == null ? datumZjisteniLB.getText() : dodatecneOprotiLB.getText()});
         }
@@ -296,9 +304,10 @@ public class PriznaniDphWizard extends WSFormPane {
         bl.setVyporadaciKoeficient(posledni ? vyporadaciKoeficientDF.getDouble() : null);
         bl.setZmenaOdpoctu(posledni ? zmenaOdpoctuDF.getDouble() : null);
         bl.setKodZdanobd(WSStringUtils.trimToNull(kodZdanObdTF.getText()));
-        bl.setDatumZjisteniZmen(datumZjisteniDF.getDate());
-        bl.setDuvodyProDodatecne(WSStringUtils.trimToNull(duvodyTF.getText()));
-        bl.setDodatecneOproti((RadekPriznaniDph) dodatecneOproti.getVOBox().getSelectedItem());
+        final boolean dodatecne = isDodatecne();
+        bl.setDatumZjisteniZmen(dodatecne ? datumZjisteniDF.getDate() : null);
+        bl.setDuvodyProDodatecne(dodatecne ? WSStringUtils.trimToNull(duvodyTF.getText()) : null);
+        bl.setDodatecneOproti(dodatecne ? (RadekPriznaniDph) dodatecneOproti.getVOBox().getSelectedItem() : null);
         bl.setDanKUhradeR38(danKUhradeDF.getDoubleValue());
         bl.setSplneniPodminek(splneniPodminekCB.isSelected());
         bl.setKoeficientDph(rok, mesic, ctvrtleti, koeficientDF.getDouble(),
@@ -335,6 +344,7 @@ public class PriznaniDphWizard extends WSFormPane {
         for (int i = 0; i < STAVY.length; i++) {
             stavRB[i] = new WSRadioButton();
             stavBG.add(stavRB[i]);
+            stavRB[i].addActionListener(e -> refreshDodatecne());
         }
         final ButtonGroup vystupBG = new ButtonGroup();
         vystupBG.add(papiroveRB);
