@@ -1694,6 +1694,9 @@ alter table if exists wZarizeniKom add constraint FKnmmmxhpqwvamog7ily8kqifoq fo
 alter table if exists wZastupnosti add constraint FK4al85hqquecjgjxidbmp92rcl foreign key (IdUzivatelKdo) references wUzivatel;
 alter table if exists wZastupnosti add constraint FK6a3hjas4snuduaeg4aput816i foreign key (IdUzivatelKoho) references wUzivatel;
 alter table if exists ZalohaKOdpoctu add constraint FK4lhnxwkgrgh8uqanwpes0rav9 foreign key (zaloha_IdDoklFak) references dDoklFak;
--- functions of the views' SQL: one bigint key from two ids, and whether a state is an EU member at a date (GB until 2020)
+-- the views pick states and VAT members by their code in the legislation (CZ_CZ, CZ 24)
+ALTER TABLE aStaty ADD COLUMN Uuid varchar (50);
+ALTER TABLE uClenDph ADD COLUMN Uuid varchar (50);
+-- functions that the views call: one bigint key from two ids, and whether a state is an EU member at a date (GB until 2020)
 CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 << 32) + $2' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
