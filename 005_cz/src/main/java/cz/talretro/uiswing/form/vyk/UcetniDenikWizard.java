@@ -1,11 +1,13 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.vyk.impl.UcetniDenikBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboDateField;
 import cz.talretro.uiswing.component.WSLabel;
+import cz.talretro.uiswing.form.WSFormB;
 import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.form.WSFormWindowAPI;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -40,6 +42,15 @@ public class UcetniDenikWizard extends WSFormPane {
 		this.voBL = voBL;
 		initComponents();
 		postInitComponents();
+	}
+
+	/**
+	 * The form factory's constructor: the menu opens this wizard before the journal's browser form,
+	 * whose business logic it filters.
+	 */
+	public UcetniDenikWizard(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
+		this(gui, ownerForm, formInfo.getTitle(), ((WSFormB) ownerForm).getVoBL());
+		setFormInfo(formInfo);
 	}
 
 	protected void postInitComponents() {
