@@ -1,0 +1,140 @@
+package cz.talretro.service.vyk.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import cz.talretro.WSProject;
+import cz.talretro.service.UctoProject;
+import cz.talretro.vo.adr.Stat;
+import cz.talretro.vo.nast.Nastaveni;
+import cz.talretro.vo.ucto.ClenKonVykDph;
+import cz.talretro.vo.uses.TypOrganizace;
+import cz.talretro.vo.vyk.KonVykDph;
+import cz.talretro.vo.vyk.KonVykDphInfo;
+import cz.talretro.vo.w.Uzivatel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The control statement of a month with an issued invoice and two received ones: the rows go to
+ * the lines of the statement by the 10 000 CZK limit, and its XML carries each invoice over the
+ * limit with its number and the rest as a total. Only the company settings and the states come
+ * from memory instead of the company database.
+ */
+public class KonVykDphTest {
+
+    private static long id = 1;
+
+    private static KonVykDph row(String clen, String transakce, String kod, String dic, String typSzbDph,
+            double zaklad, double dph) {
+        ClenKonVykDph clenKonVykDph = new ClenKonVykDph();
+        clenKonVykDph.setKod(clen);
+        clenKonVykDph.setKodTransakce(transakce);
+        KonVykDph kv = new KonVykDph();
+        kv.setIdKonVykDph(id++);
+        kv.setClenKonVykDph(clenKonVykDph);
+        kv.setKod(kod);
+        kv.setDic(dic);
+        kv.setDuzpPuv(new GregorianCalendar(2026, Calendar.MAY, 10));
+        kv.setTypSzbDphK(typSzbDph);
+        kv.setSumZkl(zaklad);
+        kv.setSumDph(dph);
+        kv.setSumCelkemBezNeucetniZalohy(zaklad + dph);
+        return kv;
+    }
+
+    @Test
+    public void xmlListsTheInvoicesOverTheLimitAndSumsTheRest() throws Exception {
+        final Stat cz = new Stat();
+        cz.setKod("CZ");
+        TypOrganizace typOrg = new TypOrganizace();
+        typOrg.setKod("typOrganizace.obchodniSpolecnost");
+        final Nastaveni nastaveni = new Nastaveni();
+        nastaveni.setStatLegislativa(cz);
+        nastaveni.setTypOrganizace(typOrg);
+        nastaveni.setNazFirmy("Alfa Trade s.r.o.");
+        nastaveni.setDic("CZ12345678");
+        final Uzivatel uzivatel = new Uzivatel();
+        final UctoProject project = new UctoProject("unittest") {
+            @Override
+            public Nastaveni getNastaveniReadOnly() {
+                return nastaveni;
+            }
+
+            @Override
+            public Uzivatel getUzivatel() {
+                return uzivatel;
+            }
+
+            @Override
+            public String getUzivJmenoReal() {
+                return "Jan";
+            }
+
+            @Override
+            public String getUzivPrijmeni() {
+                return "Novak";
+            }
+        };
+        KonVykDphBLImpl bl = new KonVykDphBLImpl(null) {
+            @Override
+            public WSProject getProject() {
+                return project;
+            }
+        };
+        KonVykDphHelper helper = new KonVykDphHelper(bl) {
+            @Override
+            protected Nastaveni getNastaveni() {
+                return nastaveni;
+            }
+
+            @Override
+            protected Stat getStat(String kod) {
+                return cz;
+            }
+
+            @Override
+            public void validaceCz(Stat stat) {
+            }
+        };
+
+        List<KonVykDph> data = new ArrayList<>();
+        data.add(row("A.4-5.AUTO", "A4A5", "FV-1/2026", "CZ87654321", "typSzbDph.dphZakl", 10000.0, 2100.0));
+        data.add(row("B.2-3.AUTO", "B2B3", "FP-1/2026", "CZ11223344", "typSzbDph.dphSniz", 20000.0, 2400.0));
+        data.add(row("B.2-3.AUTO", "B2B3", "FP-2/2026", "CZ55667788", "typSzbDph.dphSniz", 1000.0, 120.0));
+        KonVykDphInfo info = new KonVykDphInfo("CZ");
+        info.setRok(2026);
+        info.setMesic(5);
+        info.setDruh(KonVykDphHelper.DRUH_B);
+        info.setVyhotoveno(new GregorianCalendar(2026, Calendar.JUNE, 1));
+        info.setData(data);
+
+        Document doc = helper.createKonVykDphXml(info, cz, false);
+
+        NodeList a4 = doc.getElementsByTagName("VetaA4");
+        assertEquals(1, a4.getLength());
+        Element vetaA4 = (Element) a4.item(0);
+        assertEquals("FV-1/2026", vetaA4.getAttribute("c_evid_dd"));
+        assertEquals("87654321", vetaA4.getAttribute("dic_odb"));
+        assertEquals("10000.00", vetaA4.getAttribute("zakl_dane1"));
+        assertEquals("2100.00", vetaA4.getAttribute("dan1"));
+
+        NodeList b2 = doc.getElementsByTagName("VetaB2");
+        assertEquals(1, b2.getLength());
+        Element vetaB2 = (Element) b2.item(0);
+        assertEquals("FP-1/2026", vetaB2.getAttribute("c_evid_dd"));
+        assertEquals("20000.00", vetaB2.getAttribute("zakl_dane2"));
+        assertEquals("2400.00", vetaB2.getAttribute("dan2"));
+
+        Element vetaB3 = (Element) doc.getElementsByTagName("VetaB3").item(0);
+        assertEquals("1000.00", vetaB3.getAttribute("zakl_dane2"));
+        assertEquals("120.00", vetaB3.getAttribute("dan2"));
+    }
+}
