@@ -1700,3 +1700,72 @@ ALTER TABLE uClenDph ADD COLUMN Uuid varchar (50);
 -- functions that the views call: one bigint key from two ids, and whether a state is an EU member at a date (GB until 2020)
 CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 << 32) + $2' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
+-- turnovers of the accounts (uObraty) of one accounting period, month by month, from the
+-- accounting items of invoices and internal documents: the base and the VAT, each on its MD and
+-- its Dal account
+CREATE OR REPLACE FUNCTION prepoctiObraty(integer) RETURNS void AS $$
+DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi BETWEEN 1 AND 12;
+INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUcet, IdUcetObdobi)
+SELECT nextval('seq_uObraty'), t.obdobi, t.rok, sum(t.md), sum(t.dal),
+       (SELECT min(IdMeny) FROM nNastav), coalesce(t.idstred, (SELECT min(IdStred) FROM uStrediska)), t.iducet, $1
+FROM (
+    SELECT extract(month FROM p.DatUcto) AS obdobi, extract(year FROM p.DatUcto) AS rok, p.IdStred AS idstred,
+           x.iducet, x.md, x.dal
+    FROM (SELECT DatUcto, IdStred, IdZklMdUcet, IdZklDalUcet, IdDphMdUcet, IdDphDalUcet, SumZkl, SumDph
+            FROM dPolFak WHERE Ucetni AND NOT Storno
+          UNION ALL
+          SELECT DatUcto, IdStred, IdZklMdUcet, IdZklDalUcet, IdDphMdUcet, IdDphDalUcet, SumZkl, SumDph
+            FROM dPolInt WHERE Ucetni AND NOT Storno) AS p
+    JOIN nUcetObdobi o ON o.IdUcetObdobi = $1 AND p.DatUcto BETWEEN o.PlatiOdData AND o.PlatiDoData
+    CROSS JOIN LATERAL (VALUES (p.IdZklMdUcet, p.SumZkl, 0.0), (p.IdZklDalUcet, 0.0, p.SumZkl),
+                               (p.IdDphMdUcet, p.SumDph, 0.0), (p.IdDphDalUcet, 0.0, p.SumDph)) AS x (iducet, md, dal)
+    WHERE x.iducet IS NOT NULL AND (x.md <> 0 OR x.dal <> 0)
+) AS t
+GROUP BY t.obdobi, t.rok, t.idstred, t.iducet;
+$$ LANGUAGE sql;
+-- the turnovers follow every change of an accounting item
+CREATE OR REPLACE FUNCTION prepoctiObratyPolozky() RETURNS trigger AS $$
+DECLARE
+    o record;
+BEGIN
+    FOR o IN SELECT IdUcetObdobi FROM nUcetObdobi
+             WHERE (TG_OP <> 'INSERT' AND OLD.DatUcto BETWEEN PlatiOdData AND PlatiDoData)
+                OR (TG_OP <> 'DELETE' AND NEW.DatUcto BETWEEN PlatiOdData AND PlatiDoData) LOOP
+        PERFORM prepoctiObraty(o.IdUcetObdobi);
+    END LOOP;
+    RETURN NULL;
+END
+$$ LANGUAGE plpgsql;
+CREATE TRIGGER dPolFakObraty AFTER INSERT OR UPDATE OR DELETE ON dPolFak FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
+CREATE TRIGGER dPolIntObraty AFTER INSERT OR UPDATE OR DELETE ON dPolInt FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
+-- closing of the accounting book of a period (turnovers of period 99): the result accounts are
+-- closed to the profit and loss account, that one and the balance sheet accounts to the closing
+-- balance account; the opening of the next period is posted by the program
+CREATE OR REPLACE FUNCTION uUzavriUcetniObdobi(integer, integer, integer, integer, integer, integer) RETURNS void AS $$
+SELECT prepoctiObraty($1);
+DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi = 99;
+WITH bal AS (
+    SELECT b.IdUcet AS iducet, b.IdMeny AS idmeny, b.IdStred AS idstred, u.TypUctuK AS typ, sum(b.ObrMd - b.ObrDal) AS b
+    FROM uObraty b JOIN uUcty u ON u.IdUcet = b.IdUcet
+    WHERE b.IdUcetObdobi = $1 AND b.Obdobi BETWEEN 0 AND 12 AND b.IdUcet NOT IN ($5, $4)
+    GROUP BY b.IdUcet, b.IdMeny, b.IdStred, u.TypUctuK
+    HAVING sum(b.ObrMd - b.ObrDal) <> 0
+), vys AS (
+    SELECT * FROM bal WHERE typ = 'typUctu.vysledkovy'
+), roz AS (
+    SELECT * FROM bal WHERE typ = 'typUctu.rozvahovy'
+), res AS (
+    SELECT idmeny, idstred, sum(b) AS r FROM vys GROUP BY idmeny, idstred
+), moves AS (
+    SELECT iducet, idmeny, idstred, greatest(-b, 0) AS md, greatest(b, 0) AS dal FROM vys
+    UNION ALL SELECT $5, idmeny, idstred, greatest(b, 0), greatest(-b, 0) FROM vys
+    UNION ALL SELECT $5, idmeny, idstred, greatest(-r, 0), greatest(r, 0) FROM res
+    UNION ALL SELECT $4, idmeny, idstred, greatest(r, 0), greatest(-r, 0) FROM res
+    UNION ALL SELECT iducet, idmeny, idstred, greatest(-b, 0), greatest(b, 0) FROM roz
+    UNION ALL SELECT $4, idmeny, idstred, greatest(b, 0), greatest(-b, 0) FROM roz
+)
+INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUcet, IdUcetObdobi)
+SELECT nextval('seq_uObraty'), 99, (SELECT extract(year FROM PlatiOdData) FROM nUcetObdobi WHERE IdUcetObdobi = $1),
+       sum(md), sum(dal), idmeny, idstred, iducet, $1
+FROM moves GROUP BY iducet, idmeny, idstred;
+$$ LANGUAGE sql;

@@ -29,3 +29,6 @@ FROM (VALUES
     ('PRODEJ', 'Prodej zboží', true, false, '604000'),
     ('NAKUP', 'Nákup zboží', false, true, '504000')
 ) AS o (kod, nazev, fav, fap, proti);
+
+-- the cost centre that the turnovers of postings without a centre stand under
+INSERT INTO ustrediska (idstred, kod, nazev) VALUES (nextval('seq_ustrediska'), 'C', 'Centrála');
