@@ -1702,12 +1702,13 @@ CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 <
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
 -- turnovers of the accounts (uObraty) of one accounting period, month by month, from the
 -- accounting items of invoices and internal documents: the base and the VAT, each on its MD and
--- its Dal account
+-- its Dal account, in the currency of the company (before its settings: that of its legislation)
 CREATE OR REPLACE FUNCTION prepoctiObraty(integer) RETURNS void AS $$
 DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi BETWEEN 1 AND 12;
 INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUcet, IdUcetObdobi)
 SELECT nextval('seq_uObraty'), t.obdobi, t.rok, sum(t.md), sum(t.dal),
-       (SELECT min(IdMeny) FROM nNastav), coalesce(t.idstred, (SELECT min(IdStred) FROM uStrediska)), t.iducet, $1
+       coalesce((SELECT min(IdMeny) FROM nNastav), (SELECT min(IdMeny) FROM aStaty WHERE Uuid = Kod || '_' || Kod)),
+       coalesce(t.idstred, (SELECT min(IdStred) FROM uStrediska)), t.iducet, $1
 FROM (
     SELECT extract(month FROM p.DatUcto) AS obdobi, extract(year FROM p.DatUcto) AS rok, p.IdStred AS idstred,
            x.iducet, x.md, x.dal

@@ -1,0 +1,94 @@
+package cz.talretro.net.server;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import cz.talretro.api.ServerConfiguration;
+
+/**
+ * A Czech double-entry company as the server creates it: its chart of accounts and VAT members,
+ * the turnovers of the accounts that the trial balance and the account balances read, following a
+ * posted document, and the closing of the accounting book. On the local PostgreSQL of the README.
+ */
+public class CompanyAccountingTest {
+
+	private static final String ITEM = "INSERT INTO dpolint (idpolint, datvyst, datucto, modul, typpolozkyk, iddoklint, ucetni, storno, "
+			+ "sumzkl, sumdph, idzklmducet, idzkldalucet, iddphmducet, iddphdalucet) SELECT %d, current_date, current_date, 'INT', "
+			+ "'typPolozky.ucetni', 1, true, false, %s, %s, (SELECT iducet FROM uucty WHERE kod = '%s'), "
+			+ "(SELECT iducet FROM uucty WHERE kod = '%s'), (SELECT iducet FROM uucty WHERE kod = '%s'), "
+			+ "(SELECT iducet FROM uucty WHERE kod = '%s')";
+
+	private static Map<String, String> balances(Statement st, String where) throws Exception {
+		Map<String, String> result = new HashMap<>();
+		try (ResultSet rs = st.executeQuery("SELECT u.kod, sum(o.obrmd) || '/' || sum(o.obrdal) FROM uobraty o "
+				+ "JOIN uucty u ON u.iducet = o.iducet WHERE " + where + " GROUP BY u.kod")) {
+			while (rs.next()) {
+				result.put(rs.getString(1), rs.getString(2));
+			}
+		}
+		return result;
+	}
+
+	@Test
+	public void turnoversFollowThePostingsAndTheClosingZeroesTheAccounts() throws Exception {
+		ServerConfiguration conf = new ServerConfiguration();
+		conf.setDbHost("localhost");
+		conf.setDbPort(5432);
+		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
+		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
+		CentralDatabase central = new CentralDatabase(conf);
+		central.createOrUpdate();
+		String company = "unittest_ucto";
+		if (central.existsDatabase(company)) {
+			central.dropDatabase(company);
+		}
+		try {
+			central.createCompanyDatabase(company, "CZ", "PODNIKATELE", "UCTO", false);
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				try (ResultSet rs = st.executeQuery("SELECT (SELECT count(*) FROM uclendph WHERE kod IN ('01-02', '40-41')), "
+						+ "(SELECT uuid FROM astaty WHERE kod = 'CZ')")) {
+					rs.next();
+					assertEquals(2, rs.getInt(1));
+					assertEquals("CZ_CZ", rs.getString(2));
+				}
+				st.execute("INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, idtyporg) "
+						+ "SELECT 1, 'INT', 'Interní doklad', 'INT', idtyporg FROM utyporg WHERE kod = 'PODNIKATELE'");
+				st.execute("INSERT INTO ddoklint (iddoklint, datvyst, kod, modul, typpohybuk, idtypdokl) "
+						+ "VALUES (1, current_date, 'INT-1', 'INT', 'typPohybu.prijem', 1)");
+				// an issued invoice at 21 % and a received one at 12 %
+				st.execute(String.format(ITEM, 1, "10000", "2100", "311000", "604000", "311000", "343000"));
+				st.execute(String.format(ITEM, 2, "1000", "120", "504000", "321000", "343000", "321000"));
+
+				Map<String, String> turnovers = balances(st, "o.obdobi BETWEEN 1 AND 12");
+				assertEquals("12100.00/0.00", turnovers.get("311000"));
+				assertEquals("0.00/10000.00", turnovers.get("604000"));
+				assertEquals("120.00/2100.00", turnovers.get("343000"));
+				assertEquals("1000.00/0.00", turnovers.get("504000"));
+				assertEquals("0.00/1120.00", turnovers.get("321000"));
+
+				st.execute("SELECT uUzavriUcetniObdobi(o.iducetobdobi, o.iducetobdobi, "
+						+ "(SELECT iducet FROM uucty WHERE kod = '701000'), (SELECT iducet FROM uucty WHERE kod = '702000'), "
+						+ "(SELECT iducet FROM uucty WHERE kod = '710000'), (SELECT iducet FROM uucty WHERE kod = '431000')) "
+						+ "FROM nucetobdobi o WHERE current_date BETWEEN o.platioddata AND o.platidodata");
+				Map<String, String> closing = balances(st, "o.obdobi = 99");
+				// the profit of 9000 goes from the profit and loss account to the closing balance account
+				assertEquals("10000.00/10000.00", closing.get("710000"));
+				assertEquals("12100.00/12100.00", closing.get("702000"));
+				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM (SELECT iducet FROM uobraty GROUP BY iducet "
+						+ "HAVING sum(obrmd - obrdal) <> 0) AS open")) {
+					rs.next();
+					assertEquals(0, rs.getInt(1));
+				}
+			}
+		} finally {
+			central.dropDatabase(company);
+		}
+	}
+}
