@@ -1770,3 +1770,5 @@ SELECT nextval('seq_uObraty'), 99, (SELECT extract(year FROM PlatiOdData) FROM n
        sum(md), sum(dal), idmeny, idstred, iducet, $1
 FROM moves GROUP BY iducet, idmeny, idstred;
 $$ LANGUAGE sql;
+-- whether a currency is foreign to the company (not its own currency, before its settings: that of its legislation)
+CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT $1 IS NOT NULL AND $1 IS DISTINCT FROM coalesce((SELECT min(IdMeny) FROM nNastav), (SELECT min(IdMeny) FROM aStaty WHERE Uuid = Kod || ''_'' || Kod))' LANGUAGE sql STABLE;
