@@ -1772,3 +1772,6 @@ FROM moves GROUP BY iducet, idmeny, idstred;
 $$ LANGUAGE sql;
 -- whether a currency is foreign to the company (not its own currency, before its settings: that of its legislation)
 CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT $1 IS NOT NULL AND $1 IS DISTINCT FROM coalesce((SELECT min(IdMeny) FROM nNastav), (SELECT min(IdMeny) FROM aStaty WHERE Uuid = Kod || ''_'' || Kod))' LANGUAGE sql STABLE;
+-- whether a member of the control statement (by its uuid) is a Slovak one that carries VAT
+-- without deduction; the shipped codebooks (Czech) hold no such member
+CREATE OR REPLACE FUNCTION isSkNeOdpocetKh(varchar) RETURNS boolean AS 'SELECT false' LANGUAGE sql IMMUTABLE;
