@@ -21,7 +21,7 @@ public class CompanyAccountingTest {
 
 	private static final String ITEM = "INSERT INTO dpolint (idpolint, datvyst, datucto, modul, typpolozkyk, iddoklint, ucetni, storno, "
 			+ "sumzkl, sumdph, idzklmducet, idzkldalucet, iddphmducet, iddphdalucet) SELECT %d, current_date, current_date, 'INT', "
-			+ "'typPolozky.ucetni', 1, true, false, %s, %s, (SELECT iducet FROM uucty WHERE kod = '%s'), "
+			+ "'typPolozky.ucetni', 900001, true, false, %s, %s, (SELECT iducet FROM uucty WHERE kod = '%s'), "
 			+ "(SELECT iducet FROM uucty WHERE kod = '%s'), (SELECT iducet FROM uucty WHERE kod = '%s'), "
 			+ "(SELECT iducet FROM uucty WHERE kod = '%s')";
 
@@ -58,18 +58,17 @@ public class CompanyAccountingTest {
 					assertEquals(2, rs.getInt(1));
 					assertEquals("CZ_CZ", rs.getString(2));
 				}
-				st.execute("INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, idtyporg) "
-						+ "SELECT 1, 'INT', 'Interní doklad', 'INT', idtyporg FROM utyporg WHERE kod = 'PODNIKATELE'");
-				st.execute("INSERT INTO ddoklint (iddoklint, datvyst, kod, modul, typpohybuk, idtypdokl) "
-						+ "VALUES (1, current_date, 'INT-1', 'INT', 'typPohybu.prijem', 1)");
+				st.execute("INSERT INTO ddoklint (iddoklint, datvyst, kod, modul, typpohybuk, idtypdokl) SELECT 900001, "
+						+ "current_date, 'INT-1', 'INT', 'typPohybu.prijem', min(idtypdokl) FROM dtypdokl WHERE modul = 'INT'");
 				// an issued invoice at 21 % and a received one at 12 %
-				st.execute(String.format(ITEM, 1, "10000", "2100", "311000", "604000", "311000", "343000"));
-				st.execute(String.format(ITEM, 2, "1000", "120", "504000", "321000", "343000", "321000"));
+				st.execute(String.format(ITEM, 900001, "10000", "2100", "311000", "604000", "311000", "343200"));
+				st.execute(String.format(ITEM, 900002, "1000", "120", "504000", "321000", "343100", "321000"));
 
 				Map<String, String> turnovers = balances(st, "o.obdobi BETWEEN 1 AND 12");
 				assertEquals("12100.00/0.00", turnovers.get("311000"));
 				assertEquals("0.00/10000.00", turnovers.get("604000"));
-				assertEquals("120.00/2100.00", turnovers.get("343000"));
+				assertEquals("0.00/2100.00", turnovers.get("343200"));
+				assertEquals("120.00/0.00", turnovers.get("343100"));
 				assertEquals("1000.00/0.00", turnovers.get("504000"));
 				assertEquals("0.00/1120.00", turnovers.get("321000"));
 
@@ -80,7 +79,7 @@ public class CompanyAccountingTest {
 				Map<String, String> closing = balances(st, "o.obdobi = 99");
 				// the profit of 9000 goes from the profit and loss account to the closing balance account
 				assertEquals("10000.00/10000.00", closing.get("710000"));
-				assertEquals("12100.00/12100.00", closing.get("702000"));
+				assertEquals("12220.00/12220.00", closing.get("702000"));
 				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM (SELECT iducet FROM uobraty GROUP BY iducet "
 						+ "HAVING sum(obrmd - obrdal) <> 0) AS open")) {
 					rs.next();

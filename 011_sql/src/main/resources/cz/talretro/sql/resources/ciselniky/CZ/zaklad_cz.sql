@@ -1,16 +1,12 @@
--- Czech legislation: the states by their code in it, the VAT rates, the VAT members of the VAT
--- return (domestic supplies made and received) and the members of the control statement.
+-- Czech legislation: the states and the VAT and control statement members by their code in it
+-- (uuid, which the views read), and the VAT members of the rows of the VAT return that the VAT
+-- codebook (zaklad_2_dph.sql) lacks.
 
 UPDATE astaty SET uuid = 'CZ_' || kod;
 
-INSERT INTO usazbydph (idsazbydph, platioddata, szbdph, typszbdphk, idstatu)
-SELECT nextval('seq_usazbydph'), date '2024-01-01', r.szb, r.typ, s.idstatu
-FROM (VALUES (21.0, 'typSzbDph.dphZakl'), (12.0, 'typSzbDph.dphSniz'), (0.0, 'typSzbDph.dphOsv')) AS r (szb, typ)
-JOIN astaty s ON s.kod = 'CZ';
-
 -- every VAT member that the rows of the VAT return sum (named by the rows of the return)
-INSERT INTO uclendph (idclendph, kod, nazev, jedph, typplnenik, poradi, uuid, idstatu)
-SELECT nextval('seq_uclendph'), c.kod, 'ř. ' || c.kod, true, c.typ, c.poradi, 'CZ ' || c.kod, s.idstatu
+INSERT INTO uclendph (idclendph, kod, nazev, jedph, typplnenik, poradi, idstatu)
+SELECT nextval('seq_uclendph'), c.kod, 'ř. ' || c.kod, true, c.typ, 100 + c.poradi, s.idstatu
 FROM (VALUES
     ('01-02', 'typPlneni.uskutecnena', 1),
     ('01-02 EU-N', 'typPlneni.uskutecnena', 2),
@@ -93,12 +89,8 @@ FROM (VALUES
     ('60', 'typPlneni.uskutecnena', 79),
     ('61', 'typPlneni.uskutecnena', 80)
 ) AS c (kod, typ, poradi)
-JOIN astaty s ON s.kod = 'CZ';
+JOIN astaty s ON s.kod = 'CZ'
+WHERE NOT EXISTS (SELECT 1 FROM uclendph d WHERE d.kod = c.kod AND d.idstatu = s.idstatu);
 
-INSERT INTO uclenkonvykdph (idclenkonvykdph, kod, nazev, kodtransakce, typpohybuk, uuid, idstatu)
-SELECT nextval('seq_uclenkonvykdph'), c.kod, c.nazev, c.transakce, c.pohyb, 'CZ ' || c.kod, s.idstatu
-FROM (VALUES
-    ('A.4-5.AUTO', 'Uskutečněná plnění (A.4 nad 10 000 Kč, jinak A.5)', 'A4A5', 'typPohybu.prijem'),
-    ('B.2-3.AUTO', 'Přijatá plnění (B.2 nad 10 000 Kč, jinak B.3)', 'B2B3', 'typPohybu.vydej')
-) AS c (kod, nazev, transakce, pohyb)
-JOIN astaty s ON s.kod = 'CZ';
+UPDATE uclendph d SET uuid = s.kod || ' ' || d.kod FROM astaty s WHERE s.idstatu = d.idstatu AND s.kod = 'CZ';
+UPDATE uclenkonvykdph k SET uuid = s.kod || ' ' || k.kod FROM astaty s WHERE s.idstatu = k.idstatu AND s.kod = 'CZ';
