@@ -82,8 +82,8 @@ SELECT nextval('seq_mtypmaj'), 'HMOTNÝ', 'Dlouhodobý hmotný majetek', (SELECT
 FROM utyporg t WHERE t.kod = 'PODNIKATELE';
 
 -- Cash desk, bank account and warehouse.
-INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idprimucet, idstred, idtyporg)
-SELECT nextval('seq_dbsp'), b.kod, b.nazev, b.modul, m.idmeny, (SELECT iducet FROM uucty WHERE kod = b.ucet),
+INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idmenabanky, idprimucet, idstred, idtyporg)
+SELECT nextval('seq_dbsp'), b.kod, b.nazev, b.modul, m.idmeny, CASE WHEN b.modul = 'BAN' THEN m.idmeny END, (SELECT iducet FROM uucty WHERE kod = b.ucet),
     (SELECT idstred FROM ustrediska WHERE kod = 'C'), t.idtyporg
 FROM (VALUES
     ('POKLADNA', 'Pokladna', 'POK', '211000'),
