@@ -70,6 +70,7 @@ public class MzdyFormsLangInitializer_EN extends WSAbstractLangInitializer {
 			new WSLangSetting("mzdyVystupCsszRegzec", "Employee registration (REGZEC, PREZEC)", null, null, null, null, null, null),
 			new WSLangSetting("mzdyVystupJmhz", "Monthly report (JMHZ)", null, null, null, null, null, null),
 			new WSLangSetting("mzdyVystUrPrace", "For labour office", null, null, null, null, null, null),
+			new WSLangSetting("mzdyVystupPrijmyZam", "Employee income statement", null, null, null, null, null, null),
 			new WSLangSetting("prehledPracPomJmhz", "Employments for the monthly report", null, null, null, null, null, null),
 			new WSLangSetting("mzdyKontrolaSlozek", "Check of wage items", null, null, null, null, null, null),
 			new WSLangSetting("mzdyVystZdrPoj", "For health insurance funds", null, null, null, 79, null, null),
@@ -80,6 +81,9 @@ public class MzdyFormsLangInitializer_EN extends WSAbstractLangInitializer {
 			new WSLangSetting("mzdyVystupCsszPrehledPoj", "Social insurance overview", null, null, null, 83, null, null),
 			new WSLangSetting("mzdyVystupCsszOznam", "Advice of start/end of working period", null, null, null, 65, null, null),
 			new WSLangSetting("mzdyVystupCsszEldp", "ELDP", null, null, null, 69, null, null),
+			new WSLangSetting("mzdyVystupHzupn", "Report on the end of sick leave (HZUPN)", null, null, null, null, null, null),
+			new WSLangSetting("mzdyVystupCsszOzuspoj", "Notice of social insurance discount (OZUSPOJ)", null, null, null, null, null, null),
+			new WSLangSetting("mzdyVystupCsszVpdpp", "Statement of agreement to perform work income (VPDPP)", null, null, null, null, null, null),
 
 			new WSLangSetting("mzdyVystupDanVypocet", "Calculation of tax and tax preferences", null, null, null, 67, null, null),
 			new WSLangSetting("mzdyVystupPodklVyucDane", "Inputs for accounting income tax withholding from dependent activities", null, null, null, 73, null, null),

@@ -175,6 +175,13 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("inventuraAktualizujMnozstvi", "Aktualizuj stavy", null, "Provede aktualizaci programových stavů na položkách", "win/generate.png", null, null, null),
 			new WSLangSetting("isDocFAV", "Export e-faktury ISDOC", null, "Exportuje vybraný doklad do elektronického formátu ISDOC", "win/isdoc-export.png", Integer.valueOf(KeyEvent.VK_E), Integer.valueOf(KeyEvent.VK_E), Integer.valueOf(2)),
 			new WSLangSetting("isDocFAP", "Import e-faktury ISDOC", null, "Importuje doklad z elektronického formátu ISDOC", "win/isdoc-import.png", Integer.valueOf(KeyEvent.VK_I), Integer.valueOf(KeyEvent.VK_I), Integer.valueOf(2)),
+			new WSLangSetting("isDocFAVExport", "Export e-faktury ISDOC", null, "Exportuje vybraný doklad do elektronického formátu ISDOC", "win/isdoc-export.png", null, null, null),
+			new WSLangSetting("isDocFAPExport", "Export e-faktury ISDOC", null, "Exportuje vybraný doklad do elektronického formátu ISDOC", "win/isdoc-export.png", null, null, null),
+			new WSLangSetting("isDocFAPImport", "Import e-faktury ISDOC", null, "Importuje doklad z elektronického formátu ISDOC", "win/isdoc-import.png", null, null, null),
+			new WSLangSetting("testFiscalKasa", "Test hardwarové kasy", null, "Otestuje komunikaci s hardwarovou kasou", null, null, null, null),
+			new WSLangSetting("konfigurovatReport", "Konfigurovat report", null, null, null, null, null, null),
+			new WSLangSetting("mailSmtp", "Odeslat e-mailem", null, "Odešle vybrané doklady e-mailem přes SMTP server", "win/mail.png", null, null, null),
+			new WSLangSetting("zauctovaniPodlePravidel", "Zaúčtování podle pravidel", null, "Otevře zaúčtování podle pravidel ve webovém rozhraní", null, null, null, null),
 			new WSLangSetting("vyrobniCisla", "Výrobní čísla", null, "Zadání výrobních čísel", null, null, null, null),
 			new WSLangSetting("textyPlus", null, null, "Přidá text do seznamu předdefinovaných textů (F3)", "win/plus.png", null, null, null),
 			new WSLangSetting("textyBrowser", null, null, "Otevře okno se seznamem předdefinovaných textů (F2)", "find.png", null, null, null),
@@ -284,6 +291,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // affect the array.
         final WSLangSetting[] LANG_SETTINGS = new WSLangSetting[]{
                 new WSLangSetting("nastaveniSazbyDPH", "Sazby DPH", null, null, null, null, null, null),
+                new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniLogoNahore", "Logo nahoře", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniLogoVlevo", "Logo vlevo", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniUprUcetObd", "Účetní období", null, null, null, null, null, null),
@@ -616,14 +624,14 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 	 *	Out:	WSLangSetting[]	- <br>
 	 */
 	public WSLangSetting[] getDialogs () {
-		// The array length must match the number of assignments below exactly; there are 75 now.
+		// The array length must match the number of assignments below exactly; there are 76 now.
 		// An added entry without raising this size throws ArrayIndexOutOfBoundsException when the
 		// method runs, and a removed entry without lowering it leaves a null in the last slot of
 		// the returned array.
-		WSLangSetting[] LANG_SETTINGS = new WSLangSetting[75];
+		WSLangSetting[] LANG_SETTINGS = new WSLangSetting[76];
 
 		// The post-increment fills the slots in source order from index 0, so the last entry lands
-		// at index 74 when the count is 75. Reordering lines changes only the positions in the
+		// at index 75 when the count is 76. Reordering lines changes only the positions in the
 		// array, not the key-to-text pairs.
 		int i = 0;
 		// Each entry pairs a key (first argument) with its Czech text (second argument); the six
@@ -725,6 +733,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 		LANG_SETTINGS[i++] = new WSLangSetting("cislujBalikyWizard","Průvodce číslováním balíků",null,null,null,null,null,null);
 		LANG_SETTINGS[i++] = new WSLangSetting("specialniSluzbyWizard","Speciální služby dopravy",null,null,null,null,null,null);
 		LANG_SETTINGS[i++] = new WSLangSetting("doklOdeslatEet","Odesílání tržeb do EET",null,null,null,null,null,null);
+		LANG_SETTINGS[i++] = new WSLangSetting("prikazOdeslani","Odeslání příkazu k úhradě",null,null,null,null,null,null);
 
 		// Every slot is filled at this point, because the number of assignments equals the array
 		// length.
@@ -1548,6 +1557,12 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("filterSmlouvaOdMesicNeomezen", "Měsíc neomezen", null, null, null, null, null, null),
             new WSLangSetting("filterStavSmlDesc", "Filtr podle stavu smlouvy", null, null, null, null, null, null),
             new WSLangSetting("filterStavSmlNeomezen", "Stav smlouvy neomezen", null, null, null, null, null, null),
+            new WSLangSetting("filterStavDoklObchCisNeomezen", "Stav dokladu neomezen", null, null, null, null, null, null),
+            new WSLangSetting("filterStavZakazkyNehotovo", "Nehotové zakázky", null, null, null, null, null, null),
+            new WSLangSetting("prikazDatSplatnosti", "Datum splatnosti:", null, null, null, null, null, null),
+            new WSLangSetting("prikazZHlavicky", "Z hlavičky", null, null, null, null, null, null),
+            new WSLangSetting("prikazZPolozek", "Z položek", null, null, null, null, null, null),
+            new WSLangSetting("konfigurovatReport", "Konfigurovat report", null, null, null, null, null, null),
             new WSLangSetting("filterTypSmlDesc", "Filtr podle typu smlouvy", null, null, null, null, null, null),
             new WSLangSetting("filterTypSmlNeomezen", "Typ smlouvy neomezen", null, null, null, null, null, null),
 

@@ -326,6 +326,13 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
                         "win/isdoc-export.png", null, null, null),
                 new WSLangSetting("isDocFAP", "Import e-invoice ISDOC", null, "Import document from electronic invoice ISDOC",
                         "win/isdoc-import.png", null, null, null),
+                new WSLangSetting("isDocFAVExport", "Export e-invoice ISDOC", null, "Export selected document to electronic invoice ISDOC", "win/isdoc-export.png", null, null, null),
+                new WSLangSetting("isDocFAPExport", "Export e-invoice ISDOC", null, "Export selected document to electronic invoice ISDOC", "win/isdoc-export.png", null, null, null),
+                new WSLangSetting("isDocFAPImport", "Import e-invoice ISDOC", null, "Import document from electronic invoice ISDOC", "win/isdoc-import.png", null, null, null),
+                new WSLangSetting("testFiscalKasa", "Test of cash register", null, "Tests the communication with the cash register", null, null, null, null),
+                new WSLangSetting("konfigurovatReport", "Configure report", null, null, null, null, null, null),
+                new WSLangSetting("mailSmtp", "Send by e-mail", null, "Sends the selected documents by e-mail through the SMTP server", "win/mail.png", null, null, null),
+                new WSLangSetting("zauctovaniPodlePravidel", "Posting by rules", null, "Opens the posting by rules in the web interface", null, null, null, null),
                 new WSLangSetting("vyrobniCisla", "Serial numbers", null, "Enters serial numbers", null, null, null, null),
                 new WSLangSetting("textyPlus", null, null, "This will add text to the list of predefined texts (F3)",
                         "win/plus.png", null, null, null),
@@ -458,6 +465,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 	// third argument and the last four are null throughout.
 	WSLangSetting[] LANG_SETTINGS = {
 	    new WSLangSetting("nastaveniSazbyDPH", "VAT rates", null, null, null, null, null, null),
+	    new WSLangSetting("zamek", "Lock", null, null, null, null, null, null),
 
 	    // company settings
 	    new WSLangSetting("nastaveniLogoNahore", "Logo top", null, null, null, null, null, null),
@@ -860,7 +868,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
       new WSLangSetting("vazbaDoklMulti", "Links", null, null, null, null, null, null),
       new WSLangSetting("cislujBalikyWizard", "Package numbering guide", null, null, null, null, null, null),
       new WSLangSetting("specialniSluzbyWizard", "Special transport services", null, null, null, null, null, null),
-      new WSLangSetting("doklOdeslatEet", "Sending of revenue data to EET", null, null, null, null, null, null)
+      new WSLangSetting("doklOdeslatEet", "Sending of revenue data to EET", null, null, null, null, null, null),
+      new WSLangSetting("prikazOdeslani", "Sending of payment order", null, null, null, null, null, null)
     };
 
     // Hands back the local array itself with no copy. Because it is allocated per call, nothing is
@@ -1776,6 +1785,12 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 						null, null, null), new WSLangSetting("filterTypSmlDesc", "Filter by contact type", null, null,
 						null, null, null, null), new WSLangSetting("filterTypSmlNeomezen",
 						"Contract type - without restriction", null, null, null, null, null, null),
+				new WSLangSetting("filterStavDoklObchCisNeomezen", "Document state - without restriction", null, null, null, null, null, null),
+				new WSLangSetting("filterStavZakazkyNehotovo", "Unfinished contracts", null, null, null, null, null, null),
+				new WSLangSetting("prikazDatSplatnosti", "Due date:", null, null, null, null, null, null),
+				new WSLangSetting("prikazZHlavicky", "From header", null, null, null, null, null, null),
+				new WSLangSetting("prikazZPolozek", "From items", null, null, null, null, null, null),
+				new WSLangSetting("konfigurovatReport", "Configure report", null, null, null, null, null, null),
 				new WSLangSetting("filterTypVztahuDesc", "Filter by business relation type", null, null, null, null,
 						null, null), new WSLangSetting("filterTypVztahuNeomezen", "Relation type unlimited", null, null,
 						null, null, null, null), new WSLangSetting("filterTypZapoctuDesc",

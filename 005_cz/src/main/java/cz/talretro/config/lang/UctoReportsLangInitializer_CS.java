@@ -58,6 +58,7 @@ public class UctoReportsLangInitializer_CS extends WSAbstractLangInitializer {
 				new WSLangSetting("kUhradekDatu","K úhradě k datu",null,null,null,null,null,null),
 				new WSLangSetting("kUhradeMen","K úhradě [měna]",null,null,null,null,null,null),
 				new WSLangSetting("mena","měna",null,null,null,null,null,null),
+				new WSLangSetting("predvaha","Obratová předvaha",null,null,null,null,null,null),
 				new WSLangSetting("merJed","Měrné jednotky",null,null,null,null,null,null),
 				new WSLangSetting("mesic","Měsíc",null,null,null,null,null,null),
 				new WSLangSetting("mobil","Mobil",null,null,null,null,null,null),
@@ -1836,6 +1837,7 @@ public class UctoReportsLangInitializer_CS extends WSAbstractLangInitializer {
 
 				// PREDVAHA -----------------------------------------------------------------
 
+				new WSLangSetting("_title","Obratová předvaha",null,null,null,null,null,null),
 				new WSLangSetting("dal","DAL",null,null,null,null,null,null),
 				new WSLangSetting("koncovyZustatek","Koncový zůstatek",null,null,null,null,null,null),
 				new WSLangSetting("md","MD",null,null,null,null,null,null),

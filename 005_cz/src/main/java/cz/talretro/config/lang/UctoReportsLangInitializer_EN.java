@@ -59,6 +59,7 @@ public class UctoReportsLangInitializer_EN extends WSAbstractLangInitializer
 	    new WSLangSetting("kUhradekDatu", "To payment to date", null, null, null, null, null, null),
 	    new WSLangSetting("kUhradeMen", "To settlement [currency]", null, null, null, null, null, null),
 	    new WSLangSetting("mena", "Currency", null, null, null, null, null, null),
+	    new WSLangSetting("predvaha", "Turnover trial balance", null, null, null, null, null, null),
 	    new WSLangSetting("merJed", "Units of measure", null, null, null, null, null, null),
 	    new WSLangSetting("mesic", "Month", null, null, null, null, null, null),
 	    new WSLangSetting("mobil", "Mobile phone", null, null, null, null, null, null),
@@ -996,6 +997,7 @@ public class UctoReportsLangInitializer_EN extends WSAbstractLangInitializer
 	    new WSLangSetting("_title", "PPL Tag (individual, 102x126mm)", null, null, null, null, null, null) },
 	{"predvaha"},
 	    {
+	    new WSLangSetting("_title", "Turnover trial balance", null, null, null, null, null, null),
 	    new WSLangSetting("dal", "Credit", null, null, null, null, null, null),
 	    new WSLangSetting("koncovyZustatek", "Closing balance", null, null, null, null, null, null),
 	    new WSLangSetting("md", "Debit", null, null, null, null, null, null),
