@@ -101,6 +101,9 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
 
             new WSLangSetting("pomoc000", "Nápověda", null,null, null, 79, null, null),
             new WSLangSetting("gdpr000", "GDPR", null, null, null, 71, null, null),
+            new WSLangSetting("wUcel", "Účely zpracování osobních údajů", null, null, null, null, null, null),
+            new WSLangSetting("wPozadavek", "Požadavky na osobní údaje", null, null, null, null, null, null),
+            new WSLangSetting("wDefiniceUcelu", "Definice účelů", null, null, null, null, null, null),
 
 			new WSLangSetting("poslatReakci", "Pošlete názor na FlexiBee", null,null, null, 82, null, null),
 			new WSLangSetting("koupitTalreTro", "Koupit licenci", null,null, null, 75, null, null),
@@ -355,6 +358,7 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
 
 			new WSLangSetting("cisMj", "Měrné jednotky ", null,null, null, 74, null, null),
 			new WSLangSetting("skupPlneni", "Skupiny plnění", null, null, null, null, null, null),
+			new WSLangSetting("taxKey", "Daňové klíče", null, null, null, null, null, null),
 			new WSLangSetting("stavDoklObchCis", "Stavy obchodních dokladů", null, null, null, null, null, null),
 			new WSLangSetting("sablonaMail", "Šablony e-mailů", null, null, null, null, null, null),
 			new WSLangSetting("cisPsc", "Poštovní směrovací čísla", null,null, null, 82, null, null),
