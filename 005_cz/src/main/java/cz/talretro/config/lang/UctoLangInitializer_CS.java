@@ -182,6 +182,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("konfigurovatReport", "Konfigurovat report", null, null, null, null, null, null),
 			new WSLangSetting("mailSmtp", "Odeslat e-mailem", null, "Odešle vybrané doklady e-mailem přes SMTP server", "win/mail.png", null, null, null),
 			new WSLangSetting("zauctovaniPodlePravidel", "Zaúčtování podle pravidel", null, "Otevře zaúčtování podle pravidel ve webovém rozhraní", null, null, null, null),
+			new WSLangSetting("odeslatTestMail", "Odeslat testovací e-mail", null, "Odešle testovací e-mail přes nastavený SMTP server", null, null, null, null),
 			new WSLangSetting("vyrobniCisla", "Výrobní čísla", null, "Zadání výrobních čísel", null, null, null, null),
 			new WSLangSetting("textyPlus", null, null, "Přidá text do seznamu předdefinovaných textů (F3)", "win/plus.png", null, null, null),
 			new WSLangSetting("textyBrowser", null, null, "Otevře okno se seznamem předdefinovaných textů (F2)", "find.png", null, null, null),

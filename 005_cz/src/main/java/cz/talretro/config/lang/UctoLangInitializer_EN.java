@@ -333,6 +333,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
                 new WSLangSetting("konfigurovatReport", "Configure report", null, null, null, null, null, null),
                 new WSLangSetting("mailSmtp", "Send by e-mail", null, "Sends the selected documents by e-mail through the SMTP server", "win/mail.png", null, null, null),
                 new WSLangSetting("zauctovaniPodlePravidel", "Posting by rules", null, "Opens the posting by rules in the web interface", null, null, null, null),
+                new WSLangSetting("odeslatTestMail", "Send test e-mail", null, "Sends a test e-mail through the configured SMTP server", null, null, null, null),
                 new WSLangSetting("vyrobniCisla", "Serial numbers", null, "Enters serial numbers", null, null, null, null),
                 new WSLangSetting("textyPlus", null, null, "This will add text to the list of predefined texts (F3)",
                         "win/plus.png", null, null, null),
