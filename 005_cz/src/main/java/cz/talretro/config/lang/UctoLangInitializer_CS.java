@@ -1152,6 +1152,10 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("skipRestoreZurnal", "Vynechat žurnál změn", null, null, null, null, null, null),
             new WSLangSetting("skipRestoreChangelog", "Vynechat changelog", null, null, null, null, null, null),
             new WSLangSetting("csFirmaCreateUsers", "Vytvořit uživatele firmy", null, null, null, null, null, null),
+            new WSLangSetting("eanZvukLB", "Zvuk při načtení EAN kódu", null, null, null, null, null, null),
+            new WSLangSetting("gdprPN", "Osobní údaje (GDPR)", null, null, null, null, null, null),
+            new WSLangSetting("nastaveniMzdyStravenkyPN", "Stravenky", null, null, null, null, null, null),
+            new WSLangSetting("nastaveniMzdyPrispevkyPN", "Příspěvky", null, null, null, null, null, null),
             
             new WSLangSetting("uzivatelEPrihlUdajePN", "Přihlašovací údaje", null, null, null, null, null, null),
             new WSLangSetting("uzivatelEPravaPristupu", "Práva přístupu", null, null, null, null, null, null),

@@ -1251,6 +1251,10 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("skipRestoreZurnal", "Skip the journal of changes", null, null, null, null, null, null),
 				new WSLangSetting("skipRestoreChangelog", "Skip the changelog", null, null, null, null, null, null),
 				new WSLangSetting("csFirmaCreateUsers", "Create the users of the company", null, null, null, null, null, null),
+				new WSLangSetting("eanZvukLB", "Sound on reading an EAN code", null, null, null, null, null, null),
+				new WSLangSetting("gdprPN", "Personal data (GDPR)", null, null, null, null, null, null),
+				new WSLangSetting("nastaveniMzdyStravenkyPN", "Meal vouchers", null, null, null, null, null, null),
+				new WSLangSetting("nastaveniMzdyPrispevkyPN", "Contributions", null, null, null, null, null, null),
 		// uzivatel
 		new WSLangSetting("uzivatelEPrihlUdajePN", "Registration data", null, null, null, null, null, null),
 				new WSLangSetting("uzivatelEPravaPristupu", "Access rights", null, null, null, null, null, null),
