@@ -21,17 +21,7 @@ public class DokdColumnsInitializer extends WSAbstractColumnsInitializer {
 		WSColumn[][] parts = {columns0(), columns1(), columns2(), columns3(), columns4(), columns5(), columns6(), columns7(),
 				columns8(), columns9(), columns10(), columns11(), columns12(), columns13(), columns14(), columns15(),
 				columns16(), columns17(), columns18(), columns19()};
-		int size = 0;
-		for (WSColumn[] part : parts) {
-			size += part.length;
-		}
-		WSColumn[] COLUMNS = new WSColumn[size];
-		int pos = 0;
-		for (WSColumn[] part : parts) {
-			System.arraycopy(part, 0, COLUMNS, pos, part.length);
-			pos += part.length;
-		}
-		return COLUMNS;
+		return java.util.Arrays.stream(parts).flatMap(java.util.Arrays::stream).toArray(WSColumn[]::new);
 	}
 
 	/** Columns of cz.talretro.vo.dok.DoklFak. */
