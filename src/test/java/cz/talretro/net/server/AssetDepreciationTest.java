@@ -46,32 +46,18 @@ public class AssetDepreciationTest {
 		UctoModulInitializer.initialize(false);
 		MajetekModulInitializer.initialize();
 		MzdyModulInitializer.initialize();
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(5432);
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
-		central = new CentralDatabase(conf);
-		central.createOrUpdate();
-		if (central.existsDatabase(COMPANY)) {
-			central.dropDatabase(COMPANY);
-		}
-		central.createCompanyDatabase(COMPANY, "CZ", "typOrganizace.obchodniSpolecnost", null, false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		central = LocalDatabase.withNewCompany(conf, COMPANY, "typOrganizace.obchodniSpolecnost", null);
 		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
 			// what the new-company wizard and the forms of cost centres, accounts and asset types save
-			s.execute("INSERT INTO wuzivatel (iduzivatel, kod, idrole) SELECT nextval('seq_wuzivatel'), 'admin', min(idrole) FROM wrole");
-			s.execute("INSERT INTO nnastav (idnastav, datzacnovelyzdph19, fapdatproduzpuctok, rezimrezervacik, idmeny, idstatuleg, idstatu, idtyporg, nazfirmy)"
-					+ " SELECT nextval('seq_nnastav'), DATE '2019-04-01', 'fapDatProDuzpUcto.datVyst', 'rezimRezervaci.zadny', m.idmeny, s.idstatu, s.idstatu, t.idtyporg, 'Test'"
-					+ " FROM umeny m, astaty s, utyporg t WHERE m.kod = 'CZK' AND s.kod = 'CZ' AND t.kod = 'PODNIKATELE'");
+			LocalDatabase.insertUserAndSettings(s);
 			s.execute("INSERT INTO uucty (iducet, kod, nazev, idtyporg) SELECT nextval('seq_uucty'), v.kod, v.kod, t.idtyporg"
 					+ " FROM (VALUES ('022000'), ('042000'), ('082000'), ('551000')) AS v (kod), utyporg t WHERE t.kod = 'PODNIKATELE'");
 			s.execute("INSERT INTO mtypmaj (idtypmaj, kod, nazev, druhk, jeodpis, idtyporg, idstred) SELECT nextval('seq_mtypmaj'), 'STROJ', 'Stroje', 'druhMaj.hmDl', true, t.idtyporg, s.idstred"
 					+ " FROM utyporg t, ustrediska s WHERE t.kod = 'PODNIKATELE'");
 			c.commit();
 		}
-		WSHibernateUtil.createHibernateUtil(COMPANY, central.getUrl(COMPANY), conf.getDbUser(), conf.getDbPassword()).buildSessionFactory();
-		project = new UctoProject(COMPANY);
-		project.initTestValuesFromDataSource();
+		project = LocalDatabase.openProject(central, conf, COMPANY);
 	}
 
 	@AfterClass

@@ -19,11 +19,7 @@ public class CentralDatabaseTest {
 
 	@Test
 	public void createsCentralAndCompanyDatabases() throws Exception {
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(5432);
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
+		ServerConfiguration conf = LocalDatabase.configuration();
 		CentralDatabase central = new CentralDatabase(conf);
 
 		central.createOrUpdate();

@@ -38,19 +38,10 @@ public class CompanyAccountingTest {
 
 	@Test
 	public void turnoversFollowThePostingsAndTheClosingZeroesTheAccounts() throws Exception {
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(5432);
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
-		CentralDatabase central = new CentralDatabase(conf);
-		central.createOrUpdate();
+		ServerConfiguration conf = LocalDatabase.configuration();
 		String company = "unittest_ucto";
-		if (central.existsDatabase(company)) {
-			central.dropDatabase(company);
-		}
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
 		try {
-			central.createCompanyDatabase(company, "CZ", "PODNIKATELE", "UCTO", false);
 			try (Connection c = central.open(company); Statement st = c.createStatement()) {
 				try (ResultSet rs = st.executeQuery("SELECT (SELECT count(*) FROM uclendph WHERE kod IN ('01-02', '40-41')), "
 						+ "(SELECT uuid FROM astaty WHERE kod = 'CZ')")) {

@@ -38,11 +38,7 @@ public class CompanyBackupTest {
 
 	@Test
 	public void backupRestoredAsNewCompany() throws Exception {
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(Integer.getInteger("talretro.port", 5432));
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
+		ServerConfiguration conf = LocalDatabase.configuration();
 		CentralDatabase central = new CentralDatabase(conf);
 		central.createOrUpdate();
 		CentralServerConnector connector = new CentralServerConnector(central, conf);

@@ -43,23 +43,11 @@ public class MonthlyWagesTest {
 		UctoModulInitializer.initialize(false);
 		MajetekModulInitializer.initialize();
 		MzdyModulInitializer.initialize();
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(5432);
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
-		central = new CentralDatabase(conf);
-		central.createOrUpdate();
-		if (central.existsDatabase(COMPANY)) {
-			central.dropDatabase(COMPANY);
-		}
-		central.createCompanyDatabase(COMPANY, "CZ", "typOrganizace.obchodniSpolecnost", null, false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		central = LocalDatabase.withNewCompany(conf, COMPANY, "typOrganizace.obchodniSpolecnost", null);
 		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
 			// what the new-company wizard and the person and employment forms save
-			s.execute("INSERT INTO wuzivatel (iduzivatel, kod, idrole) SELECT nextval('seq_wuzivatel'), 'admin', min(idrole) FROM wrole");
-			s.execute("INSERT INTO nnastav (idnastav, datzacnovelyzdph19, fapdatproduzpuctok, rezimrezervacik, idmeny, idstatuleg, idstatu, idtyporg, nazfirmy)"
-					+ " SELECT nextval('seq_nnastav'), DATE '2019-04-01', 'fapDatProDuzpUcto.datVyst', 'rezimRezervaci.zadny', m.idmeny, s.idstatu, s.idstatu, t.idtyporg, 'Test'"
-					+ " FROM umeny m, astaty s, utyporg t WHERE m.kod = 'CZK' AND s.kod = 'CZ' AND t.kod = 'PODNIKATELE'");
+			LocalDatabase.insertUserAndSettings(s);
 			s.execute("INSERT INTO posobahlav (idosobahlav, osbcis) VALUES (nextval('seq_posobahlav'), '1')");
 			s.execute("INSERT INTO posoba (idosoba, osbcis, idosobahlav, jmeno, prijmeni, podpisprohl)"
 					+ " SELECT nextval('seq_posoba'), '1', idosobahlav, 'Jan', 'Novák', true FROM posobahlav");
@@ -70,9 +58,7 @@ public class MonthlyWagesTest {
 					+ " FROM ppracpomhlav h, ptyppracpom t WHERE t.kod = '1-STANDARD'");
 			c.commit();
 		}
-		WSHibernateUtil.createHibernateUtil(COMPANY, central.getUrl(COMPANY), conf.getDbUser(), conf.getDbPassword()).buildSessionFactory();
-		project = new UctoProject(COMPANY);
-		project.initTestValuesFromDataSource();
+		project = LocalDatabase.openProject(central, conf, COMPANY);
 	}
 
 	@AfterClass

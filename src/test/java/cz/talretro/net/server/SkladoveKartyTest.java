@@ -35,19 +35,10 @@ public class SkladoveKartyTest {
 	/** Job: a receipt of 10 pieces and an issue of 3 leave 7 on the card; a cancelled issue changes nothing. */
 	@Test
 	public void receiptAndIssueLeaveTheBalance() throws Exception {
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(5432);
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
-		CentralDatabase central = new CentralDatabase(conf);
-		central.createOrUpdate();
+		ServerConfiguration conf = LocalDatabase.configuration();
 		String company = "unittest_sklad";
-		if (central.existsDatabase(company)) {
-			central.dropDatabase(company);
-		}
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
 		try {
-			central.createCompanyDatabase(company, "CZ", "PODNIKATELE", "UCTO", false);
 			try (Connection c = central.open(company); Statement st = c.createStatement()) {
 				c.setAutoCommit(true);
 				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) "

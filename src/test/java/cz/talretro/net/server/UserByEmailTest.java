@@ -60,11 +60,7 @@ public class UserByEmailTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ServerConfiguration conf = new ServerConfiguration();
-		conf.setDbHost("localhost");
-		conf.setDbPort(Integer.getInteger("talretro.port", 5432));
-		conf.setDbUser(System.getProperty("talretro.user", "talretro"));
-		conf.setDbPassword(System.getProperty("talretro.password", "talretro"));
+		ServerConfiguration conf = LocalDatabase.configuration();
 		central = new CentralDatabase(conf);
 		central.createOrUpdate();
 		try (Connection c = central.open();
