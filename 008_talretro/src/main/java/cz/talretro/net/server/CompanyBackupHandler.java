@@ -96,6 +96,19 @@ class CompanyBackupHandler implements HttpHandler {
 	}
 
 	private void restore(HttpExchange exchange, String user, String dbName) throws Exception {
+		File dump = File.createTempFile("restore", ".dump");
+		try {
+			// the upload is read to its end before any answer, so that a refusal reaches the client
+			try (InputStream in = exchange.getRequestBody()) {
+				Files.copy(in, dump.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			restore(exchange, user, dbName, dump);
+		} finally {
+			dump.delete();
+		}
+	}
+
+	private void restore(HttpExchange exchange, String user, String dbName, File dump) throws Exception {
 		UserInfo me = connector.findUserInfo(user);
 		if (me == null || !(me.isCreateCompany() || me.isManageAll())) {
 			send(exchange, 403, "The user may not create a company.");
@@ -112,25 +125,17 @@ class CompanyBackupHandler implements HttpHandler {
 				name = URLDecoder.decode(param.substring(5), StandardCharsets.UTF_8.name());
 			}
 		}
-		File dump = File.createTempFile("restore", ".dump");
+		db.createDatabaseIfMissing(dbName);
 		try {
-			try (InputStream in = exchange.getRequestBody()) {
-				Files.copy(in, dump.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
-			db.createDatabaseIfMissing(dbName);
-			try {
-				run(Arrays.asList("pg_restore", "--no-owner", "-d", dbName, dump.getPath()));
-			} catch (IOException e) {
-				db.dropDatabase(dbName);
-				throw e;
-			}
-			DatabaseInfo restored = connector.registerRestoredCompany(me, dbName, name);
-			exchange.getResponseHeaders().set("X-Flexi-Company-Id", String.valueOf(restored.getId()));
-			exchange.getResponseHeaders().set("X-Flexi-Company-Record-Id", restored.getRecordId());
-			send(exchange, 200, "OK");
-		} finally {
-			dump.delete();
+			run(Arrays.asList("pg_restore", "--no-owner", "-d", dbName, dump.getPath()));
+		} catch (IOException e) {
+			db.dropDatabase(dbName);
+			throw e;
 		}
+		DatabaseInfo restored = connector.registerRestoredCompany(me, dbName, name);
+		exchange.getResponseHeaders().set("X-Flexi-Company-Id", String.valueOf(restored.getId()));
+		exchange.getResponseHeaders().set("X-Flexi-Company-Record-Id", restored.getRecordId());
+		send(exchange, 200, "OK");
 	}
 
 	/**
