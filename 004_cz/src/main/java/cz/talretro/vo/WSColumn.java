@@ -88,7 +88,7 @@ public class WSColumn extends WSValueObject {
 		return super.getId();
 	}
     
-	@Column(name = "BeanKey", nullable = false, unique = false, columnDefinition = "varchar (50) not null")
+	@Column(name = "BeanKey", nullable = false, unique = false, columnDefinition = "varchar (100) not null")
     public String getBeanKey() {
         return beanKey;
     }
