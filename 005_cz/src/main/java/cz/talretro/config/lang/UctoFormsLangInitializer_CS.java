@@ -372,6 +372,7 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("zmenEmail", "Změnit e-mail", null, null, null, null, null, null),
 			new WSLangSetting("twoPhaseAuth", "Dvoufázové ověření", null, null, null, null, null, null),
 			new WSLangSetting("nasSmtp", "Nastavení SMTP serveru", null, null, null, null, null, null),
+			new WSLangSetting("pdfMailWizard", "Odeslání e-mailem", null, null, null, null, null, null),
 			new WSLangSetting("nastrojeKontrolaDanOdpisu", "Kontrola daňových odpisů", null, null, null, null, null, null),
 			new WSLangSetting("nasServer", "Nastavení serveru", null,null, null, 69, null, null),
 			new WSLangSetting("nastavZurnal", "Nastavení žurnálu", null,null, null, null, null, null),

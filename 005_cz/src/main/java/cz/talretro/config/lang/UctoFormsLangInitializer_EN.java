@@ -294,6 +294,7 @@ public class UctoFormsLangInitializer_EN extends WSAbstractLangInitializer
         new WSLangSetting("zmenEmail", "Change e-mail", null, null, null, null, null, null),
         new WSLangSetting("twoPhaseAuth", "Two-factor authentication", null, null, null, null, null, null),
         new WSLangSetting("nasSmtp", "SMTP server settings", null, null, null, null, null, null),
+        new WSLangSetting("pdfMailWizard", "Send by e-mail", null, null, null, null, null, null),
         new WSLangSetting("nastrojeKontrolaDanOdpisu", "Tax depreciation check", null, null, null, null, null, null),
         new WSLangSetting("nasServer", "Server setting", null, null, null, (int) 'G', null, null),
         new WSLangSetting("nastavZurnal", "Journal setting", null, null, null, null, null, null),

@@ -764,6 +764,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // also allows a trailing comma after the last element, so entries can be added at the end
         // without touching the line before.
         WSLangSetting[] LANG_SETTINGS = {
+            new WSLangSetting("mailDefaultFooterGeneratedBy", "Vygenerováno systémem", null, null, null, null, null, null),
 
             //panely
             new WSLangSetting("uctoPN", "Účtování", null, null, null, null, null, null),
