@@ -289,8 +289,8 @@ public class PolFakBLImpl extends PolDoklBLImpl<PolFak> {
     }
     
 	@Override
-	protected void validateMnozstvi(PolFak pol) throws WSValidationException {
-		super.validateMnozstvi(pol);
+	protected void validateMnozstvi(PolFak pol, boolean bValidovatNasobkyMJ) throws WSValidationException {
+		super.validateMnozstvi(pol, bValidovatNasobkyMJ);
 		if (pol.getDoklFak() != null && pol.getDoklFak().isProdejka()) {
             // A missing typDokl means refunds are not allowed.
             boolean umoznitRef = pol.getDoklFak().getTypDokl() != null && pol.getDoklFak().getTypDokl().isUmoznitRefun();
