@@ -221,6 +221,7 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
 
             new WSLangSetting("favTypProdejky", "Seznam prodejních kas", null, null, "win/typ-vydana-faktura.png", 82, null, null),
 			new WSLangSetting("favProdejky", "Prodejní kasa", null, "Prodejní kasa je určena pro hotovostní prodej. Jedná se o maximálně zjednodušenou formu vytvoření prodejního dokladu. Jednou denně nahrajete prodeje do pokladny, která je připojená k prodejní kase. Vazba je definovaná v seznamu prodejních kas.", "win/pokladna.png", 82, null, null),
+			new WSLangSetting("favPolProdejky", "Položky prodejní kasy", null, null, null, null, null, null),
 			new WSLangSetting("favProdPlat", "Úhrada", null, "Úhrady dokladů v prodejní kase.", null, null, null, null),
 			new WSLangSetting("cisZakazky", "Číselníky zakázek", null,null, "win/folder.png", 75, null, null),
 			new WSLangSetting("cisTypZak", "Typy zakázek", null,null, null, 84, null, null),

@@ -169,6 +169,7 @@ public class UctoFormsLangInitializer_EN extends WSAbstractLangInitializer
         new WSLangSetting("favPol", "Invoice items", null, "Overall overview of all invoice items. With help of standard filtration you can create invoice items overviews or you can search item groups by entered criterions independently on documents. Usage exmaple: You want to see which companies you have invoiced for concrete goods during the last two months.", "win/faktury-polozky.png", (int) 'I', null, null),
         new WSLangSetting("favTypProdejky", "Cash invoice types", null, null, "win/typ-vydana-faktura.png", (int) 'C', null, null),
         new WSLangSetting("favProdejky", "Cash invoices", null, "Money box is designed for cash sale. It is the most simplified form of sales receipt. Once a day you upload sales to the cash desk, which is attached to the money box. Link is defined in the list of money boxes.", "win/pokladna.png", (int) 'H', null, null),
+        new WSLangSetting("favPolProdejky", "Cash invoice items", null, null, null, null, null, null),
         new WSLangSetting("favProdPlat", "Payment", null, "Payment of documents in cash register.", null, null, null, null),
         new WSLangSetting("cisZakazky", "Projects", null, null, "win/folder.png", (int) 'P', null, null),
         new WSLangSetting("cisTypZak", "Project types", null, null, null, (int) 'O', null, null),

@@ -24,6 +24,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
         // widens the char to its numeric code, so 'Z' gives 90, 'O' 79, 'X' 88, 'A' 65, 'W' 87 and
         // 'D' 68. A lowercase letter would pass a different number ('z' is 122).
         final WSLangSetting[] LANG_SETTINGS = new WSLangSetting[]{
+                new WSLangSetting("uhrady", "Payments", null, "Payments of the document", null, null, null, null),
                 new WSLangSetting("newPolozkaObecna", "Item", null, "Create new item (shortcut Alt+N)",
                         "win/new.png", null, null, null),
                 new WSLangSetting("newPolozkaTextova", "Text line", null, "Create new text line (shortcut Alt+T)",
