@@ -292,6 +292,9 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // all kept without trimming. Blank lines only group related keys visually and do not
         // affect the array.
         final WSLangSetting[] LANG_SETTINGS = new WSLangSetting[]{
+                new WSLangSetting("prodejkaPnTisknout", "Tisknout", null, null, null, null, null, null),
+                new WSLangSetting("prodejkaPnVynulovat", "Vynulovat", null, null, null, null, null, null),
+                new WSLangSetting("prodejkaPnUhradZbytek", "Uhradit zbytek", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniSazbyDPH", "Sazby DPH", null, null, null, null, null, null),
                 new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniLogoNahore", "Logo nahoře", null, null, null, null, null, null),
@@ -765,6 +768,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // also allows a trailing comma after the last element, so entries can be added at the end
         // without touching the line before.
         WSLangSetting[] LANG_SETTINGS = {
+            new WSLangSetting("prodejkaFucShortcut", "%p (Alt+%p)", null, null, null, null, null, null),
             new WSLangSetting("mailDefaultFooterGeneratedBy", "Vygenerováno systémem", null, null, null, null, null, null),
 
             //panely
