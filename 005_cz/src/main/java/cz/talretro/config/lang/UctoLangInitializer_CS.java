@@ -768,6 +768,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // also allows a trailing comma after the last element, so entries can be added at the end
         // without touching the line before.
         WSLangSetting[] LANG_SETTINGS = {
+            new WSLangSetting("polDoklCisloPol", "%p, položka č. %p", null, null, null, null, null, null),
             new WSLangSetting("prodejkaFucShortcut", "%p (Alt+%p)", null, null, null, null, null, null),
             new WSLangSetting("mailDefaultFooterGeneratedBy", "Vygenerováno systémem", null, null, null, null, null, null),
 
