@@ -16,6 +16,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 	 */
 	public WSLangSetting[] getActions() {
 		WSLangSetting[] LANG_SETTINGS = {
+			new WSLangSetting("uhrady", "Úhrady", null, "Úhrady dokladu", null, null, null, null),
 			new WSLangSetting("newPolozkaObecna", "Položka", null, "Vytvořit novou položku (zkratka Alt+P)", "win/new.png", Integer.valueOf(KeyEvent.VK_P), Integer.valueOf(KeyEvent.VK_P), Integer.valueOf(2)),
 			new WSLangSetting("newPolozkaTextova", "Textový řádek", null, "Vytvořit nový textový řádek (zkratka Alt+T)", "win/new.png", Integer.valueOf(KeyEvent.VK_T), Integer.valueOf(KeyEvent.VK_T), Integer.valueOf(2)),
 			new WSLangSetting("newPolozkaUcetni", "Položka pro zaúčtování", null, "Vytvořit novou položku pro zaúčtování (zkratka Alt+Z)", "win/new.png", Integer.valueOf(KeyEvent.VK_Z), Integer.valueOf(KeyEvent.VK_Z), Integer.valueOf(2)),
@@ -291,6 +292,9 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // all kept without trimming. Blank lines only group related keys visually and do not
         // affect the array.
         final WSLangSetting[] LANG_SETTINGS = new WSLangSetting[]{
+                new WSLangSetting("prodejkaPnTisknout", "Tisknout", null, null, null, null, null, null),
+                new WSLangSetting("prodejkaPnVynulovat", "Vynulovat", null, null, null, null, null, null),
+                new WSLangSetting("prodejkaPnUhradZbytek", "Uhradit zbytek", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniSazbyDPH", "Sazby DPH", null, null, null, null, null, null),
                 new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
                 new WSLangSetting("nastaveniLogoNahore", "Logo nahoře", null, null, null, null, null, null),
@@ -764,6 +768,9 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
         // also allows a trailing comma after the last element, so entries can be added at the end
         // without touching the line before.
         WSLangSetting[] LANG_SETTINGS = {
+            new WSLangSetting("polDoklCisloPol", "%p, položka č. %p", null, null, null, null, null, null),
+            new WSLangSetting("prodejkaFucShortcut", "%p (Alt+%p)", null, null, null, null, null, null),
+            new WSLangSetting("mailDefaultFooterGeneratedBy", "Vygenerováno systémem", null, null, null, null, null, null),
 
             //panely
             new WSLangSetting("uctoPN", "Účtování", null, null, null, null, null, null),
