@@ -12,8 +12,9 @@ RETURNS void AS $$
         stavmen = k.pocatmen + s.men,
         stavmjspozadavky = k.pocatmj + s.mj - k.pozadavkymj,
         prumcenatuz = CASE WHEN k.pocatmj + s.mj = 0 THEN k.prumcenatuz ELSE round((k.pocattuz + s.tuz) / (k.pocatmj + s.mj), 6) END,
-        prumcenamen = CASE WHEN k.pocatmj + s.mj = 0 THEN k.prumcenamen ELSE round((k.pocatmen + s.men) / (k.pocatmj + s.mj), 6) END
-    FROM (SELECT k2.idkarty,
+        prumcenamen = CASE WHEN k.pocatmj + s.mj = 0 THEN k.prumcenamen ELSE round((k.pocatmen + s.men) / (k.pocatmj + s.mj), 6) END,
+        datposl = greatest(k.datposl, s.datposl)
+    FROM (SELECT k2.idkarty, max(CASE WHEN d.iddoklsklad IS NOT NULL THEN p.datvyst END) AS datposl,
                  coalesce(sum(CASE WHEN d.iddoklsklad IS NULL THEN 0 WHEN d.typpohybuk = 'typPohybu.prijem' THEN p.mnozmj ELSE -p.mnozmj END), 0) AS mj,
                  coalesce(sum(CASE WHEN d.iddoklsklad IS NULL THEN 0 WHEN d.typpohybuk = 'typPohybu.prijem' THEN p.sumzkl ELSE -p.sumzkl END), 0) AS tuz,
                  coalesce(sum(CASE WHEN d.iddoklsklad IS NULL THEN 0 WHEN d.typpohybuk = 'typPohybu.prijem' THEN p.sumzklmen ELSE -p.sumzklmen END), 0) AS men
@@ -52,6 +53,50 @@ CREATE TRIGGER spolskladkarta AFTER INSERT OR UPDATE OR DELETE ON dpolsklad
 DROP TRIGGER IF EXISTS sdoklskladkarty ON ddoklsklad;
 CREATE TRIGGER sdoklskladkarty AFTER UPDATE OF storno, typpohybuk ON ddoklsklad
     FOR EACH ROW EXECUTE FUNCTION sDoklSkladKarty();
+
+-- skladPrevedSkladKarty: carries the stock cards of an accounting period into the next one, a page
+-- of p_limit cards after the card p_idkarty (by id) at a time, as SkladKartaBLImpl.prevedSkladoveKarty
+-- calls it at the year-end closing. The state of an old card becomes the opening state of its card
+-- in the new period (made when missing), whose state is then recomputed with its own moves. No new
+-- card is made for the cards ticked to be left out (p_potvrzovat), or else, with p_vynechatnulove,
+-- for the cards with a zero state that have not moved since p_datposl (null: any day). Returns the
+-- last card of a full page, null when no card follows.
+CREATE OR REPLACE FUNCTION skladPrevedSkladKarty(p_idoldobdobi integer, p_idnewobdobi integer, p_idkarty integer,
+        p_limit integer, p_potvrzovat boolean, p_vynechat integer[], p_vynechatnulove boolean, p_datposl date)
+RETURNS integer AS $$
+DECLARE
+    v_ids integer[];
+BEGIN
+    SELECT array_agg(idkarty ORDER BY idkarty) INTO v_ids FROM (SELECT idkarty FROM skarty
+        WHERE iducetobdobi = p_idoldobdobi AND idkarty > p_idkarty ORDER BY idkarty LIMIT p_limit) AS s;
+    IF v_ids IS NULL THEN
+        RETURN NULL;
+    END IF;
+
+    INSERT INTO skarty (idkarty, idskladu, idcenik, iducetobdobi, prumcenatuz, prumcenamen, maxmj, minmj,
+            poslcenamen, poslcenatuz, nazev, nazeva, nazevb, nazevc, popis, popisa, popisb, popisc, poznamvelka,
+            cenpopis, cenpopisa, cenpopisb, cenpopisc, cenpoznam, idmistnost, idregal, idpolice, lastupdate)
+    SELECT nextval('seq_skarty'), o.idskladu, o.idcenik, p_idnewobdobi, o.prumcenatuz, o.prumcenamen, o.maxmj, o.minmj,
+           o.poslcenamen, o.poslcenatuz, o.nazev, o.nazeva, o.nazevb, o.nazevc, o.popis, o.popisa, o.popisb, o.popisc, o.poznamvelka,
+           o.cenpopis, o.cenpopisa, o.cenpopisb, o.cenpopisc, o.cenpoznam, o.idmistnost, o.idregal, o.idpolice, current_timestamp
+    FROM skarty o
+    WHERE o.idkarty = ANY (v_ids)
+      AND NOT EXISTS (SELECT 1 FROM skarty n WHERE n.iducetobdobi = p_idnewobdobi AND n.idskladu = o.idskladu AND n.idcenik = o.idcenik)
+      AND CASE WHEN p_potvrzovat THEN NOT (o.idkarty = ANY (p_vynechat))
+               ELSE NOT (p_vynechatnulove AND o.stavmj = 0 AND (p_datposl IS NULL OR o.datposl IS NULL OR o.datposl <= p_datposl)) END
+    ORDER BY o.idkarty;
+
+    UPDATE skarty n SET pocatmj = o.stavmj, pocattuz = o.stavtuz, pocatmen = o.stavmen,
+           datposl = greatest(n.datposl, o.datposl), lastupdate = current_timestamp
+    FROM skarty o
+    WHERE o.idkarty = ANY (v_ids) AND n.iducetobdobi = p_idnewobdobi AND n.idskladu = o.idskladu AND n.idcenik = o.idcenik;
+
+    PERFORM sPrepoctiSklad(-1, n.idkarty) FROM skarty n JOIN skarty o ON n.idskladu = o.idskladu AND n.idcenik = o.idcenik
+    WHERE o.idkarty = ANY (v_ids) AND n.iducetobdobi = p_idnewobdobi;
+
+    RETURN CASE WHEN array_length(v_ids, 1) < p_limit THEN NULL ELSE v_ids[array_length(v_ids, 1)] END;
+END;
+$$ LANGUAGE plpgsql;
 
 -- dGetStavNaSkladeAktualni: the quantity of a price-list item in a warehouse on a day: the opening
 -- state of its cards in the accounting period of that day plus the receipts less the issues from
