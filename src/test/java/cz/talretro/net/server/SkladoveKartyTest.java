@@ -1,7 +1,9 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -58,6 +60,57 @@ public class SkladoveKartyTest {
 				// cancelling the issue document gives its 3 pieces back
 				st.execute("UPDATE ddoklsklad SET storno = true WHERE kod = 'VYD1'");
 				assertEquals(10.0, query(c, "SELECT stavmj FROM skarty"), 1e-9);
+			}
+		} finally {
+			central.dropDatabase(company);
+		}
+	}
+
+	/**
+	 * Job: the year-end closing carries the cards into the next period as SkladKartaDao calls the
+	 * procedure: the card of 7 pieces opens the new year with 7, a card left at zero is omitted.
+	 */
+	@Test
+	public void closingCarriesTheCardsIntoTheNewYear() throws Exception {
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sklad_prevod";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) "
+						+ "VALUES (nextval('seq_ccenik'), 'WID1', 'Widget', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi')");
+				st.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) "
+						+ "SELECT nextval('seq_skarty'), currval('seq_ccenik'), (SELECT min(idbsp) FROM dbsp WHERE modul = 'SKL'), "
+						+ "(SELECT iducetobdobi FROM nucetobdobi WHERE current_date BETWEEN platioddata AND platidodata)");
+				pohyb(st, "PRI1", "typPohybu.prijem", 10, false);
+				pohyb(st, "VYD1", "typPohybu.vydej", 3, false);
+				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) "
+						+ "VALUES (nextval('seq_ccenik'), 'WID0', 'Empty', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi')");
+				st.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) SELECT nextval('seq_skarty'), "
+						+ "currval('seq_ccenik'), idskladu, iducetobdobi FROM skarty");
+				st.execute("INSERT INTO nucetobdobi (iducetobdobi, kod, platioddata, platidodata, rokproradu) "
+						+ "SELECT nextval('seq_nucetobdobi'), 'NEXT', platidodata + 1, platidodata + 365, rokproradu + 1 FROM nucetobdobi");
+
+				try (CallableStatement call = c.prepareCall("{ call skladprevedskladkarty ( ?, ?, ?, ?, ?, ?, ?, ? ) }")) {
+					call.setObject(1, (int) query(c, "SELECT min(iducetobdobi) FROM nucetobdobi"));
+					call.setObject(2, (int) query(c, "SELECT max(iducetobdobi) FROM nucetobdobi"));
+					call.setObject(3, -1);
+					call.setObject(4, 1000);
+					call.setObject(5, false);
+					call.setObject(6, new Integer[] { -1 });
+					call.setObject(7, true);
+					call.setObject(8, null);
+					try (ResultSet rs = call.executeQuery()) {
+						rs.next();
+						assertNull(rs.getObject(1));
+					}
+				}
+				String novy = " FROM skarty WHERE iducetobdobi = (SELECT max(iducetobdobi) FROM nucetobdobi)";
+				assertEquals(1.0, query(c, "SELECT count(*)" + novy), 1e-9);
+				assertEquals(7.0, query(c, "SELECT pocatmj" + novy), 1e-9);
+				assertEquals(350.0, query(c, "SELECT pocattuz" + novy), 1e-9);
+				assertEquals(7.0, query(c, "SELECT stavmj" + novy), 1e-9);
 			}
 		} finally {
 			central.dropDatabase(company);
