@@ -19,6 +19,8 @@ import cz.talretro.uiswing.component.WSTextField;
 import cz.talretro.uiswing.form.MzdyFormEB;
 import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.table.WSTableBController;
+import cz.talretro.uiswing.table.WSTableConstants;
+import cz.talretro.vo.Osobable;
 import cz.talretro.vo.mzdy.Osoba;
 
 import javax.swing.GroupLayout;
@@ -198,6 +200,30 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         // Created last, after nastavCB and both buttons exist. refreshVoStateActions reads this field.
         verzovaniController = new PlatiOdDoController<>(this, nastavCB, addNastavBT, delNastavBT);
         localizeLabel(nastavLB, "osobaNastaveni");
+    }
+
+    /**
+     * The sub-table tabs: employments, absences, fixed wage items, deductions, bank accounts,
+     * cost centres and shifts, each linked to the person through its "osoba" property.
+     */
+    @Override
+    protected WSTableBController[] createSubTableBControllers() {
+        int[] formIds = {58113, 58106, 58118, 58119, 58110, 58109, 58108};
+        WSTableBController[] tbcs = new WSTableBController[formIds.length];
+        for (int i = 0; i < formIds.length; i++) {
+            tbcs[i] = createSubTableBController(formIds[i], null, Osobable.OSOBA, WSTableConstants.TableType.AUTOLOADING_WITHOUT_PAGING);
+        }
+        return tbcs;
+    }
+
+    /**
+     * The records point at the OsobaHlav shared by all dated settings of the person, not at the
+     * setting shown, so that id filters the sub-table.
+     */
+    @Override
+    public void bindSubTable(WSTableBController tbc, Osoba vo) {
+        tbc.getVoBL().setFkFilterValue(vo != null && vo.getOsobaHlav() != null ? vo.getOsobaHlav().getId() : -1);
+        tbc.fireTableDataChanged(false);
     }
 
     @Override
@@ -535,6 +561,7 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         // The form takes its detail panel ("ePanel") from its direct children, so the scroll pane
         // sits inside that panel.
         javax.swing.JScrollPane bodySP = new javax.swing.JScrollPane(bodyPN);
+        bodySP.setPreferredSize(new java.awt.Dimension(bodySP.getPreferredSize().width + bodySP.getVerticalScrollBar().getPreferredSize().width, 400));
         JPanel ePN = new JPanel(new java.awt.BorderLayout());
         ePN.setName("ePanel");
         ePN.add(bodySP);
