@@ -40,6 +40,12 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
      */
     private PlatiOdDoController<Osoba> verzovaniController;
 
+    /**
+     * The tabs of the person's records. Set by createSubTableBControllers while the parent
+     * constructor runs, so it has no initializer.
+     */
+    private WSTableBController[] osobaTableBControllers;
+
     private JPanel bodyPN;
     private WSLabel nastavLB;
     private WSComboBox nastavCB;
@@ -209,21 +215,44 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
     @Override
     protected WSTableBController[] createSubTableBControllers() {
         int[] formIds = {58113, 58106, 58118, 58119, 58110, 58109, 58108};
-        WSTableBController[] tbcs = new WSTableBController[formIds.length];
+        osobaTableBControllers = new WSTableBController[formIds.length];
         for (int i = 0; i < formIds.length; i++) {
-            tbcs[i] = createSubTableBController(formIds[i], null, Osobable.OSOBA, WSTableConstants.TableType.AUTOLOADING_WITHOUT_PAGING);
+            osobaTableBControllers[i] = createSubTableBController(formIds[i], null, Osobable.OSOBA, WSTableConstants.TableType.AUTOLOADING_WITHOUT_PAGING);
         }
-        return tbcs;
+        return osobaTableBControllers;
+    }
+
+    /**
+     * The tabs stay out of the registered sub-tables: the framework would give a new record the
+     * Osoba shown as its "osoba", where MzdyFormE(B).initNewVoDefaults gives it the OsobaHlav.
+     */
+    @Override
+    protected void registerSubTableController(int subFormId, WSTableBController tbc) {
+        registerSubTableModel(subFormId, tbc.getTableModel());
     }
 
     /**
      * The records point at the OsobaHlav shared by all dated settings of the person, not at the
-     * setting shown, so that id filters the sub-table.
+     * setting shown, so that id filters the tabs.
      */
     @Override
-    public void bindSubTable(WSTableBController tbc, Osoba vo) {
-        tbc.getVoBL().setFkFilterValue(vo != null && vo.getOsobaHlav() != null ? vo.getOsobaHlav().getId() : -1);
-        tbc.fireTableDataChanged(false);
+    protected void bindSubTables(Osoba vo) {
+        for (WSTableBController tbc : getOsobaTableBControllers()) {
+            tbc.getVoBL().setFkFilterValue(vo != null && vo.getOsobaHlav() != null ? vo.getOsobaHlav().getId() : -1);
+            tbc.fireTableDataChanged(false);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        for (WSTableBController tbc : getOsobaTableBControllers()) {
+            tbc.dispose();
+        }
+        super.dispose();
+    }
+
+    private WSTableBController[] getOsobaTableBControllers() {
+        return osobaTableBControllers != null ? osobaTableBControllers : new WSTableBController[0];
     }
 
     @Override

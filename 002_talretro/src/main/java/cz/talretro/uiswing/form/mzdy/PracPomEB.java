@@ -130,6 +130,20 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 
 		postInitComponent(typPracPomCVB, typPracPomLB, "master", "typPracPom");
 
+		// The wage of the employment, which the month's computation reads, below the start fields.
+		WSLabel typMzdyLB = new WSLabel(), mesicniMzdaLB = new WSLabel(), hodinovaMzdaLB = new WSLabel();
+		WSLokCiselnikCB typMzdyCB = new WSLokCiselnikCB();
+		WSCurrencyField mesicniMzdaCF = new WSCurrencyField(), hodinovaMzdaCF = new WSCurrencyField();
+		pocatekPN.add(typMzdyLB).setBounds(10, 450, 200, 20);
+		pocatekPN.add(typMzdyCB).setBounds(220, 450, 190, 20);
+		pocatekPN.add(mesicniMzdaLB).setBounds(10, 475, 200, 20);
+		pocatekPN.add(mesicniMzdaCF).setBounds(220, 475, 114, 20);
+		pocatekPN.add(hodinovaMzdaLB).setBounds(380, 475, 200, 20);
+		pocatekPN.add(hodinovaMzdaCF).setBounds(590, 475, 114, 20);
+		postInitComponent(typMzdyCB, typMzdyLB, "master", "typMzdyK");
+		postInitComponent(mesicniMzdaCF, mesicniMzdaLB, "master", "mesicniMzda");
+		postInitComponent(hodinovaMzdaCF, hodinovaMzdaLB, "master", "hodinovaMzda");
+
 		postInitComponent(idPpvTF, idPpvLB, "master", "idPpv");
 		postInitComponent(hlavniPomerCH, null, "master", "hlavni");
 		postInitComponent(malyRozsahCH, null, "master", "malyRozsah");
