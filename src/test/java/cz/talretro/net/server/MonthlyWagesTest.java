@@ -51,8 +51,8 @@ public class MonthlyWagesTest {
 			s.execute("INSERT INTO posobahlav (idosobahlav, osbcis) VALUES (nextval('seq_posobahlav'), '1')");
 			s.execute("INSERT INTO posoba (idosoba, osbcis, idosobahlav, jmeno, prijmeni, podpisprohl)"
 					+ " SELECT nextval('seq_posoba'), '1', idosobahlav, 'Jan', 'Novák', true FROM posobahlav");
-			s.execute("INSERT INTO ppracpomhlav (idpracpomhlav, kod, idosoba, aktivniod, zacatek, hlavni)"
-					+ " SELECT nextval('seq_ppracpomhlav'), 'PP1', idosobahlav, DATE '2026-01-01', DATE '2026-01-01', true FROM posobahlav");
+			s.execute("INSERT INTO ppracpomhlav (idpracpomhlav, kod, idosoba, hlavni)"
+					+ " SELECT nextval('seq_ppracpomhlav'), 'PP1', idosobahlav, true FROM posobahlav");
 			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni)"
 					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true"
 					+ " FROM ppracpomhlav h, ptyppracpom t WHERE t.kod = '1-STANDARD'");

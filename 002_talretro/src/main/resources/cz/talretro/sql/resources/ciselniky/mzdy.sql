@@ -3,7 +3,8 @@
 -- salary of a standard employment, social and health insurance, advance of income tax).
 
 -- Transaction variables (putglotxvariable/removeglotxvariable) and the month's generated
--- components: the working time fund of each employment active in the month (idosoba -1: all).
+-- components: the working time fund of each employment active in the month (idosoba -1: all); the
+-- dates stand in the employment's settings (ppracpom), its header keeps only code, name and person.
 -- (putglotxvariable itself stands in zurnal/ZurnalTriggery-pg.sql)
 CREATE OR REPLACE FUNCTION removeglotxvariable(nazev varchar) RETURNS void LANGUAGE sql AS $$
     SELECT set_config('glotx.' || nazev, '', true); $$;
@@ -12,8 +13,9 @@ CREATE OR REPLACE FUNCTION popravslozkypromesic(prok integer, pmesic integer, pi
     SELECT nextval('seq_pmzdsloz'), c.kod, c.nazev, prok, pmesic, c.typslozkyk, c.skupslozkyk, c.idcismzdsloz, h.idosoba, h.idpracpomhlav
     FROM ppracpomhlav h JOIN pcismzdsloz c ON c.uuid = 'FOND_PRAC_DOBY'
     WHERE (pidosoba = -1 OR h.idosoba = pidosoba) AND h.zamnenastoupil IS NOT TRUE
-      AND coalesce(h.aktivniod, h.zacatek) <= (make_date(prok, pmesic, 1) + interval '1 month' - interval '1 day')
-      AND coalesce(h.aktivnido, h.konecpomeru, make_date(prok, pmesic, 1)) >= make_date(prok, pmesic, 1)
+      AND EXISTS (SELECT 1 FROM ppracpom p WHERE p.idpracpomhlav = h.idpracpomhlav
+                  AND coalesce(p.aktivniod, p.zacatek) <= (make_date(prok, pmesic, 1) + interval '1 month' - interval '1 day')
+                  AND coalesce(p.aktivnido, p.konecpomeru, make_date(prok, pmesic, 1)) >= make_date(prok, pmesic, 1))
       AND NOT EXISTS (SELECT 1 FROM pmzdsloz m WHERE m.idpracpom = h.idpracpomhlav AND m.rok = prok AND m.mesic = pmesic
                       AND m.idcismzdsloz = c.idcismzdsloz); $$;
 
