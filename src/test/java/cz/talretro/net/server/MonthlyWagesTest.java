@@ -92,6 +92,7 @@ public class MonthlyWagesTest {
 			assertEquals(40000, m.getHrubaMzda(), 0.001);
 			assertEquals(2840, m.getSocPojPrac(), 0.001);
 			assertEquals(9920, m.getSocPojFirma(), 0.001);
+			assertEquals(12760, m.getSocPojCelk(), 0.001);
 			assertEquals(1800, m.getZdravPojPrac(), 0.001);
 			assertEquals(3600, m.getZdravPojFirma(), 0.001);
 			assertEquals(40000, m.getDanZaklSum(), 0.001);
