@@ -3,8 +3,7 @@
 -- salary of a standard employment, social and health insurance, advance of income tax).
 
 -- Transaction variables (putglotxvariable/removeglotxvariable) and the month's generated
--- components: the working time fund of each employment active in the month (idosoba -1: all); the
--- dates stand in the employment's settings (ppracpom), its header keeps only code, name and person.
+-- components: the working time fund of each employment active in the month (idosoba -1: all).
 -- (putglotxvariable itself stands in zurnal/ZurnalTriggery-pg.sql)
 CREATE OR REPLACE FUNCTION removeglotxvariable(nazev varchar) RETURNS void LANGUAGE sql AS $$
     SELECT set_config('glotx.' || nazev, '', true); $$;
@@ -13,11 +12,25 @@ CREATE OR REPLACE FUNCTION popravslozkypromesic(prok integer, pmesic integer, pi
     SELECT nextval('seq_pmzdsloz'), c.kod, c.nazev, prok, pmesic, c.typslozkyk, c.skupslozkyk, c.idcismzdsloz, h.idosoba, h.idpracpomhlav
     FROM ppracpomhlav h JOIN pcismzdsloz c ON c.uuid = 'FOND_PRAC_DOBY'
     WHERE (pidosoba = -1 OR h.idosoba = pidosoba) AND h.zamnenastoupil IS NOT TRUE
-      AND EXISTS (SELECT 1 FROM ppracpom p WHERE p.idpracpomhlav = h.idpracpomhlav
-                  AND coalesce(p.aktivniod, p.zacatek) <= (make_date(prok, pmesic, 1) + interval '1 month' - interval '1 day')
-                  AND coalesce(p.aktivnido, p.konecpomeru, make_date(prok, pmesic, 1)) >= make_date(prok, pmesic, 1))
+      AND coalesce(h.aktivniod, h.zacatek) <= (make_date(prok, pmesic, 1) + interval '1 month' - interval '1 day')
+      AND coalesce(h.aktivnido, h.konecpomeru, make_date(prok, pmesic, 1)) >= make_date(prok, pmesic, 1)
       AND NOT EXISTS (SELECT 1 FROM pmzdsloz m WHERE m.idpracpom = h.idpracpomhlav AND m.rok = prok AND m.mesic = pmesic
                       AND m.idcismzdsloz = c.idcismzdsloz); $$;
+
+-- The dates of an employment's header are read only by its mapping: after each change of a
+-- setting of the employment they are copied from its latest setting.
+CREATE OR REPLACE FUNCTION ppracpomhlavdatumy() RETURNS trigger LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ppracpomhlav h SET aktivniod = p.aktivniod, aktivnido = p.aktivnido, zacatek = p.zacatek,
+        skutecnynastup = p.skutecnynastup, konecpomeru = p.konecpomeru, konecurcitedoby = p.konecurcitedoby,
+        koneczkusdoby = p.koneczkusdoby
+    FROM (SELECT * FROM ppracpom WHERE idpracpomhlav = coalesce(NEW.idpracpomhlav, OLD.idpracpomhlav)
+          ORDER BY platiod DESC NULLS LAST LIMIT 1) p
+    WHERE h.idpracpomhlav = p.idpracpomhlav;
+    RETURN NULL;
+END $$;
+CREATE TRIGGER ppracpomhlavdatumy AFTER INSERT OR UPDATE OR DELETE ON ppracpom
+    FOR EACH ROW EXECUTE FUNCTION ppracpomhlavdatumy();
 
 INSERT INTO ptyppracpom (idtyppracpom, kod, nazev) VALUES
     (nextval('seq_ptyppracpom'), '1-STANDARD', 'Pracovní poměr'),
