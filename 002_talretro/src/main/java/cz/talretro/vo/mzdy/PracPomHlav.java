@@ -137,11 +137,10 @@ public class PracPomHlav extends WSVersionedValueObject implements WSKodable, Os
 	}
 
 	/**
-	 * The schema requires a non-null kod. It is the code of the employment's type, so employments
-	 * of several persons share it.
+	 * The schema requires a non-null kod that is distinct across all rows.
 	 */
 	@Override
-	@Column(name = "Kod", nullable = false)
+	@Column(name = "Kod", nullable = false, unique = true)
 	public String getKod() {
 		return this.kod;
 	}

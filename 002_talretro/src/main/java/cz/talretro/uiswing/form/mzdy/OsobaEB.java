@@ -243,6 +243,12 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         }
     }
 
+    /** After a save, a person saved for the first time has its OsobaHlav id to filter the tabs. */
+    @Override
+    protected void postSaveRebindIfNeeded() {
+        bindSubTables(getVo());
+    }
+
     @Override
     public void dispose() {
         for (WSTableBController tbc : getOsobaTableBControllers()) {
