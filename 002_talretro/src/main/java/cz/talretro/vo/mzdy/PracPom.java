@@ -656,13 +656,13 @@ public class PracPom extends WSVersionedValueObject implements WSKodable, Osobab
     }
 
     /**
-     * uzivatel zada kod (limitovany), ten musi byt UNIQUE napric vsema zanamani
-     * (zadnej dalsi zaznam se nesmi prepsat).
+     * Kod typu pracovniho pomeru (PracPomBLImpl.fillTypPracPom, needitovatelny), sdileny pomery
+     * vice osob.
      *
      * Je nastaveno omezeni (NOT NULL).
      */
     @Override
-    @Column(name = "Kod", nullable = false, unique = true)
+    @Column(name = "Kod", nullable = false)
     public String getKod() {
         return kod;
     }

@@ -137,10 +137,11 @@ public class PracPomHlav extends WSVersionedValueObject implements WSKodable, Os
 	}
 
 	/**
-	 * The schema requires a non-null kod that is distinct across all rows.
+	 * The schema requires a non-null kod. It is the code of the employment's type, so the
+	 * employments of several persons share it.
 	 */
 	@Override
-	@Column(name = "Kod", nullable = false, unique = true)
+	@Column(name = "Kod", nullable = false)
 	public String getKod() {
 		return this.kod;
 	}

@@ -130,13 +130,8 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 
 		postInitComponent(typPracPomCVB, typPracPomLB, "master", "typPracPom");
 
-		// The wage of the employment, which the month's computation reads, and its code, unique in
-		// the company (the type's code until the user changes it), below the start fields.
-		WSLabel typMzdyLB = new WSLabel(), mesicniMzdaLB = new WSLabel(), hodinovaMzdaLB = new WSLabel(), kodLB = new WSLabel();
-		WSTextField kodTF = new WSTextField();
-		pocatekPN.add(kodLB).setBounds(380, 450, 200, 20);
-		pocatekPN.add(kodTF).setBounds(590, 450, 114, 20);
-		postInitComponent(kodTF, kodLB, "master", "kod");
+		// The wage of the employment, which the month's computation reads, below the start fields.
+		WSLabel typMzdyLB = new WSLabel(), mesicniMzdaLB = new WSLabel(), hodinovaMzdaLB = new WSLabel();
 		WSLokCiselnikCB typMzdyCB = new WSLokCiselnikCB();
 		WSCurrencyField mesicniMzdaCF = new WSCurrencyField(), hodinovaMzdaCF = new WSCurrencyField();
 		pocatekPN.add(typMzdyLB).setBounds(10, 450, 200, 20);
