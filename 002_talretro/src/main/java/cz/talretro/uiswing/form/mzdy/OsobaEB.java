@@ -19,6 +19,8 @@ import cz.talretro.uiswing.component.WSTextField;
 import cz.talretro.uiswing.form.MzdyFormEB;
 import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.table.WSTableBController;
+import cz.talretro.uiswing.table.WSTableConstants;
+import cz.talretro.vo.Osobable;
 import cz.talretro.vo.mzdy.Osoba;
 
 import javax.swing.GroupLayout;
@@ -37,6 +39,12 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
      * Switches between the dated settings of the person; created after the components it uses.
      */
     private PlatiOdDoController<Osoba> verzovaniController;
+
+    /**
+     * The tabs of the person's records. Set by createSubTableBControllers while the parent
+     * constructor runs, so it has no initializer.
+     */
+    private WSTableBController[] osobaTableBControllers;
 
     private JPanel bodyPN;
     private WSLabel nastavLB;
@@ -198,6 +206,59 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         // Created last, after nastavCB and both buttons exist. refreshVoStateActions reads this field.
         verzovaniController = new PlatiOdDoController<>(this, nastavCB, addNastavBT, delNastavBT);
         localizeLabel(nastavLB, "osobaNastaveni");
+    }
+
+    /**
+     * The sub-table tabs: employments, absences, fixed wage items, deductions, bank accounts,
+     * cost centres and shifts, each linked to the person through its "osoba" property.
+     */
+    @Override
+    protected WSTableBController[] createSubTableBControllers() {
+        int[] formIds = {58113, 58106, 58118, 58119, 58110, 58109, 58108};
+        osobaTableBControllers = new WSTableBController[formIds.length];
+        for (int i = 0; i < formIds.length; i++) {
+            osobaTableBControllers[i] = createSubTableBController(formIds[i], null, Osobable.OSOBA, WSTableConstants.TableType.AUTOLOADING_WITHOUT_PAGING);
+        }
+        return osobaTableBControllers;
+    }
+
+    /**
+     * The tabs stay out of the registered sub-tables: the framework would give a new record the
+     * Osoba shown as its "osoba", where MzdyFormE(B).initNewVoDefaults gives it the OsobaHlav.
+     */
+    @Override
+    protected void registerSubTableController(int subFormId, WSTableBController tbc) {
+        registerSubTableModel(subFormId, tbc.getTableModel());
+    }
+
+    /**
+     * The records point at the OsobaHlav shared by all dated settings of the person, not at the
+     * setting shown, so that id filters the tabs.
+     */
+    @Override
+    protected void bindSubTables(Osoba vo) {
+        for (WSTableBController tbc : getOsobaTableBControllers()) {
+            tbc.getVoBL().setFkFilterValue(vo != null && vo.getOsobaHlav() != null ? vo.getOsobaHlav().getId() : -1);
+            tbc.fireTableDataChanged(false);
+        }
+    }
+
+    /** After a save, a person saved for the first time has its OsobaHlav id to filter the tabs. */
+    @Override
+    protected void postSaveRebindIfNeeded() {
+        bindSubTables(getVo());
+    }
+
+    @Override
+    public void dispose() {
+        for (WSTableBController tbc : getOsobaTableBControllers()) {
+            tbc.dispose();
+        }
+        super.dispose();
+    }
+
+    private WSTableBController[] getOsobaTableBControllers() {
+        return osobaTableBControllers != null ? osobaTableBControllers : new WSTableBController[0];
     }
 
     @Override
@@ -535,6 +596,7 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         // The form takes its detail panel ("ePanel") from its direct children, so the scroll pane
         // sits inside that panel.
         javax.swing.JScrollPane bodySP = new javax.swing.JScrollPane(bodyPN);
+        bodySP.setPreferredSize(new java.awt.Dimension(bodySP.getPreferredSize().width + bodySP.getVerticalScrollBar().getPreferredSize().width, 400));
         JPanel ePN = new JPanel(new java.awt.BorderLayout());
         ePN.setName("ePanel");
         ePN.add(bodySP);

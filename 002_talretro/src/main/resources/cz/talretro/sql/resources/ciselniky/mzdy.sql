@@ -17,6 +17,21 @@ CREATE OR REPLACE FUNCTION popravslozkypromesic(prok integer, pmesic integer, pi
       AND NOT EXISTS (SELECT 1 FROM pmzdsloz m WHERE m.idpracpom = h.idpracpomhlav AND m.rok = prok AND m.mesic = pmesic
                       AND m.idcismzdsloz = c.idcismzdsloz); $$;
 
+-- The dates of an employment's header are read only by its mapping: after each change of a
+-- setting of the employment they are copied from its latest setting.
+CREATE OR REPLACE FUNCTION ppracpomhlavdatumy() RETURNS trigger LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ppracpomhlav h SET aktivniod = p.aktivniod, aktivnido = p.aktivnido, zacatek = p.zacatek,
+        skutecnynastup = p.skutecnynastup, konecpomeru = p.konecpomeru, konecurcitedoby = p.konecurcitedoby,
+        koneczkusdoby = p.koneczkusdoby
+    FROM (SELECT * FROM ppracpom WHERE idpracpomhlav = coalesce(NEW.idpracpomhlav, OLD.idpracpomhlav)
+          ORDER BY platiod DESC NULLS LAST LIMIT 1) p
+    WHERE h.idpracpomhlav = p.idpracpomhlav;
+    RETURN NULL;
+END $$;
+CREATE TRIGGER ppracpomhlavdatumy AFTER INSERT OR UPDATE OR DELETE ON ppracpom
+    FOR EACH ROW EXECUTE FUNCTION ppracpomhlavdatumy();
+
 INSERT INTO ptyppracpom (idtyppracpom, kod, nazev) VALUES
     (nextval('seq_ptyppracpom'), '1-STANDARD', 'Pracovní poměr'),
     (nextval('seq_ptyppracpom'), '2-DPP', 'Dohoda o provedení práce'),
@@ -33,6 +48,7 @@ FROM (VALUES
     ('SP_PRAC', 'Sociální pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojPrac', false, 51),
     ('SP_FIRMA', 'Sociální pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojFirma', false, 52),
     ('SP_FIRMA_ZAOKR', 'Zaokrouhlení sociálního pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', NULL, true, 53),
+    ('SP_CELK', 'Sociální pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojCelk', false, 54),
     ('ZP_ZAKL', 'Vyměřovací základ zdravotního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojZakl', false, 60),
     ('ZP_CELK', 'Zdravotní pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojCelk', false, 61),
     ('ZP_PRAC', 'Zdravotní pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojPrac', false, 62),
@@ -87,6 +103,7 @@ FROM (VALUES
     (41, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_PRAC', 'castMzd', 0.071, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (42, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
     (43, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA_ZAOKR', 'castMzd', 0.0, 0.0, 0.0, NULL, NULL, true),
+    (44, 'plus', 'SP_PRAC', 'castMzd', 'SP_FIRMA', 'castMzd', 'SP_CELK', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
     (50, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (51, 'plus', 'ZP_ZAKL', 'zaklMzd', NULL, NULL, 'ZP_CELK', 'castMzd', 0.135, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (52, 'plus', 'ZP_CELK', 'castMzd', NULL, NULL, 'ZP_PRAC', 'castMzd', 0.333333, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
