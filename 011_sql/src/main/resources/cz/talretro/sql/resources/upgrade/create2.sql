@@ -1775,3 +1775,40 @@ CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT 
 -- whether a member of the control statement (by its uuid) is a Slovak one that carries VAT
 -- without deduction; the shipped codebooks (Czech) hold no such member
 CREATE OR REPLACE FUNCTION isSkNeOdpocetKh(varchar) RETURNS boolean AS 'SELECT false' LANGUAGE sql IMMUTABLE;
+-- the items offered while a code is typed into a field: the rows of a table (or of a subselect)
+-- whose code or alternative code begins with the text, or whose name (or localized name, which
+-- may be an SQL expression) contains it, with the condition and order of the program, one page;
+-- columns: pk, code, name, the matched alternative code with its title, and the title shown.
+-- The text comes as the program quotes strings (' and \ doubled); it goes into the query only
+-- as a parameter.
+CREATE OR REPLACE FUNCTION findMatchedItems(p_text varchar, p_table varchar, p_pk varchar, p_kod varchar, p_nazev varchar,
+        p_l10nnazev varchar, p_altkody varchar[], p_altkodytitles varchar[], p_cond varchar, p_order varchar,
+        p_start integer, p_pagesize integer)
+RETURNS TABLE (id integer, kod varchar, nazev varchar, altkod varchar, title varchar) AS $$
+DECLARE
+    v_text varchar := replace(replace(replace(replace(replace(coalesce(p_text, ''), '''''', ''''), '\\', '\'),
+                                  '!', '!!'), '%', '!%'), '_', '!_');
+    v_kod varchar := '(' || p_kod || ')::varchar';
+    v_nazev varchar := 'coalesce(' || coalesce(nullif(p_l10nnazev, '') || ', ', '') || p_nazev || ')::varchar';
+    v_match varchar := v_kod || ' ILIKE $1 || ''%'' ESCAPE ''!'' OR (' || p_nazev || ')::varchar ILIKE ''%'' || $1 || ''%'' ESCAPE ''!'''
+                       || ' OR ' || v_nazev || ' ILIKE ''%'' || $1 || ''%'' ESCAPE ''!''';
+    v_alt varchar := 'NULL';
+    v_sql varchar;
+BEGIN
+    FOR i IN 1 .. coalesce(array_length(p_altkody, 1), 0) LOOP
+        v_match := v_match || ' OR (' || p_altkody[i] || ')::varchar ILIKE $1 || ''%'' ESCAPE ''!''';
+        v_alt := v_alt || ', CASE WHEN (' || p_altkody[i] || ')::varchar ILIKE $1 || ''%'' ESCAPE ''!'' THEN concat_ws('': '', $2[' || i
+                 || '], (' || p_altkody[i] || ')::varchar) END';
+    END LOOP;
+    v_alt := 'coalesce(' || v_alt || ', NULL)::varchar';
+    v_sql := 'SELECT (' || p_pk || ')::integer, ' || v_kod || ', ' || v_nazev || ', ' || v_alt || ', (concat_ws('': '', '
+             || v_kod || ', ' || v_nazev || ') || coalesce('' ('' || ' || v_alt || ' || '')'', ''''))::varchar FROM ' || p_table
+             || ' WHERE (' || v_match || ')';
+    IF coalesce(trim(p_cond), '') <> '' THEN
+        v_sql := v_sql || ' AND (' || p_cond || ')';
+    END IF;
+    v_sql := v_sql || ' ORDER BY ' || coalesce(nullif(trim(p_order), ''), v_kod || ', ' || p_pk)
+             || ' OFFSET greatest($3, 0) LIMIT CASE WHEN $4 > 0 THEN $4 END';
+    RETURN QUERY EXECUTE v_sql USING v_text, p_altkodytitles, p_start, p_pagesize;
+END
+$$ LANGUAGE plpgsql STABLE;
