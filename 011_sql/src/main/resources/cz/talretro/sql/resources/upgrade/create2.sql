@@ -1777,14 +1777,15 @@ CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT 
 CREATE OR REPLACE FUNCTION isSkNeOdpocetKh(varchar) RETURNS boolean AS 'SELECT false' LANGUAGE sql IMMUTABLE;
 -- the items offered while a code is typed into a field: the rows of a table (or of a subselect)
 -- whose code or alternative code begins with the text, or whose name (or localized name, which
--- may be an SQL expression) contains it, with the condition and order of the program, one page;
--- columns: pk, code, name, the matched alternative code with its title, and the title shown.
+-- may be an SQL expression) contains it, with the condition and order of the program, one page,
+-- as a cursor (the way the program reads rows of several columns): pk, code, name, the matched
+-- alternative code with its title, and the title shown.
 -- The text comes as the program quotes strings (' and \ doubled); it goes into the query only
 -- as a parameter.
 CREATE OR REPLACE FUNCTION findMatchedItems(p_text varchar, p_table varchar, p_pk varchar, p_kod varchar, p_nazev varchar,
         p_l10nnazev varchar, p_altkody varchar[], p_altkodytitles varchar[], p_cond varchar, p_order varchar,
         p_start integer, p_pagesize integer)
-RETURNS TABLE (id integer, kod varchar, nazev varchar, altkod varchar, title varchar) AS $$
+RETURNS refcursor AS $$
 DECLARE
     v_text varchar := replace(replace(replace(replace(replace(coalesce(p_text, ''), '''''', ''''), '\\', '\'),
                                   '!', '!!'), '%', '!%'), '_', '!_');
@@ -1794,6 +1795,7 @@ DECLARE
                        || ' OR ' || v_nazev || ' ILIKE ''%'' || $1 || ''%'' ESCAPE ''!''';
     v_alt varchar := 'NULL';
     v_sql varchar;
+    v_items refcursor;
 BEGIN
     FOR i IN 1 .. coalesce(array_length(p_altkody, 1), 0) LOOP
         v_match := v_match || ' OR (' || p_altkody[i] || ')::varchar ILIKE $1 || ''%'' ESCAPE ''!''';
@@ -1809,6 +1811,7 @@ BEGIN
     END IF;
     v_sql := v_sql || ' ORDER BY ' || coalesce(nullif(trim(p_order), ''), v_kod || ', ' || p_pk)
              || ' OFFSET greatest($3, 0) LIMIT CASE WHEN $4 > 0 THEN $4 END';
-    RETURN QUERY EXECUTE v_sql USING v_text, p_altkodytitles, p_start, p_pagesize;
+    OPEN v_items FOR EXECUTE v_sql USING v_text, p_altkodytitles, p_start, p_pagesize;
+    RETURN v_items;
 END
-$$ LANGUAGE plpgsql STABLE;
+$$ LANGUAGE plpgsql;
