@@ -205,8 +205,6 @@ INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
     (nextval('seq_wlokcis'), 'litterObal.plastTasky50', 'litterObal', 9);
 
 INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
-    (nextval('seq_wlokcis'), 'jazyk.', 'jazyk', 1),
-    (nextval('seq_wlokcis'), 'jazyk.none', 'jazyk', 2),
     (nextval('seq_wlokcis'), 'jazyk.cs', 'jazyk', 3),
     (nextval('seq_wlokcis'), 'jazyk.sk', 'jazyk', 4),
     (nextval('seq_wlokcis'), 'jazyk.de', 'jazyk', 5),
