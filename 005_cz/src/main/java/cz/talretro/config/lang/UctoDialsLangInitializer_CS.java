@@ -67,6 +67,7 @@ public class UctoDialsLangInitializer_CS extends WSAbstractLangInitializer {
         ,new WSLangSetting("datazTypParam.object", "Objekt", null, null, null, null, null, null)
         ,new WSLangSetting("datazTypParam.string", "Řetězec", null, null, null, null, null, null)
         ,new WSLangSetting("denniKurz.aktualniDen", "Z aktuálního dne", null, null, null, null, null, null)
+        ,new WSLangSetting("denniKurz.aktualniDenPrubezne", "Z aktuálního dne průběžně", null, null, null, null, null, null)
         ,new WSLangSetting("denniKurz.predchoziDen", "Z předchozího dne", null, null, null, null, null, null)
         ,new WSLangSetting("druhLeas.financni", "Finanční", null, null, null, null, null, null)
         ,new WSLangSetting("druhLeas.operativ", "Operativní", null, null, null, null, null, null)

@@ -64,6 +64,7 @@ public class UctoDialsLangInitializer_EN extends WSAbstractLangInitializer {
         		new WSLangSetting("datazTypParam.object", "Object", null, null, null, null, null, null),
         		new WSLangSetting("datazTypParam.string", "String", null, null, null, null, null, null),
         		new WSLangSetting("denniKurz.aktualniDen", "From current day", null, null, null, null, null, null),
+        		new WSLangSetting("denniKurz.aktualniDenPrubezne", "From current day, continuously", null, null, null, null, null, null),
         		new WSLangSetting("denniKurz.predchoziDen", "From previous day", null, null, null, null, null, null),
         		new WSLangSetting("druhLeas.financni", "Financial", null, null, null, null, null, null),
         		new WSLangSetting("druhLeas.operativ", "Operative", null, null, null, null, null, null),
