@@ -4,6 +4,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import cz.talretro.api.DataType;
+import cz.talretro.api.ImportResult;
+import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.client.KonektorAuthenticator;
@@ -18,16 +20,20 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.cs.impl.ClientLicenseHelper;
+import cz.talretro.service.dok.impl.DokladBLImpl;
+import cz.talretro.service.dok.impl.OdeslaniEETHelper;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.exporter.ExporterFactory;
 import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.stapler.export.DataWriter;
+import cz.talretro.stapler.export.ImportResultWriter;
 import cz.talretro.stapler.export.JSONDataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
 import cz.talretro.util.WSToXml;
 import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.dok.Doklad;
 import cz.talretro.vo.w.Uzivatel;
 
 import java.io.ByteArrayOutputStream;
@@ -35,10 +41,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.ws.rs.core.MediaType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -52,6 +61,9 @@ import org.slf4j.LoggerFactory;
 class ApiHandler implements HttpHandler {
 
 	private static final Logger LOG = LoggerFactory.getLogger(ApiHandler.class);
+
+	/** the action of an evidence that sends its documents not yet sent to EET */
+	static final String SEND_UNSENT_EET = "automaticky-odeslat-neodeslane-eet";
 
 	private final CentralDatabase db;
 
@@ -76,9 +88,11 @@ class ApiHandler implements HttpHandler {
 			return;
 		}
 		try {
-			// /c/<company>/<evidence>.<type>
+			// /c/<company>/<evidence>.<type>, or PUT /c/<company>/<evidence>/<action>.xml
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
-			if (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2) {
+			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && parts.length == 3
+					&& (SEND_UNSENT_EET + DataType.xml.getSuffix()).equals(parts[2]);
+			if (!sendEet && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
@@ -101,7 +115,7 @@ class ApiHandler implements HttpHandler {
 			PreferredTalreTroConnector.set(connector);
 			PreferredAuthenticator.set(auth);
 			try {
-				answer(exchange, company, evidence, type, auth);
+				answer(exchange, company, evidence, type, auth, sendEet);
 			} finally {
 				PreferredAuthenticator.set(null);
 				PreferredTalreTroConnector.set(null);
@@ -115,8 +129,8 @@ class ApiHandler implements HttpHandler {
 		}
 	}
 
-	private void answer(HttpExchange exchange, String company, String evidence, DataType type, Authenticator auth)
-			throws Exception {
+	private void answer(HttpExchange exchange, String company, String evidence, DataType type, Authenticator auth,
+			boolean sendEet) throws Exception {
 		String user = auth.getUser();
 		if (connector.findDatabase(company) == null || !connector.canOpen(user, company)) {
 			send(exchange, 404, "text/plain", ("No company " + company).getBytes(StandardCharsets.UTF_8));
@@ -153,7 +167,8 @@ class ApiHandler implements HttpHandler {
 				LOG.warn("Company {}: {}", company, problems);
 			}
 			try {
-				send(exchange, 200, type.getContentType() + "; charset=utf-8", list(project, evidence, type));
+				send(exchange, 200, type.getContentType() + "; charset=utf-8",
+						sendEet ? sendUnsentEet(project, evidence) : list(project, evidence, type));
 			} finally {
 				project.dispose();
 			}
@@ -226,6 +241,31 @@ class ApiHandler implements HttpHandler {
 			service.close();
 		}
 		return out.toByteArray();
+	}
+
+	/**
+	 * Sends to EET every document of the evidence that is still to be sent (the documents the
+	 * evidence's logic finds for automatic sending), each as the server sends one document.
+	 *
+	 * @return the import answer of the sends (XML)
+	 */
+	private byte[] sendUnsentEet(UctoProject project, String evidence) throws Exception {
+		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
+		try {
+			DokladBLImpl<?> bl = (DokladBLImpl<?>) service.getMasterVoBL();
+			OdeslaniEETHelper helper = new OdeslaniEETHelper(bl);
+			boolean success = true;
+			List<ImportResult> results = new ArrayList<>();
+			for (Doklad d : bl.findEetAutoSendable()) {
+				OdeslaniEETHelper.OdeslaniEETResult result = helper.odeslatDokladEetForServerUsage(d);
+				success &= result.success;
+				results.addAll(result.results);
+			}
+			return ImportResultWriter.createJsonOrXmlResult(success, results, new ImportStats(), MediaType.APPLICATION_XML_TYPE)
+					.getBytes(StandardCharsets.UTF_8);
+		} finally {
+			service.close();
+		}
 	}
 
 	private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
