@@ -1775,3 +1775,16 @@ CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT 
 -- whether a member of the control statement (by its uuid) is a Slovak one that carries VAT
 -- without deduction; the shipped codebooks (Czech) hold no such member
 CREATE OR REPLACE FUNCTION isSkNeOdpocetKh(varchar) RETURNS boolean AS 'SELECT false' LANGUAGE sql IMMUTABLE;
+-- locks of records (sending to EET): a lock holds for its Doba seconds from its creation; whether
+-- a record is locked, after the expired locks are dropped
+CREATE OR REPLACE FUNCTION wLocksPlatiDo() RETURNS trigger AS $$
+BEGIN
+    NEW.PlatiDo := now() + NEW.Doba * interval '1 second';
+    RETURN NEW;
+END
+$$ LANGUAGE plpgsql;
+CREATE TRIGGER wLocksPlatiDo BEFORE INSERT ON wLocks FOR EACH ROW EXECUTE FUNCTION wLocksPlatiDo();
+CREATE OR REPLACE FUNCTION isZaznamLocked(integer, varchar, varchar) RETURNS boolean AS $$
+DELETE FROM wLocks WHERE PlatiDo <= now();
+SELECT EXISTS (SELECT 1 FROM wLocks WHERE IdZaznamu = $1 AND BeanKey = $2 AND Typ = $3);
+$$ LANGUAGE sql;
