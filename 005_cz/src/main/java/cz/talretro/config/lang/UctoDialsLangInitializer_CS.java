@@ -108,6 +108,7 @@ public class UctoDialsLangInitializer_CS extends WSAbstractLangInitializer {
         ,new WSLangSetting("eetStav.odeslanoStorno", "odesláno storno", null, null, null, null, null, null)
         ,new WSLangSetting("eetTyp.anoBezny", "běžný režim", null, null, null, null, null, null)
         ,new WSLangSetting("eetTyp.anoZjednoduseny", "zjednodušený režim", null, null, null, null, null, null)
+        ,new WSLangSetting("eetTyp.anoEkasa", "pokladna eKasa", null, null, null, null, null, null)
         ,new WSLangSetting("eetTyp.ne", "nepodléhá EET", null, null, null, null, null, null)
         ,new WSLangSetting("eetTypPlatby.cestovni", "Platby pro cestovní službu", null, null, null, null, null, null)
         ,new WSLangSetting("eetTypPlatby.poukaz", "Platby kupony, dárkové poukazy, karty, vouchery atd.", null, null, null, null, null, null)

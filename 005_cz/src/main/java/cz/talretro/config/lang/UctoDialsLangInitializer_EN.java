@@ -105,6 +105,7 @@ public class UctoDialsLangInitializer_EN extends WSAbstractLangInitializer {
         		new WSLangSetting("eetStav.odeslanoStorno", "Sent cancelled", null, null, null, null, null, null),
         		new WSLangSetting("eetTyp.anoBezny", "Regular mode", null, null, null, null, null, null),
         		new WSLangSetting("eetTyp.anoZjednoduseny", "Simplified mode", null, null, null, null, null, null),
+        		new WSLangSetting("eetTyp.anoEkasa", "eKasa cash register", null, null, null, null, null, null),
         		new WSLangSetting("eetTyp.ne", "Not subject to electronic revenue registration", null, null, null, null, null, null),
         		new WSLangSetting("eetTypPlatby.cestovni", "Payments for travel service", null, null, null, null, null, null),
         		new WSLangSetting("eetTypPlatby.poukaz", "Payments with coupons, gift vouchers, cards, vouchers, etc.", null, null, null, null, null, null),
