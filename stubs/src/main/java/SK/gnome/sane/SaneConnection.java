@@ -11,7 +11,9 @@ public class SaneConnection {
         this.host = host;
     }
 
+    /** Reaches the SANE network daemon of the host (port 6566), as the library does; without one the connection is refused. */
     public static SaneConnection connect(String host) throws SaneException, java.io.IOException {
+        new java.net.Socket(host, 6566).close();
         return new SaneConnection(host);
     }
 
