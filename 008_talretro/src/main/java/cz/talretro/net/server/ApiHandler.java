@@ -63,7 +63,7 @@ class ApiHandler implements HttpHandler {
 	private static final Logger LOG = LoggerFactory.getLogger(ApiHandler.class);
 
 	/** the action of an evidence that sends its documents not yet sent to EET */
-	static final String SEND_UNSENT_EET = "automaticky-odeslat-neodeslane-eet";
+	private static final String SEND_UNSENT_EET = "automaticky-odeslat-neodeslane-eet";
 
 	private final CentralDatabase db;
 
