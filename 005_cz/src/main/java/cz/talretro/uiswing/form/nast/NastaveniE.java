@@ -21,6 +21,7 @@ import cz.talretro.uiswing.form.UctoFormE;
 import cz.talretro.vo.nast.Nastaveni;
 import cz.talretro.vo.uses.TypOrganizace;
 import javax.swing.ButtonGroup;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -1637,85 +1638,89 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         zastupceCardPN.add(zastupcePoPN, "PO");
 
         jPanel1.setName("ePanel");
-        jPanel1.setLayout(new java.awt.GridLayout(0, 4));
+        jPanel1.setLayout(new java.awt.GridBagLayout());
+        // each label begins a row and the field of its name stands beside it
+        java.awt.GridBagConstraints gc = new java.awt.GridBagConstraints();
+        gc.anchor = java.awt.GridBagConstraints.WEST;
+        gc.insets = new java.awt.Insets(2, 4, 2, 4);
+        gc.gridy = -1;
+        boolean labelOpen = false;
         for (Component comp : new Component[] {
-                adrKontrolovatFirmyCH, autoSendMailBccEmailLB, autoSendMailBccEmailTF, autoSendMailModKCB, autoSendMailModKLB, autoZakazkaCH,
-                avSmerKodLB, avSmerKodTF, avTranKodLB, avTranKodTF, cestaLogoCFF, cestaLogoLB,
-                cestaPodRazCFF, cestaPodRazLB, cinnostLB, cinnostTF, coLB, coTF,
-                cpLB, cpTF, datZacNovelyZdph2019CDF, datZacNovelyZdph2019LB, datovaLB, datovaTF,
-                denniKurzKCB, denniKurzKLB, dicTF, doklRadyBankaBT, doklRadyFapBT, doklRadyFavBT,
+                adrKontrolovatFirmyCH, autoSendMailBccEmailLB, autoSendMailBccEmailTF, autoSendMailModKLB, autoSendMailModKCB,
+                autoZakazkaCH, avSmerKodLB, avSmerKodTF, avTranKodLB, avTranKodTF, cestaLogoLB, cestaLogoCFF, cestaPodRazLB,
+                cestaPodRazCFF, cinnostLB, cinnostTF, coLB, coTF, cpLB, cpTF, datovaLB, datovaTF, datZacNovelyZdph2019LB,
+                datZacNovelyZdph2019CDF, denniKurzKLB, denniKurzKCB, dicTF, doklRadyBankaBT, doklRadyFapBT, doklRadyFavBT,
                 doklRadyInterDoklBT, doklRadyNapBT, doklRadyNavBT, doklRadyObpBT, doklRadyObvBT, doklRadyPohledavkyBT,
                 doklRadyPokladnaBT, doklRadyPppBT, doklRadyPpvBT, doklRadyProdejnaBT, doklRadySkladBT, doklRadyZavazkyBT,
-                doplnTextLB, doplnTextTA, dualMenaCVF, dualMenaKurzDF, dualMenaKurzLB, dualMenaLB,
-                eanKodLB, eanKodTF, eanRealizaceObjCH, eanTvorbaFakCH, eanTvorbaSklCH, eanZvuk,
-                eetLimitDF, eetLimitLB, eetModKCB, eetModKLB, eetProvozovnaIF, eetProvozovnaLB,
-                eetTypKCB, eetTypKLB, elPokExportLB, elPokExportTF, elPokImportLB, elPokImportTF,
-                elPokIniLB, elPokIniTF, emailLB, emailTF, faCoLB, faCoTF,
-                faCpLB, faCpTF, faMestoLB, faMestoTF, faPscLB, faPscTF,
-                faUliceLB, faUliceTF, faktShodnaCH, fapDatProDuzpUctoCB, fapDatProDuzpUctoLB, faxLB,
-                faxTF, fifoRB, finUradLB, finUradVOF, fuUzPracCVF, fuUzPracLB,
-                fyzOsJmenoTF, fyzOsLB, fyzOsPrijmeniTF, fyzOsTitulTF, fyzOsTitulZaTF, fyzOsobaRB,
-                icDphLB, icDphTF, icLB, icTF, idFaStatCVB, idFaStatuLB,
-                idMenyCVF, idMenyLB, idPostStatCVB, idStatuCVB, idStatuLB, idStatuLegCVF,
-                idStatuLegLB, idTdEpPokCVF, idTdEpPokLB, idTdEpSklCVF, idTdEpSklLB, idTypOrgCVF,
-                idTypOrgLB, idpostStatuLB, infoPokrNastTP, intrastatCH, jProgressBar1, jakyTypBanCB,
-                jakyTypBanLB, jakyTypFapCB, jakyTypFapLB, jakyTypFavCB, jakyTypFavLB, jakyTypIntCB,
-                jakyTypIntLB, jakyTypNapCB, jakyTypNapLB, jakyTypNavCB, jakyTypNavLB, jakyTypObpCB,
-                jakyTypObpLB, jakyTypObvCB, jakyTypObvLB, jakyTypPhlCB, jakyTypPhlLB, jakyTypPokCB,
-                jakyTypPokLB, jakyTypPppCB, jakyTypPppLB, jakyTypPpvCB, jakyTypPpvLB, jakyTypSklCB,
-                jakyTypSklLB, jakyTypZavCB, jakyTypZavLB, jazyk1KCB, jazyk1KLB, jazyk2KCB,
-                jazyk2KLB, jazyk3KCB, jazyk3KLB, jazyk4KCB, jazyk4KLB, jazykInfoPN,
-                logoNahoreLB, logoNahoreRB, logoVlevoLB, logoVlevoRB, manualCisDoklCH, mestoLB,
-                mestoNahoreLB, mestoTF, mestoVlevoLB, mobilLB, mobilTF, mossCH,
-                mzdAdrDanCVF, mzdAdrDanLB, mzdAdrSocPojCVF, mzdAdrSocPojLB, mzdBanDanRezCVB, mzdBanDanRezLB,
-                mzdBanDanSraCVB, mzdBanDanSraLB, mzdBanDanZalCVB, mzdBanDanZalLB, mzdChranTrhPraceCH, mzdDnuDovolAbsDF,
-                mzdDnuDovolAbsLB, mzdDnuTydenIF, mzdDnuTydenLB, mzdFondStaDF, mzdFondStaLB, mzdFormaKontrolyCB,
-                mzdFormaKontrolyLB, mzdHodinDenDF, mzdHodinDenLB, mzdIntCestDoLimCVF, mzdIntCestDoLimLB, mzdIntCestNadLimCVF,
-                mzdIntCestNadLimLB, mzdIntHODoLimCVF, mzdIntHODoLimLB, mzdIntHONadLimCVF, mzdIntHONadLimLB, mzdIntHrubaCVF,
-                mzdIntHrubaLB, mzdIntNahradaCVF, mzdIntNahradaLB, mzdIntStravPausDoLimCVF, mzdIntStravPausDoLimLB, mzdIntStravPausNadLimCVF,
-                mzdIntStravPausNadLimLB, mzdIspvOkresLB, mzdIspvOkresTF, mzdKratitDovolAbsCH, mzdKratitDovolAbsLB, mzdNemocProplatAutoCH,
-                mzdNemocProplatVarovCH, mzdPenzPripCH, mzdPenzPripLB, mzdPenzPripProcDF, mzdPenzPripProcLB, mzdPocPracDobyDF,
-                mzdPocPracDobyLB, mzdProcentoKurzarbeitDF, mzdProcentoKurzarbeitLB, mzdPromPovPojDF, mzdPromPovPojLB, mzdRefNahrNemCH,
-                mzdRefNahrNemLB, mzdSplatDanRezIF, mzdSplatDanRezLB, mzdSplatDanSraIF, mzdSplatDanSraLB, mzdSplatDanZalIF,
-                mzdSplatDanZalLB, mzdSplatDobIF, mzdSplatDobLB, mzdSplatPrispevkyIF, mzdSplatPrispevkyLB, mzdSplatSpIF,
-                mzdSplatSpLB, mzdSplatZpIF, mzdSplatZpLB, mzdSvatekPrumerCH, mzdTdIntPrispevkyCVF, mzdTdIntPrispevkyLB,
-                mzdTdSrazkaStravCVF, mzdTdSrazkaStravLB, mzdTdStravenkaCVF, mzdTdStravenkaLB, mzdTdZavPrispevkyCVF, mzdTdZavPrispevkyLB,
-                mzdTuoStravFirDoLimCVF, mzdTuoStravFirDoLimLB, mzdTuoStravFirNadLimCVF, mzdTuoStravFirNadLimLB, mzdTuoStravZamCVF, mzdTuoStravZamLB,
-                mzdTydenPracUvazCB, mzdTydenPracUvazLB, mzdTypKolSmlouvyCB, mzdTypKolSmlouvyLB, mzdZavDanRezCVF, mzdZavDanRezLB,
-                mzdZavDanSraCVF, mzdZavDanSraLB, mzdZavDanZalCVF, mzdZavDanZalLB, mzdZavDobirkaCVF, mzdZavDobirkaLB,
-                mzdZavSocPojCVF, mzdZavSocPojFirCVF, mzdZavSocPojFirLB, mzdZavSocPojLB, mzdZavSocPojZamCVF, mzdZavSocPojZamLB,
-                mzdZavSrazkaCVF, mzdZavSrazkaLB, mzdZavZalohaCVF, mzdZavZalohaLB, mzdZavZdrPojCVF, mzdZavZdrPojFirCVF,
-                mzdZavZdrPojFirLB, mzdZavZdrPojLB, mzdZavZdrPojZamCVF, mzdZavZdrPojZamLB, naceLB, naceTF,
-                nazFirmyLB, nazFirmyTF, nazevNahoreLB, nazevVlevoLB, odpocNeuhrZalFapCH, odpocNeuhrZalFavCH,
-                omezovatVyberStatuCH, oprJmenoLB, oprJmenoTF, oprPostavLB, oprPostavTF, oprPrijmeniLB,
-                oprPrijmeniTF, osobitaUpravaDphCH, ossDovozCH, ossEuCH, ossMimoEuCH, otocitUhraduCB,
-                peppolIdLB, peppolIdSchemeLB, peppolIdSchemeTF, peppolIdTF, platceDphCH, podRazLB,
-                podpisPrikCH, podvojUctoCH, polozkyCenikObrazkyCH, postCoLB, postCoTF, postCpLB,
-                postCpTF, postMestoLB, postMestoTF, postPscLB, postPscTF, postUliceLB,
-                postUliceTF, postovniShodnaCH, pravFormaUcetJedCB, pravFormaUcetJedLB, pravOsobaRB, prenFirStredCH,
-                prepocetCenKCB, prepocetCenKLB, wSRadioButton1, prumerneCenyRB, pscLB, pscTF,
-                rezervaceRucniRB, rezervaceZObjNaskladneniRB, rezervaceZObjRB, rezervovatZaporCH, rocniKurzKCB, rocniKurzKLB,
-                sBankSpojBT, sPokladnaBT, sSkladBT, sazbyDphBT, scannerPrefixBT2, sifrovaniPdfCH,
-                sklAktualNakupCenaCH, sklGenerovatPozadavkyCH, sklUctoCH, smazLogoBT, smazPodRazBT, splatDnyIF,
-                splatDnyLB, splatDnyNakupIF, splatDnyNakupLB, statVlevoLB, tdBanPrijemCVB, tdBanPrijemLB,
-                tdBanVydejCVB, tdBanVydejLB, tdFapEdiCVF, tdFapEdiLB, tdFapZddCB, tdFapZddLB,
-                tdFavZddCB, tdFavZddLB, tdKurzRozNakladCVB, tdKurzRozNakladLB, tdKurzRozVynosCVB, tdKurzRozVynosLB,
-                tdObFapCVF, tdObFapLB, tdObFavCVF, tdObFavLB, tdObFavZalCVF, tdObFavZalLB,
-                tdObNapCVF, tdObNapLB, tdObNavCVF, tdObNavLB, tdObObpCVF, tdObObpEDICVF,
-                tdObObpEDILB, tdObObpLB, tdObObvCVF, tdObObvLB, tdObPpvCVF, tdObPpvLB,
-                tdObSklPriCVF, tdObSklPriLB, tdObSklVydCVF, tdObSklVydLB, tdOsobUpravPrijemCVB, tdOsobUpravPrijemLB,
-                tdOsobUpravVydejCVB, tdOsobUpravVydejLB, tdPreplatekPhlCVB, tdPreplatekPhlLB, tdPreplatekZavCVB, tdPreplatekZavLB,
-                tdSklEdiCVF, tdSklEdiLB, tdTaxTdDanPohlCB, tdTaxTdDanPohlLB, tdTaxTdDanZavCB, tdTaxTdDanZavLB,
-                tdZbytekNakladCVB, tdZbytekNakladLB, tdZbytekVynosCVB, tdZbytekVynosLB, telLB, telTF,
-                typOrgTF, typUcJednotkyCB, typUcJednotkyLB, ucetKrOdpoctuNakladCVF, ucetKrOdpoctuNakladLB, ucetKrOdpoctuVynosCVF,
-                ucetKrOdpoctuVynosLB, ucetZaokrNakladCVF, ucetZaokrNakladLB, ucetZaokrVynosCVF, ucetZaokrVynosLB, uliceLB,
-                uliceNahoreLB, uliceTF, uliceVlevoLB, upominkyBT, webKompCB, webKompLB,
-                wwwLB, wwwTF, zaokrNulovaSazbaCH, zastupceDatNarCDF, zastupceDatNarLB, zastupceEvCisloLB,
-                zastupceEvCisloTF, zastupceIcLB, zastupceIcTF, zastupceJmenoLB, zastupceJmenoTF, zastupceKodLB,
-                zastupceKodTF, zastupceNazevLB, zastupceNazevTF, zastupcePrijmeniLB, zastupcePrijmeniTF, zastupceTypKCB,
-                zastupceTypKLB, zpracovaniGdprCB, zurnalBT, zurnalLB, spisZnackaFIs, spisZnacLBs, spisZnacTFs
+                doplnTextLB, doplnTextTA, dualMenaLB, dualMenaCVF, dualMenaKurzLB, dualMenaKurzDF, eanKodLB, eanKodTF,
+                eanRealizaceObjCH, eanTvorbaFakCH, eanTvorbaSklCH, eanZvuk, eetLimitLB, eetLimitDF, eetModKLB, eetModKCB,
+                eetProvozovnaLB, eetProvozovnaIF, eetTypKLB, eetTypKCB, elPokExportLB, elPokExportTF, elPokImportLB,
+                elPokImportTF, elPokIniLB, elPokIniTF, emailLB, emailTF, faCoLB, faCoTF, faCpLB, faCpTF, faktShodnaCH, faMestoLB,
+                faMestoTF, fapDatProDuzpUctoLB, fapDatProDuzpUctoCB, faPscLB, faPscTF, faUliceLB, faUliceTF, faxLB, faxTF,
+                fifoRB, finUradLB, finUradVOF, fuUzPracLB, fuUzPracCVF, fyzOsLB, fyzOsJmenoTF, fyzOsobaRB, fyzOsPrijmeniTF,
+                fyzOsTitulTF, fyzOsTitulZaTF, icLB, icTF, icDphLB, icDphTF, idFaStatCVB, idFaStatuLB, idMenyLB, idMenyCVF,
+                idPostStatCVB, idpostStatuLB, idStatuLB, idStatuCVB, idStatuLegLB, idStatuLegCVF, idTdEpPokLB, idTdEpPokCVF,
+                idTdEpSklLB, idTdEpSklCVF, idTypOrgLB, idTypOrgCVF, infoPokrNastTP, intrastatCH, jakyTypBanLB, jakyTypBanCB,
+                jakyTypFapLB, jakyTypFapCB, jakyTypFavLB, jakyTypFavCB, jakyTypIntLB, jakyTypIntCB, jakyTypNapLB, jakyTypNapCB,
+                jakyTypNavLB, jakyTypNavCB, jakyTypObpLB, jakyTypObpCB, jakyTypObvLB, jakyTypObvCB, jakyTypPhlLB, jakyTypPhlCB,
+                jakyTypPokLB, jakyTypPokCB, jakyTypPppLB, jakyTypPppCB, jakyTypPpvLB, jakyTypPpvCB, jakyTypSklLB, jakyTypSklCB,
+                jakyTypZavLB, jakyTypZavCB, jazyk1KLB, jazyk1KCB, jazyk2KLB, jazyk2KCB, jazyk3KLB, jazyk3KCB, jazyk4KLB,
+                jazyk4KCB, jazykInfoPN, jProgressBar1, logoNahoreLB, logoNahoreRB, logoVlevoLB, logoVlevoRB, manualCisDoklCH,
+                mestoLB, mestoTF, mestoNahoreLB, mestoVlevoLB, mobilLB, mobilTF, mossCH, mzdAdrDanLB, mzdAdrDanCVF,
+                mzdAdrSocPojLB, mzdAdrSocPojCVF, mzdBanDanRezLB, mzdBanDanRezCVB, mzdBanDanSraLB, mzdBanDanSraCVB,
+                mzdBanDanZalLB, mzdBanDanZalCVB, mzdChranTrhPraceCH, mzdDnuDovolAbsLB, mzdDnuDovolAbsDF, mzdDnuTydenLB,
+                mzdDnuTydenIF, mzdFondStaLB, mzdFondStaDF, mzdFormaKontrolyLB, mzdFormaKontrolyCB, mzdHodinDenLB, mzdHodinDenDF,
+                mzdIntCestDoLimLB, mzdIntCestDoLimCVF, mzdIntCestNadLimLB, mzdIntCestNadLimCVF, mzdIntHODoLimLB,
+                mzdIntHODoLimCVF, mzdIntHONadLimLB, mzdIntHONadLimCVF, mzdIntHrubaLB, mzdIntHrubaCVF, mzdIntNahradaLB,
+                mzdIntNahradaCVF, mzdIntStravPausDoLimLB, mzdIntStravPausDoLimCVF, mzdIntStravPausNadLimLB,
+                mzdIntStravPausNadLimCVF, mzdIspvOkresLB, mzdIspvOkresTF, mzdKratitDovolAbsLB, mzdKratitDovolAbsCH,
+                mzdNemocProplatAutoCH, mzdNemocProplatVarovCH, mzdPenzPripLB, mzdPenzPripCH, mzdPenzPripProcLB,
+                mzdPenzPripProcDF, mzdPocPracDobyLB, mzdPocPracDobyDF, mzdProcentoKurzarbeitLB, mzdProcentoKurzarbeitDF,
+                mzdPromPovPojLB, mzdPromPovPojDF, mzdRefNahrNemLB, mzdRefNahrNemCH, mzdSplatDanRezLB, mzdSplatDanRezIF,
+                mzdSplatDanSraLB, mzdSplatDanSraIF, mzdSplatDanZalLB, mzdSplatDanZalIF, mzdSplatDobLB, mzdSplatDobIF,
+                mzdSplatPrispevkyLB, mzdSplatPrispevkyIF, mzdSplatSpLB, mzdSplatSpIF, mzdSplatZpLB, mzdSplatZpIF,
+                mzdSvatekPrumerCH, mzdTdIntPrispevkyLB, mzdTdIntPrispevkyCVF, mzdTdSrazkaStravLB, mzdTdSrazkaStravCVF,
+                mzdTdStravenkaLB, mzdTdStravenkaCVF, mzdTdZavPrispevkyLB, mzdTdZavPrispevkyCVF, mzdTuoStravFirDoLimLB,
+                mzdTuoStravFirDoLimCVF, mzdTuoStravFirNadLimLB, mzdTuoStravFirNadLimCVF, mzdTuoStravZamLB, mzdTuoStravZamCVF,
+                mzdTydenPracUvazLB, mzdTydenPracUvazCB, mzdTypKolSmlouvyLB, mzdTypKolSmlouvyCB, mzdZavDanRezLB, mzdZavDanRezCVF,
+                mzdZavDanSraLB, mzdZavDanSraCVF, mzdZavDanZalLB, mzdZavDanZalCVF, mzdZavDobirkaLB, mzdZavDobirkaCVF,
+                mzdZavSocPojLB, mzdZavSocPojCVF, mzdZavSocPojFirLB, mzdZavSocPojFirCVF, mzdZavSocPojZamLB, mzdZavSocPojZamCVF,
+                mzdZavSrazkaLB, mzdZavSrazkaCVF, mzdZavZalohaLB, mzdZavZalohaCVF, mzdZavZdrPojLB, mzdZavZdrPojCVF,
+                mzdZavZdrPojFirLB, mzdZavZdrPojFirCVF, mzdZavZdrPojZamLB, mzdZavZdrPojZamCVF, naceLB, naceTF, nazevNahoreLB,
+                nazevVlevoLB, nazFirmyLB, nazFirmyTF, odpocNeuhrZalFapCH, odpocNeuhrZalFavCH, omezovatVyberStatuCH, oprJmenoLB,
+                oprJmenoTF, oprPostavLB, oprPostavTF, oprPrijmeniLB, oprPrijmeniTF, osobitaUpravaDphCH, ossDovozCH, ossEuCH,
+                ossMimoEuCH, otocitUhraduCB, peppolIdLB, peppolIdTF, peppolIdSchemeLB, peppolIdSchemeTF, platceDphCH,
+                podpisPrikCH, podRazLB, podvojUctoCH, polozkyCenikObrazkyCH, postCoLB, postCoTF, postCpLB, postCpTF, postMestoLB,
+                postMestoTF, postovniShodnaCH, postPscLB, postPscTF, postUliceLB, postUliceTF, pravFormaUcetJedLB,
+                pravFormaUcetJedCB, pravOsobaRB, prenFirStredCH, prepocetCenKLB, prepocetCenKCB, prumerneCenyRB, pscLB, pscTF,
+                rezervaceRucniRB, rezervaceZObjRB, rezervaceZObjNaskladneniRB, rezervovatZaporCH, rocniKurzKLB, rocniKurzKCB,
+                sazbyDphBT, sBankSpojBT, scannerPrefixBT2, sifrovaniPdfCH, sklAktualNakupCenaCH, sklGenerovatPozadavkyCH,
+                sklUctoCH, smazLogoBT, smazPodRazBT, spisZnacLBs, spisZnacTFs, spisZnackaFIs, splatDnyLB, splatDnyIF,
+                splatDnyNakupLB, splatDnyNakupIF, sPokladnaBT, sSkladBT, statVlevoLB, tdBanPrijemLB, tdBanPrijemCVB,
+                tdBanVydejLB, tdBanVydejCVB, tdFapEdiLB, tdFapEdiCVF, tdFapZddLB, tdFapZddCB, tdFavZddLB, tdFavZddCB,
+                tdKurzRozNakladLB, tdKurzRozNakladCVB, tdKurzRozVynosLB, tdKurzRozVynosCVB, tdObFapLB, tdObFapCVF, tdObFavLB,
+                tdObFavCVF, tdObFavZalLB, tdObFavZalCVF, tdObNapLB, tdObNapCVF, tdObNavLB, tdObNavCVF, tdObObpEDILB, tdObObpLB,
+                tdObObpCVF, tdObObpEDICVF, tdObObvLB, tdObObvCVF, tdObPpvLB, tdObPpvCVF, tdObSklPriLB, tdObSklPriCVF,
+                tdObSklVydLB, tdObSklVydCVF, tdOsobUpravPrijemLB, tdOsobUpravPrijemCVB, tdOsobUpravVydejLB, tdOsobUpravVydejCVB,
+                tdPreplatekPhlLB, tdPreplatekPhlCVB, tdPreplatekZavLB, tdPreplatekZavCVB, tdSklEdiLB, tdSklEdiCVF,
+                tdTaxTdDanPohlLB, tdTaxTdDanPohlCB, tdTaxTdDanZavLB, tdTaxTdDanZavCB, tdZbytekNakladLB, tdZbytekNakladCVB,
+                tdZbytekVynosLB, tdZbytekVynosCVB, telLB, telTF, typOrgTF, typUcJednotkyLB, typUcJednotkyCB,
+                ucetKrOdpoctuNakladLB, ucetKrOdpoctuNakladCVF, ucetKrOdpoctuVynosLB, ucetKrOdpoctuVynosCVF, ucetZaokrNakladLB,
+                ucetZaokrNakladCVF, ucetZaokrVynosLB, ucetZaokrVynosCVF, uliceLB, uliceTF, uliceNahoreLB, uliceVlevoLB,
+                upominkyBT, webKompLB, webKompCB, wSRadioButton1, wwwLB, wwwTF, zaokrNulovaSazbaCH, zastupceDatNarLB,
+                zastupceDatNarCDF, zastupceEvCisloLB, zastupceEvCisloTF, zastupceIcLB, zastupceIcTF, zastupceJmenoLB,
+                zastupceJmenoTF, zastupceKodLB, zastupceKodTF, zastupceNazevLB, zastupceNazevTF, zastupcePrijmeniLB,
+                zastupcePrijmeniTF, zastupceTypKLB, zastupceTypKCB, zpracovaniGdprCB, zurnalLB, zurnalBT
         }) {
-            jPanel1.add(comp);
+            boolean label = comp instanceof JLabel || comp instanceof WSI18nCollapsableLabels;
+            if (label || !labelOpen) {
+                gc.gridy++;
+            }
+            gc.gridx = label ? 0 : 1;
+            gc.fill = label ? java.awt.GridBagConstraints.NONE : java.awt.GridBagConstraints.HORIZONTAL;
+            gc.weightx = label ? 0 : 1;
+            jPanel1.add(comp, gc);
+            labelOpen = label;
         }
         setLayout(new java.awt.BorderLayout());
         // the form's fields scroll within a panel of the screen's size, so its buttons stay in view
