@@ -451,6 +451,8 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
                 new WSLangSetting("interObchZadatHeslo", "Zadat heslo", null, null, null, null, null, null),
 
                 new WSLangSetting("sestavaZaokrWiz.ok", "Připočítat", null, null, null, null, null, null),
+                new WSLangSetting("enable", "Aktivovat", null, null, null, null, null, null),
+                new WSLangSetting("disable", "Deaktivovat", null, null, null, null, null, null),
                 new WSLangSetting("sestavaZaokrWiz.storno", "Ignorovat", null, null, null, null, null, null),
 
                 new WSLangSetting("uzelEsmazatObrazek", "Smazat", null, null, null, null, null, null),

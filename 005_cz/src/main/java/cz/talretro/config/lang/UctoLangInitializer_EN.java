@@ -614,6 +614,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 	    new WSLangSetting("interObchZadatHeslo", "Enter password", null, null, null, null, null, null),
 	    // Wizard for setting roundings
 	    new WSLangSetting("sestavaZaokrWiz.ok", "Add", null, null, null, null, null, null),
+	    new WSLangSetting("enable", "Enable", null, null, null, null, null, null),
+	    new WSLangSetting("disable", "Disable", null, null, null, null, null, null),
 	    new WSLangSetting("sestavaZaokrWiz.storno", "Ignore", null, null, null, null, null, null),
 	    // uzel properties
 	    new WSLangSetting("uzelEsmazatObrazek", "Delete", null, null, null, null, null, null),
