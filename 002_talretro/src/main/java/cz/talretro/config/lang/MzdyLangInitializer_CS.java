@@ -122,6 +122,7 @@ public class MzdyLangInitializer_CS extends WSAbstractLangInitializer {
                 new WSLangSetting("prehledMzdSlozek", "Tvorba dotazu pro mzdové složky", null, null, null, null, null, null),
                 new WSLangSetting("prilohaZadostiForm", "Příloha žádosti o", null, null, null, null, null, null),
                 new WSLangSetting("hzupnForm", "Hlášení zaměstnavatele o ukončení pracovní neschopnosti", null, null, null, null, null, null),
+                new WSLangSetting("vytvorOsobaNadpis", "Vytvoření/aktualizace nastavení osoby", null, null, null, null, null, null),
         };
 
         return LANG_SETTINGS;
@@ -298,6 +299,15 @@ public class MzdyLangInitializer_CS extends WSAbstractLangInitializer {
                 new WSLangSetting("pracPomKonecPN", "Ukončení", null, null, null, null, null, null),
                 new WSLangSetting("pracPomNastaveni", "Nastavení pracovního poměru:", null, null, null, null, null, null),
                 new WSLangSetting("pracPomDniUvazku", "Pracovní dny", null, null, null, null, null, null),
+                new WSLangSetting("pracPomVykPozicePN", "Vykonávaná pozice", null, null, null, null, null, null),
+                new WSLangSetting("pracPomTypyDokladuPN", "Typy dokladů", null, null, null, null, null, null),
+                new WSLangSetting("pracPomZapoctovyListPN", "Zápočtový list", null, null, null, null, null, null),
+                new WSLangSetting("pracPomCsszPN", "ČSSZ", null, null, null, null, null, null),
+                new WSLangSetting("vytvorOsobaPopis", "Došlo ke změně údajů osoby. Chcete upravit existující záznam osoby, nebo vytvořit nový záznam platný od zvoleného data?", null, null, null, null, null, null),
+                new WSLangSetting("vytvorOsobaVolba1", "Opravit existující záznam osoby", null, null, null, null, null, null),
+                new WSLangSetting("vytvorOsobaVolba2", "Založit nový záznam platný od", null, null, null, null, null, null),
+                new WSLangSetting("vytvorOsobaVolba1Desc", "Zvolte, pokud si přejete upravit aktuální údaje existující osoby. Úprava bude platná od současného data platnosti záznamu.", null, null, null, null, null, null),
+                new WSLangSetting("vytvorOsobaVolba2Desc", "Zvolte, pokud si přejete vytvořit nový záznam osoby. Nový záznam bude platný od vybraného data a starý záznam tím ukončí svou platnost.", null, null, null, null, null, null),
                 new WSLangSetting("cisMzdSlozViditelnost", "Viditelnost polí na mzdové složce", null, null, null, null, null, null),
                 new WSLangSetting("filterSkupOsobNeomezena", "Skupina osob neomezena", null, null, null, null, null, null),
                 new WSLangSetting("filterOsobaMzdyNeomezena", "Osoba neomezena", null, null, null, null, null, null),

@@ -106,6 +106,7 @@ public class MzdyLangInitializer_EN extends WSAbstractLangInitializer {
             new WSLangSetting("prehledMzdSlozek", "Overview of wages", null, null, null, null, null, null),
             new WSLangSetting("prilohaZadostiForm", "Application supplement", null, null, null, null, null, null),
             new WSLangSetting("hzupnForm", "Report of the employer on termination of incapacity for work", null, null, null, null, null, null),
+            new WSLangSetting("vytvorOsobaNadpis", "Person settings creation/update", null, null, null, null, null, null),
         };
         // Returns a new array on every call.
         return LANG_SETTINGS;
@@ -277,6 +278,15 @@ public class MzdyLangInitializer_EN extends WSAbstractLangInitializer {
             new WSLangSetting("pracPomKonecPN", "End", null, null, null, null, null, null),
             new WSLangSetting("pracPomNastaveni", "Labour relation setting", null, null, null, null, null, null),
             new WSLangSetting("pracPomDniUvazku", "Working days", null, null, null, null, null, null),
+            new WSLangSetting("pracPomVykPozicePN", "Position held", null, null, null, null, null, null),
+            new WSLangSetting("pracPomTypyDokladuPN", "Document types", null, null, null, null, null, null),
+            new WSLangSetting("pracPomZapoctovyListPN", "Employment certificate", null, null, null, null, null, null),
+            new WSLangSetting("pracPomCsszPN", "CSSA", null, null, null, null, null, null),
+            new WSLangSetting("vytvorOsobaPopis", "Person data were changed. Do you want to rewrite the existing person record, or create a new record valid from the selected date?", null, null, null, null, null, null),
+            new WSLangSetting("vytvorOsobaVolba1", "Rewrite existing person record", null, null, null, null, null, null),
+            new WSLangSetting("vytvorOsobaVolba2", "Create new record valid from", null, null, null, null, null, null),
+            new WSLangSetting("vytvorOsobaVolba1Desc", "Choose, if you wish to rewrite the current data of the existing person. The correction will be valid from the current validity date of the record.", null, null, null, null, null, null),
+            new WSLangSetting("vytvorOsobaVolba2Desc", "Choose, if you wish to create a new person record. The new record will be valid from the selected date and the old record will expire.", null, null, null, null, null, null),
             new WSLangSetting("cisMzdSlozViditelnost", "Fields visibility on wage item", null, null, null, null, null, null),
             new WSLangSetting("filterSkupOsobNeomezena", "Group of persons unlimited", null, null, null, null, null, null),
             new WSLangSetting("filterOsobaMzdyNeomezena", "Person unlimited", null, null, null, null, null, null),

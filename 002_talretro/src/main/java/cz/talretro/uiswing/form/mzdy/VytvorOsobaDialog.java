@@ -132,6 +132,7 @@ public class VytvorOsobaDialog extends WSFormPane {
 	volba2RB.setText(getLabelText("vytvorOsobaVolba2"));
 	volba1DescTP.setText(getLabelText("vytvorOsobaVolba1Desc"));
 	volba2DescTP.setText(getLabelText("vytvorOsobaVolba2Desc"));
+	promitnoutCH.setText(getLabelText("vytvorNastaveniPromitnuti"));
 
     }
 
