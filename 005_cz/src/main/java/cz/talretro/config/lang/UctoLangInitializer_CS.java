@@ -1030,6 +1030,8 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("nastaveniMzdyUvazekPN", "Úvazek", null, null, null, null, null, null),
             new WSLangSetting("nastaveniMzdySplatnostiPN", "Dni splatnosti", null, null, null, null, null, null),
             new WSLangSetting("nastaveniMzdyTdPN", "Typy dokladů", null, null, null, null, null, null),
+            new WSLangSetting("nastaveniMzdyCestovnePN", "Cestovné - typy interních dokladů", null, null, null, null, null, null),
+            new WSLangSetting("nastaveniMzdyHomeofficePN", "Homeoffice - typy interních dokladů", null, null, null, null, null, null),
 
             new WSLangSetting("nastaveniPomocDoklPN", "Pomocný doklad pro DPH", null, null, null, null, null, null),
             new WSLangSetting("nastaveniUctyPomocDoklPN", "Účty pro zaúčtování pomocného dokladu pro DPH", null, null, null, null, null, null),

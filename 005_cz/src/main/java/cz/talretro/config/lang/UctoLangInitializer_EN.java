@@ -1115,6 +1115,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 						"nastaveniMzdyUvazekPN", "Work type", null, null, null, null, null, null), new WSLangSetting(
 						"nastaveniMzdySplatnostiPN", "Due date", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniMzdyTdPN", "Document types", null, null, null, null, null, null),
+				new WSLangSetting("nastaveniMzdyCestovnePN", "Travel expenses - internal document types", null, null, null, null, null, null),
+				new WSLangSetting("nastaveniMzdyHomeofficePN", "Home office - internal document types", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniPomocDoklPN", "Helping document for VAT", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniUctyPomocDoklPN",
 						"Accounts for the settlement of the auxiliary document for VAT", null, null, null, null, null,
