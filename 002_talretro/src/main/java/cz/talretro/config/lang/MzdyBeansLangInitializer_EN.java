@@ -419,8 +419,8 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	new Object[]{"cz.talretro.vo.mzdy.PracPom"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Labour relation", null, null, null, null, null, null)
-	  , new WSLangSetting("aktivniDo", "Active from", null, null, null, null, null, null) 
-	  , new WSLangSetting("aktivniOd", "Active till", null, null, null, null, null, null) 
+	  , new WSLangSetting("aktivniDo", "Active till", null, null, null, null, null, null) 
+	  , new WSLangSetting("aktivniOd", "Active from", null, null, null, null, null, null) 
 	  , new WSLangSetting("dovoleneRocne", "Number of holiday days per year", null, null, null, null, null, null) 
 	  , new WSLangSetting("hlavni", "Main", null, null, null, null, null, null) 
 	  , new WSLangSetting("hodinovaMzda", "Hourly wage", null, null, null, null, null, null) 
