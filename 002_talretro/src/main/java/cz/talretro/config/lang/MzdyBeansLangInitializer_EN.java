@@ -552,7 +552,7 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("uvazSo", "Saturday", null, null, null, null, null, null) 
 	  , new WSLangSetting("uvazSt", "Wednesday", null, null, null, null, null, null) 
 	  , new WSLangSetting("uvazUt", "Tuesday", null, null, null, null, null, null) 
-	  , new WSLangSetting("zacatek", "Labour relation", null, null, null, null, null, null) 
+	  , new WSLangSetting("zacatek", "Labour relation start", null, null, null, null, null, null) 
 	  , new WSLangSetting("zacPracDoby", "Working hours start", null, null, null, null, null, null) 
 	  , new WSLangSetting("zlistDuvod", "Finishing reason", null, null, null, null, null, null) 
 	  , new WSLangSetting("zlistSdeleni", "Organization message", null, null, null, null, null, null) 
