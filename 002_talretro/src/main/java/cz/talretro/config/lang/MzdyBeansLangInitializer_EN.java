@@ -119,6 +119,19 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("zdravPojFirma", "Health insur. company", "Health ins.comp.", null, null, null, null, null) 
 	  , new WSLangSetting("zdravPojPrac", "Health insur. worker", "Health ins.worker", null, null, null, null, null) 
 	  , new WSLangSetting("zdravPojZakl", "Health insur. base", "Health ins.base", null, null, null, null, null) 
+	  , new WSLangSetting("dobaVolnoPlac", "Paid time off", null, null, null, null, null, null) 
+	  , new WSLangSetting("dobaVolnoPlacCastka", "Paid time off amount", null, null, null, null, null, null) 
+	  , new WSLangSetting("dovolZbyvaPoKraceni", "Holiday left after reduction", null, null, null, null, null, null) 
+	  , new WSLangSetting("prispIzolacka", "Isolation allowance", null, null, null, null, null, null) 
+	  , new WSLangSetting("prostrediPripl", "Working environment bonus", null, null, null, null, null, null) 
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
+	  , new WSLangSetting("slevaSpFirma", "Company social insurance discount", null, null, null, null, null, null) 
+	  , new WSLangSetting("socPojCelkSniz", "Social insur. total reduced", null, null, null, null, null, null) 
+	  , new WSLangSetting("socPojFirmaSniz", "Social insur. company reduced", null, null, null, null, null, null) 
+	  , new WSLangSetting("socPojFirmaSnizZap", "Social insur. company reduced applied", null, null, null, null, null, null) 
+	  , new WSLangSetting("socPojZaklSniz", "Social insur. base reduced", null, null, null, null, null, null) 
+	  , new WSLangSetting("stredisko", "Cost centre", null, null, null, null, null, null) 
+	  , new WSLangSetting("zakladDaneNezaokr", "Tax base unrounded", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.BanSpojMzdy"},		
 	new Object[]{ 
@@ -192,6 +205,17 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("zaklMzd", "Wage base", "Base", null, null, null, null, null) 
 	  , new WSLangSetting("zapoctovyList", "Employment history form", null, null, null, null, null, null) 
 	  , new WSLangSetting("zmenaCastMzd", "User change of the amount", "User ch.", null, null, null, null, null) 
+	  , new WSLangSetting("cisRad", "Line no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("id", "ID", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevA", "Name A", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevB", "Name B", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevC", "Name C", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiDo", "Valid to", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiOd", "Valid from", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.Dite"},		
 	new Object[]{ 
@@ -306,6 +330,17 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("zaklMzd", "Base", null, null, null, null, null, null) 
 	  , new WSLangSetting("zmenaCastMzd", "User's change of amount", null, null, null, null, null, null) 
 	  , new WSLangSetting("zmenaCasu", "User time modification", null, null, null, null, null, null) 
+	  , new WSLangSetting("cisRad", "Line no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("doubleX", "Auxiliary value", null, null, null, null, null, null) 
+	  , new WSLangSetting("id", "ID", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("lastUpdateTimestamp", "Last update", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("osoba_jmeno", "First name", null, null, null, null, null, null) 
+	  , new WSLangSetting("osoba_prijmeni", "Last name", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
+	  , new WSLangSetting("zakazka", "Job", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.Nepritomnost"},		
 	new Object[]{ 
@@ -491,8 +526,10 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.OsobaHlav"},		
 	new Object[]{ 
-	    new WSLangSetting("_title", "Group of persons", null, null, null, null, null, null)
+	    new WSLangSetting("_title", "Person headers", null, null, null, null, null, null)
 	  , new WSLangSetting("osbCis", "Personal no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("jmeno", "First name", null, null, null, null, null, null) 
+	  , new WSLangSetting("prijmeni", "Last name", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.PraceStred"},		
 	new Object[]{ 
@@ -662,6 +699,10 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("uvazHodTydne", "Work load hours/week", null, null, null, null, null, null) 
 	  , new WSLangSetting("uvazKoef", "Work load coefficient", null, null, null, null, null, null) 
 	  , new WSLangSetting("zacatek", "Labour relation start", null, null, null, null, null, null) 
+	  , new WSLangSetting("funkce", "Position", null, null, null, null, null, null) 
+	  , new WSLangSetting("konecUrciteDoby", "End of the fixed term", null, null, null, null, null, null) 
+	  , new WSLangSetting("konecZkusDoby", "End of the trial period", null, null, null, null, null, null) 
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.Prumer"},		
 	new Object[]{ 
@@ -684,6 +725,26 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("tuoZavZdrFir", "Accounting methods employer", "AO HI firm", null, null, null, null, null) 
 	  , new WSLangSetting("tuoZavZdrZam", "Accounting methods employee", "AO HI EE", null, null, null, null, null) 
 	  , new WSLangSetting("tydenPracDobaK", "Weekly working hours", null, null, null, null, null, null) 
+	  , new WSLangSetting("fondSta", "Working time fund", null, null, null, null, null, null) 
+	  , new WSLangSetting("id", "ID", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevA", "Name A", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevB", "Name B", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevC", "Name C", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiDo", "Valid to", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiOd", "Valid from", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdIntCestNadLim", "Type of internal document for travel allowance above limit", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdIntHomeofficeDoLim", "Type of internal document for home office up to limit", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdIntHomeofficeNadLim", "Type of internal document for home office above limit", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdIntPrispevky", "Type of internal document for contributions", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdIntStravPausDoLim", "Type of internal document for meal allowance up to limit", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdIntStravPausNadLim", "Type of internal document for meal allowance above limit", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdSrazkaStrav", "Type of internal document for meal deduction", null, null, null, null, null, null) 
+	  , new WSLangSetting("tdZavPrispevky", "Obligation type for contributions", null, null, null, null, null, null) 
+	  , new WSLangSetting("workFlow", "Workflow", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.Smeny"},		
 	new Object[]{ 
