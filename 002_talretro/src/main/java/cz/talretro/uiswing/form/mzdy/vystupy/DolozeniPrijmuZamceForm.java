@@ -249,7 +249,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 		int aktRok = LegislVystupyHelper.getAktRok();
 
 		WSDbSettingHelper dbSettings = getGui().getProject().getDbSettingHelper();
-		localizeLabel(datumOdLB, "datumOd");
+		localizeLabel(datumOdLB, "mzdyVystupMesicOd");
 		mesicOdCB.setData(mesice);
 		// Twelve rows show every month without scrolling.
 		mesicOdCB.setMaximumRowCount(12);
@@ -259,7 +259,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 		// Falls back to the current year when no year has been saved.
 		rokOdSP.setValue(savedRokOd != null ? savedRokOd.intValue() : aktRok);
 
-		localizeLabel(datumDoLB, "datumDo");
+		localizeLabel(datumDoLB, "mzdyVystupMesicDo");
 		mesicDoCB.setData(mesice);
 		mesicDoCB.setMaximumRowCount(12);
 		mesicDoCB.setSelectedIndex(dbSettings.getValueInt(MZDY_VYSTUP_PRIJMY_ZAM_MESIC_DO));
