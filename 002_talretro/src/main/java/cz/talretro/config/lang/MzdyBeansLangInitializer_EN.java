@@ -265,11 +265,27 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("vyhodnotRocne", "Evaluate yearly", null, null, null, null, null, null) 
 	  , new WSLangSetting("vyslDoHodnoty", "Result to value", null, null, null, null, null, null) 
 	  , new WSLangSetting("vyslOdHodnoty", "Result from value", null, null, null, null, null, null) 
+	  , new WSLangSetting("cisRad", "Line no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
+	  , new WSLangSetting("zaokrJakK", "Rounding method", null, null, null, null, null, null) 
+	  , new WSLangSetting("zaokrNaK", "Rounding to", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.MzdCalcHlav"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Heading of wage calculator", null, null, null, null, null, null)
 	  , new WSLangSetting("radkaHromadne", "Mass before", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevA", "Name A", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevB", "Name B", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevC", "Name C", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiDo", "Valid to", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiOd", "Valid from", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.MzdCalcHrom"},		
 	new Object[]{ 
@@ -279,6 +295,13 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("mzdSlozOut", "Output file", null, null, null, null, null, null) 
 	  , new WSLangSetting("poleIn", "Input field", null, null, null, null, null, null) 
 	  , new WSLangSetting("poleOut", "Output field", null, null, null, null, null, null) 
+	  , new WSLangSetting("cisRad", "Line no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
+	  , new WSLangSetting("zaokrJakK", "Rounding method", null, null, null, null, null, null) 
+	  , new WSLangSetting("zaokrNaK", "Rounding to", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.MzdCalcInit"},		
 	new Object[]{ 
@@ -291,6 +314,14 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("typPracPom", "Labour rel. type", null, null, null, null, null, null) 
 	  , new WSLangSetting("zdrojK", "Source object", null, null, null, null, null, null) 
 	  , new WSLangSetting("zpracDatumK", "Method of processing date", null, null, null, null, null, null) 
+	  , new WSLangSetting("cisRad", "Line no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevA", "Name A", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevB", "Name B", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevC", "Name C", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.MzdSloz"},		
 	new Object[]{ 
@@ -341,6 +372,7 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
 	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
 	  , new WSLangSetting("zakazka", "Job", null, null, null, null, null, null) 
+	  , new WSLangSetting("stredisko", "Cost centre", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.Nepritomnost"},		
 	new Object[]{ 
@@ -712,6 +744,7 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("nemocDenPrum", "Average for illness [Kč/day]", null, null, null, null, null, null) 
 	  , new WSLangSetting("pracPom", "Labour relation", null, null, null, null, null, null) 
 	  , new WSLangSetting("pracPravPrum", "Labour law average [Kč/hour]", null, null, null, null, null, null) 
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.SkupOsob"},		
 	new Object[]{ 
@@ -825,6 +858,17 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	new Object[]{"cz.talretro.vo.mzdy.TypPracPom"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Labour relation type", null, null, null, null, null, null)
+	  , new WSLangSetting("datumDo", "End date", null, null, null, null, null, null) 
+	  , new WSLangSetting("datumOd", "Start date", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevA", "Name A", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevB", "Name B", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazevC", "Name C", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiDo", "Valid to", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiOd", "Valid from", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.mzdy.TypPracPomParam"},		
 	new Object[]{ 
@@ -845,6 +889,14 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	  , new WSLangSetting("poleNuluj", "Field for adjustment", null, null, null, null, null, null) 
 	  , new WSLangSetting("poleTest", "Field for test", null, null, null, null, null, null) 
 	  , new WSLangSetting("typPracPom", "Labour relation type", null, null, null, null, null, null) 
+	  , new WSLangSetting("cisRad", "Line no.", null, null, null, null, null, null) 
+	  , new WSLangSetting("kod", "Code", null, null, null, null, null, null) 
+	  , new WSLangSetting("nazev", "Name", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiDo", "Valid to", null, null, null, null, null, null) 
+	  , new WSLangSetting("platiOd", "Valid from", null, null, null, null, null, null) 
+	  , new WSLangSetting("popis", "Description", null, null, null, null, null, null) 
+	  , new WSLangSetting("poznam", "Note", null, null, null, null, null, null) 
+	  , new WSLangSetting("typRovno", "Test for equality", null, null, null, null, null, null) 
 	  } ,
 	new Object[]{"cz.talretro.vo.w.MzdyExtId"},		
 	new Object[]{ 
