@@ -1032,6 +1032,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("nastaveniMzdyTdPN", "Typy dokladů", null, null, null, null, null, null),
             new WSLangSetting("nastaveniMzdyCestovnePN", "Cestovné - typy interních dokladů", null, null, null, null, null, null),
             new WSLangSetting("nastaveniMzdyHomeofficePN", "Homeoffice - typy interních dokladů", null, null, null, null, null, null),
+            new WSLangSetting("nastaveniMzdyStravPausalPN", "Stravenkový paušál - typy interních dokladů", null, null, null, null, null, null),
 
             new WSLangSetting("nastaveniPomocDoklPN", "Pomocný doklad pro DPH", null, null, null, null, null, null),
             new WSLangSetting("nastaveniUctyPomocDoklPN", "Účty pro zaúčtování pomocného dokladu pro DPH", null, null, null, null, null, null),

@@ -1117,6 +1117,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("nastaveniMzdyTdPN", "Document types", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniMzdyCestovnePN", "Travel expenses - internal document types", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniMzdyHomeofficePN", "Home office - internal document types", null, null, null, null, null, null),
+				new WSLangSetting("nastaveniMzdyStravPausalPN", "Meal allowance - internal document types", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniPomocDoklPN", "Helping document for VAT", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniUctyPomocDoklPN",
 						"Accounts for the settlement of the auxiliary document for VAT", null, null, null, null, null,
