@@ -126,7 +126,7 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 
 		localizeTitledBorder(cestovnePN, "nastaveniMzdyCestovnePN");
 		localizeTitledBorder(homeofficePN, "nastaveniMzdyHomeofficePN");
-		localizeTitledBorder(homeofficePN, "nastaveniMzdyHomeofficePN");
+		localizeTitledBorder(stravPausPN, "nastaveniMzdyStravPausalPN");
 
 		postInitComponent(typPracPomCVB, typPracPomLB, "master", "typPracPom");
 

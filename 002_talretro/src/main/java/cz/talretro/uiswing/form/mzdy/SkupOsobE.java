@@ -144,7 +144,7 @@ public class SkupOsobE extends MzdyFormE<SkupOsob> {
         // These borders are created with their titles in initComponents, so this step has to come
         // after it.
         localizeTitledBorder(homeofficePN, "nastaveniMzdyHomeofficePN");
-        localizeTitledBorder(homeofficePN, "nastaveniMzdyHomeofficePN");
+        localizeTitledBorder(stravPausalPN, "nastaveniMzdyStravPausalPN");
 
         // labels and components - DON'T MODIFY
         postInitComponent(kodTF, kodLB, "master", "kod");
