@@ -588,6 +588,7 @@ public class UctoDialsLangInitializer_CS extends WSAbstractLangInitializer {
         ,new WSLangSetting("typVazbyDokl.ZB", "Zbytek", null, null, null, null, null, null)
         ,new WSLangSetting("typVypCeny.marze", "marže", null, null, null, null, null, null)
         ,new WSLangSetting("typVypCeny.neuveden", "neuveden", null, null, null, null, null, null)
+        ,new WSLangSetting("typVypCeny.prirazka", "přirážka", null, null, null, null, null, null)
         ,new WSLangSetting("typVypCeny.rabat", "rabat", null, null, null, null, null, null)
         ,new WSLangSetting("typVypCeny.sleva", "sleva", null, null, null, null, null, null)
         ,new WSLangSetting("typVypSestavy.vJednotkach", "v celých %currency-symbol", null, null, null, null, null, null)

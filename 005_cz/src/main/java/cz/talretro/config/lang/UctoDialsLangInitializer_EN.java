@@ -585,6 +585,7 @@ public class UctoDialsLangInitializer_EN extends WSAbstractLangInitializer {
         		new WSLangSetting("typVazbyDokl.ZB", "Remainder", null, null, null, null, null, null),
         		new WSLangSetting("typVypCeny.marze", "Margin", null, null, null, null, null, null),
         		new WSLangSetting("typVypCeny.neuveden", "NO specify", null, null, null, null, null, null),
+        		new WSLangSetting("typVypCeny.prirazka", "Markup", null, null, null, null, null, null),
         		new WSLangSetting("typVypCeny.rabat", "Rebate", null, null, null, null, null, null),
         		new WSLangSetting("typVypCeny.sleva", "Discount", null, null, null, null, null, null),
         		new WSLangSetting("typVypSestavy.vJednotkach", "in whole %currency-symbol", null, null, null, null, null, null),
