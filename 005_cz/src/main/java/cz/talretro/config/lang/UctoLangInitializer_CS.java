@@ -61,6 +61,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("openPriloha", "Otevřít přílohu", null, "Otevřít vybranou přílohu", "win/open.png", null, null, null),
 			new WSLangSetting("jednaPlusJedna", "1+1 Zdarma", null, "Aplikuje na doklad akci 1+1 (Zkratka Alt+1)", "win/generate.png", Integer.valueOf(KeyEvent.VK_1), null, Integer.valueOf(0)),
 			new WSLangSetting("openCenik", "Otevřít ceník", null, null, "win/open.png", null, Integer.valueOf(KeyEvent.VK_F4), Integer.valueOf(0)),
+			new WSLangSetting("openSkladKarta", "Otevřít skladovou kartu", null, null, "win/open.png", null, null, null),
 			new WSLangSetting("saveAsPriloha", "Uložit jako", null, "Uložit vybranou přílohu jako", "win/save.png", null, null, null),
 			new WSLangSetting("scanPriloha", "Naskenovat přílohu", null, "Naskenovat pdf jako přílohu (zkratka F9)", "win/scanner.png", null, null, null),
 			new WSLangSetting("setupScanner", "Nastavit skenování", null, null, "win/scanner-nastaveni.png", null, null, null),

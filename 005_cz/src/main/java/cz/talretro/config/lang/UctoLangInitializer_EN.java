@@ -89,6 +89,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
                         "win/generate.png", null, null, null),
                 new WSLangSetting("openCenik", "Open Price List", null, null,
                         "win/open.png", null, null, null),
+                new WSLangSetting("openSkladKarta", "Open Stock Card", null, null,
+                        "win/open.png", null, null, null),
                 new WSLangSetting("saveAsPriloha", "Save as", null, "Save the selected attachment as",
                         "win/save.png", null, null, null),
                 new WSLangSetting("scanPriloha", "Scan attachment", null, "Scan PDF as attachment (shortcut F9)",
