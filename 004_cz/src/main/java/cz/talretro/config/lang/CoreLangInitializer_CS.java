@@ -738,6 +738,9 @@ public class CoreLangInitializer_CS extends WSAbstractLangInitializer
 			new WSLangSetting( "od"         ,"Od" ,null ,null ,null ,null ,null ,null                ),
 			new WSLangSetting( "do"         ,"Do" ,null ,null ,null ,null ,null ,null                ),
 			new WSLangSetting( "razeni"     ,"Řazení" ,null ,null ,null ,null ,null ,null            ),
+			new WSLangSetting( "aktivni"    ,"Aktivní" ,null ,null ,null ,null ,null ,null           ),
+			new WSLangSetting( "viditelne"  ,"Viditelné" ,null ,null ,null ,null ,null ,null         ),
+			new WSLangSetting( "skryte"     ,"Skryté" ,null ,null ,null ,null ,null ,null            ),
 			new WSLangSetting( "neomezen"   ,"Neomezen" ,null ,null ,null ,null ,null ,null          ),
 			new WSLangSetting( "neomezena"   ,"Neomezena" ,null ,null ,null ,null ,null ,null          ),
 
