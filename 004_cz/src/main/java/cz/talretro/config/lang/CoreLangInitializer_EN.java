@@ -1186,7 +1186,7 @@ new WSLangSetting("duvod", "Reason", null, null, null, null, null, null), new WS
 				new WSLangSetting("viditelne", "Visible", null, null, null, null, null, null),
 				new WSLangSetting("skryte", "Hidden", null, null, null, null, null, null),
 				new WSLangSetting("do", "To", null, null, null, null, null, null), new WSLangSetting("razeni",
-						"Sorting:", null, null, null, null, null, null), new WSLangSetting("neomezen",
+						"Sorting", null, null, null, null, null, null), new WSLangSetting("neomezen",
 						"Unlimited", null, null, null, null, null, null), new WSLangSetting("neomezena",
 						"Unlimited", null, null, null, null, null, null), new WSLangSetting("staleStateDatabaze",
 						"Database", null, null, null, null, null, null), new WSLangSetting("staleStateUzivatel",
