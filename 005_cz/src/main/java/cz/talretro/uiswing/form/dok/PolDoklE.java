@@ -11,6 +11,7 @@ import cz.talretro.service.nast.impl.SazbaDphBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
 import cz.talretro.uiswing.component.WSComboBox;
+import cz.talretro.uiswing.component.WSLokCiselnikCB;
 import cz.talretro.uiswing.component.WSComboDateField;
 import cz.talretro.uiswing.component.WSComboVOBox;
 import cz.talretro.uiswing.component.WSComboVOField;
@@ -398,7 +399,7 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 		nazevLB = new WSLabel("Název:");
 		nazevTF = new WSTextField();
 		typPolozkyLB = new WSLabel("Typ položky:");
-		typPolozkyCB = new WSComboBox();
+		typPolozkyCB = new WSLokCiselnikCB();
 		cenikLB = new WSLabel("Ceník:");
 		cenikCVF = new WSComboVOField();
 		mnozMjLB = new WSLabel("Množství:");
