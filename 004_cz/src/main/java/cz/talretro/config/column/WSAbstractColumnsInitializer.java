@@ -58,4 +58,11 @@ public abstract class WSAbstractColumnsInitializer implements WSInitializer {
    */
   public abstract WSColumn[] getColumns();
 
+  /**
+   * Joins the per-bean-key parts of a subclass's columns into one array, in their order.
+   */
+  protected static WSColumn[] join(WSColumn[]... parts) {
+    return java.util.Arrays.stream(parts).flatMap(java.util.Arrays::stream).toArray(WSColumn[]::new);
+  }
+
 }

@@ -18,10 +18,9 @@ public class DokpColumnsInitializer extends WSAbstractColumnsInitializer {
 		// Within each bean key, the last argument runs from 0 to n-1 with no gap, the visible
 		// columns first in their display order, then the hidden ones.
 		// One method per bean key keeps each method under the class-file size limit of a method.
-		WSColumn[][] parts = {columns0(), columns1(), columns2(), columns3(), columns4(), columns5(), columns6(), columns7(),
+		return join(columns0(), columns1(), columns2(), columns3(), columns4(), columns5(), columns6(), columns7(),
 				columns8(), columns9(), columns10(), columns11(), columns12(), columns13(), columns14(), columns15(),
-				columns16(), columns17(), columns18(), columns19()};
-		return java.util.Arrays.stream(parts).flatMap(java.util.Arrays::stream).toArray(WSColumn[]::new);
+				columns16(), columns17(), columns18(), columns19());
 	}
 
 	/** Columns of cz.talretro.vo.dok.PolFak. */
