@@ -843,6 +843,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("internetPN","Internet", null, null, null, null, null, null),
             new WSLangSetting("cenotvorbaPN","Cenotvorba", null, null, null, null, null, null),
             new WSLangSetting("upresneniPN","Upřesnění", null, null, null, null, null, null),
+            new WSLangSetting("kontaktEUdalostiPN","Události", null, null, null, null, null, null),
                       
             new WSLangSetting("hladinaPN","Úroveň", null, null, null, null, null, null),
             new WSLangSetting("popisPN","Popis", null, null, null, null, null, null),
