@@ -47,6 +47,7 @@ public class TypNaklAktE extends UctoFormE<TypNaklAkt> {
     }
 
     private void customizeTabs() {
+        customizeTab(tabbedPane,zaklInfoPN,"zaklInformacePN");
         customizeTab(tabbedPane,textyPN,"textyPN");
 
         // The tester tab gets this call with the extra false argument only when
