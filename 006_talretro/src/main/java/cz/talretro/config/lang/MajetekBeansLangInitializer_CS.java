@@ -102,6 +102,19 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.Leasing" }, { new WSLangSetting("_title", "Leasingový majetek", null, null, null, null, null, null), // leasingový
 																															// majetek
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("kod", "Kód", null, null, null, null, null, null),
+						new WSLangSetting("nazev", "Název", null, null, null, null, null, null),
+						new WSLangSetting("nazevA", "Název A", null, null, null, null, null, null),
+						new WSLangSetting("nazevB", "Název B", null, null, null, null, null, null),
+						new WSLangSetting("nazevC", "Název C", null, null, null, null, null, null),
+						new WSLangSetting("platiDo", "Platí do", null, null, null, null, null, null),
+						new WSLangSetting("platiOd", "Platí od", null, null, null, null, null, null),
+						new WSLangSetting("pocetPriloh", "Počet příloh", null, null, null, null, null, null),
+						new WSLangSetting("popis", "Popis", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("uzivatel", "Uživatel", null, null, null, null, null, null),
+						new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
 						new WSLangSetting("casUcet", "Účet časového rozlišení nákladů", "Úč.čas.rozl.", null, null, null,
 								null, null), // casUcet
 						new WSLangSetting("cena", "Cena [%currency-symbol]", null, null, null, null, null, null), // cena
@@ -141,6 +154,29 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// Majetek
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.Majetek" }, {
+						new WSLangSetting("cenaDanova", "Daňová cena [%currency-symbol]", "Daň. cena", null, null, null, null, null),
+						new WSLangSetting("doklFak", "Faktura", null, null, null, null, null, null),
+						new WSLangSetting("eanKod", "EAN", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("katastrUzemi", "Katastrální území", null, null, null, null, null, null),
+						new WSLangSetting("mjZarukyK", "MJ záruky", null, null, null, null, null, null),
+						new WSLangSetting("nazev", "Název", null, null, null, null, null, null),
+						new WSLangSetting("nazevA", "Název A", null, null, null, null, null, null),
+						new WSLangSetting("nazevB", "Název B", null, null, null, null, null, null),
+						new WSLangSetting("nazevC", "Název C", null, null, null, null, null, null),
+						new WSLangSetting("parcela", "Parcela", null, null, null, null, null, null),
+						new WSLangSetting("platiDo", "Platí do", null, null, null, null, null, null),
+						new WSLangSetting("platiOd", "Platí od", null, null, null, null, null, null),
+						new WSLangSetting("pocetPriloh", "Počet příloh", null, null, null, null, null, null),
+						new WSLangSetting("popis", "Popis", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("rozdilnaCenaDanova", "Rozdílná daňová cena", null, null, null, null, null, null),
+						new WSLangSetting("stredisko", "Středisko", null, null, null, null, null, null),
+						new WSLangSetting("uzivatel", "Uživatel", null, null, null, null, null, null),
+						new WSLangSetting("vyrCis", "Výrobní číslo", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
+						new WSLangSetting("zamekK", "Zámek", null, null, null, null, null, null),
+						new WSLangSetting("zaruka", "Záruka", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Drobný, dlouhodobý a neodpisovaný majetek", null, null, null, null,
 								null, null), // drobný, dlouhodobý a neodpisovaný majetek
 						new WSLangSetting("cena", "Cena při zařazení [%currency-symbol]", "Cena", null, null, null,
@@ -235,6 +271,17 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// Sazba
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.Sazba" }, {
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("kod", "Kód", null, null, null, null, null, null),
+						new WSLangSetting("nazev", "Název", null, null, null, null, null, null),
+						new WSLangSetting("nazevA", "Název A", null, null, null, null, null, null),
+						new WSLangSetting("nazevB", "Název B", null, null, null, null, null, null),
+						new WSLangSetting("nazevC", "Název C", null, null, null, null, null, null),
+						new WSLangSetting("platiDo", "Platí do", null, null, null, null, null, null),
+						new WSLangSetting("platiOd", "Platí od", null, null, null, null, null, null),
+						new WSLangSetting("popis", "Popis", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Odpisové skupiny", null, null, null, null, null, null), // sazby
 						new WSLangSetting("dobaOdp", "Doba odpisu", "Doba", null, null, null, null, null), // doba
 						new WSLangSetting("koefZrOdp1", "První rok", "1.rok zrych.", null, null, null, null, null), // koefZrOdp1
@@ -282,6 +329,22 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// TypLeas
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.TypLeas" }, {
+						new WSLangSetting("dphSnizUcet", "Účet DPH - snížená sazba", null, null, null, null, null, null),
+						new WSLangSetting("dphZaklUcet", "Účet DPH - základní sazba", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("kod", "Kód", null, null, null, null, null, null),
+						new WSLangSetting("nazev", "Název", null, null, null, null, null, null),
+						new WSLangSetting("nazevA", "Název A", null, null, null, null, null, null),
+						new WSLangSetting("nazevB", "Název B", null, null, null, null, null, null),
+						new WSLangSetting("nazevC", "Název C", null, null, null, null, null, null),
+						new WSLangSetting("popis", "Popis", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("stredisko", "Středisko", null, null, null, null, null, null),
+						new WSLangSetting("typOrganizace", "Typ organizace", null, null, null, null, null, null),
+						new WSLangSetting("ucetObdobiDo", "Účetní období do", null, null, null, null, null, null),
+						new WSLangSetting("ucetObdobiOd", "Účetní období od", null, null, null, null, null, null),
+						new WSLangSetting("workFlow", "Práce tok", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Typy leasingového majetku", null, null, null, null, null, null),
 						new WSLangSetting("casUcet", "Účet časového rozlišení nákladů", "Úč.čas.rozl.", null, null,
 								null, null, null), // casUcet
@@ -295,6 +358,20 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// TypMaj
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.TypMaj" }, {
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("kod", "Kód", null, null, null, null, null, null),
+						new WSLangSetting("nazev", "Název", null, null, null, null, null, null),
+						new WSLangSetting("nazevA", "Název A", null, null, null, null, null, null),
+						new WSLangSetting("nazevB", "Název B", null, null, null, null, null, null),
+						new WSLangSetting("nazevC", "Název C", null, null, null, null, null, null),
+						new WSLangSetting("popis", "Popis", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("stredisko", "Středisko", null, null, null, null, null, null),
+						new WSLangSetting("typOrganizace", "Typ organizace", null, null, null, null, null, null),
+						new WSLangSetting("ucetObdobiDo", "Účetní období do", null, null, null, null, null, null),
+						new WSLangSetting("ucetObdobiOd", "Účetní období od", null, null, null, null, null, null),
+						new WSLangSetting("workFlow", "Práce tok", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Typy majetku - dlouhodobý a drobný", null, null, null, null, null,
 								null), // druhy majetku
 						new WSLangSetting("druhK", "Druh", null, null, null, null, null, null), 
@@ -348,6 +425,16 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// Umisteni
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.Umisteni" }, {
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("kod", "Kód", null, null, null, null, null, null),
+						new WSLangSetting("nazev", "Název", null, null, null, null, null, null),
+						new WSLangSetting("nazevA", "Název A", null, null, null, null, null, null),
+						new WSLangSetting("nazevB", "Název B", null, null, null, null, null, null),
+						new WSLangSetting("nazevC", "Název C", null, null, null, null, null, null),
+						new WSLangSetting("platiDo", "Platí do", null, null, null, null, null, null),
+						new WSLangSetting("platiOd", "Platí od", null, null, null, null, null, null),
+						new WSLangSetting("popis", "Popis", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Umístění", null, null, null, null, null, null),
 				},
 
