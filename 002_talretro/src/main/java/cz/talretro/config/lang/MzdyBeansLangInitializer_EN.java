@@ -231,6 +231,11 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	new Object[]{"cz.talretro.vo.mzdy.DovolenaCerpani"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Holiday leave", null, null, null, null, null, null)
+	  , new WSLangSetting("narokAktualni", "Current entitlement", null, null, null, null, null, null) 
+	  , new WSLangSetting("narokZbyva", "Remaining entitlement", null, null, null, null, null, null) 
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
+	  , new WSLangSetting("stredisko", "Cost centre", null, null, null, null, null, null) 
+	  , new WSLangSetting("zbyvaPoKraceni", "Remaining after reduction", null, null, null, null, null, null) 
 	  , new WSLangSetting("celkem", "Total", null, null, null, null, null, null) 
 	  , new WSLangSetting("idDovolenaCerpani", "ID", null, null, null, null, null, null) 
 	  , new WSLangSetting("jmeno", "Surname and first name", null, null, null, null, null, null) 
@@ -582,6 +587,9 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	new Object[]{"cz.talretro.vo.mzdy.PracPom"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Labour relation", null, null, null, null, null, null)
+	  , new WSLangSetting("idPrehledPracPomJmhz", "ID", null, null, null, null, null, null) 
+	  , new WSLangSetting("jmeno", "Surname and first name", null, null, null, null, null, null) 
+	  , new WSLangSetting("stredisko", "Cost centre", null, null, null, null, null, null) 
 	  , new WSLangSetting("aktivniDo", "Active till", null, null, null, null, null, null) 
 	  , new WSLangSetting("aktivniOd", "Active from", null, null, null, null, null, null) 
 	  , new WSLangSetting("dovoleneRocne", "Number of holiday days per year", null, null, null, null, null, null) 
@@ -681,6 +689,8 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	new Object[]{"cz.talretro.vo.mzdy.PracPravPrumer"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Employment averages", null, null, null, null, null, null)
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
+	  , new WSLangSetting("stredisko", "Cost centre", null, null, null, null, null, null) 
 	  , new WSLangSetting("idPracPravPrumer", "ID", null, null, null, null, null, null) 
 	  , new WSLangSetting("jmeno", "Surname and first name", null, null, null, null, null, null) 
 	  , new WSLangSetting("prum1", "Quarter 1", null, null, null, null, null, null) 
@@ -702,6 +712,13 @@ public class MzdyBeansLangInitializer_EN extends WSAbstractLangInitializer {
 	new Object[]{"cz.talretro.vo.mzdy.PrehledPracPom"},		
 	new Object[]{ 
 	    new WSLangSetting("_title", "Employment Overview", null, null, null, null, null, null)
+	  , new WSLangSetting("funkce", "Position", null, null, null, null, null, null) 
+	  , new WSLangSetting("jmeno", "Surname and first name", null, null, null, null, null, null) 
+	  , new WSLangSetting("konecUrciteDoby", "End of the fixed term", null, null, null, null, null, null) 
+	  , new WSLangSetting("konecZkusDoby", "End of the trial period", null, null, null, null, null, null) 
+	  , new WSLangSetting("mesic", "Month", null, null, null, null, null, null) 
+	  , new WSLangSetting("rok", "Year", null, null, null, null, null, null) 
+	  , new WSLangSetting("stredisko", "Cost centre", null, null, null, null, null, null) 
 	  , new WSLangSetting("castHod", "CZK/hour", null, null, null, null, null, null) 
 	  , new WSLangSetting("castMes", "CZK/month", null, null, null, null, null, null) 
 	  , new WSLangSetting("idPrehledPracPom", "ID", null, null, null, null, null, null) 

@@ -566,6 +566,8 @@ public class MzdyValInitializer extends WSAbstractValInitializer {
     static class CzTalretroVoMzdyPracPomValSettings {
         static Object[] def = {
             new WSValSetting("aktivniDo","date",null,null,null,null,null,null,null,null,null,null)
+            ,new WSValSetting("idPrehledPracPomJmhz","integer",null,null,null,null,null,null,null,null,null,null)
+            ,new WSValSetting("stredisko","object",null,null,null,null,null,null,null,null,null,null)
             ,new WSValSetting("aktivniOd","date",null,null,null,null,null,null,null,null,null,null)
             ,new WSValSetting("dovoleneRocne","numeric",null,null,null,null,6,2,0.0,null,null,null)
             ,new WSValSetting("hlavni","logic",null,null,null,null,null,null,null,null,null,null)
