@@ -73,6 +73,7 @@ public class MzdSlozB extends MzdyFormB<MzdSloz> {
 		WSComboBox osobaCisCB = new WSComboBox();
 		osobaCisCB.setName("mzdSlozB.osoba");
 		WSComboBox osobaPrijmCB = new WSComboBox();
+		osobaPrijmCB.setName("mzdSlozB.osobaPrijm");
 		OsobaComboController occ = new OsobaComboController(getVoBL(), osobaCisCB, osobaPrijmCB);
 		try {
 			// A read failure is ignored, and both person combos are still added.
