@@ -164,6 +164,18 @@ public class MajetekLangInitializer_EN extends WSAbstractLangInitializer {
 			new WSLangSetting("hromOperace.uzJeVyrazeno", "Asset %p has already been excluded.", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.chybaPriNacitani", "Asset could not be loaded.", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.chyba", "An error occurred during performance of bulk operation.", null, null, null, null, null, null),
+			new WSLangSetting("kontrolaDanOdpisuProbiha", "Checking the tax depreciation ...", null, null, null, null, null, null),
+			new WSLangSetting("konrolaDanOdpisuUkoncitProcesDotaz", "Do you really want to stop the running tax depreciation check?", null, null, null, null, null, null),
+			new WSLangSetting("kontrolaDanOpisuChyba", "The tax depreciation check failed.", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaOk", "No discrepancies were found in the tax depreciation of the assets active in the accounting period %p.", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaRuznaDelkaOdpisu", "The depreciation period does not match (correct %p / current %p).", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaNeniNovyOdpis", "The asset has depreciation entries although it should have none.", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaNeniStaryOdpis", "The asset has no depreciation entries although it should have some.", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaRuznaCastkaPoslOdpisu", "The amount of the last depreciation does not match (correct %p / current %p).", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaRuznyZustPoslOdpisu", "The balance of the last depreciation does not match (correct %p / current %p).", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaRuznySoucetOdpisu", "The sum of the depreciation does not match (correct %p / current %p).", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaUvod", "The tax depreciation check found differences between the stored and the newly computed tax depreciation. We recommend checking them and correcting them by a user change of the depreciation (see below how to compute the correct amount). Differences were found for the following assets:", null, null, null, null, null, null),
+			new WSLangSetting("majKontrolaKonec", "Recommended way to compute the amount to set in the Tax depreciation field: \n\n\nTax depreciation = \n\n+ <sum of the correct depreciation including the month in which the depreciation is changed>\n\n- <sum of the wrong depreciation excluding the month in which the depreciation is changed>\n\n\n(the aim is that the sum of the tax depreciation reaches the correct amount, so that the next computation starts from the correct residual value)\n\n Set the correct balance in the Balance field.\n", null, null, null, null, null, null),
 		};
 		// Every call allocates a new array and new WSLangSetting objects. A caller that changes
 		// the returned array does not affect what later calls return.
