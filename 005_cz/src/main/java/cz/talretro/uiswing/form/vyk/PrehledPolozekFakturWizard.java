@@ -78,19 +78,19 @@ public class PrehledPolozekFakturWizard extends WSFormPane {
 
 	private void initComponents() {
 		UctoProject project = (UctoProject) getGui().getProject();
-		obdobiLB = new WSLabel(getLabelTitle("prehledPolozekObdobi", "Datum vystavení od-do:"));
+		obdobiLB = new WSLabel(getLabelTitle("pokladniDenik.zvolteDatumOdDo", "Datum vystavení od-do:"));
 		odDF = new WSComboDateField();
 		doDF = new WSComboDateField();
 		Calendar od = project.getUcetniObdobiPlatiOd();
 		Calendar dO = project.getUcetniObdobiPlatiDo();
 		odDF.setDate(od);
 		doDF.setDate(dO);
-		seskupeni1LB = new WSLabel(getLabelTitle("prehledPolozekSeskupeni1", "Seskupit podle:"));
+		seskupeni1LB = new WSLabel(getLabelTitle("prehledPolozekFaktur.groupColumn1", "Seskupit podle:"));
 		seskupeni1CB = new WSComboBox(bl.getGroupItems(prodej, false).toArray());
-		seskupeni2LB = new WSLabel(getLabelTitle("prehledPolozekSeskupeni2", "Dále seskupit podle:"));
+		seskupeni2LB = new WSLabel(getLabelTitle("prehledPolozekFaktur.groupColumn2", "Dále seskupit podle:"));
 		seskupeni2CB = new WSComboBox(bl.getGroupItems(prodej, true).toArray());
-		vyloucitNeucetniCH = new WSCheckBox(getLabelTitle("prehledPolozekVyloucitNeucetni", "Vyloučit neúčetní doklady"));
-		pocitatNekatalogoveCH = new WSCheckBox(getLabelTitle("prehledPolozekPocitatNekatalogove", "Počítat i nekatalogové položky"));
+		vyloucitNeucetniCH = new WSCheckBox(getButtonText("prehledPolozekFaktur.vyloucitNeucetni"));
+		pocitatNekatalogoveCH = new WSCheckBox(getButtonText("prehledPolozekFaktur.pocitatNekatalogove"));
 
 		setLayout(new GridBagLayout());
 		setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
