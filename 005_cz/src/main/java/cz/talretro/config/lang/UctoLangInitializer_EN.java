@@ -2657,11 +2657,11 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("dphPren.title", "<html>Statement of evidence for tax purposes per \u00a7 92a Law on Value-Added Taxy</html>", null, null, null, null, null, null),
 				new WSLangSetting("dphPrenNeplatnePolozky", "Invalid line items relating to evidence per \u00a7 92a", null, null, null, null, null, null),
 				// ceny k produktum
-				new WSLangSetting("cenyView.welcome", "Elcome to the guide for generating individual price lists.", null,
+				new WSLangSetting("cenyView.welcome", "Welcome to the guide for generating individual price lists.", null,
 						null, null, null, null, null),
 				new WSLangSetting("cenyView.info1", "Please input the company and price group if relevant, for which you want to create a price list.", null,
 						null, null, null, null, null), 
-				new WSLangSetting("cenyView.datum", "As of date:%p'", null, null, null,
+				new WSLangSetting("cenyView.datum", "As of date:", null, null, null,
 						null, null, null), 
 				new WSLangSetting("cenyView.mena", "For currency:", null, null, null,
 						null, null, null),
