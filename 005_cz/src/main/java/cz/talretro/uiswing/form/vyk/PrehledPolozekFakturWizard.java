@@ -72,6 +72,7 @@ public class PrehledPolozekFakturWizard extends WSFormPane {
 			bl.setGroupItem2((GroupItem) seskupeni2CB.getSelectedItem());
 			bl.setVyloucitNeucetni(vyloucitNeucetniCH.isSelected());
 			bl.setPocitatNekatalogove(pocitatNekatalogoveCH.isSelected());
+			bl.rebuildParameters();
 		}
 		return formWindow;
 	}
