@@ -1699,6 +1699,8 @@ ALTER TABLE aStaty ADD COLUMN Uuid varchar (50);
 ALTER TABLE uClenDph ADD COLUMN Uuid varchar (50);
 -- functions that the views call: one bigint key from two ids, and whether a state is an EU member at a date (GB until 2020)
 CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 << 32) + $2' LANGUAGE sql IMMUTABLE;
+-- one bigint key from the codes of an EKO-KOM packaging group (the packaging report)
+CREATE OR REPLACE FUNCTION BigID(varchar, varchar, varchar, varchar, varchar, varchar, varchar, boolean, varchar) RETURNS bigint AS 'SELECT (''x'' || substr(md5(ROW($1, $2, $3, $4, $5, $6, $7, $8, $9)::text), 1, 16))::bit(64)::bigint' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
 -- turnovers of the accounts (uObraty) of one accounting period, month by month, from the
 -- accounting items of invoices and internal documents: the base and the VAT, each on its MD and
