@@ -1700,6 +1700,7 @@ ALTER TABLE uClenDph ADD COLUMN Uuid varchar (50);
 -- functions that the views call: one bigint key from two ids, and whether a state is an EU member at a date (GB until 2020)
 CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 << 32) + $2' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
+CREATE OR REPLACE FUNCTION isStatClenEu(aStaty, date) RETURNS boolean AS 'SELECT isStatClenEu($1.IdStatu, $2)' LANGUAGE sql STABLE;
 -- turnovers of the accounts (uObraty) of one accounting period, month by month, from the
 -- accounting items of invoices and internal documents: the base and the VAT, each on its MD and
 -- its Dal account, in the currency of the company (before its settings: that of its legislation)
