@@ -465,6 +465,8 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("vykazPoSplatnostiWizard", "Neuhrazené pohledávky/závazky po splatnosti", null,null, "win/logs.png", 89, null, null),
 			new WSLangSetting("neuhrazenePoSplatnostiWizard", "Neuhrazené pohledávky/závazky dle splatnosti", null, null, "win/logs.png", null, null, null),
 			new WSLangSetting("neuhrazenePoSplatnosti2Wizard", "Neuhrazené pohledávky/závazky po splatnosti (dle firmy)", null, null, "win/logs.png", null, null, null),
+			new WSLangSetting("neuhrazenePoSplatnosti", "Neuhrazené pohledávky/závazky dle splatnosti", null, null, "win/logs.png", null, null, null),
+			new WSLangSetting("neuhrazenePoSplatnosti2", "Neuhrazené pohledávky/závazky po splatnosti (dle firmy)", null, null, "win/logs.png", null, null, null),
 			new WSLangSetting("vykazSaldo", "Saldo", null,null, null, null, null, null),
 			new WSLangSetting("vykazSaldoKdatu", "Stav úhrad k datu", null,null, null, null, null, null),
 		   	new WSLangSetting("vykazSaldoKdatuWizard", "Výpočet stav úhrad k datu", null,null, null, null, null, null),
@@ -613,6 +615,7 @@ public class UctoFormsLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("vykazKonVykDph", "Kontrolní hlášení DPH", null,null, "win/logs.png", null, null, null),
             new WSLangSetting("vykazMossWizard", "Daňové přiznání MOSS", null,null, "win/logs.png", 201, null, null),
             new WSLangSetting("vykazOssWizard", "Daňové přiznání OSS", null, null, "win/logs.png", null, null, null),
+            new WSLangSetting("vykazOss", "Daňové přiznání OSS", null, null, "win/logs.png", null, null, null),
             new WSLangSetting("vykazMoss", "Daňové přiznání MOSS", null,null, "win/logs.png", null, null, null),
             new WSLangSetting("cisElBanFormaty", "Bankovní formáty", null,null, null, null, null, null),
 
