@@ -2186,6 +2186,14 @@ public class UctoReportsLangInitializer_CS extends WSAbstractLangInitializer {
 				new WSLangSetting("_title","Soupis aktiv a pasiv (zůstatky)",null,null,null,null,null,null)
 
 			},
+			{ "rozvahaVysledovkaPoUctech$$vykazRozvahaPoUctech$$SUM" },
+			{
+				new WSLangSetting("_title", "Soupis aktiv a pasiv", null, null, null, null, null, null)
+			},
+			{ "rozvahaVysledovkaPoUctech$$vykazVysledovkaPoUctech$$SUM" },
+			{
+				new WSLangSetting("_title", "Soupis nákladů a výnosů", null, null, null, null, null, null)
+			},
 			{ "rozvahaVysledovkaPoUctech" },
 			{
 

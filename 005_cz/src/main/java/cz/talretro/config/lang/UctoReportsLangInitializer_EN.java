@@ -1174,6 +1174,12 @@ public class UctoReportsLangInitializer_EN extends WSAbstractLangInitializer
 	{"rozvahaPoUctechStavy"},
 	    {
 	    new WSLangSetting("_title", "Assets and liabilities list (balances)", null, null, null, null, null, null) },
+	{"rozvahaVysledovkaPoUctech$$vykazRozvahaPoUctech$$SUM"},
+	    {
+	    new WSLangSetting("_title", "Assets and liabilities schedule", null, null, null, null, null, null) },
+	{"rozvahaVysledovkaPoUctech$$vykazVysledovkaPoUctech$$SUM"},
+	    {
+	    new WSLangSetting("_title", "Expenses and gains schedule", null, null, null, null, null, null) },
 	{"rozvahaVysledovkaPoUctech"},
 	    {
 	    new WSLangSetting("aktiva", "Assets", null, null, null, null, null, null),
