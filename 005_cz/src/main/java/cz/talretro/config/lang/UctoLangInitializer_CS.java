@@ -806,6 +806,8 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("adresaPN", "Adresa", null, null, null, null, null, null),
             new WSLangSetting("faAdresaPN", "Pošt. adresa", null, "Poštovní adresa na kterou má být doručena faktura", null, null, null, null),
             new WSLangSetting("bankaPN", "Banka", null, null, null, null, null, null),
+            new WSLangSetting("pokladnaPN", "Pokladna", null, null, null, null, null, null),
+            new WSLangSetting("skladPN", "Sklad", null, null, null, null, null, null),
             new WSLangSetting("bankaPokladnaPN", "Banka / pokladna", null, null, null, null, null, null),
             new WSLangSetting("zaklInformacePN", "Zákl. informace", null, null, null, null, null, null),
             new WSLangSetting("dalsiInformacePN", "Další informace", null, null, null, null, null, null),

@@ -1754,6 +1754,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("vykMoss.voesLB", "VOES:", null, null, null, null, null, null),
 				new WSLangSetting("vykMoss.vatLB", "VAT:", null, null, null, null, null, null),
 				new WSLangSetting("vykMoss.rezimLB", "Select type of tax return", null, null, null, null, null, null),
+				new WSLangSetting("pokladnaPN", "Cash desk", null, null, null, null, null, null),
+				new WSLangSetting("skladPN", "Warehouse", null, null, null, null, null, null),
 				new WSLangSetting("vykMoss.nepovoleno", "MOSS is not enabled. Go to the company settings and choose at least one MOSS scheme.", null, null, null, null, null, null),
 				new WSLangSetting("vykOss.nepovoleno", "OSS is not enabled. Go to the company settings and choose at least one OSS scheme.", null, null, null, null, null, null),
 				new WSLangSetting("vykMoss.rezimEUInfoLB", "For the EU scheme choose a quarter", null, null, null, null, null, null),
