@@ -632,14 +632,14 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 	 *	Out:	WSLangSetting[]	- <br>
 	 */
 	public WSLangSetting[] getDialogs () {
-		// The array length must match the number of assignments below exactly; there are 76 now.
+		// The array length must match the number of assignments below exactly; there are 77 now.
 		// An added entry without raising this size throws ArrayIndexOutOfBoundsException when the
 		// method runs, and a removed entry without lowering it leaves a null in the last slot of
 		// the returned array.
-		WSLangSetting[] LANG_SETTINGS = new WSLangSetting[76];
+		WSLangSetting[] LANG_SETTINGS = new WSLangSetting[77];
 
 		// The post-increment fills the slots in source order from index 0, so the last entry lands
-		// at index 75 when the count is 76. Reordering lines changes only the positions in the
+		// at index 76 when the count is 77. Reordering lines changes only the positions in the
 		// array, not the key-to-text pairs.
 		int i = 0;
 		// Each entry pairs a key (first argument) with its Czech text (second argument); the six
@@ -742,6 +742,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 		LANG_SETTINGS[i++] = new WSLangSetting("specialniSluzbyWizard","Speciální služby dopravy",null,null,null,null,null,null);
 		LANG_SETTINGS[i++] = new WSLangSetting("doklOdeslatEet","Odesílání tržeb do EET",null,null,null,null,null,null);
 		LANG_SETTINGS[i++] = new WSLangSetting("prikazOdeslani","Odeslání příkazu k úhradě",null,null,null,null,null,null);
+		LANG_SETTINGS[i++] = new WSLangSetting("forgottenPasswordTitle","Zapomenuté heslo",null,null,null,null,null,null);
 
 		// Every slot is filled at this point, because the number of assignments equals the array
 		// length.

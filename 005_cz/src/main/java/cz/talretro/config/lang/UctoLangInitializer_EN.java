@@ -878,7 +878,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
       new WSLangSetting("cislujBalikyWizard", "Package numbering guide", null, null, null, null, null, null),
       new WSLangSetting("specialniSluzbyWizard", "Special transport services", null, null, null, null, null, null),
       new WSLangSetting("doklOdeslatEet", "Sending of revenue data to EET", null, null, null, null, null, null),
-      new WSLangSetting("prikazOdeslani", "Sending of payment order", null, null, null, null, null, null)
+      new WSLangSetting("prikazOdeslani", "Sending of payment order", null, null, null, null, null, null),
+      new WSLangSetting("forgottenPasswordTitle", "Forgotten password", null, null, null, null, null, null)
     };
 
     // Hands back the local array itself with no copy. Because it is allocated per call, nothing is
