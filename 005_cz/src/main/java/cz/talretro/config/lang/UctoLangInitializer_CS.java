@@ -2042,6 +2042,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("isDocImportWizardInfoTypDokl", "Pokud jsou údaje v pořádku, zvolte typ dokladu faktury, kterou právě importujete. " +
                     "Typy dokladů se nabízí podle typu importovaného dokumentu (např. běžná faktura, záloha, ...).", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardTypDokl", "Typ dokladu:", null, null, null, null, null, null),
+            new WSLangSetting("isDocImportWizardRadaDokl", "Řada dokladu:", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardInfo3", "V dalším kroku je třeba u skladových položek, pro které je přípustný více než jeden, vybrat sklad.", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardKodPol", "Kód položky", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardSklad", "Sklad", null, null, null, null, null, null),

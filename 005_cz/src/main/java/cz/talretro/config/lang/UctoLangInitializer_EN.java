@@ -2354,6 +2354,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 						+ "Document types are offered according to imported document type (e.g. common invoice, advance,...).", null,
 				null, null, null, null, null),
 		new WSLangSetting("isDocImportWizardTypDokl", "Document type", null, null, null, null, null, null),
+		new WSLangSetting("isDocImportWizardRadaDokl", "Document series", null, null, null, null, null, null),
 		new WSLangSetting("isDocImportWizardInfo3",
 				"In the third step, selection of warehouse is necessary for items available in multiple warehouses..", null, null, null,
 				null, null, null), new WSLangSetting("isDocImportWizardKodPol", "Item code", null, null, null, null, null, null),
