@@ -92,6 +92,7 @@ public final class TalreTroServer {
 		https.createContext("/rmi/", rmi);
 		https.createContext("/c/", api);
 		https.createContext("/password-reset/", new PasswordResetHandler(connector, conf));
+		https.createContext("/u/", new TwoFactorQrHandler(connector));
 		https.createContext("/c-all/", backup);
 		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
