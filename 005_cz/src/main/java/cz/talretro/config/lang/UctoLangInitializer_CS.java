@@ -17,6 +17,8 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 	public WSLangSetting[] getActions() {
 		WSLangSetting[] LANG_SETTINGS = {
 			new WSLangSetting("uhrady", "Úhrady", null, "Úhrady dokladu", null, null, null, null),
+			new WSLangSetting("activate", "Aktivovat", null, null, null, null, null, null),
+			new WSLangSetting("deactivate", "Deaktivovat", null, null, null, null, null, null),
 			new WSLangSetting("newPolozkaObecna", "Položka", null, "Vytvořit novou položku (zkratka Alt+P)", "win/new.png", Integer.valueOf(KeyEvent.VK_P), Integer.valueOf(KeyEvent.VK_P), Integer.valueOf(2)),
 			new WSLangSetting("newPolozkaTextova", "Textový řádek", null, "Vytvořit nový textový řádek (zkratka Alt+T)", "win/new.png", Integer.valueOf(KeyEvent.VK_T), Integer.valueOf(KeyEvent.VK_T), Integer.valueOf(2)),
 			new WSLangSetting("newPolozkaUcetni", "Položka pro zaúčtování", null, "Vytvořit novou položku pro zaúčtování (zkratka Alt+Z)", "win/new.png", Integer.valueOf(KeyEvent.VK_Z), Integer.valueOf(KeyEvent.VK_Z), Integer.valueOf(2)),

@@ -25,6 +25,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
         // 'D' 68. A lowercase letter would pass a different number ('z' is 122).
         final WSLangSetting[] LANG_SETTINGS = new WSLangSetting[]{
                 new WSLangSetting("uhrady", "Payments", null, "Payments of the document", null, null, null, null),
+                new WSLangSetting("activate", "Activate", null, null, null, null, null, null),
+                new WSLangSetting("deactivate", "Deactivate", null, null, null, null, null, null),
                 new WSLangSetting("newPolozkaObecna", "Item", null, "Create new item (shortcut Alt+N)",
                         "win/new.png", null, null, null),
                 new WSLangSetting("newPolozkaTextova", "Text line", null, "Create new text line (shortcut Alt+T)",
