@@ -846,6 +846,10 @@ public class CoreLangInitializer_CS extends WSAbstractLangInitializer
 
 			new WSLangSetting("aboutDialogDobaOdezvyWeb" , "Odezva webu (akt./min./max./prům./ztráta)" ,null ,null ,null ,null ,null ,null ),  
 			new WSLangSetting("aboutDialogDobaOdezvyProxy" , "Odezva proxy (akt./min./max./prům./ztráta)" ,null ,null ,null ,null ,null ,null ),  
+			new WSLangSetting("aboutDialogConfigDir", "Adresář nastavení", null, null, null, null, null, null),
+			new WSLangSetting("aboutDialogUserDir", "Pracovní adresář", null, null, null, null, null, null),
+			new WSLangSetting("aboutDialogTmpDir", "Dočasný adresář", null, null, null, null, null, null),
+			new WSLangSetting("aboutDialogLicenceTretichStranTab", "Licence třetích stran", null, null, null, null, null, null),
 
 			new WSLangSetting("aboutDialogWeb" ,"Web:" ,null ,null ,null ,null ,null ,null),  
 			new WSLangSetting("aboutDialogMail" ,"E-mail:" ,null ,null ,null ,null ,null ,null ), 

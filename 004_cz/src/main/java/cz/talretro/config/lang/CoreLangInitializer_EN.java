@@ -1274,6 +1274,10 @@ new WSLangSetting("duvod", "Reason", null, null, null, null, null, null), new WS
 						"Web response time (current/min./max./avg./loss)", null, null, null, null, null,
 						null), new WSLangSetting("aboutDialogDobaOdezvyProxy",
 						"Proxy response time (current/min./max./avg./loss)", null, null, null, null, null, null),
+				new WSLangSetting("aboutDialogConfigDir", "Configuration directory", null, null, null, null, null, null),
+				new WSLangSetting("aboutDialogUserDir", "Working directory", null, null, null, null, null, null),
+				new WSLangSetting("aboutDialogTmpDir", "Temporary directory", null, null, null, null, null, null),
+				new WSLangSetting("aboutDialogLicenceTretichStranTab", "Third-party licences", null, null, null, null, null, null),
 				new WSLangSetting("aboutDialogWeb", "Web:", null, null, null, null, null, null), new WSLangSetting(
 						"aboutDialogMail", "E-mail:", null, null, null, null, null, null), new WSLangSetting(
 						"aboutDialogTel", "Phone:", null, null, null, null, null, null), new WSLangSetting(
