@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.auth.totp.OTPVerificator;
 import cz.talretro.api.ConnectionType;
 import cz.talretro.api.NamedUserType;
 import cz.talretro.api.RemoteLogoutMode;
@@ -65,6 +66,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.codec.binary.Hex;
 import org.postgresql.largeobject.LargeObject;
@@ -114,6 +116,8 @@ class CentralServerConnector implements TalreTroConnector {
 		final String user;
 		final Calendar created = Calendar.getInstance();
 		volatile String clientInfo;
+		/** sign-ins into this session not yet logged out (a sign-in may name a live session) */
+		final AtomicInteger logins = new AtomicInteger(1);
 
 		AuthState(String user) {
 			this.user = user;
@@ -595,7 +599,16 @@ class CentralServerConnector implements TalreTroConnector {
 		if (user.isBlocked()) {
 			throw new WSBlockedException(user.getBlockedText());
 		}
+		String secret = queryOne("SELECT secret FROM csuzivatel WHERE username = ? AND twophaseauth", rs -> rs.getString(1), user.getUsername());
+		if (secret != null && !new OTPVerificator().verifyOTP(secret, konektorAuth.getOTP())) {
+			throw new WSNotAuthorizedException(konektorAuth.getUser());
+		}
 		update("UPDATE csuzivatel SET lastlogin = now() WHERE idcsuzivatel = ?", user.getId());
+		AuthState live = konektorAuth.getAuthSessionId() != null ? authSessions.get(konektorAuth.getAuthSessionId()) : null;
+		if (live != null && live.user.equals(user.getUsername())) {
+			live.logins.incrementAndGet();
+			return new ClientAuthenticator(user.getUsername(), konektorAuth.getAuthSessionId());
+		}
 		AuthSessionId id = konektorAuth.getAuthSessionId() != null && authSessions.containsKey(konektorAuth.getAuthSessionId())
 				? konektorAuth.getAuthSessionId() : AuthSessionId.valueOf(newSessionId());
 		authSessions.put(id, new AuthState(user.getUsername()));
@@ -1006,6 +1019,10 @@ class CentralServerConnector implements TalreTroConnector {
 
 	@Override
 	public void logout(Authenticator auth) throws RemoteException, WSNotAuthorizedException, WSServerStateException {
+		AuthState signedIn = auth != null && auth.getAuthSessionId() != null ? authSessions.get(auth.getAuthSessionId()) : null;
+		if (signedIn != null && signedIn.logins.decrementAndGet() > 0) {
+			return;
+		}
 		if (auth != null && auth.getAuthSessionId() != null) {
 			authSessions.remove(auth.getAuthSessionId());
 			companySessions.values().removeIf(state -> state.authSessionId.equals(auth.getAuthSessionId()));
