@@ -1,8 +1,10 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
@@ -23,10 +25,12 @@ import cz.talretro.auth.totp.OTPVerificator;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.client.KonektorAuthenticator;
 import cz.talretro.net.connector.Authenticator;
+import cz.talretro.service.WSNotAuthorizedException;
 
 /**
  * Tools > Two-factor authentication: the signed-in user gets the QR code of a new secret, and a
- * code of that secret passes the client's check; without a session there is none.
+ * code of that secret passes the client's check; without a session there is none. Once set, a
+ * sign-in needs a code, and the deactivation's sign-in into the live session leaves it usable.
  */
 public class TwoFactorQrTest {
 
@@ -55,6 +59,19 @@ public class TwoFactorQrTest {
 			OTPVerificator otp = new OTPVerificator();
 			assertTrue(otp.verifyOTP(secret, String.valueOf(otp.authenticator().getTotpPassword(secret))));
 			assertEquals(401, ConnectorImpl.getGetDataConnection(url, (Authenticator) null).getStatusCode());
+			// deactivation: the code proven by a sign-in into the live session, whose logout keeps it
+			connector.changeUserSecret(auth, secret);
+			try {
+				connector.authentificateUser(new KonektorAuthenticator("unittest_2fa_user", "first123", "1", 0L, auth.getAuthSessionId()));
+				fail("a wrong code was taken");
+			} catch (WSNotAuthorizedException expected) {
+				// refused
+			}
+			String code = String.valueOf(otp.authenticator().getTotpPassword(secret));
+			connector.logout(connector.authentificateUser(
+					new KonektorAuthenticator("unittest_2fa_user", "first123", code, 0L, auth.getAuthSessionId())));
+			connector.changeUserSecret(auth, null);
+			assertFalse(connector.isTwoPhaseAuthEnabled("unittest_2fa_user"));
 		} finally {
 			server.stop(0);
 		}
