@@ -423,6 +423,9 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
                 new WSLangSetting("nastavServerSitovyZachovat", "Zachovat síťový přístup", null, null, null, null, null, null),
                 new WSLangSetting("nastavServerSitovyVypnout", "Vypnout síťový přístup", null, null, null, null, null, null),
 
+                new WSLangSetting("twoPhaseDisable", "Vypnout dvoufázové ověření", null, null, null, null, null, null),
+                new WSLangSetting("blockUser", "Zablokovat uživatele", null, null, null, null, null, null),
+                new WSLangSetting("unblockUser", "Odblokovat uživatele", null, null, null, null, null, null),
                 new WSLangSetting("dataPravaPravaPristupu", "Práva viditelnosti dat", null,
                         "Nastavíte pro vybraného uživatele masku, která data smí vidět a aktualizovat ve všech seznamech dokladů a typech dokladů.",
                         null, null, null, null),
@@ -1593,6 +1596,8 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("vybKliceVyberTitle", "Výběr štítků", null, null, null, null, null, null),
             new WSLangSetting("vybKliceDostupne", "Dostupné štítky", null, null, null, null, null, null),
             new WSLangSetting("vybKliceVybrane", "Vybrané štítky", null, null, null, null, null, null),
+            new WSLangSetting("registracniEmail", "Registrační e-mail:", null, null, null, null, null, null),
+            new WSLangSetting("overrideRole", "Použít roli ve všech firmách", null, "Role uživatele platí ve všech firmách, do kterých má přístup.", null, null, null, null),
             new WSLangSetting("vybKliceViditelnost", "Viditelnost v modulech", null, null, null, null, null, null),
             new WSLangSetting("nastaveniUctu", "Nastavení účtů", null, null, null, null, null, null),
             new WSLangSetting("faktury", "Faktury:", null, null, null, null, null, null),

@@ -591,6 +591,9 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 	    new WSLangSetting("nastavServerSitovyZachovat", "Retain network access", null, null, null, null, null, null),
 	    new WSLangSetting("nastavServerSitovyVypnout", "Cancel network access", null, null, null, null, null, null),
 	    // Data visibility rights
+	    new WSLangSetting("twoPhaseDisable", "Disable two-factor authentication", null, null, null, null, null, null),
+	    new WSLangSetting("blockUser", "Block user", null, null, null, null, null, null),
+	    new WSLangSetting("unblockUser", "Unblock user", null, null, null, null, null, null),
 	    new WSLangSetting("dataPravaPravaPristupu", "Data visibility rights", null,
 		"For selected user you set mask, which determines which data can be seen updated in all document lists and all document type lists.",
 		null, null, null, null),
@@ -1817,6 +1820,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("vybKliceVyberTitle", "Selection of tags", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceDostupne", "Available tags", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceVybrane", "Selected tags", null, null, null, null, null, null),
+				new WSLangSetting("registracniEmail", "Registration e-mail:", null, null, null, null, null, null),
+				new WSLangSetting("overrideRole", "Use the role in all companies", null, "The user's role applies in every company he can open.", null, null, null, null),
 				new WSLangSetting("vybKliceViditelnost", "Visibility in modules", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniUctu", "Account settings", null, null, null, null, null, null),
 				new WSLangSetting("faktury", "Invoices:", null, null, null, null, null, null),
