@@ -20,6 +20,8 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 			new WSLangSetting("openDokladOpravaDph", "Otevřít doklad opravy DPH", null, null, null, null, null, null),
 			new WSLangSetting("vraceniDphAction", "Vrácení DPH", null, null, null, null, null, null),
 			new WSLangSetting("uplatneniDphAction", "Uplatnění DPH", null, null, null, null, null, null),
+			new WSLangSetting("activate", "Aktivovat", null, null, null, null, null, null),
+			new WSLangSetting("deactivate", "Deaktivovat", null, null, null, null, null, null),
 			new WSLangSetting("newPolozkaObecna", "Položka", null, "Vytvořit novou položku (zkratka Alt+P)", "win/new.png", Integer.valueOf(KeyEvent.VK_P), Integer.valueOf(KeyEvent.VK_P), Integer.valueOf(2)),
 			new WSLangSetting("newPolozkaTextova", "Textový řádek", null, "Vytvořit nový textový řádek (zkratka Alt+T)", "win/new.png", Integer.valueOf(KeyEvent.VK_T), Integer.valueOf(KeyEvent.VK_T), Integer.valueOf(2)),
 			new WSLangSetting("newPolozkaUcetni", "Položka pro zaúčtování", null, "Vytvořit novou položku pro zaúčtování (zkratka Alt+Z)", "win/new.png", Integer.valueOf(KeyEvent.VK_Z), Integer.valueOf(KeyEvent.VK_Z), Integer.valueOf(2)),
@@ -428,6 +430,10 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
                 new WSLangSetting("nastavServerSitovyZachovat", "Zachovat síťový přístup", null, null, null, null, null, null),
                 new WSLangSetting("nastavServerSitovyVypnout", "Vypnout síťový přístup", null, null, null, null, null, null),
 
+                new WSLangSetting("twoPhaseDisable", "Vypnout dvoufázové ověření", null, null, null, null, null, null),
+                new WSLangSetting("blockUser", "Zablokovat uživatele", null, null, null, null, null, null),
+                new WSLangSetting("unblockUser", "Odblokovat uživatele", null, null, null, null, null, null),
+                new WSLangSetting("nahledZaznam", "Zobrazit záznam", null, null, null, null, null, null),
                 new WSLangSetting("dataPravaPravaPristupu", "Práva viditelnosti dat", null,
                         "Nastavíte pro vybraného uživatele masku, která data smí vidět a aktualizovat ve všech seznamech dokladů a typech dokladů.",
                         null, null, null, null),
@@ -649,14 +655,14 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 	 *	Out:	WSLangSetting[]	- <br>
 	 */
 	public WSLangSetting[] getDialogs () {
-		// The array length must match the number of assignments below exactly; there are 76 now.
+		// The array length must match the number of assignments below exactly; there are 77 now.
 		// An added entry without raising this size throws ArrayIndexOutOfBoundsException when the
 		// method runs, and a removed entry without lowering it leaves a null in the last slot of
 		// the returned array.
-		WSLangSetting[] LANG_SETTINGS = new WSLangSetting[76];
+		WSLangSetting[] LANG_SETTINGS = new WSLangSetting[77];
 
 		// The post-increment fills the slots in source order from index 0, so the last entry lands
-		// at index 75 when the count is 76. Reordering lines changes only the positions in the
+		// at index 76 when the count is 77. Reordering lines changes only the positions in the
 		// array, not the key-to-text pairs.
 		int i = 0;
 		// Each entry pairs a key (first argument) with its Czech text (second argument); the six
@@ -759,6 +765,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 		LANG_SETTINGS[i++] = new WSLangSetting("specialniSluzbyWizard","Speciální služby dopravy",null,null,null,null,null,null);
 		LANG_SETTINGS[i++] = new WSLangSetting("doklOdeslatEet","Odesílání tržeb do EET",null,null,null,null,null,null);
 		LANG_SETTINGS[i++] = new WSLangSetting("prikazOdeslani","Odeslání příkazu k úhradě",null,null,null,null,null,null);
+		LANG_SETTINGS[i++] = new WSLangSetting("forgottenPasswordTitle","Zapomenuté heslo",null,null,null,null,null,null);
 
 		// Every slot is filled at this point, because the number of assignments equals the array
 		// length.
@@ -1622,6 +1629,12 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("vybKliceVyberTitle", "Výběr štítků", null, null, null, null, null, null),
             new WSLangSetting("vybKliceDostupne", "Dostupné štítky", null, null, null, null, null, null),
             new WSLangSetting("vybKliceVybrane", "Vybrané štítky", null, null, null, null, null, null),
+            new WSLangSetting("registracniEmail", "Registrační e-mail:", null, null, null, null, null, null),
+            new WSLangSetting("overrideRole", "Použít roli ve všech firmách", null, "Role uživatele platí ve všech firmách, do kterých má přístup.", null, null, null, null),
+            new WSLangSetting("osCertNazevProvozovatel", "Název provozovatele:", null, null, null, null, null, null),
+            new WSLangSetting("sablonaMail.sablona", "Šablona", null, null, null, null, null, null),
+            new WSLangSetting("sablonaMail.pouziti", "Použití", null, null, null, null, null, null),
+            new WSLangSetting("sablonaMail.nastaveni", "Nastavení", null, null, null, null, null, null),
             new WSLangSetting("vybKliceViditelnost", "Viditelnost v modulech", null, null, null, null, null, null),
             new WSLangSetting("hlidatMinCenRozdil", "%p", null, null, null, null, null, null),
             new WSLangSetting("nastaveniUctu", "Nastavení účtů", null, null, null, null, null, null),
@@ -1631,6 +1644,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("pokladna", "Pokladna:", null, null, null, null, null, null),
             new WSLangSetting("sklad", "Sklad:", null, null, null, null, null, null),
             new WSLangSetting("interniDoklady", "Interní doklady:", null, null, null, null, null, null),
+            new WSLangSetting("stavPN", "Stav dokladu", null, null, null, null, null, null),
 
             new WSLangSetting("filterSkupFirDesc", "Filtr podle skupiny firem", null, null, null, null, null, null),
             new WSLangSetting("filterSkupFirNeomezena", "Skupinu firem neomezena", null, null, null, null, null, null),
@@ -2081,6 +2095,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("isDocImportWizardInfoTypDokl", "Pokud jsou údaje v pořádku, zvolte typ dokladu faktury, kterou právě importujete. " +
                     "Typy dokladů se nabízí podle typu importovaného dokumentu (např. běžná faktura, záloha, ...).", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardTypDokl", "Typ dokladu:", null, null, null, null, null, null),
+            new WSLangSetting("isDocImportWizardRadaDokl", "Řada dokladu:", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardInfo3", "V dalším kroku je třeba u skladových položek, pro které je přípustný více než jeden, vybrat sklad.", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardKodPol", "Kód položky", null, null, null, null, null, null),
             new WSLangSetting("isDocImportWizardSklad", "Sklad", null, null, null, null, null, null),

@@ -28,6 +28,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
                 new WSLangSetting("openDokladOpravaDph", "Open VAT correction document", null, null, null, null, null, null),
                 new WSLangSetting("vraceniDphAction", "VAT reversal", null, null, null, null, null, null),
                 new WSLangSetting("uplatneniDphAction", "VAT claim", null, null, null, null, null, null),
+                new WSLangSetting("activate", "Activate", null, null, null, null, null, null),
+                new WSLangSetting("deactivate", "Deactivate", null, null, null, null, null, null),
                 new WSLangSetting("newPolozkaObecna", "Item", null, "Create new item (shortcut Alt+N)",
                         "win/new.png", null, null, null),
                 new WSLangSetting("newPolozkaTextova", "Text line", null, "Create new text line (shortcut Alt+T)",
@@ -596,6 +598,10 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 	    new WSLangSetting("nastavServerSitovyZachovat", "Retain network access", null, null, null, null, null, null),
 	    new WSLangSetting("nastavServerSitovyVypnout", "Cancel network access", null, null, null, null, null, null),
 	    // Data visibility rights
+	    new WSLangSetting("twoPhaseDisable", "Disable two-factor authentication", null, null, null, null, null, null),
+	    new WSLangSetting("blockUser", "Block user", null, null, null, null, null, null),
+	    new WSLangSetting("unblockUser", "Unblock user", null, null, null, null, null, null),
+	    new WSLangSetting("nahledZaznam", "Show record", null, null, null, null, null, null),
 	    new WSLangSetting("dataPravaPravaPristupu", "Data visibility rights", null,
 		"For selected user you set mask, which determines which data can be seen updated in all document lists and all document type lists.",
 		null, null, null, null),
@@ -895,7 +901,8 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
       new WSLangSetting("cislujBalikyWizard", "Package numbering guide", null, null, null, null, null, null),
       new WSLangSetting("specialniSluzbyWizard", "Special transport services", null, null, null, null, null, null),
       new WSLangSetting("doklOdeslatEet", "Sending of revenue data to EET", null, null, null, null, null, null),
-      new WSLangSetting("prikazOdeslani", "Sending of payment order", null, null, null, null, null, null)
+      new WSLangSetting("prikazOdeslani", "Sending of payment order", null, null, null, null, null, null),
+      new WSLangSetting("forgottenPasswordTitle", "Forgotten password", null, null, null, null, null, null)
     };
 
     // Hands back the local array itself with no copy. Because it is allocated per call, nothing is
@@ -1846,6 +1853,12 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("vybKliceVyberTitle", "Selection of tags", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceDostupne", "Available tags", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceVybrane", "Selected tags", null, null, null, null, null, null),
+				new WSLangSetting("registracniEmail", "Registration e-mail:", null, null, null, null, null, null),
+				new WSLangSetting("overrideRole", "Use the role in all companies", null, "The user's role applies in every company he can open.", null, null, null, null),
+				new WSLangSetting("osCertNazevProvozovatel", "Operator name:", null, null, null, null, null, null),
+				new WSLangSetting("sablonaMail.sablona", "Template", null, null, null, null, null, null),
+				new WSLangSetting("sablonaMail.pouziti", "Usage", null, null, null, null, null, null),
+				new WSLangSetting("sablonaMail.nastaveni", "Settings", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceViditelnost", "Visibility in modules", null, null, null, null, null, null),
 				new WSLangSetting("hlidatMinCenRozdil", "Check minimum", null, null, null, null, null, null),
 				new WSLangSetting("nastaveniUctu", "Account settings", null, null, null, null, null, null),
@@ -1855,6 +1868,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("pokladna", "Cash desk:", null, null, null, null, null, null),
 				new WSLangSetting("sklad", "Warehouse:", null, null, null, null, null, null),
 				new WSLangSetting("interniDoklady", "Internal documents:", null, null, null, null, null, null),
+				new WSLangSetting("stavPN", "Document state", null, null, null, null, null, null),
 		// filtry znovu
 				new WSLangSetting("filterSkupFirDesc", "Filter by company group", null, null, null, null, null, null),
 				new WSLangSetting("filterSkupFirNeomezena", "Company group - without restriction", null, null, null,
@@ -2393,6 +2407,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 						+ "Document types are offered according to imported document type (e.g. common invoice, advance,...).", null,
 				null, null, null, null, null),
 		new WSLangSetting("isDocImportWizardTypDokl", "Document type", null, null, null, null, null, null),
+		new WSLangSetting("isDocImportWizardRadaDokl", "Document series", null, null, null, null, null, null),
 		new WSLangSetting("isDocImportWizardInfo3",
 				"In the third step, selection of warehouse is necessary for items available in multiple warehouses..", null, null, null,
 				null, null, null), new WSLangSetting("isDocImportWizardKodPol", "Item code", null, null, null, null, null, null),
