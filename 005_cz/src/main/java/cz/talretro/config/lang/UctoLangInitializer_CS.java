@@ -1591,6 +1591,13 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("vybKliceDostupne", "Dostupné štítky", null, null, null, null, null, null),
             new WSLangSetting("vybKliceVybrane", "Vybrané štítky", null, null, null, null, null, null),
             new WSLangSetting("vybKliceViditelnost", "Viditelnost v modulech", null, null, null, null, null, null),
+            new WSLangSetting("nastaveniUctu", "Nastavení účtů", null, null, null, null, null, null),
+            new WSLangSetting("faktury", "Faktury:", null, null, null, null, null, null),
+            new WSLangSetting("ostZuctVztahy", "Ost. zúčt. vztahy:", null, null, null, null, null, null),
+            new WSLangSetting("banka", "Banka:", null, null, null, null, null, null),
+            new WSLangSetting("pokladna", "Pokladna:", null, null, null, null, null, null),
+            new WSLangSetting("sklad", "Sklad:", null, null, null, null, null, null),
+            new WSLangSetting("interniDoklady", "Interní doklady:", null, null, null, null, null, null),
 
             new WSLangSetting("filterSkupFirDesc", "Filtr podle skupiny firem", null, null, null, null, null, null),
             new WSLangSetting("filterSkupFirNeomezena", "Skupinu firem neomezena", null, null, null, null, null, null),

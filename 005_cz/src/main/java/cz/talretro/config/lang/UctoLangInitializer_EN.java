@@ -1815,6 +1815,13 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				new WSLangSetting("vybKliceDostupne", "Available tags", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceVybrane", "Selected tags", null, null, null, null, null, null),
 				new WSLangSetting("vybKliceViditelnost", "Visibility in modules", null, null, null, null, null, null),
+				new WSLangSetting("nastaveniUctu", "Account settings", null, null, null, null, null, null),
+				new WSLangSetting("faktury", "Invoices:", null, null, null, null, null, null),
+				new WSLangSetting("ostZuctVztahy", "Other receivables/liabilities:", null, null, null, null, null, null),
+				new WSLangSetting("banka", "Bank:", null, null, null, null, null, null),
+				new WSLangSetting("pokladna", "Cash desk:", null, null, null, null, null, null),
+				new WSLangSetting("sklad", "Warehouse:", null, null, null, null, null, null),
+				new WSLangSetting("interniDoklady", "Internal documents:", null, null, null, null, null, null),
 		// filtry znovu
 				new WSLangSetting("filterSkupFirDesc", "Filter by company group", null, null, null, null, null, null),
 				new WSLangSetting("filterSkupFirNeomezena", "Company group - without restriction", null, null, null,
