@@ -5,6 +5,7 @@ import cz.talretro.util.WSMath;
 import cz.talretro.vo.DanEvidable;
 import cz.talretro.vo.ExtIdsHaving;
 import cz.talretro.vo.Skontable;
+import cz.talretro.vo.VirtualFieldHqlExpression;
 import cz.talretro.vo.VirtualFieldSqlExpression;
 import cz.talretro.vo.WSEetable;
 import cz.talretro.vo.WSRoundable;
@@ -542,9 +543,10 @@ public class DoklFak extends Doklad implements DanEvidable, WSEetable, WSUcelabl
     // read. With no payment recorded (juhSum exactly 0) it returns sumCelkem unrounded. Otherwise
     // the double subtraction is rounded, which absorbs floating-point noise. Example: sumCelkem
     // 1210.00 and juhSum 500.00 give 710.00. The SQL expression gives the same difference when the
-    // value is evaluated in queries.
+    // value is evaluated in SQL queries, the HQL expression in HQL queries.
     @Transient
     @VirtualFieldSqlExpression(value = "{a}.sumCelkem - {a}.juhSum")
+    @VirtualFieldHqlExpression("{a}.sumCelkem - {a}.juhSum")
     public double getZbyvaUhradit() {
         setZbyvaUhradit((getJuhSum() != 0) ? MathBL.roundFraction(getSumCelkem() - getJuhSum()) : getSumCelkem());
         return zbyvaUhradit;

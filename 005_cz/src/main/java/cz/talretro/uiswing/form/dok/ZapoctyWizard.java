@@ -201,7 +201,7 @@ public class ZapoctyWizard extends WSFormPane {
 		datumDF = new WSComboDateField();
 		datumDF.setDate(new GregorianCalendar());
 		castkaCF = new WSCurrencyField();
-		JButton rucneBT = new JButton(getButtonText("zapoctyRucne"));
+		JButton rucneBT = new JButton(getButtonText("zapocty.rucne"));
 		rucneBT.addActionListener(e -> {
 			bRucne = true;
 			java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(rucneBT);
@@ -212,9 +212,9 @@ public class ZapoctyWizard extends WSFormPane {
 
 		JPanel listyPN = new JPanel(new GridLayout(1, 2, 6, 6));
 		JScrollPane pohledavkySP = new JScrollPane(pohledavkyLS);
-		pohledavkySP.setBorder(BorderFactory.createTitledBorder(getLabelTitle("zapoctyPohledavky", "Pohledávky")));
+		pohledavkySP.setBorder(BorderFactory.createTitledBorder(getLabelTitle("zapocty.pohledavky", "Pohledávky")));
 		JScrollPane zavazkySP = new JScrollPane(zavazkyLS);
-		zavazkySP.setBorder(BorderFactory.createTitledBorder(getLabelTitle("zapoctyZavazky", "Závazky")));
+		zavazkySP.setBorder(BorderFactory.createTitledBorder(getLabelTitle("zapocty.zavazky", "Závazky")));
 		listyPN.add(pohledavkySP);
 		listyPN.add(zavazkySP);
 
@@ -223,10 +223,10 @@ public class ZapoctyWizard extends WSFormPane {
 		c.insets = new Insets(3, 3, 3, 3);
 		c.anchor = GridBagConstraints.LINE_START;
 		Object[][] rows = {
-				{ new WSLabel(getLabelTitle("zapoctyTyp", "Typ zápočtu:")), typZapoctuCVB },
-				{ new WSLabel(getLabelTitle("zapoctyCislo", "Číslo zápočtu:")), cisloTF },
-				{ new WSLabel(getLabelTitle("zapoctyDatum", "Datum:")), datumDF },
-				{ new WSLabel(getLabelTitle("zapoctyCastka", "Částka:")), castkaCF } };
+				{ new WSLabel(getLabelTitle("zapocty.typZapoctu", "Typ zápočtu:")), typZapoctuCVB },
+				{ new WSLabel(getLabelTitle("zapocty.cisloZapoctu", "Číslo zápočtu:")), cisloTF },
+				{ new WSLabel(getLabelTitle("zapocty.datumZapoctu", "Datum:")), datumDF },
+				{ new WSLabel(getLabelTitle("zapocty.zapocetCastka", "Částka:")), castkaCF } };
 		for (int i = 0; i < rows.length; i++) {
 			c.gridy = i;
 			c.gridx = 0;
