@@ -7,6 +7,7 @@ import org.junit.Test;
 
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSQueryConstants.FilterType;
+import cz.talretro.vo.dok.DoklFak;
 
 public class WSFiltersTest {
 
@@ -70,5 +71,11 @@ public class WSFiltersTest {
 	public void andSkipNulls() {
 		assertEquals("a = 1", WSFilters.andSkipNulls(null, WSFilters.eq("a", 1), null).toString());
 		assertEquals(null, WSFilters.andSkipNulls((WSFilter) null));
+	}
+
+	/** In HQL a virtual property is queried through its expression (the reciprocal credits wizard). */
+	@Test
+	public void virtualPropertyInHql() {
+		assertEquals("a.sumCelkem - a.juhSum <> 0.0", WSFilters.ne("zbyvaUhradit", 0.0).toString(DoklFak.class, "a"));
 	}
 }
