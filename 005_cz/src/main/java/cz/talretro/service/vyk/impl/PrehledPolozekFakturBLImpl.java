@@ -324,9 +324,6 @@ public class PrehledPolozekFakturBLImpl
 			if (groupItem2 != null && !groupItem1.equals(groupItem2)) {
 				groupBy += ", " + groupItem2.getColumnName();
 			}
-		} else {
-			// Without grouping the aggregate gives one total row, and none when no item matches.
-			groupBy = "HAVING count(*) > 0";
 		}
 		// The map holds alias-to-expression pairs for extra select columns. The group items add to
 		// it below, and it is turned into text only after both have been processed.
@@ -367,7 +364,7 @@ public class PrehledPolozekFakturBLImpl
 			// Only pass-through entries, whose alias equals the selected expression, are added to
 			// GROUP BY. They are plain columns selected beside aggregates, and a grouped select
 			// has to list them. Entries with a computed value stay out. The groupItem1 check
-			// matters because without a grouping item groupBy has no GROUP BY, and a leading ", column"
+			// matters because without a grouping item groupBy is empty, and a leading ", column"
 			// would not be valid SQL.
 			if (groupItem1 != null && alias.equals(value)) {
 				groupBy += ", " + value;
@@ -1087,8 +1084,8 @@ public class PrehledPolozekFakturBLImpl
 		String aSQL = SQL.replace(":where", where);
 		aSQL = aSQL.replace(":having", having);
 
-		// :groupby follows the :having text and precedes the closing parenthesis. Without grouping
-		// it holds only the HAVING clause, so the aggregate yields a single row, or none over no items.
+		// :groupby follows the :having text and precedes the closing parenthesis. An empty groupBy
+		// leaves an aggregate without grouping, which yields a single row.
 		aSQL = aSQL.replace(":groupby", groupBy);
 		if (cenik != null) {
 			// Without a cenik this pass is skipped. In the non-catalogue branches the :idCenik
