@@ -301,10 +301,14 @@ public class WSColumnSettingBL implements WSColumnSetting {
 
     public void putColumn(String beanKey, String propertyName, WSColumn columnSettings) {
         // Creates the bean entry in the shared bundle map if missing, so the column becomes a
-        // default for later copies too.
+        // default for later copies too. The user's copy is added only to a bean already loaded
+        // and only where the user has no column yet; else getColumns loads the saved rows first.
         Map<String, WSColumn> defaultColumns = getDefaultColumns(beanKey, true);
         defaultColumns.put(propertyName, columnSettings);
-        deepCopyToUserModifColumns(beanKey, columnSettings.getPropName());
+        Map<String, WSColumn> userColumns = getUserColumns(beanKey, false);
+        if (userColumns != null && !userColumns.containsKey(columnSettings.getPropName())) {
+            deepCopyToUserModifColumns(beanKey, columnSettings.getPropName());
+        }
     }
 
     public void deleteColumn(String beanKey, String propertyName)
