@@ -12,7 +12,6 @@ import cz.talretro.util.AuthUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.slf4j.Logger;
@@ -61,10 +60,6 @@ class TwoFactorQrHandler implements HttpHandler {
 			status = 500;
 			body = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
 		}
-		exchange.getResponseHeaders().set("Content-Type", status == 200 ? "image/png" : "text/plain");
-		exchange.sendResponseHeaders(status, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		ApiHandler.send(exchange, status, status == 200 ? "image/png" : "text/plain", body);
 	}
 }
