@@ -11,6 +11,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
+import cz.talretro.service.vyk.impl.EkokomVykazBLImpl;
 import cz.talretro.sql.jdbc.PgDbServer;
 
 /**
@@ -42,13 +43,19 @@ public class CompanyInitialDataTest {
 		}
 	}
 
+	/** A new company's schema in a fresh database, in a transaction the caller rolls back. */
+	private static Connection newCompany() throws Exception {
+		dropAndMaybeCreate(true);
+		Connection c = DriverManager.getConnection(URL + DB, USER, PASSWORD);
+		c.setAutoCommit(false);
+		new CompanySqlSchemaManager(c, new VarResourceProvider().getReplacements(DB, USER, USER, "test"),
+				new SqlReplacementSet()).create("CZ", "PODNIKATELE", "UCTO", false);
+		return c;
+	}
+
 	@Test
 	public void newCompanyGetsPeriodVatRatesAndInvoiceSeries() throws Exception {
-		dropAndMaybeCreate(true);
-		try (Connection c = DriverManager.getConnection(URL + DB, USER, PASSWORD)) {
-			c.setAutoCommit(false);
-			new CompanySqlSchemaManager(c, new VarResourceProvider().getReplacements(DB, USER, USER, "test"),
-					new SqlReplacementSet()).create("CZ", "PODNIKATELE", "UCTO", false);
+		try (Connection c = newCompany()) {
 
 			int year = LocalDate.now().getYear();
 			assertEquals(String.valueOf(year), one(c, "SELECT kod FROM nucetobdobi WHERE current_date BETWEEN platioddata AND platidodata"));
@@ -74,6 +81,30 @@ public class CompanyInitialDataTest {
 					}
 				}
 			}
+			c.rollback();
+		} finally {
+			dropAndMaybeCreate(false);
+		}
+	}
+
+	/** The Intrastat item query passes the joined state row to isStatClenEu, so it takes a row as well as a state id. */
+	@Test
+	public void stateRowIsEuMemberByDate() throws Exception {
+		try (Connection c = newCompany()) {
+			assertEquals("DE=true DE=true GB=true GB=false US=false US=false", one(c, "SELECT string_agg(s.kod || '=' || isStatClenEu(s, d), ' ' ORDER BY s.kod, d) "
+					+ "FROM astaty s, (VALUES (date '2020-06-30'), (date '2026-11-01')) v (d) WHERE s.kod IN ('DE', 'GB', 'US')"));
+			c.rollback();
+		} finally {
+			dropAndMaybeCreate(false);
+		}
+	}
+
+	/** The EKO-KOM packaging report's SQL runs: the schema holds the key function the report groups by. */
+	@Test
+	public void ekokomReportSqlRuns() throws Exception {
+		try (Connection c = newCompany()) {
+			String sql = EkokomVykazBLImpl.SQL.replace(":datumOd", "2026-01-01").replace(":datumDo", "2026-03-31");
+			assertEquals("0", one(c, "SELECT count(*) FROM " + sql + " AS a"));
 			c.rollback();
 		} finally {
 			dropAndMaybeCreate(false);
