@@ -11,6 +11,7 @@ import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.MajetekModulInitializer;
 import cz.talretro.service.MzdyModulInitializer;
 import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.util.DirectoryDetection;
 import cz.talretro.util.FlexiContainer;
 
 import java.io.File;
@@ -94,6 +95,7 @@ public final class TalreTroServer {
 		https.createContext("/password-reset/", new PasswordResetHandler(connector, conf));
 		https.createContext("/u/", new TwoFactorQrHandler(connector));
 		https.createContext("/c-all/", backup);
+		https.createContext("/download/", new DownloadHandler(connector, DirectoryDetection.getInstallLibDir()));
 		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
 		LOG.info("Server listens on https://*:{}/rmi and /c", conf.getDefaultPort());
