@@ -8,6 +8,7 @@ import cz.talretro.api.ImportResult;
 import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.client.KonektorAuthenticator;
 import cz.talretro.net.connector.AuthSessionId;
 import cz.talretro.net.connector.Authenticator;
@@ -24,6 +25,10 @@ import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.OdeslaniEETHelper;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.exporter.ExporterFactory;
+import cz.talretro.service.dok.PolDoklBL;
+import cz.talretro.service.impl.WSValueObjectBLImpl;
+import cz.talretro.service.importer.BatchImportHelper;
+import cz.talretro.service.importer.ImporterFactory;
 import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.ImportResultWriter;
@@ -92,7 +97,7 @@ class ApiHandler implements HttpHandler {
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
 			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && parts.length == 3
 					&& (SEND_UNSENT_EET + DataType.xml.getSuffix()).equals(parts[2]);
-			if (!sendEet && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
+			if (!sendEet && !isUpload(exchange) && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
@@ -167,6 +172,10 @@ class ApiHandler implements HttpHandler {
 				LOG.warn("Company {}: {}", company, problems);
 			}
 			try {
+				if (isUpload(exchange)) {
+					upload(exchange, project, evidence);
+					return;
+				}
 				send(exchange, 200, type.getContentType() + "; charset=utf-8",
 						sendEet ? sendUnsentEet(project, evidence) : list(project, evidence, type));
 			} finally {
@@ -264,6 +273,42 @@ class ApiHandler implements HttpHandler {
 			return ImportResultWriter.createJsonOrXmlResult(success, results, new ImportStats(), MediaType.APPLICATION_XML_TYPE)
 					.getBytes(StandardCharsets.UTF_8);
 		} finally {
+			service.close();
+		}
+	}
+
+	/**
+	 * @return whether the request is a PUT or POST of an XML document to
+	 *         {@code /c/<company>/<evidence>.xml} (the XML converter's upload)
+	 */
+	private static boolean isUpload(HttpExchange exchange) {
+		String path = exchange.getRequestURI().getPath();
+		return ("PUT".equals(exchange.getRequestMethod()) || "POST".equals(exchange.getRequestMethod()))
+				&& path.substring("/c/".length()).split("/").length == 2 && path.endsWith(DataType.xml.getSuffix());
+	}
+
+	/**
+	 * Imports the XML document of the request into the evidence as the client's XML import runs it
+	 * in one batch; the answer is the import result (XML), with 400 when the import failed.
+	 */
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	static void upload(HttpExchange exchange, UctoProject project, String evidence) throws Exception {
+		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
+		XmlImporter importer = null;
+		try {
+			WSValueObjectBLImpl bl = (WSValueObjectBLImpl) service.getMasterVoBL();
+			importer = ImporterFactory.createXmlImporter(bl, bl instanceof PolDoklBL, true);
+			importer.ctx().changeDefaultObdobiFrom(bl);
+			importer.setSource("xml-import");
+			BatchImportHelper batch = new BatchImportHelper(importer, false, null);
+			batch.go(null, exchange.getRequestBody());
+			send(exchange, batch.isWasSuccess() ? 200 : 400, DataType.xml.getContentType() + "; charset=utf-8",
+					ImportResultWriter.createJsonOrXmlResult(batch.isWasSuccess(), batch.getResults(),
+							batch.getImportStats(), MediaType.APPLICATION_XML_TYPE).getBytes(StandardCharsets.UTF_8));
+		} finally {
+			if (importer != null) {
+				importer.dispose();
+			}
 			service.close();
 		}
 	}
