@@ -3,7 +3,9 @@ package cz.talretro.net.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import cz.talretro.api.ActionEvidenceType;
 import cz.talretro.api.DataType;
+import cz.talretro.api.EvidenceType;
 import cz.talretro.api.ImportResult;
 import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSHibernateUtil;
@@ -23,6 +25,11 @@ import cz.talretro.service.cs.impl.ClientLicenseHelper;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.OdeslaniEETHelper;
 import cz.talretro.service.WSBaseService;
+import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.skl.impl.SkladKartaBLImpl;
+import cz.talretro.service.ucto.impl.DanEvidBLImpl;
+import cz.talretro.service.ucto.impl.ObratBLImpl;
+import cz.talretro.service.w.impl.ParamConstants;
 import cz.talretro.service.exporter.ExporterFactory;
 import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.stapler.export.DataWriter;
@@ -34,6 +41,8 @@ import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.dok.Doklad;
+import cz.talretro.vo.nast.UcetniObdobi;
+import cz.talretro.vo.skl.SkladKarta;
 import cz.talretro.vo.w.Uzivatel;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ws.rs.core.MediaType;
@@ -64,6 +74,14 @@ class ApiHandler implements HttpHandler {
 
 	/** the action of an evidence that sends its documents not yet sent to EET */
 	private static final String SEND_UNSENT_EET = "automaticky-odeslat-neodeslane-eet";
+
+	/** the recalculations of the client's tools: PUT /c/<company>/<evidence>[/<id>]/<action>.xml */
+	private static final Set<String> RECALCULATIONS = Set.of(EvidenceType.SKLAD + "/prepocet",
+			EvidenceType.SKLADOVA_KARTA + "/prepocet", ActionEvidenceType.REALIZACE_POZADAVU.getPath(),
+			EvidenceType.STAV_UCTU + "/prepocet", EvidenceType.DAN_EVID + "/prepocet");
+
+	/** requests for withdrawal realized by one call of the stored procedure */
+	private static final int POZADAVKY_STEP = 100;
 
 	private final CentralDatabase db;
 
@@ -92,7 +110,7 @@ class ApiHandler implements HttpHandler {
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
 			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && parts.length == 3
 					&& (SEND_UNSENT_EET + DataType.xml.getSuffix()).equals(parts[2]);
-			if (!sendEet && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
+			if (!sendEet && recalculation(exchange) == null && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
@@ -167,6 +185,10 @@ class ApiHandler implements HttpHandler {
 				LOG.warn("Company {}: {}", company, problems);
 			}
 			try {
+				if (recalculation(exchange) != null) {
+					recalculate(exchange, project);
+					return;
+				}
 				send(exchange, 200, type.getContentType() + "; charset=utf-8",
 						sendEet ? sendUnsentEet(project, evidence) : list(project, evidence, type));
 			} finally {
@@ -263,6 +285,79 @@ class ApiHandler implements HttpHandler {
 			}
 			return ImportResultWriter.createJsonOrXmlResult(success, results, new ImportStats(), MediaType.APPLICATION_XML_TYPE)
 					.getBytes(StandardCharsets.UTF_8);
+		} finally {
+			service.close();
+		}
+	}
+
+	/**
+	 * @return the recalculation that the request asks for ({@code <evidence>/<action>}, the id of a
+	 *         stock card left out), null when it asks for none
+	 */
+	private static String recalculation(HttpExchange exchange) {
+		String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
+		String action = parts[parts.length - 1];
+		if (!"PUT".equals(exchange.getRequestMethod()) || parts.length < 3 || !action.endsWith(DataType.xml.getSuffix())) {
+			return null;
+		}
+		String recalculation = parts[1] + "/" + action.substring(0, action.length() - DataType.xml.getSuffix().length());
+		boolean karta = recalculation.equals(EvidenceType.SKLADOVA_KARTA + "/prepocet");
+		return RECALCULATIONS.contains(recalculation) && parts.length == (karta ? 4 : 3) ? recalculation : null;
+	}
+
+	/**
+	 * Runs the recalculation of the request in the accounting period that its parameter
+	 * {@code ucetniObdobi=code:<period>} names (else that of the stock card, else the current one)
+	 * and answers as the client's {@code ConnectorImpl.callPutMethodTalretro} reads it: the import
+	 * answer on success, else the error's message.
+	 */
+	private void recalculate(HttpExchange exchange, UctoProject project) throws Exception {
+		String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
+		String query = exchange.getRequestURI().getQuery();
+		String kod = null;
+		for (String param : query != null ? query.split("&") : new String[0]) {
+			if (param.startsWith("ucetniObdobi=code:")) {
+				kod = param.substring("ucetniObdobi=code:".length());
+			}
+		}
+		String obdobiKod = kod;
+		UcetniObdobi obdobi = kod == null ? project.getUcetniObdobi()
+				: project.getAllUcetniObdobi().stream().filter(o -> obdobiKod.equals(o.getKod())).findFirst().orElse(null);
+		String recalculation = recalculation(exchange);
+		int formId = recalculation.startsWith(EvidenceType.STAV_UCTU + "/") ? 2006
+				: recalculation.startsWith(EvidenceType.DAN_EVID + "/") ? 2007 : 7002;
+		WSBaseService service = new WSBaseService(formId, null, project);
+		try {
+			if (obdobi == null) {
+				throw new WSBusinessException("No accounting period " + kod);
+			} else if (recalculation.equals(ActionEvidenceType.REALIZACE_POZADAVU.getPath())) {
+				boolean failIfZamceno = project.getParamProvider().isTrue(ParamConstants.Parameter.AKTUALIZACE_POZADAVKU_FAIL_ZAMCENY_DOKLAD);
+				for (Integer next = -1; next != null;) {
+					next = ((SkladKartaBLImpl) service.getMasterVoBL()).realizujPozadavkyNaVydej(next, POZADAVKY_STEP,
+							failIfZamceno, UzivatelBLImpl.isUcetni(project.getUzivatel()));
+				}
+			} else if (formId == 7002) {
+				// a stock card is recalculated in its own period
+				SkladKartaBLImpl bl = (SkladKartaBLImpl) service.getMasterVoBL();
+				Integer karta = parts.length == 4 ? Integer.valueOf(parts[2]) : null;
+				bl.prepoctiSklad(karta != null && kod == null ? ((SkladKarta) bl.findByPk(karta)).getUcetObdobi() : obdobi, karta);
+			} else if (formId == 2006) {
+				((ObratBLImpl) service.getMasterVoBL()).prepoctiObraty(obdobi);
+			} else {
+				((DanEvidBLImpl) service.getMasterVoBL()).prepoctiDanEvid(obdobi);
+			}
+			send(exchange, 200, DataType.xml.getContentType() + "; charset=utf-8", ImportResultWriter.createJsonOrXmlResult(true,
+					new ArrayList<>(), new ImportStats(), MediaType.APPLICATION_XML_TYPE).getBytes(StandardCharsets.UTF_8));
+		} catch (WSBusinessException e) {
+			LOG.warn("Recalculation {} failed", exchange.getRequestURI(), e);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			DataWriter writer = new XMLDataWriter(WSToXml.createXMLStreamWriter(out), null);
+			writer.startObject(DataWriter.ROOT_ELEMENT);
+			writer.value("success", false);
+			writer.value("message", e.getMessage());
+			writer.endObject();
+			writer.close();
+			send(exchange, 400, DataType.xml.getContentType() + "; charset=utf-8", out.toByteArray());
 		} finally {
 			service.close();
 		}

@@ -98,6 +98,62 @@ BEGIN
 END;
 $$ LANGUAGE plpgsql;
 
+-- skladRealizujPozadavky: realizes the requests for withdrawal, the issue items with a planned
+-- quantity and none issued yet (mnozMj = 0, as PolSkladDao counts them), whose card now holds the
+-- planned quantity: it is issued at the card's average price. A page of p_step requests after the
+-- item p_idpolozky (by id) at a time, as SkladKartaBLImpl.realizujPozadavkyNaVydej calls it. A
+-- request on a locked document (half-locked only for a user who is no accountant, p_isucetni)
+-- fails the update with p_failifzamceno, else it stays as it is. After the last page the requests
+-- still open make the cards' pozadavkymj: those of the card's warehouse and item up to the end of
+-- its period, as the year-end closing carries them. Returns the last item of a full page, null
+-- when no request follows.
+CREATE OR REPLACE FUNCTION skladRealizujPozadavky(p_idpolozky integer, p_step integer, p_failifzamceno boolean,
+        p_isucetni boolean)
+RETURNS integer AS $$
+DECLARE
+    r record;
+    v_karta record;
+    v_last integer;
+    v_count integer := 0;
+BEGIN
+    FOR r IN SELECT p.idpolsklad, p.idkarty, p.mnozmjplan, d.kod, d.zamekk
+             FROM dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad
+             WHERE p.idpolsklad > p_idpolozky AND d.typpohybuk = 'typPohybu.vydej' AND p.mnozmj = 0
+               AND p.mnozmjplan <> 0 AND NOT p.storno AND NOT d.storno
+             ORDER BY p.idpolsklad LIMIT p_step LOOP
+        v_last := r.idpolsklad;
+        v_count := v_count + 1;
+        IF r.zamekk = 'zamek.zamceno' OR (r.zamekk = 'zamek.polozamceno' AND NOT p_isucetni) THEN
+            IF p_failifzamceno THEN
+                RAISE EXCEPTION 'The document % is locked.', r.kod;
+            END IF;
+            CONTINUE;
+        END IF;
+        SELECT stavmj, prumcenatuz, prumcenamen INTO v_karta FROM skarty WHERE idkarty = r.idkarty;
+        IF v_karta.stavmj >= r.mnozmjplan THEN
+            UPDATE dpolsklad SET mnozmj = mnozmjplan, cenamj = v_karta.prumcenatuz,
+                   sumzkl = round(mnozmjplan * v_karta.prumcenatuz, 2), sumzklmen = round(mnozmjplan * v_karta.prumcenamen, 2),
+                   lastupdate = current_timestamp
+            WHERE idpolsklad = r.idpolsklad;
+        END IF;
+    END LOOP;
+    IF v_count = p_step THEN
+        RETURN v_last;
+    END IF;
+
+    UPDATE skarty k SET pozadavkymj = s.mj, stavmjspozadavky = k.stavmj - s.mj, lastupdate = current_timestamp
+    FROM (SELECT k2.idkarty, coalesce(sum(p.mnozmjplan), 0) AS mj
+          FROM skarty k2 JOIN nucetobdobi o ON o.iducetobdobi = k2.iducetobdobi
+          LEFT JOIN (dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad AND NOT d.storno
+                                                    AND d.typpohybuk = 'typPohybu.vydej')
+                 ON p.idcenik = k2.idcenik AND p.idbspskl = k2.idskladu AND p.datvyst <= o.platidodata
+                AND p.mnozmj = 0 AND p.mnozmjplan <> 0 AND NOT p.storno
+          GROUP BY k2.idkarty) AS s
+    WHERE k.idkarty = s.idkarty AND (k.pozadavkymj <> s.mj OR k.stavmjspozadavky <> k.stavmj - s.mj);
+    RETURN NULL;
+END;
+$$ LANGUAGE plpgsql;
+
 -- dGetStavNaSkladeAktualni: the quantity of a price-list item in a warehouse on a day: the opening
 -- state of its cards in the accounting period of that day plus the receipts less the issues from
 -- the period's start up to that day; the items whose ids are given (the ones being edited) and the

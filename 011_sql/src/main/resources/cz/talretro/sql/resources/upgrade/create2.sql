@@ -1742,6 +1742,31 @@ END
 $$ LANGUAGE plpgsql;
 CREATE TRIGGER dPolFakObraty AFTER INSERT OR UPDATE OR DELETE ON dPolFak FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
 CREATE TRIGGER dPolIntObraty AFTER INSERT OR UPDATE OR DELETE ON dPolInt FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
+-- the tax records (uDanEvid) of an accounting period recomputed, as DanEvidBLImpl.prepoctiDanEvid
+-- calls it: one row for the items of an internal document (cash, bank, internal) dated in the
+-- period that share the tax records code (the item's, else the document's, else that of the
+-- invoice the document pays), currency, cost centre, contract, activity and accounting operation;
+-- cancelled documents and items are left out
+CREATE OR REPLACE FUNCTION prepoctiDanEvid(integer) RETURNS void AS $$
+DELETE FROM uDanEvid u USING dDoklInt d, nUcetObdobi o
+WHERE u.IdDoklInt = d.IdDoklInt AND o.IdUcetObdobi = $1 AND coalesce(d.DatUcto, d.DatVyst) BETWEEN o.PlatiOdData AND o.PlatiDoData;
+INSERT INTO uDanEvid (IdDanEvid, DanEvidK, SumZkl, SumDph, SumZklMen, SumDphMen, Kurz, KurzMnozstvi, IdDoklInt, IdDoklFak,
+                      IdMeny, IdStred, IdZakazky, IdCinnost, IdTypUcOp)
+SELECT nextval('seq_uDanEvid'), t.* FROM (
+    SELECT coalesce(p.DanEvidK, d.DanEvidK, f.DanEvidK), sum(p.SumZkl), sum(p.SumDph), sum(p.SumZklMen), sum(p.SumDphMen),
+           d.Kurz, d.KurzMnozstvi, d.IdDoklInt, f.IdDoklFak, coalesce(p.IdMeny, d.IdMeny), p.IdStred, p.IdZakazky, p.IdCinnost,
+           coalesce(p.IdTypUcOp, d.IdTypUcOp)
+    FROM dDoklInt d
+    JOIN nUcetObdobi o ON o.IdUcetObdobi = $1 AND coalesce(d.DatUcto, d.DatVyst) BETWEEN o.PlatiOdData AND o.PlatiDoData
+    JOIN dPolInt p ON p.IdDoklInt = d.IdDoklInt AND NOT p.Storno
+    LEFT JOIN dDoklFak f ON f.IdDoklFak = (SELECT min(v.IdTabA) FROM dVazebTab v WHERE v.IdTabB = d.IdDoklInt
+                                           AND v.ModulB = d.Modul AND v.TypVazbyK = 'typVazbyDokl.uhrada')
+    WHERE NOT d.Storno
+    GROUP BY 1, d.Kurz, d.KurzMnozstvi, d.IdDoklInt, f.IdDoklFak, 10, p.IdStred, p.IdZakazky, p.IdCinnost, 14
+    HAVING sum(p.SumZkl) <> 0 OR sum(p.SumDph) <> 0
+    ORDER BY d.IdDoklInt
+) AS t;
+$$ LANGUAGE sql;
 -- closing of the accounting book of a period (turnovers of period 99): the result accounts are
 -- closed to the profit and loss account, that one and the balance sheet accounts to the closing
 -- balance account; the opening of the next period is posted by the program
