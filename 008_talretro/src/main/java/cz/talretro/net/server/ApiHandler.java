@@ -37,6 +37,7 @@ import cz.talretro.stapler.export.ImportResultWriter;
 import cz.talretro.stapler.export.JSONDataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
 import cz.talretro.util.WSToXml;
+import cz.talretro.util.WSTranslationUtil;
 import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
@@ -354,7 +355,7 @@ class ApiHandler implements HttpHandler {
 			DataWriter writer = new XMLDataWriter(WSToXml.createXMLStreamWriter(out), null);
 			writer.startObject(DataWriter.ROOT_ELEMENT);
 			writer.value("success", false);
-			writer.value("message", e.getMessage());
+			writer.value("message", WSTranslationUtil.removeMessageCodesAndMarkers(e.getMessage()));
 			writer.endObject();
 			writer.close();
 			send(exchange, 400, DataType.xml.getContentType() + "; charset=utf-8", out.toByteArray());
