@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
 
 import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
@@ -153,6 +155,17 @@ public class PrepoctyTest {
 		assertEquals(6.0, query("SELECT stavmj FROM skarty"), 1e-9);
 		assertEquals(20.0, query("SELECT pozadavkymj FROM skarty"), 1e-9);
 		assertEquals(-14.0, query("SELECT stavmjspozadavky FROM skarty"), 1e-9);
+
+		// a request on a locked document fails the update, or else stays open
+		pohyb("POZ3", "typPohybu.vydej", 0, 1);
+		execute("UPDATE ddoklsklad SET zamekk = 'zamek.zamceno' WHERE kod = 'POZ3'");
+		try (WSBaseService service = new WSBaseService(7002, null, project)) {
+			SkladKartaBLImpl bl = (SkladKartaBLImpl) service.getMasterVoBL();
+			assertThrows(WSDaoException.class, () -> bl.realizujPozadavkyNaVydej(-1, 100, true, true));
+			assertEquals(null, bl.realizujPozadavkyNaVydej(-1, 100, false, true));
+		}
+		assertEquals(0.0, query("SELECT mnozmj FROM dpolsklad WHERE mnozmjplan = 1"), 1e-9);
+		assertEquals(21.0, query("SELECT pozadavkymj FROM skarty"), 1e-9);
 	}
 
 	/** Job: the turnovers of the period deleted behind the program's back come back. */
@@ -174,17 +187,17 @@ public class PrepoctyTest {
 	@Test
 	public void taxRecordsRecalculationMakesTheRows() throws Exception {
 		execute("INSERT INTO ddoklint (iddoklint, datvyst, kod, modul, typpohybuk, idtypdokl, danevidk) SELECT 900002, "
-				+ "current_date, 'POK-1', 'POK', 'typPohybu.prijem', min(idtypdokl), 'danEvid.prijmyZProdeje' FROM dtypdokl",
+				+ "current_date, 'POK-1', 'POK', 'typPohybu.prijem', min(idtypdokl), 'danEvid.Par7Zivnost' FROM dtypdokl",
 				"INSERT INTO dpolint (idpolint, datvyst, modul, typpolozkyk, iddoklint, sumzkl, sumdph, danevidk) VALUES "
 				+ "(900002, current_date, 'POK', 'typPolozky.obecny', 900002, 1000, 210, null), "
 				+ "(900003, current_date, 'POK', 'typPolozky.obecny', 900002, 500, 0, null), "
-				+ "(900004, current_date, 'POK', 'typPolozky.obecny', 900002, 300, 0, 'danEvid.ostatniPrijmy')");
+				+ "(900004, current_date, 'POK', 'typPolozky.obecny', 900002, 300, 0, 'danEvid.Par10Ostatni')");
 		try (WSBaseService service = new WSBaseService(2007, null, project)) {
 			DanEvidBLImpl bl = (DanEvidBLImpl) service.getMasterVoBL();
 			bl.prepoctiDanEvid(project.getUcetniObdobi());
 			bl.prepoctiDanEvid(project.getUcetniObdobi());
 		}
 		assertEquals(2.0, query("SELECT count(*) FROM udanevid WHERE iddoklint = 900002"), 1e-9);
-		assertEquals(1710.0, query("SELECT sum(sumzkl + sumdph) FROM udanevid WHERE danevidk = 'danEvid.prijmyZProdeje'"), 1e-9);
+		assertEquals(1710.0, query("SELECT sum(sumzkl + sumdph) FROM udanevid WHERE danevidk = 'danEvid.Par7Zivnost'"), 1e-9);
 	}
 }
