@@ -45,12 +45,12 @@ public class TwoFactorQrTest {
 			c.commit();
 		}
 		CentralServerConnector connector = new CentralServerConnector(central, conf);
-		connector.resetPassword("unittest_2fa_user", "first123");
-		Authenticator auth = connector.authentificateUser(new KonektorAuthenticator("unittest_2fa_user", "first123"));
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/u/", new TwoFactorQrHandler(connector));
 		server.start();
 		try {
+			connector.resetPassword("unittest_2fa_user", "first123");
+			Authenticator auth = connector.authentificateUser(new KonektorAuthenticator("unittest_2fa_user", "first123"));
 			String url = "http://localhost:" + server.getAddress().getPort() + "/u/unittest_2fa_user/qrcode-2fa";
 			GetMethod get = ConnectorImpl.getGetDataConnection(url, auth, new Header("Accept", "image/png"));
 			assertEquals(200, get.getStatusCode());
@@ -74,6 +74,10 @@ public class TwoFactorQrTest {
 			assertFalse(connector.isTwoPhaseAuthEnabled("unittest_2fa_user"));
 		} finally {
 			server.stop(0);
+			try (Connection c = central.open(); PreparedStatement st = c.prepareStatement("DELETE FROM csuzivatel WHERE username = 'unittest_2fa_user'")) {
+				st.executeUpdate();
+				c.commit();
+			}
 		}
 	}
 }
