@@ -15,6 +15,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.util.WSUIUtil;
 import cz.talretro.vo.adr.Adresar;
+import cz.talretro.vo.w.ActDefinice;
 
 /**
  * The validation settings of the ucto module (val.ucto) as the client loads them: a new company's
@@ -65,6 +66,23 @@ public class UctoValSettingsTest {
 		} finally {
 			WSUIUtil.testPropnameTitles = propnameTitles;
 		}
+	}
+
+	/** The loaded BPMN file's process key becomes the workflow definition's code as it is, lower case too, since the workflow starts by it. */
+	@Test
+	public void workflowCodeKeepsTheProcessKey() {
+		WSValueObjectBLImpl<ActDefinice> bl = new WSValueObjectBLImpl<ActDefinice>(ActDefinice.class, null) {
+			@Override
+			protected WSGenericDao<ActDefinice, Integer> createDao(WSSessionManager sessionManager) {
+				return null;
+			}
+
+			@Override
+			protected Map<String, WSValSetting> createValidationSettings() {
+				return WSConfig.getValidationSettings("cz.talretro.vo.w.ActDefinice", "CZ");
+			}
+		};
+		assertTrue(bl.validate("kod", "schvaleni").isSuccess());
 	}
 
 	/** A view with a master form reads its own values under the master bean's key. */
