@@ -86,6 +86,17 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// DanOdpis
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.DanOdpis" }, {
+						new WSLangSetting("datUcto", "Datum zaúčtování", null, null, null, null, null, null),
+						new WSLangSetting("datVyst", "Datum vystavení", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("modul", "Modul", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("stredisko", "Středisko", null, null, null, null, null, null),
+						new WSLangSetting("ucetni", "Účetní", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
+						new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
+						new WSLangSetting("zmena", "Uživatelská změna zůstatku", "Uživ. změna zůst.", null, null, null, null, null),
+						new WSLangSetting("zustPoOdp", "Zůstatek po odpisu", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Daňové odpisy", null, null, null, null, null, null), // daňové
 																											// odpisy
 						new WSLangSetting("kod", "Číslo dokladu", null, null, null, null, null, null), // kod
@@ -386,6 +397,17 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// UcetOdpis
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.UcetOdpis" }, {
+						new WSLangSetting("datUcto", "Datum zaúčtování", null, null, null, null, null, null),
+						new WSLangSetting("datVyst", "Datum vystavení", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("modul", "Modul", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("stredisko", "Středisko", null, null, null, null, null, null),
+						new WSLangSetting("ucetni", "Účetní", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
+						new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
+						new WSLangSetting("zmena", "Uživatelská změna zůstatku", "Uživ. změna zůst.", null, null, null, null, null),
+						new WSLangSetting("zustPoOdp", "Zůstatek po odpisu", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Účetní odpisy", null, null, null, null, null, null), // ucetní
 																											// odpisy
 						new WSLangSetting("kod", "Číslo dokladu", null, null, null, null, null, null), // kod
@@ -399,6 +421,18 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// Udalost
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.Udalost" }, {
+						new WSLangSetting("datUcto", "Datum zaúčtování", null, null, null, null, null, null),
+						new WSLangSetting("datVyst", "Datum vystavení", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("modul", "Modul", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("stredisko", "Středisko", null, null, null, null, null, null),
+						new WSLangSetting("ucetni", "Účetní", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
+						new WSLangSetting("zamek", "Zámek", null, null, null, null, null, null),
+						new WSLangSetting("nahrUcetOdpK", "Vytvářet úč. odpisy", "Účetní odp.?", null, null, null, null, null),
+						new WSLangSetting("sumDphMen", "DPH [měna]", null, null, null, null, null, null),
+						new WSLangSetting("sumZklMen", "Základ [měna]", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Události", null, null, null, null, null, null), // popis entity
 						new WSLangSetting("datVys", "Datum dokladu", null, null, null, null, null, null), // datVys
 						new WSLangSetting("dphDalUcet", "Účet DAL zůstatku", "Úč.DAL zůst.", null, null, null, null,
@@ -442,6 +476,20 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// Zapujcka
 				// =============================================================================================
 				{ "cz.talretro.vo.maj.Zapujcka" }, {
+						new WSLangSetting("createdDate", "Datum vytvoření", null, null, null, null, null, null),
+						new WSLangSetting("email", "E-mail", null, null, null, null, null, null),
+						new WSLangSetting("fax", "Fax", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("jmeno", "Jméno", null, null, null, null, null, null),
+						new WSLangSetting("mesto", "Město", null, null, null, null, null, null),
+						new WSLangSetting("mobil", "Mobil", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("prijmeni", "Příjmení", null, null, null, null, null, null),
+						new WSLangSetting("psc", "PSČ", null, null, null, null, null, null),
+						new WSLangSetting("stat", "Stát", null, null, null, null, null, null),
+						new WSLangSetting("tel", "Telefon", null, null, null, null, null, null),
+						new WSLangSetting("ulice", "Ulice", null, null, null, null, null, null),
+						new WSLangSetting("www", "WWW", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Zápůjčky/odpovědná osoba", null, null, null, null, null, null), // zápůjčky/osoby
 						new WSLangSetting("datKonec", "Do data", null, null, null, null, null, null), 
 						new WSLangSetting("datZahaj", "Od data", null, null, null, null, null, null), 
@@ -470,6 +518,35 @@ public class MajetekBeansLangInitializer_CS extends WSAbstractLangInitializer {
 				// PrilohaMajetek
 				// =============================================================================================
 				{ "cz.talretro.vo.w.PrilohaMajetek" }, {
+						new WSLangSetting("adrUdalost", "Událost", null, null, null, null, null, null),
+						new WSLangSetting("adresar", "Firma", null, null, null, null, null, null),
+						new WSLangSetting("cenik", "Ceník", null, null, null, null, null, null),
+						new WSLangSetting("contentType", "Obsah typ", null, null, null, null, null, null),
+						new WSLangSetting("dataSize", "Data velikost", null, null, null, null, null, null),
+						new WSLangSetting("doklFak", "Faktura", null, null, null, null, null, null),
+						new WSLangSetting("doklInt", "Interní doklad", null, null, null, null, null, null),
+						new WSLangSetting("doklObch", "Obchodní doklad", null, null, null, null, null, null),
+						new WSLangSetting("doklSklad", "Skladový doklad", null, null, null, null, null, null),
+						new WSLangSetting("exportNaEshop", "Export na e-shop", null, null, null, null, null, null),
+						new WSLangSetting("id", "ID", null, null, null, null, null, null),
+						new WSLangSetting("konektor", "Konektor", null, null, null, null, null, null),
+						new WSLangSetting("kontakt", "Kontakt", null, null, null, null, null, null),
+						new WSLangSetting("link", "Odkaz", null, null, null, null, null, null),
+						new WSLangSetting("linkPicture", "Odkaz obrázek", null, null, null, null, null, null),
+						new WSLangSetting("mainAttachment", "Main attachment", null, null, null, null, null, null),
+						new WSLangSetting("nastaveni", "Nastavení", null, null, null, null, null, null),
+						new WSLangSetting("nazSoub", "Název soubor", null, null, null, null, null, null),
+						new WSLangSetting("pictureHeight", "Obrázek height", null, null, null, null, null, null),
+						new WSLangSetting("pictureRate", "Obrázek rate", null, null, null, null, null, null),
+						new WSLangSetting("pictureWidth", "Obrázek šířka", null, null, null, null, null, null),
+						new WSLangSetting("polSmlouvy", "Položka smlouvy", null, null, null, null, null, null),
+						new WSLangSetting("poznam", "Poznámka", null, null, null, null, null, null),
+						new WSLangSetting("preview", "Preview", null, null, null, null, null, null),
+						new WSLangSetting("report", "Sestava", null, null, null, null, null, null),
+						new WSLangSetting("smlouva", "Smlouva", null, null, null, null, null, null),
+						new WSLangSetting("uzel", "Uzel", null, null, null, null, null, null),
+						new WSLangSetting("uzivatel", "Uživatel", null, null, null, null, null, null),
+						new WSLangSetting("zakazka", "Zakázka", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Přílohy", null, null, null, null, null, null), // přílohy
 						new WSLangSetting("data", "Data přílohy", null, null, null, null, null, null), // data přílohy
 						new WSLangSetting("dataHash", "Otisk dat přílohy (MD5 součet)", null, null, null, null, null,

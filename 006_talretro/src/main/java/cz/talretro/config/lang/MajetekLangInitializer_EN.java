@@ -268,6 +268,8 @@ public class MajetekLangInitializer_EN extends WSAbstractLangInitializer {
 			new WSLangSetting("hromOperace.zahajeniDanOdpisu", "Restart of tax write-off", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.zmenaZauctovaniDan", "Change to settlement of tax write-off from date", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.zmenaZauctovaniUcet", "Change to settlement of accounting depreciation from date", null, null, null, null, null, null),
+			new WSLangSetting("hromOperace.prepocetDanOdpisuOdAktObdobi", "Recalculation of tax write-off from the current period", null, null, null, null, null, null),
+			new WSLangSetting("majetekCenaUcetni", "Accounting price:", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.datum", "Date:", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.ucetMD", "Debit Account:", null, null, null, null, null, null),
 			new WSLangSetting("hromOperace.ucetDal", "Credit Account:", null, null, null, null, null, null),
