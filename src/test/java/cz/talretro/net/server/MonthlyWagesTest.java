@@ -27,6 +27,7 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.mzdy.AktualMzdy;
+import cz.talretro.vo.mzdy.CisMzdSloz;
 
 /**
  * The month's wages of part 002 on a new company database (the local PostgreSQL as in
@@ -101,6 +102,21 @@ public class MonthlyWagesTest {
 			assertEquals(3430, m.getDanZaloha(), 0.001);
 			assertEquals(3430, m.getDan(), 0.001);
 			assertEquals(31930, m.getCistaMzda(), 0.001);
+		} finally {
+			service.close();
+		}
+	}
+
+	/** Job: the code list of wage units lists the components a user enters for the month: the surcharges of the base data. */
+	@Test
+	public void wageUnitsListTheSurcharges() throws Exception {
+		WSBaseService service = new WSBaseService(58114, null, project);
+		try {
+			List<CisMzdSloz> units = service.getMasterVoBL().readAll();
+			assertEquals(4, units.size());
+			for (CisMzdSloz unit : units) {
+				assertEquals("skupinaSlozky.priplatky", unit.getSkupSlozkyK());
+			}
 		} finally {
 			service.close();
 		}

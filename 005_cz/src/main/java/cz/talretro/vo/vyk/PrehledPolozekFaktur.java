@@ -115,7 +115,7 @@ public class PrehledPolozekFaktur extends AbstractVykaz {
   private double sumSlevaProc;
   private double sumObchodniRozpeti;
   private double procentoZisku;
-  private double cenaZakl;
+  private Double cenaZakl;
   private Cenik cenik;
   private Bsp sklad;
   private SkupZboz skupZboz;
@@ -1034,16 +1034,15 @@ public class PrehledPolozekFaktur extends AbstractVykaz {
    * @return Cena základní
    */
   @Column(name = "cenaZakl")
-  public double getCenaZakl() {
-    // Like the sums, this is primitive and reads 0.0 when unset. A zero here does not tell an
-    // unset price from a real zero.
+  public Double getCenaZakl() {
+    // Empty for an item outside the price list (no base price to join).
     return cenaZakl;
   }
 
   /**
    * @param cenaZakl Cena základní
    */
-  public void setCenaZakl(double cenaZakl) {
+  public void setCenaZakl(Double cenaZakl) {
     this.cenaZakl = cenaZakl;
   }
 

@@ -1,6 +1,7 @@
 -- Payroll of every company: the database functions that the payroll code calls, the types of
 -- employment, the wage components and the calculator of a month's wages from 2024 (monthly
--- salary of a standard employment, social and health insurance, advance of income tax).
+-- salary of a standard employment and the surcharges entered for the month, social and health
+-- insurance, advance of income tax).
 
 -- Transaction variables (putglotxvariable/removeglotxvariable) and the month's generated
 -- components: the working time fund of each employment active in the month (idosoba -1: all).
@@ -43,6 +44,10 @@ FROM (VALUES
     ('FOND_PRAC_DOBY', 'Fond pracovní doby', 'typSlozky.kopie', 'skupinaSlozky.doba', 'vyznamSlozky.dobaFond', false, 10),
     ('ODPRAC', 'Odpracovaná doba', 'typSlozky.vypocet', 'skupinaSlozky.doba', 'vyznamSlozky.dobaOdpr', false, 20),
     ('MZDA_MES', 'Měsíční mzda', 'typSlozky.vypocet', 'skupinaSlozky.zakladMzda', 'vyznamSlozky.mzdaMesicni', false, 30),
+    ('PRIPLATEK ZA PRESCAS', 'Příplatek za práci přesčas', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.prescasPripl', false, 31),
+    ('NOCNI PRIPLATEK', 'Příplatek za noční práci', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.nocniPripl', false, 32),
+    ('PRIPLATEK ZA S+N', 'Příplatek za práci v sobotu a neděli', 'typSlozky.vstup', 'skupinaSlozky.priplatky', NULL, false, 33),
+    ('PRIPLATEK ZA SVATEK', 'Příplatek za práci ve svátek', 'typSlozky.vstup', 'skupinaSlozky.priplatky', NULL, false, 34),
     ('HRUBA_MZDA', 'Hrubá mzda', 'typSlozky.vypocet', 'skupinaSlozky.hrubaMzda', 'vyznamSlozky.hrubaMzda', false, 40),
     ('SP_ZAKL', 'Vyměřovací základ sociálního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojZakl', false, 50),
     ('SP_PRAC', 'Sociální pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojPrac', false, 51),
@@ -99,6 +104,10 @@ FROM (VALUES
     (10, 'plus', 'FOND_PRAC_DOBY', 'dnyPrac', NULL, NULL, 'FOND_PRAC_DOBY', 'hodiny', 8.0, 0.0, 0.0, NULL, NULL, false),
     (20, 'plus', 'FOND_PRAC_DOBY', 'hodiny;dnyPrac', NULL, NULL, 'ODPRAC', 'hodiny;dnyPrac', 1.0, 0.0, 0.0, NULL, NULL, false),
     (30, 'plus', 'MZDA_MES', 'castMzd', NULL, NULL, 'HRUBA_MZDA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
+    (31, 'plus', 'PRIPLATEK ZA PRESCAS', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
+    (32, 'plus', 'NOCNI PRIPLATEK', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
+    (33, 'plus', 'PRIPLATEK ZA S+N', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
+    (34, 'plus', 'PRIPLATEK ZA SVATEK', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
     (40, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'SP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (41, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_PRAC', 'castMzd', 0.071, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (42, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),

@@ -468,6 +468,8 @@ public class MzdVystupyPanel extends JPanel {
 		regzecAkceRBs.get(RegzecActionType.A1).setSelected(true);
 		doregistraceCH.setText("Doregistrace");
 		owner.localizeButton(doregistraceCH, "regzecDoregistrace");
+		// the box was sized without its text; the panel's layout gives it the width of its text
+		doregistraceCH.setMaximumSize(null);
 		doregistraceCH.setEnabled(false);
 		regzecAkcePanel.add(Box.createRigidArea(new Dimension(0, 3)));
 		regzecAkcePanel.add(doregistraceCH);
