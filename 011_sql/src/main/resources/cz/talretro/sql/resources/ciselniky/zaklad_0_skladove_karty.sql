@@ -125,6 +125,11 @@ RETURNS numeric AS $$
     SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, ARRAY[-1], false);
 $$ LANGUAGE sql;
 
+CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date, p_idfirmy integer)
+RETURNS numeric AS $$
+    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, p_idfirmy, ARRAY[-1], false);
+$$ LANGUAGE sql;
+
 CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_pocatek boolean, p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date)
 RETURNS numeric AS $$
     SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, ARRAY[-1], p_pocatek);
