@@ -395,6 +395,13 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
         return konflikt;
     }
 
+    /** Přetížení update, které před uložením přepočítá celkovou částku příkazu podle jeho položek. */
+    @Override
+    public void update(Prikaz prikaz) throws WSStaleStateException, WSDaoException {
+        sumCelCastkaByPolozky(prikaz);
+        super.update(prikaz);
+    }
+
     /** Přetížení delete, které před smazáním zpracuje položky příkazu. */
     @Override
     public void delete(Prikaz prikaz) throws WSStaleStateException, WSDaoException {
