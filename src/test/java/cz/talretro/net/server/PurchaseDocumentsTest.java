@@ -1,0 +1,109 @@
+package cz.talretro.net.server;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.service.dok.impl.PolObchBLImpl;
+import cz.talretro.service.eban.impl.PolozkaPrikazuBLImpl;
+import cz.talretro.service.eban.impl.PrikazBLImpl;
+import cz.talretro.vo.cen.Cenik;
+import cz.talretro.vo.dok.Bsp;
+import cz.talretro.vo.eban.PolozkaPrikazu;
+import cz.talretro.vo.eban.Prikaz;
+
+/**
+ * Purchases on a new company database (the local PostgreSQL as in CentralDatabaseTest): an order
+ * issued for the stock item SESIT (7 pieces in the warehouse SKLAD) and a payment order.
+ */
+public class PurchaseDocumentsTest {
+
+	private static final String COMPANY = "unittest_nakup";
+	private static CentralDatabase central;
+	private static UctoProject project;
+
+	@BeforeClass
+	public static void createCompany() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		central = LocalDatabase.withNewCompany(conf, COMPANY, "PODNIKATELE", "UCTO");
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			LocalDatabase.insertUserAndSettings(s);
+			// the price-list item, its stock card in SKLAD and a receipt of 7 pieces
+			s.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk, skladove) "
+					+ "VALUES (nextval('seq_ccenik'), 'SESIT', 'Sešit', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi', true)");
+			s.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) SELECT nextval('seq_skarty'), currval('seq_ccenik'), "
+					+ "b.idbsp, o.iducetobdobi FROM dbsp b, nucetobdobi o WHERE b.kod = 'SKLAD' AND current_date BETWEEN o.platioddata AND o.platidodata");
+			s.execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl, storno) SELECT nextval('seq_ddoklsklad'), "
+					+ "current_date, 'PRI1', 'SKL', 'typPohybu.prijem', min(idtypdokl), false FROM dtypdokl WHERE modul = 'SKL'");
+			s.execute("INSERT INTO dpolsklad (idpolsklad, datvyst, modul, typpolozkyk, iddoklsklad, idkarty, idcenik, idbspskl, mnozmj, sumzkl) "
+					+ "SELECT nextval('seq_dpolsklad'), current_date, 'SKL', 'typPolozky.katalog', currval('seq_ddoklsklad'), idkarty, idcenik, idskladu, 7, 70 FROM skarty");
+			c.commit();
+		}
+		project = LocalDatabase.openProject(central, conf, COMPANY);
+	}
+
+	@AfterClass
+	public static void dropCompany() throws Exception {
+		if (central != null) {
+			WSHibernateUtil.closeHibernateUtil(COMPANY);
+			central.dropDatabase(COMPANY);
+		}
+	}
+
+	/** Job: a new item of an order issued may reserve the 7 pieces of SESIT in SKLAD, at most its quantity. */
+	@Test
+	public void orderItemMayReserveTheStock() throws Exception {
+		WSBaseService service = new WSBaseService(15603, null, project);
+		try {
+			PolObchBLImpl bl = (PolObchBLImpl) service.getMasterVoBL();
+			Cenik sesit = (Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "SESIT"));
+			Bsp sklad = (Bsp) bl.getVoBL(7028).findFirstTO(WSFilters.eq("kod", "SKLAD"));
+			assertEquals(7.0, bl.readMoznoRezervovat(null, sesit, sklad, 10.0, null), 1e-9);
+			assertEquals(5.0, bl.readMoznoRezervovat(null, sesit, sklad, 5.0, null), 1e-9);
+		} finally {
+			service.close();
+		}
+	}
+
+	/** Job: a payment order saved with its line of 1 210 keeps the total 1 210 the form shows. */
+	@Test
+	public void paymentOrderSavesItsTotal() throws Exception {
+		WSBaseService service = new WSBaseService(23004, null, project);
+		try {
+			PrikazBLImpl bl = (PrikazBLImpl) service.getMasterVoBL();
+			Prikaz prikaz = bl.newVoInstance();
+			bl.initNewVoDefaults(prikaz);
+			prikaz.setBanka((Bsp) bl.getVoBL(13020).findFirstTO(WSFilters.eq("kod", "BANKA")));
+			bl.create(prikaz);
+
+			PolozkaPrikazuBLImpl polBL = (PolozkaPrikazuBLImpl) bl.getVoBL(bl.getPolozkyPrikazuFormId());
+			PolozkaPrikazu pol = polBL.newVoInstance();
+			pol.setPrikaz(prikaz);
+			polBL.initNewVoDefaults(pol);
+			pol.setBuc("123456789");
+			pol.setCastka(1210);
+			prikaz.getPolozky().add(pol);
+			bl.update(prikaz);
+		} finally {
+			service.close();
+		}
+
+		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery("SELECT celcastka FROM dprikazuhr")) {
+			rs.next();
+			assertEquals(1210.0, rs.getDouble(1), 1e-9);
+		}
+	}
+}
