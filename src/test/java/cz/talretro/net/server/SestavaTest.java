@@ -1,0 +1,119 @@
+package cz.talretro.net.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.junit.Test;
+
+import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.service.uses.impl.SestavaBLImpl;
+import cz.talretro.service.uses.impl.sestava.ParametryVypoctu;
+import cz.talretro.vo.uses.Radek;
+import cz.talretro.vo.uses.Sestava;
+
+/**
+ * The standard statements of a new Czech double-entry company (local PostgreSQL as in
+ * CentralDatabaseTest), found and computed as Accounting > Reports does, after one issued invoice
+ * of 10,000 + 21 % VAT paid in cash.
+ */
+public class SestavaTest {
+
+	private static final String ITEM = "INSERT INTO dpolint (idpolint, datvyst, datucto, modul, typpolozkyk, iddoklint, ucetni, storno, "
+			+ "sumzkl, sumdph, idzklmducet, idzkldalucet, iddphmducet, iddphdalucet) SELECT nextval('seq_dpolint'), current_date, "
+			+ "current_date, 'INT', 'typPolozky.ucetni', 900001, true, false, ?, ?, (SELECT iducet FROM uucty WHERE kod = ?), "
+			+ "(SELECT iducet FROM uucty WHERE kod = ?), (SELECT iducet FROM uucty WHERE kod = ?), (SELECT iducet FROM uucty WHERE kod = ?)";
+
+	private static void item(Connection c, double zaklad, double dph, String md, String dal, String dphMd, String dphDal) throws Exception {
+		try (PreparedStatement st = c.prepareStatement(ITEM)) {
+			st.setDouble(1, zaklad);
+			st.setDouble(2, dph);
+			st.setString(3, md);
+			st.setString(4, dal);
+			st.setString(5, dphMd);
+			st.setString(6, dphDal);
+			st.executeUpdate();
+		}
+	}
+
+	/** The statement of the type, its source statement's user rules generated first, computed for the whole year. */
+	private static Map<String, Double> compute(SestavaBLImpl bl, UctoProject project, String typ) throws Exception {
+		int rok = project.getUcetniObdobiPlatiOd().get(Calendar.YEAR);
+		Sestava sestava = bl.findSestava(project.getNastaveni(project.getUcetniObdobiPlatiOd()).getTypOrganizace(), typ, rok, true, false);
+		assertNotNull(typ, sestava);
+		bl.vytvorUzivatelskyPredpis(sestava, null);
+		if (bl.hasSestavaZdroj(sestava)) {
+			bl.vytvorUzivatelskyPredpis(sestava.getSestavaZdroj(), null);
+		}
+		ParametryVypoctu params = bl.initVychoziParametryVypoctu(sestava);
+		params.setUcetniObdobi(project.getUcetniObdobi());
+		params.setRokOd(rok);
+		params.setOdObdobi(1);
+		params.setRokDo(rok);
+		params.setDoObdobi(12);
+		params.setStrediska(new HashSet<>());
+		bl.vypoctiSestavu(sestava, params);
+		Map<String, Double> rows = new HashMap<>();
+		for (Radek radek : sestava.getRadkySestavy()) {
+			rows.put(radek.getOznaceni(), "typSestavy.rozvaha".equals(typ) ? radek.getHod3() : radek.getHod1());
+		}
+		return rows;
+	}
+
+	/** Job: Czech balance sheet, statement of income and cash flow overview compute from the postings. */
+	@Test
+	public void statementsComputeFromThePostings() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sestavy";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement s = c.createStatement()) {
+				LocalDatabase.insertUserAndSettings(s);
+				s.execute("INSERT INTO ddoklint (iddoklint, datvyst, kod, modul, typpohybuk, idtypdokl) SELECT 900001, "
+						+ "current_date, 'INT-1', 'INT', 'typPohybu.prijem', min(idtypdokl) FROM dtypdokl WHERE modul = 'INT'");
+				// the issued invoice and its payment in cash
+				item(c, 10000, 2100, "311000", "602000", "311000", "343200");
+				item(c, 12100, 0, "211000", "311000", null, null);
+				c.commit();
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			WSBaseService service = new WSBaseService(3102, null, project);
+			try {
+				SestavaBLImpl bl = (SestavaBLImpl) service.getMasterVoBL();
+				Map<String, Double> rozvaha = compute(bl, project, "typSestavy.rozvaha");
+				assertEquals(12100, rozvaha.get("A"), 0.001);
+				assertEquals(12100, rozvaha.get("A.C."), 0.001);
+				assertEquals(12100, rozvaha.get("P"), 0.001);
+				assertEquals(10000, rozvaha.get("P.A.V."), 0.001);
+				assertEquals(2100, rozvaha.get("P.B.+C."), 0.001);
+
+				Map<String, Double> vysledovka = compute(bl, project, "typSestavy.vysledov");
+				assertEquals(10000, vysledovka.get("I."), 0.001);
+				assertEquals(10000, vysledovka.get("***"), 0.001);
+
+				Map<String, Double> cashflow = compute(bl, project, "typSestavy.cashflow");
+				assertEquals(10000, cashflow.get("Z."), 0.001);
+				assertEquals(2100, cashflow.get("A.2."), 0.001);
+				assertEquals(12100, cashflow.get("F."), 0.001);
+				assertEquals(12100, cashflow.get("R."), 0.001);
+			} finally {
+				service.close();
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
+	}
+}
