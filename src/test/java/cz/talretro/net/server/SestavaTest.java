@@ -2,23 +2,32 @@ package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
+import java.text.DecimalFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
+import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.service.uses.impl.SestavaBLImpl;
+import cz.talretro.service.uses.impl.SestavaReportAdapterImpl;
 import cz.talretro.service.uses.impl.sestava.ParametryVypoctu;
 import cz.talretro.vo.uses.Radek;
 import cz.talretro.vo.uses.Sestava;
@@ -47,8 +56,8 @@ public class SestavaTest {
 		}
 	}
 
-	/** The statement of the type, its source statement's user rules generated first, computed for the whole year. */
-	private static Map<String, Double> compute(SestavaBLImpl bl, UctoProject project, String typ) throws Exception {
+	/** The statement of the type, its source statement's user rules generated first, computed for the whole year and printed. */
+	private static Map<String, Double> compute(SestavaBLImpl bl, UctoProject project, String typ, double printed) throws Exception {
 		int rok = project.getUcetniObdobiPlatiOd().get(Calendar.YEAR);
 		Sestava sestava = bl.findSestava(project.getNastaveni(project.getUcetniObdobiPlatiOd()).getTypOrganizace(), typ, rok, true, false);
 		assertNotNull(typ, sestava);
@@ -64,6 +73,15 @@ public class SestavaTest {
 		params.setDoObdobi(12);
 		params.setStrediska(new HashSet<>());
 		bl.vypoctiSestavu(sestava, params);
+		// the statement prints as the form's print offers it
+		String path = "/resources/wsreports/" + bl.getFormInfo().getCode() + "/"
+				+ SestavaReportAdapterImpl.getVybranyReport(sestava, project).getLeft();
+		WSReportImpl report = new WSReportImpl();
+		report.setDataBL(bl);
+		report.setData(Collections.singletonList(sestava));
+		byte[] pdf = report.exportToPdf(new WSReportDescriptor(path, bl.getFormInfo().getCode(), null, true, false)).getData();
+		String text = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		assertTrue(text, text.contains(new DecimalFormat("#,##0.00").format(printed)));
 		Map<String, Double> rows = new HashMap<>();
 		for (Radek radek : sestava.getRadkySestavy()) {
 			rows.put(radek.getOznaceni(), "typSestavy.rozvaha".equals(typ) ? radek.getHod3() : radek.getHod1());
@@ -71,7 +89,7 @@ public class SestavaTest {
 		return rows;
 	}
 
-	/** Job: Czech balance sheet, statement of income and cash flow overview compute from the postings. */
+	/** Job: Czech balance sheet, statement of income and cash flow overview compute from the postings and print. */
 	@Test
 	public void statementsComputeFromThePostings() throws Exception {
 		UctoModulInitializer.initialize(false);
@@ -92,18 +110,18 @@ public class SestavaTest {
 			WSBaseService service = new WSBaseService(3102, null, project);
 			try {
 				SestavaBLImpl bl = (SestavaBLImpl) service.getMasterVoBL();
-				Map<String, Double> rozvaha = compute(bl, project, "typSestavy.rozvaha");
+				Map<String, Double> rozvaha = compute(bl, project, "typSestavy.rozvaha", 12100);
 				assertEquals(12100, rozvaha.get("A"), 0.001);
 				assertEquals(12100, rozvaha.get("A.C."), 0.001);
 				assertEquals(12100, rozvaha.get("P"), 0.001);
 				assertEquals(10000, rozvaha.get("P.A.V."), 0.001);
 				assertEquals(2100, rozvaha.get("P.B.+C."), 0.001);
 
-				Map<String, Double> vysledovka = compute(bl, project, "typSestavy.vysledov");
+				Map<String, Double> vysledovka = compute(bl, project, "typSestavy.vysledov", 10000);
 				assertEquals(10000, vysledovka.get("I."), 0.001);
 				assertEquals(10000, vysledovka.get("***"), 0.001);
 
-				Map<String, Double> cashflow = compute(bl, project, "typSestavy.cashflow");
+				Map<String, Double> cashflow = compute(bl, project, "typSestavy.cashflow", 12100);
 				assertEquals(10000, cashflow.get("Z."), 0.001);
 				assertEquals(2100, cashflow.get("A.2."), 0.001);
 				assertEquals(12100, cashflow.get("F."), 0.001);
