@@ -7,6 +7,7 @@ import cz.talretro.api.DataType;
 import cz.talretro.api.ImportResult;
 import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.client.KonektorAuthenticator;
 import cz.talretro.net.connector.AuthSessionId;
@@ -20,6 +21,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.cs.impl.ClientLicenseHelper;
+import cz.talretro.service.cs.impl.CsUzivatelHelper;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.OdeslaniEETHelper;
 import cz.talretro.service.WSBaseService;
@@ -29,6 +31,7 @@ import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.ImportResultWriter;
 import cz.talretro.stapler.export.JSONDataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
+import cz.talretro.util.LoggedUserHolder;
 import cz.talretro.util.WSToXml;
 import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
@@ -65,6 +68,9 @@ class ApiHandler implements HttpHandler {
 	/** the action of an evidence that sends its documents not yet sent to EET */
 	private static final String SEND_UNSENT_EET = "automaticky-odeslat-neodeslane-eet";
 
+	/** the actions of one document: send it to EET; send it when it is still to be sent automatically */
+	private static final String[] SEND_EET = {"odeslat-eet", "automaticky-odeslat-eet"};
+
 	private final CentralDatabase db;
 
 	private final CentralServerConnector connector;
@@ -88,10 +94,9 @@ class ApiHandler implements HttpHandler {
 			return;
 		}
 		try {
-			// /c/<company>/<evidence>.<type>, or PUT /c/<company>/<evidence>/<action>.xml
+			// /c/<company>/<evidence>.<type>, or PUT /c/<company>/<evidence>[/<id>]/<action>.xml
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
-			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && parts.length == 3
-					&& (SEND_UNSENT_EET + DataType.xml.getSuffix()).equals(parts[2]);
+			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && eetAction(parts) != null;
 			if (!sendEet && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
@@ -106,7 +111,9 @@ class ApiHandler implements HttpHandler {
 				}
 			}
 			Authenticator auth = signIn(exchange);
-			if (auth == null) {
+			// sending to EET opens the company's certificate, kept encrypted with the password of the
+			// user: he signs in with his name and password
+			if (auth == null || sendEet && !(auth instanceof SignedIn)) {
 				exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"TalreTro\"");
 				send(exchange, 401, "text/plain", "Unauthorized".getBytes(StandardCharsets.UTF_8));
 				return;
@@ -168,7 +175,7 @@ class ApiHandler implements HttpHandler {
 			}
 			try {
 				send(exchange, 200, type.getContentType() + "; charset=utf-8",
-						sendEet ? sendUnsentEet(project, evidence) : list(project, evidence, type));
+						sendEet ? sendEet(project, evidence, auth, exchange.getRequestURI().getPath()) : list(project, evidence, type));
 			} finally {
 				project.dispose();
 			}
@@ -184,15 +191,19 @@ class ApiHandler implements HttpHandler {
 
 		private static final long serialVersionUID = 1L;
 
-		SignedIn(Authenticator auth) {
+		/** the password he signed in with: the key of his certificates kept on the server */
+		private final transient String password;
+
+		SignedIn(Authenticator auth, String password) {
 			super(auth.getUser(), auth.getAuthSessionId());
+			this.password = password;
 		}
 	}
 
 	/**
-	 * @return authenticator of the auth session named by the request ({@code X-authSessionId}
-	 *         header or {@code authSessionId} parameter), or of the user signed in with HTTP basic
-	 *         authentication; null when none
+	 * @return authenticator of the user signed in with HTTP basic authentication, or of the auth
+	 *         session named by the request ({@code X-authSessionId} header or
+	 *         {@code authSessionId} parameter); null when none
 	 */
 	private Authenticator signIn(HttpExchange exchange) throws Exception {
 		String sessionId = exchange.getRequestHeaders().getFirst(TalreTroConnector.X_AUTH_SESSION_ID);
@@ -204,7 +215,7 @@ class ApiHandler implements HttpHandler {
 				}
 			}
 		}
-		if (sessionId != null) {
+		if (sessionId != null && exchange.getRequestHeaders().getFirst("Authorization") == null) {
 			String user = connector.findSessionUser(sessionId);
 			return user != null ? new ClientAuthenticator(user, AuthSessionId.valueOf(sessionId)) : null;
 		}
@@ -214,7 +225,7 @@ class ApiHandler implements HttpHandler {
 					StandardCharsets.UTF_8).split(":", 2);
 			try {
 				return credentials.length == 2
-						? new SignedIn(connector.authentificateUser(new KonektorAuthenticator(credentials[0], credentials[1])))
+						? new SignedIn(connector.authentificateUser(new KonektorAuthenticator(credentials[0], credentials[1])), credentials[1])
 						: null;
 			} catch (WSNotAuthorizedException e) {
 				return null;
@@ -244,19 +255,42 @@ class ApiHandler implements HttpHandler {
 	}
 
 	/**
-	 * Sends to EET every document of the evidence that is still to be sent (the documents the
-	 * evidence's logic finds for automatic sending), each as the server sends one document.
+	 * @return the EET action of the path parts ({@code <company>/<evidence>/<action>.xml} or
+	 *         {@code <company>/<evidence>/<id>/<action>.xml}), null when they name none
+	 */
+	private static String eetAction(String[] parts) {
+		List<String> actions = parts.length == 3 ? List.of(SEND_UNSENT_EET) : parts.length == 4 ? List.of(SEND_EET) : List.of();
+		String action = parts[parts.length - 1].replaceFirst(DataType.xml.getSuffix() + "$", "");
+		return actions.contains(action) && parts[parts.length - 1].endsWith(DataType.xml.getSuffix()) ? action : null;
+	}
+
+	/**
+	 * Sends to EET the document of the path ({@code odeslat-eet}), or the document when it is still
+	 * to be sent automatically ({@code automaticky-odeslat-eet}), or every document of the evidence
+	 * that is still to be sent (the documents the evidence's logic finds for automatic sending),
+	 * each as the server sends one document.
 	 *
 	 * @return the import answer of the sends (XML)
 	 */
-	private byte[] sendUnsentEet(UctoProject project, String evidence) throws Exception {
+	@SuppressWarnings("unchecked")
+	private byte[] sendEet(UctoProject project, String evidence, Authenticator auth, String path) throws Exception {
+		String[] parts = path.substring("/c/".length()).split("/");
+		String action = eetAction(parts);
 		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
+		// the company's EET certificate is kept encrypted with the password of the user who sends
+		CsUzivatelHelper loggedUser = LoggedUserHolder.getCsLoggedUser();
+		if (auth instanceof SignedIn) {
+			LoggedUserHolder.setCsLoggedUser(new CsUzivatelHelper(auth.getUser(), ((SignedIn) auth).password));
+		}
 		try {
-			DokladBLImpl<?> bl = (DokladBLImpl<?>) service.getMasterVoBL();
+			DokladBLImpl<Doklad> bl = (DokladBLImpl<Doklad>) service.getMasterVoBL();
 			OdeslaniEETHelper helper = new OdeslaniEETHelper(bl);
 			boolean success = true;
 			List<ImportResult> results = new ArrayList<>();
-			for (Doklad d : bl.findEetAutoSendable()) {
+			List<Doklad> doklady = SEND_UNSENT_EET.equals(action) ? bl.findEetAutoSendable()
+					: bl.readTO(SEND_EET[0].equals(action) ? WSFilters.eq("id", Integer.parseInt(parts[2]))
+							: WSFilters.and(bl.createAutoSendableFilter(), WSFilters.eq("id", Integer.parseInt(parts[2]))));
+			for (Doklad d : doklady) {
 				OdeslaniEETHelper.OdeslaniEETResult result = helper.odeslatDokladEetForServerUsage(d);
 				success &= result.success;
 				results.addAll(result.results);
@@ -264,6 +298,7 @@ class ApiHandler implements HttpHandler {
 			return ImportResultWriter.createJsonOrXmlResult(success, results, new ImportStats(), MediaType.APPLICATION_XML_TYPE)
 					.getBytes(StandardCharsets.UTF_8);
 		} finally {
+			LoggedUserHolder.setCsLoggedUser(loggedUser);
 			service.close();
 		}
 	}

@@ -10,6 +10,10 @@ public class NoMillisXmlGregorianCalendarAdapter extends XmlAdapter<String, XMLG
 
     @Override
     public String marshal(XMLGregorianCalendar v) throws Exception {
+        // an optional time left out (dat_prij, dat_odmit) stays out
+        if (v == null) {
+            return null;
+        }
 
         // The pattern has no fractional seconds. XXX writes the offset as "+01:00", or "Z" for
         // UTC, using the formatter's default JVM time zone. SimpleDateFormat is not thread-safe,
