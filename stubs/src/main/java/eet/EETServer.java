@@ -14,12 +14,14 @@ import cz.talretro.service.vyk.eet.ws.generated.TrzbaDataType;
 import cz.talretro.service.vyk.eet.ws.generated.TrzbaType;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
@@ -29,6 +31,7 @@ import java.util.GregorianCalendar;
 import java.util.HexFormat;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.xml.bind.JAXBContext;
 import javax.xml.crypto.dsig.XMLSignature;
@@ -79,12 +82,25 @@ public class EETServer implements HttpHandler {
 
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
+		start(port);
+		System.out.println("EET service stand-in on https://127.0.0.1:" + port + PATH);
+	}
+
+	/**
+	 * Starts the service on the loopback address with the key store of the options
+	 * {@code javax.net.ssl.keyStore} and {@code javax.net.ssl.keyStorePassword}.
+	 */
+	public static HttpsServer start(int port) throws Exception {
+		char[] password = System.getProperty("javax.net.ssl.keyStorePassword", "").toCharArray();
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.keyStore")), password), password);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
 		HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		// the key store of the javax.net.ssl.keyStore options
-		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext(PATH, new EETServer());
 		server.start();
-		System.out.println("EET service stand-in on https://127.0.0.1:" + port + PATH);
+		return server;
 	}
 
 	@Override
