@@ -279,9 +279,7 @@ class ApiHandler implements HttpHandler {
 		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
 		// the company's EET certificate is kept encrypted with the password of the user who sends
 		CsUzivatelHelper loggedUser = LoggedUserHolder.getCsLoggedUser();
-		if (auth instanceof SignedIn) {
-			LoggedUserHolder.setCsLoggedUser(new CsUzivatelHelper(auth.getUser(), ((SignedIn) auth).password));
-		}
+		LoggedUserHolder.setCsLoggedUser(new CsUzivatelHelper(auth.getUser(), ((SignedIn) auth).password));
 		try {
 			DokladBLImpl<Doklad> bl = (DokladBLImpl<Doklad>) service.getMasterVoBL();
 			OdeslaniEETHelper helper = new OdeslaniEETHelper(bl);
