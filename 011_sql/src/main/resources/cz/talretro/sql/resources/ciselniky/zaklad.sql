@@ -49,3 +49,8 @@ FROM (SELECT date_trunc('year', current_date)::date AS d) AS y;
 INSERT INTO delbanformat (idelbanformat, kod, nazev, formatprikaz, priprikaz, bicpovinny) VALUES
     (nextval('seq_delbanformat'), 'SEPA_XML-PAIN.001', 'SEPA XML (pain.001)', 'pain001.xslt', 'xml', false);
 
+-- Format of bank statements: SEPA XML (camt.053), which the import transforms by its XSLT
+-- (/xslt/camt_053/banka-in.xslt) into bank documents (DoklIntBLImpl.zpracujVypisyXslt).
+INSERT INTO delbanformat (idelbanformat, kod, nazev, formatvypis, privypis, bicpovinny) VALUES
+    (nextval('seq_delbanformat'), 'SEPA_XML-CAMT.053', 'SEPA XML (camt.053)', 'camt_053.xslt', 'xml', false);
+
