@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import cz.talretro.api.DataType;
 import cz.talretro.api.ImportResult;
+import cz.talretro.api.ImportResultMessage;
 import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.exportimport.XmlExporter;
@@ -20,10 +21,16 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.cs.impl.ClientLicenseHelper;
+import cz.talretro.service.dok.impl.DoklIntBLImpl;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.OdeslaniEETHelper;
 import cz.talretro.service.WSBaseService;
+import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.exporter.ExporterFactory;
+import cz.talretro.service.impl.WSViewBLImpl;
+import cz.talretro.service.importer.BatchImportHelper;
+import cz.talretro.service.importer.DoklIntXmlImporter;
 import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.ImportResultWriter;
@@ -33,14 +40,20 @@ import cz.talretro.util.WSToXml;
 import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.dok.Doklad;
+import cz.talretro.vo.eban.Vypis;
 import cz.talretro.vo.w.Uzivatel;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -92,7 +105,8 @@ class ApiHandler implements HttpHandler {
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
 			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && parts.length == 3
 					&& (SEND_UNSENT_EET + DataType.xml.getSuffix()).equals(parts[2]);
-			if (!sendEet && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
+			boolean statement = parts.length == 2 && statementFormat(exchange) != null;
+			if (!sendEet && !statement && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
@@ -167,8 +181,14 @@ class ApiHandler implements HttpHandler {
 				LOG.warn("Company {}: {}", company, problems);
 			}
 			try {
-				send(exchange, 200, type.getContentType() + "; charset=utf-8",
-						sendEet ? sendUnsentEet(project, evidence) : list(project, evidence, type));
+				if (statementFormat(exchange) != null) {
+					importStatement(exchange, project, evidence);
+				} else if (!sendEet && !mayList(auth, project, evidence)) {
+					send(exchange, 403, "text/plain", ("No access to " + evidence).getBytes(StandardCharsets.UTF_8));
+				} else {
+					send(exchange, 200, type.getContentType() + "; charset=utf-8",
+							sendEet ? sendUnsentEet(project, evidence) : list(project, evidence, type));
+				}
 			} finally {
 				project.dispose();
 			}
@@ -229,7 +249,7 @@ class ApiHandler implements HttpHandler {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		WSBaseService service = new WSBaseService(formId, null, project);
 		try {
-			List<WSValueObject> records = service.getMasterVoBL().readTO(null);
+			List<WSValueObject> records = read(service.getMasterVoBL());
 			XmlExporter exporter = ExporterFactory.createXmlExporter(formId, project, null);
 			exporter.setDataType(type);
 			DataWriter writer = type == DataType.json
@@ -241,6 +261,84 @@ class ApiHandler implements HttpHandler {
 			service.close();
 		}
 		return out.toByteArray();
+	}
+
+	/**
+	 * @return the records of the evidence as its business logic reads them: a view (which reads no
+	 *         filter) all its rows
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static List<WSValueObject> read(WSValueObjectBL bl) throws Exception {
+		return bl instanceof WSViewBLImpl ? bl.readAll() : bl.readTO(null);
+	}
+
+	/**
+	 * The listing as the client's rights allow it: a user signed in with his name and password
+	 * (not the client's own auth session) needs his access to the API, and the role of the user
+	 * must let him read the evidence's form.
+	 */
+	boolean mayList(Authenticator auth, UctoProject project, String evidence) throws Exception {
+		return (!(auth instanceof SignedIn) || connector.findUserInfo(auth.getUser()).isApiAccessEnabled())
+				&& project.hasReadPrivilege(EvidenceTypeMapping.getFormIdForPath(evidence));
+	}
+
+	/**
+	 * @return the XSLT format of a bank statement that the client uploads
+	 *         ({@code PUT /c/<company>/banka.xml?format=<xslt>&xml-args=bankovniUcet.urlParam=<id>}),
+	 *         null for another request
+	 */
+	private static String statementFormat(HttpExchange exchange) {
+		return "PUT".equals(exchange.getRequestMethod()) ? queryParam(exchange, "format") : null;
+	}
+
+	private static String queryParam(HttpExchange exchange, String name) {
+		String query = exchange.getRequestURI().getQuery();
+		for (String param : query != null ? query.split("&") : new String[0]) {
+			if (param.startsWith(name + "=")) {
+				return param.substring(name.length() + 1);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Imports the uploaded statement file into the bank account of the XSLT argument
+	 * {@code bankovniUcet.urlParam} as the server imports an XSLT statement
+	 * (DoklIntBLImpl.zpracujXsltVypisyServer), and answers its import result (an error result with
+	 * status 400 when the statement gave no import).
+	 */
+	private void importStatement(HttpExchange exchange, UctoProject project, String evidence) throws Exception {
+		String arg = queryParam(exchange, "xml-args");
+		String prefix = DoklIntXmlImporter.BANKOVNI_UCET_FROM_URL_PARAMS + "=";
+		File file = File.createTempFile("vypis", ".xml");
+		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
+		try (InputStream in = exchange.getRequestBody()) {
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			DoklIntBLImpl bl = (DoklIntBLImpl) service.getMasterVoBL();
+			Bsp ucet = arg != null && arg.startsWith(prefix) ? bl.getBspBL().findByPk(Integer.parseInt(arg.substring(prefix.length()))) : null;
+			Vypis vypis = new Vypis();
+			BatchImportHelper batch = null;
+			try {
+				batch = ucet != null ? bl.zpracujXsltVypisyServer(file, statementFormat(exchange), ucet, vypis) : null;
+			} catch (WSBusinessException | IOException e) {
+				vypis.setVyjimka(e.getMessage());
+			}
+			List<ImportResult> results = new ArrayList<>();
+			if (batch != null) {
+				results.addAll(batch.getResults());
+			} else {
+				ImportResult error = new ImportResult();
+				error.getErrors().add(new ImportResultMessage(ucet == null ? "No bank account " + arg : vypis.getVyjimka()));
+				results.add(error);
+			}
+			send(exchange, batch != null ? 200 : 400, DataType.xml.getContentType() + "; charset=utf-8",
+					ImportResultWriter.createJsonOrXmlResult(batch != null && vypis.getVysledek() == 0, results,
+							batch != null ? batch.getImportStats() : new ImportStats(), MediaType.APPLICATION_XML_TYPE)
+							.getBytes(StandardCharsets.UTF_8));
+		} finally {
+			service.close();
+			file.delete();
+		}
 	}
 
 	/**

@@ -1386,9 +1386,12 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 
 	/**
 	 * An empty transformation result is recorded as a format error instead of being imported. The
-	 * importer is always disposed in finally. A missing file throws a business exception.
+	 * importer is always disposed in finally. A missing file throws a business exception. The
+	 * server answers the client's upload (zpracujVypisyKlient) with the returned import's results.
+	 *
+	 * @return the import of the transformed statement; null when the transformation gave nothing
 	 */
-	private void zpracujXsltVypisyServer(File vypisFile, String format, Bsp ucet, Vypis vypis) throws WSBusinessException, FileNotFoundException, IOException {
+	public BatchImportHelper zpracujXsltVypisyServer(File vypisFile, String format, Bsp ucet, Vypis vypis) throws WSBusinessException, FileNotFoundException, IOException {
 		if (vypisFile != null && vypisFile.exists()) {
 			Map<String, String> args = new HashMap<>();
 			args.put("bankovniUcet.urlParam", "" + ucet.getId());
@@ -1401,7 +1404,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				vypis.setVysledek(1);
 				vypis.setVyjimka(getMessage("ebanFormatSouboruChybaCyklus",
 						"B\u011bhem na\u010d\u00edt\u00e1n\u00ed do\u0161lo k chyb\u011b. Zkontrolujte, zda na\u010d\u00edt\u00e1te soubor ve spr\u00e1vn\u00e9m form\u00e1tu."));
-				return;
+				return null;
 			}
 			XmlImporter<DoklInt> importer = null;
 			try {
@@ -1410,12 +1413,12 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				BatchImportHelper batchImport = new BatchImportHelper(importer, false, null);
 				batchImport.go(null, result);
 				getResponseResultFromImportResults(batchImport.getResults(), batchImport.getImportStats(), vypis);
+				return batchImport;
 			} finally {
 				if (importer != null) {
 					importer.dispose();
 				}
 			}
-			return;
 		}
 		throw new WSBusinessException(getMessage("bankaVypisyNeniVypis", "Nen\u00ed zad\u00e1n soubor s v\u00fdpisem."));
 	}
