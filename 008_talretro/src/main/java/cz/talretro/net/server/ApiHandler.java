@@ -244,7 +244,7 @@ class ApiHandler implements HttpHandler {
 	}
 
 	@SuppressWarnings("unchecked")
-	private byte[] list(UctoProject project, String evidence, DataType type) throws Exception {
+	byte[] list(UctoProject project, String evidence, DataType type) throws Exception {
 		int formId = EvidenceTypeMapping.getFormIdForPath(evidence);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		WSBaseService service = new WSBaseService(formId, null, project);
@@ -274,11 +274,13 @@ class ApiHandler implements HttpHandler {
 
 	/**
 	 * The listing as the client's rights allow it: a user signed in with his name and password
-	 * (not the client's own auth session) needs his access to the API, and the role of the user
-	 * must let him read the evidence's form.
+	 * (not the client's own auth session) needs his access to the API where the licence has the
+	 * API access that the user form lets tick ("Přístup k API"), and the role of the user must let
+	 * him read the evidence's form.
 	 */
 	boolean mayList(Authenticator auth, UctoProject project, String evidence) throws Exception {
-		return (!(auth instanceof SignedIn) || connector.findUserInfo(auth.getUser()).isApiAccessEnabled())
+		return (!(auth instanceof SignedIn) || !project.getLicense().isRestApiAccessEnableable()
+				|| connector.findUserInfo(auth.getUser()).isApiAccessEnabled())
 				&& project.hasReadPrivilege(EvidenceTypeMapping.getFormIdForPath(evidence));
 	}
 
