@@ -9,6 +9,9 @@
     <xsl:output method="xml" encoding="UTF-8" indent="yes"/>
 
     <xsl:template match="/">
+        <xsl:if test="not(//*[local-name()='Stmt'])">
+            <xsl:message terminate="yes">Soubor není bankovní výpis ve formátu camt.053.</xsl:message>
+        </xsl:if>
         <talretro version="1.0">
             <xsl:for-each select="//*[local-name()='Stmt']">
                 <xsl:variable name="cislo">

@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import cz.talretro.api.DataType;
+import cz.talretro.api.EvidenceType;
 import cz.talretro.api.ImportResult;
 import cz.talretro.api.ImportResultMessage;
 import cz.talretro.api.ImportStats;
@@ -105,7 +106,8 @@ class ApiHandler implements HttpHandler {
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
 			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && parts.length == 3
 					&& (SEND_UNSENT_EET + DataType.xml.getSuffix()).equals(parts[2]);
-			boolean statement = parts.length == 2 && statementFormat(exchange) != null;
+			boolean statement = parts.length == 2 && (EvidenceType.BANKA.getPath() + DataType.xml.getSuffix()).equals(parts[1])
+					&& statementFormat(exchange) != null;
 			if (!sendEet && !statement && (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
