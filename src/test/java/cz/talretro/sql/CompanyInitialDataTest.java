@@ -20,7 +20,7 @@ import cz.talretro.sql.jdbc.PgDbServer;
  */
 public class CompanyInitialDataTest {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/";
+	private static final String URL = "jdbc:postgresql://localhost:" + Integer.getInteger("talretro.port", 5432) + "/";
 	private static final String USER = System.getProperty("talretro.user", "talretro");
 	private static final String PASSWORD = System.getProperty("talretro.password", "talretro");
 	private static final String DB = "unittest_initial_data";
