@@ -7,6 +7,7 @@ import cz.talretro.api.ActionEvidenceType;
 import cz.talretro.api.DataType;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.api.ImportResult;
+import cz.talretro.api.ImportResultMessage;
 import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.dao.query.WSFilters;
@@ -25,6 +26,7 @@ import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.cs.impl.ClientLicenseHelper;
 import cz.talretro.service.cs.impl.CsUzivatelHelper;
+import cz.talretro.service.dok.impl.DoklIntBLImpl;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.OdeslaniEETHelper;
 import cz.talretro.service.WSBaseService;
@@ -38,6 +40,9 @@ import cz.talretro.service.dok.PolDoklBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.importer.BatchImportHelper;
 import cz.talretro.service.importer.ImporterFactory;
+import cz.talretro.service.WSValueObjectBL;
+import cz.talretro.service.impl.WSViewBLImpl;
+import cz.talretro.service.importer.DoklIntXmlImporter;
 import cz.talretro.service.w.impl.UzivatelBLImpl;
 import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.ImportResultWriter;
@@ -49,16 +54,22 @@ import cz.talretro.util.WSTranslationUtil;
 import cz.talretro.verificator.VerificatorException;
 import cz.talretro.vo.DatabaseInfo;
 import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.dok.Doklad;
 import cz.talretro.vo.nast.UcetniObdobi;
 import cz.talretro.vo.skl.SkladKarta;
+import cz.talretro.vo.eban.Vypis;
 import cz.talretro.vo.w.Uzivatel;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -121,7 +132,9 @@ class ApiHandler implements HttpHandler {
 			// /c/<company>/<evidence>.<type>, or PUT /c/<company>/<evidence>[/<id>]/<action>.xml
 			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
 			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && eetAction(parts) != null;
-			if (!sendEet && !isUpload(exchange) && recalculation(exchange) == null
+			boolean statement = parts.length == 2 && (EvidenceType.BANKA.getPath() + DataType.xml.getSuffix()).equals(parts[1])
+					&& statementFormat(exchange) != null;
+			if (!sendEet && !statement && !isUpload(exchange) && recalculation(exchange) == null
 					&& (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2)) {
 				send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 				return;
@@ -199,16 +212,18 @@ class ApiHandler implements HttpHandler {
 				LOG.warn("Company {}: {}", company, problems);
 			}
 			try {
-				if (isUpload(exchange)) {
+				if (EvidenceType.BANKA.getPath().equals(evidence) && statementFormat(exchange) != null) {
+					importStatement(exchange, project, evidence);
+				} else if (isUpload(exchange)) {
 					upload(exchange, project, evidence);
-					return;
-				}
-				if (recalculation(exchange) != null) {
+				} else if (recalculation(exchange) != null) {
 					recalculate(exchange, project);
-					return;
+				} else if (!sendEet && !mayList(auth, project, evidence)) {
+					send(exchange, 403, "text/plain", ("No access to " + evidence).getBytes(StandardCharsets.UTF_8));
+				} else {
+					send(exchange, 200, type.getContentType() + "; charset=utf-8",
+							sendEet ? sendEet(project, evidence, auth, exchange.getRequestURI().getPath()) : list(project, evidence, type));
 				}
-				send(exchange, 200, type.getContentType() + "; charset=utf-8",
-						sendEet ? sendEet(project, evidence, auth, exchange.getRequestURI().getPath()) : list(project, evidence, type));
 			} finally {
 				project.dispose();
 			}
@@ -268,12 +283,12 @@ class ApiHandler implements HttpHandler {
 	}
 
 	@SuppressWarnings("unchecked")
-	private byte[] list(UctoProject project, String evidence, DataType type) throws Exception {
+	byte[] list(UctoProject project, String evidence, DataType type) throws Exception {
 		int formId = EvidenceTypeMapping.getFormIdForPath(evidence);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		WSBaseService service = new WSBaseService(formId, null, project);
 		try {
-			List<WSValueObject> records = service.getMasterVoBL().readTO(null);
+			List<WSValueObject> records = read(service.getMasterVoBL());
 			XmlExporter exporter = ExporterFactory.createXmlExporter(formId, project, null);
 			exporter.setDataType(type);
 			DataWriter writer = type == DataType.json
@@ -295,6 +310,86 @@ class ApiHandler implements HttpHandler {
 		List<String> actions = parts.length == 3 ? List.of(SEND_UNSENT_EET) : parts.length == 4 ? List.of(SEND_EET) : List.of();
 		String action = parts[parts.length - 1].replaceFirst(DataType.xml.getSuffix() + "$", "");
 		return actions.contains(action) && parts[parts.length - 1].endsWith(DataType.xml.getSuffix()) ? action : null;
+	}
+
+	/**
+	 * @return the records of the evidence as its business logic reads them: a view (which reads no
+	 *         filter) all its rows
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static List<WSValueObject> read(WSValueObjectBL bl) throws Exception {
+		return bl instanceof WSViewBLImpl ? bl.readAll() : bl.readTO(null);
+	}
+
+	/**
+	 * The listing as the client's rights allow it: a user signed in with his name and password
+	 * (not the client's own auth session) needs his access to the API where the licence has the
+	 * API access that the user form lets tick ("Přístup k API"), and the role of the user must let
+	 * him read the evidence's form.
+	 */
+	boolean mayList(Authenticator auth, UctoProject project, String evidence) throws Exception {
+		return (!(auth instanceof SignedIn) || !project.getLicense().isRestApiAccessEnableable()
+				|| connector.findUserInfo(auth.getUser()).isApiAccessEnabled())
+				&& project.hasReadPrivilege(EvidenceTypeMapping.getFormIdForPath(evidence));
+	}
+
+	/**
+	 * @return the XSLT format of a bank statement that the client uploads
+	 *         ({@code PUT /c/<company>/banka.xml?format=<xslt>&xml-args=bankovniUcet.urlParam=<id>}),
+	 *         null for another request
+	 */
+	private static String statementFormat(HttpExchange exchange) {
+		return "PUT".equals(exchange.getRequestMethod()) ? queryParam(exchange, "format") : null;
+	}
+
+	private static String queryParam(HttpExchange exchange, String name) {
+		String query = exchange.getRequestURI().getQuery();
+		for (String param : query != null ? query.split("&") : new String[0]) {
+			if (param.startsWith(name + "=")) {
+				return param.substring(name.length() + 1);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Imports the uploaded statement file into the bank account of the XSLT argument
+	 * {@code bankovniUcet.urlParam} as the server imports an XSLT statement
+	 * (DoklIntBLImpl.zpracujXsltVypisyServer), and answers its import result (an error result with
+	 * status 400 when the statement gave no import).
+	 */
+	private void importStatement(HttpExchange exchange, UctoProject project, String evidence) throws Exception {
+		String arg = queryParam(exchange, "xml-args");
+		String prefix = DoklIntXmlImporter.BANKOVNI_UCET_FROM_URL_PARAMS + "=";
+		File file = File.createTempFile("vypis", ".xml");
+		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
+		try (InputStream in = exchange.getRequestBody()) {
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			DoklIntBLImpl bl = (DoklIntBLImpl) service.getMasterVoBL();
+			Bsp ucet = arg != null && arg.startsWith(prefix) ? bl.getBspBL().findByPk(Integer.parseInt(arg.substring(prefix.length()))) : null;
+			Vypis vypis = new Vypis();
+			BatchImportHelper batch = null;
+			try {
+				batch = ucet != null ? bl.zpracujXsltVypisyServer(file, statementFormat(exchange), ucet, vypis) : null;
+			} catch (WSBusinessException | IOException e) {
+				vypis.setVyjimka(e.getMessage());
+			}
+			List<ImportResult> results = new ArrayList<>();
+			if (batch != null) {
+				results.addAll(batch.getResults());
+			} else {
+				ImportResult error = new ImportResult();
+				error.getErrors().add(new ImportResultMessage(ucet == null ? "No bank account " + arg : vypis.getVyjimka()));
+				results.add(error);
+			}
+			send(exchange, batch != null ? 200 : 400, DataType.xml.getContentType() + "; charset=utf-8",
+					ImportResultWriter.createJsonOrXmlResult(batch != null && vypis.getVysledek() == 0, results,
+							batch != null ? batch.getImportStats() : new ImportStats(), MediaType.APPLICATION_XML_TYPE)
+							.getBytes(StandardCharsets.UTF_8));
+		} finally {
+			service.close();
+			file.delete();
+		}
 	}
 
 	/**
