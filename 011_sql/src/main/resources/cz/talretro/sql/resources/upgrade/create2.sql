@@ -1697,8 +1697,9 @@ alter table if exists ZalohaKOdpoctu add constraint FK4lhnxwkgrgh8uqanwpes0rav9 
 -- the views pick states and VAT members by their code in the legislation (CZ_CZ, CZ 24)
 ALTER TABLE aStaty ADD COLUMN Uuid varchar (50);
 ALTER TABLE uClenDph ADD COLUMN Uuid varchar (50);
--- functions that the views call: one bigint key from two ids, and whether a state is an EU member at a date (GB until 2020)
-CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 << 32) + $2' LANGUAGE sql IMMUTABLE;
+-- functions that the views call: one bigint key from two ids (the halves of the first swapped, so
+-- that a key made again from such a key stays distinct), and whether a state is an EU member at a date (GB until 2020)
+CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 << 32) + ($1 >> 32) + $2' LANGUAGE sql IMMUTABLE;
 -- one bigint key from the codes of an EKO-KOM packaging group (the packaging report)
 CREATE OR REPLACE FUNCTION BigID(varchar, varchar, varchar, varchar, varchar, varchar, varchar, boolean, varchar) RETURNS bigint AS 'SELECT (''x'' || substr(md5(ROW($1, $2, $3, $4, $5, $6, $7, $8, $9)::text), 1, 16))::bit(64)::bigint' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
@@ -1744,7 +1745,8 @@ CREATE TRIGGER dPolFakObraty AFTER INSERT OR UPDATE OR DELETE ON dPolFak FOR EAC
 CREATE TRIGGER dPolIntObraty AFTER INSERT OR UPDATE OR DELETE ON dPolInt FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
 -- closing of the accounting book of a period (turnovers of period 99): the result accounts are
 -- closed to the profit and loss account, that one and the balance sheet accounts to the closing
--- balance account; the opening of the next period is posted by the program
+-- balance account; the next period (when another) opens (turnovers of its period 0) with the
+-- balance sheet accounts against the opening balance account and the result on the profit account
 CREATE OR REPLACE FUNCTION uUzavriUcetniObdobi(integer, integer, integer, integer, integer, integer) RETURNS void AS $$
 SELECT prepoctiObraty($1);
 DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi = 99;
@@ -1772,7 +1774,39 @@ INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUce
 SELECT nextval('seq_uObraty'), 99, (SELECT extract(year FROM PlatiOdData) FROM nUcetObdobi WHERE IdUcetObdobi = $1),
        sum(md), sum(dal), idmeny, idstred, iducet, $1
 FROM moves GROUP BY iducet, idmeny, idstred;
+DELETE FROM uObraty WHERE IdUcetObdobi = $2 AND Obdobi = 0 AND $2 <> $1;
+WITH bal AS (
+    SELECT b.IdUcet AS iducet, b.IdMeny AS idmeny, b.IdStred AS idstred, u.TypUctuK AS typ, sum(b.ObrMd - b.ObrDal) AS b
+    FROM uObraty b JOIN uUcty u ON u.IdUcet = b.IdUcet
+    WHERE b.IdUcetObdobi = $1 AND b.Obdobi BETWEEN 0 AND 12 AND $2 <> $1
+    GROUP BY b.IdUcet, b.IdMeny, b.IdStred, u.TypUctuK
+    HAVING sum(b.ObrMd - b.ObrDal) <> 0
+), roz AS (
+    SELECT * FROM bal WHERE typ = 'typUctu.rozvahovy'
+), res AS (
+    SELECT idmeny, idstred, sum(b) AS r FROM bal WHERE typ = 'typUctu.vysledkovy' GROUP BY idmeny, idstred
+), moves AS (
+    SELECT iducet, idmeny, idstred, greatest(b, 0) AS md, greatest(-b, 0) AS dal FROM roz
+    UNION ALL SELECT $3, idmeny, idstred, greatest(-b, 0), greatest(b, 0) FROM roz
+    UNION ALL SELECT $6, idmeny, idstred, greatest(r, 0), greatest(-r, 0) FROM res
+    UNION ALL SELECT $3, idmeny, idstred, greatest(-r, 0), greatest(r, 0) FROM res
+)
+INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUcet, IdUcetObdobi)
+SELECT nextval('seq_uObraty'), 0, (SELECT extract(year FROM PlatiOdData) FROM nUcetObdobi WHERE IdUcetObdobi = $2),
+       sum(md), sum(dal), idmeny, idstred, iducet, $2
+FROM moves GROUP BY iducet, idmeny, idstred;
 $$ LANGUAGE sql;
+-- whether a change of the primary or contra account of an internal document reaches the documents
+-- linked to it that take over its accounts (payments, advance payments, their tax documents and
+-- deductions): the document, its new and old primary and contra account (0 for none), accounting
+-- operation, movement type and module, and whether to rewrite those documents too (the program
+-- only asks, with false)
+CREATE OR REPLACE FUNCTION dDoklIntUpdateUcty(integer, integer, integer, integer, integer, integer, varchar, varchar, boolean)
+RETURNS boolean AS $$
+SELECT ($2 <> $3 OR $4 <> $5) AND EXISTS (SELECT 1 FROM dVazebTab v
+    WHERE v.TypVazbyK IN ('typVazbyDokl.uhrada', 'typVazbyDokl.uhradaZALOHY', 'typVazbyDokl.vazbaZDD', 'typVazbyDokl.odpocetZALOHY')
+      AND ((v.IdTabA = $1 AND v.ModulA = $8) OR (v.IdTabB = $1 AND v.ModulB = $8)));
+$$ LANGUAGE sql STABLE;
 -- whether a currency is foreign to the company (not its own currency, before its settings: that of its legislation)
 CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT $1 IS NOT NULL AND $1 IS DISTINCT FROM coalesce((SELECT min(IdMeny) FROM nNastav), (SELECT min(IdMeny) FROM aStaty WHERE Uuid = Kod || ''_'' || Kod))' LANGUAGE sql STABLE;
 -- whether a member of the control statement (by its uuid) is a Slovak one that carries VAT
