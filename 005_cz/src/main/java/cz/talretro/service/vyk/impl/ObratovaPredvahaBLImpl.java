@@ -31,13 +31,19 @@ public class ObratovaPredvahaBLImpl extends UctoViewBLImpl {
 
 	private static final Class VO_CLAZZ = ObratovaPredvaha.class;
 
-	private static final String SQL_PASIV = "(case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end)";
-
 	/**
 	 * Ties each subselect to the outer row's period, account and currency. The stredisko filter is
 	 * applied here through :whereStred, not in the outer :where.
 	 */
 	private static final String WHERE_GRP = "idUcetObdobi=OBR.idUcetObdobi and idUcet=OBR.idUcet and :whereStred and idMeny=OBR.idMeny";
+
+	/**
+	 * +1 for the liability-side kinds, and for an active-passive account whose balance (else its opening
+	 * balance) is on the Dal side, as the account balances take it; -1 otherwise.
+	 */
+	private static final String SQL_PASIV = "(case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') or (U.DruhUctuK = 'druhUctu.aktpasvy' and "
+			+ "coalesce((select nullif(sum(ObrDal)-sum(ObrMD), 0) from uObraty where (:obdobiVse) and " + WHERE_GRP + "), "
+			+ "(select sum(ObrDal)-sum(ObrMD) from uObraty where Obdobi=0 and " + WHERE_GRP + ")) > 0) then (1) else (-1) end)";
 
 	private static final String SQL_BEGIN =
 			"(select max(idObrat) as idObratovaPredvaha, OBR.idUcet, OBR.idMeny, idUcetObdobi, :nazevUctu as nazevUctu, U.nazev as nazev, U.nazevA as nazevA, U.nazevB as nazevB, U.nazevC as nazevC, \n";
@@ -57,29 +63,29 @@ public class ObratovaPredvahaBLImpl extends UctoViewBLImpl {
 	 * natural side. For example, an asset account with MD 1000 and Dal 300 gives
 	 * -1*(300-1000)=700.
 	 */
-	private static final String SQL_POCATEK = "(select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where Obdobi=0 and " + WHERE_GRP + ")";
-	private static final String SQL_ZUSTATEK = "(select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ")";
-	private static final String SQL_ZMENA_OB = "(select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + ")";
+	private static final String SQL_POCATEK = "(select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where Obdobi=0 and " + WHERE_GRP + ")";
+	private static final String SQL_ZUSTATEK = "(select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ")";
+	private static final String SQL_ZMENA_OB = "(select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + ")";
 
 	/**
 	 * Opening balance of the selected range is the balance through the end month minus the change
 	 * inside the range. For example, with a balance of 700 and a range change of 200, it is 500.
 	 */
-	private static final String SQL_POC_MES = "((select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ") - \n" +
-			"(select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + "))";
+	private static final String SQL_POC_MES = "((select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ") - \n" +
+			"(select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + "))";
 
 	/**
-	 * The sign case yields -1 for accounts outside the three liability-side kinds, so those
+	 * The sign case (SQL_PASIV) yields -1 for accounts outside the liability side, so those
 	 * accounts show the opening balance of the range on the MD side and 0 on the Dal side.
 	 * PocatekDal below is the mirror image for sign +1.
 	 */
-	private static final String SQL_POCATEK_MD = "(case when coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end)) AS numeric(15,2)), 0) = -1 then (((select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ") - \n" +
-			"(select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + "))) else 0 end)";
-	private static final String SQL_POCATEK_DAL = "(case when coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end)) AS numeric(15,2)), 0) = 1 then (((select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ") - \n" +
-			"(select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + "))) else 0 end)";
+	private static final String SQL_POCATEK_MD = "(case when coalesce(CAST((" + SQL_PASIV + ") AS numeric(15,2)), 0) = -1 then (((select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ") - \n" +
+			"(select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + "))) else 0 end)";
+	private static final String SQL_POCATEK_DAL = "(case when coalesce(CAST((" + SQL_PASIV + ") AS numeric(15,2)), 0) = 1 then (((select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ") - \n" +
+			"(select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVybrane) and " + WHERE_GRP + "))) else 0 end)";
 
-	private static final String SQL_ZUSTATEK_MD = "(case when coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end)) AS numeric(15,2)), 0) = -1 then ((select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ")) else 0 end)";
-	private static final String SQL_ZUSTATEK_DAL = "(case when coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end)) AS numeric(15,2)), 0) = 1 then ((select coalesce(CAST(((case when U.DruhUctuK in ('druhUctu.pasivni','druhUctu.vynosy','druhUctu.pasivhvy') then (1) else (-1) end) * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ")) else 0 end)";
+	private static final String SQL_ZUSTATEK_MD = "(case when coalesce(CAST((" + SQL_PASIV + ") AS numeric(15,2)), 0) = -1 then ((select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ")) else 0 end)";
+	private static final String SQL_ZUSTATEK_DAL = "(case when coalesce(CAST((" + SQL_PASIV + ") AS numeric(15,2)), 0) = 1 then ((select coalesce(CAST((" + SQL_PASIV + " * (sum(ObrDal)-sum(obrMD))) AS numeric(15,2)), 0) from uObraty where (:obdobiVse)     and " + WHERE_GRP + ")) else 0 end)";
 	
 	// SQL slozene z pomocnych promennych
 	private static final String SQL = "(select max(idObrat) as idObratovaPredvaha, " +
