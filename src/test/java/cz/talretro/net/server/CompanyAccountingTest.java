@@ -63,7 +63,11 @@ public class CompanyAccountingTest {
 				assertEquals("1000.00/0.00", turnovers.get("504000"));
 				assertEquals("0.00/1120.00", turnovers.get("321000"));
 
-				st.execute("SELECT uUzavriUcetniObdobi(o.iducetobdobi, o.iducetobdobi, "
+				// the next period as the accounting period form creates it
+				st.execute("INSERT INTO nucetobdobi (iducetobdobi, kod, platioddata, platidodata, rokproradu) SELECT 900001, "
+						+ "'NEXT', platidodata + 1, platidodata + 365, rokproradu + 1 FROM nucetobdobi "
+						+ "WHERE current_date BETWEEN platioddata AND platidodata");
+				st.execute("SELECT uUzavriUcetniObdobi(o.iducetobdobi, 900001, "
 						+ "(SELECT iducet FROM uucty WHERE kod = '701000'), (SELECT iducet FROM uucty WHERE kod = '702000'), "
 						+ "(SELECT iducet FROM uucty WHERE kod = '710000'), (SELECT iducet FROM uucty WHERE kod = '431000')) "
 						+ "FROM nucetobdobi o WHERE current_date BETWEEN o.platioddata AND o.platidodata");
@@ -71,11 +75,74 @@ public class CompanyAccountingTest {
 				// the profit of 9000 goes from the profit and loss account to the closing balance account
 				assertEquals("10000.00/10000.00", closing.get("710000"));
 				assertEquals("12220.00/12220.00", closing.get("702000"));
-				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM (SELECT iducet FROM uobraty GROUP BY iducet "
-						+ "HAVING sum(obrmd - obrdal) <> 0) AS open")) {
+				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM (SELECT iducet FROM uobraty WHERE iducetobdobi <> 900001 "
+						+ "GROUP BY iducet HAVING sum(obrmd - obrdal) <> 0) AS open")) {
 					rs.next();
 					assertEquals(0, rs.getInt(1));
 				}
+				// job: the next period opens with the balance sheet accounts and the profit on 431000
+				Map<String, String> opening = balances(st, "o.obdobi = 0 AND o.iducetobdobi = 900001");
+				assertEquals("12100.00/0.00", opening.get("311000"));
+				assertEquals("0.00/2100.00", opening.get("343200"));
+				assertEquals("0.00/1120.00", opening.get("321000"));
+				assertEquals("0.00/9000.00", opening.get("431000"));
+				assertEquals("12220.00/12220.00", opening.get("701000"));
+				assertEquals(null, opening.get("604000"));
+			}
+		} finally {
+			central.dropDatabase(company);
+		}
+	}
+
+	/**
+	 * Job: changing an account of an internal document asks the user only when a link carries its
+	 * accounts to other documents (a payment of an invoice here), as the document form calls it.
+	 */
+	@Test
+	public void accountChangeOfAnInternalDocumentReachesItsLinkedDocuments() throws Exception {
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_ucto_vazby";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				String change = "SELECT ddoklintupdateucty(900001, 1, 1, %d, 2, 0, 'typPohybu.prijem', 'INT', false)";
+				try (ResultSet rs = st.executeQuery(String.format(change, 3))) {
+					rs.next();
+					assertEquals(false, rs.getBoolean(1));
+				}
+				st.execute("INSERT INTO dvazebtab (idvazby, idtaba, idtabb, modula, modulb, typvazbyk) "
+						+ "VALUES (900001, 900002, 900001, 'FAV', 'INT', 'typVazbyDokl.uhrada')");
+				try (ResultSet rs = st.executeQuery(String.format(change, 3))) {
+					rs.next();
+					assertEquals(true, rs.getBoolean(1));
+				}
+				try (ResultSet rs = st.executeQuery(String.format(change, 2))) {
+					rs.next();
+					assertEquals(false, rs.getBoolean(1));
+				}
+			}
+		} finally {
+			central.dropDatabase(company);
+		}
+	}
+
+	/**
+	 * Job: the account movements show each posting on its debit and its credit account; the key of
+	 * the credit row (made from the journal key) stays distinct for every posting.
+	 */
+	@Test
+	public void accountMovementsKeepOneKeyPerRow() throws Exception {
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_ucto_pohyby";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement();
+					ResultSet rs = st.executeQuery("SELECT count(*), count(DISTINCT k) FROM (SELECT BigID(x.id, t.typ) AS j "
+							+ "FROM (VALUES (900001), (900002)) AS x (id), (VALUES (1), (2), (5)) AS t (typ)) AS d "
+							+ "CROSS JOIN LATERAL (VALUES (d.j), (BigID(d.j, 31))) AS r (k)")) {
+				rs.next();
+				assertEquals(12, rs.getInt(1));
+				assertEquals(12, rs.getInt(2));
 			}
 		} finally {
 			central.dropDatabase(company);
