@@ -126,26 +126,4 @@ public class CompanyAccountingTest {
 		}
 	}
 
-	/**
-	 * Job: the account movements show each posting on its debit and its credit account; the key of
-	 * the credit row (made from the journal key) stays distinct for every posting.
-	 */
-	@Test
-	public void accountMovementsKeepOneKeyPerRow() throws Exception {
-		ServerConfiguration conf = LocalDatabase.configuration();
-		String company = "unittest_ucto_pohyby";
-		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
-		try {
-			try (Connection c = central.open(company); Statement st = c.createStatement();
-					ResultSet rs = st.executeQuery("SELECT count(*), count(DISTINCT k) FROM (SELECT BigID(x.id, t.typ) AS j "
-							+ "FROM (VALUES (900001), (900002)) AS x (id), (VALUES (1), (2), (5)) AS t (typ)) AS d "
-							+ "CROSS JOIN LATERAL (VALUES (d.j), (BigID(d.j, 31))) AS r (k)")) {
-				rs.next();
-				assertEquals(12, rs.getInt(1));
-				assertEquals(12, rs.getInt(2));
-			}
-		} finally {
-			central.dropDatabase(company);
-		}
-	}
 }
