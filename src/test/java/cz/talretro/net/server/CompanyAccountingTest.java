@@ -125,5 +125,4 @@ public class CompanyAccountingTest {
 			central.dropDatabase(company);
 		}
 	}
-
 }
