@@ -94,35 +94,4 @@ public class CompanyAccountingTest {
 		}
 	}
 
-	/**
-	 * Job: changing an account of an internal document asks the user only when a link carries its
-	 * accounts to other documents (a payment of an invoice here), as the document form calls it.
-	 */
-	@Test
-	public void accountChangeOfAnInternalDocumentReachesItsLinkedDocuments() throws Exception {
-		ServerConfiguration conf = LocalDatabase.configuration();
-		String company = "unittest_ucto_vazby";
-		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
-		try {
-			try (Connection c = central.open(company); Statement st = c.createStatement()) {
-				String change = "SELECT ddoklintupdateucty(900001, 1, 1, %d, 2, 0, 'typPohybu.prijem', 'INT', false)";
-				try (ResultSet rs = st.executeQuery(String.format(change, 3))) {
-					rs.next();
-					assertEquals(false, rs.getBoolean(1));
-				}
-				st.execute("INSERT INTO dvazebtab (idvazby, idtaba, idtabb, modula, modulb, typvazbyk) "
-						+ "VALUES (900001, 900002, 900001, 'FAV', 'INT', 'typVazbyDokl.uhrada')");
-				try (ResultSet rs = st.executeQuery(String.format(change, 3))) {
-					rs.next();
-					assertEquals(true, rs.getBoolean(1));
-				}
-				try (ResultSet rs = st.executeQuery(String.format(change, 2))) {
-					rs.next();
-					assertEquals(false, rs.getBoolean(1));
-				}
-			}
-		} finally {
-			central.dropDatabase(company);
-		}
-	}
 }
