@@ -1747,6 +1747,7 @@ CREATE TRIGGER dPolIntObraty AFTER INSERT OR UPDATE OR DELETE ON dPolInt FOR EAC
 -- closed to the profit and loss account, that one and the balance sheet accounts to the closing
 -- balance account; the next period (when another) opens (turnovers of its period 0) with the
 -- balance sheet accounts against the opening balance account and the result on the profit account
+-- (under a DACH legislation the program posts the opening by documents instead)
 CREATE OR REPLACE FUNCTION uUzavriUcetniObdobi(integer, integer, integer, integer, integer, integer) RETURNS void AS $$
 SELECT prepoctiObraty($1);
 DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi = 99;
@@ -1774,11 +1775,15 @@ INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUce
 SELECT nextval('seq_uObraty'), 99, (SELECT extract(year FROM PlatiOdData) FROM nUcetObdobi WHERE IdUcetObdobi = $1),
        sum(md), sum(dal), idmeny, idstred, iducet, $1
 FROM moves GROUP BY iducet, idmeny, idstred;
-DELETE FROM uObraty WHERE IdUcetObdobi = $2 AND Obdobi = 0 AND $2 <> $1;
+DELETE FROM uObraty WHERE IdUcetObdobi = $2 AND Obdobi = 0 AND $2 <> $1
+    AND NOT EXISTS (SELECT 1 FROM nNastav n JOIN uTypOrg t ON t.IdTypOrg = n.IdTypOrg
+        WHERE upper(t.Kod) IN ('UNTERNEHMER_CH', 'UNTERNEHMER_AT', 'SKR_03_DE', 'SKR_04_DE'));
 WITH bal AS (
     SELECT b.IdUcet AS iducet, b.IdMeny AS idmeny, b.IdStred AS idstred, u.TypUctuK AS typ, sum(b.ObrMd - b.ObrDal) AS b
     FROM uObraty b JOIN uUcty u ON u.IdUcet = b.IdUcet
     WHERE b.IdUcetObdobi = $1 AND b.Obdobi BETWEEN 0 AND 12 AND $2 <> $1
+      AND NOT EXISTS (SELECT 1 FROM nNastav n JOIN uTypOrg t ON t.IdTypOrg = n.IdTypOrg
+        WHERE upper(t.Kod) IN ('UNTERNEHMER_CH', 'UNTERNEHMER_AT', 'SKR_03_DE', 'SKR_04_DE'))
     GROUP BY b.IdUcet, b.IdMeny, b.IdStred, u.TypUctuK
     HAVING sum(b.ObrMd - b.ObrDal) <> 0
 ), roz AS (
