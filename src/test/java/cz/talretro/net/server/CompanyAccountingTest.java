@@ -63,7 +63,11 @@ public class CompanyAccountingTest {
 				assertEquals("1000.00/0.00", turnovers.get("504000"));
 				assertEquals("0.00/1120.00", turnovers.get("321000"));
 
-				st.execute("SELECT uUzavriUcetniObdobi(o.iducetobdobi, o.iducetobdobi, "
+				// the next period as the accounting period form creates it
+				st.execute("INSERT INTO nucetobdobi (iducetobdobi, kod, platioddata, platidodata, rokproradu) SELECT 900001, "
+						+ "'NEXT', platidodata + 1, platidodata + 365, rokproradu + 1 FROM nucetobdobi "
+						+ "WHERE current_date BETWEEN platioddata AND platidodata");
+				st.execute("SELECT uUzavriUcetniObdobi(o.iducetobdobi, 900001, "
 						+ "(SELECT iducet FROM uucty WHERE kod = '701000'), (SELECT iducet FROM uucty WHERE kod = '702000'), "
 						+ "(SELECT iducet FROM uucty WHERE kod = '710000'), (SELECT iducet FROM uucty WHERE kod = '431000')) "
 						+ "FROM nucetobdobi o WHERE current_date BETWEEN o.platioddata AND o.platidodata");
@@ -71,14 +75,23 @@ public class CompanyAccountingTest {
 				// the profit of 9000 goes from the profit and loss account to the closing balance account
 				assertEquals("10000.00/10000.00", closing.get("710000"));
 				assertEquals("12220.00/12220.00", closing.get("702000"));
-				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM (SELECT iducet FROM uobraty GROUP BY iducet "
-						+ "HAVING sum(obrmd - obrdal) <> 0) AS open")) {
+				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM (SELECT iducet FROM uobraty WHERE iducetobdobi <> 900001 "
+						+ "GROUP BY iducet HAVING sum(obrmd - obrdal) <> 0) AS open")) {
 					rs.next();
 					assertEquals(0, rs.getInt(1));
 				}
+				// job: the next period opens with the balance sheet accounts and the profit on 431000
+				Map<String, String> opening = balances(st, "o.obdobi = 0 AND o.iducetobdobi = 900001");
+				assertEquals("12100.00/0.00", opening.get("311000"));
+				assertEquals("0.00/2100.00", opening.get("343200"));
+				assertEquals("0.00/1120.00", opening.get("321000"));
+				assertEquals("0.00/9000.00", opening.get("431000"));
+				assertEquals("12220.00/12220.00", opening.get("701000"));
+				assertEquals(null, opening.get("604000"));
 			}
 		} finally {
 			central.dropDatabase(company);
 		}
 	}
+
 }
