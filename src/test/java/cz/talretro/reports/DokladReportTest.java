@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -13,12 +14,16 @@ import org.junit.Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import cz.talretro.reports.impl.WSBeanCollectionDataSource;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
 import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.adr.Adresar;
+import cz.talretro.service.dok.impl.DokladReportAdapterImpl;
+import cz.talretro.vo.dok.Doklad;
 import cz.talretro.vo.dok.DoklFak;
+import cz.talretro.vo.dok.DoklInt;
 
 /** The reports that the document forms of part 005 offer, found through the report list and filled as the forms fill them. */
 public class DokladReportTest {
@@ -50,5 +55,31 @@ public class DokladReportTest {
 		assertTrue(text, text.contains("FAV0001/2026"));
 		assertTrue(text, text.contains("Alfa Trade"));
 		assertTrue(text, text.contains(new DecimalFormat("#,##0.00").format(233.0)));
+	}
+
+	/**
+	 * Job: the cash document's print takes its EET data from the report adapter's
+	 * createDataSourceForEet (which sends an unsent sale before the print) and prints the FIK it
+	 * gets back.
+	 */
+	@Test
+	public void cashDocumentPrintsTheFikOfItsEetDataSource() throws Exception {
+		DoklInt doklad = new DoklInt();
+		doklad.setKod("PPD0001/2026");
+		doklad.setEetTypK("eetTyp.anoBezny");
+		DokladReportAdapterImpl<Doklad> adapter = new DokladReportAdapterImpl<Doklad>(null) {
+			@Override
+			public WSBeanCollectionDataSource createDataSourceForEet(Doklad d) {
+				((DoklInt) d).setEetPok("fik-from-eet");
+				return new WSBeanCollectionDataSource(Collections.singletonList(d));
+			}
+		};
+
+		WSReportImpl report = new WSReportImpl();
+		report.setData(Collections.<WSValueObject>singletonList(doklad));
+		byte[] pdf = report.exportToPdf(reportFor("pokAkt"), Map.<String, Object>of("_ADAPTER", adapter)).getData();
+
+		String text = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		assertTrue(text, text.contains("FIK: fik-from-eet"));
 	}
 }
