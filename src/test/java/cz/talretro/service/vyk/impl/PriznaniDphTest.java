@@ -13,9 +13,23 @@ import cz.talretro.vo.vyk.PriznaniDph;
 import cz.talretro.vo.vyk.PriznaniDphInfo;
 import cz.talretro.vo.w.Uzivatel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import net.sf.jasperreports.engine.JREmptyDataSource;
+import net.sf.jasperreports.engine.JRParameter;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,5 +154,25 @@ public class PriznaniDphTest {
         assertEquals("120.0", veta6.getAttribute("odp_zocelk"));
         assertEquals("1980.0", veta6.getAttribute("dano_da"));
         assertEquals("0.0", veta6.getAttribute("dano_no"));
+    }
+
+    @Test
+    public void printedReturnShowsNoExcessDeductionWhenTaxIsOwed() throws Exception {
+        JasperReport report = (JasperReport) JRLoader.loadObject(
+                getClass().getResource("/resources/wsreports/vykazPriznaniDph/priznaniDPH2016.jasper"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("_LOGIKA", bl);
+        params.put(JRParameter.REPORT_LOCALE, Locale.US);
+        JasperPrint print = JasperFillManager.fillReport(report, params, new JREmptyDataSource(0));
+        List<String> texts = new ArrayList<>();
+        for (JRPrintPage page : print.getPages()) {
+            for (JRPrintElement element : page.getElements()) {
+                if (element instanceof JRPrintText) {
+                    texts.add(((JRPrintText) element).getFullText());
+                }
+            }
+        }
+        assertEquals("1,980.00", texts.get(texts.indexOf("ř. 64 Vlastní daňová povinnost") + 1));
+        assertEquals("0.00", texts.get(texts.indexOf("ř. 65 Nadměrný odpočet") + 1));
     }
 }
