@@ -1214,6 +1214,10 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
             new WSLangSetting("sestavaWiz.nezaokr", "Nezaokrouhlovat", null, null, null, null, null, null),
             new WSLangSetting("sestavaWiz.zaokrJednotky", "Zaokrouhlit na jednotky", null, null, null, null, null, null),
             new WSLangSetting("sestavaWiz.zaokrTisice", "Zaokrouhlit na celé tisíce", null, null, null, null, null, null),
+            new WSLangSetting("sestavaWiz.nastaveniZaokr", "Nastavení zaokrouhlení", null, null, null, null, null, null),
+            new WSLangSetting("sestavaWiz.zaokrRadky", "Zaokrouhlovat řádky", null, null, null, null, null, null),
+            new WSLangSetting("sestavaWiz.zaokrSynUcty", "Zaokrouhlovat syntetické účty", null, null, null, null, null, null),
+            new WSLangSetting("sestavaWiz.zaokrAnaUcty", "Zaokrouhlovat analytické účty", null, null, null, null, null, null),
             
             new WSLangSetting("sestavaWiz.predchoziObdobi", "Změnit výchozí předchozí období", null, null, null, null, null, null),
             new WSLangSetting("sestavaWizUcet", "Účet", null, null, null, null, null, null),

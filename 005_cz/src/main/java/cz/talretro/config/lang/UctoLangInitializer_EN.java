@@ -1314,6 +1314,10 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 				"Round to units", null, null, null, null, null, null), new WSLangSetting("sestavaWiz.zaokrTisice",
 				"Round to whole thousands", null, null, null, null, null, null), new WSLangSetting(
 				"sestavaWiz.predchoziObdobi", "Change the default prior period.", null, null, null, null, null, null),
+				new WSLangSetting("sestavaWiz.nastaveniZaokr", "Rounding settings", null, null, null, null, null, null),
+				new WSLangSetting("sestavaWiz.zaokrRadky", "Round rows", null, null, null, null, null, null),
+				new WSLangSetting("sestavaWiz.zaokrSynUcty", "Round synthetic accounts", null, null, null, null, null, null),
+				new WSLangSetting("sestavaWiz.zaokrAnaUcty", "Round analytical accounts", null, null, null, null, null, null),
 				new WSLangSetting("sestavaWizUcet", "Account", null, null, null, null, null, null),
 				new WSLangSetting("sestavaGenerovaniHotovo", "User regulations were successfuly generated.", null, null,
 						null, null, null, null), new WSLangSetting("sestavaSloupce13", "Columns 1-3", null, null, null,
