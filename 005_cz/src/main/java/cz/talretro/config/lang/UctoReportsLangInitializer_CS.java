@@ -2634,6 +2634,7 @@ public class UctoReportsLangInitializer_CS extends WSAbstractLangInitializer {
 
 				// VYSLEDOVKA ----------------------------------------------------------------------------------------------
 
+				new WSLangSetting("_title","Výkaz zisku a ztráty v plném rozsahu",null,null,null,null,null,null),
 				new WSLangSetting("vysledovka","Výkaz zisku a ztráty",null,null,null,null,null,null)
 
 			},

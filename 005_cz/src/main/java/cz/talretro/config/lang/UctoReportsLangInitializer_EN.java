@@ -1372,6 +1372,7 @@ public class UctoReportsLangInitializer_EN extends WSAbstractLangInitializer
 	    new WSLangSetting("_title", "MOSS tax return MOSS (overview)", null, null, null, null, null, null) },
 	{"vysledovka"},
 	    {
+	    new WSLangSetting("_title", "Profit and loss statement in full extent", null, null, null, null, null, null),
 	    new WSLangSetting("vysledovka", "Loss and profit statement", null, null, null, null, null, null) },
 	{"vysledovka$$NES"},
 	    {
