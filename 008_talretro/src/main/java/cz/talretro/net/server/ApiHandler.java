@@ -130,7 +130,7 @@ class ApiHandler implements HttpHandler {
 		}
 		try {
 			// /c/<company>/<evidence>.<type>, or PUT /c/<company>/<evidence>[/<id>]/<action>.xml
-			String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
+			String[] parts = pathParts(exchange);
 			boolean sendEet = "PUT".equals(exchange.getRequestMethod()) && eetAction(parts) != null;
 			boolean statement = parts.length == 2 && (EvidenceType.BANKA.getPath() + DataType.xml.getSuffix()).equals(parts[1])
 					&& statementFormat(exchange) != null;
@@ -222,7 +222,7 @@ class ApiHandler implements HttpHandler {
 					send(exchange, 403, "text/plain", ("No access to " + evidence).getBytes(StandardCharsets.UTF_8));
 				} else {
 					send(exchange, 200, type.getContentType() + "; charset=utf-8",
-							sendEet ? sendEet(project, evidence, auth, exchange.getRequestURI().getPath()) : list(project, evidence, type));
+							sendEet ? sendEet(exchange, project, evidence, auth) : list(project, evidence, type));
 				}
 			} finally {
 				project.dispose();
@@ -267,10 +267,8 @@ class ApiHandler implements HttpHandler {
 			String user = connector.findSessionUser(sessionId);
 			return user != null ? new ClientAuthenticator(user, AuthSessionId.valueOf(sessionId)) : null;
 		}
-		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-		if (authorization != null && authorization.startsWith("Basic ")) {
-			String[] credentials = new String(Base64.getDecoder().decode(authorization.substring(6).trim()),
-					StandardCharsets.UTF_8).split(":", 2);
+		String[] credentials = basicCredentials(exchange);
+		if (credentials != null) {
 			try {
 				return credentials.length == 2
 						? new SignedIn(connector.authentificateUser(new KonektorAuthenticator(credentials[0], credentials[1])), credentials[1])
@@ -280,6 +278,27 @@ class ApiHandler implements HttpHandler {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @return name and password (when given) of HTTP basic authentication, null without it
+	 */
+	static String[] basicCredentials(HttpExchange exchange) {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		return authorization != null && authorization.startsWith("Basic ")
+				? new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2)
+				: null;
+	}
+
+	/** @return the parts of the path after {@code /c/}: company, evidence, then id or action */
+	private static String[] pathParts(HttpExchange exchange) {
+		return exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
+	}
+
+	/** @return the import answer (XML) of the results */
+	private static byte[] importResult(boolean success, List<ImportResult> results, ImportStats stats) throws Exception {
+		return ImportResultWriter.createJsonOrXmlResult(success, results, stats, MediaType.APPLICATION_XML_TYPE)
+				.getBytes(StandardCharsets.UTF_8);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -383,9 +402,7 @@ class ApiHandler implements HttpHandler {
 				results.add(error);
 			}
 			send(exchange, batch != null ? 200 : 400, DataType.xml.getContentType() + "; charset=utf-8",
-					ImportResultWriter.createJsonOrXmlResult(batch != null && vypis.getVysledek() == 0, results,
-							batch != null ? batch.getImportStats() : new ImportStats(), MediaType.APPLICATION_XML_TYPE)
-							.getBytes(StandardCharsets.UTF_8));
+					importResult(batch != null && vypis.getVysledek() == 0, results, batch != null ? batch.getImportStats() : new ImportStats()));
 		} finally {
 			service.close();
 			file.delete();
@@ -401,8 +418,8 @@ class ApiHandler implements HttpHandler {
 	 * @return the import answer of the sends (XML)
 	 */
 	@SuppressWarnings("unchecked")
-	private byte[] sendEet(UctoProject project, String evidence, Authenticator auth, String path) throws Exception {
-		String[] parts = path.substring("/c/".length()).split("/");
+	private byte[] sendEet(HttpExchange exchange, UctoProject project, String evidence, Authenticator auth) throws Exception {
+		String[] parts = pathParts(exchange);
 		String action = eetAction(parts);
 		WSBaseService service = new WSBaseService(EvidenceTypeMapping.getFormIdForPath(evidence), null, project);
 		// the company's EET certificate is kept encrypted with the password of the user who sends
@@ -421,8 +438,7 @@ class ApiHandler implements HttpHandler {
 				success &= result.success;
 				results.addAll(result.results);
 			}
-			return ImportResultWriter.createJsonOrXmlResult(success, results, new ImportStats(), MediaType.APPLICATION_XML_TYPE)
-					.getBytes(StandardCharsets.UTF_8);
+			return importResult(success, results, new ImportStats());
 		} finally {
 			LoggedUserHolder.setCsLoggedUser(loggedUser);
 			service.close();
@@ -434,9 +450,8 @@ class ApiHandler implements HttpHandler {
 	 *         {@code /c/<company>/<evidence>.xml} (the XML converter's upload)
 	 */
 	private static boolean isUpload(HttpExchange exchange) {
-		String path = exchange.getRequestURI().getPath();
 		return ("PUT".equals(exchange.getRequestMethod()) || "POST".equals(exchange.getRequestMethod()))
-				&& path.substring("/c/".length()).split("/").length == 2 && path.endsWith(DataType.xml.getSuffix());
+				&& pathParts(exchange).length == 2 && exchange.getRequestURI().getPath().endsWith(DataType.xml.getSuffix());
 	}
 
 	/**
@@ -455,8 +470,7 @@ class ApiHandler implements HttpHandler {
 			BatchImportHelper batch = new BatchImportHelper(importer, false, null);
 			batch.go(null, exchange.getRequestBody());
 			send(exchange, batch.isWasSuccess() ? 200 : 400, DataType.xml.getContentType() + "; charset=utf-8",
-					ImportResultWriter.createJsonOrXmlResult(batch.isWasSuccess(), batch.getResults(),
-							batch.getImportStats(), MediaType.APPLICATION_XML_TYPE).getBytes(StandardCharsets.UTF_8));
+					importResult(batch.isWasSuccess(), batch.getResults(), batch.getImportStats()));
 		} finally {
 			if (importer != null) {
 				importer.dispose();
@@ -470,7 +484,7 @@ class ApiHandler implements HttpHandler {
 	 *         stock card left out), null when it asks for none
 	 */
 	private static String recalculation(HttpExchange exchange) {
-		String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
+		String[] parts = pathParts(exchange);
 		String action = parts[parts.length - 1];
 		if (!"PUT".equals(exchange.getRequestMethod()) || parts.length < 3 || !action.endsWith(DataType.xml.getSuffix())) {
 			return null;
@@ -487,14 +501,9 @@ class ApiHandler implements HttpHandler {
 	 * answer on success, else the error's message.
 	 */
 	private void recalculate(HttpExchange exchange, UctoProject project) throws Exception {
-		String[] parts = exchange.getRequestURI().getPath().substring("/c/".length()).split("/");
-		String query = exchange.getRequestURI().getQuery();
-		String kod = null;
-		for (String param : query != null ? query.split("&") : new String[0]) {
-			if (param.startsWith("ucetniObdobi=code:")) {
-				kod = param.substring("ucetniObdobi=code:".length());
-			}
-		}
+		String[] parts = pathParts(exchange);
+		String obdobiParam = queryParam(exchange, "ucetniObdobi");
+		String kod = obdobiParam != null && obdobiParam.startsWith("code:") ? obdobiParam.substring("code:".length()) : null;
 		String obdobiKod = kod;
 		UcetniObdobi obdobi = kod == null ? project.getUcetniObdobi()
 				: project.getAllUcetniObdobi().stream().filter(o -> obdobiKod.equals(o.getKod())).findFirst().orElse(null);
@@ -521,8 +530,7 @@ class ApiHandler implements HttpHandler {
 			} else {
 				((DanEvidBLImpl) service.getMasterVoBL()).prepoctiDanEvid(obdobi);
 			}
-			send(exchange, 200, DataType.xml.getContentType() + "; charset=utf-8", ImportResultWriter.createJsonOrXmlResult(true,
-					new ArrayList<>(), new ImportStats(), MediaType.APPLICATION_XML_TYPE).getBytes(StandardCharsets.UTF_8));
+			send(exchange, 200, DataType.xml.getContentType() + "; charset=utf-8", importResult(true, new ArrayList<>(), new ImportStats()));
 		} catch (WSBusinessException e) {
 			LOG.warn("Recalculation {} failed", exchange.getRequestURI(), e);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

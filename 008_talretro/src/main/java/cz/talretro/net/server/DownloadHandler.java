@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Base64;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -70,12 +69,10 @@ class DownloadHandler implements HttpHandler {
 	 * @return whether the request names a user of the server with his password
 	 */
 	private boolean signedIn(HttpExchange exchange) throws Exception {
-		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-		if (authorization == null || !authorization.startsWith("Basic ")) {
+		String[] credentials = ApiHandler.basicCredentials(exchange);
+		if (credentials == null) {
 			return false;
 		}
-		String[] credentials = new String(Base64.getDecoder().decode(authorization.substring(6).trim()),
-				StandardCharsets.UTF_8).split(":", 2);
 		try {
 			connector.logout(connector.authentificateUser(new KonektorAuthenticator(credentials[0],
 					credentials.length == 2 ? credentials[1] : "")));
