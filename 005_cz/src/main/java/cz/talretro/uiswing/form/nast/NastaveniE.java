@@ -193,6 +193,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
   private WSTextField datovaTF;
   private WSLokCiselnikCB denniKurzKCB;
   private WSLabel denniKurzKLB;
+  private WSLabel dicLB;
   private WSTextField dicTF;
   private JPanel doklRady2PN;
   private JPanel doklRady3PN;
@@ -1099,6 +1100,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         datovaTF = new WSTextField();
         denniKurzKCB = new WSLokCiselnikCB();
         denniKurzKLB = new WSLabel();
+        dicLB = new WSLabel();
         dicTF = new WSTextField();
         doklRady2PN = new JPanel();
         doklRady3PN = new JPanel();
@@ -1636,6 +1638,10 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         zastupceCardPN.setLayout(new CardLayout());
         zastupceCardPN.add(zastupceFoPN, "FO");
         zastupceCardPN.add(zastupcePoPN, "PO");
+        // the VAT-ID label and field stand in their panel, which is hidden where the project has no VAT-ID
+        icDphPN.setLayout(new java.awt.BorderLayout(4, 0));
+        icDphPN.add(icDphLB, java.awt.BorderLayout.WEST);
+        icDphPN.add(icDphTF);
 
         jPanel1.setName("ePanel");
         jPanel1.setLayout(new java.awt.GridBagLayout());
@@ -1649,7 +1655,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
                 adrKontrolovatFirmyCH, autoSendMailBccEmailLB, autoSendMailBccEmailTF, autoSendMailModKLB, autoSendMailModKCB,
                 autoZakazkaCH, avSmerKodLB, avSmerKodTF, avTranKodLB, avTranKodTF, cestaLogoLB, cestaLogoCFF, cestaPodRazLB,
                 cestaPodRazCFF, cinnostLB, cinnostTF, coLB, coTF, cpLB, cpTF, datovaLB, datovaTF, datZacNovelyZdph2019LB,
-                datZacNovelyZdph2019CDF, denniKurzKLB, denniKurzKCB, dicTF, doklRadyBankaBT, doklRadyFapBT, doklRadyFavBT,
+                datZacNovelyZdph2019CDF, denniKurzKLB, denniKurzKCB, dicLB, dicTF, doklRadyBankaBT, doklRadyFapBT, doklRadyFavBT,
                 doklRadyInterDoklBT, doklRadyNapBT, doklRadyNavBT, doklRadyObpBT, doklRadyObvBT, doklRadyPohledavkyBT,
                 doklRadyPokladnaBT, doklRadyPppBT, doklRadyPpvBT, doklRadyProdejnaBT, doklRadySkladBT, doklRadyZavazkyBT,
                 doplnTextLB, doplnTextTA, dualMenaLB, dualMenaCVF, dualMenaKurzLB, dualMenaKurzDF, eanKodLB, eanKodTF,
@@ -1658,7 +1664,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
                 elPokImportTF, elPokIniLB, elPokIniTF, emailLB, emailTF, faCoLB, faCoTF, faCpLB, faCpTF, faktShodnaCH, faMestoLB,
                 faMestoTF, fapDatProDuzpUctoLB, fapDatProDuzpUctoCB, faPscLB, faPscTF, faUliceLB, faUliceTF, faxLB, faxTF,
                 fifoRB, finUradLB, finUradVOF, fuUzPracLB, fuUzPracCVF, fyzOsLB, fyzOsJmenoTF, fyzOsobaRB, fyzOsPrijmeniTF,
-                fyzOsTitulTF, fyzOsTitulZaTF, icLB, icTF, icDphLB, icDphTF, idFaStatCVB, idFaStatuLB, idMenyLB, idMenyCVF,
+                fyzOsTitulTF, fyzOsTitulZaTF, icLB, icTF, icDphPN, idFaStatCVB, idFaStatuLB, idMenyLB, idMenyCVF,
                 idPostStatCVB, idpostStatuLB, idStatuLB, idStatuCVB, idStatuLegLB, idStatuLegCVF, idTdEpPokLB, idTdEpPokCVF,
                 idTdEpSklLB, idTdEpSklCVF, idTypOrgLB, idTypOrgCVF, infoPokrNastTP, intrastatCH, jakyTypBanLB, jakyTypBanCB,
                 jakyTypFapLB, jakyTypFapCB, jakyTypFavLB, jakyTypFavCB, jakyTypIntLB, jakyTypIntCB, jakyTypNapLB, jakyTypNapCB,
@@ -1740,7 +1746,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		// "master" record. A null label is used where the component carries its own caption or has
 		// no label.
 		postInitComponent(icTF, icLB, "master", "ic");
-		postInitComponent(dicTF, null, "master", "dic");
+		postInitComponent(dicTF, dicLB, "master", "dic");
 		postInitComponent(uliceTF, uliceLB, "master", "uliceNazev");
 		postInitComponent(cpTF, cpLB, "master", "cisPop");
 		postInitComponent(coTF, coLB, "master", "cisOr");
