@@ -790,6 +790,9 @@ public class MzdVystupyPanel extends JPanel {
 		all.add(createRow(label("mzdyVystupSouborOut", "C\u00edlov\u00fd soubor:"), cilCFF));
 		zamknoutPdfCH.setAlignmentX(Component.LEFT_ALIGNMENT);
 		openInBrowserCH.setAlignmentX(Component.LEFT_ALIGNMENT);
+		// the boxes were sized without their texts; the page's layout gives them the width of their texts
+		zamknoutPdfCH.setMaximumSize(null);
+		openInBrowserCH.setMaximumSize(null);
 		if (formats) {
 			all.add(zamknoutPdfCH);
 		}
