@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
@@ -25,9 +26,11 @@ import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
+import cz.talretro.service.mzdy.impl.OsobaBLImpl;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.mzdy.AktualMzdy;
 import cz.talretro.vo.mzdy.CisMzdSloz;
+import cz.talretro.vo.mzdy.Osoba;
 
 /**
  * The month's wages of part 002 on a new company database (the local PostgreSQL as in
@@ -143,6 +146,25 @@ public class MonthlyWagesTest {
 			}
 		} finally {
 			service.close();
+		}
+	}
+
+	/** Job: a person renamed on its form: its header, whose name the employment pickers and the wage lists show, takes the new name. */
+	@Test
+	public void renamedPersonNamesItsHeader() throws Exception {
+		WSBaseService service = new WSBaseService(58102, null, project);
+		try {
+			OsobaBLImpl bl = (OsobaBLImpl) service.getMasterVoBL();
+			Osoba osoba = bl.findFirstTO(WSFilters.eq("osbCis", "1"), false);
+			osoba.setJmeno("Pavel");
+			bl.update(osoba);
+		} finally {
+			service.close();
+		}
+		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery("SELECT jmeno, prijmeni FROM posobahlav")) {
+			assertTrue(rs.next());
+			assertEquals("Pavel", rs.getString(1));
+			assertEquals("Novák", rs.getString(2));
 		}
 	}
 }

@@ -1842,6 +1842,17 @@ CREATE OR REPLACE FUNCTION isMenaCizi(integer, date) RETURNS boolean AS 'SELECT 
 -- whether a member of the control statement (by its uuid) is a Slovak one that carries VAT
 -- without deduction; the shipped codebooks (Czech) hold no such member
 CREATE OR REPLACE FUNCTION isSkNeOdpocetKh(varchar) RETURNS boolean AS 'SELECT false' LANGUAGE sql IMMUTABLE;
+-- the header of a person (pOsobaHlav) carries the fields of the person's current setting (its row
+-- without PlatiDo), as OsobaBLImpl fills the header of a new person and expects it after each save
+CREATE OR REPLACE FUNCTION pOsobaDoHlavicky() RETURNS trigger AS $$
+BEGIN
+    UPDATE pOsobaHlav SET OsbCis = NEW.OsbCis, Jmeno = NEW.Jmeno, Prijmeni = NEW.Prijmeni, Titul = NEW.Titul,
+           Email = NEW.Email, Oic = NEW.Oic, RodCis = NEW.RodCis, DuchodOd = NEW.DuchodOd
+    WHERE IdOsobaHlav = NEW.IdOsobaHlav;
+    RETURN NULL;
+END
+$$ LANGUAGE plpgsql;
+CREATE TRIGGER pOsobaDoHlavicky AFTER INSERT OR UPDATE ON pOsoba FOR EACH ROW WHEN (NEW.PlatiDo IS NULL) EXECUTE FUNCTION pOsobaDoHlavicky();
 -- locks of records (sending to EET): a lock holds for its Doba seconds from its creation; whether
 -- a record is locked, after the expired locks are dropped
 CREATE OR REPLACE FUNCTION wLocksPlatiDo() RETURNS trigger AS $$
