@@ -151,4 +151,14 @@ public class ApiHandlerTest {
 		String json = new String(new ApiHandler(null, null, null).list(project, "mzda", DataType.json), StandardCharsets.UTF_8);
 		assertTrue(json, json.contains("\"mzda\":[{"));
 	}
+
+	/** Job: a listing gives each record's id as the per-record routes ({@code /c/<company>/<evidence>/<id>/...}) take it. */
+	@Test
+	public void listingGivesIdsOfTheRecordRoutes() throws Exception {
+		String json = new String(new ApiHandler(null, null, null).list(project, "osoba", DataType.json), StandardCharsets.UTF_8);
+		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery("SELECT idosoba FROM posoba")) {
+			assertTrue(rs.next());
+			assertTrue(json, json.contains("\"id\":\"" + rs.getInt(1) + "\""));
+		}
+	}
 }

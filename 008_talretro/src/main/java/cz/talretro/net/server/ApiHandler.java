@@ -9,6 +9,7 @@ import cz.talretro.api.EvidenceType;
 import cz.talretro.api.ImportResult;
 import cz.talretro.api.ImportResultMessage;
 import cz.talretro.api.ImportStats;
+import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.XmlExporter;
@@ -310,6 +311,8 @@ class ApiHandler implements HttpHandler {
 			List<WSValueObject> records = read(service.getMasterVoBL());
 			XmlExporter exporter = ExporterFactory.createXmlExporter(formId, project, null);
 			exporter.setDataType(type);
+			// a web listing: the ids as the per-record routes take them, not the XML file export's keys
+			exporter.setMode(ListParameters.InfoMode.xml_web);
 			DataWriter writer = type == DataType.json
 					? new JSONDataWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8), null)
 					: new XMLDataWriter(WSToXml.createXMLStreamWriter(out), null);
