@@ -45,11 +45,16 @@ public class CompanyInitialDataTest {
 
 	/** A new company's schema in a fresh database, in a transaction the caller rolls back. */
 	private static Connection newCompany() throws Exception {
+		return newCompany("UCTO");
+	}
+
+	/** The same, of a Czech entrepreneur in double-entry bookkeeping (UCTO) or keeping tax records (DE). */
+	private static Connection newCompany(String ucto) throws Exception {
 		dropAndMaybeCreate(true);
 		Connection c = DriverManager.getConnection(URL + DB, USER, PASSWORD);
 		c.setAutoCommit(false);
 		new CompanySqlSchemaManager(c, new VarResourceProvider().getReplacements(DB, USER, USER, "test"),
-				new SqlReplacementSet()).create("CZ", "PODNIKATELE", "UCTO", false);
+				new SqlReplacementSet()).create("CZ", "PODNIKATELE", ucto, false);
 		return c;
 	}
 
@@ -82,6 +87,27 @@ public class CompanyInitialDataTest {
 				}
 			}
 			c.rollback();
+		} finally {
+			dropAndMaybeCreate(false);
+		}
+	}
+
+	/** Either kind of Czech entrepreneur gets a cash desk, bank account and warehouse with their document types; only the double-entry one gets their accounts and posting rules. */
+	@Test
+	public void entrepreneurGetsCashDeskBankAndWarehouseOfEitherBookkeeping() throws Exception {
+		String sql = "SELECT string_agg(b.modul || ' ' || t.kod || ' ' || r.kod || ' ' || coalesce(u.kod, '-') || ' ' || coalesce(o.kod, '-'), ', ' ORDER BY b.modul) "
+				+ "FROM dbsp b JOIN dtypdokl t ON t.idbsp = b.idbsp JOIN drady r ON r.idrady = t.idradyprijem "
+				+ "LEFT JOIN uucty u ON u.iducet = b.idprimucet LEFT JOIN utypucop o ON o.idtypucop = t.idtypucopp";
+		try {
+			try (Connection c = newCompany("UCTO")) {
+				assertEquals("BAN BANKA BAN 221000 PŘÍJEM, POK POKLADNA PPD 211000 PŘÍJEM, SKL SKLAD PRI 132000 PŘÍJEM NA SKLAD", one(c, sql));
+				c.rollback();
+			}
+			try (Connection c = newCompany("DE")) {
+				assertEquals("BAN BANKA BAN - -, POK POKLADNA PPD - -, SKL SKLAD PRI - -", one(c, sql));
+				assertEquals("0", one(c, "SELECT count(*) FROM dtypdokl WHERE idprimucet IS NOT NULL OR idtypucopp IS NOT NULL OR idtypucopv IS NOT NULL"));
+				c.rollback();
+			}
 		} finally {
 			dropAndMaybeCreate(false);
 		}

@@ -1,7 +1,7 @@
 -- Double-entry bookkeeping of a Czech entrepreneur: a small chart of accounts (synthetic accounts
 -- of three digits, accounts of six; costs and revenues count for the income tax), the posting
--- rules, an asset type, one cash desk, bank account and warehouse,
--- the document types of the agendas and their number series for every accounting period.
+-- rules, an asset type, and the accounts and posting rules of the cash desk, bank account,
+-- warehouse and document types that every Czech entrepreneur has (../zaklad_3_doklady.sql).
 
 INSERT INTO ustducty (idstducet, kod, nazev, typuctuk, druhuctuk, saldo, idtyporg)
 SELECT nextval('seq_ustducty'), u.kod, u.nazev, u.typ, u.druh, u.saldo, t.idtyporg
@@ -81,67 +81,25 @@ SELECT nextval('seq_mtypmaj'), 'HMOTNÝ', 'Dlouhodobý hmotný majetek', (SELECT
     (SELECT iducet FROM uucty WHERE kod = '551000'), (SELECT iducet FROM uucty WHERE kod = '541000'), t.idtyporg
 FROM utyporg t WHERE t.kod = 'PODNIKATELE';
 
--- Cash desk, bank account and warehouse.
-INSERT INTO dbsp (idbsp, kod, nazev, modul, idmeny, idmenabanky, idprimucet, idstred, idtyporg)
-SELECT nextval('seq_dbsp'), b.kod, b.nazev, b.modul, m.idmeny, CASE WHEN b.modul = 'BAN' THEN m.idmeny END, (SELECT iducet FROM uucty WHERE kod = b.ucet),
-    (SELECT idstred FROM ustrediska WHERE kod = 'C'), t.idtyporg
+-- The accounts of the cash desk, bank account and warehouse.
+UPDATE dbsp b SET idprimucet = u.iducet
 FROM (VALUES
-    ('POKLADNA', 'Pokladna', 'POK', '211000'),
-    ('BANKA', 'Bankovní účet', 'BAN', '221000'),
-    ('SKLAD', 'Sklad', 'SKL', '132000')
-) AS b (kod, nazev, modul, ucet)
-JOIN umeny m ON m.kod = 'CZK'
-JOIN utyporg t ON t.kod = 'PODNIKATELE';
+    ('POKLADNA', '211000'),
+    ('BANKA', '221000'),
+    ('SKLAD', '132000')
+) AS a (kod, ucet)
+JOIN uucty u ON u.kod = a.ucet
+WHERE b.kod = a.kod;
 
--- Number series, and their numbering in every accounting period: prefix, four digits, /year.
-INSERT INTO drady (idrady, kod, nazev, modul, typpohybuk)
-SELECT nextval('seq_drady'), r.kod, r.nazev, r.modul, r.pohyb
+-- The posting rules of a receipt and of an issue and the primary account of the document types.
+UPDATE dtypdokl d SET idtypucopp = (SELECT idtypucop FROM utypucop WHERE kod = a.tuop),
+    idtypucopv = (SELECT idtypucop FROM utypucop WHERE kod = a.tuov), idprimucet = (SELECT iducet FROM uucty WHERE kod = a.ucet)
 FROM (VALUES
-    ('FAV', 'Faktury vydané', 'FAV', 'typPohybu.prijem'),
-    ('FAP', 'Faktury přijaté', 'FAP', 'typPohybu.vydej'),
-    ('PPD', 'Příjmové pokladní doklady', 'POK', 'typPohybu.prijem'),
-    ('VPD', 'Výdajové pokladní doklady', 'POK', 'typPohybu.vydej'),
-    ('BAN', 'Bankovní doklady', 'BAN', NULL),
-    ('INT', 'Interní doklady', 'INT', 'typPohybu.prijem'),
-    ('PRI', 'Příjemky', 'SKL', 'typPohybu.prijem'),
-    ('VYD', 'Výdejky', 'SKL', 'typPohybu.vydej'),
-    ('OBP', 'Objednávky přijaté', 'OBP', 'typPohybu.prijem'),
-    ('OBV', 'Objednávky vydané', 'OBV', 'typPohybu.vydej'),
-    ('NAV', 'Nabídky vydané', 'NAV', 'typPohybu.prijem'),
-    ('NAP', 'Nabídky přijaté', 'NAP', 'typPohybu.vydej'),
-    ('PPP', 'Poptávky přijaté', 'PPP', 'typPohybu.prijem'),
-    ('PPV', 'Poptávky vydané', 'PPV', 'typPohybu.vydej')
-) AS r (kod, nazev, modul, pohyb);
-
-INSERT INTO dradyrok (idradyrok, cisakt, cispoc, cisdelka, prefix, postfix, zobraznuly, idrady, iducetobdobi)
-SELECT nextval('seq_dradyrok'), 1, 1, 4, r.kod, '/' || o.rokproradu, true, r.idrady, o.iducetobdobi
-FROM drady r CROSS JOIN nucetobdobi o;
-
--- Document types: one per agenda, with its series, posting rules, accounts, cost centre and defaults.
-INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, typdoklk, ucetni, splatdny, metodazaokrdoklk, generovatskl,
-        idradyprijem, idradyvydej, idtypucopp, idtypucopv, idprimucet, idbsp, idformauhradycis, idclenkonvykdph,
-        idstred, idmeny, idstatdph, idtyporg)
-SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, d.splat, d.zaokr, d.modul IN ('FAV', 'FAP', 'POK'),
-    (SELECT idrady FROM drady WHERE kod = d.radap), (SELECT idrady FROM drady WHERE kod = d.radav),
-    (SELECT idtypucop FROM utypucop WHERE kod = d.tuop), (SELECT idtypucop FROM utypucop WHERE kod = d.tuov),
-    (SELECT iducet FROM uucty WHERE kod = d.ucet), (SELECT idbsp FROM dbsp WHERE kod = d.bsp),
-    (SELECT idformauhradycis FROM dformauhradycis WHERE kod = d.forma),
-    (SELECT idclenkonvykdph FROM uclenkonvykdph WHERE kod = d.kv),
-    CASE WHEN d.ucetni THEN (SELECT idstred FROM ustrediska WHERE kod = 'C') END, m.idmeny, CASE WHEN d.modul IN ('FAV', 'FAP', 'POK', 'BAN', 'INT') THEN s.idstatu END, t.idtyporg
-FROM (VALUES
-    ('FAKTURA', 'Faktura vydaná', 'FAV', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', 'FAV', NULL, 'PRODEJ SLUŽEB', NULL, '311000', NULL, 'PREVOD', 'A.4-5.AUTO'),
-    ('FAKTURA', 'Faktura přijatá', 'FAP', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', NULL, 'FAP', NULL, 'NÁKUP SLUŽEB', '321000', NULL, 'PREVOD', 'B.2-3.AUTO'),
-    ('POKLADNA', 'Pokladní doklad', 'POK', NULL, true, NULL, 'metodaZaokr.zklDph', 'PPD', 'VPD', 'PŘÍJEM', 'VÝDEJ', NULL, 'POKLADNA', 'HOTOVE', NULL),
-    ('BANKA', 'Bankovní doklad', 'BAN', NULL, true, NULL, NULL, 'BAN', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL, 'BANKA', 'PREVOD', NULL),
-    ('INTERNÍ', 'Interní doklad', 'INT', 'typDokladu.obecny', true, NULL, NULL, 'INT', NULL, 'INTERNÍ', NULL, NULL, NULL, NULL, NULL),
-    ('SKLAD', 'Skladový pohyb', 'SKL', NULL, true, NULL, NULL, 'PRI', 'VYD', 'PŘÍJEM NA SKLAD', 'VÝDEJ ZE SKLADU', NULL, 'SKLAD', NULL, NULL),
-    ('OBJEDNÁVKA', 'Objednávka přijatá', 'OBP', NULL, false, NULL, NULL, 'OBP', NULL, NULL, NULL, NULL, NULL, NULL, NULL),
-    ('OBJEDNÁVKA', 'Objednávka vydaná', 'OBV', NULL, false, NULL, NULL, NULL, 'OBV', NULL, NULL, NULL, NULL, NULL, NULL),
-    ('NABÍDKA', 'Nabídka vydaná', 'NAV', NULL, false, NULL, NULL, 'NAV', NULL, NULL, NULL, NULL, NULL, NULL, NULL),
-    ('NABÍDKA', 'Nabídka přijatá', 'NAP', NULL, false, NULL, NULL, NULL, 'NAP', NULL, NULL, NULL, NULL, NULL, NULL),
-    ('POPTÁVKA', 'Poptávka přijatá', 'PPP', NULL, false, NULL, NULL, 'PPP', NULL, NULL, NULL, NULL, NULL, NULL, NULL),
-    ('POPTÁVKA', 'Poptávka vydaná', 'PPV', NULL, false, NULL, NULL, NULL, 'PPV', NULL, NULL, NULL, NULL, NULL, NULL)
-) AS d (kod, nazev, modul, typ, ucetni, splat, zaokr, radap, radav, tuop, tuov, ucet, bsp, forma, kv)
-JOIN umeny m ON m.kod = 'CZK'
-JOIN astaty s ON s.kod = 'CZ'
-JOIN utyporg t ON t.kod = 'PODNIKATELE';
+    ('FAKTURA', 'FAV', 'PRODEJ SLUŽEB', NULL, '311000'),
+    ('FAKTURA', 'FAP', NULL, 'NÁKUP SLUŽEB', '321000'),
+    ('POKLADNA', 'POK', 'PŘÍJEM', 'VÝDEJ', NULL),
+    ('BANKA', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
+    ('INTERNÍ', 'INT', 'INTERNÍ', NULL, NULL),
+    ('SKLAD', 'SKL', 'PŘÍJEM NA SKLAD', 'VÝDEJ ZE SKLADU', NULL)
+) AS a (kod, modul, tuop, tuov, ucet)
+WHERE d.kod = a.kod AND d.modul = a.modul;
