@@ -860,6 +860,22 @@ public class UctoReportsLangInitializer_CS extends WSAbstractLangInitializer {
 				new WSLangSetting("_title","Přehled položek ostatních závazků",null,null,null,null,null,null)
 
 			},
+			{ "intPol$$TXP" },
+			{
+
+				// INTERNI POLOZKY ---------------------------------------------------------
+
+				new WSLangSetting("_title","Přehled položek daňových pohledávek",null,null,null,null,null,null)
+
+			},
+			{ "intPol$$TXZ" },
+			{
+
+				// INTERNI POLOZKY ---------------------------------------------------------
+
+				new WSLangSetting("_title","Přehled položek daňových závazků",null,null,null,null,null,null)
+
+			},
 			{ "inventarizacePohledavek" },
 			{
 
@@ -2627,6 +2643,22 @@ public class UctoReportsLangInitializer_CS extends WSAbstractLangInitializer {
 				// VYKAZ MOSS PREHLED ---------------------------------------------------------------------------
 
 				new WSLangSetting("_title","Daňové přiznání MOSS (přehled)",null,null,null,null,null,null)
+
+			},
+			{ "vykazOssPrehled" },
+			{
+
+				// VYKAZ OSS PREHLED ----------------------------------------------------------------------------
+
+				new WSLangSetting("_title","Daňové přiznání OSS (přehled)",null,null,null,null,null,null)
+
+			},
+			{ "vykazPrenDphPrehled" },
+			{
+
+				// VYKAZ PRENESENI DANOVE POVINNOSTI PREHLED ----------------------------------------------------
+
+				new WSLangSetting("_title","Evidence dle §92a (přehled)",null,null,null,null,null,null)
 
 			},
 			{ "vysledovka" },

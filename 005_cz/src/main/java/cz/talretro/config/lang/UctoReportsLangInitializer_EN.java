@@ -464,6 +464,12 @@ public class UctoReportsLangInitializer_EN extends WSAbstractLangInitializer
 	{"intPol$$ZAV"},
 	    {
 	    new WSLangSetting("_title", "Overview of other liabilities", null, null, null, null, null, null) },
+	{"intPol$$TXP"},
+	    {
+	    new WSLangSetting("_title", "Overview of tax receivables", null, null, null, null, null, null) },
+	{"intPol$$TXZ"},
+	    {
+	    new WSLangSetting("_title", "Overview of tax liabilities", null, null, null, null, null, null) },
 	{"inventarizacePohledavek"},
 	    {
 	    new WSLangSetting("_title", "Inventory of receivables and payables", null, null, null, null, null, null),
@@ -1370,6 +1376,12 @@ public class UctoReportsLangInitializer_EN extends WSAbstractLangInitializer
 	{"vykazMossPrehled"},
 	    {
 	    new WSLangSetting("_title", "MOSS tax return MOSS (overview)", null, null, null, null, null, null) },
+	{"vykazOssPrehled"},
+	    {
+	    new WSLangSetting("_title", "OSS tax return (overview)", null, null, null, null, null, null) },
+	{"vykazPrenDphPrehled"},
+	    {
+	    new WSLangSetting("_title", "Evidence per §92a (overview)", null, null, null, null, null, null) },
 	{"vysledovka"},
 	    {
 	    new WSLangSetting("_title", "Profit and loss statement in full extent", null, null, null, null, null, null),
