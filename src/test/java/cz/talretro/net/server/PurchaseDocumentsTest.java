@@ -19,6 +19,7 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.PolObchBLImpl;
 import cz.talretro.service.eban.impl.PolozkaPrikazuBLImpl;
 import cz.talretro.service.eban.impl.PrikazBLImpl;
+import cz.talretro.service.skl.impl.SkladKartaBLImpl;
 import cz.talretro.vo.cen.Cenik;
 import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.eban.PolozkaPrikazu;
@@ -26,7 +27,7 @@ import cz.talretro.vo.eban.Prikaz;
 
 /**
  * Purchases on a new company database (the local PostgreSQL as in CentralDatabaseTest): an order
- * issued for the stock item SESIT (7 pieces in the warehouse SKLAD) and a payment order.
+ * issued for the stock item SESIT (7 pieces in the warehouse SKLAD), its issue and a payment order.
  */
 public class PurchaseDocumentsTest {
 
@@ -60,6 +61,58 @@ public class PurchaseDocumentsTest {
 		if (central != null) {
 			WSHibernateUtil.closeHibernateUtil(COMPANY);
 			central.dropDatabase(COMPANY);
+		}
+	}
+
+	private static double query(String sql) throws Exception {
+		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getDouble(1);
+		}
+	}
+
+	private static void execute(String... sqls) throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			for (String sql : sqls) {
+				s.execute(sql);
+			}
+			c.commit();
+		}
+	}
+
+	/** a stock document of SESIT at 10 with one item saved as PolSklad saves it (no planned quantity) */
+	private static void pohyb(String kod, String typPohybuK, double mnozMj) throws Exception {
+		execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl, sumosv, sumcelkem) SELECT "
+				+ "nextval('seq_ddoklsklad'), current_date, '" + kod + "', 'SKL', '" + typPohybuK + "', min(idtypdokl), "
+				+ (mnozMj * 10) + ", " + (mnozMj * 10) + " FROM dtypdokl WHERE modul = 'SKL'",
+				"INSERT INTO dpolsklad (idpolsklad, datvyst, modul, typpolozkyk, iddoklsklad, idkarty, idcenik, idbspskl, mnozmj, sumzkl) "
+				+ "SELECT nextval('seq_dpolsklad'), current_date, 'SKL', 'typPolozky.katalog', currval('seq_ddoklsklad'), idkarty, idcenik, "
+				+ "idskladu, " + mnozMj + ", " + (mnozMj * 10) + " FROM skarty");
+	}
+
+	/**
+	 * Job: with the requests for withdrawal on in the settings, an issue of 20 SESIT issues the 7 in
+	 * stock and leaves 13 requested, which the update of the requests issues once a receipt covers them;
+	 * the document's total follows what is issued.
+	 */
+	@Test
+	public void issueBeyondTheStockBecomesARequest() throws Exception {
+		execute("UPDATE nnastav SET sklgenerovatpozadavky = true");
+		try {
+			pohyb("VYD1", "typPohybu.vydej", 20);
+			assertEquals(0.0, query("SELECT stavmj + stavtuz FROM skarty"), 1e-9);
+			assertEquals(13.0, query("SELECT sum(mnozmjplan) FROM dpolsklad WHERE mnozmj = 0"), 1e-9);
+			assertEquals(70.0, query("SELECT sumcelkem FROM ddoklsklad WHERE kod = 'VYD1'"), 1e-9);
+			pohyb("PRI2", "typPohybu.prijem", 20);
+			try (WSBaseService service = new WSBaseService(7002, null, project)) {
+				assertEquals(null, ((SkladKartaBLImpl) service.getMasterVoBL()).realizujPozadavkyNaVydej(-1, 100, true, false));
+			}
+			assertEquals(7.0, query("SELECT stavmj FROM skarty"), 1e-9);
+			assertEquals(0.0, query("SELECT count(*) FROM dpolsklad WHERE mnozmj = 0"), 1e-9);
+			assertEquals(200.0, query("SELECT sumcelkem FROM ddoklsklad WHERE kod = 'VYD1'"), 1e-9);
+		} finally {
+			execute("UPDATE nnastav SET sklgenerovatpozadavky = false", "DELETE FROM svazbypolsklad",
+					"DELETE FROM dpolsklad p USING ddoklsklad d WHERE d.iddoklsklad = p.iddoklsklad AND d.kod IN ('VYD1', 'PRI2')");
 		}
 	}
 

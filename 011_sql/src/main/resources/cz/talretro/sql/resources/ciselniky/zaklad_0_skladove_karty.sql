@@ -54,6 +54,53 @@ DROP TRIGGER IF EXISTS sdoklskladkarty ON ddoklsklad;
 CREATE TRIGGER sdoklskladkarty AFTER UPDATE OF storno, typpohybuk ON ddoklsklad
     FOR EACH ROW EXECUTE FUNCTION sDoklSkladKarty();
 
+-- sPolSkladPozadavek: the requests for withdrawal. PolSklad leaves mnozMjPlan to the database, and
+-- with the company's setting sklGenerovatPozadavky an issue item that its card does not cover is
+-- saved as a request: the item keeps the shortfall planned and issues nothing (mnozMj = 0, no sums,
+-- as skladRealizujPozadavky and PolSkladDao take a request), and what the card holds is issued by a
+-- FIFO split of the item (svazbypolsklad) with its share of the sums. The document's total (a stock
+-- document has no VAT) keeps what is issued.
+CREATE OR REPLACE FUNCTION sPolSkladPozadavek() RETURNS trigger AS $$
+DECLARE
+    v_kryto numeric;
+    v_zkl numeric;
+    v_zklmen numeric;
+    v_id integer;
+BEGIN
+    IF NEW.mnozmj <= 0 OR NEW.mnozmjplan <> 0 OR NEW.storno
+       OR NOT EXISTS (SELECT 1 FROM ddoklsklad d WHERE d.iddoklsklad = NEW.iddoklsklad AND d.typpohybuk = 'typPohybu.vydej')
+       OR NOT coalesce((SELECT n.sklgenerovatpozadavky FROM nnastav n WHERE n.platioddata IS NULL OR n.platioddata <= NEW.datvyst
+                        ORDER BY n.platioddata DESC NULLS LAST LIMIT 1), false) THEN
+        RETURN NEW;
+    END IF;
+    SELECT greatest(k.stavmj, 0) INTO v_kryto FROM skarty k WHERE k.idkarty = NEW.idkarty;
+    IF v_kryto IS NULL OR v_kryto >= NEW.mnozmj THEN
+        RETURN NEW;
+    END IF;
+    v_zkl := round(NEW.sumzkl * v_kryto / NEW.mnozmj, 2);
+    v_zklmen := round(NEW.sumzklmen * v_kryto / NEW.mnozmj, 2);
+    IF v_kryto > 0 THEN
+        v_id := nextval('seq_dpolsklad');
+        INSERT INTO dpolsklad SELECT (jsonb_populate_record(NEW, jsonb_build_object('idpolsklad', v_id, 'mnozmj', v_kryto,
+            'sumzkl', v_zkl, 'sumzklmen', v_zklmen))).*;
+        INSERT INTO svazbypolsklad (idvazbypolsklad, idpolskladzdroj, idpolskladcil)
+        VALUES (nextval('seq_svazbypolsklad'), NEW.idpolsklad, v_id);
+    END IF;
+    UPDATE ddoklsklad SET sumosv = sumosv + v_zkl - NEW.sumzkl, sumcelkem = sumcelkem + v_zkl - NEW.sumzkl,
+           sumosvmen = sumosvmen + v_zklmen - NEW.sumzklmen, sumcelkemmen = sumcelkemmen + v_zklmen - NEW.sumzklmen
+    WHERE iddoklsklad = NEW.iddoklsklad;
+    NEW.mnozmjplan := NEW.mnozmj - v_kryto;
+    NEW.mnozmj := 0;
+    NEW.sumzkl := 0;
+    NEW.sumzklmen := 0;
+    RETURN NEW;
+END;
+$$ LANGUAGE plpgsql;
+
+DROP TRIGGER IF EXISTS spolskladpozadavek ON dpolsklad;
+CREATE TRIGGER spolskladpozadavek BEFORE INSERT ON dpolsklad
+    FOR EACH ROW EXECUTE FUNCTION sPolSkladPozadavek();
+
 -- skladPrevedSkladKarty: carries the stock cards of an accounting period into the next one, a page
 -- of p_limit cards after the card p_idkarty (by id) at a time, as SkladKartaBLImpl.prevedSkladoveKarty
 -- calls it at the year-end closing. The state of an old card becomes the opening state of its card
@@ -100,13 +147,13 @@ $$ LANGUAGE plpgsql;
 
 -- skladRealizujPozadavky: realizes the requests for withdrawal, the issue items with a planned
 -- quantity and none issued yet (mnozMj = 0, as PolSkladDao counts them), whose card now holds the
--- planned quantity: it is issued at the card's average price. A page of p_step requests after the
--- item p_idpolozky (by id) at a time, as SkladKartaBLImpl.realizujPozadavkyNaVydej calls it. A
--- request on a locked document (half-locked only for a user who is no accountant, p_isucetni)
--- fails the update with p_failifzamceno, else it stays as it is. After the last page the requests
--- still open make the cards' pozadavkymj: those of the card's warehouse and item up to the end of
--- its period, as the year-end closing carries them. Returns the last item of a full page, null
--- when no request follows.
+-- planned quantity: it is issued at the card's average price, which its document's total takes in.
+-- A page of p_step requests after the item p_idpolozky (by id) at a time, as
+-- SkladKartaBLImpl.realizujPozadavkyNaVydej calls it. A request on a locked document (half-locked
+-- only for a user who is no accountant, p_isucetni) fails the update with p_failifzamceno, else it
+-- stays as it is. After the last page the requests still open make the cards' pozadavkymj: those
+-- of the card's warehouse and item up to the end of its period, as the year-end closing carries
+-- them. Returns the last item of a full page, null when no request follows.
 CREATE OR REPLACE FUNCTION skladRealizujPozadavky(p_idpolozky integer, p_step integer, p_failifzamceno boolean,
         p_isucetni boolean)
 RETURNS integer AS $$
@@ -115,8 +162,10 @@ DECLARE
     v_karta record;
     v_last integer;
     v_count integer := 0;
+    v_zkl numeric;
+    v_zklmen numeric;
 BEGIN
-    FOR r IN SELECT p.idpolsklad, p.idkarty, p.mnozmjplan, d.kod, d.zamekk
+    FOR r IN SELECT p.idpolsklad, p.idkarty, p.mnozmjplan, d.iddoklsklad, d.kod, d.zamekk
              FROM dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad
              WHERE p.idpolsklad > p_idpolozky AND d.typpohybuk = 'typPohybu.vydej' AND p.mnozmj = 0
                AND p.mnozmjplan <> 0 AND NOT p.storno AND NOT d.storno
@@ -134,7 +183,10 @@ BEGIN
             UPDATE dpolsklad SET mnozmj = mnozmjplan, cenamj = v_karta.prumcenatuz,
                    sumzkl = round(mnozmjplan * v_karta.prumcenatuz, 2), sumzklmen = round(mnozmjplan * v_karta.prumcenamen, 2),
                    lastupdate = current_timestamp
-            WHERE idpolsklad = r.idpolsklad;
+            WHERE idpolsklad = r.idpolsklad RETURNING sumzkl, sumzklmen INTO v_zkl, v_zklmen;
+            UPDATE ddoklsklad SET sumosv = sumosv + v_zkl, sumcelkem = sumcelkem + v_zkl, sumosvmen = sumosvmen + v_zklmen,
+                   sumcelkemmen = sumcelkemmen + v_zklmen, lastupdate = current_timestamp
+            WHERE iddoklsklad = r.iddoklsklad;
         END IF;
     END LOOP;
     IF v_count = p_step THEN
