@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,8 +22,10 @@ import cz.talretro.service.dok.impl.PolObchBLImpl;
 import cz.talretro.service.eban.impl.PolozkaPrikazuBLImpl;
 import cz.talretro.service.eban.impl.PrikazBLImpl;
 import cz.talretro.service.skl.impl.SkladKartaBLImpl;
+import cz.talretro.util.WSCalendarUtil;
 import cz.talretro.vo.cen.Cenik;
 import cz.talretro.vo.dok.Bsp;
+import cz.talretro.vo.dok.PolObch;
 import cz.talretro.vo.eban.PolozkaPrikazu;
 import cz.talretro.vo.eban.Prikaz;
 
@@ -113,6 +117,34 @@ public class PurchaseDocumentsTest {
 		} finally {
 			execute("UPDATE nnastav SET sklgenerovatpozadavky = false", "DELETE FROM svazbypolsklad",
 					"DELETE FROM dpolsklad p USING ddoklsklad d WHERE d.iddoklsklad = p.iddoklsklad AND d.kod IN ('VYD1', 'PRI2')");
+		}
+	}
+
+	/**
+	 * Job: the stock that Reserve shows for an order item is the stock less the reservations not ended
+	 * of other orders: 7 less 3, the order's own 2 and a reservation ended yesterday left out.
+	 */
+	@Test
+	public void orderItemStockLessOtherReservations() throws Exception {
+		execute("INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODB1', 'ODB1')",
+				"INSERT INTO ddoklobch (iddoklobch, datvyst, kod, modul, typpohybuk, idtypdokl, idfirmy) SELECT nextval('seq_ddoklobch'), "
+				+ "current_date, 'OBP' || i, 'OBP', 'typPohybu.vydej', min(idtypdokl), currval('seq_aadresar') FROM dtypdokl, "
+				+ "generate_series(1, 2) AS i WHERE modul = 'OBP' GROUP BY i",
+				"INSERT INTO dpolobch (idpolobch, datvyst, modul, typpolozkyk, iddoklobch, idcenik, idbspskl) SELECT nextval('seq_dpolobch'), "
+				+ "current_date, 'OBP', 'typPolozky.katalog', d.iddoklobch, k.idcenik, k.idskladu FROM skarty k, ddoklobch d, "
+				+ "generate_series(1, 2) AS i WHERE d.kod = 'OBP1' AND i = 1 OR d.kod = 'OBP2' ORDER BY d.kod, i",
+				"INSERT INTO srezervace (idrezervace, mnozstvi, idcenik, idsklad, idfirmy, iduziv, idpolobch, datumdo) SELECT "
+				+ "nextval('seq_srezervace'), (ARRAY[2, 3, 1])[n], idcenik, idbspskl, currval('seq_aadresar'), (SELECT min(iduzivatel) FROM wuzivatel), "
+				+ "idpolobch, CASE WHEN n = 3 THEN current_date - 1 END FROM (SELECT p.*, row_number() OVER (ORDER BY idpolobch) AS n FROM dpolobch p) AS p");
+		WSBaseService service = new WSBaseService(15603, null, project);
+		try {
+			PolObchBLImpl bl = (PolObchBLImpl) service.getMasterVoBL();
+			PolObch pol = (PolObch) bl.findByPk((int) query("SELECT min(idpolobch) FROM dpolobch"));
+			List<Integer> polIds = pol.getDoklad().getRezervacePolozkyDokladu().stream().map(p -> p.getId()).collect(Collectors.toList());
+			assertEquals(4.0, bl.readStavNaSkladeAktualni(pol, WSCalendarUtil.getActualCalendar(), polIds, true), 1e-9);
+		} finally {
+			service.close();
+			execute("DELETE FROM srezervace");
 		}
 	}
 

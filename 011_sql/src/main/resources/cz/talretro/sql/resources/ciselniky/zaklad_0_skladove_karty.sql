@@ -208,9 +208,11 @@ $$ LANGUAGE plpgsql;
 
 -- dGetStavNaSkladeAktualni: the quantity of a price-list item in a warehouse on a day: the opening
 -- state of its cards in the accounting period of that day plus the receipts less the issues from
--- the period's start up to that day; the items whose ids are given (the ones being edited) and the
--- cards of other cost centres (-1 stands for any) are left out. With p_pocatek only the opening
--- state. A single card id gives the card's current state.
+-- the period's start up to that day, the cards of other cost centres (-1 stands for any) left out;
+-- with p_pocatek only the opening state. Unless p_polids is null (the forms without the firm), the
+-- reservations not ended on that day are subtracted, leaving out those of the order items whose
+-- ids are given, as PolDoklBLImpl.readStavNaSkladeAktualni asks when it takes the reservations into
+-- account. A single card id gives the card's current state.
 CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idstred integer, p_idcenik integer, p_idsklad integer,
         p_datum date, p_idfirmy integer, p_polids integer[], p_pocatek boolean)
 RETURNS numeric AS $$
@@ -224,13 +226,16 @@ RETURNS numeric AS $$
                WHERE p.idcenik = p_idcenik AND p.idbspskl = p_idsklad AND NOT p.storno AND NOT d.storno
                  AND d.typpohybuk IN ('typPohybu.prijem', 'typPohybu.vydej')
                  AND p.datvyst BETWEEN o.platioddata AND p_datum
-                 AND (p_idstred = -1 OR p.idstred = p_idstred)
-                 AND NOT (p.idpolsklad = ANY (coalesce(p_polids, ARRAY[-1])))), 0) END;
+                 AND (p_idstred = -1 OR p.idstred = p_idstred)), 0)
+           - CASE WHEN p_polids IS NULL THEN 0 ELSE coalesce((
+               SELECT sum(r.mnozstvi) FROM srezervace r
+               WHERE r.idcenik = p_idcenik AND r.idsklad = p_idsklad AND (r.datumdo IS NULL OR r.datumdo >= p_datum)
+                 AND NOT coalesce(r.idpolobch = ANY (p_polids), false)), 0) END END;
 $$ LANGUAGE sql;
 
 CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date)
 RETURNS numeric AS $$
-    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, ARRAY[-1], false);
+    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, NULL, false);
 $$ LANGUAGE sql;
 
 CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date, p_idfirmy integer)
@@ -240,7 +245,7 @@ $$ LANGUAGE sql;
 
 CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_pocatek boolean, p_idstred integer, p_idcenik integer, p_idsklad integer, p_datum date)
 RETURNS numeric AS $$
-    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, ARRAY[-1], p_pocatek);
+    SELECT dGetStavNaSkladeAktualni(p_idstred, p_idcenik, p_idsklad, p_datum, -1, NULL, p_pocatek);
 $$ LANGUAGE sql;
 
 CREATE OR REPLACE FUNCTION dGetStavNaSkladeAktualni(p_idkarty integer)
