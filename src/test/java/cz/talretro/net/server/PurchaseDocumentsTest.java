@@ -182,13 +182,40 @@ public class PurchaseDocumentsTest {
 			pol.setCastka(1210);
 			prikaz.getPolozky().add(pol);
 			bl.update(prikaz);
+			assertEquals(1210.0, query("SELECT celcastka FROM dprikazuhr WHERE idprikazuhr = " + prikaz.getId()), 1e-9);
 		} finally {
 			service.close();
 		}
+	}
 
-		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery("SELECT celcastka FROM dprikazuhr")) {
-			rs.next();
-			assertEquals(1210.0, rs.getDouble(1), 1e-9);
+	/** Job: the total of a payment order follows its lines saved and deleted on their own, as its form saves them. */
+	@Test
+	public void paymentOrderFollowsItsSavedLines() throws Exception {
+		WSBaseService service = new WSBaseService(23004, null, project);
+		try {
+			PrikazBLImpl bl = (PrikazBLImpl) service.getMasterVoBL();
+			Prikaz prikaz = bl.newVoInstance();
+			bl.initNewVoDefaults(prikaz);
+			prikaz.setBanka((Bsp) bl.getVoBL(13020).findFirstTO(WSFilters.eq("kod", "BANKA")));
+			bl.create(prikaz);
+
+			PolozkaPrikazuBLImpl polBL = (PolozkaPrikazuBLImpl) bl.getVoBL(bl.getPolozkyPrikazuFormId());
+			PolozkaPrikazu pol = null;
+			for (double castka : new double[] {1000, 210, 5}) {
+				pol = polBL.newVoInstance();
+				pol.setPrikaz(prikaz);
+				polBL.initNewVoDefaults(pol);
+				pol.setBuc("123456789");
+				pol.setCastka(castka);
+				prikaz.getPolozky().add(pol);
+				polBL.create(pol);
+			}
+			try (WSBaseService lines = new WSBaseService(bl.getPolozkyPrikazuFormId(), null, project)) {
+				lines.getMasterVoBL().delete(pol.getId());
+			}
+			assertEquals(1210.0, query("SELECT celcastka FROM dprikazuhr WHERE idprikazuhr = " + prikaz.getId()), 1e-9);
+		} finally {
+			service.close();
 		}
 	}
 }

@@ -107,6 +107,19 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
         return readPolozkyProDoklad(doklad).size();
     }
 
+    /** Uložení i smazání položky uloží příkaz, jehož celková částka se tak přepočítá podle položek. */
+    @Override
+    public void create(PolozkaPrikazu pol) throws WSStaleStateException, WSDaoException {
+        super.create(pol);
+        getVoBL(23001).update(pol.getPrikaz());
+    }
+
+    @Override
+    public void update(PolozkaPrikazu pol) throws WSStaleStateException, WSDaoException {
+        super.update(pol);
+        getVoBL(23001).update(pol.getPrikaz());
+    }
+
     @Override
     public void delete(PolozkaPrikazu pol) throws WSStaleStateException, WSDaoException {
         if (!isVoDeletable(pol)) {
@@ -125,6 +138,7 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
             }
             throw ex;
         }
+        getVoBL(23001).update(pol.getPrikaz());
     }
 
     @Override
