@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,14 +21,17 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.PolObchBLImpl;
 import cz.talretro.service.eban.impl.PolozkaPrikazuBLImpl;
 import cz.talretro.service.eban.impl.PrikazBLImpl;
+import cz.talretro.service.skl.impl.SkladKartaBLImpl;
+import cz.talretro.util.WSCalendarUtil;
 import cz.talretro.vo.cen.Cenik;
 import cz.talretro.vo.dok.Bsp;
+import cz.talretro.vo.dok.PolObch;
 import cz.talretro.vo.eban.PolozkaPrikazu;
 import cz.talretro.vo.eban.Prikaz;
 
 /**
  * Purchases on a new company database (the local PostgreSQL as in CentralDatabaseTest): an order
- * issued for the stock item SESIT (7 pieces in the warehouse SKLAD) and a payment order.
+ * issued for the stock item SESIT (7 pieces in the warehouse SKLAD), its issue and a payment order.
  */
 public class PurchaseDocumentsTest {
 
@@ -60,6 +65,86 @@ public class PurchaseDocumentsTest {
 		if (central != null) {
 			WSHibernateUtil.closeHibernateUtil(COMPANY);
 			central.dropDatabase(COMPANY);
+		}
+	}
+
+	private static double query(String sql) throws Exception {
+		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getDouble(1);
+		}
+	}
+
+	private static void execute(String... sqls) throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			for (String sql : sqls) {
+				s.execute(sql);
+			}
+			c.commit();
+		}
+	}
+
+	/** a stock document of SESIT at 10 with one item saved as PolSklad saves it (no planned quantity) */
+	private static void pohyb(String kod, String typPohybuK, double mnozMj) throws Exception {
+		execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl, sumosv, sumcelkem) SELECT "
+				+ "nextval('seq_ddoklsklad'), current_date, '" + kod + "', 'SKL', '" + typPohybuK + "', min(idtypdokl), "
+				+ (mnozMj * 10) + ", " + (mnozMj * 10) + " FROM dtypdokl WHERE modul = 'SKL'",
+				"INSERT INTO dpolsklad (idpolsklad, datvyst, modul, typpolozkyk, iddoklsklad, idkarty, idcenik, idbspskl, mnozmj, sumzkl) "
+				+ "SELECT nextval('seq_dpolsklad'), current_date, 'SKL', 'typPolozky.katalog', currval('seq_ddoklsklad'), idkarty, idcenik, "
+				+ "idskladu, " + mnozMj + ", " + (mnozMj * 10) + " FROM skarty");
+	}
+
+	/**
+	 * Job: with the requests for withdrawal on in the settings, an issue of 20 SESIT issues the 7 in
+	 * stock and leaves 13 requested, which the update of the requests issues once a receipt covers them;
+	 * the document's total follows what is issued.
+	 */
+	@Test
+	public void issueBeyondTheStockBecomesARequest() throws Exception {
+		execute("UPDATE nnastav SET sklgenerovatpozadavky = true");
+		try {
+			pohyb("VYD1", "typPohybu.vydej", 20);
+			assertEquals(0.0, query("SELECT stavmj + stavtuz FROM skarty"), 1e-9);
+			assertEquals(13.0, query("SELECT sum(mnozmjplan) FROM dpolsklad WHERE mnozmj = 0"), 1e-9);
+			assertEquals(70.0, query("SELECT sumcelkem FROM ddoklsklad WHERE kod = 'VYD1'"), 1e-9);
+			pohyb("PRI2", "typPohybu.prijem", 20);
+			try (WSBaseService service = new WSBaseService(7002, null, project)) {
+				assertEquals(null, ((SkladKartaBLImpl) service.getMasterVoBL()).realizujPozadavkyNaVydej(-1, 100, true, false));
+			}
+			assertEquals(7.0, query("SELECT stavmj FROM skarty"), 1e-9);
+			assertEquals(0.0, query("SELECT count(*) FROM dpolsklad WHERE mnozmj = 0"), 1e-9);
+			assertEquals(200.0, query("SELECT sumcelkem FROM ddoklsklad WHERE kod = 'VYD1'"), 1e-9);
+		} finally {
+			execute("UPDATE nnastav SET sklgenerovatpozadavky = false", "DELETE FROM svazbypolsklad",
+					"DELETE FROM dpolsklad p USING ddoklsklad d WHERE d.iddoklsklad = p.iddoklsklad AND d.kod IN ('VYD1', 'PRI2')");
+		}
+	}
+
+	/**
+	 * Job: the stock that Reserve shows for an order item is the stock less the reservations not ended
+	 * of other orders: 7 less 3, the order's own 2 and a reservation ended yesterday left out.
+	 */
+	@Test
+	public void orderItemStockLessOtherReservations() throws Exception {
+		execute("INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODB1', 'ODB1')",
+				"INSERT INTO ddoklobch (iddoklobch, datvyst, kod, modul, typpohybuk, idtypdokl, idfirmy) SELECT nextval('seq_ddoklobch'), "
+				+ "current_date, 'OBP' || i, 'OBP', 'typPohybu.vydej', min(idtypdokl), currval('seq_aadresar') FROM dtypdokl, "
+				+ "generate_series(1, 2) AS i WHERE modul = 'OBP' GROUP BY i",
+				"INSERT INTO dpolobch (idpolobch, datvyst, modul, typpolozkyk, iddoklobch, idcenik, idbspskl) SELECT nextval('seq_dpolobch'), "
+				+ "current_date, 'OBP', 'typPolozky.katalog', d.iddoklobch, k.idcenik, k.idskladu FROM skarty k, ddoklobch d, "
+				+ "generate_series(1, 2) AS i WHERE d.kod = 'OBP1' AND i = 1 OR d.kod = 'OBP2' ORDER BY d.kod, i",
+				"INSERT INTO srezervace (idrezervace, mnozstvi, idcenik, idsklad, idfirmy, iduziv, idpolobch, datumdo) SELECT "
+				+ "nextval('seq_srezervace'), (ARRAY[2, 3, 1])[n], idcenik, idbspskl, currval('seq_aadresar'), (SELECT min(iduzivatel) FROM wuzivatel), "
+				+ "idpolobch, CASE WHEN n = 3 THEN current_date - 1 END FROM (SELECT p.*, row_number() OVER (ORDER BY idpolobch) AS n FROM dpolobch p) AS p");
+		WSBaseService service = new WSBaseService(15603, null, project);
+		try {
+			PolObchBLImpl bl = (PolObchBLImpl) service.getMasterVoBL();
+			PolObch pol = (PolObch) bl.findByPk((int) query("SELECT min(idpolobch) FROM dpolobch"));
+			List<Integer> polIds = pol.getDoklad().getRezervacePolozkyDokladu().stream().map(p -> p.getId()).collect(Collectors.toList());
+			assertEquals(4.0, bl.readStavNaSkladeAktualni(pol, WSCalendarUtil.getActualCalendar(), polIds, true), 1e-9);
+		} finally {
+			service.close();
+			execute("DELETE FROM srezervace");
 		}
 	}
 
@@ -97,13 +182,40 @@ public class PurchaseDocumentsTest {
 			pol.setCastka(1210);
 			prikaz.getPolozky().add(pol);
 			bl.update(prikaz);
+			assertEquals(1210.0, query("SELECT celcastka FROM dprikazuhr WHERE idprikazuhr = " + prikaz.getId()), 1e-9);
 		} finally {
 			service.close();
 		}
+	}
 
-		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery("SELECT celcastka FROM dprikazuhr")) {
-			rs.next();
-			assertEquals(1210.0, rs.getDouble(1), 1e-9);
+	/** Job: the total of a payment order follows its lines saved and deleted on their own, as its form saves them. */
+	@Test
+	public void paymentOrderFollowsItsSavedLines() throws Exception {
+		WSBaseService service = new WSBaseService(23004, null, project);
+		try {
+			PrikazBLImpl bl = (PrikazBLImpl) service.getMasterVoBL();
+			Prikaz prikaz = bl.newVoInstance();
+			bl.initNewVoDefaults(prikaz);
+			prikaz.setBanka((Bsp) bl.getVoBL(13020).findFirstTO(WSFilters.eq("kod", "BANKA")));
+			bl.create(prikaz);
+
+			PolozkaPrikazuBLImpl polBL = (PolozkaPrikazuBLImpl) bl.getVoBL(bl.getPolozkyPrikazuFormId());
+			PolozkaPrikazu pol = null;
+			for (double castka : new double[] {1000, 210, 5}) {
+				pol = polBL.newVoInstance();
+				pol.setPrikaz(prikaz);
+				polBL.initNewVoDefaults(pol);
+				pol.setBuc("123456789");
+				pol.setCastka(castka);
+				prikaz.getPolozky().add(pol);
+				polBL.create(pol);
+			}
+			try (WSBaseService lines = new WSBaseService(bl.getPolozkyPrikazuFormId(), null, project)) {
+				lines.getMasterVoBL().delete(pol.getId());
+			}
+			assertEquals(1210.0, query("SELECT celcastka FROM dprikazuhr WHERE idprikazuhr = " + prikaz.getId()), 1e-9);
+		} finally {
+			service.close();
 		}
 	}
 }
