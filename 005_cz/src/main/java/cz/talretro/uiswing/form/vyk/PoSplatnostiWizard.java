@@ -86,6 +86,7 @@ public class PoSplatnostiWizard extends WSFormPane {
 		try {
 			WSFormB formB = WSFormFactory.createBrowserForm(SALDO_K_DATU_FORM_ID, getOwnerForm(), false, false, false);
 			((SaldoKdatuBLImpl) formB.getVoBL()).setDatum(datumDF.getDate());
+			((SaldoKdatuBLImpl) formB.getVoBL()).rebuildParameters();
 			formB.getTableBController().setNeedRefresh(true);
 			WSFormFactory.postInitBrowserForm(formB);
 			formB.showForm();
@@ -105,6 +106,7 @@ public class PoSplatnostiWizard extends WSFormPane {
 			bl.setKriterium4(kriterium(3));
 			bl.setKriterium5(kriterium(4));
 			bl.setKriterium6(kriterium(5));
+			bl.rebuildParameters();
 			new UctoReportChooser<PoSplatnosti>(bl, getGui(), getOwnerForm(), bl.readAll()).showForm();
 		} catch (WSDaoException ex) {
 			WSHlaseni.showError(ex.getLocalizedMessage(), ex);
