@@ -192,9 +192,10 @@ public class AccountingListReportsTest {
 		try {
 			PoSplatnostiBLImpl bl = (PoSplatnostiBLImpl) aging.getMasterVoBL();
 			Calendar datum = new GregorianCalendar(rok, Calendar.JANUARY, 29);
-			datum.add(Calendar.DAY_OF_MONTH, 200);
+			datum.add(Calendar.DAY_OF_MONTH, 400);
 			bl.setDatVypocet(datum);
-			assertAllContain(print("vykazPoSplatnostiWizard", 1, bl, bl.readAll()), "181 až 360 dní po splatnosti", "FAV-1", "12,100.00");
+			bl.rebuildParameters();
+			assertAllContain(print("vykazPoSplatnostiWizard", 1, bl, bl.readAll()), "361 až 540 dní po splatnosti", "FAV-1", "12,100.00");
 		} finally {
 			aging.close();
 		}
@@ -203,6 +204,7 @@ public class AccountingListReportsTest {
 		try {
 			SaldoKdatuBLImpl bl = (SaldoKdatuBLImpl) saldo.getMasterVoBL();
 			bl.setDatum(new GregorianCalendar(rok, Calendar.DECEMBER, 31));
+			bl.rebuildParameters();
 			assertAllContain(print("vykazSaldoKdatu", 1, bl, bl.readAll()), "Odberatel", "FAV-1", "12,100.00");
 		} finally {
 			saldo.close();
