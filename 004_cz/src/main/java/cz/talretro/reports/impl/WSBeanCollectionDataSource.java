@@ -2,6 +2,8 @@ package cz.talretro.reports.impl;
 
 import java.util.Collection;
 
+import cz.talretro.vo.WSViewVo;
+
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
@@ -41,7 +43,10 @@ public class WSBeanCollectionDataSource extends JRBeanCollectionDataSource {
 			LOG.trace("Přístup k vlastnosti 'class' v poli reportu byl zablokován: {}", getPropertyName(field));
 			return null;
 		}
-		Object obj = super.getFieldValue(bean, field);
+		// A row of a list read through its view query keeps the values of its columns by name.
+		Object obj = (bean instanceof WSViewVo)
+				? ((WSViewVo) bean).getValue(getPropertyName(field))
+				: super.getFieldValue(bean, field);
 		if (obj instanceof String){
 			String str = (String) obj;
 			// Tabs become single spaces. Other values such as numbers and dates pass through
