@@ -1,7 +1,8 @@
 -- Payroll of every company: the database functions that the payroll code calls, the types of
--- employment, the wage components and the calculator of a month's wages from 2024 (monthly
--- salary of a standard employment and the surcharges entered for the month, social and health
--- insurance, advance of income tax).
+-- employment, the wage components (under the uuids the payroll code looks up), the reasons of
+-- absence and the calculator of a month's wages from 2024 (monthly salary of a standard
+-- employment and the surcharges entered for the month, social and health insurance, advance of
+-- income tax).
 
 -- Transaction variables (putglotxvariable/removeglotxvariable) and the month's generated
 -- components: the working time fund of each employment active in the month (idosoba -1: all).
@@ -11,7 +12,7 @@ CREATE OR REPLACE FUNCTION removeglotxvariable(nazev varchar) RETURNS void LANGU
 CREATE OR REPLACE FUNCTION popravslozkypromesic(prok integer, pmesic integer, pidosoba integer) RETURNS void LANGUAGE sql AS $$
     INSERT INTO pmzdsloz (idmzdsloz, kod, nazev, rok, mesic, typslozkyk, skupslozkyk, idcismzdsloz, idosoba, idpracpom)
     SELECT nextval('seq_pmzdsloz'), c.kod, c.nazev, prok, pmesic, c.typslozkyk, c.skupslozkyk, c.idcismzdsloz, h.idosoba, h.idpracpomhlav
-    FROM ppracpomhlav h JOIN pcismzdsloz c ON c.uuid = 'FOND_PRAC_DOBY'
+    FROM ppracpomhlav h JOIN pcismzdsloz c ON c.uuid = 'FOND PRACOVNI DOBY'
     WHERE (pidosoba = -1 OR h.idosoba = pidosoba) AND h.zamnenastoupil IS NOT TRUE
       AND coalesce(h.aktivniod, h.zacatek) <= (make_date(prok, pmesic, 1) + interval '1 month' - interval '1 day')
       AND coalesce(h.aktivnido, h.konecpomeru, make_date(prok, pmesic, 1)) >= make_date(prok, pmesic, 1)
@@ -41,31 +42,34 @@ INSERT INTO ptyppracpom (idtyppracpom, kod, nazev) VALUES
 INSERT INTO pcismzdsloz (idcismzdsloz, kod, nazev, uuid, typslozkyk, skupslozkyk, vyznamk, naosobu, cisrad)
 SELECT nextval('seq_pcismzdsloz'), s.kod, s.nazev, s.kod, s.typ, s.skup, s.vyznam, s.naosobu, s.cisrad
 FROM (VALUES
-    ('FOND_PRAC_DOBY', 'Fond pracovní doby', 'typSlozky.kopie', 'skupinaSlozky.doba', 'vyznamSlozky.dobaFond', false, 10),
-    ('ODPRAC', 'Odpracovaná doba', 'typSlozky.vypocet', 'skupinaSlozky.doba', 'vyznamSlozky.dobaOdpr', false, 20),
-    ('MZDA_MES', 'Měsíční mzda', 'typSlozky.vypocet', 'skupinaSlozky.zakladMzda', 'vyznamSlozky.mzdaMesicni', false, 30),
+    ('FOND PRACOVNI DOBY', 'Fond pracovní doby', 'typSlozky.kopie', 'skupinaSlozky.doba', 'vyznamSlozky.dobaFond', false, 10),
+    ('ODPRACOVANO VYPOCET', 'Odpracovaná doba', 'typSlozky.vypocet', 'skupinaSlozky.doba', 'vyznamSlozky.dobaOdpr', false, 20),
+    ('MESICNI MZDA', 'Měsíční mzda', 'typSlozky.vypocet', 'skupinaSlozky.zakladMzda', 'vyznamSlozky.mzdaMesicni', false, 30),
     ('PRIPLATEK ZA PRESCAS', 'Příplatek za práci přesčas', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.prescasPripl', false, 31),
     ('NOCNI PRIPLATEK', 'Příplatek za noční práci', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.nocniPripl', false, 32),
     ('PRIPLATEK ZA S+N', 'Příplatek za práci v sobotu a neděli', 'typSlozky.vstup', 'skupinaSlozky.priplatky', NULL, false, 33),
     ('PRIPLATEK ZA SVATEK', 'Příplatek za práci ve svátek', 'typSlozky.vstup', 'skupinaSlozky.priplatky', NULL, false, 34),
     ('HRUBA_MZDA', 'Hrubá mzda', 'typSlozky.vypocet', 'skupinaSlozky.hrubaMzda', 'vyznamSlozky.hrubaMzda', false, 40),
-    ('SP_ZAKL', 'Vyměřovací základ sociálního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojZakl', false, 50),
-    ('SP_PRAC', 'Sociální pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojPrac', false, 51),
-    ('SP_FIRMA', 'Sociální pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojFirma', false, 52),
+    ('ZAKL.SOC.POJ.1_POMER', 'Vyměřovací základ sociálního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojZakl', false, 50),
+    ('SOC.POJ.PRACOVNIK', 'Sociální pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojPrac', false, 51),
+    ('SOC.POJ.FIRMA', 'Sociální pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojFirma', false, 52),
     ('SP_FIRMA_ZAOKR', 'Zaokrouhlení sociálního pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', NULL, true, 53),
-    ('SP_CELK', 'Sociální pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojCelk', false, 54),
-    ('ZP_ZAKL', 'Vyměřovací základ zdravotního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojZakl', false, 60),
-    ('ZP_CELK', 'Zdravotní pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojCelk', false, 61),
-    ('ZP_PRAC', 'Zdravotní pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojPrac', false, 62),
-    ('ZP_FIRMA', 'Zdravotní pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojFirma', false, 63),
+    ('SOC.POJ.CELKEM', 'Sociální pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.socPoj', 'vyznamSlozky.socPojCelk', false, 54),
+    ('ZAKL.ZP-1 PRAC.POMER', 'Vyměřovací základ zdravotního pojištění', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojZakl', false, 60),
+    ('ZDRAV.POJ.CELKEM', 'Zdravotní pojištění celkem', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojCelk', false, 61),
+    ('ZDRAV.POJ.PRAC.', 'Zdravotní pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojPrac', false, 62),
+    ('ZDRAV.POJ.FIRMA', 'Zdravotní pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojFirma', false, 63),
     ('CISTA_PP', 'Příjem po pojištění', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', NULL, false, 70),
-    ('DAN_ZAKL', 'Základ daně', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaklSum', true, 80),
-    ('DAN_VYPOCET', 'Daň před slevami', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danVypocet', true, 81),
-    ('SLEVA_POPL', 'Sleva na poplatníka', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevPrac', true, 82),
-    ('DAN_ZALOHA', 'Záloha na daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaloha', true, 83),
-    ('DAN_SLEVY', 'Slevy na dani celkem', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevSum', true, 84),
-    ('DAN', 'Daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.dan', true, 85),
-    ('CISTA_MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90)
+    ('ZAKLAD DANE', 'Základ daně', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaklSum', true, 80),
+    ('VYPOCET DANE', 'Daň před slevami', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danVypocet', true, 81),
+    ('SLEVA NA POPLATNIKA', 'Sleva na poplatníka', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevPrac', true, 82),
+    ('ZALOHA NA DAN', 'Záloha na daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaloha', true, 83),
+    ('SLEVA NA DANI CELKEM', 'Slevy na dani celkem', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevSum', true, 84),
+    ('CELKOVA DAN', 'Daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.dan', true, 85),
+    ('CISTA MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90),
+    -- reasons of absence: sickness (the reason of a new absence) and quarantine
+    ('NEMOC', 'Nemoc', 'typSlozky.vstup', 'skupinaSlozky.nepritNemoc', NULL, false, 100),
+    ('KARANTENA', 'Karanténa', 'typSlozky.vstup', 'skupinaSlozky.nepritKaran', NULL, false, 101)
 ) AS s (kod, nazev, typ, skup, vyznam, naosobu, cisrad);
 
 INSERT INTO pmzdcalchlav (idmzdcalchlav, kod, nazev, platiod)
@@ -75,9 +79,9 @@ VALUES (nextval('seq_pmzdcalchlav'), 'MZDY-2024', 'Výpočet mezd od roku 2024',
 INSERT INTO pmzdcalcinit (idmzdcalcinit, kod, nazev, cisrad, zdrojk, polein, poleout, idmzdcalchlav, idmzdslozout, idtyppracpom)
 SELECT nextval('seq_pmzdcalcinit'), s.kod, s.kod, s.cisrad, s.zdroj, s.polein, s.poleout, h.idmzdcalchlav, c.idcismzdsloz, t.idtyppracpom
 FROM (VALUES
-    (1, 'FOND_PRAC_DOBY', 'mzdCalcZdroj.pracPom', 'getPracDnuMesic', 'dnyPrac', NULL),
-    (2, 'MZDA_MES', 'mzdCalcZdroj.pracPom', 'mesicniMzda', 'castMzd', '1-STANDARD'),
-    (3, 'SLEVA_POPL', 'mzdCalcZdroj.osoba', 'podpisProhl', 'procMzd', NULL)
+    (1, 'FOND PRACOVNI DOBY', 'mzdCalcZdroj.pracPom', 'getPracDnuMesic', 'dnyPrac', NULL),
+    (2, 'MESICNI MZDA', 'mzdCalcZdroj.pracPom', 'mesicniMzda', 'castMzd', '1-STANDARD'),
+    (3, 'SLEVA NA POPLATNIKA', 'mzdCalcZdroj.osoba', 'podpisProhl', 'procMzd', NULL)
 ) AS s (cisrad, kod, zdroj, polein, poleout, typ)
 JOIN pcismzdsloz c ON c.kod = s.kod
 CROSS JOIN pmzdcalchlav h
@@ -90,7 +94,7 @@ INSERT INTO pmzdcalchrom (idmzdcalchrom, kod, nazev, cisrad, polein, poleout, za
 SELECT nextval('seq_pmzdcalchrom'), 'SP_FIRMA_ZAOKR', 'SP_FIRMA_ZAOKR', 1, 'castMzd', 'castMzd', 'zaokrJak.nahoru', 'zaokrNa.jednotky',
        h.idmzdcalchlav, i.idcismzdsloz, o.idcismzdsloz
 FROM pmzdcalchlav h, pcismzdsloz i, pcismzdsloz o
-WHERE h.kod = 'MZDY-2024' AND i.kod = 'SP_FIRMA' AND o.kod = 'SP_FIRMA_ZAOKR';
+WHERE h.kod = 'MZDY-2024' AND i.kod = 'SOC.POJ.FIRMA' AND o.kod = 'SP_FIRMA_ZAOKR';
 
 -- Rows in order: output = input1 * k1 + input2 * k2 + k3 (plus), max(input1 * k1, input2 * k2,
 -- output * k3) (max); rounded as zaokrJak/zaokrNa say. Rates of 2024 to 2026: social insurance
@@ -101,32 +105,32 @@ INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, pole
 SELECT nextval('seq_pmzdcalc'), s.outk, s.outk, s.cisrad, 'mzdCalcOper.' || s.oper, i1.idcismzdsloz, s.pole1, i2.idcismzdsloz, s.pole2,
        o.idcismzdsloz, s.poleout, s.k1, s.k2, s.k3, s.jak, s.na, s.napric, h.idmzdcalchlav
 FROM (VALUES
-    (10, 'plus', 'FOND_PRAC_DOBY', 'dnyPrac', NULL, NULL, 'FOND_PRAC_DOBY', 'hodiny', 8.0, 0.0, 0.0, NULL, NULL, false),
-    (20, 'plus', 'FOND_PRAC_DOBY', 'hodiny;dnyPrac', NULL, NULL, 'ODPRAC', 'hodiny;dnyPrac', 1.0, 0.0, 0.0, NULL, NULL, false),
-    (30, 'plus', 'MZDA_MES', 'castMzd', NULL, NULL, 'HRUBA_MZDA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
+    (10, 'plus', 'FOND PRACOVNI DOBY', 'dnyPrac', NULL, NULL, 'FOND PRACOVNI DOBY', 'hodiny', 8.0, 0.0, 0.0, NULL, NULL, false),
+    (20, 'plus', 'FOND PRACOVNI DOBY', 'hodiny;dnyPrac', NULL, NULL, 'ODPRACOVANO VYPOCET', 'hodiny;dnyPrac', 1.0, 0.0, 0.0, NULL, NULL, false),
+    (30, 'plus', 'MESICNI MZDA', 'castMzd', NULL, NULL, 'HRUBA_MZDA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
     (31, 'plus', 'PRIPLATEK ZA PRESCAS', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
     (32, 'plus', 'NOCNI PRIPLATEK', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
     (33, 'plus', 'PRIPLATEK ZA S+N', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
     (34, 'plus', 'PRIPLATEK ZA SVATEK', 'castMzd', 'HRUBA_MZDA', 'castMzd', 'HRUBA_MZDA', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
-    (40, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'SP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (41, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_PRAC', 'castMzd', 0.071, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (42, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
-    (43, 'plus', 'SP_ZAKL', 'zaklMzd', NULL, NULL, 'SP_FIRMA_ZAOKR', 'castMzd', 0.0, 0.0, 0.0, NULL, NULL, true),
-    (44, 'plus', 'SP_PRAC', 'castMzd', 'SP_FIRMA', 'castMzd', 'SP_CELK', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
-    (50, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZP_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (51, 'plus', 'ZP_ZAKL', 'zaklMzd', NULL, NULL, 'ZP_CELK', 'castMzd', 0.135, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (52, 'plus', 'ZP_CELK', 'castMzd', NULL, NULL, 'ZP_PRAC', 'castMzd', 0.333333, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (53, 'plus', 'ZP_CELK', 'castMzd', 'ZP_PRAC', 'castMzd', 'ZP_FIRMA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
-    (60, 'plus', 'HRUBA_MZDA', 'castMzd', 'SP_PRAC', 'castMzd', 'CISTA_PP', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
-    (61, 'plus', 'ZP_PRAC', 'castMzd', 'CISTA_PP', 'castMzd', 'CISTA_PP', 'castMzd', -1.0, 1.0, 0.0, NULL, NULL, false),
-    (70, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'DAN_ZAKL', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.stovky', true),
-    (71, 'plus', 'DAN_ZAKL', 'zaklMzd', NULL, NULL, 'DAN_VYPOCET', 'castMzd', 0.15, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (72, 'plus', 'SLEVA_POPL', 'procMzd', NULL, NULL, 'SLEVA_POPL', 'castMzd', 2570.0, 0.0, 0.0, NULL, NULL, false),
-    (73, 'plus', 'DAN_VYPOCET', 'castMzd', 'SLEVA_POPL', 'castMzd', 'DAN_ZALOHA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
-    (74, 'max', 'DAN_ZALOHA', 'castMzd', NULL, NULL, 'DAN_ZALOHA', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
-    (75, 'plus', 'DAN_VYPOCET', 'castMzd', 'DAN_ZALOHA', 'castMzd', 'DAN_SLEVY', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
-    (76, 'plus', 'DAN_ZALOHA', 'castMzd', NULL, NULL, 'DAN', 'castMzd', 1.0, 0.0, 0.0, NULL, NULL, false),
-    (80, 'plus', 'CISTA_PP', 'castMzd', 'DAN_ZALOHA', 'castMzd', 'CISTA_MZDA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, true)
+    (40, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZAKL.SOC.POJ.1_POMER', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (41, 'plus', 'ZAKL.SOC.POJ.1_POMER', 'zaklMzd', NULL, NULL, 'SOC.POJ.PRACOVNIK', 'castMzd', 0.071, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (42, 'plus', 'ZAKL.SOC.POJ.1_POMER', 'zaklMzd', NULL, NULL, 'SOC.POJ.FIRMA', 'castMzd', 0.248, 0.0, 0.0, 'zaokrJak.matem', 'zaokrNa.setiny', false),
+    (43, 'plus', 'ZAKL.SOC.POJ.1_POMER', 'zaklMzd', NULL, NULL, 'SP_FIRMA_ZAOKR', 'castMzd', 0.0, 0.0, 0.0, NULL, NULL, true),
+    (44, 'plus', 'SOC.POJ.PRACOVNIK', 'castMzd', 'SOC.POJ.FIRMA', 'castMzd', 'SOC.POJ.CELKEM', 'castMzd', 1.0, 1.0, 0.0, NULL, NULL, false),
+    (50, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZAKL.ZP-1 PRAC.POMER', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (51, 'plus', 'ZAKL.ZP-1 PRAC.POMER', 'zaklMzd', NULL, NULL, 'ZDRAV.POJ.CELKEM', 'castMzd', 0.135, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (52, 'plus', 'ZDRAV.POJ.CELKEM', 'castMzd', NULL, NULL, 'ZDRAV.POJ.PRAC.', 'castMzd', 0.333333, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (53, 'plus', 'ZDRAV.POJ.CELKEM', 'castMzd', 'ZDRAV.POJ.PRAC.', 'castMzd', 'ZDRAV.POJ.FIRMA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (60, 'plus', 'HRUBA_MZDA', 'castMzd', 'SOC.POJ.PRACOVNIK', 'castMzd', 'CISTA_PP', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (61, 'plus', 'ZDRAV.POJ.PRAC.', 'castMzd', 'CISTA_PP', 'castMzd', 'CISTA_PP', 'castMzd', -1.0, 1.0, 0.0, NULL, NULL, false),
+    (70, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZAKLAD DANE', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.stovky', true),
+    (71, 'plus', 'ZAKLAD DANE', 'zaklMzd', NULL, NULL, 'VYPOCET DANE', 'castMzd', 0.15, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (72, 'plus', 'SLEVA NA POPLATNIKA', 'procMzd', NULL, NULL, 'SLEVA NA POPLATNIKA', 'castMzd', 2570.0, 0.0, 0.0, NULL, NULL, false),
+    (73, 'plus', 'VYPOCET DANE', 'castMzd', 'SLEVA NA POPLATNIKA', 'castMzd', 'ZALOHA NA DAN', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (74, 'max', 'ZALOHA NA DAN', 'castMzd', NULL, NULL, 'ZALOHA NA DAN', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
+    (75, 'plus', 'VYPOCET DANE', 'castMzd', 'ZALOHA NA DAN', 'castMzd', 'SLEVA NA DANI CELKEM', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
+    (76, 'plus', 'ZALOHA NA DAN', 'castMzd', NULL, NULL, 'CELKOVA DAN', 'castMzd', 1.0, 0.0, 0.0, NULL, NULL, false),
+    (80, 'plus', 'CISTA_PP', 'castMzd', 'ZALOHA NA DAN', 'castMzd', 'CISTA MZDA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, true)
 ) AS s (cisrad, oper, ink, pole1, in2k, pole2, outk, poleout, k1, k2, k3, jak, na, napric)
 JOIN pcismzdsloz i1 ON i1.kod = s.ink
 LEFT JOIN pcismzdsloz i2 ON i2.kod = s.in2k
