@@ -5456,9 +5456,12 @@ public class LegislVystupyHelper {    /**
     // withholding tax: December of the previous year up to November of this year
     WSFilters.WSFilter obdobiFilter = zalohova ? WSFilters.eq("rok", Integer.valueOf(rok)) : WSFilters.or(new WSFilters.WSFilter[] { WSFilters.and(new WSFilters.WSFilter[] { WSFilters.eq("rok", Integer.valueOf(rok - 1)), WSFilters.eq("mesic", Integer.valueOf(12)) }), WSFilters.and(new WSFilters.WSFilter[] { WSFilters.eq("rok", Integer.valueOf(rok)), WSFilters.le("mesic", Integer.valueOf(11)) }) });
 
-    WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] { WSFilters.in("cisMzdSloz", cisSloz), obdobiFilter });
-
-    List<MzdSloz> slozky = this.bl.readTO(filter, false);
+    // a company without the units of this tax has none of their components
+    List<MzdSloz> slozky = new ArrayList<>();
+    if (!cisSloz.isEmpty()) {
+      WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] { WSFilters.in("cisMzdSloz", cisSloz), obdobiFilter });
+      slozky = this.bl.readTO(filter, false);
+    }
 
     List<PodkladyFinInfo> infa = new ArrayList<>();
     // The result always has 12 entries with months 1 to 12, even when no components match.
