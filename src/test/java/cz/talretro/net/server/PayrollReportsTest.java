@@ -162,8 +162,8 @@ public class PayrollReportsTest {
 
 	/**
 	 * Job: the other Employees screens and output wizards print their one report with the rows
-	 * they give: the persons, the wage items, the overviews, the payroll sheet, the recalculated
-	 * number of employees and the credit sheet.
+	 * they give: the persons, the wage items, the overviews, the payroll sheet and the recalculated
+	 * number of employees.
 	 */
 	@Test
 	public void employeeScreensPrintTheirReports() throws Exception {
@@ -189,13 +189,6 @@ public class PayrollReportsTest {
 			logic.put(58904, aktualMzdyBL);
 			rows.put(58925, Collections.singletonList(new LegislVystupyHelper(logic.get(58117)).createPrepocData(2026, 1, 1)));
 			logic.put(58925, logic.get(58117));
-			ZapoctakInfo zapoctak = new ZapoctakInfo();
-			zapoctak.setOsoba((Osoba) rows.get(58102).get(0));
-			zapoctak.setPracPom((PracPom) rows.get(58113).get(0));
-			zapoctak.setNepritomnosti(new ArrayList<>());
-			zapoctak.setSrazky(new ArrayList<>());
-			rows.put(58907, Collections.singletonList(zapoctak));
-			logic.put(58907, aktualMzdyBL);
 			rows.remove(58113);
 
 			Map<Integer, String> expected = new HashMap<>();
@@ -218,26 +211,61 @@ public class PayrollReportsTest {
 	}
 
 	/**
-	 * Job: the reports the code names by file print their rows: the basis of the advance and the
-	 * withholding tax statements (one row a month, the year as a parameter), the liability
-	 * insurance (the wages of the chosen months) and the cash denominations of the wages paid in
-	 * cash.
+	 * Job: the certificate of employment's wizard reads the sickness and quarantine of the
+	 * employment's last year (none here) and prints them with the person and the employment.
+	 */
+	@Test
+	public void certificateOfEmploymentPrints() throws Exception {
+		AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) wages.getMasterVoBL();
+		try (WSBaseService persons = new WSBaseService(58102, null, project);
+				WSBaseService employments = new WSBaseService(58113, null, project)) {
+			ZapoctakInfo zapoctak = new ZapoctakInfo();
+			zapoctak.setOsoba((Osoba) persons.getMasterVoBL().readAll().get(0));
+			zapoctak.setPracPom((PracPom) employments.getMasterVoBL().readAll().get(0));
+			zapoctak.setNepritomnosti(aktualMzdyBL.readNepritomnostProZapoctak(zapoctak.getOsoba(), zapoctak.getPracPom()));
+			zapoctak.setSrazky(new ArrayList<>());
+			assertTrue(zapoctak.getNepritomnosti().isEmpty());
+			String text = print(reportOf(58907), aktualMzdyBL, Collections.singletonList(zapoctak), Collections.emptyMap());
+			assertTrue(text, text.contains("Novak"));
+		}
+	}
+
+	/**
+	 * Job: the basis of the tax statements reads the year's computed months as its wizard does:
+	 * the advance tax of January (3 430, one employee), no withholding tax; each prints with the
+	 * year as a parameter.
+	 */
+	@Test
+	public void taxStatementBasisReadsTheComputedYear() throws Exception {
+		try (WSBaseService items = new WSBaseService(58117, null, project)) {
+			WSValueObjectBL bl = items.getMasterVoBL();
+			LegislVystupyHelper helper = new LegislVystupyHelper(bl);
+			List<PodkladyFinInfo> zalohova = helper.readDataForPodkladyVucDane(2026, true);
+			assertEquals(12, zalohova.size());
+			assertEquals(3430, zalohova.get(0).getDan(), 0.001);
+			assertEquals(1, zalohova.get(0).getPocetZamestnancu());
+			List<PodkladyFinInfo> srazkova = helper.readDataForPodkladyVucDane(2026, false);
+			assertEquals(12, srazkova.size());
+			assertEquals(0, srazkova.stream().mapToDouble(PodkladyFinInfo::getDan).sum(), 0.001);
+			Map<String, Object> rok = Collections.singletonMap("_ROK", 2026);
+			String text = print(new WSReportDescriptor(DIR + "finPodkladyDan/finPodkladyDan.jasper", "mzdyVystupPodklVyucDane", "N", false, true),
+					bl, zalohova, rok);
+			assertTrue(text, text.contains("2026") && text.contains(amount(3430)));
+			text = print(new WSReportDescriptor(DIR + "finPodkladyDan/finPodkladyDanSrazka.jasper", "mzdyVystupPodklVyucDane", "N", false, true),
+					bl, srazkova, rok);
+			assertTrue(text, text.contains("2026"));
+		}
+	}
+
+	/**
+	 * Job: the reports the code names by file print their rows: the liability insurance (the
+	 * wages of the chosen months) and the cash denominations of the wages paid in cash.
 	 */
 	@Test
 	public void reportsNamedInCodePrint() throws Exception {
 		AktualMzdyBLImpl bl = (AktualMzdyBLImpl) wages.getMasterVoBL();
-		Map<String, Object> rok = Collections.singletonMap("_ROK", 2026);
-		PodkladyFinInfo leden = new PodkladyFinInfo();
-		leden.setMesic(1);
-		leden.setPocetZamestnancu(1);
-		leden.setDan(3430);
-		String zalohova = print(new WSReportDescriptor(DIR + "finPodkladyDan/finPodkladyDan.jasper", "mzdyVystupPodklVyucDane", "N", false, true),
-				bl, Collections.singletonList(leden), rok);
-		assertTrue(zalohova, zalohova.contains("2026") && zalohova.contains(amount(3430)));
-		String srazkova = print(new WSReportDescriptor(DIR + "finPodkladyDan/finPodkladyDanSrazka.jasper", "mzdyVystupPodklVyucDane", "N", false, true),
-				bl, Collections.singletonList(leden), rok);
-		assertTrue(srazkova, srazkova.contains("2026") && srazkova.contains(amount(3430)));
-		Map<String, Object> obdobi = new HashMap<>(rok);
+		Map<String, Object> obdobi = new HashMap<>();
+		obdobi.put("_ROK", 2026);
 		obdobi.put("_MESIC_OD", 1);
 		obdobi.put("_MESIC_DO", 12);
 		String pojisteni = print(new WSReportDescriptor(DIR + "socPojOdpovednosti/socPojOdpovednosti.jasper", "mzdyVystupPojOdpovednosti", "N", false, true),
