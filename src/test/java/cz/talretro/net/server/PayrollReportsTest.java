@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -39,6 +40,7 @@ import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
+import cz.talretro.service.mzdy.impl.CisMzdSlozBLImpl;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
 import cz.talretro.service.mzdy.impl.PrehledMzdSlozkyBLImpl;
 import cz.talretro.vo.mzdy.AktualMzdy;
@@ -212,7 +214,8 @@ public class PayrollReportsTest {
 
 	/**
 	 * Job: the certificate of employment's wizard reads the sickness and quarantine of the
-	 * employment's last year (none here) and prints them with the person and the employment.
+	 * employment's last year (none here), finds the reasons of absence it counts by code and prints
+	 * them with the person and the employment.
 	 */
 	@Test
 	public void certificateOfEmploymentPrints() throws Exception {
@@ -225,6 +228,10 @@ public class PayrollReportsTest {
 			zapoctak.setNepritomnosti(aktualMzdyBL.readNepritomnostProZapoctak(zapoctak.getOsoba(), zapoctak.getPracPom()));
 			zapoctak.setSrazky(new ArrayList<>());
 			assertTrue(zapoctak.getNepritomnosti().isEmpty());
+			CisMzdSlozBLImpl units = (CisMzdSlozBLImpl) aktualMzdyBL.getVoBL(58115);
+			for (String kod : new String[] {"VOLNO PLACENÉ", "VOLNO NEPLACENÉ", "ABSENCE NEOMLUVENÁ"}) {
+				assertNotNull(kod, units.findByCode(kod));
+			}
 			String text = print(reportOf(58907), aktualMzdyBL, Collections.singletonList(zapoctak), Collections.emptyMap());
 			assertTrue(text, text.contains("Novak"));
 		}

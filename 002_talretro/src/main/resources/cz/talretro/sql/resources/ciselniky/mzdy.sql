@@ -66,11 +66,20 @@ FROM (VALUES
     ('ZALOHA NA DAN', 'Záloha na daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaloha', true, 83),
     ('SLEVA NA DANI CELKEM', 'Slevy na dani celkem', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevSum', true, 84),
     ('CELKOVA DAN', 'Daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.dan', true, 85),
-    ('CISTA MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90),
-    -- reasons of absence: sickness (the reason of a new absence) and quarantine
-    ('NEMOC', 'Nemoc', 'typSlozky.vstup', 'skupinaSlozky.nepritNemoc', NULL, false, 100),
-    ('KARANTENA', 'Karanténa', 'typSlozky.vstup', 'skupinaSlozky.nepritKaran', NULL, false, 101)
+    ('CISTA MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90)
 ) AS s (kod, nazev, typ, skup, vyznam, naosobu, cisrad);
+
+-- Reasons of absence: sickness (the reason of a new absence) and quarantine, which the certificate
+-- of employment lists, and the paid leave, unpaid leave and unexcused absence it counts by code.
+INSERT INTO pcismzdsloz (idcismzdsloz, kod, nazev, uuid, typslozkyk, skupslozkyk, naosobu, cisrad)
+SELECT nextval('seq_pcismzdsloz'), s.kod, s.nazev, s.uuid, 'typSlozky.vstup', s.skup, false, s.cisrad
+FROM (VALUES
+    ('NEMOC', 'NEMOC', 'Nemoc', 'skupinaSlozky.nepritNemoc', 100),
+    ('KARANTENA', 'KARANTENA', 'Karanténa', 'skupinaSlozky.nepritKaran', 101),
+    ('VOLNO PLACENÉ', 'VOLNO PLACENE', 'Placené volno', 'skupinaSlozky.nepritomnost', 102),
+    ('VOLNO NEPLACENÉ', 'VOLNO NEPLACENE', 'Neplacené volno', 'skupinaSlozky.nepritNeplac', 103),
+    ('ABSENCE NEOMLUVENÁ', 'ABSENCE NEOMLUVENA', 'Neomluvená absence', 'skupinaSlozky.nepritNeplac', 104)
+) AS s (kod, uuid, nazev, skup, cisrad);
 
 INSERT INTO pmzdcalchlav (idmzdcalchlav, kod, nazev, platiod)
 VALUES (nextval('seq_pmzdcalchlav'), 'MZDY-2024', 'Výpočet mezd od roku 2024', DATE '2024-01-01');
