@@ -264,8 +264,8 @@ RETURNS numeric AS $$
 $$ LANGUAGE sql;
 
 -- dGetRezervovano: the quantity of a price-list item reserved in a warehouse by reservations that
--- have not ended, of one company or of any (-1), leaving out a company (-1: none) and the
--- reservations of an order item (-1: none).
+-- have not ended, of one company or of any (-1), leaving out a company (-1: none), of one order
+-- item or of any (-1), as PolObchDao.readMoznoRezervovat adds back the item's own reservation.
 CREATE OR REPLACE FUNCTION dGetRezervovano(p_idcenik integer, p_idsklad integer, p_idfirmy integer, p_idfirmyexcl integer, p_idpolobch integer)
 RETURNS numeric AS $$
     SELECT coalesce(sum(r.mnozstvi), 0) FROM srezervace r
@@ -273,5 +273,6 @@ RETURNS numeric AS $$
       AND (r.datumdo IS NULL OR r.datumdo >= current_date)
       AND (p_idfirmy = -1 OR r.idfirmy = p_idfirmy)
       AND (p_idfirmyexcl = -1 OR r.idfirmy IS DISTINCT FROM p_idfirmyexcl)
-      AND (p_idpolobch = -1 OR r.idpolobch IS DISTINCT FROM p_idpolobch);
+      AND (p_idpolobch = -1 OR r.idpolobch = p_idpolobch);
 $$ LANGUAGE sql;
+
