@@ -18,6 +18,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
+import cz.talretro.service.dok.impl.DoklObchBLImpl;
 import cz.talretro.service.dok.impl.PolObchBLImpl;
 import cz.talretro.service.eban.impl.PolozkaPrikazuBLImpl;
 import cz.talretro.service.eban.impl.PrikazBLImpl;
@@ -25,6 +26,7 @@ import cz.talretro.service.skl.impl.SkladKartaBLImpl;
 import cz.talretro.util.WSCalendarUtil;
 import cz.talretro.vo.cen.Cenik;
 import cz.talretro.vo.dok.Bsp;
+import cz.talretro.vo.dok.DoklObch;
 import cz.talretro.vo.dok.PolObch;
 import cz.talretro.vo.eban.PolozkaPrikazu;
 import cz.talretro.vo.eban.Prikaz;
@@ -145,6 +147,50 @@ public class PurchaseDocumentsTest {
 		} finally {
 			service.close();
 			execute("DELETE FROM srezervace");
+		}
+	}
+
+	/** the stock that Reserve shows for the item of an order, as ParovaniObchoduController reads it */
+	private static double reserveStock(PolObchBLImpl bl, PolObch pol) throws Exception {
+		List<Integer> polIds = pol.getDoklad().getRezervacePolozkyDokladu().stream().map(p -> p.getId()).collect(Collectors.toList());
+		return bl.readStavNaSkladeAktualni(pol, WSCalendarUtil.getActualCalendar(), polIds, true);
+	}
+
+	/**
+	 * Job: Reserve on an order (its item ticked and the order saved, as ParovaniObchoduController
+	 * does) stores the reservation of 2 SESIT: another order's Reserve shows 7 less these 2 and may
+	 * reserve only those 5, the order's own still shows 7, and unticking ends the reservation.
+	 */
+	@Test
+	public void orderReserveStoresItsReservation() throws Exception {
+		execute("INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODB2', 'ODB2')",
+				"INSERT INTO ddoklobch (iddoklobch, datvyst, kod, modul, typpohybuk, idtypdokl, idfirmy) SELECT nextval('seq_ddoklobch'), "
+				+ "current_date, 'REZ' || i, 'OBP', 'typPohybu.vydej', min(idtypdokl), currval('seq_aadresar') FROM dtypdokl, "
+				+ "generate_series(1, 2) AS i WHERE modul = 'OBP' GROUP BY i",
+				"INSERT INTO dpolobch (idpolobch, datvyst, modul, typpolozkyk, iddoklobch, idcenik, idbspskl, mnozmj) SELECT nextval('seq_dpolobch'), "
+				+ "current_date, 'OBP', 'typPolozky.katalog', d.iddoklobch, k.idcenik, k.idskladu, CASE d.kod WHEN 'REZ1' THEN 2 ELSE 6 END "
+				+ "FROM skarty k, ddoklobch d WHERE d.kod LIKE 'REZ%'");
+		WSBaseService service = new WSBaseService(15502, null, project);
+		try {
+			DoklObchBLImpl bl = (DoklObchBLImpl) service.getMasterVoBL();
+			PolObchBLImpl polBL = (PolObchBLImpl) bl.getPolDoklBL();
+			DoklObch prvni = bl.findByPk((int) query("SELECT iddoklobch FROM ddoklobch WHERE kod = 'REZ1'"));
+			PolObch pol = prvni.getPolozkyObchDokladu().iterator().next();
+			pol.setRezervovat(true);
+			pol.setRezervovatMj(2);
+			bl.update(prvni);
+			PolObch druha = bl.findByPk((int) query("SELECT iddoklobch FROM ddoklobch WHERE kod = 'REZ2'")).getPolozkyObchDokladu().iterator().next();
+			assertEquals(5.0, reserveStock(polBL, druha), 1e-9);
+			assertEquals(5.0, polBL.readMoznoRezervovat(druha), 1e-9);
+			assertEquals(7.0, reserveStock(polBL, pol), 1e-9);
+			pol.setRezervovat(false);
+			pol.setRezervovatMj(0);
+			bl.update(prvni);
+			assertEquals(7.0, reserveStock(polBL, druha), 1e-9);
+		} finally {
+			service.close();
+			execute("DELETE FROM dpolobch p USING ddoklobch d WHERE d.iddoklobch = p.iddoklobch AND d.kod LIKE 'REZ%'",
+					"DELETE FROM ddoklobch WHERE kod LIKE 'REZ%'");
 		}
 	}
 

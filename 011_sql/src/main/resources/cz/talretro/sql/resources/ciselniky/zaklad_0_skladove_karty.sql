@@ -276,3 +276,78 @@ RETURNS numeric AS $$
       AND (p_idpolobch = -1 OR r.idpolobch = p_idpolobch);
 $$ LANGUAGE sql;
 
+-- dRezervujPolObch: the reservations of the items of an order (one item, or all: -1), which the
+-- Reserve of an order (ParovaniObchoduController) and the items' rezervovat and rezervovatMj leave
+-- to the database. An item ticked to reserve, on an order with a firm, holds one reservation of
+-- what it reserves (at most its quantity) less what is realised (all of it once the order is
+-- finished), as PolObchBLImpl.validateRezervovatMj counts it; else it holds none, so unticking,
+-- realising, finishing or cancelling ends it, and a reservation deleted unticks its item
+-- (PolObchDao.updateRezervovatAfterRezervaceDelete).
+CREATE OR REPLACE FUNCTION dRezervujPolObch(p_iddoklobch integer, p_idpolobch integer)
+RETURNS void AS $$
+DECLARE
+    r record;
+BEGIN
+    FOR r IN SELECT p.idpolobch, p.idcenik, p.idbspskl, d.idfirmy, coalesce(p.idupdatedby, p.idcreatedby, d.iduziv) AS iduziv,
+                    CASE WHEN p.rezervovat AND NOT p.storno AND NOT d.storno AND d.idfirmy IS NOT NULL
+                         THEN least(p.rezervovatmj, p.mnozmj) - CASE WHEN d.stavuzivk IN ('stavDoklObch.hotovo',
+                              'stavDoklObch.storno', 'stavDoklObch.vydano') THEN p.mnozmj ELSE p.mnozmjreal END ELSE 0 END AS mj
+             FROM dpolobch p JOIN ddoklobch d ON d.iddoklobch = p.iddoklobch
+             WHERE p.iddoklobch = p_iddoklobch AND (p_idpolobch = -1 OR p.idpolobch = p_idpolobch) LOOP
+        IF r.mj <= 0 OR r.idcenik IS NULL OR r.idbspskl IS NULL THEN
+            DELETE FROM srezervace WHERE idpolobch = r.idpolobch;
+        ELSIF EXISTS (SELECT 1 FROM srezervace WHERE idpolobch = r.idpolobch) THEN
+            UPDATE srezervace SET mnozstvi = r.mj, idcenik = r.idcenik, idsklad = r.idbspskl, idfirmy = r.idfirmy,
+                   lastupdate = current_timestamp
+            WHERE idpolobch = r.idpolobch AND (mnozstvi, idcenik, idsklad, idfirmy) IS DISTINCT FROM (r.mj, r.idcenik, r.idbspskl, r.idfirmy);
+        ELSE
+            INSERT INTO srezervace (idrezervace, datumod, mnozstvi, idcenik, idsklad, idfirmy, iduziv, idpolobch, lastupdate)
+            VALUES (nextval('seq_srezervace'), date_trunc('minute', localtimestamp), r.mj, r.idcenik, r.idbspskl, r.idfirmy,
+                    r.iduziv, r.idpolobch, current_timestamp);
+        END IF;
+    END LOOP;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE FUNCTION dRezervaceObch() RETURNS trigger AS $$
+BEGIN
+    IF TG_OP = 'DELETE' THEN
+        DELETE FROM srezervace WHERE idpolobch = OLD.idpolobch;
+        RETURN OLD;
+    ELSIF TG_TABLE_NAME = 'dpolobch' THEN
+        PERFORM dRezervujPolObch(NEW.iddoklobch, NEW.idpolobch);
+    ELSE
+        PERFORM dRezervujPolObch(NEW.iddoklobch, -1);
+    END IF;
+    RETURN NULL;
+END;
+$$ LANGUAGE plpgsql;
+
+DROP TRIGGER IF EXISTS dpolobchrezervace ON dpolobch;
+CREATE TRIGGER dpolobchrezervace AFTER INSERT OR UPDATE ON dpolobch
+    FOR EACH ROW EXECUTE FUNCTION dRezervaceObch();
+
+DROP TRIGGER IF EXISTS dpolobchrezervacedel ON dpolobch;
+CREATE TRIGGER dpolobchrezervacedel BEFORE DELETE ON dpolobch
+    FOR EACH ROW EXECUTE FUNCTION dRezervaceObch();
+
+DROP TRIGGER IF EXISTS ddoklobchrezervace ON ddoklobch;
+CREATE TRIGGER ddoklobchrezervace AFTER UPDATE ON ddoklobch FOR EACH ROW
+    WHEN (OLD.stavuzivk IS DISTINCT FROM NEW.stavuzivk OR OLD.storno <> NEW.storno OR OLD.idfirmy IS DISTINCT FROM NEW.idfirmy)
+    EXECUTE FUNCTION dRezervaceObch();
+
+-- sRezervaceSkladMj: the part of a reservation that the stock covers (skladMj, which the
+-- Reservations form shows and nobody types): its quantity, at most the stock less the other
+-- reservations not ended.
+CREATE OR REPLACE FUNCTION sRezervaceSkladMj() RETURNS trigger AS $$
+BEGIN
+    NEW.skladmj := least(NEW.mnozstvi, greatest(0, dGetStavNaSkladeAktualni(-1, NEW.idcenik, NEW.idsklad, current_date)
+        - coalesce((SELECT sum(r.mnozstvi) FROM srezervace r WHERE r.idcenik = NEW.idcenik AND r.idsklad = NEW.idsklad
+                    AND r.idrezervace <> NEW.idrezervace AND (r.datumdo IS NULL OR r.datumdo >= current_date)), 0)));
+    RETURN NEW;
+END;
+$$ LANGUAGE plpgsql;
+
+DROP TRIGGER IF EXISTS srezervaceskladmj ON srezervace;
+CREATE TRIGGER srezervaceskladmj BEFORE INSERT OR UPDATE ON srezervace
+    FOR EACH ROW EXECUTE FUNCTION sRezervaceSkladMj();
