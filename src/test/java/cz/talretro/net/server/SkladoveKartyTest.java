@@ -7,10 +7,18 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import org.junit.Test;
 
 import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.service.skl.impl.InventuraBLImpl;
+import cz.talretro.service.skl.impl.PolInventuraBLImpl;
+import cz.talretro.vo.skl.Inventura;
 
 /**
  * The stock card of a new company's database (local PostgreSQL as for CentralDatabaseTest): its
@@ -113,6 +121,50 @@ public class SkladoveKartyTest {
 				assertEquals(7.0, query(c, "SELECT stavmj" + novy), 1e-9);
 			}
 		} finally {
+			central.dropDatabase(company);
+		}
+	}
+
+	/**
+	 * Job: the stocktaking's "insert items" (as InventuraEB runs it) puts the chosen card into the
+	 * stocktaking with a counted 0 and its book stock of 7.
+	 */
+	@Test
+	public void stocktakingInsertsTheChosenCards() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sklad_inventura";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				LocalDatabase.insertUserAndSettings(st);
+				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) "
+						+ "VALUES (nextval('seq_ccenik'), 'WID1', 'Widget', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi')");
+				st.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) "
+						+ "SELECT nextval('seq_skarty'), currval('seq_ccenik'), (SELECT min(idbsp) FROM dbsp WHERE modul = 'SKL'), "
+						+ "(SELECT iducetobdobi FROM nucetobdobi WHERE current_date BETWEEN platioddata AND platidodata)");
+				pohyb(st, "PRI1", "typPohybu.prijem", 10, false);
+				pohyb(st, "VYD1", "typPohybu.vydej", 3, false);
+				st.execute("INSERT INTO sinventura (idinventura, datzahaj, idsklad) "
+						+ "SELECT nextval('seq_sinventura'), current_date, idskladu FROM skarty");
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			try (Connection c = central.open(company);
+					WSBaseService service = new WSBaseService(7026, null, project)) {
+				InventuraBLImpl bl = (InventuraBLImpl) service.getMasterVoBL();
+				PolInventuraBLImpl polBL = (PolInventuraBLImpl) bl.getVoBL(7027);
+				Inventura inventura = bl.findByPk((int) query(c, "SELECT idinventura FROM sinventura"));
+				List<Integer> karty = List.of((int) query(c, "SELECT idkarty FROM skarty"));
+				assertEquals(Integer.valueOf(1), polBL.doBusinessTask(() -> polBL.insertPolozky(inventura, karty, 0.0)));
+				bl.aktualizujStavyNaPolozkach(inventura);
+
+				assertEquals(1.0, query(c, "SELECT count(*) FROM spolinventura"), 1e-9);
+				assertEquals(0.0, query(c, "SELECT mnozmjreal FROM spolinventura"), 1e-9);
+				assertEquals(7.0, query(c, "SELECT mnozmjkarta FROM spolinventura"), 1e-9);
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
 			central.dropDatabase(company);
 		}
 	}

@@ -1694,6 +1694,11 @@ alter table if exists wZarizeniKom add constraint FKnmmmxhpqwvamog7ily8kqifoq fo
 alter table if exists wZastupnosti add constraint FK4al85hqquecjgjxidbmp92rcl foreign key (IdUzivatelKdo) references wUzivatel;
 alter table if exists wZastupnosti add constraint FK6a3hjas4snuduaeg4aput816i foreign key (IdUzivatelKoho) references wUzivatel;
 alter table if exists ZalohaKOdpoctu add constraint FK4lhnxwkgrgh8uqanwpes0rav9 foreign key (zaloha_IdDoklFak) references dDoklFak;
+-- the ids of the rows that the program inserts by its own SQL (stocktaking items, stock cards of a
+-- new period, purposes of personal data) come from the sequences that their entities draw from
+ALTER TABLE sPolInventura ALTER COLUMN IdPolInventura SET DEFAULT nextval('seq_sPolInventura');
+ALTER TABLE sKarty ALTER COLUMN IdKarty SET DEFAULT nextval('seq_sKarty');
+ALTER TABLE wUcel ALTER COLUMN Iducel SET DEFAULT nextval('seq_wUcel');
 -- the views pick states and VAT members by their code in the legislation (CZ_CZ, CZ 24)
 ALTER TABLE aStaty ADD COLUMN Uuid varchar (50);
 ALTER TABLE uClenDph ADD COLUMN Uuid varchar (50);
