@@ -231,6 +231,12 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 			postInitComponent(sumCelkemSklCF, sumCelkemSklLB, "master", "sumCelkem");
 			postInitComponent(sumCelkemMenSklCF, sumCelkemMenSklLB, "master", "sumCelkemMen");
 			postInitComponent(poznamTA, poznamLB, "master", "poznam");
+			// the stock panel carries the stock item's price list item, price and sums: the rows of
+			// the other items stay unbound here and are not shown
+			for (JComponent c : new JComponent[] {typPolozkyLB, typPolozkyCB, cenikLB, cenikCVF, cenaMjLB, cenaMjCF, sazbaDphLB,
+					sazbaDphCVB, slevaPolLB, slevaPolDF, sumCelkemLB, sumCelkemCF, sumCelkemMenLB, sumCelkemMenCF}) {
+				c.setVisible(false);
+			}
 		} else {
 			postInitComponent(typPolozkyCB, typPolozkyLB, "master", "typPolozkyK");
 			postInitComponent(nazevTF, nazevLB, "master", "nazev");
