@@ -30,6 +30,7 @@ import cz.talretro.vo.dok.DoklObch;
 import cz.talretro.vo.dok.PolObch;
 import cz.talretro.vo.eban.PolozkaPrikazu;
 import cz.talretro.vo.eban.Prikaz;
+import cz.talretro.vo.skl.SkladKarta;
 
 /**
  * Purchases on a new company database (the local PostgreSQL as in CentralDatabaseTest): an order
@@ -191,6 +192,39 @@ public class PurchaseDocumentsTest {
 			service.close();
 			execute("DELETE FROM dpolobch p USING ddoklobch d WHERE d.iddoklobch = p.iddoklobch AND d.kod LIKE 'REZ%'",
 					"DELETE FROM ddoklobch WHERE kod LIKE 'REZ%'");
+		}
+	}
+
+	/**
+	 * Job: an order item of 10 SESIT, with 3 reserved by another firm: the order's realisation shows
+	 * 7 less the 3 (and none of a batch never received, its issue check without the reservations),
+	 * and the order list's Recalculate feasibility percentages makes the order 40 % feasible.
+	 */
+	@Test
+	public void orderStockFiguresAndFeasibility() throws Exception {
+		execute("INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODB3', 'ODB3')",
+				"INSERT INTO srezervace (idrezervace, mnozstvi, idcenik, idsklad, idfirmy, iduziv) SELECT nextval('seq_srezervace'), 3, "
+				+ "idcenik, idskladu, currval('seq_aadresar'), (SELECT min(iduzivatel) FROM wuzivatel) FROM skarty",
+				"INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODB4', 'ODB4')",
+				"INSERT INTO ddoklobch (iddoklobch, datvyst, kod, modul, typpohybuk, idtypdokl, idfirmy) SELECT nextval('seq_ddoklobch'), "
+				+ "current_date, 'REAL1', 'OBP', 'typPohybu.vydej', min(idtypdokl), currval('seq_aadresar') FROM dtypdokl WHERE modul = 'OBP'",
+				"INSERT INTO dpolobch (idpolobch, datvyst, modul, typpolozkyk, iddoklobch, idcenik, idbspskl, mnozmj) SELECT nextval('seq_dpolobch'), "
+				+ "current_date, 'OBP', 'typPolozky.katalog', currval('seq_ddoklobch'), idcenik, idskladu, 10 FROM skarty");
+		WSBaseService service = new WSBaseService(15502, null, project);
+		try {
+			DoklObchBLImpl bl = (DoklObchBLImpl) service.getMasterVoBL();
+			PolObchBLImpl polBL = (PolObchBLImpl) bl.getPolDoklBL();
+			PolObch pol = bl.findByPk((int) query("SELECT iddoklobch FROM ddoklobch WHERE kod = 'REAL1'")).getPolozkyObchDokladu().iterator().next();
+			assertEquals(4.0, polBL.readStavNaSklade(pol, null, null, WSCalendarUtil.getActualCalendar(), pol.getDoklad().getFirma()), 1e-9);
+			SkladKartaBLImpl kartaBL = (SkladKartaBLImpl) bl.getVoBL(7002);
+			SkladKarta karta = kartaBL.findByPk((int) query("SELECT idkarty FROM skarty"));
+			assertEquals(0.0, kartaBL.readStavNaSklade(karta, null, null, "typPohybu.vydej", null, "B1", null, true, -1), 1e-9);
+			bl.updateRefreshRealizovano();
+			assertEquals(40.0, query("SELECT procreal FROM ddoklobch WHERE kod = 'REAL1'"), 1e-9);
+		} finally {
+			service.close();
+			execute("DELETE FROM srezervace", "DELETE FROM dpolobch p USING ddoklobch d WHERE d.iddoklobch = p.iddoklobch AND d.kod = 'REAL1'",
+					"DELETE FROM ddoklobch WHERE kod = 'REAL1'");
 		}
 	}
 

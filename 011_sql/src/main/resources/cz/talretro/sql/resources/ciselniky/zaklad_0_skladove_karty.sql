@@ -253,6 +253,63 @@ RETURNS numeric AS $$
     SELECT stavmj FROM skarty WHERE idkarty = p_idkarty;
 $$ LANGUAGE sql;
 
+-- dGetStavNaSklade: the quantity of a stock card's item in its warehouse on a day (the end of the
+-- card's period unless a stock item is checked), as the check of an issue of a batch or an expiry
+-- and the quantities of an order's realisation read it: without a batch and an expiry the state of
+-- dGetStavNaSkladeAktualni, else the receipts less the issues of that batch (any, when empty) and
+-- expiry (any, when null) up to that day. The stock item checked (p_idpolskl, -1: none) is left
+-- out, so that it may take what it holds; its movement type changes nothing. Unless the caller
+-- ignores the reservations (the shorter form), the reservations that dGetStavNaSkladeAktualni
+-- takes off for the firm are subtracted, but that of the order item the document realises
+-- (p_idpolobchzdroj, -1: none).
+CREATE OR REPLACE FUNCTION dGetStavNaSklade(p_idkarty integer, p_datum date, p_idpolskl integer, p_sarze varchar,
+        p_expirace date, p_typpohybuk varchar)
+RETURNS numeric AS $$
+    SELECT CASE WHEN coalesce(p_sarze, '') = '' AND p_expirace IS NULL
+                THEN dGetStavNaSkladeAktualni(-1, k.idcenik, k.idskladu, p_datum) - coalesce(sum(m.mj) FILTER (WHERE m.idpolsklad = p_idpolskl), 0)
+                ELSE coalesce(sum(m.mj) FILTER (WHERE m.idpolsklad <> p_idpolskl AND (coalesce(p_sarze, '') = '' OR m.sarze = p_sarze)
+                                                    AND (p_expirace IS NULL OR m.expirace = p_expirace)), 0) END
+    FROM skarty k
+    LEFT JOIN (SELECT p.idpolsklad, p.idcenik, p.idbspskl, p.sarze, p.expirace,
+                      CASE WHEN d.typpohybuk = 'typPohybu.prijem' THEN p.mnozmj ELSE -p.mnozmj END AS mj
+               FROM dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad
+               WHERE NOT p.storno AND NOT d.storno AND d.typpohybuk IN ('typPohybu.prijem', 'typPohybu.vydej')
+                 AND p.datvyst <= p_datum) AS m ON m.idcenik = k.idcenik AND m.idbspskl = k.idskladu
+    WHERE k.idkarty = p_idkarty
+    GROUP BY k.idkarty;
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE FUNCTION dGetStavNaSklade(p_idkarty integer, p_datum date, p_idpolskl integer, p_idfirmy integer,
+        p_sarze varchar, p_expirace date, p_typpohybuk varchar, p_idpolobchzdroj integer)
+RETURNS numeric AS $$
+    SELECT dGetStavNaSklade(p_idkarty, p_datum, p_idpolskl, p_sarze, p_expirace, p_typpohybuk)
+         - dGetStavNaSkladeAktualni(-1, k.idcenik, k.idskladu, p_datum)
+         + dGetStavNaSkladeAktualni(-1, k.idcenik, k.idskladu, p_datum, p_idfirmy, ARRAY[p_idpolobchzdroj], false)
+    FROM skarty k WHERE k.idkarty = p_idkarty;
+$$ LANGUAGE sql;
+
+-- drefreshrealizovatelnost: the feasibility percentage (procReal) of the open received orders,
+-- offers and inquiries (the documents that show it; not cancelled or finished), as the order
+-- list's Recalculate feasibility percentages asks it after the stock of today: the share of what
+-- their stock items have left to realise that the stock less the other orders' reservations
+-- covers (dGetStavNaSkladeAktualni as Reserve reads it), the items of one price-list item and
+-- warehouse taken together; 100 when they have nothing left to take from the stock.
+CREATE OR REPLACE FUNCTION drefreshrealizovatelnost()
+RETURNS void AS $$
+    UPDATE ddoklobch d SET procreal = s.proc, lastupdate = current_timestamp
+    FROM (SELECT o.iddoklobch, CASE WHEN coalesce(sum(z.zbyva), 0) = 0 THEN 100 ELSE round(100 * sum(least(z.zbyva,
+                     greatest(0, dGetStavNaSkladeAktualni(-1, z.idcenik, z.idbspskl, current_date, -1, z.polids, false)))) / sum(z.zbyva), 2) END AS proc
+          FROM ddoklobch o
+          LEFT JOIN (SELECT p.iddoklobch, p.idcenik, p.idbspskl, sum(p.mnozmj - p.mnozmjreal) AS zbyva, array_agg(p.idpolobch) AS polids
+                     FROM dpolobch p JOIN ccenik c ON c.idcenik = p.idcenik AND c.skladove
+                     WHERE NOT p.storno AND NOT p.stornopol AND p.idbspskl IS NOT NULL AND p.mnozmj > p.mnozmjreal
+                     GROUP BY p.iddoklobch, p.idcenik, p.idbspskl) AS z ON z.iddoklobch = o.iddoklobch
+          WHERE o.modul IN ('OBP', 'NAV', 'PPP') AND NOT o.storno
+            AND coalesce(o.stavuzivk, '') NOT IN ('stavDoklObch.hotovo', 'stavDoklObch.storno', 'stavDoklObch.vydano')
+          GROUP BY o.iddoklobch) AS s
+    WHERE d.iddoklobch = s.iddoklobch AND d.procreal <> s.proc;
+$$ LANGUAGE sql;
+
 -- skladFindCenaMjNakup: the purchase unit price at which an issue leaves the warehouse, the
 -- average price of the item's card in the accounting period of the day.
 CREATE OR REPLACE FUNCTION skladFindCenaMjNakup(p_idpoldokl integer, p_modul varchar, p_mnozmj numeric, p_idcenik integer,
