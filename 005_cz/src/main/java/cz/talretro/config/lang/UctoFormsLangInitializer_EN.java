@@ -162,7 +162,7 @@ public class UctoFormsLangInitializer_EN extends WSAbstractLangInitializer
         new WSLangSetting("sklArch", "Archive", null, null, null, null, null, null),
         new WSLangSetting("sklRady", "Num. series - stock", null, "Document series setting for receipt/issue card update.", "win/numbers.png", (int) 'R', null, null),
         new WSLangSetting("sklProtiUcty", "Contra accounts stock", null, null, null, null, null, null),
-        new WSLangSetting("sklRezervace", "Posting", null, null, "win/rezervace.png", (int) 'O', null, null),
+        new WSLangSetting("sklRezervace", "Reservations", null, null, "win/rezervace.png", (int) 'O', null, null),
         new WSLangSetting("favTyp", "Outgoing invoices types", null, "Invoices out types enables to set basic parameters. These are: bringing to book, payment method, document series...", "win/typ-vydana-faktura.png", (int) 'I', null, null),
         new WSLangSetting("favAkt", "Outgoing Invoices", null, "Invoices out update in set accounting period. Invoicing from the stock automatically creates issue cards. Button \"Services\" enables print of current invoice, gives overal information about customer and creates cash settlement.", "win/fak-vydane.png", (int) 'I', null, null),
         new WSLangSetting("favAktNovy", "Add new outgoing invoice", null, null, "win/plus.png", null, null, null),

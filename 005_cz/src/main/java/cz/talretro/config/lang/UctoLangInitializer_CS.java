@@ -1928,6 +1928,7 @@ public class UctoLangInitializer_CS extends WSAbstractLangInitializer {
 
             new WSLangSetting("obchodGenerRezerZbozi", "Zboží", null, null, null, null, null, null),
             new WSLangSetting("obchodGenerRezerObjednano", "Objednáno", null, null, null, null, null, null),
+            new WSLangSetting("obchodGenerRezerRealMj", "Realizováno", null, null, null, null, null, null),
             new WSLangSetting("obchodGenerRezerStavSklad", "Na skladu", null, null, null, null, null, null),
             new WSLangSetting("obchodGenerRezerRezervovat", "Rezervovat", null, null, null, null, null, null),
             new WSLangSetting("obchodGenerRezerRezervovatMj", "množství", null, null, null, null, null, null),

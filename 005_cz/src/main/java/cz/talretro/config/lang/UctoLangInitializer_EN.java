@@ -2173,6 +2173,7 @@ public class UctoLangInitializer_EN extends WSAbstractLangInitializer {
 						// rezervace zasob ze zbozi
 						new WSLangSetting("obchodGenerRezerZbozi", "Goods", null, null, null, null, null, null),
 						new WSLangSetting("obchodGenerRezerObjednano", "Ordered", null, null, null, null, null, null),
+						new WSLangSetting("obchodGenerRezerRealMj", "Realized", null, null, null, null, null, null),
 						new WSLangSetting("obchodGenerRezerStavSklad", "In stock", null, null, null, null, null, null),
 						new WSLangSetting("obchodGenerRezerRezervovat", "Reserve", null, null, null, null, null, null),
 						new WSLangSetting("obchodGenerRezerRezervovatMj", "Amount", null, null, null, null, null, null),
