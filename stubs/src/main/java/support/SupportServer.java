@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.zip.GZIPInputStream;
 
@@ -136,8 +137,9 @@ public class SupportServer implements HttpHandler {
 				break;
 			case "company-settings":
 				String stat = path.length > 1 ? path[1] : q.get("stat");
-				status = register.stream().filter(f -> f.is(stat, q.get("ic"), q.get("dic"))).limit(1)
-						.peek(f -> nastaveni(xml, f)).count() > 0 ? 200 : 404;
+				Optional<Register.Firma> firma = register.stream().filter(f -> f.is(stat, q.get("ic"), q.get("dic"))).findFirst();
+				firma.ifPresent(f -> nastaveni(xml, f));
+				status = firma.isPresent() ? 200 : 404;
 				break;
 			default:
 				status = 404;
