@@ -86,7 +86,8 @@ public class MonthlyWagesTest {
 	/**
 	 * Job: the month's computation. Social insurance 7.1 % (2 840) and 24.8 % (9 920), health
 	 * insurance 13.5 % = 5 400 of which a third (1 800) the employee's, tax 15 % of 40 000 = 6 000
-	 * less the taxpayer's discount 2 570 = 3 430, net 40 000 - 2 840 - 1 800 - 3 430 = 31 930.
+	 * less the taxpayer's discount 2 570 = 3 430, net 40 000 - 2 840 - 1 800 - 3 430 = 31 930, paid
+	 * out in full (cash on delivery); the unrounded tax base, which the annual outputs read, 40 000.
 	 */
 	@Test
 	public void computesGrossInsuranceTaxAndNet() throws Exception {
@@ -105,6 +106,8 @@ public class MonthlyWagesTest {
 			assertEquals(3430, m.getDanZaloha(), 0.001);
 			assertEquals(3430, m.getDan(), 0.001);
 			assertEquals(31930, m.getCistaMzda(), 0.001);
+			assertEquals(31930, m.getDobirka(), 0.001);
+			assertEquals(40000, m.getZakladDaneNezaokr(), 0.001);
 		} finally {
 			service.close();
 		}

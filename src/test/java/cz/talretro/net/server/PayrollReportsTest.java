@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
@@ -38,23 +39,32 @@ import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
+import cz.talretro.service.WSLokCiselnikBL;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
 import cz.talretro.service.mzdy.impl.CisMzdSlozBLImpl;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
+import cz.talretro.service.mzdy.impl.MzdSlozBLImpl;
 import cz.talretro.service.mzdy.impl.PrehledMzdSlozkyBLImpl;
+import cz.talretro.service.mzdy.impl.VycetkaPlatidelInfo;
+import cz.talretro.vo.UctoLokCiselnikDictionary;
+import cz.talretro.vo.WSLokCiselnik;
 import cz.talretro.vo.mzdy.AktualMzdy;
 import cz.talretro.vo.mzdy.Osoba;
 import cz.talretro.vo.mzdy.PracPom;
+import cz.talretro.vo.mzdy.PrehledPracPom;
+import cz.talretro.vo.mzdy.PrehledZamestnancu;
 import cz.talretro.vo.mzdy.ZapoctakInfo;
+import cz.talretro.vo.reports.DanVypocet;
 import cz.talretro.vo.reports.PodkladyFinInfo;
+import cz.talretro.vo.reports.PotOZdanPrijmech;
 
 /**
  * The payroll reports of the Employees screens on a new company (the local PostgreSQL as in
  * MonthlyWagesTest) with one computed month: an employee paid in cash, a standard employment and a
  * monthly salary of 40 000, net 31 930. Each report is found as its screen finds it (the report
  * list by the screen's form code, or the template the screen's code names) and filled with the
- * rows the screen gives.
+ * rows the screen gives. The employment holds 20 days of annual holiday.
  */
 public class PayrollReportsTest {
 
@@ -79,9 +89,9 @@ public class PayrollReportsTest {
 					+ " SELECT nextval('seq_posoba'), '1', idosobahlav, 'Jan', 'Novak', true, 'zpusobPlatby.pokladna' FROM posobahlav");
 			s.execute("INSERT INTO ppracpomhlav (idpracpomhlav, kod, idosoba, hlavni)"
 					+ " SELECT nextval('seq_ppracpomhlav'), 'PP1', idosobahlav, true FROM posobahlav");
-			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni, tydenpracdobak)"
+			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni, tydenpracdobak, dovolenerocne)"
 					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true,"
-					+ " 'tydenPracDoba.standard'"
+					+ " 'tydenPracDoba.standard', 20"
 					+ " FROM ppracpomhlav h, ptyppracpom t WHERE t.kod = '1-STANDARD'");
 			c.commit();
 		}
@@ -165,7 +175,8 @@ public class PayrollReportsTest {
 	/**
 	 * Job: the other Employees screens and output wizards print their one report with the rows
 	 * they give: the persons, the wage items, the overviews, the payroll sheet and the recalculated
-	 * number of employees.
+	 * number of employees; the employee overview shows the holiday entered on the employment (20
+	 * days), the overview of employment relationships its monthly wage (40 000).
 	 */
 	@Test
 	public void employeeScreensPrintTheirReports() throws Exception {
@@ -193,11 +204,14 @@ public class PayrollReportsTest {
 			logic.put(58925, logic.get(58117));
 			rows.remove(58113);
 
+			assertEquals(20, ((PrehledZamestnancu) rows.get(58912).get(0)).getDovolPocatek(), 0.001);
+			assertEquals(40000, ((PrehledPracPom) rows.get(58924).get(0)).getCastMes(), 0.001);
 			Map<Integer, String> expected = new HashMap<>();
 			for (int formId : rows.keySet()) {
 				expected.put(formId, "Novak");
 			}
 			expected.put(58909, amount(31930));
+			expected.put(58924, amount(40000));
 			// no shifts and no quarter averages in a new company: the holiday and average overviews list nothing
 			expected.put(58922, "Rok");
 			expected.put(58923, "Rok");
@@ -266,7 +280,8 @@ public class PayrollReportsTest {
 
 	/**
 	 * Job: the reports the code names by file print their rows: the liability insurance (the
-	 * wages of the chosen months) and the cash denominations of the wages paid in cash.
+	 * wages of the chosen months) and the cash denominations of the wages paid in cash (the net
+	 * 31 930 as six 5 000 notes, 1 000, 500, two 200, 20 and 10).
 	 */
 	@Test
 	public void reportsNamedInCodePrint() throws Exception {
@@ -278,8 +293,50 @@ public class PayrollReportsTest {
 		String pojisteni = print(new WSReportDescriptor(DIR + "socPojOdpovednosti/socPojOdpovednosti.jasper", "mzdyVystupPojOdpovednosti", "N", false, true),
 				bl, january, obdobi);
 		assertTrue(pojisteni, pojisteni.contains("Novak") && pojisteni.contains(amount(40000)));
+		List<VycetkaPlatidelInfo> platidla = bl.createDataVycetkaPlatidel(2026, 1, "dobirka");
+		assertEquals(31930, platidla.get(0).getDobirka(), 0.001);
+		assertEquals(Arrays.asList(6, 0, 1, 1, 2, 0, 0, 1, 1, 0), Arrays.asList(platidla.get(0).getPocet5000(), platidla.get(0).getPocet2000(),
+				platidla.get(0).getPocet1000(), platidla.get(0).getPocet500(), platidla.get(0).getPocet200(), platidla.get(0).getPocet100(),
+				platidla.get(0).getPocet50(), platidla.get(0).getPocet20(), platidla.get(0).getPocet10(), platidla.get(0).getPocet5()));
 		String vycetka = print(new WSReportDescriptor(DIR + "zamVycetPlatidel/vycetkaPlatidel.jasper", "perAktualMzdy", null, true),
-				bl, bl.createDataVycetkaPlatidel(2026, 1, "dobirka"), Collections.emptyMap());
-		assertTrue(vycetka, vycetka.contains("Novak"));
+				bl, platidla, Collections.emptyMap());
+		assertTrue(vycetka, vycetka.contains("Novak") && vycetka.contains(amount(31930)));
+	}
+
+	/**
+	 * Job: the annual outputs read the year's computed months as their wizards do: the
+	 * confirmation of taxable earnings and the calculation of tax show the income of January
+	 * (40 000) and its advance (3 430).
+	 */
+	@Test
+	public void annualTaxOutputsShowTheYearsIncome() throws Exception {
+		try (WSBaseService items = new WSBaseService(58117, null, project)) {
+			MzdSlozBLImpl bl = (MzdSlozBLImpl) items.getMasterVoBL();
+			Osoba osoba = january.get(0).getOsoba();
+			bl.putSecondaryFilter(WSFilters.and(WSFilters.eq("osoba", osoba.getOsobaHlav()), WSFilters.eq("rok", 2026)));
+			PotOZdanPrijmech potvrzeni = new LegislVystupyHelper(bl).createPotOZdanPrijmech(osoba, 2026);
+			assertEquals(40000, potvrzeni.getUhrnPrijmu(), 0.001);
+			assertEquals(3430, potvrzeni.getZalohaR2(), 0.001);
+			DanVypocet vypocet = new LegislVystupyHelper(bl).readDataDanVypocet(osoba.getOsobaHlav(), 2026);
+			assertEquals(40000, vypocet.getHodnota(1), 0.001);
+			assertEquals(3430, vypocet.getHodnota(22), 0.001);
+		}
+	}
+
+	/** Job: Edit on the wage update list opens the computed row: its form finds the row by its id. */
+	@Test
+	public void wageEditFindsTheComputedRow() throws Exception {
+		AktualMzdy row = january.get(0);
+		AktualMzdy found = (AktualMzdy) wages.getMasterVoBL().findByPk(row.getId(), true);
+		assertEquals(row.getOsobaHlav(), found.getOsobaHlav());
+		assertEquals(31930, found.getCistaMzda(), 0.001);
+	}
+
+	/** Job: the tax record list of a Czech company (an invoice line's) holds the Czech entries only. */
+	@Test
+	public void czechTaxRecordListHoldsItsOwnEntries() throws Exception {
+		WSLokCiselnikBL lists = (WSLokCiselnikBL) wages.getMasterVoBL().getVoBL(100);
+		Set<String> kody = lists.readCiselnikItems("danEvid").stream().map(WSLokCiselnik::getKod).collect(Collectors.toSet());
+		assertEquals(UctoLokCiselnikDictionary.DATA.get("danEvid").keySet(), kody);
 	}
 }

@@ -97,7 +97,7 @@ public class PdfPrintController extends ReportController {
             if (reportBL != null && reportBL.getData() != null) {
                 // The entity code is added to the suggested name only for exactly one record.
                 if (reportBL.getData().size() == 1) {
-                    WSValueObject vo = reportBL.getData().get(0);
+                    Object vo = reportBL.getData().get(0);
                     codeAdded = createCodeAdded(vo);
                 }
             }

@@ -219,6 +219,15 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         super(VO_CLAZZ, sessionManager);
     }
 
+    /**
+     * A payroll row is read by the view's SQL each time, so there is no cached copy to refresh:
+     * the edit form opened from the list finds the row by its id.
+     */
+    @Override
+    public AktualMzdy findByPk(int pk, boolean bRefreshIfL1Cached) throws WSDaoException {
+        return (AktualMzdy) findByPk(pk);
+    }
+
     protected WSGenericDao<AktualMzdy, Integer> createDao(WSSessionManager sessionManager) {
         return new AktualMzdyPostgreSQLDao(VO_CLAZZ, sessionManager);
     }

@@ -16,7 +16,8 @@ public class PrehledPracPomBLImpl extends UctoViewBLImpl {
 	 * to its version valid on the last day of that row's month, and the left joins keep rows with
 	 * no match. The row id is built from idmzdsloz and idstalamzdsloz, with 0 used when no wage
 	 * row joins. Only wage components whose pcismzdsloz uuid is one of the four listed are joined.
-	 * castMes takes zaklmzd when it is positive and castmzd otherwise, and 0 when nothing joins.
+	 * castMes takes zaklmzd when it is positive and castmzd otherwise, and the monthly wage of the
+	 * relation when no wage row joins.
 	 * The name is prijmeni followed by jmeno, trimmed so a missing part leaves no stray space.
 	 */
 	private static final String SQL =
@@ -25,7 +26,7 @@ public class PrehledPracPomBLImpl extends UctoViewBLImpl {
 					"    O.funkce, O.osbCis, trim(both ' ' from coalesce(O.prijmeni,'') || ' ' || coalesce(O.jmeno,'')) as jmeno, " +
 					"    P.idpracpom, P.zacatek as nastup, P.konecpomeru as ukonceni, P.konecZkusDoby as konecZkusDoby, " +
 					"    P.konecUrciteDoby as konecUrciteDoby, P.pracrozvrhk, P.uvazhodtydne as uvazek, " +
-					"    M.idstalamzdsloz, coalesce((case when M.zaklmzd > 0 then M.zaklmzd else M.castmzd end), 0) as castMes, coalesce(M.castkahod, 0) as castHod " +
+					"    M.idstalamzdsloz, coalesce((case when M.zaklmzd > 0 then M.zaklmzd else M.castmzd end), P.mesicnimzda, 0) as castMes, coalesce(M.castkahod, 0) as castHod " +
 					"from pmzdsloz as S " +
 					"   left outer join pstalamzdsloz as M on (M.idpracpom = S.idpracpom and " +
 					"    (M.datumod is null or M.datumod <= (date (S.rok || '-' || S.mesic || '-01') + interval '1 month' - interval '1 day')) and " +

@@ -29,7 +29,8 @@ public class PrehledZamestnancuBLImpl extends UctoViewBLImpl {
      * children plus each filled idditeodpoc slot. dovolZbyva uses the component uuid from 2025 and
      * vyznamk before that. pracPravPrum adds month*1000000 and the modulo removes it again, so 3
      * and 250.5 give 250.5 while the average stays below 1000000. The settings row is the latest
-     * one valid by the last day of month :mesicDo.
+     * one valid by the last day of month :mesicDo. dovolPocatek without a holiday component is the
+     * annual holiday entered on the relation.
      */
     private static final String SQL =
 			"(select * from "
@@ -47,7 +48,7 @@ public class PrehledZamestnancuBLImpl extends UctoViewBLImpl {
 			+ " coalesce((select " + DOVOL_HOD_DNY_SL + " "
 			+ " from pmzdsloz as SL inner join pcismzdsloz as C on SL.idcismzdsloz = C.idcismzdsloz "
 			+ "       where SL.idpracpom = P.idpracpomhlav and SL.rok = M.rok and "
-			+ "       C.vyznamk = 'vyznamSlozky.dovolPocatek' order by SL.rok, SL.mesic desc limit 1), 0) as dovolPocatek\n,"
+			+ "       C.vyznamk = 'vyznamSlozky.dovolPocatek' order by SL.rok, SL.mesic desc limit 1), P.dovoleneRocne, 0) as dovolPocatek\n,"
 			+ "  coalesce(max(case when C.vyznamk = 'vyznamSlozky.dovolVybrano' then " + DOVOL_HOD_DNY + " else 0 end), 0) as dovolVybrano\n"
 			+ ", coalesce( (select ( " + DOVOL_HOD_DNY_SL + ") "
 			+ " from pmzdsloz as SL inner join pcismzdsloz as C on SL.idcismzdsloz = C.idcismzdsloz "
@@ -77,7 +78,7 @@ public class PrehledZamestnancuBLImpl extends UctoViewBLImpl {
 			+ " where M.idpracpom is not null "
 			+ "        and M.mesic >= :mesicOd and M.mesic <= :mesicDo\n"
 			+ " group by M.rok, O.idosoba, P.idpracpom, O.osbcis, O.datnaroz, O.funkce, O.prijmeni, O.jmeno, "
-			+ "         P.idtyppracpom, P.zacatek, P.konecpomeru, P.konecUrciteDoby, P.konecZkusDoby, P.uvazHodTydne, O.idditeodpoc1, O.idditeodpoc2, N.mzdSmenyHodinDenne, N.mzdSmenyDnuTydne) as A )";
+			+ "         P.idtyppracpom, P.zacatek, P.konecpomeru, P.konecUrciteDoby, P.konecZkusDoby, P.uvazHodTydne, P.dovoleneRocne, O.idditeodpoc1, O.idditeodpoc2, N.mzdSmenyHodinDenne, N.mzdSmenyDnuTydne) as A )";
 
 	/**
 	 * Default is the whole year with helpId 0; its empty title adds no text to the filter

@@ -60,13 +60,15 @@ FROM (VALUES
     ('ZDRAV.POJ.PRAC.', 'Zdravotní pojištění zaměstnance', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojPrac', false, 62),
     ('ZDRAV.POJ.FIRMA', 'Zdravotní pojištění zaměstnavatele', 'typSlozky.vypocet', 'skupinaSlozky.zdravPoj', 'vyznamSlozky.zdravPojFirma', false, 63),
     ('CISTA_PP', 'Příjem po pojištění', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', NULL, false, 70),
+    ('ZAKLAD_DANE_NEZAOKR.', 'Základ daně nezaokrouhlený', 'typSlozky.vypocet', 'skupinaSlozky.dan', NULL, true, 79),
     ('ZAKLAD DANE', 'Základ daně', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaklSum', true, 80),
     ('VYPOCET DANE', 'Daň před slevami', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danVypocet', true, 81),
     ('SLEVA NA POPLATNIKA', 'Sleva na poplatníka', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevPrac', true, 82),
     ('ZALOHA NA DAN', 'Záloha na daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.danZaloha', true, 83),
     ('SLEVA NA DANI CELKEM', 'Slevy na dani celkem', 'typSlozky.vypocet', 'skupinaSlozky.danSleva', 'vyznamSlozky.danSlevSum', true, 84),
     ('CELKOVA DAN', 'Daň', 'typSlozky.vypocet', 'skupinaSlozky.dan', 'vyznamSlozky.dan', true, 85),
-    ('CISTA MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90)
+    ('CISTA MZDA', 'Čistá mzda', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.cistaMzda', true, 90),
+    ('DOBIRKA', 'Dobírka', 'typSlozky.vypocet', 'skupinaSlozky.vyplata', 'vyznamSlozky.dobirka', true, 91)
 ) AS s (kod, nazev, typ, skup, vyznam, naosobu, cisrad);
 
 -- Reasons of absence: sickness (the reason of a new absence) and quarantine, which the certificate
@@ -108,7 +110,9 @@ WHERE h.kod = 'MZDY-2024' AND i.kod = 'SOC.POJ.FIRMA' AND o.kod = 'SP_FIRMA_ZAOK
 -- Rows in order: output = input1 * k1 + input2 * k2 + k3 (plus), max(input1 * k1, input2 * k2,
 -- output * k3) (max); rounded as zaokrJak/zaokrNa say. Rates of 2024 to 2026: social insurance
 -- 7.1 % employee and 24.8 % employer (its total rounded in bulk), health insurance 13.5 % (one third employee), tax 15 % of
--- the base rounded up to hundreds, less the taxpayer's discount of 2 570 a month.
+-- the base rounded up to hundreds (the unrounded base and the advance's base kept for the annual
+-- outputs), less the taxpayer's discount of 2 570 a month; the net wage is paid out in full (cash on
+-- delivery).
 INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozin2, polein2, idmzdslozout, poleout,
                       koeficient, koeficient2, koeficient3, zaokrjakk, zaokrnak, vstupnapricpomery, idmzdcalchlav)
 SELECT nextval('seq_pmzdcalc'), s.outk, s.outk, s.cisrad, 'mzdCalcOper.' || s.oper, i1.idcismzdsloz, s.pole1, i2.idcismzdsloz, s.pole2,
@@ -132,6 +136,7 @@ FROM (VALUES
     (53, 'plus', 'ZDRAV.POJ.CELKEM', 'castMzd', 'ZDRAV.POJ.PRAC.', 'castMzd', 'ZDRAV.POJ.FIRMA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
     (60, 'plus', 'HRUBA_MZDA', 'castMzd', 'SOC.POJ.PRACOVNIK', 'castMzd', 'CISTA_PP', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
     (61, 'plus', 'ZDRAV.POJ.PRAC.', 'castMzd', 'CISTA_PP', 'castMzd', 'CISTA_PP', 'castMzd', -1.0, 1.0, 0.0, NULL, NULL, false),
+    (69, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZAKLAD_DANE_NEZAOKR.', 'zaklMzd', 1.0, 0.0, 0.0, NULL, NULL, true),
     (70, 'plus', 'HRUBA_MZDA', 'castMzd', NULL, NULL, 'ZAKLAD DANE', 'zaklMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.stovky', true),
     (71, 'plus', 'ZAKLAD DANE', 'zaklMzd', NULL, NULL, 'VYPOCET DANE', 'castMzd', 0.15, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (72, 'plus', 'SLEVA NA POPLATNIKA', 'procMzd', NULL, NULL, 'SLEVA NA POPLATNIKA', 'castMzd', 2570.0, 0.0, 0.0, NULL, NULL, false),
@@ -139,7 +144,9 @@ FROM (VALUES
     (74, 'max', 'ZALOHA NA DAN', 'castMzd', NULL, NULL, 'ZALOHA NA DAN', 'castMzd', 1.0, 0.0, 0.0, 'zaokrJak.nahoru', 'zaokrNa.jednotky', false),
     (75, 'plus', 'VYPOCET DANE', 'castMzd', 'ZALOHA NA DAN', 'castMzd', 'SLEVA NA DANI CELKEM', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, false),
     (76, 'plus', 'ZALOHA NA DAN', 'castMzd', NULL, NULL, 'CELKOVA DAN', 'castMzd', 1.0, 0.0, 0.0, NULL, NULL, false),
-    (80, 'plus', 'CISTA_PP', 'castMzd', 'ZALOHA NA DAN', 'castMzd', 'CISTA MZDA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, true)
+    (77, 'plus', 'ZAKLAD DANE', 'zaklMzd', NULL, NULL, 'ZALOHA NA DAN', 'zaklMzd', 1.0, 0.0, 0.0, NULL, NULL, false),
+    (80, 'plus', 'CISTA_PP', 'castMzd', 'ZALOHA NA DAN', 'castMzd', 'CISTA MZDA', 'castMzd', 1.0, -1.0, 0.0, NULL, NULL, true),
+    (90, 'plus', 'CISTA MZDA', 'castMzd', NULL, NULL, 'DOBIRKA', 'castMzd', 1.0, 0.0, 0.0, NULL, NULL, true)
 ) AS s (cisrad, oper, ink, pole1, in2k, pole2, outk, poleout, k1, k2, k3, jak, na, napric)
 JOIN pcismzdsloz i1 ON i1.kod = s.ink
 LEFT JOIN pcismzdsloz i2 ON i2.kod = s.in2k

@@ -39,16 +39,7 @@ INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
     (nextval('seq_wlokcis'), 'danEvid.Par9Pronajem', 'danEvid', 8),
     (nextval('seq_wlokcis'), 'danEvid.Par10Ostatni', 'danEvid', 9),
     (nextval('seq_wlokcis'), 'danEvid.SocPoj', 'danEvid', 10),
-    (nextval('seq_wlokcis'), 'danEvid.ZdravPoj', 'danEvid', 11),
-    (nextval('seq_wlokcis'), 'danEvid.predajTovaru', 'danEvid', 12),
-    (nextval('seq_wlokcis'), 'danEvid.predajVyrobkovSluzieb', 'danEvid', 13),
-    (nextval('seq_wlokcis'), 'danEvid.ostatnePrijmy', 'danEvid', 14),
-    (nextval('seq_wlokcis'), 'danEvid.zasoby', 'danEvid', 15),
-    (nextval('seq_wlokcis'), 'danEvid.sluzby', 'danEvid', 16),
-    (nextval('seq_wlokcis'), 'danEvid.mzdy', 'danEvid', 17),
-    (nextval('seq_wlokcis'), 'danEvid.platbyPojistnehoAPrispevkov', 'danEvid', 18),
-    (nextval('seq_wlokcis'), 'danEvid.tvorbaSocialnihoFondu', 'danEvid', 19),
-    (nextval('seq_wlokcis'), 'danEvid.ostatneVydavky', 'danEvid', 20);
+    (nextval('seq_wlokcis'), 'danEvid.ZdravPoj', 'danEvid', 11);
 
 INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
     (nextval('seq_wlokcis'), 'danEvidSkupina.ostatni', 'danEvidSkupina', 1),
