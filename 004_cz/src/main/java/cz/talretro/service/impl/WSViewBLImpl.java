@@ -413,6 +413,8 @@ public abstract class WSViewBLImpl<T extends WSValueObject>
     try {
       // tady volani DAO
       List<T> rslt = getDao().selectAllSQL();
+      // as readPage and findByPks: the values filled after reading (a print of all records reads them here)
+      fillAdditionalValues(rslt);
       // The flag turns true only after the DAO call returns, so endTransaction receives false
       // whenever the call throws.
       resultTx = true; // dobehlo to bez poruchy, zmenim ok flag na committe

@@ -1,10 +1,12 @@
-package cz.talretro.reports;
+package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,7 +20,11 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
+import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.adr.Adresar;
 import cz.talretro.vo.cen.Cenik;
@@ -31,18 +37,23 @@ import cz.talretro.vo.ucto.Mena;
 /**
  * The reports of the list screens (address book, price lists, code lists, invoice books), found
  * through the report list by the screen's form code and filled with rows of the screen, as their
- * Print fills them.
+ * Print fills them (the price list's records read from a new company database, local PostgreSQL as
+ * in CentralDatabaseTest).
  */
 public class ListReportsTest {
 
 	/** The report of the list line "formCode:reportCode" with sumKod, filled with the rows. */
 	private static String pdfText(String formAndReport, String sumKod, WSValueObject... rows) throws Exception {
+		return pdfText(formAndReport, sumKod, Arrays.asList(rows));
+	}
+
+	private static String pdfText(String formAndReport, String sumKod, List<? extends WSValueObject> rows) throws Exception {
 		List<WSReportDescriptor> reports = new WSReportHelper().getAppReports().stream()
 				.filter(r -> formAndReport.equals(r.getFormInfoCode() + ":" + r.getReportCode()) && sumKod.equals(r.getSumKod()))
 				.collect(Collectors.toList());
 		assertEquals(formAndReport + " " + sumKod, 1, reports.size());
 		WSReportImpl report = new WSReportImpl();
-		report.setData(new ArrayList<WSValueObject>(Arrays.asList(rows)));
+		report.setData(new ArrayList<WSValueObject>(rows));
 		byte[] pdf = report.exportToPdf(reports.get(0), Collections.<String, Object>emptyMap()).getData();
 		PdfReader reader = new PdfReader(pdf);
 		StringBuilder text = new StringBuilder();
@@ -105,6 +116,41 @@ public class ListReportsTest {
 		kusovnik.setMnoz(4);
 		text = pdfText("kusovnik:kusovnikNakup", "SUM", kusovnik);
 		assertTrue(text, text.contains("SKRIN") && text.contains("SROUB") && text.contains("4,00") && text.contains("60,00"));
+	}
+
+	/**
+	 * Job: the price list's Print of all records reads the price list's items with their prices
+	 * without and with VAT, which the screen's logic fills after reading, and prints them (the
+	 * new company's VAT rates are not loaded, so both print the base price).
+	 */
+	@Test
+	public void priceListPrintsThePricesOfAllRecords() throws Exception {
+		String company = "unittest_ucto_list_reports_cenik";
+		UctoModulInitializer.initialize(false);
+		cz.talretro.api.ServerConfiguration conf = LocalDatabase.configuration();
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement s = c.createStatement()) {
+				LocalDatabase.insertUserAndSettings(s);
+				s.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk, cenazakl, typcenydphk, typszbdphk)"
+						+ " VALUES (nextval('seq_ccenik'), 'SROUB', 'Sroub M6', 'typVypCeny.prirazka', 'typZasoby.zbozi', 12.5,"
+						+ " 'typCeny.bezDph', 'typSzbDph.dphZakl')");
+				c.commit();
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			WSBaseService service = new WSBaseService(6007, null, project);
+			try {
+				String text = pdfText("cenAkt:cenikVystupni", "SUM", service.getMasterVoBL().readAll());
+				// without the filled values the prices print as 0,00
+				assertTrue(text, text.contains("SROUB") && text.contains("12,50"));
+				assertFalse(text, text.contains("0,00"));
+			} finally {
+				service.close();
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
 	}
 
 	/** Job: the code lists of currencies and of bank accounts print their rows. */
