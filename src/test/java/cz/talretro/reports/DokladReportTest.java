@@ -30,7 +30,7 @@ public class DokladReportTest {
 
 	private static WSReportDescriptor reportFor(String formCode) throws Exception {
 		List<WSReportDescriptor> reports = new WSReportHelper().getAppReports().stream()
-				.filter(r -> formCode.equals(r.getFormInfoCode())).collect(Collectors.toList());
+				.filter(r -> formCode.equals(r.getFormInfoCode()) && r.isDefault()).collect(Collectors.toList());
 		assertEquals(formCode, 1, reports.size());
 		return reports.get(0);
 	}
