@@ -145,4 +145,34 @@ public class AccountingReportsTest {
 			service.close();
 		}
 	}
+
+	/**
+	 * Job: the general ledger with individual movements lists each posting of an account (its
+	 * documents are not marked as posted, as a Czech company's are not) with the trial balance's
+	 * turnovers.
+	 */
+	@Test
+	public void generalLedgerListsTheMovementsOfItsAccounts() throws Exception {
+		WSBaseService ledger = new WSBaseService(24020, null, project);
+		try {
+			ObratovaPredvahaBLImpl bl = (ObratovaPredvahaBLImpl) ledger.getMasterVoBL();
+			bl.clearParameters();
+			bl.setFiltrObdobi(project.getUcetniObdobi(bl.getSessionManager()));
+			bl.setObdobiObratu(Calendar.getInstance().get(Calendar.YEAR), 12, 12);
+			bl.rebuildParameters();
+			List<String> rows = new ArrayList<>();
+			for (Object row : bl.readPage(0, 100)) {
+				ObratovaPredvaha o = (ObratovaPredvaha) row;
+				if ("311000".equals(o.getUcet().getKod())) {
+					for (PohybyNaUctech p : bl.readHlavniKnihaPohyby(o)) {
+						rows.add(p.getDoklad() + " " + p.getSumTuzMd() + "/" + p.getSumTuzDal());
+					}
+				}
+			}
+			rows.sort(null);
+			assertEquals("[FAV-1 10000.0/0.0, FAV-1 2100.0/0.0]", rows.toString());
+		} finally {
+			ledger.close();
+		}
+	}
 }

@@ -312,7 +312,6 @@ public class ObratovaPredvahaBLImpl extends UctoViewBLImpl {
 		// account's filters are set.
 		pohybyBL.clearParameters();
 
-		pohybyBL.setFiltrUctovano(true);
 		pohybyBL.setFiltrDatumUctovani(pocatek, konec);
 		pohybyBL.setFiltrUcet(obratovaPredvaha.getUcet());
 
