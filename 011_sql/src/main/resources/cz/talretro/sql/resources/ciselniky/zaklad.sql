@@ -54,3 +54,7 @@ INSERT INTO delbanformat (idelbanformat, kod, nazev, formatprikaz, priprikaz, bi
 INSERT INTO delbanformat (idelbanformat, kod, nazev, formatvypis, privypis, bicpovinny) VALUES
     (nextval('seq_delbanformat'), 'SEPA_XML-CAMT.053', 'SEPA XML (camt.053)', 'camt_053.xslt', 'xml', false);
 
+-- Format of electronic banking: Finbricks, the PSD2 access to accounts in other banks for
+-- statements and payment orders (FinbricksHelper), which no description file of the program reads.
+INSERT INTO delbanformat (idelbanformat, kod, nazev) VALUES
+    (nextval('seq_delbanformat'), 'FINBRICKS', 'Finbricks');
