@@ -189,6 +189,13 @@ public class FioServer implements HttpHandler {
 		return "0".repeat(delka - digits.length()) + digits;
 	}
 
+	/** an account number "[prefix-]number" as the 16 digits of the statement, empty without one */
+	private static String ucet(String ucet) {
+		int pomlcka = ucet.indexOf('-');
+		String cislo = cislo(ucet.substring(pomlcka + 1), 10);
+		return ucet.isEmpty() ? "" : (pomlcka > 0 ? cislo(ucet.substring(0, pomlcka), 6) : "000000") + cislo;
+	}
+
 	private static String castka(BigDecimal castka, int delka) {
 		return cislo(castka.movePointRight(2).setScale(0).toPlainString(), delka);
 	}
@@ -261,7 +268,7 @@ public class FioServer implements HttpHandler {
 				continue;
 			}
 			String hlavicka = cast.substring(0, konecHlavicky);
-			String jmeno = hlavicka.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String jmeno = hlavicka.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			String obsah = cast.substring(konecHlavicky + 4);
 			if (obsah.endsWith("\r\n")) {
 				obsah = obsah.substring(0, obsah.length() - 2);
@@ -293,7 +300,7 @@ public class FioServer implements HttpHandler {
 					p.banka = iban.substring(4, 8);
 					p.protiucet = iban.substring(8);
 				} else {
-					p.protiucet = acct == null ? "" : text(acct, "Id");
+					p.protiucet = acct == null ? "" : ucet(text(acct, "Id"));
 					Element agt = (Element) tx.getElementsByTagNameNS("*", "CdtrAgt").item(0);
 					p.banka = agt == null ? "" : text(agt, "MmbId");
 				}
@@ -333,7 +340,7 @@ public class FioServer implements HttpHandler {
 			}
 			Pohyb p = new Pohyb();
 			p.datum = datum;
-			p.protiucet = f[0].replace("-", "");
+			p.protiucet = ucet(f[0]);
 			p.castka = new BigDecimal(f[1]).movePointLeft(2).negate();
 			p.vs = f.length > 2 ? f[2] : "";
 			String bankaKs = f.length > 3 ? f[3] : "";
