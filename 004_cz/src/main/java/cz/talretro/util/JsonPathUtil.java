@@ -3,6 +3,8 @@ package cz.talretro.util;
 import com.jayway.jsonpath.DocumentContext;
 import com.jayway.jsonpath.PathNotFoundException;
 
+import java.util.List;
+
 /**
  * Reading of values from a parsed JSON document by JsonPath.
  */
@@ -31,7 +33,19 @@ public final class JsonPathUtil {
         return value;
     }
 
+    /**
+     * The item at a path that may select several (a filter): the first one selected, null when
+     * none is, or a PathNotFoundException when required.
+     */
     public static Object readItem(DocumentContext context, String path, boolean required) {
-        return read(context, path, Object.class, required);
+        Object value = read(context, path, Object.class, required);
+        if (value instanceof List) {
+            List<?> items = (List<?>) value;
+            if (items.isEmpty() && required) {
+                throw new PathNotFoundException("Missing value at " + path);
+            }
+            return items.isEmpty() ? null : items.get(0);
+        }
+        return value;
     }
 }
