@@ -27,7 +27,8 @@ import org.json.JSONObject;
  * <p>
  * The bank's sign-in runs in the browser: {@code /v2/auth/authenticate} takes the client id and
  * answers the address of a page of the stand-in that stands for the bank's consent; from then on
- * the client id has an access valid for 90 days ({@code /auth/token}) until {@code /auth/revoke}.
+ * the client id has an access valid for 90 days ({@code /auth/token}, an empty list without one)
+ * until {@code /auth/revoke}.
  * A client id with access lists the accounts of the data file ({@code finbricks.json}:
  * {@code banks}, {@code accounts}, {@code transactions} by account id) at {@code /account/list}
  * and the movements of an account booked from {@code dateFrom} to {@code dateTo} at
@@ -72,11 +73,16 @@ public class FinbricksServer implements HttpHandler {
 						+ clientId + " is given.</p><p><a href=\"" + q.get("callbackUrl") + "\">Back</a></p></body></html>");
 			} else if ("/status/paymentProviders".equals(path)) {
 				send(exchange, 200, "application/json", new JSONObject().put("banks", data.getJSONArray("banks")).toString());
+			} else if ("/auth/token".equals(path)) {
+				// the client id's tokens: none without access
+				JSONArray tokens = new JSONArray();
+				if (validTo(clientId) != null) {
+					tokens.put(new JSONObject().put("clientId", clientId)
+							.put("validTo", validTo(clientId).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"))));
+				}
+				send(exchange, 200, "application/json", tokens.toString());
 			} else if (validTo(clientId) == null) {
 				send(exchange, 401, "application/json", new JSONObject().put("code", 101).put("message", "Client not authenticated").toString());
-			} else if ("/auth/token".equals(path)) {
-				send(exchange, 200, "application/json", new JSONArray().put(new JSONObject().put("clientId", clientId)
-						.put("validTo", validTo(clientId).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx")))).toString());
 			} else if ("/auth/revoke".equals(path) && "DELETE".equals(exchange.getRequestMethod())) {
 				synchronized (access) {
 					access.remove(clientId);
