@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -64,6 +68,8 @@ public class OnlineBankingTest {
 	private static Path dir;
 	private static final String[] saved = new String[KEYS.length];
 	private static BankServer server;
+	private static SSLContext savedContext;
+	private static SSLSocketFactory savedFactory;
 	private static CentralDatabase central;
 	private static UctoProject project;
 
@@ -81,6 +87,9 @@ public class OnlineBankingTest {
 		for (int i = 0; i < KEYS.length; i++) {
 			saved[i] = System.getProperty(KEYS[i]);
 		}
+		// the JVM's default HTTPS connections take their trust store when first used
+		savedContext = SSLContext.getDefault();
+		savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 		keytool("-genkeypair", "-alias", "bank", "-keyalg", "RSA", "-dname", "CN=fioapi.fio.cz", "-ext",
 				"san=dns:fioapi.fio.cz,dns:api.finbricks.com,dns:api.sandbox.finbricks.com", "-keystore", "bank.p12", "-storepass", "changeit");
 		keytool("-exportcert", "-alias", "bank", "-keystore", "bank.p12", "-storepass", "changeit", "-file", "bank.crt");
@@ -89,6 +98,10 @@ public class OnlineBankingTest {
 		System.setProperty(KEYS[1], "changeit");
 		System.setProperty(KEYS[2], dir.resolve("trust.p12").toString());
 		System.setProperty(KEYS[3], "changeit");
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(null, null, null);
+		SSLContext.setDefault(ssl);
+		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
 		server = BankServer.start("127.0.0.2", 443, 80, Path.of("stubs/bank"));
 
 		UctoModulInitializer.initialize(false);
@@ -112,6 +125,8 @@ public class OnlineBankingTest {
 			if (server != null) {
 				server.stop();
 			}
+			SSLContext.setDefault(savedContext);
+			HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
 			for (int i = 0; i < KEYS.length; i++) {
 				if (saved[i] == null) {
 					System.clearProperty(KEYS[i]);

@@ -56,6 +56,7 @@ public class SupportServerTest {
 			"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword"};
 	private static final String[] SAVED = new String[KEYS.length];
 	private static SSLSocketFactory savedFactory;
+	private static SSLContext savedContext;
 	private static Path dir;
 	private static HttpServer support;
 	private static HttpServer ares;
@@ -79,14 +80,16 @@ public class SupportServerTest {
 		keytool("-importcert", "-noprompt", "-alias", "support", "-file", "support.crt", "-keystore", "trust.p12",
 				"-storepass", "changeit");
 		String[] values = {dir.resolve("support.p12").toString(), "changeit", dir.resolve("trust.p12").toString(), "changeit"};
+		// the JVM's default HTTPS connections take their trust store when first used
+		savedContext = SSLContext.getDefault();
+		savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 		for (int i = 0; i < KEYS.length; i++) {
 			SAVED[i] = System.getProperty(KEYS[i]);
 			System.setProperty(KEYS[i], values[i]);
 		}
-		// the JVM's default HTTPS connections took their trust store when first used
-		savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(null, null, null);
+		SSLContext.setDefault(ssl);
 		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
 		support = SupportServer.start(Path.of("stubs/data/register.csv"), Path.of("stubs/data/rates.csv"), 443);
 		ares = AresServer.start(Path.of("stubs/data/register.csv"), 80);
@@ -114,6 +117,7 @@ public class SupportServerTest {
 			ares.stop(0);
 		}
 		HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
+		SSLContext.setDefault(savedContext);
 		for (int i = 0; i < KEYS.length; i++) {
 			if (SAVED[i] == null) {
 				System.clearProperty(KEYS[i]);

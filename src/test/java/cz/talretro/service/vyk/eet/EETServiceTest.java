@@ -13,6 +13,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpsServer;
@@ -57,6 +61,9 @@ public class EETServiceTest {
 		String[] keys = {"javax.net.ssl.keyStore", "javax.net.ssl.keyStorePassword", "javax.net.ssl.trustStore",
 				"javax.net.ssl.trustStorePassword"};
 		String[] saved = new String[keys.length];
+		// the JVM's default HTTPS connections take their trust store when first used
+		SSLContext savedContext = SSLContext.getDefault();
+		SSLSocketFactory savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 		for (int i = 0; i < keys.length; i++) {
 			saved[i] = System.getProperty(keys[i]);
 		}
@@ -72,6 +79,10 @@ public class EETServiceTest {
 			System.setProperty(keys[1], "changeit");
 			System.setProperty(keys[2], dir.resolve("trust.p12").toString());
 			System.setProperty(keys[3], "changeit");
+			SSLContext ssl = SSLContext.getInstance("TLS");
+			ssl.init(null, null, null);
+			SSLContext.setDefault(ssl);
+			HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
 			HttpsServer server = EETServer.start(443);
 			try {
 				CertificateHelper cert = CertificateHelper.createHelperOsobni(new File(dir.toFile(), "firma.p12"), "heslo123");
@@ -88,6 +99,8 @@ public class EETServiceTest {
 				server.stop(0);
 			}
 		} finally {
+			SSLContext.setDefault(savedContext);
+			HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
 			for (int i = 0; i < keys.length; i++) {
 				if (saved[i] == null) {
 					System.clearProperty(keys[i]);
