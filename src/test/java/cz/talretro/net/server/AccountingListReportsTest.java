@@ -205,7 +205,7 @@ public class AccountingListReportsTest {
 			SaldoKdatuBLImpl bl = (SaldoKdatuBLImpl) saldo.getMasterVoBL();
 			bl.setDatum(new GregorianCalendar(rok, Calendar.DECEMBER, 31));
 			bl.rebuildParameters();
-			assertAllContain(print("vykazSaldoKdatu", 1, bl, bl.readAll()), "Odberatel", "FAV-1", "12,100.00");
+			assertAllContain(print("vykazSaldoKdatu", 4, bl, bl.readAll()), "Odberatel", "FAV-1", "12,100.00");
 		} finally {
 			saldo.close();
 		}

@@ -36,6 +36,8 @@ import bank.BankServer;
 import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MajetekModulInitializer;
+import cz.talretro.service.MzdyModulInitializer;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
@@ -104,7 +106,10 @@ public class OnlineBankingTest {
 		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
 		server = BankServer.start("127.0.0.2", 443, 80, Path.of("stubs/bank"));
 
+		// the modules as the server starts them (the evidence mapping is kept for the JVM)
 		UctoModulInitializer.initialize(false);
+		MajetekModulInitializer.initialize();
+		MzdyModulInitializer.initialize();
 		ServerConfiguration conf = LocalDatabase.configuration();
 		central = LocalDatabase.withNewCompany(conf, COMPANY, "PODNIKATELE", "UCTO");
 		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {

@@ -31,6 +31,8 @@ import com.sun.net.httpserver.HttpServer;
 import ares.AresServer;
 import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.service.MajetekModulInitializer;
+import cz.talretro.service.MzdyModulInitializer;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
@@ -94,7 +96,10 @@ public class SupportServerTest {
 		support = SupportServer.start(Path.of("stubs/data/register.csv"), Path.of("stubs/data/rates.csv"), 443);
 		ares = AresServer.start(Path.of("stubs/data/register.csv"), 80);
 
+		// the modules as the server starts them (the evidence mapping is kept for the JVM)
 		UctoModulInitializer.initialize(false);
+		MajetekModulInitializer.initialize();
+		MzdyModulInitializer.initialize();
 		ServerConfiguration conf = LocalDatabase.configuration();
 		central = LocalDatabase.withNewCompany(conf, COMPANY, "PODNIKATELE", "UCTO");
 		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
