@@ -15,10 +15,23 @@ import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
+import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBaseService;
+import cz.talretro.service.cen.impl.KusovnikBLImpl;
+import cz.talretro.service.dok.impl.DoklSkladBLImpl;
+import cz.talretro.service.dok.impl.PolSkladBLImpl;
 import cz.talretro.service.skl.impl.InventuraBLImpl;
 import cz.talretro.service.skl.impl.PolInventuraBLImpl;
+import cz.talretro.service.skl.impl.SkladKartaBLImpl;
+import cz.talretro.service.skl.impl.StavSkladuBLImpl;
+import cz.talretro.util.WSCalendarUtil;
+import cz.talretro.vo.cen.Cenik;
+import cz.talretro.vo.dok.DoklSklad;
+import cz.talretro.vo.dok.PolSklad;
+import cz.talretro.vo.dok.TypDokl;
 import cz.talretro.vo.skl.Inventura;
+import cz.talretro.vo.skl.SkladKarta;
+import cz.talretro.vo.skl.StavSkladu;
 
 /**
  * The stock card of a new company's database (local PostgreSQL as for CentralDatabaseTest): its
@@ -162,6 +175,84 @@ public class SkladoveKartyTest {
 				assertEquals(1.0, query(c, "SELECT count(*) FROM spolinventura"), 1e-9);
 				assertEquals(0.0, query(c, "SELECT mnozmjreal FROM spolinventura"), 1e-9);
 				assertEquals(7.0, query(c, "SELECT mnozmjkarta FROM spolinventura"), 1e-9);
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
+	}
+
+	/** a new company with the user, the settings and the card of the stock item WID1 in the first warehouse */
+	private static CentralDatabase companyWithCard(ServerConfiguration conf, String company) throws Exception {
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try (Connection c = central.open(company); Statement st = c.createStatement()) {
+			c.setAutoCommit(true);
+			LocalDatabase.insertUserAndSettings(st);
+			st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk, skladove) "
+					+ "VALUES (nextval('seq_ccenik'), 'WID1', 'Widget', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi', true)");
+			st.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) "
+					+ "SELECT nextval('seq_skarty'), currval('seq_ccenik'), (SELECT min(idbsp) FROM dbsp WHERE modul = 'SKL'), "
+					+ "(SELECT iducetobdobi FROM nucetobdobi WHERE current_date BETWEEN platioddata AND platidodata)");
+		}
+		return central;
+	}
+
+	/**
+	 * Job: with the requests for withdrawal on, a new issue of 5 saved as the document form saves it,
+	 * the card holding 2: 2 are issued and 3 requested, the document's total is that of the 2 issued,
+	 * the card shows the 3 requested; once a receipt covers them and Update requests issues them, the
+	 * card and the stock status to date show none requested.
+	 */
+	@Test
+	public void overIssueKeepsTheRequestsAndTheTotal() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sklad_pozadavky";
+		CentralDatabase central = companyWithCard(conf, company);
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				st.execute("UPDATE nnastav SET sklgenerovatpozadavky = true");
+				pohyb(st, "PRI1", "typPohybu.prijem", 2, false);
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			try (Connection c = central.open(company); WSBaseService service = new WSBaseService(7008, null, project)) {
+				DoklSkladBLImpl bl = (DoklSkladBLImpl) service.getMasterVoBL();
+				PolSkladBLImpl polBL = (PolSkladBLImpl) bl.getPolDoklBL();
+				SkladKarta karta = ((SkladKartaBLImpl) bl.getVoBL(7002)).findByPk((int) query(c, "SELECT idkarty FROM skarty"));
+				DoklSklad doklad = bl.newVoInstance();
+				bl.initNewVoDefaults(doklad);
+				bl.fillDokladTypemDokladu(doklad, (TypDokl) bl.getVoBL(7001).findFirstTO(WSFilters.eq("kod", "SKLAD")));
+				doklad.setTypPohybuK("typPohybu.vydej");
+				doklad.setBsp(karta.getSklad());
+				doklad.setKod("VYD1");
+				PolSklad pol = polBL.newPolDoklInstance(doklad);
+				polBL.initNewVoDefaults(pol);
+				pol.setCenik((Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "WID1")));
+				pol.setSkladovaKarta(karta);
+				pol.setSklad(karta.getSklad());
+				pol.setMnozMj(5);
+				pol.setCenaMj(50);
+				polBL.calcAllSumy(pol);
+				doklad.getPolozkyDokladu().add(pol);
+				bl.create(doklad);
+
+				assertEquals(100.0, query(c, "SELECT sumcelkem FROM ddoklsklad WHERE typpohybuk = 'typPohybu.vydej'"), 1e-9);
+				assertEquals(3.0, query(c, "SELECT pozadavkymj FROM skarty"), 1e-9);
+				assertEquals(-3.0, query(c, "SELECT stavmjspozadavky FROM skarty"), 1e-9);
+
+				try (Statement st = c.createStatement()) {
+					c.setAutoCommit(true);
+					pohyb(st, "PRI2", "typPohybu.prijem", 10, false);
+				}
+				assertNull(((SkladKartaBLImpl) bl.getVoBL(7002)).realizujPozadavkyNaVydej(-1, 100, true, false));
+				assertEquals(0.0, query(c, "SELECT pozadavkymj FROM skarty"), 1e-9);
+				assertEquals(250.0, query(c, "SELECT sumcelkem FROM ddoklsklad WHERE typpohybuk = 'typPohybu.vydej'"), 1e-9);
+				StavSkladuBLImpl stavBL = (StavSkladuBLImpl) bl.getVoBL(7017);
+				stavBL.setParameters(WSCalendarUtil.getActualCalendar(), karta);
+				StavSkladu stav = stavBL.readAll().get(0);
+				assertEquals(7.0, stav.getStavMJ(), 1e-9);
+				assertEquals(0.0, stav.getPozadavkyMJ(), 1e-9);
 			}
 		} finally {
 			WSHibernateUtil.closeHibernateUtil(company);

@@ -27,6 +27,24 @@ RETURNS void AS $$
     WHERE k.idkarty = s.idkarty;
 $$ LANGUAGE sql;
 
+-- sPozadavkyKarty: the requested quantity (pozadavkymj) of the cards of a price-list item in a
+-- warehouse (-1 stands for any): the requests for withdrawal still open (issue items with a planned
+-- quantity and none issued, as PolSkladDao counts them) of the card's warehouse and item up to the
+-- end of its period, as the year-end closing carries them; the stock after the requests follows.
+CREATE OR REPLACE FUNCTION sPozadavkyKarty(p_idcenik integer, p_idsklad integer)
+RETURNS void AS $$
+    UPDATE skarty k SET pozadavkymj = s.mj, stavmjspozadavky = k.stavmj - s.mj, lastupdate = current_timestamp
+    FROM (SELECT k2.idkarty, coalesce(sum(p.mnozmjplan), 0) AS mj
+          FROM skarty k2 JOIN nucetobdobi o ON o.iducetobdobi = k2.iducetobdobi
+          LEFT JOIN (dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad AND NOT d.storno
+                                                    AND d.typpohybuk = 'typPohybu.vydej')
+                 ON p.idcenik = k2.idcenik AND p.idbspskl = k2.idskladu AND p.datvyst <= o.platidodata
+                AND p.mnozmj = 0 AND p.mnozmjplan <> 0 AND NOT p.storno
+          WHERE (p_idcenik = -1 OR k2.idcenik = p_idcenik) AND (p_idsklad = -1 OR k2.idskladu = p_idsklad)
+          GROUP BY k2.idkarty) AS s
+    WHERE k.idkarty = s.idkarty AND (k.pozadavkymj <> s.mj OR k.stavmjspozadavky <> k.stavmj - s.mj);
+$$ LANGUAGE sql;
+
 CREATE OR REPLACE FUNCTION sPolSkladKarta() RETURNS trigger AS $$
 BEGIN
     IF TG_OP <> 'INSERT' AND OLD.idkarty IS NOT NULL THEN
@@ -35,6 +53,12 @@ BEGIN
     IF TG_OP <> 'DELETE' AND NEW.idkarty IS NOT NULL THEN
         PERFORM sPrepoctiSklad(-1, NEW.idkarty);
     END IF;
+    IF TG_OP <> 'INSERT' AND OLD.idcenik IS NOT NULL AND OLD.idbspskl IS NOT NULL THEN
+        PERFORM sPozadavkyKarty(OLD.idcenik, OLD.idbspskl);
+    END IF;
+    IF TG_OP <> 'DELETE' AND NEW.idcenik IS NOT NULL AND NEW.idbspskl IS NOT NULL THEN
+        PERFORM sPozadavkyKarty(NEW.idcenik, NEW.idbspskl);
+    END IF;
     RETURN NULL;
 END;
 $$ LANGUAGE plpgsql;
@@ -42,6 +66,8 @@ $$ LANGUAGE plpgsql;
 CREATE OR REPLACE FUNCTION sDoklSkladKarty() RETURNS trigger AS $$
 BEGIN
     PERFORM sPrepoctiSklad(-1, p.idkarty) FROM dpolsklad p WHERE p.iddoklsklad = NEW.iddoklsklad AND p.idkarty IS NOT NULL;
+    PERFORM sPozadavkyKarty(p.idcenik, p.idbspskl) FROM dpolsklad p
+    WHERE p.iddoklsklad = NEW.iddoklsklad AND p.idcenik IS NOT NULL AND p.idbspskl IS NOT NULL;
     RETURN NULL;
 END;
 $$ LANGUAGE plpgsql;
@@ -54,7 +80,8 @@ DROP TRIGGER IF EXISTS sdoklskladkarty ON ddoklsklad;
 CREATE TRIGGER sdoklskladkarty AFTER UPDATE OF storno, typpohybuk ON ddoklsklad
     FOR EACH ROW EXECUTE FUNCTION sDoklSkladKarty();
 
--- sPolSkladPozadavek: the requests for withdrawal. PolSklad leaves mnozMjPlan to the database, and
+-- sPolSkladPozadavek: the requests for withdrawal. PolSklad leaves mnozMjPlan to the database: an
+-- issue item plans what it issues (as StavSkladuBLImpl reads the stock after the requests), and
 -- with the company's setting sklGenerovatPozadavky an issue item that its card does not cover is
 -- saved as a request: the item keeps the shortfall planned and issues nothing (mnozMj = 0, no sums,
 -- as skladRealizujPozadavky and PolSkladDao take a request), and what the card holds is issued by a
@@ -67,8 +94,12 @@ DECLARE
     v_zklmen numeric;
     v_id integer;
 BEGIN
-    IF NEW.mnozmj <= 0 OR NEW.mnozmjplan <> 0 OR NEW.storno
-       OR NOT EXISTS (SELECT 1 FROM ddoklsklad d WHERE d.iddoklsklad = NEW.iddoklsklad AND d.typpohybuk = 'typPohybu.vydej')
+    IF NEW.mnozmjplan <> 0
+       OR NOT EXISTS (SELECT 1 FROM ddoklsklad d WHERE d.iddoklsklad = NEW.iddoklsklad AND d.typpohybuk = 'typPohybu.vydej') THEN
+        RETURN NEW;
+    END IF;
+    NEW.mnozmjplan := NEW.mnozmj;
+    IF NEW.mnozmj <= 0 OR NEW.storno
        OR NOT coalesce((SELECT n.sklgenerovatpozadavky FROM nnastav n WHERE n.platioddata IS NULL OR n.platioddata <= NEW.datvyst
                         ORDER BY n.platioddata DESC NULLS LAST LIMIT 1), false) THEN
         RETURN NEW;
@@ -82,7 +113,7 @@ BEGIN
     IF v_kryto > 0 THEN
         v_id := nextval('seq_dpolsklad');
         INSERT INTO dpolsklad SELECT (jsonb_populate_record(NEW, jsonb_build_object('idpolsklad', v_id, 'mnozmj', v_kryto,
-            'sumzkl', v_zkl, 'sumzklmen', v_zklmen))).*;
+            'mnozmjplan', v_kryto, 'sumzkl', v_zkl, 'sumzklmen', v_zklmen))).*;
         INSERT INTO svazbypolsklad (idvazbypolsklad, idpolskladzdroj, idpolskladcil)
         VALUES (nextval('seq_svazbypolsklad'), NEW.idpolsklad, v_id);
     END IF;
@@ -151,9 +182,8 @@ $$ LANGUAGE plpgsql;
 -- A page of p_step requests after the item p_idpolozky (by id) at a time, as
 -- SkladKartaBLImpl.realizujPozadavkyNaVydej calls it. A request on a locked document (half-locked
 -- only for a user who is no accountant, p_isucetni) fails the update with p_failifzamceno, else it
--- stays as it is. After the last page the requests still open make the cards' pozadavkymj: those
--- of the card's warehouse and item up to the end of its period, as the year-end closing carries
--- them. Returns the last item of a full page, null when no request follows.
+-- stays as it is. After the last page the requests still open make the cards' pozadavkymj
+-- (sPozadavkyKarty). Returns the last item of a full page, null when no request follows.
 CREATE OR REPLACE FUNCTION skladRealizujPozadavky(p_idpolozky integer, p_step integer, p_failifzamceno boolean,
         p_isucetni boolean)
 RETURNS integer AS $$
@@ -192,16 +222,7 @@ BEGIN
     IF v_count = p_step THEN
         RETURN v_last;
     END IF;
-
-    UPDATE skarty k SET pozadavkymj = s.mj, stavmjspozadavky = k.stavmj - s.mj, lastupdate = current_timestamp
-    FROM (SELECT k2.idkarty, coalesce(sum(p.mnozmjplan), 0) AS mj
-          FROM skarty k2 JOIN nucetobdobi o ON o.iducetobdobi = k2.iducetobdobi
-          LEFT JOIN (dpolsklad p JOIN ddoklsklad d ON d.iddoklsklad = p.iddoklsklad AND NOT d.storno
-                                                    AND d.typpohybuk = 'typPohybu.vydej')
-                 ON p.idcenik = k2.idcenik AND p.idbspskl = k2.idskladu AND p.datvyst <= o.platidodata
-                AND p.mnozmj = 0 AND p.mnozmjplan <> 0 AND NOT p.storno
-          GROUP BY k2.idkarty) AS s
-    WHERE k.idkarty = s.idkarty AND (k.pozadavkymj <> s.mj OR k.stavmjspozadavky <> k.stavmj - s.mj);
+    PERFORM sPozadavkyKarty(-1, -1);
     RETURN NULL;
 END;
 $$ LANGUAGE plpgsql;
@@ -408,3 +429,35 @@ $$ LANGUAGE plpgsql;
 DROP TRIGGER IF EXISTS srezervaceskladmj ON srezervace;
 CREATE TRIGGER srezervaceskladmj BEFORE INSERT OR UPDATE ON srezervace
     FOR EACH ROW EXECUTE FUNCTION sRezervaceSkladMj();
+
+-- sRezervaceKarty: the reserved quantity of the stock cards (rezervMJ, which the card and the
+-- catalogue show), kept with the reservations: on the cards of a reservation's item and warehouse,
+-- the reservations not ended that began by the end of the card's period.
+CREATE OR REPLACE FUNCTION sRezervaceKarty() RETURNS trigger AS $$
+BEGIN
+    UPDATE skarty k SET rezervmj = coalesce((SELECT sum(r.mnozstvi) FROM srezervace r
+               WHERE r.idcenik = k.idcenik AND r.idsklad = k.idskladu AND (r.datumdo IS NULL OR r.datumdo >= current_date)
+                 AND (r.datumod IS NULL OR r.datumod::date <= o.platidodata)), 0), lastupdate = current_timestamp
+    FROM nucetobdobi o
+    WHERE o.iducetobdobi = k.iducetobdobi
+      AND ((TG_OP <> 'INSERT' AND k.idcenik = OLD.idcenik AND k.idskladu = OLD.idsklad)
+        OR (TG_OP <> 'DELETE' AND k.idcenik = NEW.idcenik AND k.idskladu = NEW.idsklad));
+    RETURN NULL;
+END;
+$$ LANGUAGE plpgsql;
+
+DROP TRIGGER IF EXISTS srezervacekarty ON srezervace;
+CREATE TRIGGER srezervacekarty AFTER INSERT OR UPDATE OR DELETE ON srezervace
+    FOR EACH ROW EXECUTE FUNCTION sRezervaceKarty();
+
+-- findkusovniky: the nodes of the bill of materials of a price-list item (cKusovnik, the nodes whose
+-- otecCenik is the item), with p_vnorene also those of the bills of materials of its components,
+-- down through all levels, as KusovnikDao reads the tree that the Bill of materials tab shows.
+CREATE OR REPLACE FUNCTION findkusovniky(p_idcenik integer, p_vnorene boolean)
+RETURNS SETOF integer AS $$
+    WITH RECURSIVE c(idcenik) AS (
+        SELECT p_idcenik
+        UNION
+        SELECT k.idcenik FROM ckusovnik k JOIN c ON k.idoteccenik = c.idcenik WHERE p_vnorene)
+    SELECT k.idkusovnik FROM ckusovnik k JOIN c ON k.idoteccenik = c.idcenik ORDER BY k.idkusovnik;
+$$ LANGUAGE sql;
