@@ -2,12 +2,15 @@ package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -26,6 +29,7 @@ import cz.talretro.service.skl.impl.SkladKartaBLImpl;
 import cz.talretro.service.skl.impl.StavSkladuBLImpl;
 import cz.talretro.util.WSCalendarUtil;
 import cz.talretro.vo.cen.Cenik;
+import cz.talretro.vo.cen.Kusovnik;
 import cz.talretro.vo.dok.DoklSklad;
 import cz.talretro.vo.dok.PolSklad;
 import cz.talretro.vo.dok.TypDokl;
@@ -253,6 +257,79 @@ public class SkladoveKartyTest {
 				StavSkladu stav = stavBL.readAll().get(0);
 				assertEquals(7.0, stav.getStavMJ(), 1e-9);
 				assertEquals(0.0, stav.getPozadavkyMJ(), 1e-9);
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
+	}
+
+	/**
+	 * Job: an order item that reserves 2 of the card's item (as Reserve of an order stores it) shows
+	 * 2 reserved on the stock card; unticked, the card shows none.
+	 */
+	@Test
+	public void cardShowsTheReservations() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sklad_rezervace";
+		CentralDatabase central = companyWithCard(conf, company);
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				st.execute("INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODB1', 'ODB1')");
+				st.execute("INSERT INTO ddoklobch (iddoklobch, datvyst, kod, modul, typpohybuk, idtypdokl, idfirmy) SELECT nextval('seq_ddoklobch'), "
+						+ "current_date, 'OBP1', 'OBP', 'typPohybu.vydej', min(idtypdokl), currval('seq_aadresar') FROM dtypdokl WHERE modul = 'OBP'");
+				st.execute("INSERT INTO dpolobch (idpolobch, datvyst, modul, typpolozkyk, iddoklobch, idcenik, idbspskl, mnozmj, rezervovat, rezervovatmj, idcreatedby) SELECT nextval('seq_dpolobch'), "
+						+ "current_date, 'OBP', 'typPolozky.katalog', currval('seq_ddoklobch'), idcenik, idskladu, 5, true, 2, (SELECT min(iduzivatel) FROM wuzivatel) FROM skarty");
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			try (Connection c = central.open(company); WSBaseService service = new WSBaseService(7002, null, project)) {
+				SkladKartaBLImpl bl = (SkladKartaBLImpl) service.getMasterVoBL();
+				int idKarty = (int) query(c, "SELECT idkarty FROM skarty");
+				assertEquals(2.0, bl.findByPk(idKarty).getRezervMJ(), 1e-9);
+				c.createStatement().execute("UPDATE dpolobch SET rezervovat = false");
+				c.commit();
+				SkladKarta karta = bl.findByPk(idKarty);
+				bl.refresh(karta);
+				assertEquals(0.0, karta.getRezervMJ(), 1e-9);
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
+	}
+
+	/**
+	 * Job: the Bill of materials tab of an item reads its nodes, among them its component that has a
+	 * bill of materials of its own, with that one's nodes.
+	 */
+	@Test
+	public void billOfMaterialsReadsItsComponents() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sklad_kusovnik";
+		CentralDatabase central = companyWithCard(conf, company);
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) SELECT nextval('seq_ccenik'), k, k, "
+						+ "'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi' FROM unnest(ARRAY['STUL', 'DESKA', 'JINY']) AS k");
+				// STUL: the desk DESKA, whose own bill of materials holds WID1; JINY has one of its own
+				for (String uzel : new String[] { "'1/', 1, 'STUL', 'STUL'", "'1/1/', 2, 'DESKA', 'STUL'", "'1/', 1, 'DESKA', 'DESKA'",
+						"'1/1/', 2, 'WID1', 'DESKA'", "'1/', 1, 'JINY', 'JINY'" }) {
+					st.execute("INSERT INTO ckusovnik (idkusovnik, cesta, hladina, mnoz, poradi, idcenik, idoteccenik, idotec) SELECT "
+							+ "nextval('seq_ckusovnik'), n.cesta, n.hladina, 1, 1, (SELECT idcenik FROM ccenik WHERE kod = n.cenik), (SELECT idcenik FROM ccenik "
+							+ "WHERE kod = n.otec), (SELECT max(idkusovnik) FROM ckusovnik WHERE n.hladina = 2) FROM (VALUES (" + uzel + ")) AS n(cesta, hladina, cenik, otec)");
+				}
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			try (WSBaseService service = new WSBaseService(6031, null, project)) {
+				KusovnikBLImpl bl = (KusovnikBLImpl) service.getMasterVoBL();
+				Cenik stul = (Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "STUL"));
+				assertEquals(List.of("STUL", "DESKA", "DESKA", "WID1"), bl.findKusovnikyFor(stul).stream()
+						.sorted(Comparator.comparing(Kusovnik::getId)).map(k -> k.getCenik().getKod()).collect(Collectors.toList()));
+				assertTrue(bl.isKusovnik(stul));
 			}
 		} finally {
 			WSHibernateUtil.closeHibernateUtil(company);
