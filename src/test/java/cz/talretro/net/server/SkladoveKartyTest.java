@@ -202,8 +202,8 @@ public class SkladoveKartyTest {
 	}
 
 	/**
-	 * Job: with the requests for withdrawal on, a new issue of 5 saved as the document form saves it,
-	 * the card holding 2: 2 are issued and 3 requested, the document's total is that of the 2 issued,
+	 * Job: with the requests for withdrawal on, an item of 5 added to a saved issue document and saved
+	 * with it (the header written after the items), the card holding 2: 2 are issued and 3 requested, the document's total is that of the 2 issued,
 	 * the card shows the 3 requested; once a receipt covers them and Update requests issues them, the
 	 * card and the stock status to date show none requested.
 	 */
@@ -230,6 +230,7 @@ public class SkladoveKartyTest {
 				doklad.setTypPohybuK("typPohybu.vydej");
 				doklad.setBsp(karta.getSklad());
 				doklad.setKod("VYD1");
+				bl.create(doklad);
 				PolSklad pol = polBL.newPolDoklInstance(doklad);
 				polBL.initNewVoDefaults(pol);
 				pol.setCenik((Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "WID1")));
@@ -239,7 +240,7 @@ public class SkladoveKartyTest {
 				pol.setCenaMj(50);
 				polBL.calcAllSumy(pol);
 				doklad.getPolozkyDokladu().add(pol);
-				bl.create(doklad);
+				bl.update(doklad);
 
 				assertEquals(100.0, query(c, "SELECT sumcelkem FROM ddoklsklad WHERE typpohybuk = 'typPohybu.vydej'"), 1e-9);
 				assertEquals(3.0, query(c, "SELECT pozadavkymj FROM skarty"), 1e-9);

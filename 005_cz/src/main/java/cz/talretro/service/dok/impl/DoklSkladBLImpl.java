@@ -14,6 +14,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.service.cen.impl.KusovnikBLImpl;
@@ -338,6 +339,48 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
         }
     }
 	
+    @Override
+    public void create(DoklSklad d) throws WSStaleStateException, WSDaoException {
+        boolean beginTx = beginTransaction();
+        boolean resultTx = false;
+        try {
+            super.create(d);
+            refreshSumyPoPozadavcich(d);
+            resultTx = true;
+        } finally {
+            endTransaction(resultTx, beginTx);
+        }
+    }
+
+    @Override
+    public void update(DoklSklad d) throws WSStaleStateException, WSDaoException {
+        boolean beginTx = beginTransaction();
+        boolean resultTx = false;
+        try {
+            super.update(d);
+            refreshSumyPoPozadavcich(d);
+            resultTx = true;
+        } finally {
+            endTransaction(resultTx, beginTx);
+        }
+    }
+
+    /**
+     * With the requests for withdrawal on, the database saves an issue item that its card does not
+     * cover as a request and issues what the card holds by a split item (sPolSkladPozadavek). Once
+     * the items are written, the document takes its items back and its sums follow what is issued,
+     * so that the header written after them keeps the same total.
+     */
+    private void refreshSumyPoPozadavcich(DoklSklad d) throws WSDaoException {
+        if ("typPohybu.vydej".equals(d.getTypPohybuK()) && getUctoProject().getNastaveni(d.getDatVyst()).isSklGenerovatPozadavky()) {
+            getDao().currentSession().flush();
+            refresh(d);
+            refreshCollectionItems(d, "polozkyDokladu", PolDoklBLImpl.getPolDoklFormId(d.getModul()), getPolDoklBL(d).getDokladProperty(d));
+            refreshAllSumyByPolozky(d);
+            getDao().update(d);
+        }
+    }
+
 	@Override
 	protected void preSave(DoklSklad d) 
 	throws WSDaoLocalizedException, WSDaoException, WSBusinessException
