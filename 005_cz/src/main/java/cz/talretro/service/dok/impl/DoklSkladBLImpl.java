@@ -6,6 +6,7 @@ import cz.talretro.api.ActionMakesSense;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.dok.DoklSkladDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.ActionTask;
@@ -338,6 +339,48 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
         }
     }
 	
+    @Override
+    public void create(DoklSklad d) throws WSStaleStateException, WSDaoException {
+        boolean beginTx = beginTransaction();
+        boolean resultTx = false;
+        try {
+            super.create(d);
+            refreshSumyPoPozadavcich(d);
+            resultTx = true;
+        } finally {
+            endTransaction(resultTx, beginTx);
+        }
+    }
+
+    @Override
+    public void update(DoklSklad d) throws WSStaleStateException, WSDaoException {
+        boolean beginTx = beginTransaction();
+        boolean resultTx = false;
+        try {
+            super.update(d);
+            refreshSumyPoPozadavcich(d);
+            resultTx = true;
+        } finally {
+            endTransaction(resultTx, beginTx);
+        }
+    }
+
+    /**
+     * With the requests for withdrawal on, the database saves an issue item that its card does not
+     * cover as a request and issues what the card holds by a split item (sPolSkladPozadavek). Once
+     * the items are written, the document takes its items back and its sums follow what is issued,
+     * so that the header written after them keeps the same total.
+     */
+    private void refreshSumyPoPozadavcich(DoklSklad d) throws WSDaoException {
+        if ("typPohybu.vydej".equals(d.getTypPohybuK()) && getUctoProject().getNastaveni(d.getDatVyst()).isSklGenerovatPozadavky()) {
+            getDao().currentSession().flush();
+            refresh(d);
+            refreshCollectionItems(d, "polozkyDokladu", PolDoklBLImpl.getPolDoklFormId(d.getModul()), getPolDoklBL(d).getDokladProperty(d));
+            refreshAllSumyByPolozky(d);
+            getDao().update(d);
+        }
+    }
+
 	@Override
 	protected void preSave(DoklSklad d) 
 	throws WSDaoLocalizedException, WSDaoException, WSBusinessException
