@@ -2106,6 +2106,8 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		// Localization runs before these visibility changes and after nearly all bindings.
 		lokalizaceTlacitek();
 		lokalizaceLabelu();
+		sazbyDphBT.addActionListener(e -> sazbyDphBTActionPerformed(e));
+		upominkyBT.addActionListener(e -> upominkyBTActionPerformed(e));
 		elektronickaPokladnaPN.setVisible(false);
 		intrastatCH.setVisible(false);
 		udajeProTiskAVPN.setVisible(false);
