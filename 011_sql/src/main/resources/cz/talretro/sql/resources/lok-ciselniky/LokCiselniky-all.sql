@@ -1557,6 +1557,15 @@ INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
     (nextval('seq_wlokcis'), 'typCeny.sDphKoef', 'typCenyUzi', 3);
 
 INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
+    (nextval('seq_wlokcis'), 'typCenyVychozi.nakCena', 'typCenyVychoziN', 1),
+    (nextval('seq_wlokcis'), 'typCenyVychozi.zadna', 'typCenyVychoziN', 2);
+
+INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
+    (nextval('seq_wlokcis'), 'typCenyVychozi.nakCena', 'typCenyVychoziNZ', 1),
+    (nextval('seq_wlokcis'), 'typCenyVychozi.zadna', 'typCenyVychoziNZ', 2),
+    (nextval('seq_wlokcis'), 'typCenyVychozi.zaklCena', 'typCenyVychoziNZ', 3);
+
+INSERT INTO wlokcis (idlokcis, kod, ciselnik, poradi) VALUES
     (nextval('seq_wlokcis'), 'typVypCeny.marze', 'typVypCenyMR', 1),
     (nextval('seq_wlokcis'), 'typVypCeny.prirazka', 'typVypCenyMR', 2),
     (nextval('seq_wlokcis'), 'typVypCeny.rabat', 'typVypCenyMR', 3);
