@@ -1565,6 +1565,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // super.create, so those changes are part of what gets stored.
             preSave(transientDoklad);
             super.create(transientDoklad);
+            generujSkladoveDoklady(transientDoklad);
             ((PolDoklBLImpl) getPolDoklBL()).getVyrobniCislaHelper().zpracujVyrobniCisla(transientDoklad);
             updateDoklSkladSady(transientDoklad);
             resultTx = true;
@@ -1624,6 +1625,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // The removal list is emptied before super.update whether or not it held any items.
             polDoklsRemoving.clear();
             super.update(persistentDoklad);
+            generujSkladoveDoklady(persistentDoklad);
             polDoklBL.getVyrobniCislaHelper().zpracujVyrobniCisla(persistentDoklad);
             resultTx = true;
         } catch (WSBusinessException ex) {
@@ -3232,6 +3234,61 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	}
 
 	
+	/**
+	 * Makes the stock documents of an invoice or cash document that generates its stock: its items
+	 * that isBudeVygenerovanSkladovyDoklad picks go, one document for each warehouse, to an issue
+	 * card (a receipt card for a received invoice or a credit note) of its stock document type,
+	 * linked to it as the delete of the document finds them. Those it made on an earlier save are
+	 * made anew.
+	 */
+	protected void generujSkladoveDoklady(T d) throws WSBusinessException {
+		if (!isGenerovaniSklSupported(d) || !(d instanceof DoklFak ? ((DoklFak) d).isZdrojProSkl() : ((DoklInt) d).isZdrojProSkl())) {
+			return;
+		}
+		DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+		List<DoklSklad> dsList = new ParovaniPolozekSklHelper(this).findParovaneDoklSklad(d);
+		vazbaBL.deleteVazbuHlavaSKL(d);
+		for (DoklSklad doklSklad : dsList) {
+			if (!doklSklad.isZdrojProFak()) {
+				doklSkladBL.delete(doklSklad);
+			}
+		}
+		Map<Integer, Map<PolDokl, Double>> polozkySkladu = new LinkedHashMap<>();
+		Map<Integer, PolDokl> polozky = new HashMap<>();
+		for (PolDokl pol : d.getPolozkyDokladu()) {
+			if (((PolDoklBLImpl) getPolDoklBL()).isBudeVygenerovanSkladovyDoklad(pol) && !pol.isStornoPol()) {
+				polozkySkladu.computeIfAbsent(pol.getSklad().getId(), id -> new LinkedHashMap<>()).put(pol, pol.getMnozMj());
+				polozky.put(pol.getId(), pol);
+			}
+		}
+		boolean prijem = isGenerovanaPrijemka(d);
+		for (Map<PolDokl, Double> mnozstvi : polozkySkladu.values()) {
+			DoklSklad ds = doklSkladBL.vytvorDoklad(d.getTypDoklSkl(), mnozstvi.keySet().iterator().next().getSklad(),
+					prijem ? "typPohybu.prijem" : "typPohybu.vydej");
+			ds.setTypPohybuSkladK(prijem ? "typPohybuSklad.prijemPoFak" : "typPohybuSklad.vydejPoFak");
+			ds.setStavSkladK(d instanceof DoklFak ? "stavSklad.vygenFakt" : "stavSklad.vygenPokl");
+			ds.setZdrojProFak(false);
+			Map<Integer, List<PolDokl>> vazbyPol = DokladCopyUtil.copyDoklObchToDoklSklad(d, ds, doklSkladBL, mnozstvi, null, null);
+			doklSkladBL.create(ds);
+			if (d instanceof DoklFak) {
+				vazbaBL.createVazbuHlavaSKL((DoklFak) d, ds);
+			} else {
+				vazbaBL.createVazbuHlavaSKL((DoklInt) d, ds);
+			}
+			for (Map.Entry<Integer, List<PolDokl>> vazba : vazbyPol.entrySet()) {
+				PolDokl pol = polozky.get(vazba.getKey());
+				for (PolDokl polSklad : vazba.getValue()) {
+					if (pol.getCenik().isSada()) {
+						vazbaBL.createVazbuPolozkaSKLSada(pol, (PolSklad) polSklad);
+					} else {
+						vazbaBL.createVazbuPolozkaSKL(pol, (PolSklad) polSklad);
+					}
+				}
+			}
+		}
+	}
+
 	public boolean isGenerovaniSklSupported(T doklad) {
 		if (doklad instanceof DoklFak) {
 			return ((DoklFak) doklad).isGenerovatSkl();

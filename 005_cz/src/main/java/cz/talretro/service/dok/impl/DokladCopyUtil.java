@@ -914,7 +914,7 @@ public final class DokladCopyUtil {
         });
     }
 
-    protected static Map<Integer, List<PolDokl>> copyDoklObchToDoklSklad(DoklObch from, DoklSklad to,
+    protected static Map<Integer, List<PolDokl>> copyDoklObchToDoklSklad(Doklad from, DoklSklad to,
             DokladBLImpl toDoklBL, Map<PolDokl, Double> objMnozstvi,
             Map<PolDokl, List<ParovaniObchoduHelper.PolDoklExt>> polozkyExt,
             List<PolDokl> vazbyPolMapovaniSkladu) throws WSBusinessException {

@@ -54,6 +54,8 @@ FROM (VALUES
     ('POKLADNA', 'Pokladní doklad', 'POK', NULL, true, NULL, 'metodaZaokr.zklDph', 'PPD', 'VPD', 'POKLADNA', 'HOTOVE', NULL),
     ('BANKA', 'Bankovní doklad', 'BAN', NULL, true, NULL, NULL, 'BAN', 'BAN', 'BANKA', 'PREVOD', NULL),
     ('INTERNÍ', 'Interní doklad', 'INT', 'typDokladu.obecny', true, NULL, NULL, 'INT', NULL, NULL, NULL, NULL),
+    ('KUR.ROZ.ZISK', 'Kurzový zisk', 'INT', 'typDokladu.obecny', true, NULL, NULL, 'INT', NULL, NULL, NULL, NULL),
+    ('KUR.ROZ.ZTRÁTA', 'Kurzová ztráta', 'INT', 'typDokladu.obecny', true, NULL, NULL, 'INT', NULL, NULL, NULL, NULL),
     ('SKLAD', 'Skladový pohyb', 'SKL', NULL, true, NULL, NULL, 'PRI', 'VYD', 'SKLAD', NULL, NULL),
     ('OBJEDNÁVKA', 'Objednávka přijatá', 'OBP', NULL, false, NULL, NULL, 'OBP', NULL, NULL, NULL, NULL),
     ('OBJEDNÁVKA', 'Objednávka vydaná', 'OBV', NULL, false, NULL, NULL, NULL, 'OBV', NULL, NULL, NULL),
@@ -65,3 +67,8 @@ FROM (VALUES
 JOIN umeny m ON m.kod = 'CZK'
 JOIN astaty s ON s.kod = 'CZ'
 JOIN utyporg t ON t.kod = 'PODNIKATELE';
+
+-- The types that generate their stock (invoices, cash documents) make their issue and receipt cards
+-- by the stock document type.
+UPDATE dtypdokl d SET idtypprotidokladuprijem = s.idtypdokl, idtypprotidokladuvydej = s.idtypdokl
+FROM dtypdokl s WHERE s.modul = 'SKL' AND d.generovatskl;

@@ -29,9 +29,11 @@ FROM (VALUES
     ('524', 'Zákonné sociální a zdravotní pojištění', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('541', 'Zůstatková cena prodaného dlouhodobého majetku', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('551', 'Odpisy dlouhodobého nehmotného a hmotného majetku', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
+    ('563', 'Kurzové ztráty', 'typUctu.vysledkovy', 'druhUctu.naklady', false),
     ('601', 'Tržby za vlastní výrobky', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
     ('602', 'Tržby z prodeje služeb', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
     ('604', 'Tržby za zboží', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
+    ('663', 'Kurzové zisky', 'typUctu.vysledkovy', 'druhUctu.vynosy', false),
     ('701', 'Počáteční účet rozvažný', 'typUctu.zaverkovy', 'druhUctu.otevknih', false),
     ('702', 'Konečný účet rozvažný', 'typUctu.zaverkovy', 'druhUctu.uzavknih', false),
     ('710', 'Účet zisků a ztrát', 'typUctu.zaverkovy', 'druhUctu.prhosvys', false)
@@ -49,7 +51,7 @@ FROM (VALUES
     ('395', '000', NULL), ('411', '000', NULL), ('431', '000', NULL),
     ('501', '000', NULL), ('504', '000', NULL), ('518', '000', NULL), ('521', '000', NULL),
     ('524', '000', NULL), ('541', '000', NULL), ('551', '000', NULL), ('601', '000', NULL), ('602', '000', NULL),
-    ('604', '000', NULL), ('701', '000', NULL), ('702', '000', NULL), ('710', '000', NULL)
+    ('604', '000', NULL), ('563', '000', NULL), ('663', '000', NULL), ('701', '000', NULL), ('702', '000', NULL), ('710', '000', NULL)
 ) AS u (synt, anal, nazev)
 JOIN ustducty s ON s.kod = u.synt
 JOIN utyporg t ON t.idtyporg = s.idtyporg AND t.kod = 'PODNIKATELE';
@@ -70,6 +72,8 @@ FROM (VALUES
     ('PŘÍJEM', 'Úhrada pohledávky', false, false, true, false, true, false, false, false, false, '311000', NULL, false),
     ('VÝDEJ', 'Úhrada závazku', false, false, false, true, false, true, false, false, false, NULL, '321000', false),
     ('INTERNÍ', 'Interní doklad', false, false, false, false, false, false, true, false, false, '395000', '395000', false),
+    ('KURZOVÝ ZISK', 'Kurzový zisk', false, false, false, false, false, false, true, false, false, '663000', '663000', false),
+    ('KURZOVÁ ZTRÁTA', 'Kurzová ztráta', false, false, false, false, false, false, true, false, false, '563000', '563000', false),
     ('PŘÍJEM NA SKLAD', 'Příjem zboží na sklad', false, false, false, false, false, false, false, true, false, '131000', NULL, false),
     ('VÝDEJ ZE SKLADU', 'Výdej zboží ze skladu', false, false, false, false, false, false, false, false, true, NULL, '504000', false)
 ) AS r (kod, nazev, fav, fap, pokp, pokv, banp, banv, int_, sklp, sklv, protip, protiv, dph);
@@ -100,6 +104,8 @@ FROM (VALUES
     ('POKLADNA', 'POK', 'PŘÍJEM', 'VÝDEJ', NULL),
     ('BANKA', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
     ('INTERNÍ', 'INT', 'INTERNÍ', NULL, NULL),
+    ('KUR.ROZ.ZISK', 'INT', 'KURZOVÝ ZISK', NULL, NULL),
+    ('KUR.ROZ.ZTRÁTA', 'INT', 'KURZOVÁ ZTRÁTA', NULL, NULL),
     ('SKLAD', 'SKL', 'PŘÍJEM NA SKLAD', 'VÝDEJ ZE SKLADU', NULL)
 ) AS a (kod, modul, tuop, tuov, ucet)
 WHERE d.kod = a.kod AND d.modul = a.modul;
