@@ -3270,6 +3270,16 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			ds.setStavSkladK(d instanceof DoklFak ? "stavSklad.vygenFakt" : "stavSklad.vygenPokl");
 			ds.setZdrojProFak(false);
 			Map<Integer, List<PolDokl>> vazbyPol = DokladCopyUtil.copyDoklObchToDoklSklad(d, ds, doklSkladBL, mnozstvi, null, null);
+			// as the issue of an order fills its items: the stock card, and an issue's purchase price of the stock
+			PolSkladBLImpl polSkladBL = (PolSkladBLImpl) doklSkladBL.getPolDoklBL();
+			for (PolSklad polSklad : ds.getSkladovePolozky()) {
+				polSkladBL.doplnSkladKartu(polSklad, false);
+				if (!prijem) {
+					double cenaMj = polSkladBL.readCenaMjNakup(polSklad);
+					polSklad.setCenaMj(MathBL.round(doklSkladBL.isCiziMena(ds) ? cenaMj / ds.getKurzZaJednotku() : cenaMj, "cenaMj", polSkladBL));
+					polSkladBL.calcAllSumy(polSklad);
+				}
+			}
 			doklSkladBL.create(ds);
 			if (d instanceof DoklFak) {
 				vazbaBL.createVazbuHlavaSKL((DoklFak) d, ds);

@@ -1,0 +1,167 @@
+package cz.talretro.net.server;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.HashSet;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.cen.impl.CenHladBLImpl;
+import cz.talretro.service.dok.impl.DoklFakBLImpl;
+import cz.talretro.service.dok.impl.DoklIntBLImpl;
+import cz.talretro.service.dok.impl.PolFakBLImpl;
+import cz.talretro.service.nast.impl.NastaveniBLImpl;
+import cz.talretro.service.vyk.impl.CenyViewBLImpl;
+import cz.talretro.vo.adr.Adresar;
+import cz.talretro.vo.cen.CenHlad;
+import cz.talretro.vo.cen.Cenik;
+import cz.talretro.vo.dok.Bsp;
+import cz.talretro.vo.dok.DoklFak;
+import cz.talretro.vo.dok.PolFak;
+import cz.talretro.vo.dok.TypDokl;
+import cz.talretro.vo.nast.Nastaveni;
+
+/**
+ * Sales on a new company database (the local PostgreSQL as in CentralDatabaseTest): the stock item
+ * ZBOZI1 at 100.00 with 20 pieces in the warehouse SKLAD, and the partner ODBER.
+ */
+public class SalesDocumentsTest {
+
+	private static final String COMPANY = "unittest_prodej";
+	private static CentralDatabase central;
+	private static UctoProject project;
+
+	@BeforeClass
+	public static void createCompany() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		central = LocalDatabase.withNewCompany(conf, COMPANY, "PODNIKATELE", "UCTO");
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			LocalDatabase.insertUserAndSettings(s);
+			s.execute("INSERT INTO aadresar (idfirmy, kod, nazev) VALUES (nextval('seq_aadresar'), 'ODBER', 'ODBER')");
+			s.execute("INSERT INTO ccenik (idcenik, kod, nazev, cenazakl, cenjednotka, typvypoctuhlidatmink, typzasobyk, skladove) VALUES "
+					+ "(nextval('seq_ccenik'), 'ZBOZI1', 'Zboží 1', 100, 1, 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi', true)");
+			s.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) SELECT nextval('seq_skarty'), currval('seq_ccenik'), "
+					+ "b.idbsp, o.iducetobdobi FROM dbsp b, nucetobdobi o WHERE b.kod = 'SKLAD' AND current_date BETWEEN o.platioddata AND o.platidodata");
+			s.execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl, storno) SELECT nextval('seq_ddoklsklad'), "
+					+ "current_date - 1, 'PRI1', 'SKL', 'typPohybu.prijem', min(idtypdokl), false FROM dtypdokl WHERE modul = 'SKL'");
+			s.execute("INSERT INTO dpolsklad (idpolsklad, datvyst, modul, typpolozkyk, iddoklsklad, idkarty, idcenik, idbspskl, mnozmj, sumzkl) "
+					+ "SELECT nextval('seq_dpolsklad'), current_date - 1, 'SKL', 'typPolozky.katalog', currval('seq_ddoklsklad'), idkarty, idcenik, idskladu, 20, 1000 FROM skarty");
+			c.commit();
+		}
+		project = LocalDatabase.openProject(central, conf, COMPANY);
+	}
+
+	@AfterClass
+	public static void dropCompany() throws Exception {
+		if (central != null) {
+			WSHibernateUtil.closeHibernateUtil(COMPANY);
+			central.dropDatabase(COMPANY);
+		}
+	}
+
+	private static double query(String sql) throws Exception {
+		try (Connection c = central.open(COMPANY); ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getDouble(1);
+		}
+	}
+
+	/** an issued invoice of the base data's type FAKTURA for ODBER with an item of mnozMj ZBOZI1 from SKLAD, as the item form fills it */
+	private static DoklFak faktura(DoklFakBLImpl bl, double mnozMj) throws Exception {
+		DoklFak d = bl.vytvorDoklad((TypDokl) bl.getVoBL(8001).findFirstTO(WSFilters.eq("kod", "FAKTURA")), null, "typPohybu.prijem");
+		Adresar odber = (Adresar) bl.getVoBL(4002).findFirstTO(WSFilters.eq("kod", "ODBER"));
+		d.setFirma(odber);
+		bl.postValidate("firma", null, odber, d);
+		PolFakBLImpl polBL = (PolFakBLImpl) bl.getPolDoklBL();
+		PolFak pol = polBL.createPolozkaWithEanCode(d, (Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "ZBOZI1")),
+				(Bsp) bl.getVoBL(7028).findFirstTO(WSFilters.eq("kod", "SKLAD")), null, mnozMj);
+		d.getPolozkyDokladu().add(pol);
+		return d;
+	}
+
+	/**
+	 * Job: the price level SLEVA10 (10 % off the base price for ODBER, item ZBOZI1) is saved with its
+	 * item; an invoice item for ODBER takes 90.00 for ZBOZI1 and the individual price list of ODBER
+	 * lists 90.00.
+	 */
+	@Test
+	public void priceLevelPricesTheInvoiceAndThePriceList() throws Exception {
+		try (WSBaseService service = new WSBaseService(6002, null, project)) {
+			CenHladBLImpl bl = (CenHladBLImpl) service.getMasterVoBL();
+			CenHlad ch = bl.newVoInstance();
+			bl.initNewVoDefaults(ch);
+			ch.setKod("SLEVA10");
+			ch.setNazev("Sleva 10 %");
+			ch.setTypCenyVychoziK("typCenyVychozi.zaklCena");
+			ch.setTypVypCenyK("typVypCeny.sleva");
+			ch.setProcZakl(10);
+			Adresar odber = (Adresar) bl.getVoBL(4002).findFirstTO(WSFilters.eq("kod", "ODBER"));
+			ch.setFirmy(new HashSet<>(Collections.singleton(odber)));
+			ch.setCeniky(new HashSet<>(Collections.singleton((Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "ZBOZI1")))));
+			bl.create(ch);
+			assertEquals(1.0, query("SELECT count(*) FROM cchl_cen"), 1e-9);
+
+			try (WSBaseService fav = new WSBaseService(8002, null, project)) {
+				DoklFak d = faktura((DoklFakBLImpl) fav.getMasterVoBL(), 1);
+				// the item's price level as the item form of a scanned code chooses it (PolDoklEanController)
+				PolFak pol = (PolFak) d.getPolozkyDokladu().iterator().next();
+				PolFakBLImpl polBL = (PolFakBLImpl) ((DoklFakBLImpl) fav.getMasterVoBL()).getPolDoklBL();
+				pol.setCenHlad(polBL.selectBestCenHlad(pol, bl.readCenoveHladiny(null, pol.getCenik(), null, odber, pol.getDatVyst(), null), null));
+				polBL.postValCenHlad(pol, new WSPropertyState("cenHlad", "", null), new WSPropertyState("cenHlad", "", pol.getCenHlad()));
+				assertEquals(90.0, pol.getCenaMj(), 1e-9);
+			}
+			try (WSBaseService ceny = new WSBaseService(24051, null, project)) {
+				CenyViewBLImpl cenyBL = (CenyViewBLImpl) ceny.getMasterVoBL();
+				cenyBL.setCenikForFirma(odber);
+				assertEquals(90.0, query("SELECT cenazakl FROM " + cenyBL.createSqlSubselect() + " AS c WHERE kod = 'ZBOZI1'"), 1e-9);
+			}
+		}
+	}
+
+	/** Job: an issued invoice of 2 ZBOZI1 from SKLAD is saved and makes its issue card: the stock card falls from 20 to 18. */
+	@Test
+	public void issuedInvoiceMakesItsIssueCard() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			DoklFak d = faktura(bl, 2);
+			bl.create(d);
+			assertEquals(18.0, query("SELECT stavmj FROM skarty"), 1e-9);
+			assertEquals(1.0, query("SELECT count(*) FROM ddoklsklad WHERE typpohybuskladk = 'typPohybuSklad.vydejPoFak'"), 1e-9);
+			bl.delete(d.getId());
+			assertEquals(20.0, query("SELECT stavmj FROM skarty"), 1e-9);
+		}
+	}
+
+	/**
+	 * Job: a new company's settings take the base data's exchange gain and loss types, whose internal
+	 * document posts the gain to 663000 and the loss to 563000.
+	 */
+	@Test
+	public void exchangeDifferencesPostTo663And563() throws Exception {
+		try (WSBaseService service = new WSBaseService(1004, null, project)) {
+			NastaveniBLImpl bl = (NastaveniBLImpl) service.getMasterVoBL();
+			Nastaveni n = bl.initNastaveniDefaults(bl.newVoInstance());
+			try (WSBaseService intService = new WSBaseService(2102, null, project)) {
+				DoklIntBLImpl intBL = (DoklIntBLImpl) intService.getMasterVoBL();
+				TypDokl zisk = (TypDokl) intBL.getVoBL(2101).findByPk(n.getTdKurzovyRozdilVynos().getId());
+				TypDokl ztrata = (TypDokl) intBL.getVoBL(2101).findByPk(n.getTdKurzovyRozdilNaklad().getId());
+				assertEquals("663000", intBL.vytvorDoklad(zisk, null, "typPohybu.prijem").getProtiUcet().getKod());
+				assertEquals("563000", intBL.vytvorDoklad(ztrata, null, "typPohybu.prijem").getPrimUcet().getKod());
+			}
+		}
+	}
+}
