@@ -18,7 +18,6 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
-import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.cen.impl.CenHladBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -117,11 +116,7 @@ public class SalesDocumentsTest {
 
 			try (WSBaseService fav = new WSBaseService(8002, null, project)) {
 				DoklFak d = faktura((DoklFakBLImpl) fav.getMasterVoBL(), 1);
-				// the item's price level as the item form of a scanned code chooses it (PolDoklEanController)
 				PolFak pol = (PolFak) d.getPolozkyDokladu().iterator().next();
-				PolFakBLImpl polBL = (PolFakBLImpl) ((DoklFakBLImpl) fav.getMasterVoBL()).getPolDoklBL();
-				pol.setCenHlad(polBL.selectBestCenHlad(pol, bl.readCenoveHladiny(null, pol.getCenik(), null, odber, pol.getDatVyst(), null), null));
-				polBL.postValCenHlad(pol, new WSPropertyState("cenHlad", "", null), new WSPropertyState("cenHlad", "", pol.getCenHlad()));
 				assertEquals(90.0, pol.getCenaMj(), 1e-9);
 			}
 			try (WSBaseService ceny = new WSBaseService(24051, null, project)) {

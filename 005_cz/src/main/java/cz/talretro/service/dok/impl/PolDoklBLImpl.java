@@ -8383,9 +8383,8 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			pol.setMnozMj(newCenik.getVyplnenaBaleni()[0].getPocetMj() * mnozBaleni);
 		}
 		fillPolDoklCenikem(pol, newCenik, oldCenik);
-		if (isV2()) {
-			refreshCenHlad(pol, newCenik, pol.getStredisko());
-		}
+		// the item form, as the API, takes the best price level of the item and the partner
+		refreshCenHlad(pol, newCenik, pol.getStredisko());
 		fireOkPostValidationResult(propName);
 	}
 
