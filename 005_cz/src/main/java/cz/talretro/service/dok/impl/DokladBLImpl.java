@@ -3248,11 +3248,15 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
 		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
 		List<DoklSklad> dsList = new ParovaniPolozekSklHelper(this).findParovaneDoklSklad(d);
+		for (DoklSklad doklSklad : dsList) {
+			// the invoice of a delivery note makes no stock document of its own
+			if (doklSklad.isZdrojProFak()) {
+				return;
+			}
+		}
 		vazbaBL.deleteVazbuHlavaSKL(d);
 		for (DoklSklad doklSklad : dsList) {
-			if (!doklSklad.isZdrojProFak()) {
-				doklSkladBL.delete(doklSklad);
-			}
+			doklSkladBL.delete(doklSklad);
 		}
 		Map<Integer, Map<PolDokl, Double>> polozkySkladu = new LinkedHashMap<>();
 		Map<Integer, PolDokl> polozky = new HashMap<>();
