@@ -249,11 +249,12 @@ public class InventuraDao {
                              final Double initialValue) throws WSDaoException {
         final Session session = dao.currentSession();
         // initialValue is written into the SQL text. A null gives a null counted quantity, and 5.0
-        // gives 5.0. Book stock starts at 0.0.
-        final String sql = "insert into spolinventura (idkarty, idinventury, mnozMjReal, mnozMjKarta, idsklad, idcenik, sarze, expirace) "
+        // gives 5.0. Book stock starts at 0.0. The units are the price list item's, as an item
+        // made from a stock card takes them.
+        final String sql = "insert into spolinventura (idkarty, idinventury, mnozMjReal, mnozMjKarta, idsklad, idcenik, sarze, expirace, idmj, idmj2, idmj3) "
                 + "select s.idkarty, :idInventura as idinventury, " + initialValue + " as mnozMjReal, 0.0 as mnozMjKarta, idsklad as idsklad, s.idcenik as idcenik, "
-                + "s.sarze as sarze, s.expirace as expirace "
-                + "from (" + STAV_SKLADOVYCH_KARET_K_DATU + ") as s "
+                + "s.sarze as sarze, s.expirace as expirace, c.idmj1, c.idmj2, c.idmj3 "
+                + "from (" + STAV_SKLADOVYCH_KARET_K_DATU + ") as s join ccenik c on c.idcenik = s.idcenik "
                 + "where s.idkarty in (:inKarty) "
                 + "  and not exists " +
                 "(select 1 from spolinventura spol where spol.idinventury = :idInventura and spol.idcenik = s.idcenik and spol.idsklad = s.idsklad and " +

@@ -386,6 +386,7 @@ public class IsDocHelper {
 
   public void readIsDoc(InputStream is) throws WSXMLUncorrectException {
     this.doc = WSXMLLoader.getDOM(is, true);
+    this.namespaceURI = doc.getDocumentElement().getNamespaceURI();
   }
 
   public String getVerzeIfNepodporovana() throws WSXMLUncorrectException {
@@ -2231,8 +2232,12 @@ public class IsDocHelper {
     }
 
     
+    /**
+     * In non-strict mode, a missing element gives zero.
+     */
     private double getNodeDoubleContent(Element parentElem, String tagName, boolean strict) throws WSXMLUncorrectException {
-        return WSXMLLoader.getNodeDoubleContentNS(parentElem, namespaceURI, tagName, strict);
+        Double content = WSXMLLoader.getNodeDoubleContentNS(parentElem, namespaceURI, tagName, strict);
+        return content != null ? content : 0;
     }
 
     private Nastaveni getNastaveni() {

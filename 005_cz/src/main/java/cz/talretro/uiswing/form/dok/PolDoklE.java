@@ -4,11 +4,15 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.PolDoklBL;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DokladBLImpl;
+import cz.talretro.service.dok.impl.PolDoklAccessor;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
+import cz.talretro.service.dok.impl.VyrobniCislaHelper;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.nast.impl.SazbaDphBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
+import cz.talretro.uiswing.component.WSButton;
 import cz.talretro.uiswing.component.WSCheckBox;
 import cz.talretro.uiswing.component.WSComboBox;
 import cz.talretro.uiswing.component.WSLokCiselnikCB;
@@ -85,6 +89,8 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 	protected WSComboVOField cenikCVF;
 	protected WSLabel mnozMjLB;
 	protected WSDoubleField mnozMjDF;
+	/** zadání výrobních čísel položky (příjem, výdej nebo dobropis podle směru položky) */
+	protected WSButton vyrobniCislaBT;
 	protected WSLabel cenaMjLB;
 	protected WSCurrencyField cenaMjCF;
 	protected WSLabel sazbaDphLB;
@@ -282,6 +288,44 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 	}
 
 	/**
+	 * Výrobní čísla zadává jen položka s ceníkem, který je eviduje, v modulu, který je podporuje.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	protected void refreshVoStateActions(T vo) {
+		super.refreshVoStateActions(vo);
+		if (vyrobniCislaBT != null) {
+			vyrobniCislaBT.setVisible(getPolDoklBL().isVyrobniCislaSupported());
+			vyrobniCislaBT.setEnabled(vo != null && vo.getCenik() != null && vo.getCenik().isEvidVyrCis()
+					&& getAccessibilityManager() != null && ((PolDoklAccessor<T>) getAccessor()).canEnableVyrCis(vo));
+		}
+	}
+
+	/**
+	 * Otevře zadání výrobních čísel položky: příjem (u dobropisu či vratky výběr dobropisovaných),
+	 * nebo výběr vydávaných.
+	 */
+	@SuppressWarnings("unchecked")
+	protected void zadejVyrobniCisla() {
+		T pol = getVo();
+		VyrobniCislaController vcController = new VyrobniCislaController(getGui(), this, getPolDoklBL());
+		VyrobniCislaHelper<T> helper = getPolDoklBL().getVyrobniCislaHelper();
+		try {
+			if (helper.isPrijemVyrobnichCisel(pol)) {
+				if (helper.isDobropisOrVratka(pol)) {
+					vcController.dobropisujVyrobniCislo(pol);
+				} else {
+					vcController.prijmoutVyrobniCislo(pol);
+				}
+			} else if (helper.isVydejVyrobnichCisel(pol)) {
+				vcController.vydatVyrobniCislo(pol);
+			}
+		} catch (WSValidationException | WSDaoException ex) {
+			WSHlaseni.showError(this, ex.getLocalizedMessage(), ex);
+		}
+	}
+
+	/**
 	 * Ceník lze vybrat jen u katalogové položky; u ostatních typů se ceník nezadává.
 	 */
 	protected void valueChangeTypPolozkyK() {
@@ -410,6 +454,8 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 		cenikCVF = new WSComboVOField();
 		mnozMjLB = new WSLabel("Množství:");
 		mnozMjDF = new WSDoubleField();
+		vyrobniCislaBT = new WSButton(getButtonText("polDoklEvyrobniCisla"));
+		vyrobniCislaBT.addActionListener(e -> zadejVyrobniCisla());
 		cenaMjLB = new WSLabel("Cena za MJ:");
 		cenaMjCF = new WSCurrencyField();
 		sazbaDphLB = new WSLabel("Sazba DPH:");
@@ -480,7 +526,7 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 		addRow(zakladPN, row++, typPolozkyLB, typPolozkyCB);
 		addRow(zakladPN, row++, nazevLB, nazevTF);
 		addRow(zakladPN, row++, cenikLB, cenikCVF);
-		addRow(zakladPN, row++, mnozMjLB, mnozMjDF);
+		addRow(zakladPN, row++, mnozMjLB, mnozMjDF, vyrobniCislaBT);
 		addRow(zakladPN, row++, cenaMjLB, cenaMjCF);
 		addRow(zakladPN, row++, sazbaDphLB, sazbaDphCVB);
 		addRow(zakladPN, row++, slevaPolLB, slevaPolDF);

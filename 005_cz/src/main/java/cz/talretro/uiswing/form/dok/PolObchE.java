@@ -6,6 +6,8 @@ import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.table.WSTableBController;
 import cz.talretro.vo.dok.PolObch;
 
+import java.awt.Component;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -71,6 +73,13 @@ public class PolObchE extends PolDoklE<PolObch> {
 		// The label text is cleared after postInitComponent, so this checkbox shows without a
 		// caption.
 		kopTerminObCH.setText(null);
+		// sklad skladové položky či výrobku, který kontrola položky vyžaduje; ostatní řádky
+		// skladového panelu patří jen skladovým dokladům
+		postInitComponent(skladSklCVB, skladSklLB, "master", "sklad");
+		for (Component c : skladPN.getComponents()) {
+			c.setVisible(c == skladSklLB || c == skladSklCVB);
+		}
+		skladPN.setVisible(true);
 	}
 	
 	

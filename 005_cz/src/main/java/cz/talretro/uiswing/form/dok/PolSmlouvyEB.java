@@ -10,6 +10,7 @@ import cz.talretro.uiswing.component.WSCurrencyField;
 import cz.talretro.uiswing.component.WSDoubleField;
 import cz.talretro.uiswing.component.WSIntegerField;
 import cz.talretro.uiswing.component.WSLabel;
+import cz.talretro.uiswing.component.WSLokCiselnikCB;
 import cz.talretro.uiswing.component.WSTextArea;
 import cz.talretro.uiswing.component.WSTextField;
 import cz.talretro.uiswing.form.UctoFormEB;
@@ -158,9 +159,9 @@ public class PolSmlouvyEB extends UctoFormEB<PolSmlouvy> {
         cenaMjCF = new WSCurrencyField();
         cenaRucneCH = new WSCheckBox("Cena ručně");
         typCenyDphKLB = new WSLabel("Typ ceny:");
-        typCenyDphKCB = new WSComboBox();
+        typCenyDphKCB = new WSLokCiselnikCB();
         typSzbDphKLB = new WSLabel("Sazba DPH:");
-        typSzbDphKCB = new WSComboBox();
+        typSzbDphKCB = new WSLokCiselnikCB();
         slevaLB = new WSLabel("Sleva:");
         slevaNF = new WSDoubleField();
         platiOdDataLB = new WSLabel("Platí od:");
@@ -168,7 +169,7 @@ public class PolSmlouvyEB extends UctoFormEB<PolSmlouvy> {
         platiDoDataLB = new WSLabel("Platí do:");
         platiDoDataDF = new WSComboDateField();
         zpusFaktKLB = new WSLabel("Způsob fakturace:");
-        zpusFaktKCB = new WSComboBox();
+        zpusFaktKCB = new WSLokCiselnikCB();
         frekFaktLB = new WSLabel("Frekvence fakturace:");
         frekFaktIF = new WSIntegerField();
         denLB = new WSLabel("Den:");

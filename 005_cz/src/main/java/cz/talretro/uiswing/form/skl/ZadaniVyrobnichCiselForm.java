@@ -434,6 +434,9 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 			if (!WSValidationUtil.isBlank(kod)) {
 				vyrCislo.setKod(kod);
 				if (isNewVyrCislo) {
+					// a new number is of the item's price list item; it takes the item's warehouse
+					// when the document is saved
+					vyrCislo.setCenik(cenik);
 					vyrobniCisla.add(vyrCislo);
 				}
 			} else {
