@@ -73,8 +73,8 @@ public class PolObchE extends PolDoklE<PolObch> {
 		// The label text is cleared after postInitComponent, so this checkbox shows without a
 		// caption.
 		kopTerminObCH.setText(null);
-		// sklad skladové položky či výrobku, který kontrola položky vyžaduje; ostatní řádky
-		// skladového panelu patří jen skladovým dokladům
+		// The warehouse that the item check asks of a stock item or product. The other rows of the
+		// stock panel belong to stock documents only.
 		postInitComponent(skladSklCVB, skladSklLB, "master", "sklad");
 		for (Component c : skladPN.getComponents()) {
 			c.setVisible(c == skladSklLB || c == skladSklCVB);
