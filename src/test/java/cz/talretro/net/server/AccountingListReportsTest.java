@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -205,7 +206,10 @@ public class AccountingListReportsTest {
 			SaldoKdatuBLImpl bl = (SaldoKdatuBLImpl) saldo.getMasterVoBL();
 			bl.setDatum(new GregorianCalendar(rok, Calendar.DECEMBER, 31));
 			bl.rebuildParameters();
-			assertAllContain(print("vykazSaldoKdatu", 4, bl, bl.readAll()), "Odberatel", "FAV-1", "12,100.00");
+			List<String> saldoTexts = print("vykazSaldoKdatu", 4, bl, bl.readAll());
+			assertAllContain(saldoTexts, "Odberatel", "FAV-1");
+			// the books in the document's currency leave a CZK invoice's amounts out
+			assertAllContain(saldoTexts.stream().filter(t -> !t.contains("měně")).collect(Collectors.toList()), "12,100.00");
 		} finally {
 			saldo.close();
 		}
