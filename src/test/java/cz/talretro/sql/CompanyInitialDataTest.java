@@ -100,11 +100,11 @@ public class CompanyInitialDataTest {
 				+ "LEFT JOIN uucty u ON u.iducet = b.idprimucet LEFT JOIN utypucop o ON o.idtypucop = t.idtypucopp";
 		try {
 			try (Connection c = newCompany("UCTO")) {
-				assertEquals("BAN BANKA BAN 221000 PŘÍJEM, POK POKLADNA PPD 211000 PŘÍJEM, SKL SKLAD PRI 132000 PŘÍJEM NA SKLAD", one(c, sql));
+				assertEquals("BAN STANDARD BAN 221000 PŘÍJEM, POK POKLADNA PPD 211000 PŘÍJEM, SKL SKLAD PRI 132000 PŘÍJEM NA SKLAD", one(c, sql));
 				c.rollback();
 			}
 			try (Connection c = newCompany("DE")) {
-				assertEquals("BAN BANKA BAN - -, POK POKLADNA PPD - -, SKL SKLAD PRI - -", one(c, sql));
+				assertEquals("BAN STANDARD BAN - -, POK POKLADNA PPD - -, SKL SKLAD PRI - -", one(c, sql));
 				assertEquals("0", one(c, "SELECT count(*) FROM dtypdokl WHERE idprimucet IS NOT NULL OR idtypucopp IS NOT NULL OR idtypucopv IS NOT NULL"));
 				c.rollback();
 			}

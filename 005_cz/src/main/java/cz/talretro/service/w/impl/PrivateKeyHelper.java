@@ -14,6 +14,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.Calendar;
 
 /**
  * Helper pro samotný privátní klíč bez certifikátu (klíč pro Finbricks, soubor PEM/DER PKCS#8).
@@ -83,9 +84,17 @@ public class PrivateKeyHelper extends CertificateHelper {
 		return false;
 	}
 
-	/** klíč nemá certifikát; název (merchantId) zůstává z formuláře */
+	/**
+	 * Klíč nemá certifikát, tedy ani vydavatele a konec platnosti: platí ode dne importu bez omezení
+	 * (rok 9999 jako u číselníků), organizace zůstává prázdná; název (merchantId) zůstává z formuláře.
+	 */
 	@Override
 	public void fillCertDatesAndNames(CertInfo info) {
+		info.setPlatiOd(Calendar.getInstance());
+		Calendar platiDo = Calendar.getInstance();
+		platiDo.set(9999, Calendar.DECEMBER, 31);
+		info.setPlatiDo(platiDo);
+		info.setCertOrgan("");
 	}
 
 	@Override

@@ -39,7 +39,11 @@ INSERT INTO dradyrok (idradyrok, cisakt, cispoc, cisdelka, prefix, postfix, zobr
 SELECT nextval('seq_dradyrok'), 1, 1, 4, r.kod, '/' || o.rokproradu, true, r.idrady, o.iducetobdobi
 FROM drady r CROSS JOIN nucetobdobi o;
 
+-- The bank account numbers the documents of its statements in the series of the bank documents.
+UPDATE dbsp SET idradyprijem = r.idrady, idradyvydej = r.idrady FROM drady r WHERE dbsp.kod = 'BANKA' AND r.kod = 'BAN';
+
 -- Document types: one per agenda, with its series, cash desk, bank account or warehouse, cost centre and defaults.
+-- The bank's is STANDARD, the code whose type a new company's settings take for bank statements.
 INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, typdoklk, ucetni, splatdny, metodazaokrdoklk, generovatskl,
         idradyprijem, idradyvydej, idbsp, idformauhradycis, idclenkonvykdph, idstred, idmeny, idstatdph, idtyporg)
 SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, d.splat, d.zaokr, d.modul IN ('FAV', 'FAP', 'POK'),
@@ -52,7 +56,7 @@ FROM (VALUES
     ('FAKTURA', 'Faktura vydaná', 'FAV', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', 'FAV', NULL, NULL, 'PREVOD', 'A.4-5.AUTO'),
     ('FAKTURA', 'Faktura přijatá', 'FAP', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', NULL, 'FAP', NULL, 'PREVOD', 'B.2-3.AUTO'),
     ('POKLADNA', 'Pokladní doklad', 'POK', NULL, true, NULL, 'metodaZaokr.zklDph', 'PPD', 'VPD', 'POKLADNA', 'HOTOVE', NULL),
-    ('BANKA', 'Bankovní doklad', 'BAN', NULL, true, NULL, NULL, 'BAN', 'BAN', 'BANKA', 'PREVOD', NULL),
+    ('STANDARD', 'Bankovní doklad', 'BAN', NULL, true, NULL, NULL, 'BAN', 'BAN', 'BANKA', 'PREVOD', NULL),
     ('INTERNÍ', 'Interní doklad', 'INT', 'typDokladu.obecny', true, NULL, NULL, 'INT', NULL, NULL, NULL, NULL),
     ('SKLAD', 'Skladový pohyb', 'SKL', NULL, true, NULL, NULL, 'PRI', 'VYD', 'SKLAD', NULL, NULL),
     ('OBJEDNÁVKA', 'Objednávka přijatá', 'OBP', NULL, false, NULL, NULL, 'OBP', NULL, NULL, NULL, NULL),

@@ -98,7 +98,7 @@ FROM (VALUES
     ('FAKTURA', 'FAV', 'PRODEJ SLUŽEB', NULL, '311000'),
     ('FAKTURA', 'FAP', NULL, 'NÁKUP SLUŽEB', '321000'),
     ('POKLADNA', 'POK', 'PŘÍJEM', 'VÝDEJ', NULL),
-    ('BANKA', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
+    ('STANDARD', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
     ('INTERNÍ', 'INT', 'INTERNÍ', NULL, NULL),
     ('SKLAD', 'SKL', 'PŘÍJEM NA SKLAD', 'VÝDEJ ZE SKLADU', NULL)
 ) AS a (kod, modul, tuop, tuov, ucet)
