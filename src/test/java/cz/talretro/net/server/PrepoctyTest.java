@@ -168,7 +168,10 @@ public class PrepoctyTest {
 		assertEquals(21.0, query("SELECT pozadavkymj FROM skarty"), 1e-9);
 	}
 
-	/** Job: the turnovers of the period deleted behind the program's back come back. */
+	/**
+	 * Job: the turnovers of the period deleted behind the program's back come back; an item without a cost
+	 * centre counts in the first one, beside an item of that cost centre.
+	 */
 	@Test
 	public void statesOfAccountsRecalculationRestoresTheTurnovers() throws Exception {
 		execute("INSERT INTO ddoklint (iddoklint, datvyst, datucto, kod, modul, typpohybuk, idtypdokl) SELECT 900001, "
@@ -176,11 +179,14 @@ public class PrepoctyTest {
 				"INSERT INTO dpolint (idpolint, datvyst, datucto, modul, typpolozkyk, iddoklint, ucetni, sumzkl, idzklmducet, "
 				+ "idzkldalucet) SELECT 900001, current_date, current_date, 'INT', 'typPolozky.ucetni', 900001, true, 1000, "
 				+ "(SELECT iducet FROM uucty WHERE kod = '311000'), (SELECT iducet FROM uucty WHERE kod = '604000')",
+				"INSERT INTO dpolint (idpolint, datvyst, datucto, modul, typpolozkyk, iddoklint, ucetni, sumzkl, idzklmducet, idzkldalucet, "
+				+ "idstred) SELECT 900005, datvyst, datucto, modul, typpolozkyk, iddoklint, ucetni, sumzkl, idzklmducet, idzkldalucet, "
+				+ "(SELECT min(idstred) FROM ustrediska) FROM dpolint WHERE idpolint = 900001",
 				"DELETE FROM uobraty");
 		try (WSBaseService service = new WSBaseService(2006, null, project)) {
 			((ObratBLImpl) service.getMasterVoBL()).prepoctiObraty(project.getUcetniObdobi());
 		}
-		assertEquals(1000.0, query("SELECT sum(o.obrmd) FROM uobraty o JOIN uucty u ON u.iducet = o.iducet WHERE u.kod = '311000'"), 1e-9);
+		assertEquals(2000.0, query("SELECT sum(o.obrmd) FROM uobraty o JOIN uucty u ON u.iducet = o.iducet WHERE u.kod = '311000'"), 1e-9);
 	}
 
 	/** Job: the tax records of the period are made from the cash items, one row per tax records code. */

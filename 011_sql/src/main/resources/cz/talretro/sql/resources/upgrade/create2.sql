@@ -1711,15 +1711,16 @@ CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELEC
 CREATE OR REPLACE FUNCTION isStatClenEu(aStaty, date) RETURNS boolean AS 'SELECT isStatClenEu($1.IdStatu, $2)' LANGUAGE sql STABLE;
 -- turnovers of the accounts (uObraty) of one accounting period, month by month, from the
 -- accounting items of invoices and internal documents: the base and the VAT, each on its MD and
--- its Dal account, in the currency of the company (before its settings: that of its legislation)
+-- its Dal account, in the currency of the company (before its settings: that of its legislation); an item without a cost centre counts in the first one
 CREATE OR REPLACE FUNCTION prepoctiObraty(integer) RETURNS void AS $$
 DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi BETWEEN 1 AND 12;
 INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUcet, IdUcetObdobi)
 SELECT nextval('seq_uObraty'), t.obdobi, t.rok, sum(t.md), sum(t.dal),
        coalesce((SELECT min(IdMeny) FROM nNastav), (SELECT min(IdMeny) FROM aStaty WHERE Uuid = Kod || '_' || Kod)),
-       coalesce(t.idstred, (SELECT min(IdStred) FROM uStrediska)), t.iducet, $1
+       t.idstred, t.iducet, $1
 FROM (
-    SELECT extract(month FROM p.DatUcto) AS obdobi, extract(year FROM p.DatUcto) AS rok, p.IdStred AS idstred,
+    SELECT extract(month FROM p.DatUcto) AS obdobi, extract(year FROM p.DatUcto) AS rok,
+           coalesce(p.IdStred, (SELECT min(IdStred) FROM uStrediska)) AS idstred,
            x.iducet, x.md, x.dal
     FROM (SELECT DatUcto, IdStred, IdZklMdUcet, IdZklDalUcet, IdDphMdUcet, IdDphDalUcet, SumZkl, SumDph
             FROM dPolFak WHERE Ucetni AND NOT Storno
