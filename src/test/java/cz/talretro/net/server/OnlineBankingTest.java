@@ -1,5 +1,6 @@
 package cz.talretro.net.server;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -7,9 +8,12 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -46,6 +50,10 @@ import cz.talretro.service.dok.impl.ElBanFormatBLImpl;
 import cz.talretro.service.dok.impl.NacitaniVypisuHelper;
 import cz.talretro.service.eban.impl.PolozkaPrikazuBLImpl;
 import cz.talretro.service.eban.impl.PrikazBLImpl;
+import cz.talretro.service.eban.impl.finbricks.FinbricksHelper;
+import cz.talretro.service.nast.impl.NastaveniBLImpl;
+import cz.talretro.service.w.impl.OsCertBLImpl;
+import cz.talretro.service.w.impl.PrivateKeyHelper;
 import cz.talretro.util.ConnectionUtil;
 import cz.talretro.util.HttpUtils;
 import cz.talretro.vo.dok.Bsp;
@@ -53,6 +61,7 @@ import cz.talretro.vo.eban.PolozkaPrikazu;
 import cz.talretro.vo.eban.PolozkaVypisu;
 import cz.talretro.vo.eban.Prikaz;
 import cz.talretro.vo.eban.Vypis;
+import cz.talretro.vo.nast.Nastaveni;
 
 /**
  * Online banking of a new company database against the stand-ins of the bank services
@@ -215,6 +224,44 @@ public class OnlineBankingTest {
 			} catch (WSBusinessException e) {
 				assertTrue(e.getMessage(), e.getMessage().endsWith("Token is not valid."));
 			}
+		}
+	}
+
+	/**
+	 * Job: the documents of a new company's downloaded statements get the bank document type of the
+	 * settings that the new-company wizard makes, and the series of the bank account.
+	 */
+	@Test
+	public void newCompanyHasTheBankDocumentTypeAndSeries() throws Exception {
+		try (WSBaseService nastaveni = new WSBaseService(1004, null, project); WSBaseService banka = new WSBaseService(13002, null, project)) {
+			NastaveniBLImpl bl = (NastaveniBLImpl) nastaveni.getMasterVoBL();
+			Nastaveni nove = bl.initNastaveniDefaults((Nastaveni) bl.newVoInstance());
+			assertEquals("BAN", nove.getTdBanPrijem().getModul());
+			assertEquals(nove.getTdBanPrijem(), nove.getTdBanVydej());
+			Bsp ucet = fioUcet((DoklIntBLImpl) banka.getMasterVoBL());
+			assertEquals("BAN", ucet.getRadaPrijem().getKod());
+			assertEquals("BAN", ucet.getRadaVydej().getKod());
+		}
+	}
+
+	/**
+	 * Job: a Finbricks key (a PKCS#8 private key, no certificate) saved as Tools > Bank connection
+	 * certificates saves it is the key and customer ID that the Finbricks requests are signed with.
+	 */
+	@Test
+	public void finbricksKeyImportedSignsTheRequests() throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		PrivateKey key = generator.generateKeyPair().getPrivate();
+		Path pem = dir.resolve("finbricks.pem");
+		Files.writeString(pem, "-----BEGIN PRIVATE KEY-----\n" + Base64.getMimeEncoder().encodeToString(key.getEncoded()) + "\n-----END PRIVATE KEY-----\n");
+		try (WSBaseService banka = new WSBaseService(13002, null, project)) {
+			DoklIntBLImpl bl = (DoklIntBLImpl) banka.getMasterVoBL();
+			((OsCertBLImpl) bl.getVoBL(1044)).createServerCertificate(PrivateKeyHelper.createHelperForFinbricks(pem.toFile()),
+					cert -> cert.setCertNazev("3f0c2b9e-7d41-4c5a-9b8e-2a6f1d0c4e57"));
+			FinbricksHelper.KeyIdPair pair = new FinbricksHelper(bl).readPrivateKey();
+			assertArrayEquals(key.getEncoded(), pair.key.getEncoded());
+			assertEquals("3f0c2b9e-7d41-4c5a-9b8e-2a6f1d0c4e57", pair.merchantId);
 		}
 	}
 

@@ -85,8 +85,8 @@ public class PrivateKeyHelper extends CertificateHelper {
 	}
 
 	/**
-	 * Klíč nemá certifikát, tedy ani vydavatele a konec platnosti: platí ode dne importu bez omezení
-	 * (rok 9999 jako u číselníků), organizace zůstává prázdná; název (merchantId) zůstává z formuláře.
+	 * Klíč nemá certifikát, tedy ani subjekt a konec platnosti: platí ode dne importu bez omezení
+	 * (rok 9999 jako u číselníků); název i organizace subjektu je jeho merchantId z formuláře.
 	 */
 	@Override
 	public void fillCertDatesAndNames(CertInfo info) {
@@ -94,7 +94,7 @@ public class PrivateKeyHelper extends CertificateHelper {
 		Calendar platiDo = Calendar.getInstance();
 		platiDo.set(9999, Calendar.DECEMBER, 31);
 		info.setPlatiDo(platiDo);
-		info.setCertOrgan("");
+		info.setCertOrgan(info.getCertNazev());
 	}
 
 	@Override
