@@ -102,7 +102,7 @@ FROM (VALUES
     ('FAKTURA', 'FAV', 'PRODEJ SLUŽEB', NULL, '311000'),
     ('FAKTURA', 'FAP', NULL, 'NÁKUP SLUŽEB', '321000'),
     ('POKLADNA', 'POK', 'PŘÍJEM', 'VÝDEJ', NULL),
-    ('BANKA', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
+    ('STANDARD', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
     ('INTERNÍ', 'INT', 'INTERNÍ', NULL, NULL),
     ('KUR.ROZ.ZISK', 'INT', 'KURZOVÝ ZISK', NULL, NULL),
     ('KUR.ROZ.ZTRÁTA', 'INT', 'KURZOVÁ ZTRÁTA', NULL, NULL),
