@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -317,6 +318,7 @@ public class PayrollReportsTest {
 			PotOZdanPrijmech potvrzeni = new LegislVystupyHelper(bl).createPotOZdanPrijmech(osoba, 2026);
 			assertEquals(40000, potvrzeni.getUhrnPrijmu(), 0.001);
 			assertEquals(3430, potvrzeni.getZalohaR2(), 0.001);
+			assertFalse(potvrzeni.getJmenoAdresaPlatce(), potvrzeni.getJmenoAdresaPlatce().contains("null"));
 			DanVypocet vypocet = new LegislVystupyHelper(bl).readDataDanVypocet(osoba.getOsobaHlav(), 2026);
 			assertEquals(40000, vypocet.getHodnota(1), 0.001);
 			assertEquals(3430, vypocet.getHodnota(22), 0.001);

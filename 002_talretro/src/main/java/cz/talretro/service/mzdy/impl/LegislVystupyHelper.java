@@ -4608,11 +4608,11 @@ public class LegislVystupyHelper {    /**
     if (!WSValidationUtil.isBlank(nast.getUliceNazev())) {
       jmenoAdresa += "\n" + nast.getUliceNazev() + " " + nast.getCisloPopisAOrient();
     }
-    jmenoAdresa += "\n" + nast.getPsc();
+    jmenoAdresa += "\n" + StringUtils.defaultString(nast.getPsc());
     if (!WSValidationUtil.isBlank(nast.getPsc())) {
       jmenoAdresa += ", ";
     }
-    jmenoAdresa += nast.getMesto();
+    jmenoAdresa += StringUtils.defaultString(nast.getMesto());
     final String tel = UcetniVystupyHelper.getTelSubjekt(nast);
     final boolean hasTel = !WSValidationUtil.isBlank(tel);
     // The extra capacity only sizes the buffer for ", tel. " plus a number; the builder grows if
