@@ -131,7 +131,7 @@ public class PolSmlouvyEB extends UctoFormEB<PolSmlouvy> {
 
     private static void addRow(JPanel panel, int row, JComponent label, JComponent field) {
         GridBagConstraints c = new GridBagConstraints();
-        c.insets = new Insets(2, 4, 2, 4);
+        c.insets = new Insets(1, 4, 1, 4);
         c.gridy = row;
         c.anchor = GridBagConstraints.LINE_START;
         if (label != null) {
@@ -195,9 +195,9 @@ public class PolSmlouvyEB extends UctoFormEB<PolSmlouvy> {
         valorizovatMesicIF = new WSIntegerField();
         autoGenCH = new WSCheckBox("Generovat automaticky");
         popisLB = new WSLabel("Popis:");
-        popisTA = new WSTextArea();
+        popisTA = new WSTextArea(2, 20);
         poznamLB = new WSLabel("Poznámka:");
-        poznamTA = new WSTextArea();
+        poznamTA = new WSTextArea(2, 20);
 
         JPanel bodyPN = new JPanel(new GridBagLayout());
         bodyPN.setName("ePanel"); // NOI18N
