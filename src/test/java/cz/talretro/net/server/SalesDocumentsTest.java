@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -127,15 +128,19 @@ public class SalesDocumentsTest {
 		}
 	}
 
-	/** Job: an issued invoice of 2 ZBOZI1 from SKLAD is saved and makes its issue card: the stock card falls from 20 to 18. */
+	/** Job: an issued invoice of 2 ZBOZI1 from SKLAD, of yesterday, is saved and makes its issue card of its date: the stock card falls from 20 to 18. */
 	@Test
 	public void issuedInvoiceMakesItsIssueCard() throws Exception {
 		try (WSBaseService service = new WSBaseService(8002, null, project)) {
 			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
 			DoklFak d = faktura(bl, 2);
+			Calendar vcera = Calendar.getInstance();
+			vcera.add(Calendar.DAY_OF_MONTH, -1);
+			d.setDatVyst(vcera);
+			bl.postValidate("datVyst", null, vcera, d);
 			bl.create(d);
 			assertEquals(18.0, query("SELECT stavmj FROM skarty"), 1e-9);
-			assertEquals(1.0, query("SELECT count(*) FROM ddoklsklad WHERE typpohybuskladk = 'typPohybuSklad.vydejPoFak'"), 1e-9);
+			assertEquals(1.0, query("SELECT count(*) FROM ddoklsklad WHERE typpohybuskladk = 'typPohybuSklad.vydejPoFak' AND datvyst = current_date - 1"), 1e-9);
 			bl.delete(d.getId());
 			assertEquals(20.0, query("SELECT stavmj FROM skarty"), 1e-9);
 		}

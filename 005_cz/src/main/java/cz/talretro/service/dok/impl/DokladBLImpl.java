@@ -3273,6 +3273,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			ds.setTypPohybuSkladK(prijem ? "typPohybuSklad.prijemPoFak" : "typPohybuSklad.vydejPoFak");
 			ds.setStavSkladK(d instanceof DoklFak ? "stavSklad.vygenFakt" : "stavSklad.vygenPokl");
 			ds.setZdrojProFak(false);
+			// the card is of the document's issue date, as its stock check is
+			Calendar datVystSkl = ds.getDatVyst();
+			ds.setDatVyst(d.getDatVyst());
+			doklSkladBL.postValidate("datVyst", datVystSkl, ds.getDatVyst(), ds);
 			Map<Integer, List<PolDokl>> vazbyPol = DokladCopyUtil.copyDoklObchToDoklSklad(d, ds, doklSkladBL, mnozstvi, null, null);
 			// as the issue of an order fills its items: the stock card, and an issue's purchase price of the stock
 			PolSkladBLImpl polSkladBL = (PolSkladBLImpl) doklSkladBL.getPolDoklBL();
