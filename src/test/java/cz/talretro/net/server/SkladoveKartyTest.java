@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -303,7 +304,8 @@ public class SkladoveKartyTest {
 
 	/**
 	 * Job: the Bill of materials tab of an item reads its nodes, among them its component that has a
-	 * bill of materials of its own, with that one's nodes.
+	 * bill of materials of its own, with that one's nodes; a component is let in but not an item
+	 * whose own bill of materials holds the item it would be put in.
 	 */
 	@Test
 	public void billOfMaterialsReadsItsComponents() throws Exception {
@@ -331,6 +333,9 @@ public class SkladoveKartyTest {
 				assertEquals(List.of("STUL", "DESKA", "DESKA", "WID1"), bl.findKusovnikyFor(stul).stream()
 						.sorted(Comparator.comparing(Kusovnik::getId)).map(k -> k.getCenik().getKod()).collect(Collectors.toList()));
 				assertTrue(bl.isKusovnik(stul));
+				List<Kusovnik> uzly = bl.findKusovnikyFor(stul).stream().sorted(Comparator.comparing(Kusovnik::getId)).collect(Collectors.toList());
+				assertTrue(bl.canKusovnikHaveCenik(uzly.get(0), (Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "JINY"))));
+				assertFalse(bl.canKusovnikHaveCenik(uzly.get(2), stul));
 			}
 		} finally {
 			WSHibernateUtil.closeHibernateUtil(company);

@@ -461,3 +461,19 @@ RETURNS SETOF integer AS $$
         SELECT k.idcenik FROM ckusovnik k JOIN c ON k.idoteccenik = c.idcenik WHERE p_vnorene)
     SELECT k.idkusovnik FROM ckusovnik k JOIN c ON k.idoteccenik = c.idcenik ORDER BY k.idkusovnik;
 $$ LANGUAGE sql;
+
+-- canKusovnikHaveCenik: whether a price-list item may be put under a node of a bill of materials (as
+-- GenKusovnikUzelHelper asks before it adds it): not if the item is that of the node, of a node above
+-- it or the item whose bill it is, nor if its own bill of materials, through all levels, holds one of them.
+CREATE OR REPLACE FUNCTION cankusovnikhavecenik(p_idkusovnik integer, p_idcenik integer)
+RETURNS boolean AS $$
+    WITH RECURSIVE nad(idkusovnik, idcenik, idotec, idoteccenik) AS (
+        SELECT idkusovnik, idcenik, idotec, idoteccenik FROM ckusovnik WHERE idkusovnik = p_idkusovnik
+        UNION
+        SELECT k.idkusovnik, k.idcenik, k.idotec, k.idoteccenik FROM ckusovnik k JOIN nad ON k.idkusovnik = nad.idotec),
+    pod(idcenik) AS (
+        SELECT p_idcenik
+        UNION
+        SELECT k.idcenik FROM ckusovnik k JOIN pod ON k.idoteccenik = pod.idcenik)
+    SELECT NOT EXISTS (SELECT 1 FROM nad JOIN pod ON pod.idcenik IN (nad.idcenik, nad.idoteccenik));
+$$ LANGUAGE sql;
