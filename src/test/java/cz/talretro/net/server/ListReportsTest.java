@@ -26,6 +26,7 @@ import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.vo.WSValueObject;
+import cz.talretro.vo.WSViewVo;
 import cz.talretro.vo.adr.Adresar;
 import cz.talretro.vo.cen.Cenik;
 import cz.talretro.vo.cen.CenikView;
@@ -33,6 +34,7 @@ import cz.talretro.vo.cen.Kusovnik;
 import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.ucto.Mena;
+import cz.talretro.vo.ucto.Zakazka;
 
 /**
  * The reports of the list screens (address book, price lists, code lists, invoice books), found
@@ -151,6 +153,21 @@ public class ListReportsTest {
 			WSHibernateUtil.closeHibernateUtil(company);
 			central.dropDatabase(company);
 		}
+	}
+
+	/**
+	 * Job: the jobs list's Print reads its rows through the list's view query, whose row keeps each
+	 * column's value by name; the company column's value gives the job's company code.
+	 */
+	@Test
+	public void jobsListPrintsTheCompanyOfItsViewRows() throws Exception {
+		Adresar firma = new Adresar();
+		firma.setKod("NOVAK");
+		WSViewVo zakazka = new WSViewVo(Zakazka.class);
+		zakazka.setValue("kod", "ZAK1");
+		zakazka.setValue("firma", firma);
+		String text = pdfText("cisZak:Zakazka", "SUM", zakazka);
+		assertTrue(text, text.contains("ZAK1") && text.contains("NOVAK"));
 	}
 
 	/** Job: the code lists of currencies and of bank accounts print their rows. */

@@ -43,10 +43,16 @@ public class WSBeanCollectionDataSource extends JRBeanCollectionDataSource {
 			LOG.trace("Přístup k vlastnosti 'class' v poli reportu byl zablokován: {}", getPropertyName(field));
 			return null;
 		}
-		// A row of a list read through its view query keeps the values of its columns by name.
+		// A row of a list read through its view query keeps the values of its columns by name; a
+		// path such as "firma.kod" reads the rest of the path from its column's value.
+		String name = getPropertyName(field);
 		Object obj = (bean instanceof WSViewVo)
-				? ((WSViewVo) bean).getValue(getPropertyName(field))
+				? ((WSViewVo) bean).getValue(name)
 				: super.getFieldValue(bean, field);
+		if (obj == null && bean instanceof WSViewVo && name.indexOf('.') > 0) {
+			Object column = ((WSViewVo) bean).getValue(name.substring(0, name.indexOf('.')));
+			obj = column == null ? null : getBeanProperty(column, name.substring(name.indexOf('.') + 1));
+		}
 		if (obj instanceof String){
 			String str = (String) obj;
 			// Tabs become single spaces. Other values such as numbers and dates pass through
