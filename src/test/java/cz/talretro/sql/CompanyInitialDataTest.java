@@ -53,8 +53,9 @@ public class CompanyInitialDataTest {
 		dropAndMaybeCreate(true);
 		Connection c = DriverManager.getConnection(URL + DB, USER, PASSWORD);
 		c.setAutoCommit(false);
+		// the shared fragments (toInclude) as the server's CentralDatabase hands them on
 		new CompanySqlSchemaManager(c, new VarResourceProvider().getReplacements(DB, USER, USER, "test"),
-				new SqlReplacementSet()).create("CZ", "PODNIKATELE", ucto, false);
+				new IncludeResourceProvider().getReplacements()).create("CZ", "PODNIKATELE", ucto, false);
 		return c;
 	}
 
