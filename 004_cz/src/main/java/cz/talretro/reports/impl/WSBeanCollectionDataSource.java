@@ -45,13 +45,17 @@ public class WSBeanCollectionDataSource extends JRBeanCollectionDataSource {
 		}
 		// A row of a list read through its view query keeps the values of its columns by name; a
 		// path such as "firma.kod" reads the rest of the path from its column's value.
-		String name = getPropertyName(field);
-		Object obj = (bean instanceof WSViewVo)
-				? ((WSViewVo) bean).getValue(name)
-				: super.getFieldValue(bean, field);
-		if (obj == null && bean instanceof WSViewVo && name.indexOf('.') > 0) {
-			Object column = ((WSViewVo) bean).getValue(name.substring(0, name.indexOf('.')));
-			obj = column == null ? null : getBeanProperty(column, name.substring(name.indexOf('.') + 1));
+		Object obj;
+		if (bean instanceof WSViewVo) {
+			String name = getPropertyName(field);
+			obj = ((WSViewVo) bean).getValue(name);
+			int dot = name.indexOf('.');
+			if (obj == null && dot > 0) {
+				Object column = ((WSViewVo) bean).getValue(name.substring(0, dot));
+				obj = column == null ? null : getBeanProperty(column, name.substring(dot + 1));
+			}
+		} else {
+			obj = super.getFieldValue(bean, field);
 		}
 		if (obj instanceof String){
 			String str = (String) obj;
