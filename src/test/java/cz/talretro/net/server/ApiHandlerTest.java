@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -14,6 +19,8 @@ import java.sql.Statement;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import cz.talretro.api.DataType;
 import cz.talretro.api.EvidenceType;
@@ -39,7 +46,7 @@ import cz.talretro.vo.w.Uzivatel;
 /**
  * What the REST API runs for the client and for a REST user, on a new company database (the local
  * PostgreSQL as in CentralDatabaseTest): the bank statement upload of the bank form, the rights of
- * a listing and the listing of a view evidence.
+ * a listing and of an EET action, and the listing of a view evidence.
  */
 public class ApiHandlerTest {
 
@@ -136,6 +143,39 @@ public class ApiHandlerTest {
 		} finally {
 			users.close();
 			novak.dispose();
+		}
+	}
+
+	/** Job: an EET action of an evidence applies the role's rights as its listing does: a warehouseman may not send an issued invoice. */
+	@Test
+	public void eetActionAppliesRoleRights() throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			s.execute("INSERT INTO wuzivatel (iduzivatel, kod, idrole) SELECT nextval('seq_wuzivatel'), 'skladnik', idrole FROM wrole WHERE kod = 'SKLADNIK'");
+			c.commit();
+		}
+		UctoProject skladnik = new UctoProject(COMPANY);
+		skladnik.initTestValuesFromDataSource();
+		WSBaseService users = new WSBaseService(20024, null, skladnik);
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		try {
+			skladnik.setUzivatel((Uzivatel) ((UzivatelBLImpl) users.getMasterVoBL()).findByCode("skladnik"));
+			ClientAuthenticator auth = new ClientAuthenticator("skladnik", AuthSessionId.valueOf("unittest"));
+			server.createContext("/c/", exchange -> {
+				try {
+					new ApiHandler(null, null, null).listOrSendEet(exchange, skladnik, "faktura-vydana", DataType.xml, auth, true);
+				} catch (Exception e) {
+					throw new IOException(e);
+				}
+			});
+			server.start();
+			HttpURLConnection put = (HttpURLConnection) new URL("http://localhost:" + server.getAddress().getPort() + "/c/"
+					+ COMPANY + "/faktura-vydana/1/odeslat-eet.xml").openConnection();
+			put.setRequestMethod("PUT");
+			assertEquals(403, put.getResponseCode());
+		} finally {
+			server.stop(0);
+			users.close();
+			skladnik.dispose();
 		}
 	}
 

@@ -219,17 +219,28 @@ class ApiHandler implements HttpHandler {
 					upload(exchange, project, evidence);
 				} else if (recalculation(exchange) != null) {
 					recalculate(exchange, project);
-				} else if (!sendEet && !mayList(auth, project, evidence)) {
-					send(exchange, 403, "text/plain", ("No access to " + evidence).getBytes(StandardCharsets.UTF_8));
 				} else {
-					send(exchange, 200, type.getContentType() + "; charset=utf-8",
-							sendEet ? sendEet(exchange, project, evidence, auth) : list(project, evidence, type));
+					listOrSendEet(exchange, project, evidence, type, auth, sendEet);
 				}
 			} finally {
 				project.dispose();
 			}
 		} finally {
 			users.close();
+		}
+	}
+
+	/**
+	 * Answers the listing of the evidence, or runs its EET action, where the user may list the
+	 * evidence (403 else).
+	 */
+	void listOrSendEet(HttpExchange exchange, UctoProject project, String evidence, DataType type, Authenticator auth,
+			boolean sendEet) throws Exception {
+		if (!mayList(auth, project, evidence)) {
+			send(exchange, 403, "text/plain", ("No access to " + evidence).getBytes(StandardCharsets.UTF_8));
+		} else {
+			send(exchange, 200, type.getContentType() + "; charset=utf-8",
+					sendEet ? sendEet(exchange, project, evidence, auth) : list(project, evidence, type));
 		}
 	}
 
