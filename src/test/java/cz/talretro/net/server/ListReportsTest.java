@@ -33,6 +33,7 @@ import cz.talretro.vo.cen.CenikView;
 import cz.talretro.vo.cen.Kusovnik;
 import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.dok.DoklFak;
+import cz.talretro.vo.dok.TypDokl;
 import cz.talretro.vo.ucto.Mena;
 import cz.talretro.vo.ucto.Zakazka;
 
@@ -200,5 +201,18 @@ public class ListReportsTest {
 
 		text = pdfText("fapAkt:dokladySRekapitulaciDph", "SUM", prvni, druha);
 		assertTrue(text, text.matches("(?s).*Celkem.*13310,00.*"));
+	}
+
+	/** Job: the cash sales list prints its cash sales and sums them; the cash-sale types list prints its types. */
+	@Test
+	public void cashSalesAndTheirTypesPrintTheirRows() throws Exception {
+		String text = pdfText("favProdejky:prodejniPrehled", "SUM", faktura("FAV-1", null, 146.41, 0), faktura("FAV-2", null, 60.5, 0));
+		assertTrue(text, text.contains("FAV-1") && text.contains("FAV-2") && text.contains("Celkem206,91"));
+
+		TypDokl typ = new TypDokl();
+		typ.setKod("PRODEJKA");
+		typ.setNazev("Prodejka");
+		text = pdfText("favTypProdejky:TypDokl", "SUM", typ);
+		assertTrue(text, text.contains("PRODEJKA"));
 	}
 }
