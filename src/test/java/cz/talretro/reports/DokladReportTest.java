@@ -21,9 +21,12 @@ import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.adr.Adresar;
 import cz.talretro.service.dok.impl.DokladReportAdapterImpl;
+import cz.talretro.service.w.impl.UpominkaInfo;
+import cz.talretro.service.w.impl.UpominkaOdberatel;
 import cz.talretro.vo.dok.Doklad;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.dok.DoklInt;
+import cz.talretro.vo.w.Sablona;
 
 /** The reports that the document forms of part 005 offer, found through the report list and filled as the forms fill them. */
 public class DokladReportTest {
@@ -81,5 +84,30 @@ public class DokladReportTest {
 
 		String text = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
 		assertTrue(text, text.contains("FIK: fik-from-eet"));
+	}
+
+	/** Job: the payment reminder prints the texts of its template (header, introduction, texts above and under, footer). */
+	@Test
+	public void paymentReminderPrintsItsTemplateTexts() throws Exception {
+		DoklFak faktura = new DoklFak();
+		faktura.setKod("FAV0002/2026");
+		faktura.setNazFirmy("Alfa Trade");
+		Sablona sablona = new Sablona();
+		sablona.setHlavicka("Hlavicka upominky");
+		sablona.setUvod("Vazeny zakazniku,");
+		sablona.setTextNad("neevidujeme platbu faktur:");
+		sablona.setTextPod("Prosime o uhradu do 7 dnu.");
+		sablona.setZapati("Zapati upominky");
+
+		WSReportImpl report = new WSReportImpl();
+		report.setDataIgnoreType(Collections.singletonList(
+				new UpominkaInfo(sablona, Collections.singletonList(faktura), new UpominkaOdberatel(faktura))));
+		byte[] pdf = report.exportToPdf(reportFor("upominky")).getData();
+
+		String text = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		for (String s : new String[] { "Hlavicka upominky", "Vazeny zakazniku,", "neevidujeme platbu faktur:",
+				"FAV0002/2026", "Prosime o uhradu do 7 dnu.", "Zapati upominky" }) {
+			assertTrue(text, text.contains(s));
+		}
 	}
 }
