@@ -31,10 +31,12 @@ import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.mzdy.AktualMzdy;
 import cz.talretro.vo.mzdy.CisMzdSloz;
 import cz.talretro.vo.mzdy.Osoba;
+import cz.talretro.vo.mzdy.PrehledZamestnancu;
 
 /**
  * The month's wages of part 002 on a new company database (the local PostgreSQL as in
- * CentralDatabaseTest): an employee with a standard employment and a monthly salary of 40 000.
+ * CentralDatabaseTest): an employee with a standard employment, a monthly salary of 40 000 and 20 days
+ * of annual holiday.
  */
 public class MonthlyWagesTest {
 
@@ -57,8 +59,8 @@ public class MonthlyWagesTest {
 					+ " SELECT nextval('seq_posoba'), '1', idosobahlav, 'Jan', 'Novák', true FROM posobahlav");
 			s.execute("INSERT INTO ppracpomhlav (idpracpomhlav, kod, idosoba, hlavni)"
 					+ " SELECT nextval('seq_ppracpomhlav'), 'PP1', idosobahlav, true FROM posobahlav");
-			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni)"
-					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true"
+			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni, dovolenerocne)"
+					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true, 20"
 					+ " FROM ppracpomhlav h, ptyppracpom t WHERE t.kod = '1-STANDARD'");
 			c.commit();
 		}
@@ -147,6 +149,37 @@ public class MonthlyWagesTest {
 			} finally {
 				pdf.delete();
 			}
+		} finally {
+			service.close();
+		}
+	}
+
+	/**
+	 * Job: the holiday left, which the employee overview reads from the month's computation: 20 days
+	 * less the 2 days of holiday entered in January on two planned shifts, in February too.
+	 */
+	@Test
+	public void overviewShowsHolidayLeft() throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			s.execute("INSERT INTO psmeny (idsmeny, rok, mesic, planovane, idosoba, idpracpom)"
+					+ " SELECT nextval('seq_psmeny'), 2026, 1, '1:16320:16799;2:17760:18239', idosoba, idpracpomhlav FROM ppracpomhlav");
+			s.execute("INSERT INTO pnepritomnost (idnepritomnost, platiod, platido, idcismzdsloz, idosoba, idpracpom)"
+					+ " SELECT nextval('seq_pnepritomnost'), DATE '2026-01-12', DATE '2026-01-13', c.idcismzdsloz, h.idosoba, h.idpracpomhlav"
+					+ " FROM pcismzdsloz c, ppracpomhlav h WHERE c.uuid = 'DOVOLENA'");
+			c.commit();
+		}
+		// each month computed as the form computes it, on a service of its own
+		for (int month = 1; month <= 2; month++) {
+			WSBaseService service = new WSBaseService(58201, null, project);
+			try {
+				((AktualMzdyBLImpl) service.getMasterVoBL()).vypoctiMzdy(2026, month);
+			} finally {
+				service.close();
+			}
+		}
+		WSBaseService service = new WSBaseService(58912, null, project);
+		try {
+			assertEquals(18, ((PrehledZamestnancu) service.getMasterVoBL().readAll().get(0)).getDovolZbyva(), 0.001);
 		} finally {
 			service.close();
 		}

@@ -44,6 +44,7 @@ SELECT nextval('seq_pcismzdsloz'), s.kod, s.nazev, s.kod, s.typ, s.skup, s.vyzna
 FROM (VALUES
     ('FOND PRACOVNI DOBY', 'Fond pracovní doby', 'typSlozky.kopie', 'skupinaSlozky.doba', 'vyznamSlozky.dobaFond', false, 10),
     ('ODPRACOVANO VYPOCET', 'Odpracovaná doba', 'typSlozky.vypocet', 'skupinaSlozky.doba', 'vyznamSlozky.dobaOdpr', false, 20),
+    ('DOVOLENA_NAROK_AKTUALNI_ZBYVA', 'Zbývající dovolená', 'typSlozky.vypocet', 'skupinaSlozky.dovolena', NULL, false, 25),
     ('MESICNI MZDA', 'Měsíční mzda', 'typSlozky.vypocet', 'skupinaSlozky.zakladMzda', 'vyznamSlozky.mzdaMesicni', false, 30),
     ('PRIPLATEK ZA PRESCAS', 'Příplatek za práci přesčas', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.prescasPripl', false, 31),
     ('NOCNI PRIPLATEK', 'Příplatek za noční práci', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.nocniPripl', false, 32),
@@ -72,7 +73,8 @@ FROM (VALUES
 ) AS s (kod, nazev, typ, skup, vyznam, naosobu, cisrad);
 
 -- Reasons of absence: sickness (the reason of a new absence) and quarantine, which the certificate
--- of employment lists, and the paid leave, unpaid leave and unexcused absence it counts by code.
+-- of employment lists, and the paid leave, unpaid leave and unexcused absence it counts by code, and
+-- the holiday.
 INSERT INTO pcismzdsloz (idcismzdsloz, kod, nazev, uuid, typslozkyk, skupslozkyk, naosobu, cisrad)
 SELECT nextval('seq_pcismzdsloz'), s.kod, s.nazev, s.uuid, 'typSlozky.vstup', s.skup, false, s.cisrad
 FROM (VALUES
@@ -80,7 +82,8 @@ FROM (VALUES
     ('KARANTENA', 'KARANTENA', 'Karanténa', 'skupinaSlozky.nepritKaran', 101),
     ('VOLNO PLACENÉ', 'VOLNO PLACENE', 'Placené volno', 'skupinaSlozky.nepritomnost', 102),
     ('VOLNO NEPLACENÉ', 'VOLNO NEPLACENE', 'Neplacené volno', 'skupinaSlozky.nepritNeplac', 103),
-    ('ABSENCE NEOMLUVENÁ', 'ABSENCE NEOMLUVENA', 'Neomluvená absence', 'skupinaSlozky.nepritNeplac', 104)
+    ('ABSENCE NEOMLUVENÁ', 'ABSENCE NEOMLUVENA', 'Neomluvená absence', 'skupinaSlozky.nepritNeplac', 104),
+    ('DOVOLENÁ', 'DOVOLENA', 'Dovolená', 'skupinaSlozky.nepritomnost', 105)
 ) AS s (kod, uuid, nazev, skup, cisrad);
 
 INSERT INTO pmzdcalchlav (idmzdcalchlav, kod, nazev, platiod)
@@ -92,7 +95,8 @@ SELECT nextval('seq_pmzdcalcinit'), s.kod, s.kod, s.cisrad, s.zdroj, s.polein, s
 FROM (VALUES
     (1, 'FOND PRACOVNI DOBY', 'mzdCalcZdroj.pracPom', 'getPracDnuMesic', 'dnyPrac', NULL),
     (2, 'MESICNI MZDA', 'mzdCalcZdroj.pracPom', 'mesicniMzda', 'castMzd', '1-STANDARD'),
-    (3, 'SLEVA NA POPLATNIKA', 'mzdCalcZdroj.osoba', 'podpisProhl', 'procMzd', NULL)
+    (3, 'SLEVA NA POPLATNIKA', 'mzdCalcZdroj.osoba', 'podpisProhl', 'procMzd', NULL),
+    (4, 'DOVOLENA_NAROK_AKTUALNI_ZBYVA', 'mzdCalcZdroj.pracPom', 'dovoleneRocne', 'hodiny', NULL)
 ) AS s (cisrad, kod, zdroj, polein, poleout, typ)
 JOIN pcismzdsloz c ON c.kod = s.kod
 CROSS JOIN pmzdcalchlav h
@@ -151,5 +155,15 @@ FROM (VALUES
 JOIN pcismzdsloz i1 ON i1.kod = s.ink
 LEFT JOIN pcismzdsloz i2 ON i2.kod = s.in2k
 JOIN pcismzdsloz o ON o.kod = s.outk
+CROSS JOIN pmzdcalchlav h
+WHERE h.kod = 'MZDY-2024';
+
+-- Holiday left, which the employee overview reads: the annual holiday of the employment (above) less
+-- the days of holiday in the year's earlier months and in this month.
+INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozout, poleout, koeficient, koeficient2, sumtypk, idmzdcalchlav)
+SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, s.cisrad, 'mzdCalcOper.plus', i.idcismzdsloz, 'dnyPrac', o.idcismzdsloz, 'hodiny', -1.0, 1.0, s.sumtyp, h.idmzdcalchlav
+FROM (VALUES (21, 'mzdCalcSuma.rokPred'), (22, NULL)) AS s (cisrad, sumtyp)
+JOIN pcismzdsloz i ON i.uuid = 'DOVOLENA'
+JOIN pcismzdsloz o ON o.uuid = 'DOVOLENA_NAROK_AKTUALNI_ZBYVA'
 CROSS JOIN pmzdcalchlav h
 WHERE h.kod = 'MZDY-2024';
