@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -23,6 +24,7 @@ import cz.talretro.service.cen.impl.CenHladBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
 import cz.talretro.service.dok.impl.PolFakBLImpl;
+import cz.talretro.service.dok.impl.TypDoklHelper;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.CenyViewBLImpl;
 import cz.talretro.vo.adr.Adresar;
@@ -143,6 +145,33 @@ public class SalesDocumentsTest {
 			assertEquals(1.0, query("SELECT count(*) FROM ddoklsklad WHERE typpohybuskladk = 'typPohybuSklad.vydejPoFak' AND datvyst = current_date - 1"), 1e-9);
 			bl.delete(d.getId());
 			assertEquals(20.0, query("SELECT stavmj FROM skarty"), 1e-9);
+		}
+	}
+
+	/**
+	 * Job: a cash sale (form 8013) takes the base data's cash sale type as its form picks it, and a sale
+	 * of 2 ZBOZI1 from SKLAD is numbered in the series PRD, posts its total (200.00) to 311000 as an
+	 * issued invoice does and issues its stock: the stock card falls by 2.
+	 */
+	@Test
+	public void cashSaleTakesItsTypePostsAndIssuesItsStock() throws Exception {
+		try (WSBaseService service = new WSBaseService(8013, null, project)) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			TypDokl td = new TypDoklHelper<DoklFak>(bl).getNewVoTypDokl(bl.newVoInstance());
+			DoklFak d = bl.vytvorDoklad(td, null, "typPohybu.prijem");
+			PolFak pol = ((PolFakBLImpl) bl.getPolDoklBL()).createPolozkaWithEanCode(d,
+					(Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "ZBOZI1")),
+					(Bsp) bl.getVoBL(7028).findFirstTO(WSFilters.eq("kod", "SKLAD")), null, 2);
+			d.getPolozkyDokladu().add(pol);
+			String obrat311 = "SELECT coalesce(sum(o.obrmd), 0) FROM uobraty o JOIN uucty u USING (iducet) WHERE u.kod = '311000'";
+			double stav = query("SELECT stavmj FROM skarty");
+			double obrat = query(obrat311);
+			bl.create(d);
+			assertTrue(d.getKod(), d.isProdejka() && d.getKod().startsWith("PRD"));
+			assertEquals(stav - 2, query("SELECT stavmj FROM skarty"), 1e-9);
+			assertEquals(obrat + 200.0, query(obrat311), 1e-9);
+			bl.delete(d.getId());
+			assertEquals(stav, query("SELECT stavmj FROM skarty"), 1e-9);
 		}
 	}
 

@@ -20,6 +20,7 @@ INSERT INTO drady (idrady, kod, nazev, modul, typpohybuk)
 SELECT nextval('seq_drady'), r.kod, r.nazev, r.modul, r.pohyb
 FROM (VALUES
     ('FAV', 'Faktury vydané', 'FAV', 'typPohybu.prijem'),
+    ('PRD', 'Prodejky', 'FAV', 'typPohybu.prijem'),
     ('FAP', 'Faktury přijaté', 'FAP', 'typPohybu.vydej'),
     ('PPD', 'Příjmové pokladní doklady', 'POK', 'typPohybu.prijem'),
     ('VPD', 'Výdajové pokladní doklady', 'POK', 'typPohybu.vydej'),
@@ -43,10 +44,12 @@ FROM drady r CROSS JOIN nucetobdobi o;
 UPDATE dbsp SET idradyprijem = r.idrady, idradyvydej = r.idrady FROM drady r WHERE dbsp.kod = 'BANKA' AND r.kod = 'BAN';
 
 -- Document types: one per agenda, with its series, cash desk, bank account or warehouse, cost centre and defaults.
--- The bank's is STANDARD, the code whose type a new company's settings take for bank statements.
-INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, typdoklk, ucetni, splatdny, metodazaokrdoklk, generovatskl,
+-- The bank's is STANDARD, the code whose type a new company's settings take for bank statements. The cash
+-- sales (cash invoices) have theirs in the issued invoices' module, flagged as a cash sale and paid in cash.
+INSERT INTO dtypdokl (idtypdokl, kod, nazev, modul, typdoklk, ucetni, prodejka, splatdny, metodazaokrdoklk, generovatskl,
         idradyprijem, idradyvydej, idbsp, idformauhradycis, idclenkonvykdph, idstred, idmeny, idstatdph, idtyporg)
-SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, d.splat, d.zaokr, d.modul IN ('FAV', 'FAP', 'POK'),
+SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, coalesce(d.typ = 'typDokladu.prodejka', false),
+    d.splat, d.zaokr, d.modul IN ('FAV', 'FAP', 'POK'),
     (SELECT idrady FROM drady WHERE kod = d.radap), (SELECT idrady FROM drady WHERE kod = d.radav),
     (SELECT idbsp FROM dbsp WHERE kod = d.bsp),
     (SELECT idformauhradycis FROM dformauhradycis WHERE kod = d.forma),
@@ -54,6 +57,7 @@ SELECT nextval('seq_dtypdokl'), d.kod, d.nazev, d.modul, d.typ, d.ucetni, d.spla
     CASE WHEN d.ucetni THEN (SELECT idstred FROM ustrediska WHERE kod = 'C') END, m.idmeny, CASE WHEN d.modul IN ('FAV', 'FAP', 'POK', 'BAN', 'INT') THEN s.idstatu END, t.idtyporg
 FROM (VALUES
     ('FAKTURA', 'Faktura vydaná', 'FAV', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', 'FAV', NULL, NULL, 'PREVOD', 'A.4-5.AUTO'),
+    ('PRODEJKA', 'Prodejka', 'FAV', 'typDokladu.prodejka', true, 0, 'metodaZaokr.zklDph', 'PRD', NULL, NULL, 'HOTOVE', 'A.4-5.AUTO'),
     ('FAKTURA', 'Faktura přijatá', 'FAP', 'typDokladu.faktura', true, 14, 'metodaZaokr.zklDph', NULL, 'FAP', NULL, 'PREVOD', 'B.2-3.AUTO'),
     ('POKLADNA', 'Pokladní doklad', 'POK', NULL, true, NULL, 'metodaZaokr.zklDph', 'PPD', 'VPD', 'POKLADNA', 'HOTOVE', NULL),
     ('STANDARD', 'Bankovní doklad', 'BAN', NULL, true, NULL, NULL, 'BAN', 'BAN', 'BANKA', 'PREVOD', NULL),
@@ -71,6 +75,9 @@ FROM (VALUES
 JOIN umeny m ON m.kod = 'CZK'
 JOIN astaty s ON s.kod = 'CZ'
 JOIN utyporg t ON t.kod = 'PODNIKATELE';
+
+-- The cash sales are paid at the cash desk: their cash documents take the cash desk's type.
+UPDATE dtypdokl d SET idtypdoklpok = p.idtypdokl FROM dtypdokl p WHERE p.modul = 'POK' AND d.prodejka;
 
 -- The types that generate their stock (invoices, cash documents) make their issue and receipt cards
 -- by the stock document type.

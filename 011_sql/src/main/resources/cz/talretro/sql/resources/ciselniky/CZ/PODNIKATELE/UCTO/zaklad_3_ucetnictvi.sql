@@ -100,6 +100,7 @@ UPDATE dtypdokl d SET idtypucopp = (SELECT idtypucop FROM utypucop WHERE kod = a
     idtypucopv = (SELECT idtypucop FROM utypucop WHERE kod = a.tuov), idprimucet = (SELECT iducet FROM uucty WHERE kod = a.ucet)
 FROM (VALUES
     ('FAKTURA', 'FAV', 'PRODEJ SLUŽEB', NULL, '311000'),
+    ('PRODEJKA', 'FAV', 'PRODEJ SLUŽEB', NULL, '311000'),
     ('FAKTURA', 'FAP', NULL, 'NÁKUP SLUŽEB', '321000'),
     ('POKLADNA', 'POK', 'PŘÍJEM', 'VÝDEJ', NULL),
     ('STANDARD', 'BAN', 'PŘÍJEM', 'VÝDEJ', NULL),
