@@ -9,6 +9,7 @@ import java.sql.Statement;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +28,8 @@ import cz.talretro.service.dok.impl.PolFakBLImpl;
 import cz.talretro.service.dok.impl.TypDoklHelper;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.CenyViewBLImpl;
+import cz.talretro.service.vyk.impl.VazbaViewBLImpl;
+import cz.talretro.service.w.impl.VazbaBLImpl;
 import cz.talretro.vo.adr.Adresar;
 import cz.talretro.vo.cen.CenHlad;
 import cz.talretro.vo.cen.Cenik;
@@ -35,6 +38,7 @@ import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.dok.PolFak;
 import cz.talretro.vo.dok.TypDokl;
 import cz.talretro.vo.nast.Nastaveni;
+import cz.talretro.vo.vyk.VazbaView;
 
 /**
  * Sales on a new company database (the local PostgreSQL as in CentralDatabaseTest): the stock item
@@ -172,6 +176,38 @@ public class SalesDocumentsTest {
 			assertEquals(obrat + 200.0, query(obrat311), 1e-9);
 			bl.delete(d.getId());
 			assertEquals(stav, query("SELECT stavmj FROM skarty"), 1e-9);
+		}
+	}
+
+	/**
+	 * Job: a link made from an issued invoice to another (as the Links form's wizard makes it) is listed
+	 * on the Links form of either invoice with the other's code, partner, module, total and date.
+	 */
+	@Test
+	public void linkOfInvoicesListsTheLinkedInvoice() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			DoklFak a = faktura(bl, 1);
+			bl.create(a);
+			DoklFak b = faktura(bl, 2);
+			bl.create(b);
+			((VazbaBLImpl) bl.getVoBL(30028)).createVazby(bl, a.getId(), null, 8002, new int[] {b.getId()}, "dobropis", null);
+			VazbaView v = null;
+			for (DoklFak[] ab : new DoklFak[][] {{a, b}, {b, a}}) {
+				try (WSBaseService vazby = new WSBaseService(30029, null, project)) {
+					VazbaViewBLImpl vazbyBL = (VazbaViewBLImpl) vazby.getMasterVoBL();
+					vazbyBL.setMasterObject(8002, ab[0].getId());
+					List<VazbaView> rows = vazbyBL.readAll();
+					assertEquals(1, rows.size());
+					v = rows.get(0);
+					assertEquals(ab[1].getKod() + " ODBER FAV dobropis", v.getKod() + " " + v.getNazev() + " " + v.getModul() + " " + v.getPopis());
+					assertEquals(ab[1].getSumCelkem(), v.getCastka(), 1e-9);
+					assertEquals(ab[1].getDatVyst().getTime().toString(), v.getDatum().getTime().toString());
+				}
+			}
+			bl.getVoBL(30028).delete(v.getVazba().getId());
+			bl.delete(b.getId());
+			bl.delete(a.getId());
 		}
 	}
 

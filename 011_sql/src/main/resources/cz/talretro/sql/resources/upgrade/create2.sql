@@ -1980,3 +1980,13 @@ CREATE OR REPLACE AGGREGATE minCeny(numeric[]) (SFUNC = minCenyKrok, STYPE = num
 CREATE OR REPLACE FUNCTION sumTextKrok(text, text) RETURNS text AS
     'SELECT CASE WHEN $1 IS NULL THEN $2 WHEN $2 IS NULL THEN $1 ELSE $1 || '', '' || $2 END' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE AGGREGATE sumText(text) (SFUNC = sumTextKrok, STYPE = text);
+-- the links of a record (VazbaViewBLImpl, the Links form): wvazbadetail gives {code, name, module, amount,
+-- date} of the linked record (a table's row by its pk, the table and the pk as the link stores them): its
+-- kod, its nazev or else the partner's name of a document, its modul, the document's total (else a
+-- castka) and its date of issue (else a datum), null where the table has no such column; a table
+-- without kod or name shows those the link keeps of its side B, else the pk; null when the record is gone
+%include:wvazba_detail%
+-- findvazbyautomat: the automatic links of a record, by the automatic link types whose forms of side A
+-- name the record's form: the records of side B's table whose foreign key (fkDbNameB) holds the id
+-- (of side B's module where its table has one)
+%include:vazby_automaticke%
