@@ -1,6 +1,7 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -181,7 +182,8 @@ public class SalesDocumentsTest {
 
 	/**
 	 * Job: a link made from an issued invoice to another (as the Links form's wizard makes it) is listed
-	 * on the Links form of either invoice with the other's code, partner, module, total and date.
+	 * on the Links form of either invoice with the other's code, partner, module, total and date (under the
+	 * view's own column titles).
 	 */
 	@Test
 	public void linkOfInvoicesListsTheLinkedInvoice() throws Exception {
@@ -200,6 +202,7 @@ public class SalesDocumentsTest {
 					List<VazbaView> rows = vazbyBL.readAll();
 					assertEquals(1, rows.size());
 					v = rows.get(0);
+					assertNotNull(vazbyBL.getLanguageSettings(VazbaView.CASTKA));
 					assertEquals(ab[1].getKod() + " ODBER FAV dobropis", v.getKod() + " " + v.getNazev() + " " + v.getModul() + " " + v.getPopis());
 					assertEquals(ab[1].getSumCelkem(), v.getCastka(), 1e-9);
 					assertEquals(ab[1].getDatVyst().getTime().toString(), v.getDatum().getTime().toString());

@@ -87,6 +87,25 @@ public class VazbaViewBLImpl extends UctoViewBLImpl {
     	}
     }
     
+	/**
+	 * The texts, validations and columns of the view are its own (code, name, amount, date, ...),
+	 * not those of the link form that the master form id names.
+	 */
+	@Override
+	public String getLocalizationsResourceKey() {
+		return getVoClassName();
+	}
+
+	@Override
+	public String getValidationsResourceKey() {
+		return getVoClassName();
+	}
+
+	@Override
+	public String getColumnsSettingsResourceKey() {
+		return getVoClassName();
+	}
+
 	@Override
 	public Collection<String> getIngoreMissingValSettingsProperties() {
 		// The returned collection must be mutable, because two properties are added to the
