@@ -30,6 +30,7 @@ import cz.talretro.service.dok.impl.TypDoklHelper;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.CenyViewBLImpl;
 import cz.talretro.service.vyk.impl.VazbaViewBLImpl;
+import cz.talretro.service.vyk.impl.VazebniDokladBLImpl;
 import cz.talretro.service.w.impl.VazbaBLImpl;
 import cz.talretro.vo.adr.Adresar;
 import cz.talretro.vo.cen.CenHlad;
@@ -40,6 +41,7 @@ import cz.talretro.vo.dok.PolFak;
 import cz.talretro.vo.dok.TypDokl;
 import cz.talretro.vo.nast.Nastaveni;
 import cz.talretro.vo.vyk.VazbaView;
+import cz.talretro.vo.vyk.VazebniDoklad;
 
 /**
  * Sales on a new company database (the local PostgreSQL as in CentralDatabaseTest): the stock item
@@ -135,7 +137,10 @@ public class SalesDocumentsTest {
 		}
 	}
 
-	/** Job: an issued invoice of 2 ZBOZI1 from SKLAD, of yesterday, is saved and makes its issue card of its date: the stock card falls from 20 to 18. */
+	/**
+	 * Job: an issued invoice of 2 ZBOZI1 from SKLAD, of yesterday, is saved and makes its issue card of its date: the stock card
+	 * falls from 20 to 18; the invoice's linked documents (its Links window, findVazbyDokladu) list the issue card at level 1.
+	 */
 	@Test
 	public void issuedInvoiceMakesItsIssueCard() throws Exception {
 		try (WSBaseService service = new WSBaseService(8002, null, project)) {
@@ -148,6 +153,14 @@ public class SalesDocumentsTest {
 			bl.create(d);
 			assertEquals(18.0, query("SELECT stavmj FROM skarty"), 1e-9);
 			assertEquals(1.0, query("SELECT count(*) FROM ddoklsklad WHERE typpohybuskladk = 'typPohybuSklad.vydejPoFak' AND datvyst = current_date - 1"), 1e-9);
+			try (WSBaseService vazby = new WSBaseService(24090, null, project)) {
+				VazebniDokladBLImpl vazbyBL = (VazebniDokladBLImpl) vazby.getMasterVoBL();
+				vazbyBL.setMasterDoklad(d, 5);
+				List<VazebniDoklad> rows = vazbyBL.readAll();
+				assertEquals(1, rows.size());
+				assertEquals(1.0, query("SELECT count(*) FROM ddoklsklad WHERE typpohybuskladk = 'typPohybuSklad.vydejPoFak' AND kod = '" + rows.get(0).getKod() + "'"), 1e-9);
+				assertEquals(1, rows.get(0).getUroven());
+			}
 			bl.delete(d.getId());
 			assertEquals(20.0, query("SELECT stavmj FROM skarty"), 1e-9);
 		}

@@ -1990,3 +1990,6 @@ CREATE OR REPLACE AGGREGATE sumText(text) (SFUNC = sumTextKrok, STYPE = text);
 -- name the record's form: the records of side B's table whose foreign key (fkDbNameB) holds the id
 -- (of side B's module where its table has one)
 %include:vazby_automaticke%
+-- findVazbyDokladu: the documents linked to a document (its Links window, VazebniDokladBLImpl), those of its
+-- own links (level 1) and further those of each found document's links up to the level limit, each once
+%include:findVazbyDokladu%

@@ -1,0 +1,3 @@
+-- company database made before a document's Links window listed its linked documents: findVazbyDokladu
+-- (create2.sql)
+%include:findVazbyDokladu%
