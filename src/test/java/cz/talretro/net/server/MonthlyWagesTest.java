@@ -155,8 +155,8 @@ public class MonthlyWagesTest {
 	}
 
 	/**
-	 * Job: the holiday left, which the employee overview reads from the month's computation: 20 days
-	 * less the 2 days of holiday entered in January on two planned shifts, in February too.
+	 * Job: the holiday left and taken, which the employee overview reads from the month's computation:
+	 * 20 days less the 2 days of holiday entered in January on two planned shifts, in February too.
 	 */
 	@Test
 	public void overviewShowsHolidayLeft() throws Exception {
@@ -179,7 +179,9 @@ public class MonthlyWagesTest {
 		}
 		WSBaseService service = new WSBaseService(58912, null, project);
 		try {
-			assertEquals(18, ((PrehledZamestnancu) service.getMasterVoBL().readAll().get(0)).getDovolZbyva(), 0.001);
+			PrehledZamestnancu overview = (PrehledZamestnancu) service.getMasterVoBL().readAll().get(0);
+			assertEquals(18, overview.getDovolZbyva(), 0.001);
+			assertEquals(2, overview.getDovolVybrano(), 0.001);
 		} finally {
 			service.close();
 		}

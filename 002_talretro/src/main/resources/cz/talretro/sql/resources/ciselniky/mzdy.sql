@@ -44,6 +44,7 @@ SELECT nextval('seq_pcismzdsloz'), s.kod, s.nazev, s.kod, s.typ, s.skup, s.vyzna
 FROM (VALUES
     ('FOND PRACOVNI DOBY', 'Fond pracovní doby', 'typSlozky.kopie', 'skupinaSlozky.doba', 'vyznamSlozky.dobaFond', false, 10),
     ('ODPRACOVANO VYPOCET', 'Odpracovaná doba', 'typSlozky.vypocet', 'skupinaSlozky.doba', 'vyznamSlozky.dobaOdpr', false, 20),
+    ('DOVOLENA VYBRANO', 'Čerpaná dovolená', 'typSlozky.vypocet', 'skupinaSlozky.dovolena', 'vyznamSlozky.dovolVybrano', false, 24),
     ('DOVOLENA_NAROK_AKTUALNI_ZBYVA', 'Zbývající dovolená', 'typSlozky.vypocet', 'skupinaSlozky.dovolena', NULL, false, 25),
     ('MESICNI MZDA', 'Měsíční mzda', 'typSlozky.vypocet', 'skupinaSlozky.zakladMzda', 'vyznamSlozky.mzdaMesicni', false, 30),
     ('PRIPLATEK ZA PRESCAS', 'Příplatek za práci přesčas', 'typSlozky.vstup', 'skupinaSlozky.priplatky', 'vyznamSlozky.prescasPripl', false, 31),
@@ -165,5 +166,15 @@ SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, s.cisrad, 'mzdCalcOper.plus', i.id
 FROM (VALUES (21, 'mzdCalcSuma.rokPred'), (22, NULL)) AS s (cisrad, sumtyp)
 JOIN pcismzdsloz i ON i.uuid = 'DOVOLENA'
 JOIN pcismzdsloz o ON o.uuid = 'DOVOLENA_NAROK_AKTUALNI_ZBYVA'
+CROSS JOIN pmzdcalchlav h
+WHERE h.kod = 'MZDY-2024';
+
+-- Holiday taken, which the employee overview, the current wages and the legislative lists read: the
+-- days of holiday in the year's earlier months and in this month.
+INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozout, poleout, koeficient, koeficient2, sumtypk, idmzdcalchlav)
+SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, s.cisrad, 'mzdCalcOper.plus', i.idcismzdsloz, 'dnyPrac', o.idcismzdsloz, 'hodiny', 1.0, 1.0, s.sumtyp, h.idmzdcalchlav
+FROM (VALUES (23, 'mzdCalcSuma.rokPred'), (24, NULL)) AS s (cisrad, sumtyp)
+JOIN pcismzdsloz i ON i.uuid = 'DOVOLENA'
+JOIN pcismzdsloz o ON o.uuid = 'DOVOLENA VYBRANO'
 CROSS JOIN pmzdcalchlav h
 WHERE h.kod = 'MZDY-2024';
