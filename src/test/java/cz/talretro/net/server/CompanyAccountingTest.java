@@ -36,6 +36,40 @@ public class CompanyAccountingTest {
 		return result;
 	}
 
+	private static final String STOCK = "INSERT INTO dpolsklad (idpolsklad, datvyst, datucto, modul, typpolozkyk, iddoklsklad, idkarty, "
+			+ "idcenik, idbspskl, mnozmj, ucetni, sumzkl, idzklmducet, idzkldalucet) SELECT %d, current_date, current_date, 'SKL', "
+			+ "'typPolozky.katalog', %1$d, k.idkarty, k.idcenik, k.idskladu, 1, true, %s, (SELECT iducet FROM uucty WHERE kod = '%s'), "
+			+ "(SELECT iducet FROM uucty WHERE kod = '%s') FROM skarty k";
+
+	/** Job: the trial balance takes a stock receipt and an issue card as the accounting journal posts them. */
+	@Test
+	public void turnoversTakeTheStockPostings() throws Exception {
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_ucto_sklad";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				st.execute("INSERT INTO ccenik (idcenik, kod, nazev, typvypoctuhlidatmink, typzasobyk) "
+						+ "VALUES (900001, 'WID1', 'Widget', 'typVypoctuHlidatMin.nehlidat', 'typZasoby.zbozi')");
+				st.execute("INSERT INTO skarty (idkarty, idcenik, idskladu, iducetobdobi) SELECT 900001, 900001, "
+						+ "(SELECT min(idbsp) FROM dbsp WHERE modul = 'SKL'), iducetobdobi FROM nucetobdobi "
+						+ "WHERE current_date BETWEEN platioddata AND platidodata");
+				st.execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl) SELECT v.id, current_date, "
+						+ "v.kod, 'SKL', v.typ, (SELECT min(idtypdokl) FROM dtypdokl WHERE modul = 'SKL') "
+						+ "FROM (VALUES (900001, 'PRI0001', 'typPohybu.prijem'), (900002, 'VYD0001', 'typPohybu.vydej')) AS v (id, kod, typ)");
+				st.execute(String.format(STOCK, 900001, "1200", "132000", "131000"));
+				st.execute(String.format(STOCK, 900002, "180", "504000", "132000"));
+
+				Map<String, String> turnovers = balances(st, "o.obdobi BETWEEN 1 AND 12");
+				assertEquals("1200.00/180.00", turnovers.get("132000"));
+				assertEquals("0.00/1200.00", turnovers.get("131000"));
+				assertEquals("180.00/0.00", turnovers.get("504000"));
+			}
+		} finally {
+			central.dropDatabase(company);
+		}
+	}
+
 	@Test
 	public void turnoversFollowThePostingsAndTheClosingZeroesTheAccounts() throws Exception {
 		ServerConfiguration conf = LocalDatabase.configuration();

@@ -1709,31 +1709,6 @@ CREATE OR REPLACE FUNCTION BigID(bigint, bigint) RETURNS bigint AS 'SELECT ($1 <
 CREATE OR REPLACE FUNCTION BigID(varchar, varchar, varchar, varchar, varchar, varchar, varchar, boolean, varchar) RETURNS bigint AS 'SELECT (''x'' || substr(md5(ROW($1, $2, $3, $4, $5, $6, $7, $8, $9)::text), 1, 16))::bit(64)::bigint' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(integer, date) RETURNS boolean AS 'SELECT CASE WHEN s.Kod = ''GB'' THEN extract(year FROM $2) <= 2020 ELSE s.ClenEu END FROM aStaty s WHERE s.IdStatu = $1' LANGUAGE sql STABLE;
 CREATE OR REPLACE FUNCTION isStatClenEu(aStaty, date) RETURNS boolean AS 'SELECT isStatClenEu($1.IdStatu, $2)' LANGUAGE sql STABLE;
--- turnovers of the accounts (uObraty) of one accounting period, month by month, from the
--- accounting items of invoices and internal documents: the base and the VAT, each on its MD and
--- its Dal account, in the currency of the company (before its settings: that of its legislation); an item without a cost centre counts in the first one
-CREATE OR REPLACE FUNCTION prepoctiObraty(integer) RETURNS void AS $$
-DELETE FROM uObraty WHERE IdUcetObdobi = $1 AND Obdobi BETWEEN 1 AND 12;
-INSERT INTO uObraty (IdObrat, Obdobi, Rok, ObrMd, ObrDal, IdMeny, IdStred, IdUcet, IdUcetObdobi)
-SELECT nextval('seq_uObraty'), t.obdobi, t.rok, sum(t.md), sum(t.dal),
-       coalesce((SELECT min(IdMeny) FROM nNastav), (SELECT min(IdMeny) FROM aStaty WHERE Uuid = Kod || '_' || Kod)),
-       t.idstred, t.iducet, $1
-FROM (
-    SELECT extract(month FROM p.DatUcto) AS obdobi, extract(year FROM p.DatUcto) AS rok,
-           coalesce(p.IdStred, (SELECT min(IdStred) FROM uStrediska)) AS idstred,
-           x.iducet, x.md, x.dal
-    FROM (SELECT DatUcto, IdStred, IdZklMdUcet, IdZklDalUcet, IdDphMdUcet, IdDphDalUcet, SumZkl, SumDph
-            FROM dPolFak WHERE Ucetni AND NOT Storno
-          UNION ALL
-          SELECT DatUcto, IdStred, IdZklMdUcet, IdZklDalUcet, IdDphMdUcet, IdDphDalUcet, SumZkl, SumDph
-            FROM dPolInt WHERE Ucetni AND NOT Storno) AS p
-    JOIN nUcetObdobi o ON o.IdUcetObdobi = $1 AND p.DatUcto BETWEEN o.PlatiOdData AND o.PlatiDoData
-    CROSS JOIN LATERAL (VALUES (p.IdZklMdUcet, p.SumZkl, 0.0), (p.IdZklDalUcet, 0.0, p.SumZkl),
-                               (p.IdDphMdUcet, p.SumDph, 0.0), (p.IdDphDalUcet, 0.0, p.SumDph)) AS x (iducet, md, dal)
-    WHERE x.iducet IS NOT NULL AND (x.md <> 0 OR x.dal <> 0)
-) AS t
-GROUP BY t.obdobi, t.rok, t.idstred, t.iducet;
-$$ LANGUAGE sql;
 -- the turnovers follow every change of an accounting item
 CREATE OR REPLACE FUNCTION prepoctiObratyPolozky() RETURNS trigger AS $$
 DECLARE
@@ -1749,6 +1724,7 @@ END
 $$ LANGUAGE plpgsql;
 CREATE TRIGGER dPolFakObraty AFTER INSERT OR UPDATE OR DELETE ON dPolFak FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
 CREATE TRIGGER dPolIntObraty AFTER INSERT OR UPDATE OR DELETE ON dPolInt FOR EACH ROW EXECUTE FUNCTION prepoctiObratyPolozky();
+%include:prepoctiObraty%
 -- the tax records (uDanEvid) of an accounting period recomputed, as DanEvidBLImpl.prepoctiDanEvid
 -- calls it: one row for the items of an internal document (cash, bank, internal) dated in the
 -- period that share the tax records code (the item's, else the document's, else that of the
