@@ -24,14 +24,18 @@ import cz.talretro.service.MajetekModulInitializer;
 import cz.talretro.service.MzdyModulInitializer;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSAccessibilityManager;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
 import cz.talretro.service.mzdy.impl.OsobaBLImpl;
+import cz.talretro.service.mzdy.impl.PracPomBLImpl;
+import cz.talretro.service.mzdy.impl.SmenyBLImpl;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.mzdy.AktualMzdy;
 import cz.talretro.vo.mzdy.CisMzdSloz;
 import cz.talretro.vo.mzdy.Osoba;
 import cz.talretro.vo.mzdy.PrehledZamestnancu;
+import cz.talretro.vo.mzdy.Smeny;
 
 /**
  * The month's wages of part 002 on a new company database (the local PostgreSQL as in
@@ -201,6 +205,54 @@ public class MonthlyWagesTest {
 			assertTrue(rs.next());
 			assertEquals("Pavel", rs.getString(1));
 			assertEquals("Novák", rs.getString(2));
+		}
+	}
+
+	/** Job: a shift plan added on the Shifts tab takes its year and month, read-only once the plan is saved. */
+	@Test
+	public void newShiftPlanTakesYearAndMonth() throws Exception {
+		WSBaseService service = new WSBaseService(58108, null, project);
+		try {
+			WSAccessibilityManager<Smeny> manager = new WSAccessibilityManager<>();
+			manager.setMasterVoAccessor(((SmenyBLImpl) service.getMasterVoBL()).createAccessor());
+			manager.initMasterVoAccessibility(new Smeny());
+			assertTrue(manager.getMasterVoAccessor().isEditable("rok"));
+			assertTrue(manager.getMasterVoAccessor().isEditable("mesic"));
+		} finally {
+			service.close();
+		}
+	}
+
+	/**
+	 * Job: the employment saved as turned irregular clears its plan (SmenyDao.updateSmenyNulovanim), except in a
+	 * month whose payroll is locked (pismzdyzamek): November 2025, locked, keeps its plan, December is cleared.
+	 */
+	@Test
+	public void irregularEmploymentClearsPlanOutsideLockedMonths() throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			s.execute("INSERT INTO psmeny (idsmeny, rok, mesic, planovane, idosoba, idpracpom)"
+					+ " SELECT nextval('seq_psmeny'), 2025, m, '1:480:959', idosoba, idpracpomhlav FROM ppracpomhlav, generate_series(11, 12) m");
+			s.execute("INSERT INTO wzamky (idzamku, modulmzd, zamekk, platioddata, platidodata)"
+					+ " VALUES (nextval('seq_wzamky'), true, 'zamek.zamceno', DATE '2025-11-01', DATE '2025-11-30')");
+			c.commit();
+		}
+		WSBaseService service = new WSBaseService(58113, null, project);
+		try {
+			PracPomBLImpl bl = (PracPomBLImpl) service.getMasterVoBL();
+			bl.updateAndDeleteSmeny(bl.findFirstTO(WSFilters.eq("kod", "PP1"), false));
+		} finally {
+			service.close();
+		}
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			try (ResultSet rs = s.executeQuery("SELECT planovane FROM psmeny WHERE rok = 2025 ORDER BY mesic")) {
+				assertTrue(rs.next());
+				assertEquals("1:480:959", rs.getString(1));
+				assertTrue(rs.next());
+				assertEquals("", rs.getString(1));
+			}
+			s.execute("DELETE FROM psmeny WHERE rok = 2025");
+			s.execute("DELETE FROM wzamky WHERE platioddata = DATE '2025-11-01'");
+			c.commit();
 		}
 	}
 }

@@ -20,11 +20,10 @@ public class SmenyAccessor extends UctoAccessor<Smeny> {
 	}
 
 	@Override
-	protected void initDefaults() {
-		super.initDefaults();
+	public void propertyChangeId(Smeny vo) {
+		super.propertyChangeId(vo);
 
-		// Year and month are read-only. This is applied after the base defaults so it takes effect
-		// on top of them.
-		setEditable(false, new String[]{"rok", "mesic"});
+		// Year and month are chosen when a plan is added and stay fixed once it is saved.
+		setEditable(!vo.isPersistent(), new String[]{"rok", "mesic"});
 	}
 }

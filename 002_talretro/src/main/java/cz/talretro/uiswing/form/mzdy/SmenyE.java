@@ -132,6 +132,8 @@ public class SmenyE extends MzdyFormE<Smeny> {
                 if (!WSValidationUtil.equals(getVo().getPracPom(), newPracPom)) {
                     getVo().setPracPom(newPracPom);
                     getVo().setDirty(true);
+                    // The chosen employment decides whether the plan may be drawn.
+                    refreshData();
                 }
             }
         });
@@ -140,9 +142,6 @@ public class SmenyE extends MzdyFormE<Smeny> {
         postInitComponent(rokIF, rokLB, "master", "rok");
         postInitComponent(mesicIF, mesicLB, "master", "mesic");
 
-        // The combo is only a display here. Its selection is driven by refreshData, not by the
-        // user.
-        pracPomCVB.setEnabled(false);
         tt = new TimeTable();
         // The table starts read-only. refreshData decides if it may be edited.
         tt.setEditable(false);
@@ -229,6 +228,8 @@ public class SmenyE extends MzdyFormE<Smeny> {
         Integer mesic = getVo().getMesic();
         Integer rok = getVo().getRok();
         PracPomHlav pracPom = getVo().getPracPom();
+        // The employment is chosen when a plan is added and stays fixed once it is saved.
+        pracPomCVB.setEnabled(!getVo().isPersistent());
         for (Object object : pracPomCVB.getVOBox().getAllItems()) {
             if (object != null && object instanceof PracPom
                     && WSValidationUtil.equals(((PracPom) object).getPracPomHlav(), pracPom)) {

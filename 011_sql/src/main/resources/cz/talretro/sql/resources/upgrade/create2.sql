@@ -1993,3 +1993,7 @@ CREATE OR REPLACE AGGREGATE sumText(text) (SFUNC = sumTextKrok, STYPE = text);
 -- findVazbyDokladu: the documents linked to a document (its Links window, VazebniDokladBLImpl), those of its
 -- own links (level 1) and further those of each found document's links up to the level limit, each once
 %include:findVazbyDokladu%
+-- pismzdyzamek: is the payroll month (year, month 1-12) locked, as ZamekBLImpl.isMzdyZamcene tells: a lock
+-- of the payroll module, locked or half locked, whose period overlaps the month; the months it locks keep
+-- their wage items and shifts (findMenitelneObdobi, SmenyDao.updateSmenyNulovanim)
+%include:pismzdyzamek%
