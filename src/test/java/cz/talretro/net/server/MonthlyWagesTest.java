@@ -59,8 +59,10 @@ public class MonthlyWagesTest {
 					+ " SELECT nextval('seq_posoba'), '1', idosobahlav, 'Jan', 'Novák', true FROM posobahlav");
 			s.execute("INSERT INTO ppracpomhlav (idpracpomhlav, kod, idosoba, hlavni)"
 					+ " SELECT nextval('seq_ppracpomhlav'), 'PP1', idosobahlav, true FROM posobahlav");
-			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni, dovolenerocne)"
-					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true, 20"
+			s.execute("INSERT INTO ppracpom (idpracpom, kod, idosoba, idpracpomhlav, idtyppracpom, mesicnimzda, aktivniod, zacatek, hlavni, dovolenerocne,"
+					+ " pracrozvrhk, uvazhoddenne, uvazdnutydne, zacpracdoby, uvazpo, uvazut, uvazst, uvazct, uvazpa)"
+					+ " SELECT nextval('seq_ppracpom'), 'PP1', h.idosoba, h.idpracpomhlav, t.idtyppracpom, 40000, DATE '2026-01-01', DATE '2026-01-01', true, 20,"
+					+ " 'pracRozvrh.pravidelny', 8, 5, 8, true, true, true, true, true"
 					+ " FROM ppracpomhlav h, ptyppracpom t WHERE t.kod = '1-STANDARD'");
 			c.commit();
 		}
@@ -156,13 +158,12 @@ public class MonthlyWagesTest {
 
 	/**
 	 * Job: the holiday left, which the employee overview reads from the month's computation: 20 days
-	 * less the 2 days of holiday entered in January on two planned shifts, in February too.
+	 * less the 2 days of holiday entered in January on two shifts of the employment's regular plan, in
+	 * February too.
 	 */
 	@Test
 	public void overviewShowsHolidayLeft() throws Exception {
 		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
-			s.execute("INSERT INTO psmeny (idsmeny, rok, mesic, planovane, idosoba, idpracpom)"
-					+ " SELECT nextval('seq_psmeny'), 2026, 1, '1:16320:16799;2:17760:18239', idosoba, idpracpomhlav FROM ppracpomhlav");
 			s.execute("INSERT INTO pnepritomnost (idnepritomnost, platiod, platido, idcismzdsloz, idosoba, idpracpom)"
 					+ " SELECT nextval('seq_pnepritomnost'), DATE '2026-01-12', DATE '2026-01-13', c.idcismzdsloz, h.idosoba, h.idpracpomhlav"
 					+ " FROM pcismzdsloz c, ppracpomhlav h WHERE c.uuid = 'DOVOLENA'");
@@ -182,6 +183,39 @@ public class MonthlyWagesTest {
 			assertEquals(18, ((PrehledZamestnancu) service.getMasterVoBL().readAll().get(0)).getDovolZbyva(), 0.001);
 		} finally {
 			service.close();
+		}
+	}
+
+	/**
+	 * Job: the month's computation gives the regular employment the month's shift plan (Monday to
+	 * Friday), from which the absences make their items: the holiday on Thursday and Friday 12.-13.11.
+	 * 2 days, 16 hours, the sickness on Monday 23.11. 1 day, 8 hours; the worked time is the fund (21
+	 * days, 168 hours) less both. November's items are then dropped again (the overview reads the
+	 * year's last month).
+	 */
+	@Test
+	public void regularEmploymentAbsencesMakeTheirItems() throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			s.execute("INSERT INTO pnepritomnost (idnepritomnost, platiod, platido, idcismzdsloz, idosoba, idpracpom)"
+					+ " SELECT nextval('seq_pnepritomnost'), d.od, d.dod, c.idcismzdsloz, h.idosoba, h.idpracpomhlav FROM pcismzdsloz c, ppracpomhlav h,"
+					+ " (VALUES ('DOVOLENA', DATE '2026-11-12', DATE '2026-11-13'), ('NEMOC', DATE '2026-11-23', DATE '2026-11-23')) AS d (uuid, od, dod)"
+					+ " WHERE c.uuid = d.uuid");
+			c.commit();
+		}
+		WSBaseService service = new WSBaseService(58201, null, project);
+		try {
+			((AktualMzdyBLImpl) service.getMasterVoBL()).vypoctiMzdy(2026, 11);
+		} finally {
+			service.close();
+		}
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			ResultSet rs = s.executeQuery("SELECT string_agg(c.uuid || ' ' || m.dnyprac || ' ' || m.hodiny, ', ' ORDER BY c.uuid)"
+					+ " FROM pmzdsloz m JOIN pcismzdsloz c ON c.idcismzdsloz = m.idcismzdsloz"
+					+ " WHERE m.rok = 2026 AND m.mesic = 11 AND c.uuid IN ('DOVOLENA', 'NEMOC', 'ODPRACOVANO VYPOCET')");
+			assertTrue(rs.next());
+			assertEquals("DOVOLENA 2.00 16.00, NEMOC 1.00 8.00, ODPRACOVANO VYPOCET 18.00 144.00", rs.getString(1));
+			s.execute("DELETE FROM pmzdsloz WHERE rok = 2026 AND mesic = 11");
+			c.commit();
 		}
 	}
 

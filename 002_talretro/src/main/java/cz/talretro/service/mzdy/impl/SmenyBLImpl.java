@@ -526,6 +526,44 @@ public class SmenyBLImpl extends MzdyBLImpl<Smeny> {
     smenyIn.setPlanovane(parseSmenyToString(data, smenyIn, dniPred, dni));
   }
   
+  /**
+   * Saves the month's planned shifts of a regular employment: on each of its working days of the
+   * week (uvazPo..uvazNe) a shift of uvazHodDenne hours from zacPracDoby (hours), on a public
+   * holiday as an "s" shift.
+   */
+  public void ulozPravidelneSmeny(PracPom pracPom, int rok, int mesic) throws WSDaoException {
+    Smeny smeny = findSmeny(null, pracPom.getPracPomHlav(), rok, mesic);
+    if (smeny == null) {
+      smeny = newVoInstance();
+      initNewVoDefaults(smeny);
+      smeny.setRok(rok);
+      smeny.setMesic(mesic);
+      smeny.setOsoba(pracPom.getPracPomHlav().getOsoba());
+      smeny.setPracPom(pracPom.getPracPomHlav());
+    }
+    Calendar den = new GregorianCalendar(rok, mesic - 1, 1);
+    int dni = den.getActualMaximum(Calendar.DAY_OF_MONTH);
+    // one day more for a shift running past midnight of the last day
+    boolean[][][] data = new boolean[dni + 1][24][4];
+    int od = (int) Math.round(pracPom.getZacPracDoby() * 4);
+    int delka = (int) Math.round(pracPom.getUvazHodDenne() * 4);
+    boolean[] pracDny = ((PracPomBLImpl) getVoBL(58113)).getUvazDni(pracPom);
+    for (int d = 0; d < dni; d++, den.add(Calendar.DAY_OF_MONTH, 1)) {
+      // pracDny start on Monday, DAY_OF_WEEK on Sunday (1)
+      if (pracDny[(den.get(Calendar.DAY_OF_WEEK) + 5) % 7]) {
+        for (int q = d * 96 + od; q < d * 96 + od + delka; q++) {
+          data[q / 96][q / 4 % 24][q % 4] = true;
+        }
+      }
+    }
+    ulozSmeny(smeny, data, 0, dni);
+    if (smeny.isPersistent()) {
+      update(smeny);
+    } else {
+      create(smeny);
+    }
+  }
+
   public Smeny findSmeny(SkupOsob skup, PracPomHlav pracPom, int rok, int mesic) throws WSDaoException {
     List<WSFilter> filters = new ArrayList<WSFilter>();
     filters.add(eq("rok", rok));

@@ -752,6 +752,16 @@ public class VypocetMezdHelper {
 		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
 		List<Nepritomnost> neprits = nepritBL.findNepritomnosti(rok, mesic, osobyHlav);
 
+		// Regular employments get the month's planned shifts, from which the absence slozky are generated.
+		SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(58108);
+		for (OsobaHlav osobaHlav : osobyHlav) {
+			for (PracPom pracPom : pomery.get(osobaHlav)) {
+				if ("pracRozvrh.pravidelny".equals(pracPom.getPracRozvrhK())) {
+					smenyBL.ulozPravidelneSmeny(pracPom, rok, mesic);
+				}
+			}
+		}
+
 		// pregenerovani slozek nepritomnosti
 		List<MzdSloz> save = new ArrayList<>();
 		List<MzdSloz> delete = new ArrayList<>();

@@ -167,3 +167,11 @@ JOIN pcismzdsloz i ON i.uuid = 'DOVOLENA'
 JOIN pcismzdsloz o ON o.uuid = 'DOVOLENA_NAROK_AKTUALNI_ZBYVA'
 CROSS JOIN pmzdcalchlav h
 WHERE h.kod = 'MZDY-2024';
+
+-- Worked time: the fund less the hours and working days of the month's absences, which each reason of
+-- absence holds from the shifts of the employment's plan.
+INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozout, poleout, koeficient, koeficient2, idmzdcalchlav)
+SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, 23, 'mzdCalcOper.plus', i.idcismzdsloz, 'hodiny;dnyPrac', o.idcismzdsloz, 'hodiny;dnyPrac', -1.0, 1.0, h.idmzdcalchlav
+FROM pcismzdsloz i, pcismzdsloz o, pmzdcalchlav h
+WHERE i.uuid IN ('NEMOC', 'KARANTENA', 'VOLNO PLACENE', 'VOLNO NEPLACENE', 'ABSENCE NEOMLUVENA', 'DOVOLENA')
+  AND o.uuid = 'ODPRACOVANO VYPOCET' AND h.kod = 'MZDY-2024';
