@@ -196,8 +196,9 @@ public class MonthlyWagesTest {
 	 * Job: the month's computation gives the regular employment the month's shift plan (Monday to
 	 * Friday), from which the absences make their items: the holiday on Thursday and Friday 12.-13.11.
 	 * 2 days, 16 hours, the sickness on Monday 23.11. 1 day, 8 hours; the worked time is the fund (21
-	 * days, 168 hours) less both. November's items are then dropped again (the overview reads the
-	 * year's last month).
+	 * days, 168 hours) less both. The public holiday on Tuesday 17.11. (Czech base data) is the plan's
+	 * holiday shift from 8:00. November's items are then dropped again (the overview reads the year's
+	 * last month).
 	 */
 	@Test
 	public void regularEmploymentAbsencesMakeTheirItems() throws Exception {
@@ -220,6 +221,9 @@ public class MonthlyWagesTest {
 					+ " WHERE m.rok = 2026 AND m.mesic = 11 AND c.uuid IN ('DOVOLENA', 'NEMOC', 'ODPRACOVANO VYPOCET')");
 			assertTrue(rs.next());
 			assertEquals("DOVOLENA 2.00 16.00, NEMOC 1.00 8.00, ODPRACOVANO VYPOCET 18.00 144.00", rs.getString(1));
+			rs = s.executeQuery("SELECT planovane FROM psmeny WHERE rok = 2026 AND mesic = 11");
+			assertTrue(rs.next());
+			assertTrue(rs.getString(1).contains(";s1:" + (16 * 1440 + 8 * 60) + ":"));
 			s.execute("DELETE FROM pmzdsloz WHERE rok = 2026 AND mesic = 11");
 			c.commit();
 		}
