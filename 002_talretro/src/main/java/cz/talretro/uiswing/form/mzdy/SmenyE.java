@@ -221,7 +221,8 @@ public class SmenyE extends MzdyFormE<Smeny> {
     private void refreshData() {
         // The table can be edited only when all three hold: the matching employment's pracRozvrhK
         // is not "pracRozvrh.pravidelny", the user may update the VO, and payroll is not locked
-        // for rok/mesic. The lock is checked only if the first two already allow editing.
+        // for rok/mesic. The lock is checked only if the first two already allow editing and rok and
+        // mesic are given (a new plan's relation may be chosen before they are typed).
         if (getVo() == null) {
             return;
         }
@@ -236,7 +237,7 @@ public class SmenyE extends MzdyFormE<Smeny> {
                 pracPomCVB.getVOBox().setSelectedItem(object);
                 boolean bEditable = !"pracRozvrh.pravidelny".equals(((PracPom) object).getPracRozvrhK())
                         && hasUpdatePrivilege(getVo());
-                if (bEditable) {
+                if (bEditable && rok != null && mesic != null) {
                     try {
                         bEditable = !((ZamekBLImpl) getVoBL().getVoBL(30100)).isMzdyZamcene(rok, mesic);
                     } catch (WSDaoException ex) {
