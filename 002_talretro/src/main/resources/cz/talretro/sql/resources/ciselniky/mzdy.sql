@@ -159,23 +159,15 @@ JOIN pcismzdsloz o ON o.kod = s.outk
 CROSS JOIN pmzdcalchlav h
 WHERE h.kod = 'MZDY-2024';
 
--- Holiday left, which the employee overview reads: the annual holiday of the employment (above) less
--- the days of holiday in the year's earlier months and in this month.
+-- Holiday left and taken, which the employee overview (the current wages and the legislative lists the
+-- taken one) reads: the annual holiday of the employment (above) less, and the holiday taken as, the days
+-- of holiday in the year's earlier months and in this month.
 INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozout, poleout, koeficient, koeficient2, sumtypk, idmzdcalchlav)
-SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, s.cisrad, 'mzdCalcOper.plus', i.idcismzdsloz, 'dnyPrac', o.idcismzdsloz, 'hodiny', -1.0, 1.0, s.sumtyp, h.idmzdcalchlav
-FROM (VALUES (21, 'mzdCalcSuma.rokPred'), (22, NULL)) AS s (cisrad, sumtyp)
+SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, s.cisrad, 'mzdCalcOper.plus', i.idcismzdsloz, 'dnyPrac', o.idcismzdsloz, 'hodiny', s.koef, 1.0, s.sumtyp, h.idmzdcalchlav
+FROM (VALUES (21, 'mzdCalcSuma.rokPred', -1.0, 'DOVOLENA_NAROK_AKTUALNI_ZBYVA'), (22, NULL, -1.0, 'DOVOLENA_NAROK_AKTUALNI_ZBYVA'),
+             (23, 'mzdCalcSuma.rokPred', 1.0, 'DOVOLENA VYBRANO'), (24, NULL, 1.0, 'DOVOLENA VYBRANO')) AS s (cisrad, sumtyp, koef, vystup)
 JOIN pcismzdsloz i ON i.uuid = 'DOVOLENA'
-JOIN pcismzdsloz o ON o.uuid = 'DOVOLENA_NAROK_AKTUALNI_ZBYVA'
-CROSS JOIN pmzdcalchlav h
-WHERE h.kod = 'MZDY-2024';
-
--- Holiday taken, which the employee overview, the current wages and the legislative lists read: the
--- days of holiday in the year's earlier months and in this month.
-INSERT INTO pmzdcalc (idmzdcalc, kod, nazev, cisrad, operacek, idmzdslozin, polein, idmzdslozout, poleout, koeficient, koeficient2, sumtypk, idmzdcalchlav)
-SELECT nextval('seq_pmzdcalc'), o.kod, o.kod, s.cisrad, 'mzdCalcOper.plus', i.idcismzdsloz, 'dnyPrac', o.idcismzdsloz, 'hodiny', 1.0, 1.0, s.sumtyp, h.idmzdcalchlav
-FROM (VALUES (23, 'mzdCalcSuma.rokPred'), (24, NULL)) AS s (cisrad, sumtyp)
-JOIN pcismzdsloz i ON i.uuid = 'DOVOLENA'
-JOIN pcismzdsloz o ON o.uuid = 'DOVOLENA VYBRANO'
+JOIN pcismzdsloz o ON o.uuid = s.vystup
 CROSS JOIN pmzdcalchlav h
 WHERE h.kod = 'MZDY-2024';
 
