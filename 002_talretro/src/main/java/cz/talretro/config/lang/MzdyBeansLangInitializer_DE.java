@@ -421,7 +421,7 @@ public class MzdyBeansLangInitializer_DE extends WSAbstractLangInitializer {
 					new WSLangSetting("uvazCt", "Donnerstag", null, null, null, null, null, null),
 					new WSLangSetting("uvazDnuTydne", "Arbeitsverpflichtung - Tage [wöchentlich]", null, null, null, null, null, null),
 					new WSLangSetting("uvazHodDenne", "Arbeitsverpflichtung Stunden [täglich]", null, null, null, null, null, null),
-					new WSLangSetting("uvazHodTydne", "Arbeitsverpflichtung - Stunden [täglich]", null, null, null, null, null, null),
+					new WSLangSetting("uvazHodTydne", "Arbeitsverpflichtung - Stunden [wöchentlich]", null, null, null, null, null, null),
 					new WSLangSetting("uvazNe", "Sonntag", null, null, null, null, null, null),
 					new WSLangSetting("uvazPa", "Freitag", null, null, null, null, null, null),
 					new WSLangSetting("uvazPo", "Montag", null, null, null, null, null, null),

@@ -457,7 +457,7 @@ public class MzdyBeansLangInitializer_SK extends WSAbstractLangInitializer {
     	    	       new WSLangSetting("uvazCt", "Štvrtok", null, null, null, null, null, null),		//PracPom.property.uvazCt
     	    	       new WSLangSetting("uvazDnuTydne", "Úväzok dní [Týždenne]", null, null, null, null, null, null),		//PracPom.property.uvazDnuTydne
     	    	       new WSLangSetting("uvazHodDenne", "Úväzok hodín [Denne]", null, null, null, null, null, null),		//PracPom.property.uvazHodDenne
-    	    	       new WSLangSetting("uvazHodTydne", "Úväzok hodín [Denne]", null, null, null, null, null, null),		//PracPom.property.uvazHodTydne
+    	    	       new WSLangSetting("uvazHodTydne", "Úväzok hodín [Týždenne]", null, null, null, null, null, null),		//PracPom.property.uvazHodTydne
     	    	       new WSLangSetting("uvazNe", "Nedeľa", null, null, null, null, null, null),		//PracPom.property.uvazNe
     	    	       new WSLangSetting("uvazPa", "Piatok", null, null, null, null, null, null),		//PracPom.property.uvazPa
     	    	       new WSLangSetting("uvazPo", "Pondelok", null, null, null, null, null, null),		//PracPom.property.uvazPo
