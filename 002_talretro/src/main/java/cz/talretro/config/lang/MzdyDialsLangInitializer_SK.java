@@ -101,7 +101,7 @@ public class MzdyDialsLangInitializer_SK extends WSAbstractLangInitializer {
                 new WSLangSetting("typDuchodu.sirotci", "Sirotský dôchodok", null, null, null, null, null, null),
                 new WSLangSetting("typDuchodu.starobni", "Starobný dôchodok ", null, null, null, null, null, null),
                 new WSLangSetting("typDuchodu.starobniPredcas", "Predčasný starobný dôchodok", null, null, null, null, null, null),
-                new WSLangSetting("typDuchodu.vdovecky", "Vdovský dôchodok ", null, null, null, null, null, null),
+                new WSLangSetting("typDuchodu.vdovecky", "Vdovecký dôchodok ", null, null, null, null, null, null),
                 new WSLangSetting("typDuchodu.vdovsky", "Vdovský dôchodok", null, null, null, null, null, null),
                 // cislovniky typEldp
                 new WSLangSetting("typEldp.01", "Zamestnanie trvá", null, null, null, null, null, null),
