@@ -83,7 +83,7 @@ public class MzdSlozDao {
                 + "and S.mesic >= (3 * :ctvrtleti - 2) "
                 + "and S.mesic <= (3 * :ctvrtleti) "
                 + "and C.uuid = :uuid "
-                + "and tp.kod not in (:jednatelKod, :statutarKod, :nerezidentKod, :clenDruzstvaKod, :clenKolOrganuPo, :clenKolOrganuSvj, :prokurista) ";
+                + "and (tp.kod is null or tp.kod not in (:jednatelKod, :statutarKod, :nerezidentKod, :clenDruzstvaKod, :clenKolOrganuPo, :clenKolOrganuSvj, :prokurista)) ";
         try {
             Session session = dao.currentSession();
             Query q = session.createNativeQuery(query)
@@ -138,7 +138,9 @@ public class MzdSlozDao {
                 + "and (O.platido is null or O.platido >= (date (:rok || '-' || A.mesic || '-01') + interval '1 month' - interval '1 day'))) "
                 + "as idosoba "
                 + "from (select M.idosoba as idosobahlav,max(M.mesic) as mesic "
-                + "from pmzdsloz as M inner join ppracpom as P on (M.idpracpom = P.idpracpom) "
+                + "from pmzdsloz as M inner join ppracpom as P on (M.idpracpom = P.idpracpomhlav "
+                + "and (P.platiod is null or P.platiod <= (date (:rok || '-' || M.mesic || '-01') + interval '1 month' - interval '1 day')) "
+                + "and (P.platido is null or P.platido >= date (:rok || '-' || M.mesic || '-01'))) "
                 + "inner join ptyppracpom tp on p.idtyppracpom = tp.idtyppracpom where M.rok = :rok "
                 + "and M.mesic >= :mesicOd "
                 + "and M.mesic <= :mesicDo "
