@@ -81,7 +81,7 @@ public class CsszHzupnPdfFiller extends PdfFiller
     if (data.getPracovniDobaPoslDenPD() != null) {
       // When the worked hours on the last day are 0, the working time is printed as 0 whatever
       // value is stored.
-      values.put("pracovniDobaPoslDenPD", WSFormatUtil.format(data.getPocetOdpracHodinPoslDenPD() == 0.0 ? 0 : data.getPracovniDobaPoslDenPD(), 2));
+      values.put("pracovniDobaPoslDenPD", WSFormatUtil.format(data.getPocetOdpracHodinPoslDenPD() != null && data.getPocetOdpracHodinPoslDenPD() == 0.0 ? 0 : data.getPracovniDobaPoslDenPD(), 2));
     }
 
     return values;
