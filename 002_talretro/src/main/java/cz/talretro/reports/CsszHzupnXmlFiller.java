@@ -86,10 +86,12 @@ public class CsszHzupnXmlFiller extends XMLCreator
     }
 
     // Both hour elements are written only when worked hours are present. The working time is sent
-    // as 0 when worked hours are 0.
+    // as 0 when worked hours are 0, and is left out when it is not known.
     if (data.getPocetOdpracHodinPoslDenPD() != null) {
       addNewElement(potvrzeni, "pocetOdpracHodinPoslDenPD", WSFormatUtil.formatToSql(data.getPocetOdpracHodinPoslDenPD(), 2));
-      addNewElement(potvrzeni, "pracovniDobaPoslDenPD", WSFormatUtil.formatToSql(data.getPocetOdpracHodinPoslDenPD() == 0.0 ? 0 : data.getPracovniDobaPoslDenPD(), 2));
+      if (data.getPocetOdpracHodinPoslDenPD() == 0.0 || data.getPracovniDobaPoslDenPD() != null) {
+        addNewElement(potvrzeni, "pracovniDobaPoslDenPD", WSFormatUtil.formatToSql(data.getPocetOdpracHodinPoslDenPD() == 0.0 ? Double.valueOf(0) : data.getPracovniDobaPoslDenPD(), 2));
+      }
     }
     return doc;
   }
