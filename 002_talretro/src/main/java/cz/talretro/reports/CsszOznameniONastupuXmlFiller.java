@@ -205,7 +205,7 @@ public class CsszOznameniONastupuXmlFiller extends XMLCreator {
                 }
                 // ve verzi 1.3 se typeempl a rsnterempl neposilaji, je-li vyplnen duvod nebo jde o vybrane druhy PP
                 boolean bNepovinneUkonceVybraneDruhyPP22 = (version == CsszOznameniONastupuVersion.V_2022_1_3) &&
-                    (data.getEmployeeUnemRsn() != null || DRUHY_PP_PODM_CAST_9_ONZ.contains(data.getEmployeeJobRel()))  ;
+                    (!WSStringUtils.isEmpty(data.getEmployeeUnemRsn()) || DRUHY_PP_PODM_CAST_9_ONZ.contains(data.getEmployeeJobRel()))  ;
                 if( ! bNepovinneUkonceVybraneDruhyPP22)
                     unemplcomp.setAttribute("typeempl", data.getEmployeeUnemType());
                 if (!"1".equals(data.getEmployeeUnemRsn()) && !"2".equals(data.getEmployeeUnemRsn())) {
