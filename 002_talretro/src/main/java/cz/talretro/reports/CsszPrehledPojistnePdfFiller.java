@@ -517,7 +517,7 @@ public class CsszPrehledPojistnePdfFiller extends PdfPlainFiller {
             values.put(getTextKey("uhrnVymZaklZamestanec"), Integer.toString(data.getUhrnPojistnehoZamestnance()));
         }
         values.put(getTextKey("pojistneZamestnavatele"), Integer.toString(data.getUhrnVymerovacichZakladuDuchNespor()));
-        if (pdfFormYear == 2015) {
+        if (pdfFormYear == 2013 || pdfFormYear == 2015) {
             values.put(getTextKey("uhrnVymZaklDs"), Integer.toString(data.getUhrnVymerovacichZakladuDuchSpor()));
             values.put(getTextKey("uhrnPojDs"), Integer.toString(data.getUhrnPojistnehoDuchSpor()));
             values.put(getTextKey("uhrnVymZaklDns"), Integer.toString(data.getUhrnVymerovacichZakladuDuchNespor()));
