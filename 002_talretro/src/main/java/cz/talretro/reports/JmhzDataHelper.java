@@ -2045,8 +2045,8 @@ public class JmhzDataHelper {
                 || (isNeVyplnenyKodEldp(pracPom1) && !isNeVyplnenyKodEldp(pracPom2)))
             return true;
 
-        char druhZnak1 = pracPom1.getKodELDP().charAt(1);
-        char druhZnak2 = pracPom2.getKodELDP().charAt(1);
+        char druhZnak1 = getDruhaPoziceKodEldp(pracPom1.getKodELDP());
+        char druhZnak2 = getDruhaPoziceKodEldp(pracPom2.getKodELDP());
 
         return druhZnak2 == 'D' && druhZnak1 != 'D';
     }
