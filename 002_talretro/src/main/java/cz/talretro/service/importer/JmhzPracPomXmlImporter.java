@@ -194,8 +194,8 @@ public class JmhzPracPomXmlImporter extends PracPomXmlImporter {
 
     String kodCssz = getNodeContent(voElem, logika(), "kodCsszPP");
     // Applies only when the superclass left no persistent header, so an existing header is never
-    // replaced. A blank kodCsszPP still enters this branch.
-    if (kodCssz != null && (vo.getPracPomHlav() == null || !vo.getPracPomHlav().isPersistent())) {
+    // replaced. A blank kodCsszPP skips this branch.
+    if (!WSStringUtils.isEmpty(kodCssz) && (vo.getPracPomHlav() == null || !vo.getPracPomHlav().isPersistent())) {
       String osobaXml = normalizeOsobaXml(getNodeContent(voElem, logika(), "osoba"));
       PracPomHlav foundByKodCssz = findPracPomHlavByKodCssz(kodCssz, osobaXml);
       if (foundByKodCssz != null) {
