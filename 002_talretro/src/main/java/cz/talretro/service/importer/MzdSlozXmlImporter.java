@@ -87,6 +87,7 @@ public class MzdSlozXmlImporter extends MzdyXmlImporter<MzdSloz> {
 	@Override
 	protected MzdSloz getValueObject(Element voElem) throws WSBusinessException, WSDaoException {
 		MzdSloz parent = null;
+		this.pracPom = null;
 
 		// These two are opened only when a lookup runs, so finally closes them instead of the
 		// try-with-resources header.
@@ -142,7 +143,7 @@ public class MzdSlozXmlImporter extends MzdyXmlImporter<MzdSloz> {
 					}
 				}
 				// preInit reads this field when the generic lookup creates a new component. It is
-				// written only when this branch runs.
+				// cleared for every element and set only when this branch runs.
 				this.pracPom = pracPom;
 
 				// Nepřítomnost
