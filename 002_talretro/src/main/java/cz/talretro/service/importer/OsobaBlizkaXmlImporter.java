@@ -67,7 +67,9 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
         // Items marked do-not-modify are returned as they are, with no saving action.
         if (supItem != null && !supItem.isMarkedDoNotModify()) {
             final OsobaBlizka osobaBlizka = supItem.getValueObject();
-            osobaBlizka.getOsobaBlizkaHlav().setOsoba(osobaBlizka.getOsoba());
+            if (osobaBlizka.getOsobaBlizkaHlav() != null) {
+                osobaBlizka.getOsobaBlizkaHlav().setOsoba(osobaBlizka.getOsoba());
+            }
             final OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) logika();
             // create ignores its arguments and uses the BL and item captured above. update uses
             // the ones it is passed.
