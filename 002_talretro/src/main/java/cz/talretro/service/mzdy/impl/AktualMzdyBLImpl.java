@@ -899,8 +899,9 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
     }
 
     private boolean jeVyhovujiciMzdSloz(MzdSloz mzdSloz, String mzdSlozUuid, int idPracPom) {
+        Integer idPracPomSlozky = getPracPomIdForMzdSloz(mzdSloz);
         return mzdSlozUuid.equals(mzdSloz.getCisMzdSloz().getUuid())
-                && getPracPomIdForMzdSloz(mzdSloz).intValue() == idPracPom;
+                && (idPracPomSlozky != null ? idPracPomSlozky.intValue() : -2) == idPracPom;
     }
 
     /**
