@@ -43,12 +43,12 @@ public class CsszPrilohaZadostiHelper {
     public static CsszPrilohaZadosti normalize(CsszPrilohaZadosti data) {
         CsszPrilohaZadosti copy = data.clone();
         copy = trim(copy);
-        copy.setCisloRozhodnuti(WSStringUtils.cut(data.getCisloRozhodnuti(),18));
-        copy.setJmeno(WSStringUtils.cut(data.getJmeno(),100));
-        copy.setPrijmeni(WSStringUtils.cut(data.getPrijmeni(),100));
+        copy.setCisloRozhodnuti(WSStringUtils.cut(copy.getCisloRozhodnuti(),18));
+        copy.setJmeno(WSStringUtils.cut(copy.getJmeno(),100));
+        copy.setPrijmeni(WSStringUtils.cut(copy.getPrijmeni(),100));
         copy.setRc(LegislVystupyHelper.normalizeRc(data.getRc()));
-        copy.setZamestnavatel(WSStringUtils.cut(data.getZamestnavatel(),144));
-        copy.setNazevZarizeniSkoly(WSStringUtils.cut(data.getNazevZarizeniSkoly(), 200));
+        copy.setZamestnavatel(WSStringUtils.cut(copy.getZamestnavatel(),144));
+        copy.setNazevZarizeniSkoly(WSStringUtils.cut(copy.getNazevZarizeniSkoly(), 200));
         return copy;
     }
     /**
