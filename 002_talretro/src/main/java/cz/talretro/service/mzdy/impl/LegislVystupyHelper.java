@@ -5209,7 +5209,7 @@ public class LegislVystupyHelper {    /**
       // gives 15 × rate.
       if (isZtpTentoRok(d, rok)) {
         for (Integer mesic : deti.get(dite)) {
-          if (isZtpTentoMesic(d, rok, mesic)) {
+          if (isZtpTentoMesic(d, rok, mesic - 1)) {
             if (isPrvni)
               slevaCelkem = slevaCelkem.add(slevaPrvni);
             else if (isDruhe)
