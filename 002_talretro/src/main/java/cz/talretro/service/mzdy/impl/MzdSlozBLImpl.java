@@ -765,6 +765,8 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		} else {
 			exMzdSloz.setHodiny(hod);
 			exMzdSloz.setZmenaCasu(true);
+			
+			super.update(exMzdSloz);
 		}
 			
 	}
