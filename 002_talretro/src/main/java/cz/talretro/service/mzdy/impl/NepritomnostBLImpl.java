@@ -547,7 +547,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
                 //kurzarbeit - doplneni procentualni mzdy
                 if("KURZARBEIT".equals(neprit.getCisMzdSloz().getKod())) {	
                 	// procento nahrazeni mzdy
-                	Nastaveni n = getUctoProject().getNastaveni(new GregorianCalendar(rok, mesic - 1, 1));
+                	Nastaveni n = getUctoProject().getNastaveni(new GregorianCalendar(aktMesic.get(Calendar.YEAR), aktMesic.get(Calendar.MONTH), 1));
                 	mesSloz.setProcMzd(n.getMzdProcentoKurzarbeit());
                 }
                 
@@ -1762,7 +1762,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         if (zamekDo == null) {
             return false;
         }
-        return new GregorianCalendar(mzdSloz.getRok().intValue(), mzdSloz.getMesic().intValue() + 1, 1).before(zamekDo);
+        return !new GregorianCalendar(mzdSloz.getRok().intValue(), mzdSloz.getMesic().intValue() - 1, 1).after(zamekDo);
     }
     
     /**
