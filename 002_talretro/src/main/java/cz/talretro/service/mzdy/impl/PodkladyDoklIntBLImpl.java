@@ -37,7 +37,7 @@ public class PodkladyDoklIntBLImpl extends WSViewBLImpl {
 	"                ) as idtypdokl "+
 
 	"   from pmzdsloz as S inner join pcismzdsloz as C on (S.idcismzdsloz = C.idcismzdsloz)\n"+
-	"        left outer join posoba as O on (O.idosobahlav = S.idosoba and          (O.platiod is null or O.platiod < date (S.rok || '-' || S.mesic || '-01')) and          (O.platido is null or O.platido > date (S.rok || '-' || S.mesic || '-01')))"+
+	"        left outer join posoba as O on (O.idosobahlav = S.idosoba and          (O.platiod is null or O.platiod <= date (S.rok || '-' || S.mesic || '-01')) and          (O.platido is null or O.platido > date (S.rok || '-' || S.mesic || '-01')))"+
 	"    where S.castmzd > 0 and rok=:rok and mesic=:mesic\n"+
 	"    group by S.idosoba, S.idpracpom, C.vyznamK\n"+
 	"    having S.idpracpom is not null and C.vyznamK = ':vyznam')";
