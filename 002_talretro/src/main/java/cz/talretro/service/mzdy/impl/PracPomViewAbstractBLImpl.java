@@ -30,7 +30,7 @@ public abstract class PracPomViewAbstractBLImpl<E extends PracPomViewAbstract> e
    protected static final String SQL_WHERE_SLEVA_SP =
          " pp.idpracpom in (select ppp.idpracpom from ppracpom ppp where ppp.slevaSpFirma" +
          " and ppp.idpracpomhlav = pp.idpracpomhlav " +
-         " order by pp.idosoba, pp.idpracpomhlav, coalesce (pp.platiDo, current_date) desc limit 1) ";
+         " order by ppp.idosoba, ppp.idpracpomhlav, coalesce (ppp.platiDo, current_date) desc limit 1) ";
    protected static final String SQL_SELECT_ID = " pp.idpracpom as idpracpomview ";
    protected static final String SQL_SELECT_COLUMNS = " oh.osbCis, oh.jmeno, oh.prijmeni, pp.platiOd, pp.platiDo, " +
          " pp.aktivniOd, pp.aktivniDo, pp.zacatek, pp.konecPomeru, pp.uvazHodDenne, pp.uvazHodTydne, pp.uvazDnuTydne, pp.nastup, pp.kod, pp.nazev, pp.hlavni, pp.zamNenastoupil, pp.pracRozvrhK, " +
