@@ -75,7 +75,7 @@ public class PrehledMzdSlozkyBLImpl extends UctoViewBLImpl {
 	}
 
 	public String createSqlSubselect() {
-		return SQL_QUERY_START + "null as idstredisko, " + SQL_QUERY_END;
+		return SQL_QUERY_START + SQL_QUERY_ALL_STRED + SQL_QUERY_END + SQL_GROUP + ")";
 	}
 
 	@SuppressWarnings({"unchecked"})
