@@ -386,11 +386,12 @@ public class ZdrPojHromOznHelper extends XMLCreator {
 
 
 	/**
-	 * mesic is 1-12 and is shifted to Calendar's 0-based month. YEAR and MONTH are the only fields
-	 * set here.
+	 * mesic is 1-12 and is shifted to Calendar's 0-based month. YEAR and MONTH are set here, with
+	 * the day of month set to 1.
 	 */
 	public static String getFormatObdobi(int mesic, int rok) {
 		Calendar cal = WSCalendarUtil.getActualCalendar(true);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, rok);
 		cal.set(Calendar.MONTH, mesic - 1);
 
