@@ -231,6 +231,7 @@ public class SmenyE extends MzdyFormE<Smeny> {
         PracPomHlav pracPom = getVo().getPracPom();
         // The employment is chosen when a plan is added and stays fixed once it is saved.
         pracPomCVB.setEnabled(!getVo().isPersistent());
+        tt.setEditable(false);
         for (Object object : pracPomCVB.getVOBox().getAllItems()) {
             if (object != null && object instanceof PracPom
                     && WSValidationUtil.equals(((PracPom) object).getPracPomHlav(), pracPom)) {
