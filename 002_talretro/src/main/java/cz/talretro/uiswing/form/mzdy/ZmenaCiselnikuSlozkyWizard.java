@@ -264,6 +264,7 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
                      changePanel(TAB_ZAMCENE_INFO);
                      // Jdeme dál na výběr osob
                   } else {
+                     menitIZamcene = false;
                      initOsobaB();
                      // The locked-payroll step is skipped here. prev() uses existsZamcene to skip
                      // it on the way back as well.
@@ -279,9 +280,7 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
                   return;
                }
                // nastaviené řešení, kterým se změní hodnoty i v zamčených měsících
-               if (existsZamcene && zamceneRB.isSelected()) {
-                  menitIZamcene = true;
-               }
+               menitIZamcene = existsZamcene && zamceneRB.isSelected();
                // Must run after menitIZamcene is set above, because the person filter depends on
                // it.
                try {
