@@ -457,7 +457,10 @@ public class CsszHzupnForm extends CsszZadostBaseForm {
 
         // Switching the format recomputes the target path so the file name follows the chosen
         // output.
-        ActionListener refreshCilAL = s -> refreshCilFilePathByComponents();
+        ActionListener refreshCilAL = s -> {
+            refreshCilFilePathByComponents();
+            zamknoutPdfCH.setEnabled(pdfRB.isSelected());
+        };
         xmlRB.addActionListener(refreshCilAL);
         pdfRB.addActionListener(refreshCilAL);
         cilCFF.setFileChooserType(2);
