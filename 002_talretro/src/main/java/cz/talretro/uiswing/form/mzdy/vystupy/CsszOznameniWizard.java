@@ -401,7 +401,13 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
             }
             // The PDF branch is wrapped here, and the XML branch wraps itself inside writeXml.
             if (panels.isExportPdf()) {
-                processWithValidation(() -> createAndOpenPdf(osobyPomy, getTypAkce()), osobaBL, pracPomBL, nastBL, adresarBL, banSpojBL, this);
+                processWithValidation(() -> {
+                    try {
+                        createAndOpenPdf(osobyPomy, getTypAkce());
+                    } catch (DocumentException ex) {
+                        throw new IOException(ex);
+                    }
+                }, osobaBL, pracPomBL, nastBL, adresarBL, banSpojBL, this);
             } else {
                 writeXml(osobyPomy, getTypAkce(), (CsszOznameniONastupuVersion)panels.getSelectedVersion());
             }
@@ -420,7 +426,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
             if (panels.isExportPdf()) {
                 settingHelper.putValue(getZamknoutPdfSettingKey(), panels.isZamknoutPdf());
             }
-        } catch (DocumentException | TransformerException | IOException e) {
+        } catch (TransformerException | IOException e) {
             LOG.error("Export failed.", e);
             String msg = getMessage("mzdyVystupSouborChyba", "Při ukládání souboru došlo k chybě.");
             WSHlaseni.showError(msg, e);
