@@ -149,14 +149,17 @@ public class CsszOzuspojWizard extends WSWizardForm implements MzdVystupyWizardI
 	{
 		CsszOzuspojXmlFiller xmlFiller = new CsszOzuspojXmlFiller(baseService.getMasterVoBL());
 
-		for (Osoba osoba : osobyPomy.keySet())
+		for (Osoba osoba : osobyPomy.keySet()) {
+			int i = 1;
 			for (PracPom pracPom : osobyPomy.get(osoba)) {
-				String path = panels.getExportFilePath().replace("%osbCis%", osoba.getOsbCis())
+				String path = panels.getExportFilePath().replace("%osbCis%", osoba.getOsbCis() + (i > 1 ? ("_" + i) : ""))
 						.replace("%operace%", getTypAkceFileName(pracPom, typAkce));
 
 				Document doc = xmlFiller.createOznameni(osoba, pracPom, typAkce);
 				xmlFiller.writeXml(doc, new File(path));
+				++i;
 			}
+		}
 
 		String msg = getMessage("mzdyVystupExportUspech", "Přehled byl úspěšně vyexportován.");
 		WSHlaseni.showInfo(msg);
