@@ -402,6 +402,7 @@ public class JmhzWizard extends WSWizardForm implements MzdVystupyWizardInterfac
       ((PracPomPodanoViewBLImpl) panels.getPracPomBOpravny().getVoBL()).setSelectedHlavPodani(panels
               .getSelectedHlavPodani());
       panels.getPracPomBOpravny().getVoBL().putPropertyFilter("opravnePracPoms", combinedFilter);
+      panels.getPracPomBOpravny().getTableBController().refreshOrReloadData();
       // Opravné se předvyberou všechny jen tehdy, změnil-li se výběr k podání od minulého předvýběru.
       int[] kPodaniKeys = panels.getPracPomBKPodani(panels.isOpravny()).getTableBController()
               .getTableChecker().getCheckerTableModel().getSelectedKeys();
@@ -442,6 +443,7 @@ public class JmhzWizard extends WSWizardForm implements MzdVystupyWizardInterfac
       ((PracPomPodanoViewBLImpl) panels.getPracPomBKeStorno().getVoBL()).setSelectedHlavPodani(panels
               .getSelectedHlavPodani());
       panels.getPracPomBKeStorno().getVoBL().putPropertyFilter("keStornoPracPoms", combinedFilter);
+      panels.getPracPomBKeStorno().getTableBController().refreshOrReloadData();
    }
 
    private boolean isNothingToStorno() {
