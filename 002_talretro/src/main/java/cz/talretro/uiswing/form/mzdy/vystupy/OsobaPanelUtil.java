@@ -36,8 +36,6 @@ public final class OsobaPanelUtil {
 
 	public static OsobaB initOsobaB(WSFormPane owner, OsobaB osobaB, JPanel vyberOsobPN, WSComboBox rokCB) {
 		Integer rok = (Integer) rokCB.getSelectedItem();
-		// Jen osobovky s platným pracovňákem v daném roce
-		WSFilters.WSFilter filter = osobaFilterHavingPracPomInYear(rok);
 
 		Calendar kDatu;
 		if (rok != null) {
@@ -46,8 +44,13 @@ public final class OsobaPanelUtil {
 		} else {
 			kDatu = WSCalendarUtil.getEndOfThisYear(WSCalendarUtil.getActualCalendar());
 		}
+		// Jen osobovky s platným pracovňákem v daném roce
+		WSFilters.WSFilter filter = osobaFilterHavingPracPomInYear(rok != null ? rok : kDatu.get(Calendar.YEAR));
 
 		osobaB = prepareOsobyPanel(owner, filter, osobaB, kDatu);
+		if (osobaB == null) {
+			return null;
+		}
 		// layout
 		vyberOsobPN.setLayout(new BorderLayout(5, 5));
 		vyberOsobPN.add(osobaB, BorderLayout.CENTER);
