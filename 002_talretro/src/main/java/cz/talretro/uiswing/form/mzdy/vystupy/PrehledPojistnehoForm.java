@@ -468,7 +468,8 @@ public class PrehledPojistnehoForm extends WSFormPane {
                 // ".pdf", for example "PVPOJ_202401.pdf" becomes "PVPOJ_202401_1.pdf" for the
                 // second part.
                 if (cnt != 0) {
-                    fileName = cilCFF.getFileField().getText().replace(".pdf", "_" + cnt + ".pdf");
+                    int ext = fileName.regionMatches(true, fileName.length() - 4, ".pdf", 0, 4) ? fileName.length() - 4 : fileName.length();
+                    fileName = fileName.substring(0, ext) + "_" + cnt + fileName.substring(ext);
                 }
 
                 // cnt tells the filler which part of the data to write.
