@@ -314,14 +314,16 @@ public class ZapoctakForm extends WSFormPane {
             // Only deductions whose mzdová složka has the zapoctovyList flag set are listed.
             srazkaQuery.add(filter).createQuery("cisMzdSloz").add(WSFilters.eq("zapoctovyList", true));
 
-            // If reading fails, no deductions are set on zapoctakInfo and the report is still
-            // printed.
+            // If reading fails, an error is shown and the report is not printed; the wizard stays
+            // open.
             try {
                 List<Srazka> srazky = srazkaBL.readViewRS(srazkaQuery);
                 zapoctakInfo.setSrazky(srazky);
             }
             catch (WSDaoException ex) {
                 // neměl by být
+                WSHlaseni.showError("chyba", ex);  // NOI18N bundle 'chyba'
+                return;
             }
 
             Calendar zacatek = pracPom.getZacatek();
@@ -374,6 +376,8 @@ public class ZapoctakForm extends WSFormPane {
             }
             catch (WSDaoException ex) {
                 // tichá baba
+                WSHlaseni.showError("chyba", ex);  // NOI18N bundle 'chyba'
+                return;
             }
 
             List<ZapoctakInfo> info = new ArrayList<ZapoctakInfo>();
