@@ -111,6 +111,9 @@ public class ZdrPojHromOznForm extends WSWizardForm {
 
     private void init() {
         initComponents();
+        if (osobaB == null) {
+            return;
+        }
         setResizable(true);
         setUserLocationAndSizeEnabled(true);
         createAndDoLayout();
@@ -395,7 +398,7 @@ public class ZdrPojHromOznForm extends WSWizardForm {
     public void dispose() {
         // Closes the base service obtained from the browser; markOsobaChanges() also fetches a BL
         // from it. Both links are null-checked first.
-        if ((osobaB.getVoBL() != null) && (osobaB.getVoBL().getBaseService() != null)) {
+        if ((osobaB != null) && (osobaB.getVoBL() != null) && (osobaB.getVoBL().getBaseService() != null)) {
             osobaB.getVoBL().getBaseService().close();
         }
         super.dispose();
