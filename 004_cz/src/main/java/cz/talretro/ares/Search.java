@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -37,7 +38,7 @@ public class Search {
 		}
 		
 		String addr="http://wwwinfo.mfcr.cz/cgi-bin/ares/darv_std.cgi?max_pocet=10&xml=0&"+
-		arg+"="+name;
+		arg+"="+URLEncoder.encode(name, "UTF-8");
 								
 		URL url = new URL(addr);
 		URLConnection conn = url.openConnection();
