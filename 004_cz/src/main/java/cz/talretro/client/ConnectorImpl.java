@@ -27,6 +27,7 @@ import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethodBase;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.StatusLine;
+import org.apache.commons.httpclient.URI;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
@@ -42,6 +43,7 @@ import org.apache.http.entity.ContentType;
 import org.asynchttpclient.AsyncHandler;
 import org.asynchttpclient.AsyncHttpClient;
 import org.asynchttpclient.Dsl;
+import org.asynchttpclient.ListenableFuture;
 import org.asynchttpclient.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -88,9 +90,16 @@ public class ConnectorImpl implements Connector {
 
     public Future<Response> getPostConnectionAsync(String url, byte[] content, final AsyncHandler<Response> handler) throws IOException {
         LOG.trace("Making async request {}", url);
-        try (AsyncHttpClient asyncHttpClient = Dsl.asyncHttpClient()) {
-            return asyncHttpClient.preparePost(url).addHeader("Content-Type", "application/talretro-rmi").setBody(content).execute(handler);
-        }
+        AsyncHttpClient asyncHttpClient = Dsl.asyncHttpClient();
+        ListenableFuture<Response> future = asyncHttpClient.preparePost(url).addHeader("Content-Type", "application/talretro-rmi").setBody(content).execute(handler);
+        future.addListener(() -> {
+            try {
+                asyncHttpClient.close();
+            } catch (IOException e) {
+                LOG.warn("Could not close async client", e);
+            }
+        }, null);
+        return future;
     }
 
 
@@ -200,7 +209,8 @@ public class ConnectorImpl implements Connector {
     public static GetMethod getForeignGetDataConnection(String url, UsernamePasswordAuthenticator authenticator, Header... headers) throws IOException {
 		GetMethod get = new GetMethod(url);
 		if (authenticator != null) {
-			CLIENT.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(authenticator.getUser(), authenticator.getPassword()));
+			URI uri = get.getURI();
+			CLIENT.getState().setCredentials(new AuthScope(uri.getHost(), uri.getPort()), new UsernamePasswordCredentials(authenticator.getUser(), authenticator.getPassword()));
 			get.setDoAuthentication(true);
         }
 		for (Header header:headers) {
@@ -221,7 +231,8 @@ public class ConnectorImpl implements Connector {
 			File uploadFile = getFile(uploadFilePath);
 			put = new PutMethod(url);
 			if (authenticator != null) {
-				CLIENT.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(authenticator.getUser(), authenticator.getPassword()));
+				URI uri = put.getURI();
+				CLIENT.getState().setCredentials(new AuthScope(uri.getHost(), uri.getPort()), new UsernamePasswordCredentials(authenticator.getUser(), authenticator.getPassword()));
 				put.setDoAuthentication(true);
 			}
 			put.setRequestEntity(new FileRequestEntity(uploadFile, "application/octet-stream"));
@@ -232,7 +243,6 @@ public class ConnectorImpl implements Connector {
 				put.releaseConnection();
 				throw exc;
 			}
-			put = getPutMethod(url, uploadFilePath, "application/octet-stream", true, null);
 			StatusLine statLine = put.getStatusLine();
 			if ((statLine.getStatusCode() != 200) && (statLine.getStatusCode() != 201)) {
 				return statLine.getStatusCode() + " " + statLine.getReasonPhrase();
