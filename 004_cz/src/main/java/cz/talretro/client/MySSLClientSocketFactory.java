@@ -140,10 +140,8 @@ public class MySSLClientSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket() throws IOException {
-        SSLSocket socket = (SSLSocket) wrapped.createSocket();
-        Socket sock = new MySocket(socket, false /*compression*/);
-        sock.setKeepAlive(true);
-        return sock;
+        // Unconnected sockets cannot be verified and authenticated here
+        return super.createSocket();
     }
 
     // Writes at most length bytes of data followed by a zero terminator
