@@ -100,6 +100,8 @@ public final class TLSADNSTool {
             messages = service.invokeAll(resolvers, (TLSA_DNS_RETRIES * TLSA_DNS_TIMEOUT) + 1, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             logError(e, "Interrupted while resolving TLSA!", null, true, errors);
+            wasOk = false;
+            Thread.currentThread().interrupt();
         } finally {
             service.shutdown();
         }
