@@ -45,6 +45,10 @@ public class TLSATool {
 				lookup.setCache(null);
 				lookup.setResolver(resolver);
 				lookup.run();
+				if (lookup.getResult() == Lookup.TRY_AGAIN || lookup.getResult() == Lookup.UNRECOVERABLE) {
+					LOG.error("TLSA lookup failed for " + list.get(i) + ": " + lookup.getErrorString());
+					return new String[0];
+				}
 				if (lookup.getResult() == Lookup.SUCCESSFUL) {
 					for (int j = 0; j < lookup.getAnswers().length; j++) {
 						String a = lookup.getAnswers()[j].rdataToString().trim();
@@ -144,7 +148,7 @@ public class TLSATool {
 
 	public static boolean verifyTLSA(String host, int port, Certificate certificate) {
 		String[] results = getHostToken(host, port);
-		if (results == null || results.length == 0) {
+		if (results == null) {
 			return true;
 		}
 		for (String str : results) {
