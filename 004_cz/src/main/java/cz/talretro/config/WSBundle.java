@@ -750,7 +750,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 			// Each "[label](url)" match is replaced in place. The non-greedy groups make "[a](b) x
 			// [c](d)" yield two separate links, and appendTail keeps the text after the last
 			// match.
-			matcher.appendReplacement(sb, href);
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(href));
 		}
 		matcher.appendTail(sb);
 		return sb.toString();
