@@ -232,8 +232,7 @@ public class WSColumnSettingBL implements WSColumnSetting {
             if (col != null) {
                 Map<String, WSColumn> userColumns = userModifBeanColumnsMap.get(beanKey);
                 if(userColumns == null) {
-                    userColumns = new TreeMap<String, WSColumn>();
-                    userModifBeanColumnsMap.put(beanKey, userColumns);
+                    return getColumns(beanKey).get(propertyName);
                 }
                 userColumns.put(propertyName, col);
                 return col;
@@ -248,6 +247,8 @@ public class WSColumnSettingBL implements WSColumnSetting {
         }
         Map<String, WSColumn> voColumns = getDefaultColumnsMap().get(beanKey);
         if(voColumns != null) {
+            // The whole bean is loaded first, so its cached map does not hold this column alone.
+            getColumns(beanKey);
             // If the bundle knows the bean but not the property, this throws IllegalStateException
             // instead of returning null.
             deepCopyToUserModifColumns(beanKey, propertyName);
