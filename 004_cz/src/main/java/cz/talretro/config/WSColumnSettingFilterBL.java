@@ -102,7 +102,11 @@ public class WSColumnSettingFilterBL implements WSColumnSetting {
     @Override
     public void applyDefaultColumnsSetting(String beanKey, String[] propNames)
         throws WSDaoLocalizedException {
-        helper.applyDefaulSettings(propNames, getColumns(beanKey), getDefaultColumnsMap().get(beanKey));
+        Map<String, WSColumn> defaults = getDefaultColumnsMap().get(beanKey);
+        if (defaults == null) {
+            return;
+        }
+        helper.applyDefaulSettings(propNames, getColumns(beanKey), defaults);
     }
 
     @Override
