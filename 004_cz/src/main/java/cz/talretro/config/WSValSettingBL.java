@@ -59,7 +59,7 @@ public class WSValSettingBL implements WSValSettingConstants
             try {
                 putValidationSetting(((WSAbstractValInitializer) Class.forName(INITIALIZER_PACKAGE + "." + convertOutputClassName(bundleName))
                         .getDeclaredConstructor().newInstance()).getValSettingsMap());
-            } catch (ReflectiveOperationException e) {
+            } catch (ReflectiveOperationException | ArrayIndexOutOfBoundsException e) {
                 LOG.debug("No validation settings for bundle {}", bundleName);
             }
             return;
