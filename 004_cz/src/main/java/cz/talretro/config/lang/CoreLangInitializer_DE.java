@@ -863,7 +863,7 @@ public class CoreLangInitializer_DE extends WSAbstractLangInitializer {
 			new WSLangSetting("zaskrtnuto","Angekreuzt",null,null,null,null,null,null),
 			new WSLangSetting("nezaskrnuto","Nicht angekreuzt",null,null,null,null,null,null),
 			new WSLangSetting("pridat","Zugeben",null,null,null,null,null,null),
-			new WSLangSetting("odebrat","Nicht abnehmen",null,null,null,null,null,null),
+			new WSLangSetting("odebrat","Abnehmen",null,null,null,null,null,null),
 			new WSLangSetting("upravit","Bearbeiten",null,null,null,null,null,null),
 			
 			// FILTER
