@@ -223,10 +223,11 @@ public class WSLangJavaWriter {
       // instead of the text "null".
       return "null";
     }
-    // Mozna i \t, \r
+    // Mozna i \t
     if(value.contains("\\")) value = value.replace("\\", "\\\\");
     if(value.contains("\"")) value = value.replace("\"", "\\\"");
     if(value.contains("\n")) value = value.replace("\n", "\\n");
+    if(value.contains("\r")) value = value.replace("\r", "\\r");
     return "\"" + value + "\"";
   }
 }
