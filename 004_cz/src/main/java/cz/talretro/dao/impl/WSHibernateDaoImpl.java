@@ -185,7 +185,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 		fireActionEvent("beginWork");
 		try {
 			Session session = currentSession();
-			tx = session.beginTransaction();
+			tx = session.getTransaction();
 			tx.commit();
 		} catch (RuntimeException re) {
 			HibernateException he = WSDaoExceptionUtil.requireHibernateCause(re);
@@ -1280,8 +1280,12 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			// one row is read through all active filters.
 			WSFilters.WSFilter prefixHqlFilter = WSFilters.begins(propertyName, prefix);
 			putSecondaryFilter(prefixHqlFilter);
-			List<T> rslt = selectPageTO(0, 1, getAllFilters());
-			removeSecondaryFilter(prefixHqlFilter);
+			List<T> rslt;
+			try {
+				rslt = selectPageTO(0, 1, getAllFilters());
+			} finally {
+				removeSecondaryFilter(prefixHqlFilter);
+			}
 			if (rslt.size() < 1) return(null);
 			return((T)rslt.get(0));
 		} catch (HibernateException he) {
