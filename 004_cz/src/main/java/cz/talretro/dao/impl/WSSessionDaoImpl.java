@@ -9,12 +9,9 @@ import cz.talretro.vo.WSValueObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
 import org.hibernate.Session;
 import org.hibernate.engine.spi.EntityKey;
@@ -162,26 +159,41 @@ public abstract class WSSessionDaoImpl<T extends WSValueObject, PK extends Seria
 		if (session == null || !session.isOpen()) {
 			return;
 		}
-		// The TreeSet sorts identifiers for output, so they must be mutually comparable. Equal
-		// identifiers of different entities collapse to one entry, and the last key put wins.
-		Set<Object> set = new TreeSet<>();
-		Map<Object, EntityKey> hm = new HashMap<>();
+		// The keys are sorted for output by identifier type, identifier and entity name. Every key
+		// is kept, also when identifiers of different entities are equal.
+		List<EntityKey> keys = new ArrayList<>();
 		for (Object obj : session.getStatistics().getEntityKeys()) {
 			EntityKey ek = (EntityKey) obj;
 			if (exclClassesSet != null && exclClassesSet.contains(ek.getEntityName())) {
 				continue;
 			}
-			set.add(ek.getIdentifier());
-			hm.put(ek.getIdentifier(), ek);
+			keys.add(ek);
 		}
+		keys.sort(WSSessionDaoImpl::compareEntityKeys);
 
 		// The size counts all keys, including excluded classes.
 		LOG.info("Session content (size={}):", session.getStatistics().getEntityKeys().size());
-		for (Object id : set) {
-			LOG.info("entityKey = {}", hm.get(id));
+		for (EntityKey ek : keys) {
+			LOG.info("entityKey = {}", ek);
 		}
 		LOG.info("---");
 
+	}
+
+	@SuppressWarnings("unchecked")
+	private static int compareEntityKeys(EntityKey a, EntityKey b) {
+		Object x = a.getIdentifier();
+		Object y = b.getIdentifier();
+		if (x.getClass() != y.getClass()) {
+			return x.getClass().getName().compareTo(y.getClass().getName());
+		}
+		if (x instanceof Comparable) {
+			int c = ((Comparable<Object>) x).compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return a.getEntityName().compareTo(b.getEntityName());
 	}
 
 	@Override
