@@ -1808,7 +1808,7 @@ public final class WSProjections {
 
         @Override
         public boolean hasJoin() {
-            return false;
+            return projection.hasJoin();
         }
 
         @Override
