@@ -104,9 +104,10 @@ public class WSProjectionsRelationHandler extends WSAbstractRelationHandler {
 			/*
 			 * Pro group by se vybira id, pripadne kod a nazev odkazovane entity.
 			 */                      
-			if (proj.isGroupBy() && mainVoClazz != null && WSValueObject.class.isAssignableFrom(mainVoClazz)) {
+			Class<?> groupByClazz = (propertyClass == null) ? mainVoClazz : propertyClass;
+			if (proj.isGroupBy() && groupByClazz != null && WSValueObject.class.isAssignableFrom(groupByClazz)) {
 				String property = proj.getPropertyName();
-				WSValueObject vo = (WSValueObject) mainVoClazz.newInstance();
+				WSValueObject vo = (WSValueObject) groupByClazz.newInstance();
 				
 				// pruchod cestou atributu az k poslednimu objektu
 				if (property.contains(".")) {
