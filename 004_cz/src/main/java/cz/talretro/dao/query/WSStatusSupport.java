@@ -302,7 +302,7 @@ public class WSStatusSupport implements WSQueryConstants {
 		}
 
 		// sekundarni filtry master statusu nejsou v teto fazi podporovany
-		WSStatus status = getMasterStatus();
+		WSStatus status = getMasterStatus(true);
 		WSFilters.WSFilter secFilters = status.getSecondaryFilters();
 		if (secFilters != null) {
 			throw new IllegalStateException();
@@ -317,8 +317,12 @@ public class WSStatusSupport implements WSQueryConstants {
 
 		if (orders != null) {
 			for (IOrder original : orders) {
-				// The lastUpdate rename is applied to every order before it is routed.
-				IOrder order = renameLastUpdateOrder(original);
+				// The lastUpdate rename is applied to fk orders, and to plain orders only on VOs
+				// implementing WSVersionedValueObject, before the order is routed.
+				IOrder order = ((original instanceof IFkOrder)
+						|| WSClassUtil.implementsInterface(voClazz, WSVersionedValueObject.class))
+						? renameLastUpdateOrder(original)
+						: original;
 
 				// order nad sloupec ma cestu k subquery
 				if (original instanceof IFkOrder) {
