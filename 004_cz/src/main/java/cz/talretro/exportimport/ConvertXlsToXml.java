@@ -178,10 +178,13 @@ public final class ConvertXlsToXml {
 			errorList = new ArrayList<>();
 			errorList.clear();
 			// close() in finally runs even when writing fails part way.
+			FileOutputStream out = null;
+			XMLStreamWriter xmlStreamWriter = null;
 			try {
 				DataWriter writer;
 				try {
-					XMLStreamWriter xmlStreamWriter = WSToXml.createXMLStreamWriter(new FileOutputStream(convertedXml));
+					out = new FileOutputStream(convertedXml);
+					xmlStreamWriter = WSToXml.createXMLStreamWriter(out);
 					writer = new XMLDataWriter(xmlStreamWriter, null, null);
 				} catch (XMLStreamException e) {
 					throw new WSBusinessException(e);
@@ -220,8 +223,20 @@ public final class ConvertXlsToXml {
 				}
 
 				endXml(writer);
+				try {
+					xmlStreamWriter.close();
+				} catch (XMLStreamException e) {
+					throw new WSBusinessException(e);
+				}
+				out.close();
 			} finally {
-				close();
+				try {
+					if (out != null) {
+						out.close();
+					}
+				} finally {
+					close();
+				}
 			}
 		}
 
