@@ -386,6 +386,8 @@ public class VoImporter<T extends WSValueObject> {
             // Records the chosen code so that later rows of the same import cannot get it again.
             kody.put(kod, kod);
             ciselnik.setKod(kod);
+        } else if (!WSValidationUtil.isBlank(ciselnik.getKod())) {
+            kody.put(ciselnik.getKod(), ciselnik.getKod());
         }
         return (T)ciselnik;
     }
@@ -444,7 +446,8 @@ public class VoImporter<T extends WSValueObject> {
                 // A list entry matches only with the exact same class and equal kod. When both are
                 // WSModulable, modul must be equal too. Non-kodable objects never match here.
                 if ((navazanyObjekt instanceof WSKodable) && (objekt instanceof WSKodable) &&
-                    (((WSKodable)navazanyObjekt).getKod().equals(((WSKodable)objekt).getKod()))) {
+                    ((WSKodable)objekt).getKod() != null &&
+                    (((WSKodable)objekt).getKod().equals(((WSKodable)navazanyObjekt).getKod()))) {
                     if ((navazanyObjekt instanceof WSModulable) && (objekt instanceof WSModulable)) {
                         if (((WSModulable)navazanyObjekt).getModul().equals(((WSModulable)objekt).getModul())) {
                             return navazanyObjekt;
@@ -465,14 +468,10 @@ public class VoImporter<T extends WSValueObject> {
             if (kodableObject.getKod() != null) {
                 filter = WSFilters.eq("kod", kodableObject.getKod());
             }
-            if (kodableObject instanceof WSModulable) {
-                if (filter == null) {
-                    filter = WSFilters.eq("modul", ((WSModulable)kodableObject).getModul());
-                } else {
-                    filter = WSFilters.and(filter, WSFilters.eq("modul", ((WSModulable)kodableObject).getModul()));
-                }
+            if (filter != null && kodableObject instanceof WSModulable) {
+                filter = WSFilters.and(filter, WSFilters.eq("modul", ((WSModulable)kodableObject).getModul()));
             }
-            // Without a kod and without a modul there is nothing to search by, so the object
+            // Without a kod there is nothing to search by, so the object
             // counts as new.
             if (filter == null) return null;
 
