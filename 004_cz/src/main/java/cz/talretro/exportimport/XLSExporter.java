@@ -418,8 +418,10 @@ public class XLSExporter {
 		CellStyle originalStyle = cell.getCellStyle();
 		// A null value matches no branch in writeByType, so nothing is written and the cell keeps
 		// its old content.
-		writeByType(rowNumber, columnIndex, value);
-		cell.setCellStyle(originalStyle);
+		Cell newCell = writeByType(rowNumber, columnIndex, value);
+		if (newCell != null) {
+			newCell.setCellStyle(originalStyle);
+		}
 	}
 
 	private Cell write(int rowIndex, int colIndex, boolean value) throws XlsRozsahPrekrocenException {
@@ -531,6 +533,10 @@ public class XLSExporter {
 		} catch (IOException ex) {
 			throw new WSBusinessException(
 					WSConfig.getMessageTitle("importXlsSelhalZapisDoSouboru", "Selhal zápis do souboru."), ex);
+		} finally {
+			if (workbook instanceof SXSSFWorkbook) {
+				((SXSSFWorkbook) workbook).dispose();
+			}
 		}
 		try {
 			fileOut.close();
