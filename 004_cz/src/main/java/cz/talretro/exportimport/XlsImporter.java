@@ -192,7 +192,7 @@ public class XlsImporter {
                         // logged.
                         result = Double.parseDouble(str);
                     }
-                } else {
+                } else if (cellType != CellType.BLANK) {
                     result = cell.getNumericCellValue();
                 }
             } catch (NumberFormatException ex) {
@@ -223,7 +223,7 @@ public class XlsImporter {
                         // not an integer.
                         result = Integer.parseInt(str);
                     }
-                } else {
+                } else if (cellType != CellType.BLANK) {
                     Double pomoc = cell.getNumericCellValue();
                     if (pomoc != null) {
                         // Non-text values are truncated toward zero: 2.9 gives 2 and -2.9 gives
