@@ -750,6 +750,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
                     // next element.
                     String msg = logika().getMessage("importXmlNepodporovanyUzel", "Nalezen nepodporovaný uzel %p", tagName);
                     ctx.data().errorList().add(new ImportResultMessage(null, tagName, msg, rowNumber, null));
+                    reader.finishNode();
                 } else {
                     Dictionary propsDictionary = otherVoImporter.logika().getBeanSetting().getAllPropertiesDictionary();
                     Element elem = ApiHelper.createElement(
