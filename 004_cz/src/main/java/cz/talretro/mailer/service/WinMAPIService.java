@@ -95,7 +95,9 @@ public class WinMAPIService implements MailerService {
                 sMessage.nRecipCount = new NativeLong(cc.size() + to.size() + bcc.size());
                 sMessage.nFileCount = new NativeLong(attach.size());
                 recips = new Mapi32.MapiRecipDesc[sMessage.nRecipCount.intValue()];
+                recipsPos = 0;
                 files = new Mapi32.MapiFileDesc[sMessage.nFileCount.intValue()];
+                filesPos = 0;
                 if (sMessage.nRecipCount.intValue() > 0) {
                     memRecips = new Memory(sMessage.nRecipCount.intValue() * new Mapi32.MapiRecipDesc().size() * 2);
                     memRecips.clear();
