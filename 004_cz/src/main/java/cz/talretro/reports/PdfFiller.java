@@ -303,7 +303,7 @@ public abstract class PdfFiller {
 	 * unless it starts with "/".
 	 */
 	public void fillImage(String img, int pageNumber, int x, int y) throws IOException, DocumentException {
-		PdfContentByte over = stamper.getOverContent(1);
+		PdfContentByte over = stamper.getOverContent(pageNumber);
 		Rectangle pagesize = over.getPdfDocument().getPageSize();
 		URL imgURL = PdfFiller.class.getResource(img);
 		Image image = Image.getInstance(imgURL);
