@@ -241,6 +241,7 @@ public class WSReportDescriptor {
 
 
 		this.typOrgCode = IS_FOR_ALL_TYP_ORG;		//default nastav jako nepoužitelné
+		this.uctoTypeCode = typUctoCode;
 		this.addonLocales = null;
 
 		// New descriptors are unencrypted and not saveable until a setter changes them.
