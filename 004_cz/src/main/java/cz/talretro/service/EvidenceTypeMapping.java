@@ -107,7 +107,10 @@ public class EvidenceTypeMapping {
     public static EvidenceType getEvidenceTypeForFormId(Integer formId, WSProject project) {
         initEvidenceResourceKeysIfIsEmpty(project);
         // Unknown formIds give null here.
-        String evidenceKey = EV_KEYS_BY_FORM_IDS_MAP.get(formId);
+        String evidenceKey;
+        synchronized (EV_KEYS_BY_FORM_IDS_MAP) {
+            evidenceKey = EV_KEYS_BY_FORM_IDS_MAP.get(formId);
+        }
         if (evidenceKey != null) {
             return EVIDS_BY_EV_KEYS_MAP.get(evidenceKey);
         }
