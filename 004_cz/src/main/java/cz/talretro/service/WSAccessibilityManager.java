@@ -25,10 +25,10 @@ public class WSAccessibilityManager<T extends WSValueObject> {
     private static final Logger LOG = LoggerFactory.getLogger(WSAccessibilityManager.class);
 
     /**
-     * Shared by every manager. Each VO class gets its method map once, built from whichever
-     * accessor first asks for it, and the map is never rebuilt.
+     * Shared by every manager. Each pair of accessor class and VO class gets its method map once,
+     * and the map is never rebuilt.
      */
-    private static final Map<Class<?>, Map<MethodCacheKey, Method>> PROPERTY_CHANGE_METHODS_CACHE = new ConcurrentHashMap<>();
+    private static final Map<List<Class<?>>, Map<MethodCacheKey, Method>> PROPERTY_CHANGE_METHODS_CACHE = new ConcurrentHashMap<>();
     public static final String MASTER_BID = "master";
 
     private Map<String, WSBeanAccessibility> beansAccStateMap;
@@ -248,7 +248,7 @@ public class WSAccessibilityManager<T extends WSValueObject> {
         // substring.
         String name = "propertyChange" + propertyName.substring(0, 1).toUpperCase() + propertyName.substring(1);
         Class<?> voClass = acc.getVoClass();
-        return PROPERTY_CHANGE_METHODS_CACHE.computeIfAbsent(voClass, k -> createCache(voClass, acc)).getOrDefault(new MethodCacheKey(name, voClass, valueType), null);
+        return PROPERTY_CHANGE_METHODS_CACHE.computeIfAbsent(List.of(acc.getClass(), voClass), k -> createCache(voClass, acc)).getOrDefault(new MethodCacheKey(name, voClass, valueType), null);
     }
 
     private Map<MethodCacheKey, Method> createCache(Class<?> voClass, WSValueObjectAccessor<?> acc) {
