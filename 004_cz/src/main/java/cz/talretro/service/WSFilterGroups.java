@@ -172,7 +172,7 @@ public class WSFilterGroups {
         if (toolTipKey != null) {
             fg.setToolTipKey(toolTipKey);
         }
-        if (toolTipKey != null) {
+        if (neomezenoKey != null) {
             fg.addNeomezenoItem(neomezenoKey);
         }
     }
