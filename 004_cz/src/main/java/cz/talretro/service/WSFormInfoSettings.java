@@ -407,7 +407,7 @@ public final class WSFormInfoSettings {
                         fixFormIdsMap.put(voClazz, (Integer)formIdsMapping[j][0]);
                     }
                     else if (formIdsMapping[j].length == 2) { // jednodimenzionální mapování - dle modulu
-                        String ownerModul = (String)formIdsMapping[j][0];
+                        String ownerModul = String.valueOf((String)formIdsMapping[j][0]);
                         if (modFidMap.containsKey(ownerModul)) {
                             throw new IllegalArgumentException("Duplicate variable forms mappings initialization for voClazz=" + voClazz + " and ownerModul=" + ownerModul + ".");
                         }
@@ -687,6 +687,7 @@ public final class WSFormInfoSettings {
         // be null.
         return formsInfoMap.values().stream()
                 .filter(currentFormInfo -> modul.equals(currentFormInfo.getModul()) &&
+                        currentFormInfo.getVoClassName() != null &&
                         assignableClass.isAssignableFrom(currentFormInfo.getVoClass()))
                 .findFirst()
                 .map(WSFormInfo::getVoClass)
