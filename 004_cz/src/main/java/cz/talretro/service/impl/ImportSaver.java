@@ -15,6 +15,7 @@ import cz.talretro.service.importer.DoWithFlushMode;
 import cz.talretro.vo.WSKodable;
 import cz.talretro.vo.WSValueObject;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -229,8 +230,8 @@ public class ImportSaver {
         }
 
         public ItemForPersister(T valueObject, WSValueObjectBL<T> voBl, PersisterItemAction pa) {
-            // Without explicit events the item starts with an immutable empty list.
-            this(valueObject, voBl, Collections.<WSValidationResultEvent>emptyList(), pa);
+            // Without explicit events the item starts with a new empty list.
+            this(valueObject, voBl, new ArrayList<WSValidationResultEvent>(), pa);
         }
 
         public ItemForPersister(T valueObject, WSValueObjectBL<T> voBl, Collection<WSValidationResultEvent> validationEvents, PersisterItemAction pa) {
@@ -281,8 +282,11 @@ public class ImportSaver {
         }
 
         public Collection<WSValidationResultEvent> getValidationEvents() {
-            // Never returns null. A missing collection becomes an immutable empty list.
-            return validationEvents == null ? Collections.emptyList() : validationEvents;
+            // Never returns null. A missing collection is replaced by a new empty list.
+            if (validationEvents == null) {
+                validationEvents = new ArrayList<>();
+            }
+            return validationEvents;
         }
 
         public List<WSValidationResultEvent> getWarnings() {
