@@ -121,7 +121,7 @@ public class WSLokCiselnikBLImpl extends WSValueObjectBLImpl<WSLokCiselnik> impl
 				if (!getProject().isDachLegislativa()) {
 					cachedCiselnik = cachedCiselnik.stream().filter(c -> !"typDokladu.pocatecniStavUctu".equals(c.getKod())).collect(Collectors.toList());
 				}
-				return cachedCiselnik;
+				return new ArrayList<>(cachedCiselnik); // vrátíme kopii
 			}
 			else if ("denniKurz".equals(ciselnik) && !"CZK".equals(getProject().getKodZaklMeny())) {
 				cachedCiselnik = cachedCiselnik.stream().filter(c -> !"denniKurz.aktualniDenPrubezne".equals(c.getKod())).collect(Collectors.toList());
