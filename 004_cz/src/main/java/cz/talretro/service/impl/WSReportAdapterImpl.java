@@ -189,7 +189,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 	public String getPropertyTitle(String propertyName) {
 		String resourceKey = getReportResourceKey();
 		// If the report bundle has no text for the property, the title comes from the BL.
-		String text = bundle.getTitle(9, resourceKey, propertyName, false);
+		String text = getBundle().getTitle(9, resourceKey, propertyName, false);
 		if (text == null) {
 			text = voBL.getPropertyTitle(propertyName);
 		}
@@ -312,7 +312,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 	@Override
 	public String createVerzeString(){
 		String verze = AppConstants.getApplicationTitle();
-		String verzePrint = bundle.getTitle(9, "global", "vytistenoSystemem", true, new Object[] {verze});
+		String verzePrint = getBundle().getTitle(9, "global", "vytistenoSystemem", true, new Object[] {verze});
 		return verzePrint;
 	}
 
