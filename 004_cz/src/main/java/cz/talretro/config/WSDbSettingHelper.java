@@ -341,10 +341,13 @@ public class WSDbSettingHelper {
 		List<Integer> list = new ArrayList<>();
 		WSSettingBLImpl settingBL = getSettingBLImpl();
 		try {
-			// The integers of all keys with the prefix are joined in the order the database
+			// The integers of the prefix's own keys (prefix, prefix.2, ...) are joined in the order the database
 			// returns them.
 			List<WSSetting> intSettings = settingBL.findValueStringsWithPrefix(prefix);
 			for (WSSetting set : intSettings) {
+				if (!WSSettingBLImpl.isPartKey(set.getKlic(), prefix)) {
+					continue;
+				}
 				List<Integer> ints = WSFormatUtil.parseIntList(set.getHodnota());
 				list.addAll(ints);
 			}

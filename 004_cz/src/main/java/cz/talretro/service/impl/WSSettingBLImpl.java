@@ -128,7 +128,12 @@ public class WSSettingBLImpl extends WSValueObjectBLImpl<WSSetting>{
 	public void saveValues(String prefix, List<Integer> values) throws WSDaoLocalizedException, WSDaoException{
 
 		// vyber vsechny existujici hodnoty
-		List<WSSetting> oldSetting = findValueStringsWithPrefix(prefix);
+		List<WSSetting> oldSetting = new ArrayList<WSSetting>();
+		for (WSSetting found : findValueStringsWithPrefix(prefix)) {
+			if (isPartKey(found.getKlic(), prefix)) {
+				oldSetting.add(found);
+			}
+		}
 
 		// !!! otevre transakci !!!!
 		boolean beginTx = beginTransaction();
@@ -229,6 +234,16 @@ public class WSSettingBLImpl extends WSValueObjectBLImpl<WSSetting>{
 		}
 	}
 
+
+	public static boolean isPartKey(String key, String prefix) {
+		if (key == null) {
+			return false;
+		}
+		if (key.equals(prefix)) {
+			return true;
+		}
+		return key.startsWith(prefix + ".") && key.substring(prefix.length() + 1).matches("\\d+");
+	}
 
 	/**
 	 * Vrati vlastnost zapsanou pod danym klicem ve tvaru Stringu.
