@@ -382,10 +382,15 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
     
     private WSValidationResultEvent validateByType(String propName, Object valueObj, WSValueObjectBL fkVoBL,
             WSValSetting vs) {
+        return validateByType(propName, valueObj, fkVoBL, vs, vs.getTypeId());
+    }
+    
+    private WSValidationResultEvent validateByType(String propName, Object valueObj, WSValueObjectBL fkVoBL,
+            WSValSetting vs, int typeId) {
         WSValidationResultEvent vr;
         // Type ids 3, 6 and 11 all get the same date check. Type 9 holds arrays, where item type
         // 10 means a byte array.
-        switch (vs.getTypeId()) {
+        switch (typeId) {
         case 0:
             vr = validateString(propName, valueObj, vs);
             break;
@@ -543,7 +548,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             // result for the whole property.
             for (int i = 0; i < Array.getLength(arrayObj); i++) {
                 Object item = Array.get(arrayObj, i);
-                WSValidationResultEvent vr = validateByType(propName, item, fkVoBL, vs);
+                WSValidationResultEvent vr = validateByType(propName, item, fkVoBL, vs, vs.getItemTypeId());
                 if (!vr.isSuccess()) {
                     return vr; // render the invalidating result of sub-object
                 }
@@ -722,9 +727,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             
             if (vs.getDecimal() != -1) {
                 int n = vs.getDecimal();
-                // minFra becomes 10^n for n>=1. With n=2, minFra is 100.
-                double minFra = 10;
-                for (int i = 1; i < n; i++) {
+                // minFra becomes 10^n for n>=0. With n=2, minFra is 100.
+                double minFra = 1;
+                for (int i = 0; i < n; i++) {
                     minFra *= 10;
                 }
                 
