@@ -706,6 +706,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
     protected void initPropertiesActivityState() {
         final List<Object> defaults = new ArrayList<Object>();
         for (String propertyName : getAllPropertiesNames()) {
+            if (propertiesActivityMap != null && propertiesActivityMap.containsKey(propertyName)) continue;
             defaults.add(propertyName);
             defaults.add(true);
         }
@@ -1408,9 +1409,9 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         if (vo instanceof Standardable) {
             // A standard object counts as editable only if at least one standard property is
             // editable, which by default means nazev*, popis* and poznam.
-            return hasDataReadPrivilege(vo) && (!((Standardable) vo).isStandard() || !getEditableStandardProperties().isEmpty());
+            return hasDataWritePrivilege(vo) && (!((Standardable) vo).isStandard() || !getEditableStandardProperties().isEmpty());
         } else {
-            return hasDataReadPrivilege(vo);
+            return hasDataWritePrivilege(vo);
         }
     }
 

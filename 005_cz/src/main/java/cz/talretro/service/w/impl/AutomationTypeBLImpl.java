@@ -57,7 +57,7 @@ public class AutomationTypeBLImpl extends UctoBLImpl<AutomationType> {
 
     @Override
     public boolean isVoEditable(AutomationType automationType) {
-        return hasDataReadPrivilege(automationType);
+        return hasDataWritePrivilege(automationType);
     }
 
     /**
