@@ -460,7 +460,7 @@ public abstract class WSViewBLImpl<T extends WSValueObject>
                 }
 
                 WSFilters.applyValSettingsToFilter(filter2, WSViewBLImpl.this);
-                return getDao().selectRSSql(projection, filter2, null);
+                return getDao().selectRSSql(projection, filter2, orders);
             }
         });
     }
