@@ -68,9 +68,8 @@ public class Cloner {
         }
         // Each row is cloned recursively, so jagged row lengths are kept and null rows stay null.
         if (array.getClass().getComponentType().isArray()) {
-            T[][] multiDimensionalArray = (T[][]) array;
-            return Arrays.stream(multiDimensionalArray)
-                    .map(this::deepCloneInternal)
+            return Arrays.stream(array)
+                    .map(this::deepCloneRow)
                     .toArray(getNewArray(array));
         }
         if (cloneElements) {
@@ -80,6 +79,19 @@ public class Cloner {
         }
         // The last dimension is shallow here, so the clone shares its elements with the original.
         return array.clone();
+    }
+
+    private <T> T deepCloneRow(T row) {
+        if (row == null) {
+            return null;
+        }
+        if (row instanceof Object[]) {
+            return (T) deepCloneInternal((Object[]) row);
+        }
+        int length = Array.getLength(row);
+        Object copy = Array.newInstance(row.getClass().getComponentType(), length);
+        System.arraycopy(row, 0, copy, 0, length);
+        return (T) copy;
     }
 
     @Override
