@@ -66,6 +66,9 @@ public class CompressedBlockOutputStream extends FilterOutputStream {
         }
         System.arraycopy(b, off, inBuf, len, blen);
         len += blen;
+        if (len == inBuf.length) {
+            compressAndSend();
+        }
     }
 
     @Override
