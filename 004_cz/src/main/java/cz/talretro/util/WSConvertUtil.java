@@ -190,10 +190,16 @@ public final class WSConvertUtil {
         // places, a remainder of 0.03 becomes about 3.0 and rounds to 3. With desetinych 0, the
         // remainder itself is rounded.
         double deset = d - cele;
+        double rad = 1.0;
         for (int i = 0; i < desetinych; i++) {
             deset *= 10.0;
+            rad *= 10.0;
         }
         long desetiny = new Double(WSMath.round(deset)).intValue();
+        if (desetiny >= rad) {
+            cele++;
+            desetiny -= (long) rad;
+        }
         String mena;
         if (cele > 0) {
             // Currency forms are indexed by the count itself, not by count minus one. Index 0 is
@@ -397,9 +403,9 @@ public final class WSConvertUtil {
         private static final String MINUS = "minus";
 
         private static final String[] CISLA = new String[] { "one", "two", "three", "four", "five", "six", "seven", "eight", "nine",
-            "ten", "eleven", "twelve", "thirteen", "fourteen", "fifthteen", "sixteen", "seventeen", "eightteen", "nineteen" };
+            "ten", "eleven", "twelve", "thirteen", "fourteen", "fifteen", "sixteen", "seventeen", "eighteen", "nineteen" };
 
-        private static final String[] DESITKY = new String[] { null, "twenty", "thirty", "fourty", "fifty", "sixty", "seventy",
+        private static final String[] DESITKY = new String[] { null, "twenty", "thirty", "forty", "fifty", "sixty", "seventy",
             "eighty", "ninety" };
 
         /**
