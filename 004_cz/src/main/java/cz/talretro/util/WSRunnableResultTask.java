@@ -11,6 +11,8 @@ public abstract class WSRunnableResultTask<T> extends WSRunnableTask {
 	
 	private Mutable<T> result = new Mutable<T>();
 	
+	private boolean finished;
+	
 	public WSRunnableResultTask() {
 		// Result tasks are always transactional.
 		super(true);
@@ -36,7 +38,7 @@ public abstract class WSRunnableResultTask<T> extends WSRunnableTask {
 			if (getThrowable() != null || (isInterrupted() && !isCanceled())) {
 				return null; // finish as interrupted by exception
 			}
-			if (!result.isSet()) {
+			if (!result.isSet() && !finished) {
 				try {
 					result.wait();
 				} catch (InterruptedException ignore) {
@@ -56,11 +58,15 @@ public abstract class WSRunnableResultTask<T> extends WSRunnableTask {
 	@Override
 	public void processRun() throws Throwable {
 		// The lock is held for the whole of doInBackground, so getResult() blocks on it until the
-		// work ends. If doInBackground throws, the result stays unset and run() records the
-		// throwable.
+		// work ends. If doInBackground throws, the result stays unset, waiters are woken and run()
+		// records the throwable.
 		synchronized (result) {
-			result.set(doInBackground());
-			result.notify();
+			try {
+				result.set(doInBackground());
+			} finally {
+				finished = true;
+				result.notifyAll();
+			}
 		}
 	}
 	
