@@ -528,8 +528,9 @@ public final class WSUIUtil {
     public static BufferedImage scaleImageFill(BufferedImage buffImage, Dimension dimension) {
         // Each axis gets its own ratio. Example: 400 x 200 into 100 x 100 asks for factors 0.25
         // and 0.5.
-        return scaleImage(buffImage, dimension.getWidth() / buffImage.getWidth(),
-                dimension.getHeight() / buffImage.getHeight());
+        return Scalr.resize(buffImage, Scalr.Method.ULTRA_QUALITY, Scalr.Mode.FIT_EXACT,
+                (int) Math.round(dimension.getWidth()), (int) Math.round(dimension.getHeight()),
+                new BufferedImageOp[]{Scalr.OP_ANTIALIAS});
     }
 
     /**
@@ -655,6 +656,8 @@ public final class WSUIUtil {
             image = decodeImage(fis);
         } catch (IIOException e) {
             image = null;
+        } finally {
+            fis.close();
         }
         if (image == null) {
             return null;
@@ -665,9 +668,10 @@ public final class WSUIUtil {
 
     public static byte[] encodeImage(BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageOutputStream iout = ImageIO.createImageOutputStream(out);
-        // always encoded as png
-        ImageIO.write(image, "png", iout);
+        try (ImageOutputStream iout = ImageIO.createImageOutputStream(out)) {
+            // always encoded as png
+            ImageIO.write(image, "png", iout);
+        }
         return out.toByteArray();
     }
 
@@ -679,10 +683,12 @@ public final class WSUIUtil {
                     "Wrong contentType=%s (only image/* types are expected)", contentType));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (!ImageIO.write(image, contentType.substring(IMAGE_CONTENT_TYPE_PREFIX.length()),
-                ImageIO.createImageOutputStream(out))) {
-            // No ImageIO writer exists for that format name.
-            return null;
+        try (ImageOutputStream iout = ImageIO.createImageOutputStream(out)) {
+            if (!ImageIO.write(image, contentType.substring(IMAGE_CONTENT_TYPE_PREFIX.length()),
+                    iout)) {
+                // No ImageIO writer exists for that format name.
+                return null;
+            }
         }
         return out.toByteArray();
     }
@@ -698,7 +704,10 @@ public final class WSUIUtil {
     public static byte[] encodeImageToJpeg(String cesta) throws IOException {
         // The output is PNG, as encodeImage(BufferedImage) writes. A file ImageIO can't read gives
         // a null image, which ImageIO.write rejects with IllegalArgumentException.
-        BufferedImage image = ImageIO.read(new java.io.FileInputStream(cesta));
+        BufferedImage image;
+        try (java.io.FileInputStream fis = new java.io.FileInputStream(cesta)) {
+            image = ImageIO.read(fis);
+        }
 
         return encodeImage(image);
     }
