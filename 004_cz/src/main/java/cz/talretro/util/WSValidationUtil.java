@@ -71,7 +71,7 @@ public final class WSValidationUtil {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static boolean compareTo(Object o1, Object o2) {
-        if (o1 instanceof String || o2 instanceof String) {
+        if ((o1 == null || o1 instanceof String) && (o2 == null || o2 instanceof String)) {
             if (isEmpty((String) o1) && isEmpty((String) o2)) {
                 return true;
             }
