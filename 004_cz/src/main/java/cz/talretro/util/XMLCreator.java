@@ -388,9 +388,8 @@ public class XMLCreator {
         try {
             stream.write(xml.getBytes(StandardCharsets.UTF_8));
         } catch (IOException ex) {
-            // Write failures on this path are only logged and not thrown, unlike transform
-            // failures.
-            LOG.warn("Could not write XML to output stream.");
+            // Write failures on this path are rethrown as transform failures.
+            throw new TransformerException("Could not write XML to output stream.", ex);
         }
     }
 
