@@ -14,7 +14,7 @@ import org.hibernate.engine.spi.SessionFactoryImplementor;
 public class UseCaseSessionContext implements CurrentSessionContext {
 
 	/**
-	 * Not read by any method shown here; sessions come only from the per-thread map.
+	 * Opens the session for a use case that has none bound yet in the per-thread map.
 	 */
 	private final SessionFactoryImplementor factory;
 
@@ -35,9 +35,10 @@ public class UseCaseSessionContext implements CurrentSessionContext {
 			throw new IllegalStateException("No current use case set");
 		}
 		final Map<String, Session> sessionMap = sessionMap(true);
-		final Session current = sessionMap.get(ucName);
+		Session current = sessionMap.get(ucName);
 		if (current == null) {
-			throw new IllegalStateException("No session currently bound to execution use case " + ucName);
+			current = factory.openSession();
+			sessionMap.put(ucName, current);
 		}
 		return current;
 	}
