@@ -289,14 +289,18 @@ import org.slf4j.LoggerFactory;
      * so that CGLIB proxy subclasses match their base class.
      */
     private static boolean equalsClassNamesIgnoreCGLIB(Class class1, Class class2){
-      // Matches when one simple name is a prefix of the other. For example, "WSOkno" matches
-      // "WSOkno$$EnhancerByCGLIB".
+      // Matches when one simple name is a prefix of the other and the longer one continues with
+      // '$'. For example, "WSOkno" matches "WSOkno$$EnhancerByCGLIB".
       if (class1==class2) return true;
 
       String simpleName1 = class1.getSimpleName();
       String simpleName2 = class2.getSimpleName();
 
       int minLen = Math.min(simpleName1.length(), simpleName2.length());
+      if (simpleName1.length()!=simpleName2.length()
+          && (simpleName1.length()>minLen ? simpleName1 : simpleName2).charAt(minLen)!='$'){
+        return false;
+      }
 
       if (simpleName1.length()>minLen){
         simpleName1 = simpleName1.substring(0,minLen);
