@@ -541,7 +541,7 @@ public interface VoDefinatorConstants {
         READ_ONLY("read-only"),
         NONSTRICT_READ_WRITE("nonstrict-read-write"),
         READ_WRITE("read-write"),
-        TRANSACTIONAL("read-transactional");
+        TRANSACTIONAL("transactional");
 
         private String cacheConcurrencyStrategy;
 
