@@ -68,7 +68,7 @@ public class PDFConcater {
 		}
 		// pokud pocet stran je lichy, pridame blank stranku
 		if (this.insertBlankPages && ((currentPageNumber % 2) != 0)) {
-			document.newPage();
+			writer.addPage(reader.getPageSize(pageOfCurrentReaderPDF), reader.getPageRotation(pageOfCurrentReaderPDF));
 			numberOfPages++;
 		}
 		writer.flush();
