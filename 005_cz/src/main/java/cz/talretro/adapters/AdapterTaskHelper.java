@@ -200,11 +200,11 @@ public abstract class AdapterTaskHelper implements AdapterTask {
 				String error = baseService.getMasterVoBL().getMessage("importFailed", "Import z URL '%p' se nezdařil.", new Object[] { url });
 				throw new WSBusinessException(error, exc);
 			} catch (NoSuchAlgorithmException e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			} catch (KeyManagementException e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			} catch (TransformerException e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 		} finally {
 			if (trans != null) {
@@ -223,7 +223,6 @@ public abstract class AdapterTaskHelper implements AdapterTask {
 				}
 			}
 		}
-		return true;
 	}
 
 	@Override
