@@ -53,7 +53,7 @@ public class ATCCenikTask extends ATCTask {
     }
 
     private String formatDate(Date dt) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy kk:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
         return sdf.format(dt);
     }
     
@@ -92,7 +92,9 @@ public class ATCCenikTask extends ATCTask {
                         System.out.println("Running on " + uzel.getKod());
                         WSBaseService baseService2 = new WSBaseService(6003, null, project);
                         try {
-                            importFromUrl(listener, project, url + "&strKodKategorie=" + encode(uzel.getKod()), baseService2);
+                            if(!importFromUrl(listener, project, url + "&strKodKategorie=" + encode(uzel.getKod()), baseService2)) {
+                                return false;
+                            }
                             internalArgs.put(ATCOMP_LAST_CENIK_CATEGORY, "" + uzel.getId());
                             if(getStateSaver() != null) {
                                 getStateSaver().updateKonektorArguments(internalArgs);
@@ -118,7 +120,9 @@ public class ATCCenikTask extends ATCTask {
             WSBaseService baseService2 = new WSBaseService(6003, null, project);
                 try {
                 xsltPath = IMPORT_CENIK_CHANGES_XSLT;
-                importFromUrl(listener,project, url2, baseService2);
+                if(!importFromUrl(listener,project, url2, baseService2)) {
+                    return false;
+                }
                 
                 //Update prices for dealers and customers; only the date part of the last synchronization is sent
                 String cenyLastDate = encode(lastDate).substring(0, encode(lastDate).indexOf("+"));
@@ -126,11 +130,15 @@ public class ATCCenikTask extends ATCTask {
                 
                 String typCeny = "0";
                 xsltPath = IMPORT_PRICE_CHANGES_DEALER_XSLT;
-                importFromUrl(listener,project, url2 + typCeny, baseService2);
+                if(!importFromUrl(listener,project, url2 + typCeny, baseService2)) {
+                    return false;
+                }
                 
                 xsltPath = IMPORT_PRICE_CHANGES_ZAK_XSLT;
                 typCeny = "1";
-                importFromUrl(listener,project, url2 + typCeny, baseService2);
+                if(!importFromUrl(listener,project, url2 + typCeny, baseService2)) {
+                    return false;
+                }
                 
                 //We have successfully updated to the last known date, this is changed to the "now" as of this point
                 internalArgs.put(ATCOMP_LAST_CENIK_DATE_TIME, toDate);
