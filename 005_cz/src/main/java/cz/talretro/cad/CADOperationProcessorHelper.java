@@ -275,6 +275,9 @@ public class CADOperationProcessorHelper {
 
     protected String getValueOfFID(CADPacket packet, CADParser.FID fid) {
         byte[] value = packet.getDataFields().get(fid.getName());
+        if (value == null) {
+            return null;
+        }
         return new String(value, CADPacket.CHARSET_ERROR_DETAIL);
     }
 
