@@ -32,7 +32,7 @@ public class CADPacket {
     private byte[] flag = new byte[4];
     private byte[] dataLength = new byte[4];
     private byte[] crc = new byte[4];
-    private final Map<String, byte[]> dataFields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private final Map<String, byte[]> dataFields = new TreeMap<>();
 
     private static final String YYMMDDHHMMSS = "yyMMddHHmmss";
 
