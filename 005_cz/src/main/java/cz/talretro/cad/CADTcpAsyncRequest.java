@@ -1,10 +1,9 @@
 package cz.talretro.cad;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.ServerSocket;
@@ -70,8 +69,7 @@ public class CADTcpAsyncRequest extends CADAsyncRequest {
 			}
 			// -receive
 			if (resposeRequired) {
-				BufferedReader in = new BufferedReader(new InputStreamReader(
-						tcp.getClientSocket().getInputStream()));
+				InputStream in = tcp.getClientSocket().getInputStream();
 				ByteArrayOutputStream os = new ByteArrayOutputStream();
 				int b;
 				do {
