@@ -27,8 +27,8 @@ public class CadSerialOperationTask extends CadOperationTask {
 	protected int read(int timetout) throws Exception {
 		try {
 			byte[] bytes = port.readBytes(1, timetout);
-			// Java bytes are signed, so 0xFF comes back as -1. The 0x03 terminator is unaffected.
-			return bytes[0];
+			// Java bytes are signed, so the value is masked to 0..255. The 0x03 terminator is unaffected.
+			return bytes[0] & 0xFF;
 		}catch (SerialPortTimeoutException e) {
 			throw new CadTimeoutException();
 		}
