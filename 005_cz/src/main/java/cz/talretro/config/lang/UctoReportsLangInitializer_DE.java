@@ -415,7 +415,7 @@ public class UctoReportsLangInitializer_DE extends WSAbstractLangInitializer {
                 "dokladySRekapitulaciDph$$FAV"
             }, 
             {
-                new WSLangSetting("_title", "Liste der angenommenen Rechnungen (mit MwSt. Rekapitulation)", null, null, null, null, null, null)
+                new WSLangSetting("_title", "Liste der ausgestellten Rechnungen (mit MwSt. Rekapitulation)", null, null, null, null, null, null)
             }, 
             {
                 "dokladySRekapitulaciDph$$INT"
@@ -820,7 +820,7 @@ public class UctoReportsLangInitializer_DE extends WSAbstractLangInitializer {
                 "knihaFakMen$$FAP"
             }, 
             {
-                new WSLangSetting("_title", "Liste der ausgestellten Rechnungen (Saldo in der Währung)", null, null, null, null, null, null)
+                new WSLangSetting("_title", "Liste der angenommenen Rechnungen (Saldo in der Währung)", null, null, null, null, null, null)
             }, 
             {
                 "knihaFakMen$$FAV"
