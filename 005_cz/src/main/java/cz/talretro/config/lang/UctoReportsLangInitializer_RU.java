@@ -33,7 +33,7 @@ public class UctoReportsLangInitializer_RU extends WSAbstractLangInitializer {
 				new WSLangSetting("celkemNeucetni", "Итого не бухг.:", null, null, null, null, null, null),
 				new WSLangSetting("celkemPrijem", "Итого доход:", null, null, null, null, null, null),
 				new WSLangSetting("celkemUcetni", "Итого бухг.:", null, null, null, null, null, null),
-				new WSLangSetting("celkemVydej", "Целиком доход:", null, null, null, null, null, null),
+				new WSLangSetting("celkemVydej", "Итого расход:", null, null, null, null, null, null),
 				new WSLangSetting("clenEU", "Член ЕС", null, null, null, null, null, null),
 				new WSLangSetting("developerMode", "Недействительная распечатка", null, null, null, null, null, null),
 				new WSLangSetting("dodaciList", "Накладная", null, null, null, null, null, null),
