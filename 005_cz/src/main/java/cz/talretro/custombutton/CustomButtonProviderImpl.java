@@ -136,10 +136,9 @@ public class CustomButtonProviderImpl implements CustomButtonProvider {
 	private void openUrlInDialog(Map<String, Object> actionAttr, CustomButtonHolder holder, String path) throws WSBusinessException, TemplateException {
 		WSValueObject[] vos = holder.getVos();
 		if (vos == null) {
-			// No selection becomes a one-element array holding null. The object branch then
-			// resolves the link once with a null record, and the length check only catches an
-			// empty non-null array.
-			vos = new WSValueObject[]{ null };
+			// No selection becomes an empty array, which the length check of the object branch
+			// catches.
+			vos = new WSValueObject[0];
 		}
 		
 		String linkTemplate = (String) actionAttr.get("url"); //NON-NLS
