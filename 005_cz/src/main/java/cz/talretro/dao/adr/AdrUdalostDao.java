@@ -62,7 +62,7 @@ public class AdrUdalostDao<T extends AdrUdalostAbstract> {
                             + "		inner join wactskupina s on s.idactskupina = c.idactskupina and s.typrolek = 'typRole.glo' "
                             + "		and (c.iduzivatel = "
                             + format.formatParam(project.getUzivId())
-                            + " or u.iduzivatel in (select iduzivatelkoho "
+                            + " or c.iduzivatel in (select iduzivatelkoho "
                             + vypisZastupnosti + ")"
                             + ")))))"
                             + ") where "
