@@ -246,6 +246,7 @@ public class DoklFakDao {
                     .append(" doklFak where ")
                     .append(" doklFak.").append("id").append(" = ").append(" vazba.").append("idTabA").append(")");
                     
+                    buff.append(" AND vazba.").append("storno").append(" = false");
                     buff.append(" AND vazba.").append("typVazbyK").append(" in (")
                 .append('\'').append("typVazbyDokl.uhrada").append('\'')
                 .append(',')
@@ -369,7 +370,7 @@ public class DoklFakDao {
         String sqlQueryZdd = findDokladyVhodneProOdpocetZddSql(modul, firma, mena, bTuzemskaMena, jenUhrazene, idDoklObch, jenOdpocAuto, false, povolitZaporneZdd);
              
         // nahradi zdd. za zaloha., aby obe casti union pouzivaly stejny alias tabulky
-        sqlQueryZdd = sqlQueryZdd.replace("zdd.", "zaloha.").replace("AS zdd", "AS zaloha");
+        sqlQueryZdd = sqlQueryZdd.replace("zdd.", "zaloha.").replace("AS zdd", "AS zaloha").replace("AS Vzdd", "AS Vzaloha");
         
         // Deposits fill datumDokladuProDph from DatVyst and tax documents fill it from duzpUcto,
         // so the combined list is sorted by a different date per kind. Rows without a firm come
