@@ -82,7 +82,7 @@ public class PolDoklDao {
 		// dropped by the where clause.
 		return "select ps.idcenik, ps.idbspskl as idskladu, ps.sarze, ps.expirace, ps.dattrvan, "
 				// musime rucne odecist zdrojove vydejky
-				+ "sum(ps.mnozMj - " + jeVydanoSql + ") as pocet "
+				+ "sum(abs(ps.mnozMj) - " + jeVydanoSql + ") as pocet "
 				+ "from dpolsklad ps "
 				+ "left join ddoklsklad ds on ps.iddoklsklad = ds.iddoklsklad "
 				+ "where ((ds.typpohybuk = 'typPohybu.prijem' AND ps.mnozmj >= 0.0 AND (ps.mnozmj - " + jeVydanoSql + ") > 0.0) "
