@@ -103,14 +103,14 @@ public class SazbaDphDao {
             jmenoPoleSazbyDph = "sazbaDphZakl";
 
 		// The upper bound is added only when the new rate has an end date. Both bounds are
-		// exclusive.
-		String platiDoData = (novaSazbaDph.getPlatiDoData() == null) ? "" : " and duzpUcto<:platiDoData";
+		// inclusive.
+		String platiDoData = (novaSazbaDph.getPlatiDoData() == null) ? "" : " and duzpUcto<=:platiDoData";
 		// Accounting documents are dated by duzpUcto, the others by datVyst. Both must reference
 		// the overlapped rate.
-		String hqlFilter = " where (ucetni=true and duzpUcto>:platiOdData "
+		String hqlFilter = " where (ucetni=true and duzpUcto>=:platiOdData "
 				+ platiDoData + " and " + jmenoPoleSazbyDph + ".id="
 				+ prekryvanaSazbaDph.getId()
-				+ ") or (ucetni=false and datVyst>:platiOdData " + platiDoData
+				+ ") or (ucetni=false and datVyst>=:platiOdData " + platiDoData
 				+ " and " + jmenoPoleSazbyDph + ".id="
 				+ prekryvanaSazbaDph.getId() + ")";
 
