@@ -421,6 +421,7 @@ public class ECR implements EcrElcom {
 					}
 				} else {
 					tool.action(action, CLOSE_TYPE.NONE);
+					tool.headRemoveAll();
 					tool.dataRemoveAll();
 					tool.dataAdd(join(values));
 					tool.open();
