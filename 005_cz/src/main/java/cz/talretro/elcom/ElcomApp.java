@@ -85,6 +85,14 @@ public class ElcomApp implements EcrElcom {
 			if (logger != null) {
 				logger.logError(e.getMessage());
 			}
+			if (e instanceof SerialPortTimeoutException && port != null) {
+				try {
+					port.closePort();
+				} catch (SerialPortException ex) {
+					LOG.error(ex.getMessage(), ex);
+				}
+				port = null;
+			}
 			throw new EcrException(e.getMessage(), e);
 		}
 	}
