@@ -9,6 +9,7 @@ import java.text.DecimalFormat;
 import java.text.Normalizer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import jssc.SerialPort;
 import jssc.SerialPortException;
@@ -95,10 +96,16 @@ public class EpsonUserDisplay implements UserDisplay {
 
 	@Override
 	public void close() {
-		// Runs on the calling thread. shutdownNow then drops queued texts that have not started.
+		// Runs on the calling thread once a running text has finished. shutdownNow drops queued
+		// texts that have not started.
+		exec.shutdownNow();
+		try {
+			exec.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		clear();
 		internalClose();
-		exec.shutdownNow();
 	}
 
 	private void clear() {
