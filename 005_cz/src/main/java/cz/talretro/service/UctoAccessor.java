@@ -44,7 +44,7 @@ public class UctoAccessor<T extends WSValueObject> extends WSValueObjectAccessor
 			getPropertyAccessibity("pocetPriloh").setEditable(false, 0);
 		}
 		
-		if (getVoClass().isAssignableFrom(Ciselnik.class)) {
+		if (Ciselnik.class.isAssignableFrom(getVoClass())) {
 			getPropertyAccessibity("visible").setEditable(false, 0);
 		}
 		
