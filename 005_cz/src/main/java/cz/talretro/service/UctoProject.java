@@ -1455,7 +1455,9 @@ public class UctoProject implements WSProject, Cloneable {
 		NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, this);
 		try {
 			nast = nastBL.readNastaveniFirmy(cal);
-			invokeLazyLoading(nast);
+			if (nast != null) {
+				invokeLazyLoading(nast);
+			}
 		} catch (WSDaoException ex) {
 			String msg = WSConfig.getMessageTitle("nastaveniFirmyNepodariloZiskat",
 					"Problém během získávání nastavení firmy k datu %p.", WSFormatUtil.formatToShortDate(cal));
