@@ -79,18 +79,21 @@ public class WorkflowManagerImpl implements WorkflowManager {
 	
 	public final synchronized void init(WSBaseService service) {
 		LOG.debug("init(service={})", service);
-		// Once initExt has succeeded, every later init returns here and the engine is never
-		// rebuilt. Until then, each call builds and registers a fresh process engine.
+		// Once initExt has succeeded, every later init returns here. Until then, each call checks
+		// workflow support, and the engine is built only once.
 		if (bExternalInit) {
 			return;
 		}
 		
-		LOG.info("Starting WorkflowManager for {}", companyId);
 		// The project must be a UctoProject. Without workflow support, this fails before any
 		// engine or service state is touched.
 		if (!((UctoProject) service.getProject()).isWorkflowSupported()) {
 			throw new PaymentRequiredException();
 		}
+		if (processEngine != null) {
+			return;
+		}
+		LOG.info("Starting WorkflowManager for {}", companyId);
 		try {
 			// The configuration is built while the current service is set. The finally block
 			// clears it even when the engine build throws.
@@ -124,6 +127,7 @@ public class WorkflowManagerImpl implements WorkflowManager {
 	@Override
 	public ProcessDefinition createDeployment(WSBaseService service, String resource) throws WSBusinessException {
 		LOG.debug("createDeployment(service={}, resource={})", service, resource);
+		init(service);
 		RepositoryService repositoryService = processEngine.getRepositoryService();
 		runtimeService = processEngine.getRuntimeService();
 		
