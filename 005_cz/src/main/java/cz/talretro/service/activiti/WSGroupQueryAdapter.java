@@ -120,19 +120,19 @@ public class WSGroupQueryAdapter extends WSQueryAdapter<GroupQuery, Group, ActSk
 			// Native query on the process engine's identity link table. It reads GROUP_ID_ for the
 			// given process definition.
 			NativeQuery q = bl.getDao().currentSession().createNativeQuery("select GROUP_ID_ from ACT_RU_IDENTITYLINK where PROC_DEF_ID_ = :procDefId");
-			q.addScalar("GROUP_ID_", StandardBasicTypes.INTEGER);
+			q.addScalar("GROUP_ID_", StandardBasicTypes.STRING);
 			q.setParameter("procDefId", procDefId);
-			List<Integer> list = q.list();
+			List<String> list = q.list();
 			if (list.isEmpty()) {
 				// As in groupMember, an empty result filters on id -2 instead of an empty in().
 				addFilter(WSFilters.eq("id", -2));
 				return this;
 			}
-			ArrayList<Integer> ids = new ArrayList<Integer>();
-			for (Integer row : list) {
+			ArrayList<String> ids = new ArrayList<String>();
+			for (String row : list) {
 				ids.add(row);
 			}
-			addFilter(WSFilters.in("id", ids));
+			addFilter(WSFilters.in("kod", ids));
 			return this;
 		} catch (WSDaoException e) {
 			throw new RuntimeException(e);
