@@ -174,16 +174,16 @@ public class WSUserQueryAdapter extends WSQueryAdapter<UserQuery, User, Uzivatel
     public UserQuery potentialStarter(String procDefId) {
         try {
             // Reads Activiti's identity-link table directly in the current session. USER_ID_ is
-            // read as an integer so the values compare against the numeric id.
+            // read as a string so the values compare against the user code (kod).
             NativeQuery q = bl.getDao().currentSession().createNativeQuery("select USER_ID_ from ACT_RU_IDENTITYLINK where PROC_DEF_ID_ = :procDefId");
-            q.addScalar("USER_ID_", StandardBasicTypes.INTEGER);
+            q.addScalar("USER_ID_", StandardBasicTypes.STRING);
             q.setParameter("procDefId", procDefId);
-            List<Integer> ids = q.list();
+            List<String> ids = q.list();
             // As in memberOfGroup, no matches becomes the -2 filter rather than an empty in-list.
             if(ids.isEmpty()) {
                 addFilter(WSFilters.eq("id", -2));
             } else {
-                addFilter(WSFilters.in("id", ids));
+                addFilter(WSFilters.in("kod", ids));
             }
         } catch (WSDaoException e) {
             throw new RuntimeException(e);
