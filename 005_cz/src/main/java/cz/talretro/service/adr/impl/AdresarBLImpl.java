@@ -1061,8 +1061,8 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
             String propValue;
 		    // This first decides which of the two checked values collided. It then decides which
 		    // property of the other record holds that value, for the message.
-		    if (Objects.equals(customerNumber, adr.get().getCustomerNumber())
-                    || Objects.equals(customerNumber, adr.get().getSupplierNumber())) {
+		    if (customerNumber != null && (Objects.equals(customerNumber, adr.get().getCustomerNumber())
+                    || Objects.equals(customerNumber, adr.get().getSupplierNumber()))) {
 		        propName = "customerNumber";
 		        propValue = customerNumber;
 
@@ -1220,7 +1220,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
         // derived from the previous pair.
         fillKodForCustomerSupplier(adresar, (String) oldPropState.getValue(), adresar.getSupplierNumber());
         checkNumbersNotSame(adresar);
-        checkSequenceNumberDuplicity("customerNumber", (String) newPropState.getValue(), adresar.getId());
+        checkSequenceNumberDuplicity((String) newPropState.getValue(), null, adresar.getId());
 
         fireOkPostValidationResult("customerNumber");
     }
@@ -1231,7 +1231,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
     	
     	fillKodForCustomerSupplier(adresar, adresar.getCustomerNumber(), (String) oldPropState.getValue());
         checkNumbersNotSame(adresar);
-        checkSequenceNumberDuplicity("supplierNumber", (String) newPropState.getValue(), adresar.getId());
+        checkSequenceNumberDuplicity(null, (String) newPropState.getValue(), adresar.getId());
 
         fireOkPostValidationResult("supplierNumber");
     }
