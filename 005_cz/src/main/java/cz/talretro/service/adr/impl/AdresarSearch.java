@@ -446,9 +446,11 @@ public class AdresarSearch {
             // 404 means the data for these companies is not yet available. Any other status fails
             // with the status line in the message.
             case HttpStatus.SC_NOT_FOUND:
+                EntityUtils.consume(entity);
                 throw new WSBusinessException(bl.getMessage("companyInfoNotAvailable", "Informace o těchto firmách nejsou ještě na internetu k dispozici."));
 
             default:
+                EntityUtils.consume(entity);
                 throw new WSBusinessException(bl.getMessage("httpRequestError", "Při odesílání dostazu nastala chyba: %p", responseStatus));
         }
     }
