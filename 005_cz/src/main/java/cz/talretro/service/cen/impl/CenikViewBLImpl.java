@@ -621,9 +621,10 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 		    WSFilter filterDphProc = createFilterVcDphForTypCeny(szb, type, cilovaCena1, cilovaCena2);
 		    filters.add(filterDphProc);
 		}
-		// This last operand matches any row whose stored cenaZakl equals the target, whatever its
-		// price type or rate.
-		WSFilter vcDph = WSFilters.expression("cenaZakl", type, cilovaCena1, cilovaCena2);
+		// This last operand matches rows whose stored cenaZakl already includes VAT and equals the
+		// target, whatever the rate.
+		WSFilter typCenyVcDph = WSFilters.or(WSFilters.eq("typCenyDphK", "typCeny.sDph"), WSFilters.eq("typCenyDphK", "typCeny.sDphKoef"));
+		WSFilter vcDph = WSFilters.and(WSFilters.expression("cenaZakl", type, cilovaCena1, cilovaCena2), typCenyVcDph);
 		filters.add(vcDph);
 		
 	    WSFilter wsOrFilter = WSFilters.or(filters);
@@ -672,9 +673,11 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 			BigDecimal cilovaCena1, BigDecimal cilovaCena2, SingleExactDphCalculator sdcProc) {
 		WSFilter filterDphProc = createCastkaFilterForSazba(sdcProc, type, cilovaCena1, cilovaCena2);
 	    WSFilter typSzb = WSFilters.eq("typSzbDphK", szb.getTypSzbDphK());
-	    // A row with no price type also counts as having the given type, so it is matched by every
-	    // branch built here.
-	    WSFilter typCeny = WSFilters.or(WSFilters.isNull("typCenyDphK"), WSFilters.eq("typCenyDphK", typCenyK));
+	    // A row with no price type counts as a price without VAT, so it is matched only by the
+	    // branch for typCeny.bezDph.
+	    WSFilter typCeny = "typCeny.bezDph".equals(typCenyK)
+	    		? WSFilters.or(WSFilters.isNull("typCenyDphK"), WSFilters.eq("typCenyDphK", typCenyK))
+	    		: WSFilters.eq("typCenyDphK", typCenyK);
 				
 		WSFilter and = WSFilters.and(filterDphProc, typCeny, typSzb);
 		return and;
@@ -684,6 +687,9 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 	private WSFilter createCastkaFilterForSazba(
 			SingleExactDphCalculator sdc, FilterType type,
 			BigDecimal cilovaCena1, BigDecimal cilovaCena2) {
+		if (cilovaCena1 == null) {
+			return WSFilters.expression("cenaZakl", type, cilovaCena1, cilovaCena2);
+		}
 		// The rounding follows the scale of the first bound, capped at DECIMAL_SCALE. For example,
 		// 121.50 gives 2 digits, and 1.1234567 gives 6.
 		int roundDigits = Math.min(cilovaCena1.scale(), DECIMAL_SCALE);
