@@ -42,12 +42,13 @@ public final class CsPristupHelper {
                                              boolean isAdmin,
                                              final ConnectionType connectionType) throws WSServerException
 	{
-		// When an access already exists with the same admin flag, this returns without any server
-		// call, even if connectionType differs.
+		// When an access already exists with the same admin flag and, for non-admins, the same
+		// connectionType, this returns without any server call.
 		AccessInfo pristup = findPristup(uzivatel, firma);
 		if (pristup == null) {
 			pristup = new AccessInfo();
-        } else if (pristup.isAdmin() == isAdmin) {
+        } else if (pristup.isAdmin() == isAdmin
+                && (isAdmin || pristup.getConnectionType() == connectionType)) {
             return;
         }
         // dbNazev and the username are set on existing records too, so the update always carries
