@@ -163,17 +163,17 @@ public class AutoTiskBLImpl extends UctoBLImpl<AutoTisk> {
 	}
 
 	/**
-	 * Keyed by typTiskDoklK alone and held for the life of this instance. The first list stored
-	 * for a key is returned for any later modul or typDoklFormId.
+	 * Keyed by typTiskDoklK, modul and typDoklFormId and held for the life of this instance.
 	 */
 	private final Map<String, List<WSReportDescriptor>> ttdCache = new LinkedHashMap<>();
 
 	public List<WSReportDescriptor> getReportDescriptors(final String typTiskDoklK, final String modul, final int typDoklFormId) throws WSValidationException {
-	    if (ttdCache.containsKey(typTiskDoklK)) {
-	        return ttdCache.get(typTiskDoklK);
+		final String cacheKey = typTiskDoklK + "|" + modul + "|" + typDoklFormId;
+	    if (ttdCache.containsKey(cacheKey)) {
+	        return ttdCache.get(cacheKey);
         } else {
     		// A null type and a missing form info both give a new empty list that is not cached. A
-    		// null key is therefore never stored.
+    		// null type is therefore never stored.
     		if (typTiskDoklK != null) {
     			final WSFormInfo fi = WSFormInfoSettings.getFormInfo(getValidDokladFormId(typTiskDoklK, modul, typDoklFormId));
     			if (fi == null) {
@@ -181,7 +181,7 @@ public class AutoTiskBLImpl extends UctoBLImpl<AutoTisk> {
     			}
     			try {
     				final List<WSReportDescriptor> rds = new WSReportImpl().getReportsForForm(fi, getProject());
-                    ttdCache.put(typTiskDoklK, rds);
+                    ttdCache.put(cacheKey, rds);
                     return rds;
     			} catch (Exception ex) {
     				throw new WSBusinessRTException(ex);
