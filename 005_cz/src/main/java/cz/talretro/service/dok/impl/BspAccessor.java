@@ -46,6 +46,7 @@ public class BspAccessor extends UctoAccessor<Bsp> {
     public void propertyChangeId(Bsp vo) {
         // Loading another record re-evaluates every Dativery-dependent field.
         super.propertyChangeId(vo);
+        refreshVypisDuplicitaKEditability(vo);
         refreshDativeryAccessibility(vo);
     }
 
