@@ -231,8 +231,8 @@ public class CisloBalHelper {
 		out.write(vaha);
 		// sluzby
 		List<String> sluzbyList = formaDopravyHelper.sluzbyAtributyDokladuFormaDopravy(fd, attrs);
-		// The cast requires a DoklFak. Any other document type fails here with ClassCastException.
-		boolean isFormaUhradyDobirka = "formaUhr.dobirka".equals(((DoklFak) doklad).getFormaUhrK());
+		// The payment form is read from invoices, orders and internal documents alike.
+		boolean isFormaUhradyDobirka = isFormaUhrDobirka(doklad);
 
 		// The GEIS.DOBIRKA service is forced to follow the payment form, whatever the document
 		// attributes say.
@@ -485,10 +485,11 @@ public class CisloBalHelper {
 
 		// 18
 		DecimalFormat df = new DecimalFormat("0.00");
-		double cena = (cisloHlavni == null && isSluzbaNeboFormaUhrDobirka(doklad, sluzbyList) ? doklad.getSumCelkem() : 0);
+		double sumCelkem = cbBL.getUctoProject().isCiziMena(doklad.getMena()) ? doklad.getSumCelkemMen() : doklad.getSumCelkem();
+		double cena = (cisloHlavni == null && isSluzbaNeboFormaUhrDobirka(doklad, sluzbyList) ? sumCelkem : 0);
 		write(out, df.format(cena));
 		// 19
-		cena = (cisloHlavni == null ? doklad.getSumCelkem() : 0);
+		cena = (cisloHlavni == null ? sumCelkem : 0);
 		write(out, df.format(cena));
 
 		// 20
