@@ -178,6 +178,9 @@ public class DoklFakReportAdapterImpl
         // second.
         Collection<SumaceUhradCelkemInfo> uhrady = createSumaceUhradProMeny(reportBL);
         List<SumaceUhradInfo> result = new ArrayList<SumaceUhradInfo>();
+        if (uhrady == null) {
+        	return result;
+        }
         for(SumaceUhradCelkemInfo uhradyMena : uhrady){
         	result.addAll(uhradyMena.getUhradyMap().values());
         }
