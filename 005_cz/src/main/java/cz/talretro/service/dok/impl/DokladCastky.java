@@ -71,10 +71,11 @@ public class DokladCastky {
 	 * @return sum dokladu po pridani
 	 */
 	public DokladCastky add(DokladCastky dokladCastky) {
-		// Only the groups are merged. The other object's juhSum is not added.
+		// The groups are merged and the other object's juhSum is added.
 		for (PolozkaCastky polozka : dokladCastky.getPolozky()) {
 			add(polozka);
 		}
+		juhSum = juhSum.add(dokladCastky.juhSum);
 		return this;
 	}
 
@@ -339,11 +340,12 @@ public class DokladCastky {
 	}
 	
 	public DokladCastky negate() {
-		// Groups are negated in place and juhSum keeps its sign. For 1210 in groups and juhSum 10,
-		// getSumCelkem afterwards is -1220.
+		// Groups and juhSum are negated in place. For 1210 in groups and juhSum 10,
+		// getSumCelkem afterwards is -1200.
 		for (PolozkaCastky polozka : polozky) {
 			polozka.negate();
 		}
+		juhSum = juhSum.negate();
 		return this;
 	}
 	
