@@ -1527,7 +1527,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 		while (from.isBefore(to) || from.isEqual(to)) {
 			String value;
 			if (isFloatingDateFunction(dateFunction)) {
-				value = getCalToStringValue(calFromCopy, calTo, dateFunction,
+				value = getCalToStringValue(calFrom, calFromCopy, dateFunction,
 						dateField, nDays);
 			} else {
 				value = getCalendarPeriodStringValue(calFromCopy, dateFunction,
@@ -1758,6 +1758,18 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			} else {
 				return (Calendar) uo.getPlatiOdData();
 			}
+		} else if ((FLOATING + "-year").equals(function)) {
+			clone.add(Calendar.YEAR, 1);
+		} else if ((FLOATING + "-month").equals(function)) {
+			clone.add(Calendar.MONTH, 1);
+		} else if ((FLOATING + "-quarter").equals(function)) {
+			clone.add(Calendar.MONTH, 3);
+		} else if ((FLOATING + "-week").equals(function)) {
+			clone.add(Calendar.DAY_OF_YEAR, 7);
+		} else if ((FLOATING + "-n-days").equals(function)) {
+			String nDays = dateField.substring(dateField.lastIndexOf(',') + 1,
+					dateField.lastIndexOf(')'));
+			clone.add(Calendar.DAY_OF_YEAR, Integer.parseInt(nDays.trim()));
 		} else {
 			throw new IllegalArgumentException(
 					"Nepodporovany typ datumove funkce - " + function
