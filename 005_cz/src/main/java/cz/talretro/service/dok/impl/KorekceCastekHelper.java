@@ -253,7 +253,6 @@ public class KorekceCastekHelper<T extends Doklad> {
 							&& this.doklBL.getModul().isFav(); 
 				}
 			};
-			polDoklGen = new ZaokrPolDoklGenerator(doklBL);
 		} else if (typKorekce == TypKorekce.ZaokrouhleniPoOdpoctu) {
 			polDoklGen = new ZaokrZalohPolDoklGenerator(doklBL);
 		} else if (typKorekce == TypKorekce.TuzCastkyDokladu) {
