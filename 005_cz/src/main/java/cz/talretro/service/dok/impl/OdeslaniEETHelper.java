@@ -94,7 +94,10 @@ public class OdeslaniEETHelper {
 					dBLnewSession = (DokladBLImpl) bs.getMasterVoBL();
 					Doklad dNewSession = (Doklad) dBLnewSession.findByPk(d.getId());
 					OdeslaniEETHelper helper = new OdeslaniEETHelper(dBLnewSession);
-					helper.odeslatDokladEetForServerUsage(dNewSession);
+					OdeslaniEETResult res = helper.odeslatDokladEetForServerUsage(dNewSession);
+					if (!res.success) {
+						throw new WSBusinessException(helper.collectErrors(Collections.singletonList(res)));
+					}
 				} finally{
 					if(dBLnewSession != null){
 						dBLnewSession.close();
@@ -104,7 +107,10 @@ public class OdeslaniEETHelper {
 					}
 				}
 			} else {
-				odeslatDokladEetForServerUsage(d);
+				OdeslaniEETResult res = odeslatDokladEetForServerUsage(d);
+				if (!res.success) {
+					throw new WSBusinessException(collectErrors(Collections.singletonList(res)));
+				}
 			}
 		}
 		else {
