@@ -210,7 +210,7 @@ public class PolFakAccessor extends PolDoklAccessor<PolFak> {
 	@Override
 	public boolean canEditableDatVyroby(PolFak pol)
 	{
-		return super.canEditableDatTrvan(pol) && isZdrojProSkl(pol);
+		return super.canEditableDatVyroby(pol) && isZdrojProSkl(pol);
 	}
 		
 	@Override
