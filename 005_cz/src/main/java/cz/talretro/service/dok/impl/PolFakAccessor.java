@@ -59,9 +59,9 @@ public class PolFakAccessor extends PolDoklAccessor<PolFak> {
 	
 	public void propertyChangeKopDanEvid(PolFak pol, WSPropertyState oldPropState, WSPropertyState newPropState)
 	{
-		// The current enabled state is ANDed in, so this handler can only disable danEvidK. It
-		// does not re-enable it when kopDanEvid is cleared.
-		setEnabled(isEnabled("danEvidK") && !pol.isKopDanEvid(), "danEvidK");
+		// danEvidK is enabled exactly when Kopírovat is unchecked, so unchecking Kopírovat turns
+		// the field back on.
+		setEnabled(!pol.isKopDanEvid(), "danEvidK");
 	}
 	
 	@Override

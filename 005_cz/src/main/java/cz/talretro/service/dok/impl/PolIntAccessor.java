@@ -58,9 +58,9 @@ public class PolIntAccessor extends PolDoklAccessor<PolInt> {
 	public void propertyChangeKopDanEvid(PolInt pol, //
 			WSPropertyState oldPropState, WSPropertyState newPropState) {
 
-		// This can only disable danEvidK or leave it as it is. It never enables a field that is
-		// currently disabled, so unchecking Kopírovat does not turn the field back on.
-		setEnabled(isEnabled("danEvidK") && !pol.isKopDanEvid(), "danEvidK");
+		// danEvidK is enabled exactly when Kopírovat is unchecked, so unchecking Kopírovat turns
+		// the field back on.
+		setEnabled(!pol.isKopDanEvid(), "danEvidK");
 	}
 
 
