@@ -56,7 +56,7 @@ public class PolObchAccessor extends PolDoklAccessor<PolObch> {
 			// Settings are taken as of the item's issue date.
 			Nastaveni nastaveni = getUctoProject().getNastaveni(pol.getDatVyst());
 
-			boolean bEnabled = true;
+			boolean bEnabled = false;
 			if ( pol.getCenik() != null ) {
 				bEnabled = pol.getCenik().isSkladove();
 			}
