@@ -228,7 +228,7 @@ public class PolozkaCastky {
 	 * Zjistuje, zda parameter je stejný
 	 */
 	public boolean matches(ParameterType parameterType, Object value) {
-		if (parameterType.getType().isAssignableFrom(WSValueObject.class) && value instanceof WSValueObject) {
+		if (WSValueObject.class.isAssignableFrom(parameterType.getType()) && value instanceof WSValueObject) {
 			return WSValueObject.equalsIgnoreVersion((WSValueObject) parameters.get(parameterType), (WSValueObject) value);
 		} else {
 			// Plain equals, where null matches only null.
