@@ -303,7 +303,7 @@ public class ProdejkaHelper {
             if ("formaUhr.cenina".equals(fu.getFormaUhradyCis().getFormaUhrK()) && fu.getVratit() > fu.getFormaUhradyCis().getLimitVratky()) {
                 String msg = uhradaBL.getMessage("prodejkaPnNelzeVratitLimit", "Částka vrátit %p přesahuje limit pro vrácení %p formy úhrady '%p'.", new Object[]{fu.getVratit(), fu.getFormaUhradyCis().getLimitVratky(), fu.getFormaUhradyCis()});
                 throw new WSBusinessException(msg);
-            } else if (!"formaUhr.hotove".equals(fu.getFormaUhradyCis().getFormaUhrK())) {
+            } else if (!"formaUhr.cenina".equals(fu.getFormaUhradyCis().getFormaUhrK()) && !"formaUhr.hotove".equals(fu.getFormaUhradyCis().getFormaUhrK())) {
                 String dialText = uhradaBL.getDialText("formaUhr.hotove");
                 String msg = uhradaBL.getMessage("prodejkaPnNelzeVratit", "Vrátit je možné jen pokud existuje forma úhrady '%p'.", new Object[]{dialText});
                 throw new WSBusinessException(msg);
