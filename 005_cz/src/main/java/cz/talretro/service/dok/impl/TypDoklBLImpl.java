@@ -364,9 +364,12 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
     /**
      * Clears the primarni flag on every other stored record that has it and saves each one, so
      * after a create or update only the record being saved can still carry the flag. This happens
-     * whether or not that record is itself marked primarni.
+     * only when that record is itself marked primarni.
      */
     private void updatePrimarniDuplicitu(TypDokl typ) throws WSDaoException {
+        if (!typ.isPrimarni()) {
+            return;
+        }
         List<TypDokl> primarni = this.readTO(WSFilters.eq("primarni", true));
         if (typ.isPersistent()) {
             // A persistent record is in the result if it is already primarni. It is taken out so
