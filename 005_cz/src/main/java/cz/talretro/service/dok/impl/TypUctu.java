@@ -37,12 +37,12 @@ public enum TypUctu {
 	}
 
 	/**
-	 * The side is chosen by isFakturaceOrTaxPrijem alone, so for any other module the primary
-	 * constants write the Dal fields.
+	 * The side is chosen as in getUcet, so the primary constants write the MD fields for
+	 * invoicing, tax-receipt and internal modules, and the Dal fields for all others.
 	 */
 	public void setUcet(PolDokl polDokl, Ucet ucet) {
 		Modul modul = Modul.of(polDokl.getDoklad());
-		boolean isFav = modul.isFakturaceOrTaxPrijem();
+		boolean isFav = modul.isFakturaceOrTaxPrijem() || modul.isInt();
 		switch (this) {
 			case PRIMARNI_ZAKLAD:
 				if (isFav) {
