@@ -1135,8 +1135,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
                 idTabAdoklInt.retainAll(idTabBdoklInt);
 
                 if (idTabAdoklInt.isEmpty()) {
-                    resultTx = true;
-                    return;
+                    continue;
                 }
                 // smazani vazeb pomocnych dokladu (uhrazovanaFaktura, uhrazujiciDoklad)
                 WSFilter filterVazby = and(in("idTabA", idTabAdoklInt), in("typVazbyK", Arrays.asList(
@@ -3423,7 +3422,8 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         }
         String modulB = polozkyB.get(0).getModul();
         WSFilter filter =
-                and(eq("idTabA", polozkaA.getId()), eq("modulA", polozkaA.getModul()), in("idTabB", polozkyB),
+                and(eq("idTabA", polozkaA.getId()), eq("modulA", polozkaA.getModul()),
+                        in("idTabB", WSValueObjectUtils.getListOfVosIds(polozkyB)),
                         eq("modulB", modulB), eq("typVazbyK", typVazbyK));
         return existAnyVazba(filter);
     }
