@@ -107,8 +107,12 @@ public class ZauctovaniProdejekHelper {
             // The sign of the total is factored out, so refunds (negative totals) are checked the
             // same way as sales. For example, total -100 paid -120 gives (-100 + 120) * -1 = -20,
             // which counts as overpaid.
-            int zapor = (prod.getSumCelkem() < 0) ? -1: 1;
-            double sumsSubstracted = (prod.getSumCelkem() - sumUhr) * zapor;
+            double celkem = prod.getSumCelkem();
+            if (doklBL.getUctoProject().isCiziMena(prod.getMena())) {
+                celkem = prod.getSumCelkemMen();
+            }
+            int zapor = (celkem < 0) ? -1: 1;
+            double sumsSubstracted = (celkem - sumUhr) * zapor;
             double sumsOrNull = Math.max(0, sumsSubstracted);
             if (WSMath.gt(sumsOrNull, 0, DELTA)) {
                 FormaUhradyCis fuc = prod.getFormaUhradyCis();
