@@ -175,7 +175,7 @@ public class KurzovyRozdilHelper {
 
         // This guards both divisions: a document with a zero foreign total, or one already fully
         // paired, keeps its own rate.
-        if (doklInt.getSumCelkemMen() != 0 && doklInt.getSumCelkemMen() - sparovano != 0) {
+        if (doklInt.getSumCelkemMen() != 0 && doklInt.getSumCelkemMen() - zbytekCastka - sparovano != 0) {
             BigDecimal sparovanoMen =
                 WSMath.calcFraction(sparovano, doklInt.getSumCelkem(), doklInt.getSumCelkemMen(), 2);
 
