@@ -80,7 +80,7 @@ public class OdpocetRecommendationHelper {
     private List<OdpocetRecommendation.Builder<?>> getForUhrazeno(DoklFak faktura, DoklFak zdd, CastkyOdpocet kOdpoctu) {
         List<OdpocetRecommendation.Builder<?>> recommendations = new ArrayList<>();
 
-        if (!Modul.of(faktura).isFav() || "".equals(faktura.getStavUhrK()) || !faktura.getPolozkyByTyp("typPolozky.odpocetZdd").isEmpty()) {
+        if (!Modul.of(faktura).isFav() || (faktura.getStavUhrK() != null && !"".equals(faktura.getStavUhrK())) || !faktura.getPolozkyByTyp("typPolozky.odpocetZdd").isEmpty()) {
             LOG.debug("Není faktura vydaná nebo je částečně uhrazena nebo již existuje na faktuře odpočet ZDD");
             return Collections.emptyList();
         }
