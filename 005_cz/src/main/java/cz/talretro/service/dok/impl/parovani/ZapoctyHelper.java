@@ -462,19 +462,27 @@ public class ZapoctyHelper {
 
         boolean bCastUhrada = helper.isCastecnaUhradaAvailable(result, doklFak);
         DokladCastkyTax castkyActualTax = castkyKVyporadaniActTax;
+        boolean negovano = false;
         if (castkyActualTax != null) {
             if ("typDokladu.dobropis".equals(doklFak.getTypDokl().getTypDoklK())) {
-                // The shared amounts object is negated in place for a credit note, so every
-                // document generated afterwards in this run sees the flipped sign.
+                // The shared amounts object is negated in place for a credit note and turned
+                // back after pairing, so later documents in this run see the original sign.
                 castkyActualTax.negate();
+                negovano = true;
             }
         }
 
-        doklIntBL.updateDokladyAndCreateSparovaniUhrady(
-                result,
-                doklFak,
-                bCastUhrada, castkaUhrady, kurzRozdil, null,
-                castkyActualTax);
+        try {
+            doklIntBL.updateDokladyAndCreateSparovaniUhrady(
+                    result,
+                    doklFak,
+                    bCastUhrada, castkaUhrady, kurzRozdil, null,
+                    castkyActualTax);
+        } finally {
+            if (negovano) {
+                castkyActualTax.negate();
+            }
+        }
 
         return result;
     }
