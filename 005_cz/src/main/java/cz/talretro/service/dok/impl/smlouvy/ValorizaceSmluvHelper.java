@@ -79,7 +79,8 @@ public class ValorizaceSmluvHelper {
 					// An existing valorized item is reused, so running again overwrites its dates
 					// and prices instead of adding another one.
 					PolSmlouvy valorizovanaPolSmlouvy = polSmlouvy.getValorPolSml();
-					if (valorizovanaPolSmlouvy == null) {
+					boolean novaValorizace = (valorizovanaPolSmlouvy == null);
+					if (novaValorizace) {
 						valorizovanaPolSmlouvy = polSmlouvyBL.cloneVo(polSmlouvy);
 						polSmlouvy.setValorPolSml(valorizovanaPolSmlouvy); // vychozi polozce za obdobi pred zvalorizovanim prideli zvalorizovanou polozku
 					}
@@ -100,7 +101,9 @@ public class ValorizaceSmluvHelper {
 					valorizovanaPolSmlouvy.setCenaCelkem(polSmlouvy.getCenaCelkem() * pomoc);
 					
 					// valorizovana polozka se prida do smlouvy (puvodni uz tam je)
-					smlouva.getPolozkySmlouvy().add(valorizovanaPolSmlouvy);
+					if (novaValorizace) {
+						smlouva.getPolozkySmlouvy().add(valorizovanaPolSmlouvy);
+					}
 					
 					// a smlouva se aktualizuje
 					smlouvaBL.update(smlouva);
