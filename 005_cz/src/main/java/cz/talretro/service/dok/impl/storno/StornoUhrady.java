@@ -137,7 +137,7 @@ public class StornoUhrady implements Stornable
   {
     // find directly by module of link
     int formId = WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklFak.class, vazbaDokl.getModulA());
-    // There is no period check in this direction; only a lock or an odpocetZALOHY link refuses.
+    // A lock, an odpocetZALOHY link or a different period refuses.
     uhrDoklFak = (DoklFak)((DoklFakBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
     // pokud uhrazovaná faktura je zamknutá, nelze stornovat
     if (doklBL.isDokladZamknut(uhrDoklFak))
@@ -148,6 +148,11 @@ public class StornoUhrady implements Stornable
     if (isDokladVeVazbe(uhrDoklFak, "typVazbyDokl.odpocetZALOHY"))
     {
       chybaNelzeStornoOdpZalohy();
+    }
+    // pokud se obdobi liší, nelze stornovat
+    if (!UcetniObdobi.equalsIgnoreVersion(obdobiProtiDokl, doklBL.findUcetniObdobiDokladu(uhrDoklFak)))
+    {
+      chybaNelzeStornoObdobi();
     }
   }
 
