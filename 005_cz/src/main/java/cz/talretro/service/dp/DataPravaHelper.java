@@ -58,8 +58,8 @@ public class DataPravaHelper {
   /** id uzivatele */
   private int idUzivatele;
   /** pristupy pro jednoho uzivatele */
-  private List<DataPravaReal> pristupyReal;
-  private List<DataPrava> pristupy;
+  private volatile List<DataPravaReal> pristupyReal;
+  private volatile List<DataPrava> pristupy;
   private WSProject project;
 
   /**
@@ -83,13 +83,13 @@ public class DataPravaHelper {
       List<DataPrava> deathPristupy = new ArrayList<DataPrava>();
       pristupBLImpl = (DataPravaBLImpl) WSBLFactory.createBL(1013, project);
       WSFilters.WSFilter filter = WSFilters.eq("idUzivatel", idUzivatele);
-      pristupy = pristupBLImpl.readTO(filter);
-      pristupyReal = new ArrayList<DataPravaReal>();
-      for (DataPrava pristup : pristupy) {
+      List<DataPrava> nactenePristupy = pristupBLImpl.readTO(filter);
+      List<DataPravaReal> novePristupyReal = new ArrayList<DataPravaReal>();
+      for (DataPrava pristup : nactenePristupy) {
         List<DataPravaType> allPrava = getDataPravaType(pristup);
         for (DataPravaType prava : allPrava) {
           for (DataPravaRealType realPravaType : prava.getMapping()) {
-            pristupyReal.add(new DataPravaReal(realPravaType, pristup
+            novePristupyReal.add(new DataPravaReal(realPravaType, pristup
                 .getIdObjektu(), idUzivatele, pristup.isEditovat(), prava.getCondMapping()));
           }
         }
@@ -99,6 +99,10 @@ public class DataPravaHelper {
           deathPristupy.add(pristup);
         }
       }
+      pristupy = nactenePristupy;
+      pristupyReal = novePristupyReal;
+      cacheFilter.clear();
+      cacheCondPropPairs.clear();
       if(!deathPristupy.isEmpty()) {
         StringBuilder buff = new StringBuilder();
         boolean shouldSend = false;
@@ -271,6 +275,7 @@ public class DataPravaHelper {
   }
 
   private String reloadingFilter = null;
+  private boolean condPairsLoadFailed = false;
   private Map<String, WSFilters.WSFilter> cacheFilter = new HashMap<String, WSFilters.WSFilter>();
 
   /**
@@ -290,6 +295,7 @@ public class DataPravaHelper {
     if (cacheFilter.containsKey(cacheKey)) {
       return cacheFilter.get(cacheKey);
     }
+    condPairsLoadFailed = false;
     Map<String, Set<Integer>> dpMap = new HashMap<String, Set<Integer>>();
     Map<String, DataPravaReal> propDp = new HashMap<String, DataPravaReal>();
     WSFilters.WSFilter additionalFilter = null;
@@ -337,7 +343,7 @@ public class DataPravaHelper {
 
     // While conditional objects are being loaded, the condition-allowed ids are left out, so that
     // partial filter is returned but not cached.
-    if (reloadingFilter == null) {
+    if (reloadingFilter == null && !condPairsLoadFailed) {
       cacheFilter.put(cacheKey, filter);
       return cacheFilter.get(cacheKey);
     } else {
@@ -551,6 +557,7 @@ public class DataPravaHelper {
         return cacheCondPropPairs.get(cacheKey);
       } catch (WSDaoException exc) {
         LOG.error("Cannot use dao.", exc);
+        condPairsLoadFailed = true;
       } finally {
         reloadingFilter = null;
         if(baseService != null) {
