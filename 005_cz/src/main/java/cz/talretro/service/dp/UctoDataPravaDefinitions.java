@@ -511,7 +511,7 @@ public final class UctoDataPravaDefinitions {
 
 				// Ciselniky - strediska platna napric doklady a agendami
 				new DataPravaType(1009, "nCiselniky", 0),
-				new DataPravaType(20001, "dPravDefCisStrediska", 1009, null, TYP_DAT.STREDISKA, 20001,
+				new DataPravaType(CIS_STREDISKA, "dPravDefCisStrediska", 1009, null, TYP_DAT.STREDISKA, 20001,
 						new DataPravaRealType[]{new DataPravaRealType(20001, "id"),
 								new DataPravaRealType(4021, "stredisko"), new DataPravaRealType(4101, "stredisko"),
 								new DataPravaRealType(7003, "stredisko"), new DataPravaRealType(7007, "stredisko"),
