@@ -569,6 +569,7 @@ public class Degenerace {
     	String inputName = inSoubor.getName();
     	vypisy = new ArrayList<>();
         variables = new HashMap<>();
+        aktualni = null;
         int vysledek = -1;
         try {
             data = new VypisReader(inSoubor,kodovani);
