@@ -134,8 +134,7 @@ public class Generace
         this.oddelovacPolozek = xml.getOddelovacPolozek();
         // Every line item writes CRLF, whatever the platform.
         this.novaRadka = "\r\n";
-        // Set only here and advanced per item in generuj, so a second generuj on the same instance
-        // keeps counting from where the first stopped; cislovani behaves the same way.
+        // Advanced per item in generuj and reset at the start of each generuj, as is cislovani.
         this.poradiPolozky = 1;
     }
 
@@ -154,8 +153,7 @@ public class Generace
     {
         // The output is regenerated only when the target name differs from the order's file name;
         // otherwise vystup is written as it stands. generuj must have run first, because it sets
-        // data. generujJmenoSouboru also replaces vystup, so after it only a regeneration puts the
-        // order text back.
+        // data. generujJmenoSouboru leaves vystup as it was.
         if (!fle.getName().equals(data.getJmenoSoub()))
         {
             generuj(data);
@@ -196,12 +194,13 @@ public class Generace
         }
         ArrayList<PopisPolozka> popis = popisy.getPopis("jmenoSouboru");
         String jmeno = "";
+        Writer puvodni = vystup;
         if (popis != null)
         {
             try
             {
-                // The name is generated into a fresh StringWriter that replaces vystup, so the
-                // order text held there is lost.
+                // The name is generated into a fresh StringWriter that temporarily replaces vystup;
+                // the order text held there is put back afterwards.
                 vystup = new StringWriter();
                 generujCast(popis, prikaz); // generuje se jméno
                 jmeno = vystup.toString();
@@ -233,6 +232,10 @@ public class Generace
                 }
                 throw ex;
             }
+            finally
+            {
+                vystup = puvodni;
+            }
         }
         else
         {
@@ -262,6 +265,8 @@ public class Generace
         {
             throw new WSXMLUncorrectException("Nebyla zadána data pro generaci.");
         }
+        poradiPolozky = 1;
+        cislovani = pocatekCislovani - 1;
         try
         {
             vystup = new StringWriter();
