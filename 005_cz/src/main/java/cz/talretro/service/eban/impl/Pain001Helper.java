@@ -65,6 +65,8 @@ public class Pain001Helper extends XMLCreator {
 
 	private boolean strukturovanaAdresa;
 
+	private int msgIdPoradi;
+
 	Pain001Helper(PrikazBLImpl prikazBL) {
 		this.prikazBL = prikazBL;
 		sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -130,6 +132,7 @@ public class Pain001Helper extends XMLCreator {
 	private Document createPrikazPain001(Prikaz prikaz) throws WSBusinessException {
 
 		createXml(getNamespaceURI(), "Document", null);
+		msgIdPoradi = new Random().nextInt(1000);
 
 		Element document = doc.getDocumentElement();
 		Element rootEl = addNewElement(document, "CstmrCdtTrfInitn");
@@ -158,8 +161,8 @@ public class Pain001Helper extends XMLCreator {
 
 	private void addGroupHeader(Element rootEl, Prikaz prikaz) {
 		Element grpHdr = addNewElement(rootEl, "GrpHdr");
-		// createMsgId draws a fresh random suffix on each call, so MsgId and every PmtInfId are
-		// generated independently.
+		// createMsgId takes the next suffix of a sequence that starts at a random value per
+		// document, so MsgId and every PmtInfId get distinct suffixes.
 		addNewElement(grpHdr, "MsgId", createMsgId(prikaz));
 		addNewElement(grpHdr, "CreDtTm", sdf.format(WSCalendarUtil.getActualCalendarTime().getTime()));
 		// Counts all items of the order whatever the PmtInf grouping, and CtrlSum is the order
@@ -474,13 +477,13 @@ public class Pain001Helper extends XMLCreator {
 
 		SimpleDateFormat sdfM = new SimpleDateFormat("yyMMdd");
 
-		// Account number, then yyMMdd creation date, then a 4-digit order sequence, then a random
-		// 0–999 padded to 3 digits. A 10-digit account number gives 23 characters, within the 35
+		// Account number, then yyMMdd creation date, then a 4-digit order sequence, then a 0–999
+		// suffix padded to 3 digits. A 10-digit account number gives 23 characters, within the 35
 		// limit.
 		String msgId = buc
 				+ sdfM.format(prikaz.getDatVytvor().getTime())
 				+ WSFormatUtil.formatToString(prikaz.getPoradiPrikaz(), '0', 4)
-				+ WSFormatUtil.formatToString(new Random().nextInt(1000), '0', 3);
+				+ WSFormatUtil.formatToString(msgIdPoradi++ % 1000, '0', 3);
 
 		return truncate35(msgId);
 	}
