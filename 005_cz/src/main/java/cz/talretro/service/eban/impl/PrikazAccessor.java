@@ -35,6 +35,7 @@ public class PrikazAccessor extends UctoAccessor<Prikaz> {
 	
 	public void propertyChangeBanka(Prikaz prikaz) {
 		refreshAccessibilityBanka(prikaz);
+		refreshAccessibilityMena(prikaz);
 	}
 	
 	public void propertyChangeMena(Prikaz prikaz) {
