@@ -816,9 +816,11 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
                 // XSLT formats bypass the template generator and leave jmenoSoub untouched. The
                 // helper is kept for generujDoSouboru.
                 if (isXsltPrikaz(ucet)) {
+                    gener = null;
                     helper = getPain001Helper(prikaz);
                     return helper.createPrikazPain001AsString(prikaz);
                 }
+                helper = null;
                 gener = new Generace(jmSouborXML, this);
                 prikaz.setJmenoSoub(gener.generujJmenoSouboru(prikaz, pripona));
                 String vysledek = gener.generuj(prikaz);
@@ -1001,7 +1003,6 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
                 gener.uloz(fileOut);
             }
 
-            // When both generators are set, the helper's file is the one returned.
             if (helper != null) {
                 fileOut = helper.ulozPrikazDoSouboru(adresar);
             }
