@@ -2334,7 +2334,7 @@ public class BspE
                     // The redirect URL is fetched inside the task and opened in the system
                     // browser. The method does not wait for the user to finish in the browser.
                     final String url = helper.obtainRedirectUrl(clientId,
-                                    FinbricksHelper.providerCode(vo, true),
+                                    helper.providerCodeOnline(vo),
                                     scope, callbackUrl);
                     WSDesktopUtil.launchBrowser(url);
                 }

@@ -404,7 +404,7 @@ public class FinbricksHelper {
         String providerCode;
         String bankAccountId;
         try {
-            providerCode = providerCode(ucet, true);
+            providerCode = providerCodeOnline(ucet);
             bankAccountId = obtainBankAccountId(ucet.getTokenVypis(), providerCode, ucet.getIban());
             if (bankAccountId == null) {
                 String msg = dokladyBL.getMessage("unknownAccount", "Účet %p, IBAN: %p nebyl nalezen u Finbricks.",
@@ -801,6 +801,15 @@ public class FinbricksHelper {
         return "RZBCCZPP".equals(bankNr);
     }
 
+    public String providerCodeOnline(Bsp ucet) throws Exception {
+        String code = providerCode(ucet, false);
+        if (!"FINBRICKS".equals(code)) {
+            return code;
+        }
+        LOG.warn("Requesting Finbricks provider code for BIC {}", normalizedBic(ucet));
+        return obtainProviderCode(normalizedBic(ucet));
+    }
+
     private static String normalizedBic(Bsp ucet) {
         return WSStringUtils.cut(BspBLImpl.normalizeBic(ucet), 8);
     }
@@ -1117,7 +1126,7 @@ public class FinbricksHelper {
      */
     public List<Bsp> updateByValidTo(boolean isVypisOnly, Bsp ucet) throws Exception {
         String clientId = isVypisOnly ? ucet.getTokenVypis() : ucet.getTokenPrikaz();
-        String providerCode = providerCode(ucet, true);
+        String providerCode = providerCodeOnline(ucet);
         LocalDateTime ldt = obtainTokenValidTo(clientId, providerCode);
         // An empty token list from the service gives null, which is reported as an unverifiable
         // authentication.
