@@ -479,11 +479,11 @@ public class VypisReader {
 				return new String[] { oddelovac };
 			}
 			String delim = ODDEL_ODDEL;
-			String regex = "(?<!" + escapeCharacter + ")" + Pattern.quote(delim);
+			String regex = "(?<!" + Pattern.quote(escapeCharacter) + ")" + Pattern.quote(delim);
 			String[] splitRes = oddelovac.split(regex);
 			String[] oddelovace = new String[splitRes.length];
 			for (int i = 0; i < splitRes.length; i++) {
-				oddelovace[i] = splitRes[i].replaceFirst(escapeCharacter, "");
+				oddelovace[i] = splitRes[i].replaceFirst(Pattern.quote(escapeCharacter), "");
 
 			}
 			return oddelovace;
