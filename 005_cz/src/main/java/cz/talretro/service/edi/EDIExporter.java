@@ -122,6 +122,9 @@ public abstract class EDIExporter<T extends Doklad> {
         }
 
         writer.flush();
+        if (writer.checkError()) {
+            throw new IOException("Zápis souboru formátu EDI se nezdařil.");
+        }
     }
 
     public abstract String getEDIType();
