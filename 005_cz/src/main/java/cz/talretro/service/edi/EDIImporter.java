@@ -130,6 +130,7 @@ public abstract class EDIImporter {
             String radka;
             int line = 1;
             boolean insideHdr = false;
+            boolean docOpen = false;
             int linInLastHdr = 0;
             try {
                 String type = null;
@@ -143,6 +144,7 @@ public abstract class EDIImporter {
                             // před jiným řádkem než LIN, SUM nebo ERT se rozpracovaná hlavička uzavře
                             if (insideHdr && !HEADER_LIN.equals(type) && !HEADER_SUM.equals(type) && !HEADER_ERT.equals(type)) {
                                 insideHdr = false;
+                                docOpen = false;
                                 xml.writeEndElement();
                                 xml.writeEndElement();
                                 if (linInLastHdr == 0) {
@@ -163,6 +165,10 @@ public abstract class EDIImporter {
                                 insideHdr = true;
                                 linInLastHdr = 0;
                                 if (!dalsiHdr) {
+                                    if (docOpen) {
+                                        xml.writeEndElement();
+                                    }
+                                    docOpen = true;
                                     xml.writeStartElement(getTagName());
                                     readHeader(radka, xml, typDokladu);
                                     xml.writeStartElement(getSubLineTagName());
