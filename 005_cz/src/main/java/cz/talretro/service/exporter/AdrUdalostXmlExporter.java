@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.xml.bind.DatatypeConverter;
 
@@ -108,7 +109,7 @@ public class AdrUdalostXmlExporter extends UctoXmlExporter {
 			// inclusion, fall through to the default output.
 			if ("druhUdal.workflow".equals(druhUdalK)) {				//jen u události navázané na task v modulu Workflow
 				if (writer.matchesPathToInclude(propertyName)) {
-					String actRuTaskId = valueObject.getValue("actRuTask").toString();
+					String actRuTaskId = Objects.toString(valueObject.getValue("actRuTask"), "");
 					if (StringUtils.isNotEmpty(actRuTaskId)) {
 						// The current service is set for the workflow engine and always cleared in
 						// finally, even when the query throws.
