@@ -341,4 +341,31 @@ public class PayrollReportsTest {
 		Set<String> kody = lists.readCiselnikItems("danEvid").stream().map(WSLokCiselnik::getKod).collect(Collectors.toSet());
 		assertEquals(UctoLokCiselnikDictionary.DATA.get("danEvid").keySet(), kody);
 	}
+
+	/** Job: the overview of wage items opened before any filter is chosen lists the computed items. */
+	@Test
+	public void wageItemOverviewOpensUnfiltered() throws Exception {
+		try (WSBaseService overview = new WSBaseService(58909, null, project)) {
+			assertFalse(overview.getMasterVoBL().readAll().isEmpty());
+		}
+	}
+
+	/**
+	 * Job: the quarter's sum of social insurance bases counts January's base (40 000) also when the
+	 * employment's version ends within the month.
+	 */
+	@Test
+	public void quarterInsuranceBaseCountsAVersionEndingInTheMonth() throws Exception {
+		try (WSBaseService items = new WSBaseService(58117, null, project);
+				Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			s.execute("UPDATE ppracpom SET platido = DATE '2026-01-15'");
+			c.commit();
+			try {
+				assertEquals(40000, ((MzdSlozBLImpl) items.getMasterVoBL()).readSouhrnVymerZakladu(2026, 1), 0.001);
+			} finally {
+				s.execute("UPDATE ppracpom SET platido = NULL");
+				c.commit();
+			}
+		}
+	}
 }
