@@ -43,4 +43,11 @@ public class WSBundleTest {
 		assertEquals("Potvrdit", de.getFullTitle(WSBundle.LABELS_i5, "ok"));
 		assertEquals("DPH", de.getMessageTitle("dph", "x"));
 	}
+
+	/** A markdown link whose label holds a dollar sign becomes a link with that label. */
+	@Test
+	public void markdownLinkWithDollar() {
+		assertEquals("Cena <a href=\"https://a.example/cenik\">10 $</a>",
+				WSBundle.replaceUrlMarkdownWithHref("Cena [10 $](https://a.example/cenik)"));
+	}
 }
