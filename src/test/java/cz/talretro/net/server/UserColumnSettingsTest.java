@@ -1,5 +1,6 @@
 package cz.talretro.net.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -44,6 +45,35 @@ public class UserColumnSettingsTest {
 			bl.persistInTransaction(List.of(saved), null);
 			columns.putColumn(beanKey, "cenik", new WSColumn("cenik", beanKey, 100, false, 0));
 			assertTrue(columns.getColumns(beanKey).get("cenik").isPersistent());
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
+	}
+
+	/** Job: a table whose one column was read first still gets all its columns, the saved one among them. */
+	@Test
+	public void columnReadFirstKeepsOtherColumns() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_column_first";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "typOrganizace.obchodniSpolecnost", null);
+		try {
+			try (Connection c = central.open(company); Statement s = c.createStatement()) {
+				LocalDatabase.insertUserAndSettings(s);
+				c.commit();
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			WSColumnSettingBL columns = project.getColumnHelper();
+			String beanKey = "cz.talretro.vo.skl.DPolSkladF$$sklSarzeExpirace$$7019";
+			WSColumn saved = new WSColumn("cenaMj", beanKey, 99, true, 2);
+			saved.setUzivatelId(columns.getLoggedUserId());
+			((WSColumnBLImpl) WSBLFactory.createBL(101, project)).persistInTransaction(List.of(saved), null);
+			assertEquals(99, columns.getColumn(beanKey, "cenaMj").getSirka());
+			assertEquals(10, columns.getColumns(beanKey).size());
+			String fifo = "cz.talretro.vo.skl.FifoVazba";
+			assertEquals(40, columns.getColumn(fifo, "id").getSirka());
+			assertEquals(5, columns.getColumns(fifo).size());
 		} finally {
 			WSHibernateUtil.closeHibernateUtil(company);
 			central.dropDatabase(company);
