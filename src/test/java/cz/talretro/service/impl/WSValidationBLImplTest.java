@@ -37,6 +37,8 @@ public class WSValidationBLImplTest {
 		settings.put("kod", new WSValSetting("kod", "string", Boolean.TRUE, 2, 5, null, null, null, null, null, null));
 		settings.put("pocet", new WSValSetting("pocet", "integer", Boolean.FALSE, null, null, null, 3, null, 1.0, 500.0, null));
 		settings.put("cena", new WSValSetting("cena", "numeric", Boolean.TRUE, null, null, null, 5, 2, null, null, null));
+		settings.put("mnozstvi", new WSValSetting("mnozstvi", "numeric", Boolean.FALSE, null, null, null, null, 0, null, null, null));
+		settings.put("stitky", new WSValSetting("stitky", "array", Boolean.FALSE, null, null, null, null, null, null, null, null, null, null, "string"));
 		bl = new WSValueObjectBLImpl<WSValueObject>(WSValueObject.class, null) {
 			@Override
 			protected WSGenericDao<WSValueObject, Integer> createDao(WSSessionManager sessionManager) {
@@ -94,5 +96,18 @@ public class WSValidationBLImplTest {
 		assertFalse(ok("cena", 999.996));
 		assertFalse(ok("cena", 1.234));
 		assertFalse(ok("cena", 5));
+	}
+
+	/** With 0 decimal places only whole numbers pass. */
+	@Test
+	public void noDecimals() {
+		assertTrue(ok("mnozstvi", 3.0));
+		assertFalse(ok("mnozstvi", 2.5));
+	}
+
+	/** Each item of an array is checked by the item type. */
+	@Test
+	public void arrayItems() {
+		assertTrue(ok("stitky", new String[] { "a", "b" }));
 	}
 }
