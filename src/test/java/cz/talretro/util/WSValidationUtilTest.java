@@ -45,4 +45,10 @@ public class WSValidationUtilTest {
 		assertFalse(WSValidationUtil.compareTo(1, 1L));
 		assertFalse(WSValidationUtil.compareTo("a", null));
 	}
+
+	/** An empty text and a number are not the same value. */
+	@Test
+	public void compareToEmptyTextAndNumber() {
+		assertFalse(WSValidationUtil.compareTo("", 5));
+	}
 }
