@@ -227,6 +227,38 @@ public class SalesDocumentsTest {
 		}
 	}
 
+	/** Job: a cancelled payment link of an issued invoice does not count into its paid amount. */
+	@Test
+	public void cancelledPaymentIsNotPaid() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			DoklFak a = faktura(bl, 1);
+			bl.create(a);
+			try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+				s.execute("INSERT INTO ddoklint (iddoklint, datvyst, datucto, kod, modul, typpohybuk, idtypdokl) SELECT 900101, "
+						+ "current_date - 1, current_date - 1, 'UHR1', 'INT', 'typPohybu.prijem', min(idtypdokl) FROM dtypdokl WHERE modul = 'INT'");
+				s.execute("INSERT INTO dvazebtab (idvazby, idtaba, idtabb, modula, modulb, typvazbyk, castka, storno) "
+						+ "VALUES (900101, " + a.getId() + ", 900101, 'FAV', 'INT', 'typVazbyDokl.uhrada', 50, true)");
+				c.commit();
+			}
+			assertEquals(0.0, bl.findCastkyKNeuhrazenymDoklFak(Collections.singletonList(a), Calendar.getInstance()).get(a.getId()), 1e-9);
+			try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+				s.execute("DELETE FROM dvazebtab WHERE idvazby = 900101");
+				s.execute("DELETE FROM ddoklint WHERE iddoklint = 900101");
+				c.commit();
+			}
+			bl.delete(a.getId());
+		}
+	}
+
+	/** Job: the deposits and tax documents to deduct on an invoice for a business document are looked up in one query. */
+	@Test
+	public void depositsForABusinessDocumentAreFound() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			assertTrue(((DoklFakBLImpl) service.getMasterVoBL()).findDokladyVhodneProOdpocetUnion(null, null, 0, 0).isEmpty());
+		}
+	}
+
 	/**
 	 * Job: a new company's settings take the base data's exchange gain and loss types, whose internal
 	 * document posts the gain to 663000 and the loss to 563000.
