@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.dao.dok.PolDoklDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
@@ -256,6 +257,31 @@ public class SalesDocumentsTest {
 	public void depositsForABusinessDocumentAreFound() throws Exception {
 		try (WSBaseService service = new WSBaseService(8002, null, project)) {
 			assertTrue(((DoklFakBLImpl) service.getMasterVoBL()).findDokladyVhodneProOdpocetUnion(null, null, 0, 0).isEmpty());
+		}
+	}
+
+	/** Job: 5 pieces of ZBOZI1 of the batch S1 received and 3 returned on an issue card (-3) make 8 pieces of S1 available. */
+	@Test
+	public void returnedIssueAddsToTheAvailableBatch() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project);
+				Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			for (String[] row : new String[][] {{"prijem", "5"}, {"vydej", "-3"}}) {
+				s.execute("INSERT INTO ddoklsklad (iddoklsklad, datvyst, kod, modul, typpohybuk, idtypdokl, storno) SELECT nextval('seq_ddoklsklad'), "
+						+ "current_date - 1, 'S1" + row[0] + "', 'SKL', 'typPohybu." + row[0] + "', min(idtypdokl), false FROM dtypdokl WHERE modul = 'SKL'");
+				s.execute("INSERT INTO dpolsklad (idpolsklad, datvyst, modul, typpolozkyk, iddoklsklad, idkarty, idcenik, idbspskl, mnozmj, sumzkl, sarze) SELECT "
+						+ "nextval('seq_dpolsklad'), current_date - 1, 'SKL', 'typPolozky.katalog', currval('seq_ddoklsklad'), idkarty, idcenik, idskladu, " + row[1] + ", 0, 'S1' FROM skarty");
+			}
+			c.commit();
+			try {
+				List<PolDoklDao.SarzeInfo> sarze = new PolDoklDao(bl.getDao()).readDostupneSarze((Bsp) bl.getVoBL(7028).findFirstTO(WSFilters.eq("kod", "SKLAD")),
+						(Cenik) bl.getVoBL(6005).findFirstTO(WSFilters.eq("kod", "ZBOZI1")), null, null, false, -1);
+				assertEquals(8.0, sarze.get(0).getPocet().doubleValue(), 1e-9);
+			} finally {
+				s.execute("DELETE FROM dpolsklad WHERE sarze = 'S1'");
+				s.execute("DELETE FROM ddoklsklad WHERE kod LIKE 'S1%'");
+				c.commit();
+			}
 		}
 	}
 
