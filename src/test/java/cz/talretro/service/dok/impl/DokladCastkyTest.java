@@ -57,4 +57,18 @@ public class DokladCastkyTest {
 
 		assertEquals(242.0 - 42.0, castky.getSumCelkem().doubleValue(), EPS);
 	}
+
+	/** What is already paid stays taken off the total when the sums are negated or merged into others. */
+	@Test
+	public void deductedSumFollowsNegateAndAdd() {
+		DoklFak faktura = new DoklFak();
+		faktura.addPolDokl(polozka("typSzbDph.dphZakl", 21, 200, 42));
+		faktura.setJuhSum(42);
+
+		DokladCastky castky = DokladCastky.fromDoklad(faktura, false).negate();
+		assertEquals(-200.0, castky.getSumCelkem().doubleValue(), EPS);
+
+		DokladCastky soucet = new DokladCastky().add(DokladCastky.fromDoklad(faktura, false));
+		assertEquals(200.0, soucet.getSumCelkem().doubleValue(), EPS);
+	}
 }
