@@ -27,6 +27,7 @@ import cz.talretro.service.cen.impl.CenHladBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
 import cz.talretro.service.dok.impl.PolFakBLImpl;
+import cz.talretro.service.dok.impl.TypDoklBLImpl;
 import cz.talretro.service.dok.impl.TypDoklHelper;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.CenyViewBLImpl;
@@ -301,6 +302,22 @@ public class SalesDocumentsTest {
 				assertEquals("663000", intBL.vytvorDoklad(zisk, null, "typPohybu.prijem").getProtiUcet().getKod());
 				assertEquals("563000", intBL.vytvorDoklad(ztrata, null, "typPohybu.prijem").getPrimUcet().getKod());
 			}
+		}
+	}
+
+	/** Job: saving the type PRODEJKA, not primary, leaves FAKTURA the primary invoice type. */
+	@Test
+	public void savingAnotherTypeKeepsThePrimaryType() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			TypDoklBLImpl bl = (TypDoklBLImpl) service.getMasterVoBL().getVoBL(8001);
+			TypDokl faktura = (TypDokl) bl.findFirstTO(WSFilters.eq("kod", "FAKTURA"));
+			faktura.setPrimarni(true);
+			bl.update(faktura);
+			bl.update((TypDokl) bl.findByPk((int) query("SELECT idtypdokl FROM dtypdokl WHERE kod = 'PRODEJKA'")));
+			assertEquals(1.0, query("SELECT count(*) FROM dtypdokl WHERE primarni AND kod = 'FAKTURA'"), 1e-9);
+			faktura = (TypDokl) bl.findFirstTO(WSFilters.eq("kod", "FAKTURA"));
+			faktura.setPrimarni(false);
+			bl.update(faktura);
 		}
 	}
 }
