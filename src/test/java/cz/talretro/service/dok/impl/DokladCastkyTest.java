@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import cz.talretro.service.dok.impl.parovani.KurzovyRozdilHelper;
+import cz.talretro.service.dok.impl.parovani.Rozdil;
 import cz.talretro.vo.dok.DoklFak;
+import cz.talretro.vo.dok.DoklInt;
 import cz.talretro.vo.dok.PolFak;
+import cz.talretro.vo.dok.Rada;
+import cz.talretro.vo.dok.TypDokl;
 
 /** The sums per VAT rate of an issued invoice's items (part 005), as advances are deducted from them. */
 public class DokladCastkyTest {
@@ -70,5 +75,18 @@ public class DokladCastkyTest {
 
 		DokladCastky soucet = new DokladCastky().add(DokladCastky.fromDoklad(faktura, false));
 		assertEquals(200.0, soucet.getSumCelkem().doubleValue(), EPS);
+	}
+
+	/** Job: pairing a payment of 100 EUR at 25 whose remainder is the whole 100 keeps the rate 25 for the exchange difference. */
+	@Test
+	public void remainderOfTheWholeForeignAmountKeepsTheRate() throws Exception {
+		DoklInt platba = new DoklInt();
+		platba.setSumCelkem(2500);
+		platba.setSumCelkemMen(100);
+		platba.setKurz(25);
+		platba.setKurzMnozstvi(1);
+		Rozdil zbytek = Rozdil.zbytekRozdil(new TypDokl(), new Rada(), 100.0, null);
+
+		assertEquals(25.0, new KurzovyRozdilHelper(null).findVypoctovyKurzDoklInt(platba, zbytek), EPS);
 	}
 }
