@@ -218,7 +218,8 @@ public class DokladXmlExporter extends UctoXmlExporter {
 
 			propertyList.add("clenKonVykDph");
 
-			propertyList.add("polozkyDokladu");
+			if (!propertyList.contains("polozkyDokladu") && !propertyList.contains(polozkyDokladuPropertyName))
+				propertyList.add("polozkyDokladu");
 		}
 
 	}
