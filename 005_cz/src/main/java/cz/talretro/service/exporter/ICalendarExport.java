@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Builds one iCalendar text in `output`. Every write method appends and nothing resets it, so a
@@ -50,12 +51,14 @@ public class ICalendarExport  {
     }
 
     /**
-     * Fields are read as `dt` holds them and followed by a literal Z. Nothing here changes the
-     * time zone.
+     * The instant of `dt` is read in UTC and followed by a literal Z. `dt` itself is not
+     * changed.
      */
     public static String formatDateTime(Calendar dt) {
-        return String.format("%04d%02d%02dT%02d%02d%02dZ", dt.get(Calendar.YEAR), dt.get(Calendar.MONTH) + 1, dt.get(Calendar.DAY_OF_MONTH),
-            dt.get(Calendar.HOUR_OF_DAY), dt.get(Calendar.MINUTE), dt.get(Calendar.SECOND));
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(dt.getTimeInMillis());
+        return String.format("%04d%02d%02dT%02d%02d%02dZ", utc.get(Calendar.YEAR), utc.get(Calendar.MONTH) + 1, utc.get(Calendar.DAY_OF_MONTH),
+            utc.get(Calendar.HOUR_OF_DAY), utc.get(Calendar.MINUTE), utc.get(Calendar.SECOND));
     }
 
     /**
