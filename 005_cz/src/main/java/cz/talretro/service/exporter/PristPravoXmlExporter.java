@@ -78,7 +78,7 @@ public class PristPravoXmlExporter extends UctoXmlExporter {
 		PristPravo pristPravo = (PristPravo) valueObject;
 		// For standard roles the id is composed as uuid: + role kod + "-" + group key, so it does
 		// not depend on the stored row id.
-		if ("id".equals(propertyName) && pristPravo.getRole().isStandard()) {
+		if ("id".equals(propertyName) && pristPravo.getRole() != null && pristPravo.getRole().isStandard()) {
 			writer.value("id", "uuid:" + pristPravo.getRole().getKod() + "-" + pristPravo.getGroupKey());
 		} else {
 			super.writePropertyValue(writer, propertyName, text, type, note, ref, internalId, data, valueObject, extraAttrs, voBL);
