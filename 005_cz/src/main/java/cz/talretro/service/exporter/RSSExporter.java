@@ -88,7 +88,7 @@ public class RSSExporter {
 			file.writeEndElement();
 
 			// One formatter serves both lastBuildDate and the pubDate of every item.
-			SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss Z");
+			SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
 
 			file.writeStartElement("lastBuildDate");
 			file.writeCharacters(formatter.format(new Date()));
