@@ -138,7 +138,7 @@ public abstract class AbstractSumaceHelper {
                 sb.append(WSValidationUtil.isBlank(h.getMsg()) ? h.getValue() : h.getMsg()).append("\n");
             }
             for (SumaceValue sv : g.getValues()) {
-                sb.append(formatUnlocalizedLine(sv.getMsg(), sv.getGroupedValue(), sv.getLabel())).append("\n");
+                sb.append(formatUnlocalizedLine(sv.getMsg(), sv.getGroupedValue(), sv.getMena())).append("\n");
             }
             sb.append("\n");
         }
