@@ -243,10 +243,15 @@ public class CenikXmlImporter extends UctoXmlImporter<Cenik> {
                         new Object[] {cenik.getKod(), uzelIdValue}));
                 }
 
+                boolean uzNeulozena = false;
                 for (VazUzel vazUzel : ctxUctoData().getNeulozeneVazUzly()) {
                     if (uzel.equals(vazUzel.getUzel()) && vazUzel.getIdZaznamu() == cenik.getId()) {
-                        return;
+                        uzNeulozena = true;
+                        break;
                     }
+                }
+                if (uzNeulozena) {
+                    continue;
                 }
 
                 final WSFilters.WSFilter uniqueFilter = WSFilters.and(
