@@ -131,7 +131,7 @@ public class DoklFakXmlImporter extends DokladXmlImporter<DoklFak> {
         // document itself is persisted.
         boolean automatickyOdpocet = odpoctyZal != null && zalHelper.isAutomatickyOdpocet(odpoctyZal);
         Collection<ParovaniZalohHelper.Odpocet> seznamOdpoctu = (odpoctyZal != null) && (odpoctyZal.getLength() > 0)
-                ? zalHelper.odpocty(odpoctyZal, vo, automatickyOdpocet)
+                ? zalHelper.odpocty(odpoctyZal, doklFak, automatickyOdpocet)
                 : new ArrayList<>();
         if (!seznamOdpoctu.isEmpty()) {
 
@@ -153,7 +153,7 @@ public class DoklFakXmlImporter extends DokladXmlImporter<DoklFak> {
             // A final copy is needed because supItem is reassigned above and the anonymous class
             // may only capture effectively final locals.
             ImportSaver.ItemForPersister<DoklFak> aktItem = supItem;
-            return new ImportSaver.ItemForPersister<DoklFak>(vo, new ImportSaver.PersisterItemAction() {
+            return new ImportSaver.ItemForPersister<DoklFak>(doklFak, new ImportSaver.PersisterItemAction() {
                 @Override
                 public void perform(WSValueObjectBL voBL, WSValueObject valueObject,
                         Collection<WSValidationResultEvent> validationEvents) throws WSBusinessException {
