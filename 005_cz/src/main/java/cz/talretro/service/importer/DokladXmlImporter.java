@@ -651,16 +651,16 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             if (dokladBL().isJednaPlusJednaApplicable(doklad, null)) {
                 dokladBL().applyJednaPlusJedna(doklad);
             }
-            if (dokladBL().isOmezDphPrenApplicable(vo)) {
-                dokladBL().fixPolozkyOmezDphPren(vo);
+            if (dokladBL().isOmezDphPrenApplicable(doklad)) {
+                dokladBL().fixPolozkyOmezDphPren(doklad);
             }
             if (isDryRunImport()) {
-                dokladBL().processAutoPolDoklGeneration(vo);
+                dokladBL().processAutoPolDoklGeneration(doklad);
             }
 
             // For a statement import, a duplicate found by zpracujImportVypisu yields null and the
             // item is not persisted.
-            if (isSourceImportVypisu() && !zpracujImportVypisu(vo)) {
+            if (isSourceImportVypisu() && !zpracujImportVypisu(doklad)) {
                 return null;
             }
 
@@ -1496,7 +1496,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
                 final boolean datSplatZDuzp = pp.getBooleanValue(ParamConstants.Parameter.DAT_SPLAT_Z_DUZP,
                         dokladBL().getModulKey());
                 if (datSplatZDuzp) {
-                    dokladBL().refreshDatSplat(vo);
+                    dokladBL().refreshDatSplat(valueObject);
                 }
             }
         } else if ("duzpUcto".equals(propertyName) && !WSValidationUtil.equals(old, result)) {
@@ -1530,7 +1530,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             }
 
         } else if ("datSazbyDph".equals(propertyName) && result != null) {
-            dokladBL().refreshSazbyDphDokladuAPolozek(vo, result, "datSazbyDph");
+            dokladBL().refreshSazbyDphDokladuAPolozek(valueObject, result, "datSazbyDph");
         }
         return result;
     }
@@ -1576,8 +1576,8 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
 
         final String old = (String) valueObject.getValue(propertyName);
         super.importLokCiselnik(valueObject, propertyName, propertyValue);
-        if (vo instanceof WSRoundable) {
-            final WSRoundable r = (WSRoundable) vo;
+        if (valueObject instanceof WSRoundable) {
+            final WSRoundable r = (WSRoundable) valueObject;
             final boolean isCzLeg = ((UctoBLImpl) logika()).getUctoProject().isCeskaLegislativa();
             if (isCzLeg && "zaokrNaSumK".equals(propertyName)) {
                 final boolean isNotZaokrNaJednotky = !"zaokrNa.jednotky".equals(r.getZaokrNaSumK());
@@ -2003,7 +2003,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
                 fixCisRad |= !pol.getPoplatkyPolDokl().isEmpty();
             }
             if (fixCisRad) {
-                dokladBL().sortDatovePolozkyByCisRadThenIdAndFixCisRad(vo, polsWithPreferredCisRad);
+                dokladBL().sortDatovePolozkyByCisRadThenIdAndFixCisRad(doklad, polsWithPreferredCisRad);
             }
         }
     }
