@@ -97,9 +97,13 @@ public class ImportUctoProject extends UctoProject {
 
 	@Override
 	public Nastaveni getNastaveni(WSSessionManager sessionManager, boolean refreshL1Cache) {
-		// The one-argument overload already falls back to the parent, so the call below runs only
-		// when that also returns null.
-		Nastaveni nastaveni = getNastaveni(sessionManager);
+		// The provider is asked directly, so the parent lookup below receives the refresh flag.
+		Nastaveni nastaveni = null;
+		try {
+			nastaveni = optimalizovaneNastaveni(null, sessionManager);
+		} catch (WSDaoLocalizedException e) {
+			throw new WSBusinessRTException(e);
+		}
 		if (nastaveni != null) {
 			return nastaveni;
 		}
