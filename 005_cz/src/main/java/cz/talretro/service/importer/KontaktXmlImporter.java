@@ -194,7 +194,7 @@ public class KontaktXmlImporter extends UctoXmlImporter<Kontakt> {
 			// salt are reused for the new text. In every other unsupported case the text is hashed
 			// anew.
 			if (!authUtils.isHashSupported(hash)) {
-				if (!elementPassword.hasAttribute("hash") && valueObject.getPassword() != null) {
+				if (!elementPassword.hasAttribute("hash") && StringUtils.isNotEmpty(valueObject.getPassword())) {
 					hash = valueObject.getPassword().split(":")[0];
 					salt = valueObject.getPassword().split(":")[1];
 					propertyValue = AuthUtils.encryptPassword(heslo, hash, salt);
