@@ -140,12 +140,21 @@ public class NastaveniProvider {
     public Nastaveni getPrvniSPlatnostiOd(UctoProject project, WSSessionManager sessionManager) throws WSDaoException {
         prepareNastaveniCacheIfNeeded(project, sessionManager);
         // Considers only dated entries and returns null when there are none.
-        return cache.keySet().stream()
+        Optional<LocalDate> prvni = cache.keySet().stream()
                 // NULL datum je v cache ulozeno jako LocalDate.MIN
                 .filter(LocalDate.MIN::isBefore)
-                .min(Comparator.naturalOrder())
-                .map(cache::get)
-                .orElse(null);
+                .min(Comparator.naturalOrder());
+        if (!prvni.isPresent()) {
+            return null;
+        }
+        Nastaveni nastaveni = cache.get(prvni.get());
+        if (nastaveni == null) {
+            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, project)) {
+                nastaveni = nastBL.readNastaveniFirmy(WSCalendarUtil.toCalendar(prvni.get()));
+                addNastaveniToCache(project, nastaveni);
+            }
+        }
+        return nastaveni;
     }
 
     public List<Nastaveni> getAllNastaveniFrom(UctoProject project, Calendar from, WSSessionManager sessionManager) throws WSDaoLocalizedException {
