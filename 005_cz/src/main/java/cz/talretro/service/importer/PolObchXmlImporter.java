@@ -29,9 +29,8 @@ public class PolObchXmlImporter extends PolDoklXmlImporter {
 		super.importDate( valueObject, propertyName, importValue );
 
 		if ( "datTermin".equals( propertyName ) ) {
-			// A datTermin that differs from the header's date clears kopDatTermin, but only while
-			// isKopDatUcto() is set.
-			if (!WSValidationUtil.equals(valueObject.getDoklad().getDatTermin(), importValue) && valueObject.isKopDatUcto()) {
+			// A datTermin that differs from the header's date clears kopDatTermin.
+			if (!WSValidationUtil.equals(valueObject.getDoklad().getDatTermin(), importValue)) {
 				polObch.setKopDatTermin( false );
 			}
 		}
