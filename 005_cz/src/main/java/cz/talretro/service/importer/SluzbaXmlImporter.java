@@ -31,6 +31,9 @@ public abstract class SluzbaXmlImporter<T extends WSValueObject> extends UctoXml
 	@Override
 	public ImportSaver.ItemForPersister<T> importItem(Element voElem, T vo) throws WSBusinessException {
 		ImportSaver.ItemForPersister<T> supItem = super.importItem(voElem, vo);
+		if (supItem == null) {
+			return null;
+		}
 		// A temporary id is given before createAction, so the action can refer to the item.
 		if (vo.getTmpId() == null) {
 			vo.setTmpId(UUID.randomUUID().toString());
