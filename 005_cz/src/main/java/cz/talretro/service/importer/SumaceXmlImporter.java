@@ -72,9 +72,11 @@ public class SumaceXmlImporter extends UctoXmlImporter<Sumace> {
 		if ("radekSum".equals(propertyName)) {
 			// importem rucne vytvoreny radek pridat nastaveni dle budouciho rodice
 			Radek radekTmp = (Radek) vazebniObjectTmp;
-			// Needs the importer to have been created with a row; the new row joins that row's
+			// When the importer was created with a row, the new row joins that row's
 			// report.
-			radekTmp.setUcetniSestava(radek.getUcetniSestava());
+			if (radek != null) {
+				radekTmp.setUcetniSestava(radek.getUcetniSestava());
+			}
 			// The "ws:" prefix is stripped, e.g. "ws:12" gives tmpId "12".
 			radekTmp.setTmpId(WSStringUtils.removeStart((String) propertyValue, "ws:"));
 		}
