@@ -526,15 +526,16 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                     }
                 } catch (WSBusinessException e) {
                     // When errors are ignored or V2 is used, the messages are added to the error
-                    // list with the current row number before the exception goes on.
+                    // list with the current row number instead of the exception going on.
                     if(isIgnoreErrors() || ApiHelper.isV2()) {
                         int row = ctx().data().getCurrentRowNum();
                         data.errorList().addAll(buildImportResultMessages(e, setItem, masterVo, row, null));
                         if ((isImportAsGui() || isIgnoreErrors()) && setItem != null) {
                             data.voList().add(setItem);
                         }
-                    } 
-                    throw e;
+                    } else {
+                        throw e;
+                    }
                 } finally {
                     List<WSValidationResultEvent> validationEvents = getAndRemoveImportValidationResultListener().getEvents();
                     saveValidationEventsForSet(validationEvents, (Element)node, propertyName, importedBL, true, setItem);
@@ -1043,7 +1044,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                 }
             }
 
-            getVoBL().setVoSourceDefaults(vo, getSource());
+            getVoBL().setVoSourceDefaults(voFromImport, getSource());
             return supItem;
         }
         return supItem;
