@@ -91,6 +91,10 @@ public class UzivVazbaXmlImporter extends UctoXmlImporter<Vazba> {
 			}
 		}
 			
+		if ((masterBL == null) || (masterVo == null)) {
+			return ifp;
+		}
+		
 		// The cast assumes this importer is built over VazbaBLImpl.
 		VazbaBLImpl vazBL = (VazbaBLImpl) logika();
 		vazBL.importVazba(vazba, 
