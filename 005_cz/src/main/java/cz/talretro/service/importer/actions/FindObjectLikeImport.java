@@ -114,7 +114,7 @@ public final class FindObjectLikeImport<T extends WSValueObject> {
             // defaultAsCode set, "123" skips this and becomes "code:123", while "ext:X" keeps its
             // prefix because it contains a colon.
             if (!defaultAsCode)
-                return findById(stringId);
+                return findById(stringId, voBl);
         } catch (NumberFormatException e) {
             // neni ciselne ID, zkusime jinak
         }
@@ -145,7 +145,7 @@ public final class FindObjectLikeImport<T extends WSValueObject> {
     /**
      * Hledání podle číselného ID; u číselníků se po dobu hledání nastaví filtr platnosti podle ignoreDateValidity.
      */
-    private T findById(String stringId) throws WSBusinessException {
+    private T findById(String stringId, WSValueObjectBLImpl<T> voBl) throws WSBusinessException {
         // This throws before the filter state is touched, so there is nothing to restore when the
         // id is not numeric.
         int id = Integer.parseInt(stringId);
