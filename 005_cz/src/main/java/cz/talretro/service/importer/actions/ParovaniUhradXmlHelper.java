@@ -446,7 +446,9 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 		doklIntBL.refreshCastkyByMenaAndKurz(uhr);
 
 		if (p.getCastkaUhrada() != null) {
-			BigDecimal castkaUhrada = WSMath.round(WSMath.divide(p.getCastkaUhrada(), kurzZaJednotku), 2);
+			BigDecimal castkaUhrada = WSMath.round(voBl().getProject().isInvertedExchangeRate() //
+					? WSMath.multiply(p.getCastkaUhrada(), kurzZaJednotku) //
+					: WSMath.divide(p.getCastkaUhrada(), kurzZaJednotku), 2);
 			p.setCastkaUhrada(castkaUhrada);
 		}
 	}
@@ -634,7 +636,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 		// comparison.
 		castkaUhrada = WSMath.adjustSign(zbyva, p.getCastkaUhrada());
 		p.setCastkaUhrada(castkaUhrada);
-		if (gt(castkaUhrada.abs(), zbyva)) {
+		if (gt(castkaUhrada.abs(), zbyva.abs())) {
 			throw new WSBusinessException(voBl().getMessage("parovaniCastkaLimit",
 					"Částka úhrady %p nesmí prekročit disponibilní částku %p uhrazujícího dokladu [%p].", //
 					castkaUhrada, zbyva, p.getUhrazujiciDokl()));
