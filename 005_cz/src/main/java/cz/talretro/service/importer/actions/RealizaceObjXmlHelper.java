@@ -773,11 +773,12 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
             return;
         }
         // Vysledna data obsahuji vsechny polozky objednavky
-        Set<PolozkaRealizace> vsechnyPolozky = new LinkedHashSet<>(vo.getPolozkyRealizace());
+        Collection<PolozkaRealizace> vstupniPolozky = vo.getPolozkyRealizace() != null ? vo.getPolozkyRealizace() : Collections.emptySet();
+        Set<PolozkaRealizace> vsechnyPolozky = new LinkedHashSet<>(vstupniPolozky);
 
         // Indexuju stavajici polozky podle cisla radku:
         Map<Integer, List<PolozkaRealizace>> existingByCisRad = new LinkedHashMap<>();
-        for (PolozkaRealizace p : vo.getPolozkyRealizace()) {
+        for (PolozkaRealizace p : vstupniPolozky) {
             // Rows whose line cannot be resolved stay in the result but are not updated.
             Integer cisRad = resolveCisRad(p, objednavka.getPolozkyObchDokladu(), polBL);
             if (cisRad != null) {
@@ -1140,8 +1141,10 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
                 }
             }
         }
-        sarze.put(pol, polozka.getSarze());
-        expirace.put(pol, polozka.getExpirace());
+        if (withSEx && !"typPolozky.text".equals(pol.getTypPolozkyK())) {
+            sarze.put(pol, polozka.getSarze());
+            expirace.put(pol, polozka.getExpirace());
+        }
         if ("typPolozky.text".equals(pol.getTypPolozkyK())) {
             // textove polozky se berou do realizace s nulovym mnozstvim
             polozky.put(pol, 0d);
