@@ -222,7 +222,7 @@ public class SestavaXmlHelper extends XmlActionsBase<Sestava> {
 			boolean validniVyber = false;
 			List<Radek> platneMoznosti = new ArrayList<>();
 
-			for (StdPredpis moznost : moznosti.get(vybranyRadek.getKey())) {
+			for (StdPredpis moznost : moznosti.getOrDefault(vybranyRadek.getKey(), new ArrayList<>())) {
 				Radek moznyRadek = moznost.getRadek();
 				platneMoznosti.add(moznyRadek);
 				// The flag is overwritten on each pass and the loop stops at the first match. An
