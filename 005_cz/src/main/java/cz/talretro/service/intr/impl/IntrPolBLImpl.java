@@ -353,7 +353,7 @@ public class IntrPolBLImpl extends UctoViewBLImpl {
       + INTR_POLVIEW_HODNOT_SKLAD
       + INTR_POLVIEW_BEGIN_SKLAD_DOKLAD_SUM_2015
       + "cast('typPohybu.prijem' as text) as typpohybuk, " +
-      "doklad.idDoklSklad as iddoklsklad, null as iddoklfak from dpolsklad polDokl " +
+      "doklad.idDoklSklad as iddoklsklad, null as iddoklfak, false as subModul from dpolsklad polDokl " +
       "inner join ddoklsklad doklad on poldokl.iddoklsklad = doklad.iddoklsklad "
       + INTR_POLVIEW_STEJNE_END_2015
       + " and doklad.typPohybuK = 'typPohybu.prijem'" +
