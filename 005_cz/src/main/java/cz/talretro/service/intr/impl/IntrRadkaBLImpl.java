@@ -43,7 +43,7 @@ public class IntrRadkaBLImpl extends UctoViewBLImpl {
 	 * GROUP BY repeats the DIC expression, so rows with a blank and a null DIC fall into one
 	 * group.
 	 */
-	private static final String GROUP_BY_ATTRIBUTES = "typpohybuk, idnomen, kodsled, idstatodesl, " +
+	private static final String GROUP_BY_ATTRIBUTES = "typpohybuk, idnomen, nullif(trim(kodsled), ''), idstatodesl, " +
 	"idstaturc, idstatpuvod, idkrajurc, iddodpodm, idobchtrans, iddruhdopr, idzvlpoh, " +
 	DIC_PARTNERA_EXPRESSION;
 
