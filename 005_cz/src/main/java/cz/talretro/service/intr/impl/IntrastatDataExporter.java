@@ -116,7 +116,7 @@ public class IntrastatDataExporter
                     intrRadkaBL.setParameters(mesic, rok, prijem, vydej, vynechatNeucetni, hraniceMaleHodnoty);
                     List<IntrRadka> radky = intrRadkaBL.readAll();
                     // A null or empty result gives a single NN row. If rows exist but all have
-                    // zero invoice value, exportRows writes nothing and no NN row is added.
+                    // zero invoice value, exportRows writes nothing and a single NN row is added.
                     if (radky == null || radky.isEmpty())
                     {
                         exportPrazdnaDeklarace(out, mesic, rok, dic, prijem);
@@ -124,6 +124,10 @@ public class IntrastatDataExporter
                     else
                     {
                         exportRows(out, radky, mesic, rok, dic);
+                        if (radky.stream().allMatch(r -> r.getFaktHodnota() == 0.0))
+                        {
+                            exportPrazdnaDeklarace(out, mesic, rok, dic, prijem);
+                        }
                     }
                 }
                 catch (WSDaoException exc)
