@@ -88,9 +88,10 @@ public class IntrastatXlsExporter
     {
         IntrRadkaBLImpl intrRadkaBL = null;
 
-        // Only the year and the zero-based month are set. The day and time stay those of the
-        // current moment, and the settings are read for that instant.
+        // The day is set to the first, then the year and the zero-based month. The time stays
+        // that of the current moment, and the settings are read for that instant.
         Calendar obdobi = Calendar.getInstance();
+        obdobi.set(Calendar.DAY_OF_MONTH, 1);
         obdobi.set(Calendar.YEAR, rok);
         obdobi.set(Calendar.MONTH, mesic);
         WSNastaveni nastaveni = project.getNastaveniAPI(obdobi);
