@@ -316,7 +316,7 @@ public class IntrastatXmlExporter extends XMLCreator {
                 this.addNewElement(polozka, "DRUH_OBCHODU", obchod);
             }
 
-            this.addNewElement(polozka, "KRAJINA_POVODU", WSUtils.getKodOrNull(intrRadka.getStatOdesl()));
+            this.addNewElement(polozka, "KRAJINA_POVODU", WSUtils.getKodOrNull(intrRadka.getStatPuvod()));
 
             if ("P".equals(typHlaseni)) {
                 this.addNewElement(polozka, "KRAJINA_ODOSLANIA", WSUtils.getKodOrNull(intrRadka.getStatOdesl()));
