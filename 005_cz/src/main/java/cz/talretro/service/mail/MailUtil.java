@@ -473,9 +473,9 @@ public class MailUtil {
 		map.put("user", project.getUzivatel());
 		map.put("company", project.getNastaveni(datum, sessionManager));
 
-		map.put("uzivatelJmeno", project.getUzivJmenoReal());
-		map.put("uzivatelPrijmeni", project.getUzivPrijmeni());
-		map.put("titulJmenoPrijmeni", project.getUzivatel().getTitulJmenoPrijmeni());
+		map.put("uzivatelJmeno", project.getUzivatel() != null ? project.getUzivJmenoReal() : null);
+		map.put("uzivatelPrijmeni", project.getUzivatel() != null ? project.getUzivPrijmeni() : null);
+		map.put("titulJmenoPrijmeni", project.getUzivatel() != null ? project.getUzivatel().getTitulJmenoPrijmeni() : null);
 		map.put("nazevFirmy", project.getNazevFirmy());
 		map.put("generatedBy", project.getBundle().getLabelTitle("mailDefaultFooterGeneratedBy"));
 		
@@ -595,7 +595,6 @@ public class MailUtil {
         EmailReportPair erp = toDataMap.computeIfAbsent(key, k -> new EmailReportPair(getEmails(vo), new ArrayList<>(), new ArrayList<>()));
         erp.getVos().add(vo);
         // initReportsBydata can decide to create clones of report for each vo  
-        erp.getReports().addAll(reportsByVo.get(vo));      
         
 		List<Exportable> reportsVo = reportsByVo.get(vo);    
 		List<Exportable> reportsEmail = erp.getReports();
@@ -603,9 +602,13 @@ public class MailUtil {
 		boolean vsechnyDoJednohoPdf = isVsechnyDoJednohoPdf(reportsVo, reportsEmail);
 		
 		// The vo is appended to the data of the recipient's first report only in the "all into one
-		// PDF" case, so that report's data list must be modifiable.
+		// PDF" case. The data is copied first, as a report may hold an unmodifiable list.
 		if (vsechnyDoJednohoPdf && reportsEmail.size() > 0) {            	
-        	reportsEmail.get(0).getData().add(vo);
+        	List<WSValueObject> data = new ArrayList<>(reportsEmail.get(0).getData());
+        	data.add(vo);
+        	reportsEmail.get(0).setData(data);
+        } else {
+        	reportsEmail.addAll(reportsVo);
         }        
     }
     
