@@ -877,8 +877,8 @@ public class S3Helper {
         }
       }
       TypOrgInfo typOrg = null;
-      // The first directory returned by listFiles is used, and its order is not defined. Any year
-      // works only because checkMigration requires the same flag in all of them.
+      // The first directory returned by listFiles is used, and its order is not defined. If the
+      // migrated years keep the other kind of accounting, checkMigration refuses them.
       File rokDir = getYears(agenda)[0];
       File rokIni = new File(rokDir.getPath() + File.separator + "ROK.INI");
       String puValue = (String) getValue(rokIni, "Podvojné účetnictví");
@@ -900,15 +900,9 @@ public class S3Helper {
     private void checkMigration() throws MigException, FileNotFoundException, IOException {
       String puFirstValue = null;
       File compDataDir = new File(s3app.getInstallDataPath() + agenda);
-      FilenameFilter rokFF = 
-          new FilenameFilter() {
-        public boolean accept(File dir, String name) {
-          return name.startsWith("ROK.");
-        }
-      };
-      // All ROK.* directories of the agenda are compared, not only the years passed in yearDirs.
-      for(File rokDir : compDataDir.listFiles(rokFF)) {
-        File rokIni = new File(rokDir.getPath() + File.separator + "ROK.INI");
+      // Only the year directories passed in yearDirs are compared.
+      for(String rokDirName : yearDirs.values()) {
+        File rokIni = new File(compDataDir, rokDirName + File.separator + "ROK.INI");
         String puValue = (String) getValue(rokIni, "Podvojné účetnictví");
         if(puFirstValue == null) {
           puFirstValue = puValue;
@@ -1056,8 +1050,14 @@ public class S3Helper {
         params.add("-R");
         runProcess(params, "exportDataZS3 ");
       } finally {
-        new File(ini.getPath() + "~").renameTo(ini);
-        new File(lst.getPath() + "~").renameTo(lst);
+        if(new File(ini.getPath() + "~").exists()) {
+          ini.delete();
+          new File(ini.getPath() + "~").renameTo(ini);
+        }
+        if(new File(lst.getPath() + "~").exists()) {
+          lst.delete();
+          new File(lst.getPath() + "~").renameTo(lst);
+        }
       }
     }
 
