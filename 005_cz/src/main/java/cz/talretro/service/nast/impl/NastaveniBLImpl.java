@@ -1510,11 +1510,11 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
          */
         private void validateSequences(Nastaveni nast) throws WSValidationException {
                 String msg = getMessage("neplatnyTypSekvence", "Tuto sekvenci zde nelze použít.");
-                if (getProject().isCustomerSupplierNumbersSupported() &&!"target.customers".equals(nast.getSeqDefCustomer().getTargetK()) ) {
+                if (getProject().isCustomerSupplierNumbersSupported() && (nast.getSeqDefCustomer() == null || !"target.customers".equals(nast.getSeqDefCustomer().getTargetK()))) {
                         finishValidation("seqDefCustomer", msg, true, 120);
                         throw new WSValidationException("seqDefCustomer", msg);
                 }
-                if (getProject().isCustomerSupplierNumbersSupported() && !"target.suppliers".equals(nast.getSeqDefSupplier().getTargetK())) {
+                if (getProject().isCustomerSupplierNumbersSupported() && (nast.getSeqDefSupplier() == null || !"target.suppliers".equals(nast.getSeqDefSupplier().getTargetK()))) {
                         finishValidation("seqDefSupplier", msg, true, 120);
                         throw new WSValidationException("seqDefSupplier", msg);
                 }
