@@ -104,8 +104,9 @@ public class SequenceDefinitionBLImpl extends CiselnikBLImpl<SequenceDefinition>
                 // letters are counted from '@' instead of 'A'.
                 base = Character.isDigit(c) ? '0' : i<0? '@' : 'A';
                 int count = Character.isDigit(c) ? 10 : 26;
-                seqNextValue += c - base;
-                sb.append((char) (base + seqNextValue % count));
+                int offset = base == '@' ? 1 : 0;
+                seqNextValue += c - base - offset;
+                sb.append((char) (base + offset + seqNextValue % count));
                 seqNextValue /= count;
             }
         }
