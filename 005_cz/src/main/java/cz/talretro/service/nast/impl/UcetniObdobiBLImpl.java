@@ -543,7 +543,8 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             throw new IllegalArgumentException("platiOd or platiDo is null!");
         }
         // Another period counts as a clash when its start or its end falls inside
-        // platiOd..platiDo, both ends inclusive. The period being edited is excluded by id.
+        // platiOd..platiDo, both ends inclusive, or when it encloses that range. The period
+        // being edited is excluded by id.
         WSFilter filterPlatiOd = WSFilters.and(
                 WSFilters.ge("platiOdData", platiOd),
                 WSFilters.le("platiOdData", platiDo),
@@ -552,7 +553,11 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
                 WSFilters.ge("platiDoData", platiOd),
                 WSFilters.le("platiDoData", platiDo),
                 WSFilters.ne("id", ucetniObdobiId));
-        WSFilter filter = WSFilters.or(filterPlatiOd, filterPlatiDo);
+        WSFilter filterObsahuje = WSFilters.and(
+                WSFilters.le("platiOdData", platiOd),
+                WSFilters.ge("platiDoData", platiDo),
+                WSFilters.ne("id", ucetniObdobiId));
+        WSFilter filter = WSFilters.or(WSFilters.or(filterPlatiOd, filterPlatiDo), filterObsahuje);
         int count = readRowCount(filter);
         return count > 0;
     }
@@ -945,8 +950,8 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             throws WSValidationException {
         String propName = "platiOdData";
         final Calendar platiOd = newPropState.calendarValue();
-        checkPlatiOdFirstDayOfMonth(platiOd, true);
         checkPosloupnostDat(ucetObd, propName, true);
+        checkPlatiOdFirstDayOfMonth(platiOd, true);
         checkUcetniObdobiBounds(propName, ucetObd, true);
         // rokProRadu is recomputed from the current dates before the length check, so a year
         // boundary crossing is reflected immediately.
@@ -959,8 +964,8 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             throws WSValidationException {
         String propName = "platiDoData";
         final Calendar platiDo = newPropState.calendarValue();
-        checkPlatiDoLastDayOfMonth(platiDo, true);
         checkPosloupnostDat(ucetObd, propName, true);
+        checkPlatiDoLastDayOfMonth(platiDo, true);
         checkUcetniObdobiBounds(propName, ucetObd, true);
         nastavRokProRadu(ucetObd);
         checkDelkaObdobi(ucetObd, true);
