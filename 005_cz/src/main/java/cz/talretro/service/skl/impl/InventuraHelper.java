@@ -102,12 +102,14 @@ public class InventuraHelper {
                 // Prijem skladu
                 if (doklSkladPrijem == null) {
                     doklSkladPrijem = vytvorDoklSklad(doklSkladBL, typDokl, polInventura.getSklad(), "typPohybu.prijem", datZahaj, inventura);
+                    result.add(doklSkladPrijem);
                 }
                 doklSklad = doklSkladPrijem;
             } else {
                 // Vydej skladu
                 if (doklSkladVydej == null) {
                     doklSkladVydej = vytvorDoklSklad(doklSkladBL, typDokl, polInventura.getSklad(), "typPohybu.vydej", datZahaj, inventura);
+                    result.add(doklSkladVydej);
                 }
                 doklSklad = doklSkladVydej;
             }
