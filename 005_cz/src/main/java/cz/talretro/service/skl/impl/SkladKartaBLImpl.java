@@ -387,7 +387,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
         double stavSkladu = 0.0;
 
         //vypocet stavu k datu
-        final Calendar datum = (polSkl != null && kDatu != null) ? kDatu : karta.getUcetObdobi().getPlatiDoData();
+        final Calendar datum = (kDatu != null) ? kDatu : karta.getUcetObdobi().getPlatiDoData();
 
         final int idKarty = karta.getId();
         List resultList;
