@@ -44,7 +44,7 @@ public class StavSkladuBLImpl extends UctoViewBLImpl<StavSkladu> {
             + "  select k.idkarty as idStavSkladu, \n"
             + "    max(k.idcenik) as idcenik , max(k.idskladu) as idskladu, max(k.nazev) as nazev, \n"
             + "    max(c.idskupzboz) as idskupzboz, "
-            + "    max(c.kod), max(c.eanKod) as eanKod, max(c.idmj1) as idmj1, \n"
+            + "    max(c.kod) as kod, max(c.eanKod) as eanKod, max(c.idmj1) as idmj1, \n"
             + "    max(k.pocatMj) + coalesce(sum(case when d.typpohybuk = 'typPohybu.prijem' then mnozMj else -mnozMj end), 0.0) as stavMJ, \n"
             + "    max(k.pocatMj) + coalesce(sum(case when d.typpohybuk = 'typPohybu.prijem' then mnozMj else -mnozMjPlan end), 0.0) as stavMJPozad, \n"
             + "    max(k.pocatTuz) + coalesce(sum(case when d.typPohybuK = 'typPohybu.prijem' then (case when p.sumZkl = 0.0 then p.cenaMj else p.sumZkl end) else - p.sumZkl end), 0.0) as tuz \n"
