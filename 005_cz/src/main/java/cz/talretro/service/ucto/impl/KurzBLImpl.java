@@ -673,6 +673,9 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
     super.validate(kurz);
 
     validateUnikatnostKurzu(kurz);
+    if (kurz.getPlatiOdData() != null) {
+      testIntrastatPrvniDenMesice(kurz.getPlatiOdData(), false);
+    }
   }
 
   public void validateUnikatnostKurzu(Kurz kurz) throws WSValidationException {
