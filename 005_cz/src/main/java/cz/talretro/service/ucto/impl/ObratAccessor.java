@@ -31,7 +31,7 @@ public class ObratAccessor
         refreshObratyAccessibility(obr);
     }
 
-    public void propertyChangeObrObrDalBck(Obrat obr, WSPropertyState oldPropState, WSPropertyState newPropState) {
+    public void propertyChangeObrDalBck(Obrat obr, WSPropertyState oldPropState, WSPropertyState newPropState) {
         refreshObratyAccessibility(obr);
     }
 
