@@ -391,7 +391,7 @@ public class RadekPriznaniOssBLImpl extends UctoBLImpl<RadekPriznaniOss> {
                     ctvrtleti == that.ctvrtleti &&
                     opravny == that.opravny &&
                     kodPlneniK.equals(that.kodPlneniK) &&
-                    typszbdphk.equals(that.typszbdphk) &&
+                    Objects.equals(typszbdphk, that.typszbdphk) &&
                     stat.equals(that.stat) &&
                     mena.equals(that.mena);
         }
