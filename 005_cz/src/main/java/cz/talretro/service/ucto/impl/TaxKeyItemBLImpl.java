@@ -117,8 +117,11 @@ public class TaxKeyItemBLImpl extends UctoBLImpl<TaxKeyItem> {
 			throws WSValidationException {
 		// The search runs over the parent's whole item list, which can include this item. A match
 		// equal to it, ignoring version, does not count as an overlap.
-		Optional<TaxKeyItem> overlappingItem = this.findOverlappingItem(taxKeyItem.getTaxKey(), platiOd, platiDo);
-		if (overlappingItem.isPresent() && !TaxKeyItem.equalsIgnoreVersion(overlappingItem.get(), taxKeyItem)) {
+		Optional<TaxKeyItem> overlappingItem = taxKeyItem.getTaxKey().getTaxKeyItems().stream()
+				.filter(item -> !TaxKeyItem.equalsIgnoreVersion(item, taxKeyItem)
+						&& WSCalendarUtil.doesTwoPeriodsOverlap(platiOd, platiDo, item.getPlatiOd(), item.getPlatiDo()))
+				.findFirst();
+		if (overlappingItem.isPresent()) {
 			final String msg = this.getMessage("taxKeyItemOverlap", //$NON-NLS-1$
 					"Nastaven\u00fd interval platnosti se p\u0159ekr\u00fdv\u00e1 s existuj\u00edc\u00edm z\u00e1znamem.");
 			// The message goes on both bounds. The other bound only gets a result, while propName
