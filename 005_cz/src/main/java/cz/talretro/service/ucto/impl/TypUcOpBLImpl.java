@@ -141,9 +141,11 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 		// inicializace počátečního filtru propertin obsažených v UI komponentě
 		initModulVisibilityPropertyFilter();
 		// modulTxp počáteční filtr false
-		WSFilter txpFalseFilter = eq("modulTxp", false);
-		txpFalseFilter.setName("dontLocalize");
-		putPropertyFilter("modulTxp", txpFalseFilter);
+		if (!"modulTxp".equals(getDefaultModulVisibilityItemKey())) {
+			WSFilter txpFalseFilter = eq("modulTxp", false);
+			txpFalseFilter.setName("dontLocalize");
+			putPropertyFilter("modulTxp", txpFalseFilter);
+		}
 	}
 
 	private void initModulVisibilityPropertyFilter() {
