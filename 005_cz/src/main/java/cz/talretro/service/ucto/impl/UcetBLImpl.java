@@ -170,7 +170,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
                 filterIn = filterIn.trim();
                 WSFilters.WSFilter f;
                 if (filterIn.contains("-")) {
-                    String[] btwFil = filterIn.split("-");
+                    String[] btwFil = filterIn.split("-", -1);
                     String odF = btwFil[0].trim();
                     String doF = btwFil[1].trim();
                     // Both bounds are padded to the full code length, the lower with '0' and the
