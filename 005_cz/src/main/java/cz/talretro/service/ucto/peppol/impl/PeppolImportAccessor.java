@@ -43,6 +43,8 @@ public class PeppolImportAccessor extends UctoAccessor<PeppolImport> {
             setVisible(false, mimoUbl.toArray(new String[0]));
             return;
         }
+        // s UBL se pole skrytá bez UBL opět zobrazí.
+        setVisible(true, new LinkedHashSet<>(voBL.getAllProperties()).toArray(new String[0]));
         // nabídka založení existuje, jen pokud kandidátní partner ještě
         // v číselníku není.
         setVisible(peppolImport.getFirma() == null, "zalozFirmu");
