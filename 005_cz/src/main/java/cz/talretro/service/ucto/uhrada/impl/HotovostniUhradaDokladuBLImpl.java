@@ -169,9 +169,10 @@ public abstract class HotovostniUhradaDokladuBLImpl<T extends HotovostniUhradaDo
   public void postValRezimK(T uhrada, WSPropertyState oldPropState, WSPropertyState newPropState) {
     DoklFak doklad = uhrada.getInputDocument();
 
-    // Leaving full-payment mode resets the amount to the remaining balance, since it could not be
-    // edited in that mode.
-    if (doklad != null && "rezimHotovUhr.uplnaUhrada".equals(oldPropState.stringValue())) {
+    // Entering or leaving full-payment mode resets the amount to the remaining balance, since it
+    // cannot be edited in that mode.
+    if (doklad != null && ("rezimHotovUhr.uplnaUhrada".equals(oldPropState.stringValue())
+        || "rezimHotovUhr.uplnaUhrada".equals(newPropState.stringValue()))) {
       uhrada.setCastka(zbyvaUhradit(doklad));
     }
     fireOkPostValidationResult("rezimK");
