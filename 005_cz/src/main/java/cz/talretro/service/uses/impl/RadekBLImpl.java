@@ -290,18 +290,18 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
 				List<Boolean> ap = hasSestavaJinyPredpisVysl(sestava, ucet);
 				apDleVysledku.put(ucet.getKod(), ap);
 			}
-			// With an active or passive standard predpis the result is always true; the flag only
-			// records that such a predpis was seen.
+			// With an active or passive standard predpis the result is true only while the flag is
+			// unset; the flag then records that such a predpis was seen.
 			if (WSValidationUtil.equals(std.getDruhUctuK(), "druhUctu.aktivni")) {
 				if (apDleVysledku.get(ucet.getKod()).get(0)) {
-					return true;
+					return false;
 				} else {
 					apDleVysledku.get(ucet.getKod()).set(0, true);
 					return true;
 				}
 			} else if (WSValidationUtil.equals(std.getDruhUctuK(), "druhUctu.pasivni")) {
 				if (apDleVysledku.get(ucet.getKod()).get(1)) {
-					return true;
+					return false;
 				} else {
 					apDleVysledku.get(ucet.getKod()).set(1, true);
 					return true;
