@@ -644,16 +644,19 @@ public class CastkyUtil {
             }
             if (obj instanceof Castky) {
                 Castky castky = (Castky) obj;
-                // Compared with exact double equality. The second reduced rate fields and the Koef
-                // flags are not part of equality, so objects differing only there are equal.
+                // Compared with exact double equality. The Koef flags are not part of equality, so
+                // objects differing only there are equal.
                 return   osv == castky.osv
                          && zklSniz == castky.zklSniz
+                         && zklSniz2 == castky.zklSniz2
                          && zklZakl == castky.zklZakl
                          && zklCelkem == castky.zklCelkem
                          && dphSniz == castky.dphSniz
+                         && dphSniz2 == castky.dphSniz2
                          && dphZakl == castky.dphZakl
                          && dphCelkem == castky.dphCelkem
                          && celkSniz == castky.celkSniz
+                         && celkSniz2 == castky.celkSniz2
                          && celkZakl == castky.celkZakl
                          && celkCelkem == castky.celkCelkem;
             }
@@ -663,7 +666,7 @@ public class CastkyUtil {
         @Override
         public int hashCode() {
             // Hashes the same fields that equals compares.
-            return Objects.hash(osv, zklSniz, zklZakl, zklCelkem, dphSniz, dphZakl, dphCelkem, celkSniz, celkZakl, celkCelkem);
+            return Objects.hash(osv, zklSniz, zklSniz2, zklZakl, zklCelkem, dphSniz, dphSniz2, dphZakl, dphCelkem, celkSniz, celkSniz2, celkZakl, celkCelkem);
         }
 
         public double getOsv() {
