@@ -209,7 +209,7 @@ public class QRGenerator {
     sb.append("\t");
     sb.append("0"); // directDebit : polozka je povinna
     sb.append("\t");
-    sb.append(cut(trimToEmpty(getNazevFirmy(doklad, nastaveni)), 140)); // beneficiaryName
+    sb.append(cut(trimToEmpty(normalizeToAscii(getNazevFirmy(doklad, nastaveni))), 140)); // beneficiaryName
 
     CRC32 crc = new CRC32();
     // Characters outside US-ASCII become '?' here, which is why the description is normalized to
@@ -304,7 +304,7 @@ public class QRGenerator {
     creditor.setHouseNo(aktFirma.getCisloPopisAOrient());
     creditor.setPostalCode(aktFirma.getPsc());
     creditor.setTown(aktFirma.getMesto());
-    creditor.setCountryCode(WSUtils.getKodOrNull(doklad.getStat()));
+    creditor.setCountryCode(WSUtils.getKodOrNull(WSUtils.defaultIfNull(aktFirma.getStat(), aktFirma.getStatLegislativa())));
     bill.setCreditor(creditor);
 
     // Reference type: "QRR" for a QR-IBAN with a valid QR reference, "SCOR" for an ISO 11649 creditor reference, otherwise "NON"
