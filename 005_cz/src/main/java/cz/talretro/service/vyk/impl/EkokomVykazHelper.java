@@ -196,8 +196,8 @@ public class EkokomVykazHelper extends XMLCreator {
                     Double hmotnost = radka.get(cisSloupce);
                     // The cast truncates toward zero, so 12.9 is written as "12".
                     Element bunka = addNewElement(page, "C", "" + (int) hmotnost.doubleValue());
-                    // The value is "column:row", so column 4 and row 19 give "4:19".
-                    bunka.setAttribute("MatID_TypObID", cisSloupce + ":" + cisRadky);
+                    // The value is "row:column", so row 19 and column 4 give "19:4".
+                    bunka.setAttribute("MatID_TypObID", cisRadky + ":" + cisSloupce);
                 }
             }
         }
