@@ -230,11 +230,11 @@ public class KonVykDphBLImpl extends UctoViewBLImpl<KonVykDph> {
 	 * coalesce makes a null code count as length 0, so a missing code is never too long.
 	 */
 	public static final String KOD_OR_KOD_PUV_SQL_TOO_LONG_SK =
-		" length(coalesce(" + KOD_SQL + ", '')) > " + SK_KOD_MAX_LENGTH + " or " +
+		" length(coalesce(" + KOD_SQL_SK + ", '')) > " + SK_KOD_MAX_LENGTH + " or " +
 		"length(coalesce(" + KOD_PUV_SQL + ", '')) > " + SK_KOD_MAX_LENGTH;
 	
 	public static final String KOD_AND_KOD_PUV_SQL_CORRECT_LENGTH_SK =
-		" length(coalesce(" + KOD_SQL + ", '')) <= " + SK_KOD_MAX_LENGTH + " and " +
+		" length(coalesce(" + KOD_SQL_SK + ", '')) <= " + SK_KOD_MAX_LENGTH + " and " +
 		"length(coalesce(" + KOD_PUV_SQL + ", '')) <= " + SK_KOD_MAX_LENGTH;
 	
 	public static final String KOD_SQL_TOO_LONG_SK =
