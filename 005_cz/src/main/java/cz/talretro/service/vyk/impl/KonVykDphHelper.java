@@ -513,7 +513,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
         // base 4000 + VAT 840 total 12 100 and both move. For A4A5 the partner must also have a CZ
         // DIC.
         for (KonVykDph kv : podLimitAuto) {
-            if (getSumCelkem(kv) > 10000.0 && (!KOD_A4A5.equals(kodAuto) || isCzDic(kv))) {
+            if (Math.abs(getSumCelkem(kv)) > 10000.0 && (!KOD_A4A5.equals(kodAuto) || isCzDic(kv))) {
                 presun.addAll(kv.getSloucene());
                 presun.add(kv);
             }
