@@ -111,7 +111,7 @@ public class NeuhrazenePoSplatnostiBLImpl extends NeuhrazenePoSplatnostiAbstract
             "                                                                    (\n" +
             "                                                                        int.idPrimUcet = FAK.idPrimUcet\n" +
             "                                                                            AND u.druhUctuK = 'druhUctu.vynosy'\n" +
-            "                                                                            AND FAK.modul IN ('FAK', 'PHL')\n" +
+            "                                                                            AND FAK.modul IN ('FAV', 'PHL')\n" +
             "                                                                        )\n" +
             "                                                                        OR (\n" +
             "                                                                        int.idProtiUcet = FAK.idPrimUcet\n" +
