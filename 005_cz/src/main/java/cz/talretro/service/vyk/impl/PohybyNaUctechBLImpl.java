@@ -198,11 +198,12 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
             // podminka na povolene
             addObjectFilterFromArray(destination, property, povolene);
         }
-        // These fields are overwritten on every call. Counter-account filters therefore replace
-        // the account selection shown by getUcty and reused by readPocatky.
-        this.uctyFiltr = filtr;
-        this.ucty = select;
-        this.povoleneUcty = povolene;
+        // Only the account filter stores its selection, which getUcty shows and readPocatky reuses.
+        if (convertToSQLColumn("ucet").equals(property)) {
+            this.uctyFiltr = filtr;
+            this.ucty = select;
+            this.povoleneUcty = povolene;
+        }
     }
 
     /**
@@ -710,8 +711,7 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
                     datUctoOdMinus1.add(Calendar.DAY_OF_YEAR, -1);
                 }
                 pohybyBLNewSession.setFiltrDatumUctovani(uo.getPlatiOdData(), datUctoOdMinus1);
-                // The account selection is taken from whichever of setFiltrUcty or
-                // setFiltrProtiucty ran last, because both store into the same fields.
+                // The account selection is taken from the last call of setFiltrUcty.
                 if ((getUcty() != null) || (getUctyFiltr() != null)) {
                     pohybyBLNewSession.setFiltrUcty(getUctyFiltr(), getUcty(), getPovoleneUcty());
                 }
