@@ -280,6 +280,13 @@ public class PrehledPolozekFakturBLImpl
             cenik = prehledFromBL.cenik;
             firma = prehledFromBL.firma;
             mesice = prehledFromBL.mesice;
+            filtersWhere.clear();
+            filtersWhere.addAll(prehledFromBL.filtersWhere);
+            filtersHaving.clear();
+            filtersHaving.addAll(prehledFromBL.filtersHaving);
+            pocitatNekatalogove = prehledFromBL.pocitatNekatalogove;
+            vyloucitNeucetni = prehledFromBL.vyloucitNeucetni;
+            bAnalyzaProdeje = prehledFromBL.bAnalyzaProdeje;
         }
     }
 
@@ -344,10 +351,11 @@ public class PrehledPolozekFakturBLImpl
 		if (groupItem2 != null && !groupItem2.equals(groupItem1)) {
 			addColumn(groupItem2, mapaVlastnosti, null);
 			if (!"idPolDokl".equals(groupItem2.getColumnName())) {
-				if (!"idPolDokl".equals(groupItem1.getColumnName())) {
+				if (groupItem1 != null && !"idPolDokl".equals(groupItem1.getColumnName())) {
 					// The last argument follows what happened to groupItem1 above: 1 when
-					// groupItem1 was added to columns, 0 when it was left out as idPolDokl. The
-					// value therefore equals the number of group columns already placed there.
+					// groupItem1 was added to columns, 0 when it was left out as idPolDokl or
+					// is null. The value therefore equals the number of group columns already
+					// placed there.
 					addColumn(groupItem2, null, columns, 1);
 				} else {
 					addColumn(groupItem2, null, columns, 0);
