@@ -670,8 +670,8 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 						WSFilters.ge("duzpUcto", datumOd),
 						WSFilters.le("duzpUcto", datumDo));
 
-				double sumPokZakl = doklFakBL.readSum("sumZklZakl", filterNaPokladnu, true);
-				double sumPokSniz = doklFakBL.readSum("sumZklSniz", filterNaPokladnu, true);
+				double sumPokZakl = doklIntBL.readSum("sumZklZakl", filterNaPokladnu, true);
+				double sumPokSniz = doklIntBL.readSum("sumZklSniz", filterNaPokladnu, true);
 				sumDal += sumPokZakl + sumPokSniz;
 
 			} catch (WSDaoException ex) {
@@ -1852,6 +1852,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 		}
 
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 
 		cal.set(Calendar.YEAR, getPriznaniDphInfo().getRok());
 		// Sets the month, or the last month of the quarter, as a zero-based index; quarter 3 gives
