@@ -463,7 +463,7 @@ public class PriznaniDphHelper extends EpoVykazXmlCreator {
         Element veta5 = addNewElement(dphShv, "Veta5", null);
         addAttributeNNull(veta5, "plnosv_kf", pdBL.getZkl("cs-v16-r50z", null).toString());
         addAttributeNNull(veta5, "pln_nkf", pdBL.getZkl("cs-v16-r51z", null).toString());
-        addAttributeNNull(veta5, "plnosv_nkf", pdBL.getZkl("cs-v16-r51z", null).toString());
+        addAttributeNNull(veta5, "plnosv_nkf", pdBL.getZkl("cs-v16-r51k", null).toString());
         // info.getKoeficient() must be non-null on this form. The V17 form checks for null before
         // writing the coefficient.
         addAttributeNNull(veta5, "koef_p20_nov", WSFormatUtil.format(info.getKoeficient().doubleValue(), 2));
