@@ -353,7 +353,7 @@ public class UcetniDenikBLImpl extends UctoViewBLImpl {
                 "P.SzbDph," +
                 "P.idClenDph," +
                 "D.idDoklInt as idDokl," +
-                "(case when D.modul <> 'INT' then D.idFirmy else  coalesce((select F.idFirmy from ddoklfak as F where iddoklfak =      (select idtaba from dvazebtab where idtabb = D.iddoklint and typVazbyK in ('typVazbyDokl.uhradaKR'))), D.idFirmy) end) as idFirma," +
+                "(case when D.modul <> 'INT' then D.idFirmy else  coalesce((select F.idFirmy from ddoklfak as F where iddoklfak =      (select min(idtaba) from dvazebtab where idtabb = D.iddoklint and typVazbyK in ('typVazbyDokl.uhradaKR'))), D.idFirmy) end) as idFirma," +
                 "D.zuctovano as Zuctovano," +
                 "P.idcinnost," +
                 "coalesce((select varSym :duplicitniCislaFaktur_NE_ALIAS from dDoklFak where idDoklFak = coalesce(" +
@@ -537,7 +537,7 @@ public class UcetniDenikBLImpl extends UctoViewBLImpl {
                 "D.idFirmy as idFirma," +
                 "D.zuctovano as Zuctovano," +
                 "P.idcinnost," +
-                "D.VarSym as parSymbol, " +
+                "D.VarSym " + DUPLICITNI_CISLA_FAKTUR_F +  " as parSymbol, " +
                 "false as isodpocet," +
                 "D.vyloucitsaldo," +
                 "D.lastupdate," +
@@ -801,7 +801,7 @@ public class UcetniDenikBLImpl extends UctoViewBLImpl {
             "(D.cidporiz) as VarSym," +
             "'Splátkový kal. - '||D.Kod as Popis," +
             "ARRAY[P.idSplatKal] as idPolozek, true as bezPolozek, false as subModul, " +
-            "'" + EvidenceType.DANOVY_NAKLAD + "' as evidencePolozek, " +
+            "'" + EvidenceType.SPLATKOVY_KALENDAR + "' as evidencePolozek, " +
             "P.idStred as idStredisko," +
             "P.idZakazky as idZakazka," +
             "A.nazev as NazFirmy," +
