@@ -208,7 +208,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
         String fromDan = "FROM mdanodpisy AS a " + "LEFT OUTER JOIN mmajetek AS d ON a.idmajetku = d.idmajetku "
                 + "LEFT OUTER JOIN aadresar AS adr ON d.idfirmydod = adr.idfirmy ";
 
-        String where = "WHERE a.ucetni and not a.datUcto is not null";
+        String where = "WHERE a.ucetni and a.datUcto is not null";
         String whereUcet = concatFilterStrSQLForBLIfExistsFormInfo(57113, where);
         // Accounting and tax depreciation share the base condition but take their user filter from
         // different forms.
