@@ -84,6 +84,7 @@ public class VazbaViewBLImpl extends UctoViewBLImpl {
     		
     		this.masterFormId = vvBL.masterFormId;
     		this.masterVoId = vvBL.masterVoId;
+    		this.masterBeanKey = vvBL.masterBeanKey;
     	}
     }
     
