@@ -318,7 +318,7 @@ public class VykOssBLImpl extends VykMossOssParentBLImpl<VykOss> {
         String aSQL;
 
         if (isPrepoctiKurzemSumu()) {
-            if (isSeskupPolozkyMena()) {
+            if (!isSeskupPolozkyMena()) {
                 aSQL = SQL_GROUP_BY_ONE_CURRENCY;
             } else {
                 aSQL = SQL_GROUP_BY;
