@@ -252,6 +252,7 @@ public class SkVykazOssXmlCreator extends VykazOssXmlCreator {
      */
     private boolean isMsidSupplies(VykOss radek) {
         return radek.getStatProvozovny() == null // no establishment state given
+                || StringUtils.equalsIgnoreCase(radek.getStatProvozovny().getKod(), "SK") // establishment state is SK
                 || StringUtils.equalsIgnoreCase(radek.getStatSpotreby().getKod(), "SK"); // consumption state is SK
     }
 
