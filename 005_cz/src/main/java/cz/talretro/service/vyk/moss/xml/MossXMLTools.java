@@ -20,7 +20,7 @@ public class MossXMLTools {
     
     /**
      * A new JAXBContext is built from ObjectFactory on every call. A JAXBException is logged and
-     * not rethrown, so the method returns normally even if nothing was written to os.
+     * rethrown wrapped in an IllegalStateException, so the caller sees that marshalling failed.
      */
     public void pripravXmlCz(Pisemnost pisemnost, OutputStream os) {
         JAXBContext c;
@@ -30,6 +30,7 @@ public class MossXMLTools {
             m.marshal(pisemnost, os);
         } catch (JAXBException e) {
             LOG.error(e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -44,6 +45,7 @@ public class MossXMLTools {
             m.marshal(zmossswebvatreturn, os);
         } catch (JAXBException e) {
             LOG.error(e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
     }
 }
