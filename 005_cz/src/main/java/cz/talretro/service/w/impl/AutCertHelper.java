@@ -100,12 +100,14 @@ public class AutCertHelper{
         Enumeration<String> aliases = keyStore.aliases();
         while(aliases.hasMoreElements()) {
             final String alias = aliases.nextElement();
-            // Only InvalidKeyException moves on to the next alias. Any other exception thrown by
-            // verify leaves the method.
+            // InvalidKeyException and SignatureException move on to the next alias. Any other
+            // exception thrown by verify leaves the method.
             try {
                 certificate.verify(keyStore.getCertificate(alias).getPublicKey());
                 return true;
             } catch (InvalidKeyException e) {
+                // jdeme na dalsi certifikat
+            } catch (SignatureException e) {
                 // jdeme na dalsi certifikat
             }
         }
