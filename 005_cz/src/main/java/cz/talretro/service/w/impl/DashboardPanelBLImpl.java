@@ -94,7 +94,7 @@ public class DashboardPanelBLImpl extends UctoBLImpl<DashboardPanel> {
 
 		// The code cannot change once set, because the form info code and the privilege group key
 		// are derived from it.
-		if ("kod".equals(propertyName)) {
+		if ("kod".equals(propertyName) && !WSValidationUtil.isBlank(vo.getKod())) {
 			return false;
 		}
 		return super.isPropertyChangePossible(vo, propertyName, newPropertyValue);
