@@ -204,6 +204,18 @@ public class EInvoicingBLImpl extends UctoBLImpl<EInvoicing> {
         try {
             return gateway().registerClient(registration);
         } catch (EInvoicingGatewayException e) {
+            if (e.getReason() == EInvoicingGatewayException.Reason.CLIENT_ALREADY_REGISTERED) {
+                // An earlier save may have registered the company and then failed to store the
+                // record, so the state the gateway holds for this company is taken over.
+                try {
+                    Optional<EInvoicingClient> client = gateway().findClient(companyUuid(this));
+                    if (client.isPresent()) {
+                        return client.get().getRegistrationState();
+                    }
+                } catch (EInvoicingGatewayException lookup) {
+                    LOG.warn("Looking up the already registered company in the e-invoicing gateway failed.", lookup);
+                }
+            }
             LOG.warn("Registering the company in the e-invoicing gateway failed: {}", e.getReason(), e);
             throw failureOf(e);
         }
