@@ -965,7 +965,7 @@ public class InterObchHelper {
 		if (xmlPath.endsWith(WEB_SEP)) {
 			xmlPath = xmlPath.substring(0, xmlPath.length() - 1);
 		}
-		int lastSepIndex = webShopAdress.indexOf(WEB_SEP, PROTOCOL.length());
+		int lastSepIndex = webShopAdress.indexOf(WEB_SEP, webShopAdress.startsWith(PROTOCOL_SSL) ? PROTOCOL_SSL.length() : PROTOCOL.length());
 		if (lastSepIndex != -1) {
 			webShopAdress = webShopAdress.substring(0, lastSepIndex);
 		}
