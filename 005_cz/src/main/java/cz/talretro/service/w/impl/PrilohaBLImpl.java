@@ -633,7 +633,9 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 
 	public void deletePrilohaNastaveni(int nastavId, String typK) throws WSDaoException {
 		T priloha = findPrilohaKNastaveni(nastavId, typK);
-		this.delete(priloha);
+		if (priloha != null) {
+			this.delete(priloha);
+		}
 	}
 
 	public T findPrilohaKNastaveni(int nastaveniId, String typK) throws WSDaoException {
