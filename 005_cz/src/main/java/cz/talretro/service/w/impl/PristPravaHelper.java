@@ -305,6 +305,8 @@ public class PristPravaHelper
 			if (baseService != null)
 			{
 				baseService.close();
+				roleBL = null;
+				pristPravoBL = null;
 			}
 		}
 	}
@@ -555,7 +557,7 @@ public class PristPravaHelper
 
 		String gk = getGroupKey(formId, project);
 
-		if (gk == null || !PristPravaFeaturesSettings.getFeatures(gk).contains(feature))
+		if (gk == null || !getAllowedFeatures(gk).contains(feature))
 		{
 			return false;
 		}
