@@ -38,6 +38,8 @@ public class PristPravaProvider {
 
 	private Map<Role, PristPravaHelper> zppHelpersMap;
 
+	private boolean plnaPravaNactena;
+
 	public enum Operation {
 		CREATE, READ, UPDATE, DELETE;
 	}
@@ -85,11 +87,12 @@ public class PristPravaProvider {
 	 *             Obecna systemova chyba
 	 */
 	public void loadPristPrava(Uzivatel uzivatel) throws WSDaoLocalizedException {
-		// A repeat call for the same user, compared without version, returns early and keeps the
-		// rights and substituted users loaded before.
-		if (Uzivatel.equalsIgnoreVersion(uzivatel, this.uzivatel)) {
+		// A repeat call for the same user, compared without version, after full rights were
+		// loaded returns early and keeps the rights and substituted users loaded before.
+		if (this.plnaPravaNactena && Uzivatel.equalsIgnoreVersion(uzivatel, this.uzivatel)) {
 			return;
 		}
+		this.plnaPravaNactena = false;
 		this.uzivatel = uzivatel;
 		// A new set is assigned rather than clearing the old one, so a set already returned by
 		// getZastUzivatele keeps its contents.
@@ -140,6 +143,7 @@ public class PristPravaProvider {
 				}
 				this.zastUzivatele.add(zast.getUzivatelKoho());
 			}
+			this.plnaPravaNactena = true;
 		} catch (WSDaoException ex) {
 			throw new WSDaoLocalizedException(ex.getMessage(), ex);
 		} finally {
@@ -156,10 +160,12 @@ public class PristPravaProvider {
 	 *            Uzivatel, jehoz pristupova prava se maji nacist
 	 */
 	public void loadStandardPristPrava(Uzivatel uzivatel) {
-		// There is no same-user check here, and zppHelpersMap is not cleared. Roles loaded by an
-		// earlier loadPristPrava still count in the privilege checks.
+		// There is no same-user check here, and zppHelpersMap is cleared. Roles loaded by an
+		// earlier loadPristPrava no longer count in the privilege checks.
+		this.plnaPravaNactena = false;
 		this.uzivatel = uzivatel;
 		this.zastUzivatele = new HashSet<Uzivatel>();
+		this.zppHelpersMap.clear();
 		this.defaultPristPravaHelper
 				.loadStandardPristPrava(uzivatel.getRole());
 	}
