@@ -1012,7 +1012,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 		DefiniceUcelu du = ucel.getDefiniceUcelu();
 		if (du != null) {
 			Calendar platiDo = du.getPlatiDo();
-			if (platiDo != null && ucel.getPlatiDo().after(platiDo)) {
+			if (platiDo != null && (ucel.getPlatiDo() == null || ucel.getPlatiDo().after(platiDo))) {
 				DefiniceUceluBLImpl duBL = getDefiniceUcelBL();
 				String msg = getMessage("datumPorovnaniPredchazetCil", "Datum '%p' musí předcházet datu '%p' (%p).",
 						new Object[]{getPropertyTitle(propName), duBL.getPropertyTitle(propName), duBL.getVoTitle()});
