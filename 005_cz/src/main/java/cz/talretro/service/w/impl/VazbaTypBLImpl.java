@@ -153,13 +153,16 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
     }
     
     /**
-     * Returns null for a null key. A non-null key must be present in the bean key map.
+     * Returns null for a null key or a key that is not present in the bean key map.
      */
     private Class getRealClassForBeanKey(String beanKeyS) {
         if (beanKeyS == null) {
             return null;
         }
         VazbaBeanKey beanKey = getBeanKey(beanKeyS);
+        if (beanKey == null) {
+            return null;
+        }
         // Resolves through getRealFormId, so sub-forms give the class of the form that holds their
         // value object.
         WSValueObjectBL bl = getVoBL(getRealFormId(beanKey.getFormInfo().getId()));
@@ -359,8 +362,8 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
     
     /**
      * Derives the table, primary-key column and (for modulable classes only) the modul for side B.
-     * A null key clears all three. The new value is looked up as one key, so it must be a single
-     * known key, not a ";" list.
+     * A null key clears all three. The new value is looked up as one key, so a ";" list or an
+     * unknown key also clears all three.
      */
     public void postValBeanKeysB(VazbaTyp vazbaTyp, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
         String propName = "beanKeysB";
