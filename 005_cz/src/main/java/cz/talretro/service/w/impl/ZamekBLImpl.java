@@ -604,6 +604,8 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
         zamek.setModulFap(value);
         zamek.setModulPhl(value);
         zamek.setModulZav(value);
+        zamek.setModulTxp(value);
+        zamek.setModulTxz(value);
         zamek.setModulBan(value);
         zamek.setModulPok(value);
         zamek.setModulInt(value);
