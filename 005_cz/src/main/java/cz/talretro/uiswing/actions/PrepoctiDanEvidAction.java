@@ -62,9 +62,9 @@ public class PrepoctiDanEvidAction extends WSGUIAbstractAction {
 	                "Chcete opravdu přepočítat daňovou evidenci aktuálního účetního období (%p)?", obdobi.getKod()),
 	                JOptionPane.YES_NO_OPTION
 	            );
-	        // Only an explicit No stops here. Any other dialog result continues to the
-	        // recalculation.
-	        if (result == JOptionPane.NO_OPTION) {
+	        // Only an explicit Yes continues to the recalculation. Any other dialog result
+	        // stops here.
+	        if (result != JOptionPane.YES_OPTION) {
 	            return;
 	        }
 
