@@ -60,8 +60,8 @@ public class PrepoctiStavyUctuAction extends WSGUIAbstractAction {
         return;
       }
       int result = WSHlaseni.showConfirm(WSConfig.getMessageTitle("obratyPrepocetDotaz", "Chcete opravdu přepočítat stavy účtů aktuálního účetního období (%p)?", obdobi.getKod()), JOptionPane.YES_NO_OPTION);
-      // Only NO_OPTION stops here; any other returned value goes on to the recalculation.
-      if (result == JOptionPane.NO_OPTION) {
+      // Only YES_OPTION goes on to the recalculation; any other returned value stops here.
+      if (result != JOptionPane.YES_OPTION) {
         return;
       }
 
