@@ -65,14 +65,17 @@ public class ZmenHesloAction extends WSGUIAbstractAction {
             UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) baseService.getMasterVoBL();
             //kontrola jestli se da heslo nastavit
             try {
-                // A refusal or a lookup error here is only reported; the dialog below still opens.
+                // A refusal or a lookup error here is reported and the action ends without opening the dialog.
                 if (!uzivatelBL.canChangeUsersPassword(LoggedUserHolder.getCsLoggedUser().getLogin())) {
                     WSHlaseni.showError(WSConfig.getMessageTitle("uzivatelENelzeMenitHeslo", "Heslo bohužel není možné změnit."));
+                    return;
                 }
             } catch (WSServerException ex) {
                 WSHlaseni.showError(ex.getLocalizedMessage(), ex);
+                return;
             } catch (WSDaoException ex) {
                 WSHlaseni.showError(ex.getLocalizedMessage(), ex);
+                return;
             }
             String uzivName = getUzivatelName(gui.getProject());  
             // Fields are cleared once before the loop, so a re-shown dialog keeps what the user
