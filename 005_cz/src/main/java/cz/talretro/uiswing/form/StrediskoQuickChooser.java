@@ -46,6 +46,8 @@ public class StrediskoQuickChooser {
 
 	private Object allStrediskaItem;
 
+	private ActionListener quickPaneListener;
+
 	public StrediskoQuickChooser(WSQuickPane quickPane) {
 		this.quickPane = quickPane;
 		init();
@@ -64,7 +66,7 @@ public class StrediskoQuickChooser {
 	}
 
 	private void addListeners() {
-		quickPane.addActionListener(new ActionListener() {
+		quickPaneListener = new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// Only the "refreshQuickPane" command reloads the list.
@@ -72,7 +74,8 @@ public class StrediskoQuickChooser {
 					refreshStrediskaList();
 				}
 			}
-		});
+		};
+		quickPane.addActionListener(quickPaneListener);
 		// Every selection change resets the project filter. With JComboBox semantics,
 		// setSelectedItem in refreshStrediskaList fires this too.
 		stredCB.addActionListener(new ActionListener() {
@@ -86,10 +89,11 @@ public class StrediskoQuickChooser {
 	}
 
 	/**
-	 * Hides the combo and unregisters the interceptor. Without this, saves of Stredisko records
-	 * keep refreshing this chooser.
+	 * Hides the combo and unregisters the quick pane listener and the interceptor. Without this,
+	 * quick pane refreshes and saves of Stredisko records keep refreshing this chooser.
 	 */
 	public void dispose() {
+		quickPane.removeActionListener(quickPaneListener);
 		addOrRemoveControlPane(false);
 
 		WSChainedInterceptor.getInstance().removeInterceptor(strediskoInterceptor);
