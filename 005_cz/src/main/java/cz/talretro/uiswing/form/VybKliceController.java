@@ -505,6 +505,7 @@ public class VybKliceController implements SelectorController {
 		public void setItems(Collection<VybKlic> items) {
 			// super runs first so the lists are filled before the group combo is rebuilt. skupCB
 			// is created in createTopPane, which must already have run.
+			this.skryte.clear();
 			super.setItems(items);
 			Set<SkupVybKlic> skupiny = new HashSet<SkupVybKlic>();
 			for (VybKlic vybKlic : items) {
