@@ -298,7 +298,7 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 				}
 			} else {
 				// filtruj podle vybraneho skladu
-				Object selItem = skladCB.getSelectedItem();
+				Object selItem = skladCB != null ? skladCB.getSelectedItem() : null;
 				if (selItem instanceof CenikSkladFilterObject) {
 					getTableFilter().useFilterComboBoxes();
 				}
@@ -359,7 +359,7 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 					if (getVoBL().getFormInfo().getId() == 6004) {
 						CenikBLImpl cenikBL = (CenikBLImpl)getVoBL();
 						Bsp sklad = null;
-						if (skladCB.getSelectedItem() instanceof CenikSkladFilterObject) {
+						if (skladCB != null && skladCB.getSelectedItem() instanceof CenikSkladFilterObject) {
 							sklad = ((CenikSkladFilterObject)skladCB.getSelectedItem()).getSklad();
 						}
 						cenikBL.fillStavZasoby(list, sklad);
