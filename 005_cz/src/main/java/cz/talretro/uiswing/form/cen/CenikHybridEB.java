@@ -663,7 +663,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 					// hodnota ve tvaru rok-mesic-den
 					String [] pole = hodnota.split("-");
 					// Integer.parseInt accepts leading zeros, so "05" gives 5.
-					Calendar cal = new GregorianCalendar(Integer.parseInt(pole[0]), Integer.parseInt(pole[1]), Integer.parseInt(pole[2]));
+					Calendar cal = new GregorianCalendar(Integer.parseInt(pole[0]), Integer.parseInt(pole[1]) - 1, Integer.parseInt(pole[2]));
 					setValue(comp, WSFormatUtil.formatToShortDate(cal)); 
 					} catch (NumberFormatException ex) {
 					setValue(comp, "");
