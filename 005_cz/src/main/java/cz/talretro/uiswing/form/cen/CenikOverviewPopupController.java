@@ -253,11 +253,11 @@ public class CenikOverviewPopupController {
 			Component comp = formB.getOwnerWindow();
 			WSTableBPane bPane = tbc.getTableBPane();
 			// Worked example: with p = (10, 20), the window at (100, 50) and bPane.getY() = 40,
-			// the popup lands at x = 10 + 300 - 20 = 290 and y = 20 + 150 - 20 = 150.
+			// the popup lands at x = 10 + 100 - 20 = 90 and y = 20 + 50 - 20 = 50.
 			overview = popupFactory
 						.getPopup(formB, overviewComp,
-								p.x + 3 * comp.getX() - bPane.getY() / 2,
-								p.y + 3 * comp.getY() - bPane.getY() / 2);
+								p.x + comp.getX() - bPane.getY() / 2,
+								p.y + comp.getY() - bPane.getY() / 2);
 			overview.show();
 
 			// add timer to kill it if necessary
