@@ -639,6 +639,11 @@ public class KusovnikStruct {
 			//pokud není uzel vybrán, zůstaň na rootu
 			int row = treeTable.getSelectedRow() == -1 ? 0 : treeTable.getSelectedRow(); 
 			TreePath path = treeTable.getPathForRow(row);
+			//prázdný strom - zobraz nový kořen
+			if (path == null) {
+				((KusovnikTreeTableModel) getModel()).setRoot(uzelHelper.getRootUzel());
+				return;
+			}
 			
 			//přenačti od předka
 			if (rebuildParent && path.getParentPath() != null) {
