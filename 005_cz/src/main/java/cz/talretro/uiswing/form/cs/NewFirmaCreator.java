@@ -136,7 +136,9 @@ public class NewFirmaCreator extends FirmaCreatorController {
                     createdFirma = firma;
                 }
             } finally {
-                uzivatelBLImpl.close();
+                if (uzivatelBLImpl != null) {
+                    uzivatelBLImpl.close();
+                }
             }
 
         } catch (WSNotAuthorizedException exc) {
