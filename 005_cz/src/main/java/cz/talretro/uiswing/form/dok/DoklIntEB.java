@@ -419,6 +419,9 @@ public class DoklIntEB extends DokladEB<DoklInt>
 
         zobrazitDokladEetKomunikace = createZobrazitDokladEetKomunikaceAction();
         if (zobrazitDokladEetKomunikace != null) {
+            if (sluzbyBT == null) {
+                sluzbyBT = WSUISwingUtil.createToolBarComboButton("sluzby", WSUISwingUtil.SizeButton.LARGE);
+            }
         	sluzbyBT.addMenuAction(zobrazitDokladEetKomunikace);
         }
         // The services button is added only if at least one section above created it.
