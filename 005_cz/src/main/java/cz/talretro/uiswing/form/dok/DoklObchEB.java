@@ -204,6 +204,11 @@ public class DoklObchEB extends DokladEB<DoklObch> {
             refreshActionByFormIdCreate(fakturujAction, d, secId);
         }
 
+        if (zalohujAction != null) {
+            // The advance invoice is created on the same form as the invoice, see zalohujObj.
+            refreshActionByFormIdCreate(zalohujAction, d, 8002);
+        }
+
         if (prodejkujAction != null) {
             refreshActionByFormIdCreate(prodejkujAction, d, 8013);
         }
