@@ -304,7 +304,7 @@ public class DoplnVyrCislaForm extends WSFormPane
             this.cenikCisla = cenikCisla;
             // Starts from the numbers already held by cenikCisla, so a reopened dialog shows
             // earlier choices.
-            this.vyrobniCisla = cenikCisla.getVyrobniCisla();
+            this.vyrobniCisla = new HashSet<VyrobniCislo>(cenikCisla.getVyrobniCisla());
             initComponents();
         }
 
