@@ -84,6 +84,8 @@ public class FormaDopravySpecialniSluzbyWizard extends WSWizardForm {
 			sluzby = Collections.unmodifiableMap(sluzbyTmp);
 		} else if ("formaDopravy.ppl".equals(formaDopravyK)) {
 			sluzby = Collections.unmodifiableMap(FormaDopravyHelper.SLUZBY_PPL);
+		} else {
+			sluzby = Collections.emptyMap();
 		}
 	}
 
