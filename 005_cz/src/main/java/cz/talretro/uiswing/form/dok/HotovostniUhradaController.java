@@ -190,9 +190,9 @@ public class HotovostniUhradaController {
         castkaForm.showForm();
         if (castkaForm.isAccepted()) {
             Double novaCastka = castkaForm.getCastka();
-            // The exchange difference is computed from the amount stored before editing, castka,
-            // not from novaCastka.
-            Rozdil krRozdil = uhradaHelper.createKurzovyRozdilPriUhrade(faktura, uhrada, castka);
+            // The exchange difference is computed from the amount entered in the wizard,
+            // novaCastka.
+            Rozdil krRozdil = uhradaHelper.createKurzovyRozdilPriUhrade(faktura, uhrada, novaCastka);
             // A non-null novaCastka makes save update the existing payment instead of creating
             // one.
             boolean result = doSave(uhrada, faktura, novaCastka, krRozdil, castkaForm.isZbytekZauctovat());
