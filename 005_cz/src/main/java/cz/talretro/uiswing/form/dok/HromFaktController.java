@@ -197,10 +197,10 @@ public class HromFaktController {
                         }
                     }
                     parovaniPolozekSklHelper.validatePolObchPolSkladMap(polObchPolSkladMap);
-                    // If generation fails, generujFakturaci has already shown an error and returns
-                    // an empty list. That empty list is still passed to the update.
-                    List<ParovaniInfo> parInfos = generujFakturaci(doklFak, dsList, dsBL,
-                            polObchPolSkladMap);
+                    // If generation fails, the exception reaches the catch below, so nothing is
+                    // updated and false is returned.
+                    List<ParovaniInfo> parInfos = new HromadnaFakturaceHelper(dokladBL)
+                            .generujFakturaci(doklFak, dsList, dsBL, polObchPolSkladMap);
                     dokladBL.updateVoAndParujHromFakturaci(doklFak, dsList, parInfos);
                     return true;
                 } catch (WSBusinessException ex) {
