@@ -299,7 +299,7 @@ public class HromadnaObjForm extends WSFormImpl {
 		
 		boolean bSelect = selectAllCH.isSelected();
 		for(ZboziPanel panel: panely) {
-			if(panel.isVisible()) {
+			if(panel.getParent() == inputPN && panel.isVisible()) {
 				panel.setRealizovat(bSelect);
 			}
 		}
