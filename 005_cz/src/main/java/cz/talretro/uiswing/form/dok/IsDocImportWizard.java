@@ -570,6 +570,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
                 LOG.error(ex.getLocalizedMessage(), ex);
                 WSHlaseni.showError(ex.getLocalizedMessage(), ex);
                 super.dispose();
+                return;
             }
             try {
                 try {
