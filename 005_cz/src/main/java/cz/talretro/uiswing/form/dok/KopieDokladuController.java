@@ -55,6 +55,10 @@ public class KopieDokladuController
         {
             Doklad newDokl = vytvorDoklad(dokladBL, doklad.getTypDokl(), doklad.getBsp(),
                     doklad.getTypPohybuK());
+            if (newDokl == null)
+            {
+                return;
+            }
             dokladBL.copyDokladToDoklad(doklad, newDokl);
 
             { // Upozorneni na hotove zakazky
