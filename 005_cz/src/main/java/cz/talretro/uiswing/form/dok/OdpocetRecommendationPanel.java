@@ -138,8 +138,9 @@ class OdpocetRecommendationPanel extends JPanel {
         }
 
         recommendationAcceptation.clear();
-        // Each new set starts unaccepted, and the previous set is discarded.
-        recommendations.forEach(r -> recommendationAcceptation.put(r, false));
+        // Auto recommendations in a new set follow the radio button, the others start unaccepted,
+        // and the previous set is discarded.
+        recommendations.forEach(r -> recommendationAcceptation.put(r, r.isAuto() && autoChangeTrueRB.isSelected()));
         fillRecommendationValuesPanel();
     }
 
