@@ -103,6 +103,8 @@ public abstract class ParovaniDokladuController {
             try {
                 masterVO = (Doklad) masterBL.findByPk(inputVO.getId());
             } catch (WSDaoException e) {
+                LOG.error("Nacteni dokladu selhalo", e);
+                masterVO = null;
             }
 
             if (masterVO == null) {
