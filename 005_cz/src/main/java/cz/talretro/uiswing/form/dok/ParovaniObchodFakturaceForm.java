@@ -118,7 +118,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
      * Column widths in pixels, in column order. A width of 0 or less hides the column, the same as
      * an entry in invisible.
      */
-    private static final int[] SIRKY = new int[] { 150, 80, 60, 60, 60, 60, 60, 70, 70, SIRKA_NAKUP_CEN, 60, 80, 80, 70, 30 };
+    private final int[] SIRKY = new int[] { 150, 80, 60, 60, 60, 60, 60, 70, 70, SIRKA_NAKUP_CEN, 60, 80, 80, 70, 30 };
     /** Klice pro texty popisu sloupcu. */
     private final String[] localizationKeys = new String[] { "obchodGenerFakturaKod", "obchodGenerFakturaNazev", "obchodGenerFakturaMj",
             "obchodGenerFakturaObjednano", "obchodGenerFakturaRealizovano", "obchodGenerFakturaNevyfakt", "obchodGenerFakturaZbyva",
@@ -715,8 +715,11 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
         }
         for (Sada ps : polozkySady) {
             for (PolozkaPanel panel : panely) {
+                if ((panel == panelAkt) || !panel.isZahrnout()) {
+                    continue;
+                }
                 PolDokl pol = panel.getPolozka();
-                if (isCenikParametryStejny(pol.getCenik(), ps.getCenik(), sklad, pol.getSklad(), sarze, expirace, panel)) {
+                if (isCenikParametryStejny(ps.getCenik(), pol.getCenik(), sklad, pol.getSklad(), sarze, expirace, panel)) {
                     vysl += panel.getMnozstvi() * ps.getMnozMj();
                 }
                 vysl += getMnozstviVSade(ps.getCenik(), sklad, sarze, expirace, panel, panel.polozkySady);
@@ -1813,7 +1816,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                 return;
             }
             //zbyvajici mnozstvi na puvodni polozce
-            double mnozMj = radek.polozka.getMnozMj();
+            double mnozMj = radek.mnozReal.getMaxReal();
             //odecist jiz nabidnute mnozstvi vsech panelu s touto polozkou
             for (PolozkaPanel polozkaPanel : panely) {
                 if (polozkaPanel.polozka.equalsIgnoreVersion(radek.polozka)) {
@@ -1822,6 +1825,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
             }
             //vytvorit novou polozku
             PolozkaPanel newPanel = new PolozkaPanel(radek.polozka, radek.polDoklBL, radek.bVydej, radek.zohlednitSklad, null);
+            newPanel.vysledekDF.setDouble(newPanel.upravMjProBaleni(Math.max(0, Math.min(mnozMj, newPanel.vysledekDF.getDoubleValue()))));
             //najit cislo radku na kterem polozka je
             int cisRadPanelu = 0;
             // The count includes the source row, so the copy goes right after it. After the last
