@@ -332,7 +332,8 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
                     DoklObch sessionVo = (DoklObch) ParovaniObchoduController.this.masterVO;
                     // Batch call: no stock document, no cash sale, no existing invoice, bezOkna
                     // true. The type and choices come from the fields set by the bulk form.
-                    realizovano = ParovaniObchoduController.this.realizujObj((DoklObchBLImpl) ParovaniObchoduController.this.masterBL,
+                    realizovano = ParovaniObchoduController.this.masterBL != null && sessionVo != null
+                            && ParovaniObchoduController.this.realizujObj((DoklObchBLImpl) ParovaniObchoduController.this.masterBL,
                                                                             sessionVo,
                                                                             false,
                                                                             false,
