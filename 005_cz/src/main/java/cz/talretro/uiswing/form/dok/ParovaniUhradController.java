@@ -491,6 +491,7 @@ public class ParovaniUhradController {
 				menaInt.getKod(), menaFak.getKod());
 		int result = WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION);
 		if (result == JOptionPane.YES_OPTION) {
+			Mena puvodniMena = doklInt.getMena();
 			doklInt.setMena(menaFak);
 			try {
 				Calendar datKurzu = doklInt.getDatumDokladu();
@@ -507,10 +508,11 @@ public class ParovaniUhradController {
 					doklIntBL.refreshCastkyByMenaAndKurz(doklInt);
 				}
 			} catch (WSBusinessException ex) {
-                // The exception is only logged. The new currency set above stays on doklInt, and
-                // checkForParovani still runs.
+                // The exception is logged, the original currency is restored on doklInt, and the
+                // exception is passed on to the caller.
                 LOG.error("Could not manage the change of currency.", ex);
-				return;
+				doklInt.setMena(puvodniMena);
+				throw ex;
 			}
 		} else {
 			// nacte seznam uhrazujicich dokladu faktury
