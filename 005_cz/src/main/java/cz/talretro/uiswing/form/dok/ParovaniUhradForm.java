@@ -931,6 +931,7 @@ public class ParovaniUhradForm extends WSFormPane {
     private void processCopyDoklFakToDoklInt() {
         double intCelkem = getCastkuCelkem(doklInt);
         double uhrada = 0;
+        boolean bUhradaZadana = false;
         if (intCelkem == 0) {
 
             double zbyvaUhr = getCastkuZbyvaUhradit(doklFak);
@@ -951,10 +952,11 @@ public class ParovaniUhradForm extends WSFormPane {
                 // Set only here. The amounts are written into the paying document and the form is
                 // refreshed only after it is set.
                 bFillDoklIntSumByDoklFak = true;
+                bUhradaZadana = true;
                 uhrada = cf.getDouble();
             }
         }
-        if (bFillDoklIntSumByDoklFak) {
+        if (bFillDoklIntSumByDoklFak && bUhradaZadana) {
             fillCastky(doklInt, uhrada);
             refreshDoklIntInfo();
             refreshCastkyRozdilu();
