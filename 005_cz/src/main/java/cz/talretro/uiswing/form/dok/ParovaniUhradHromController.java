@@ -518,8 +518,10 @@ public class ParovaniUhradHromController {
 
             // The checkbox is shown for JEN_VAR or for any nonzero delta. Example: VAR_CAS with
             // delta 0 hides it, and VAR_CAS with 1.0 shows it.
-            zauctovatRozdilCH.setVisible(
-                    Paromod.JEN_VAR == currentMod || deltaCF.getDoubleValue() != 0);
+            if (zauctovatRozdilCH != null) {
+                zauctovatRozdilCH.setVisible(
+                        Paromod.JEN_VAR == currentMod || deltaCF.getDoubleValue() != 0);
+            }
         }
 
         private JPanel createDeltaRozdilRow() {
@@ -563,6 +565,7 @@ public class ParovaniUhradHromController {
                         dbsHelper.getValueBooleanObj("parovaniUhradHrom.zauctovat"), true);
 
                 zauctovatRozdilCH.setSelected(lastZauc);
+                refreshZauctovatVisibility();
             }
 
             deltaPN.add(zauctovatRozdilCH);
