@@ -842,6 +842,9 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
 
         @Override
         public void initializeIfNeeded() {
+            if (bInitialized) {
+                return;
+            }
             super.initializeIfNeeded();
 
             // nastavit komponenty výchozími hodnotami
