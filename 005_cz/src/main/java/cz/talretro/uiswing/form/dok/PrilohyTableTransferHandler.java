@@ -12,6 +12,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -71,10 +72,33 @@ public class PrilohyTableTransferHandler extends TransferHandler {
                 prilohaDataBL = (PrilohaDataBLImpl) WSBLFactory.createBL(
                         1030, null, prilohyTbc.getGui().getProject());
 
-                // With no data, only the link text is exported. If it is dropped on a table,
-                // importData reads it as file paths.
+                // With no data, only the link text is exported, tagged with this controller's
+                // hashCode. If it is dropped on a table, importData reads it as file paths.
                 if (priloha.getData() == null) {
-                    return new StringSelection(priloha.getLink());
+                    final Integer tbcHashCode = prilohyTbc.hashCode();
+                    return new StringSelection(priloha.getLink()) {
+                        @Override
+                        public DataFlavor[] getTransferDataFlavors() {
+                            DataFlavor[] base = super.getTransferDataFlavors();
+                            DataFlavor[] all = Arrays.copyOf(base, base.length + 1);
+                            all[base.length] = HASH_CODE_FLAVOR;
+                            return all;
+                        }
+
+                        @Override
+                        public boolean isDataFlavorSupported(DataFlavor flavor) {
+                            return HASH_CODE_FLAVOR.equals(flavor) || super.isDataFlavorSupported(flavor);
+                        }
+
+                        @Override
+                        public Object getTransferData(DataFlavor flavor)
+                                throws UnsupportedFlavorException, IOException {
+                            if (HASH_CODE_FLAVOR.equals(flavor)) {
+                                return tbcHashCode;
+                            }
+                            return super.getTransferData(flavor);
+                        }
+                    };
                 }
                 // uloží data přílohy do dočasného souboru
                 File tempFile = prilohaDataBL.createTempFile(
