@@ -558,7 +558,7 @@ public class ProdejkaUhraditWizard2 extends WSWizardForm {
                             String msg = getMessage("komPlatTerminalNeoverenDokoncit",
                                     "Poslední úspěšně provedená transakce se neshoduje s aktuální platbou. " +
                                             "Přejete si označit platbu jako úspěšnou?");
-                            if (JOptionPane.NO_OPTION == WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION)) {
+                            if (JOptionPane.YES_OPTION != WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION)) {
                                 // odpovedel NE
                                 return;
                             }
