@@ -430,6 +430,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 		if (loadedRadek != null) {
 			List<Object> items = PolDoklE.readSazbyDphComboBoxItems(d, getPolDoklBL());
 			loadedRadek.fillData("sazbaDph", items);
+			((WSComboBox)loadedRadek.getValComponent("clenKonVykDph")).setData(clenKonVykDphs);
 		}
 
 		int index = 0;
