@@ -216,9 +216,10 @@ public class UctoMailController extends PdfMailController {
                 exceptions.add(e.getLocalizedMessage());
 			}
 		}
-        // Business errors from all mails are joined into one message. Throwing here skips the
-        // state update below, including for mails that were already sent.
+        // Business errors from all mails are joined into one message. The state of mails that
+        // were already sent is updated before throwing.
         if (exceptions.size() > 0) {
+            updateAfterSending(vosToUpdate);
             StringBuilder sb = new StringBuilder();
             exceptions.forEach(v -> sb.append(v).append("\n"));
             throw new WSBusinessException(sb.toString());
