@@ -397,14 +397,15 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
          bMenaDoklad = true;
       } else {
          refreshDoklFak((DoklFak) d);
-         // For invoices, the document currency symbol is used only when it equals the settings
-         // currency for the document date. Otherwise, and for a document without a currency, the
-         // settings currency is shown.
+         // For invoices, the document currency symbol is used for a foreign currency, in which
+         // refreshDoklFak shows the amounts, or when it equals the settings currency for the
+         // document date. Otherwise, and for a document without a currency, the settings currency
+         // is shown.
          if (d == null || d.getMena() == null) {
             bMenaDoklad = false;
          } else {
             Nastaveni nastaveni = doklBL.getUctoProject().getNastaveni(d.getDatumDokladu());
-            bMenaDoklad = nastaveni != null && WSValueObject.equalsIgnoreVersion(d.getMena(), nastaveni.getMena());
+            bMenaDoklad = doklBL.isCiziMena(d) || (nastaveni != null && WSValueObject.equalsIgnoreVersion(d.getMena(), nastaveni.getMena()));
          }
       }
       refreshInfoLabel();
@@ -432,7 +433,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
 
    private void refreshDoklFak(DoklFak d) throws WSDaoException {
       PolFakBLImpl polFakBL = (PolFakBLImpl) polBL;
-      boolean cizi = doklBL.isCiziMena(d) && bProSklad;
+      boolean cizi = doklBL.isCiziMena(d);
       List<PolFak> polozky = polFakBL.readPolozkyFakturyCenikIntrastat(d, null);
 
       // Item bases are summed as absolute values, so negative lines add to the base instead of
@@ -533,6 +534,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
          LOG.error(ex.getMessage(), ex);
          String errMsg = getMessage("dokladRozuctovaniNakladu.nacteniDoklChyba", "Chyba během načítání dokladu.");
          WSHlaseni.showError(getOwnerForm(), errMsg);
+         return false;
       }
       return true;
    }
