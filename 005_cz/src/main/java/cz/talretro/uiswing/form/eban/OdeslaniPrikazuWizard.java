@@ -321,7 +321,7 @@ public class OdeslaniPrikazuWizard extends WSWizardForm {
             // The title is set again after generation, replacing the one set when the panel was
             // built.
             panelTitleLB.setText(getMessage("ebanUlozitSouborDotaz", "Uložit do souboru %p?", new Object[] { prikaz.getJmenoSoub() }));
-            changePanel(getAktPanel()+1);                        
+            changePanel(TAB_NAHLED_PRIKAZU_INDEX);                        
         } catch (WSBusinessException ex) {
             WSHlaseni.showError(ex.getMessage());
             // A generation failure closes the whole wizard.
