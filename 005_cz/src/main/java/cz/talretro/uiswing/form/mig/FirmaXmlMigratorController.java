@@ -205,6 +205,7 @@ public class FirmaXmlMigratorController {
         accountingPeriodFrom = -1;
         accountingPeriodTo = -1;
         ignoreErrors = false;
+        companyCreated = false;
     }
 
     /**
@@ -488,7 +489,7 @@ public class FirmaXmlMigratorController {
             // initialization. The order is create, connect, then initialize, and a failure at any
             // step stops before the next one.
             firmaCreator.setCreatorAction(FirmaCreatorHelper.CreatorAction.INITIALIZE_COMPANY);
-            if (firmaCreator.isLastActionError() || !process.processAndCatchForeignExceptions()) {
+            if (!process.processAndCatchForeignExceptions() || firmaCreator.isLastActionError()) {
                 interrupted |= firmaCreator.isInterrupted();
                 return false;
             }
