@@ -162,17 +162,27 @@ public class S3MigratorForm extends WSFormPane
 	private void reloadYears()
 	{
 		Agenda agenda = (Agenda)companyCB.getSelectedItem();
+		if (agenda == null)
+		{
+			return;
+		}
 		try
 		{
 			rokyAgendy = s3Helper.getCompanyYearsForMig(agenda.agenda);
 			// Keys are sorted so both spinners list years in ascending order.
 			List<Integer> serazeneRoky = new ArrayList<Integer>(rokyAgendy.keySet());
 			Collections.sort(serazeneRoky);
+			if (serazeneRoky.isEmpty())
+			{
+				odRokuSP.setModel(new SpinnerListModel());
+				doRokuSP.setModel(new SpinnerListModel());
+				return;
+			}
 			odRokuSP.setModel(new SpinnerListModel(serazeneRoky));
 			SpinnerListModel doSLM = new SpinnerListModel(serazeneRoky);
 			doRokuSP.setModel(doSLM);
 			// Defaults the upper bound to the newest year so the initial range covers every year.
-			// With no years, both spinners get empty models and no value is set.
+			// With no years, both spinners get placeholder models above and no value is set.
 			if (!serazeneRoky.isEmpty())
 			{
 				Integer last = serazeneRoky.get(serazeneRoky.size() - 1);
@@ -181,9 +191,11 @@ public class S3MigratorForm extends WSFormPane
 		}
 		catch (IOException exc)
 		{
-			// On failure only a log entry is written; rokyAgendy and the spinners keep their
-			// previous content.
+			// On failure a log entry is written and rokyAgendy and the spinners are cleared.
 			LOG.error("Could not reload years.", exc);
+			rokyAgendy = new HashMap<Integer, String>();
+			odRokuSP.setModel(new SpinnerListModel());
+			doRokuSP.setModel(new SpinnerListModel());
 		}
 	}
 
@@ -197,7 +209,12 @@ public class S3MigratorForm extends WSFormPane
 	{
 		try
 		{
-			String agendaName = ((Agenda)companyCB.getSelectedItem()).agenda;
+			Agenda agenda = (Agenda)companyCB.getSelectedItem();
+			if (agenda == null)
+			{
+				return;
+			}
+			String agendaName = agenda.agenda;
 			DatabaseInfo dbInfo;
 			CompanyInfo companyInfo;
 			// With no company open, a new one is created and linked to the agenda before
@@ -223,6 +240,10 @@ public class S3MigratorForm extends WSFormPane
 					getGui().getMenuBar().rebuildMenu(project);
 					// isLogged reports true only after a new company was created and linked here.
 					logged = true;
+				}
+				else
+				{
+					return;
 				}
 			}
 
@@ -371,6 +392,7 @@ public class S3MigratorForm extends WSFormPane
 			catch (IOException exc)
 			{
 				LOG.error("Could not open S3 migration form.", exc);
+				companyCB.setData(companies);
 			}
 		}
 	}
@@ -416,7 +438,7 @@ public class S3MigratorForm extends WSFormPane
 			// list, e.g. years [2018, 2019, 2020] with 2019 to 2020 gives indices 1..2 and two
 			// entries. If the start year is after the end year, the loop never runs and yearDirs
 			// stays empty.
-			for (int i = serazeneRoky.indexOf(odRokuSP.getValue()); i <= serazeneRoky.indexOf(doRokuSP.getValue()); i++)
+			for (int i = Math.max(0, serazeneRoky.indexOf(odRokuSP.getValue())); i <= serazeneRoky.indexOf(doRokuSP.getValue()); i++)
 			{
 				yearDirs.put(serazeneRoky.get(i), rokyAgendy.get(serazeneRoky.get(i)));
 			}
