@@ -1631,6 +1631,15 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         spisZnackaFIs = new WSI18nCollapsableFlagsAndIcon();
         spisZnacLBs = new WSI18nCollapsableLabels();
         spisZnacTFs = new WSI18nCollapsableTextFields();
+        rezervaceBG.add(rezervaceRucniRB);
+        rezervaceBG.add(rezervaceZObjRB);
+        rezervaceBG.add(rezervaceZObjNaskladneniRB);
+        skladBG.add(fifoRB);
+        skladBG.add(prumerneCenyRB);
+        fyzOsobaBG.add(fyzOsobaRB);
+        fyzOsobaBG.add(pravOsobaRB);
+        logoPoziceBG.add(logoNahoreRB);
+        logoPoziceBG.add(logoVlevoRB);
         // the panels that show one card of two as the form switches them
         logoCardPN.setLayout(new CardLayout());
         logoCardPN.add(logoVlevoPN, "logoVlevo");
@@ -1812,6 +1821,8 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    } else {
 	    	postInitComponent(finUradVOF, finUradLB, "master", "finUrad", 4024);
 	    	fuUzPracPN.setVisible(false);
+	    	fuUzPracLB.setVisible(false);
+	    	fuUzPracCVF.setVisible(false);
 	    }
 	    postInitComponent(eanKodTF, eanKodLB, "master", "eanKod");
 
@@ -2108,6 +2119,35 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		lokalizaceLabelu();
 		sazbyDphBT.addActionListener(e -> sazbyDphBTActionPerformed(e));
 		upominkyBT.addActionListener(e -> upominkyBTActionPerformed(e));
+		doklRadyZavazkyBT.addActionListener(e -> doklRadyZavazkyBTActionPerformed(e));
+		doklRadyPohledavkyBT.addActionListener(e -> doklRadyPohledavkyBTActionPerformed(e));
+		doklRadyInterDoklBT.addActionListener(e -> doklRadyInterDoklBTActionPerformed(e));
+		doklRadyFapBT.addActionListener(e -> doklRadyFapBTActionPerformed(e));
+		doklRadyFavBT.addActionListener(e -> doklRadyFavBTActionPerformed(e));
+		doklRadySkladBT.addActionListener(e -> doklRadySkladBTActionPerformed(e));
+		doklRadyPokladnaBT.addActionListener(e -> doklRadyPokladnaBTActionPerformed(e));
+		doklRadyBankaBT.addActionListener(e -> doklRadyBankaBTActionPerformed(e));
+		doklRadyPppBT.addActionListener(e -> doklRadyPppBTActionPerformed(e));
+		doklRadyNavBT.addActionListener(e -> doklRadyNavBTActionPerformed(e));
+		doklRadyObpBT.addActionListener(e -> doklRadyObpBTActionPerformed(e));
+		doklRadyPpvBT.addActionListener(e -> doklRadyPpvBTActionPerformed(e));
+		doklRadyNapBT.addActionListener(e -> doklRadyNapBTActionPerformed(e));
+		doklRadyObvBT.addActionListener(e -> doklRadyObvBTActionPerformed(e));
+		smazLogoBT.addActionListener(e -> smazLogoBTActionPerformed(e));
+		smazPodRazBT.addActionListener(e -> smazPodRazBTActionPerformed(e));
+		scannerPrefixBT2.addActionListener(e -> scannerPrefixBTActionPerformed(e));
+		prumerneCenyRB.addActionListener(e -> prumerneCenyRBActionPerformed(e));
+		fifoRB.addActionListener(e -> fifoRBActionPerformed(e));
+		fyzOsobaRB.addActionListener(e -> fyzOsobaRBActionPerformed(e));
+		pravOsobaRB.addActionListener(e -> pravOsobaRBActionPerformed(e));
+		logoNahoreRB.addActionListener(e -> logoNahoreRBActionPerformed(e));
+		logoVlevoRB.addActionListener(e -> logoVlevoRBActionPerformed(e));
+		rezervaceRucniRB.addActionListener(e -> rezervaceRucniRBActionPerformed(e));
+		rezervaceZObjRB.addActionListener(e -> rezervaceZObjRBActionPerformed(e));
+		rezervaceZObjNaskladneniRB.addActionListener(e -> rezervaceZObjNaskladneniRBActionPerformed(e));
+		sBankSpojBT.addActionListener(e -> sBankSpojBTActionPerformed(e));
+		sPokladnaBT.addActionListener(e -> sPokladnaBTActionPerformed(e));
+		sSkladBT.addActionListener(e -> sSkladBTActionPerformed(e));
 		elektronickaPokladnaPN.setVisible(false);
 		intrastatCH.setVisible(false);
 		udajeProTiskAVPN.setVisible(false);
@@ -2136,7 +2176,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    			mzdZavZdrPojZamLB, mzdZavZdrPojFirCVF, mzdZavZdrPojFirLB, mzdZavDanZalCVF, mzdZavDanZalLB, mzdZavDanSraCVF, mzdZavDanSraLB,
 	    			mzdZavDanRezCVF, mzdZavDanRezLB, mzdZavZalohaCVF, mzdZavZalohaLB, mzdZavSrazkaCVF, mzdZavSrazkaLB, mzdZavDobirkaCVF,
 	    			mzdZavDobirkaLB, mzdIntHrubaCVF, mzdIntHrubaLB, mzdIntNahradaCVF, mzdIntNahradaLB, aktualizaceKurzuPN, nastaveniAplikacePN2,
-	    			zurnalPN};
+	    			zurnalPN, zurnalLB, zurnalBT};
 	    	for (JComponent neviditelna : neviditelne) {
 	    		neviditelna.setVisible(false);
 	    	}
@@ -2171,6 +2211,8 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 			});
 		} else {
 			zurnalPN.setVisible(false);
+			zurnalLB.setVisible(false);
+			zurnalBT.setVisible(false);
 		}
 
 		postInitComponent(manualCisDoklCH, null, "master", "manualCisDokl");
@@ -2302,8 +2344,9 @@ public class NastaveniE extends UctoFormE<Nastaveni>
      * Načíst preview loga z databáze.
      */
     private void zobrazLogoZDB(WSLabel logoLabel) {
-        // With no value object there is nothing to look up, so any previous icon is cleared.
-        if (getVo() == null) {
+        // With no value object or no stored settings there is nothing to look up, so any previous
+        // icon is cleared.
+        if (getVo() == null || puvodniNastaveni == null) {
             logoLabel.setIcon(null);
             return;
         }
@@ -2353,7 +2396,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
      * Načíst preview raz. a podpisu z databáze.
      */
     private void zobrazPodRazZDB() {
-        if (getVo() == null) {
+        if (getVo() == null || puvodniNastaveni == null) {
             podRazLB.setIcon(null);
             return;
         }
@@ -3121,12 +3164,15 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 
 	/**
 	 * Accepts only the logo and podRaz attachment types, and throws IllegalArgumentException for
-	 * any other. Returns true once the upload task has been started. Returns false for an unknown
-	 * format, a refused resize, a missing file or a read error.
+	 * any other. Returns true once the upload task has been started. Returns false when no settings
+	 * are stored, for an unknown format, a refused resize, a missing file or a read error.
 	 */
 	private boolean nactiObrazkovouPrilohu(String typK, String cesta) {
 		if (!"typPrilohy.logo".equals(typK) && !"typPrilohy.podRaz".equals(typK)) {
 			throw new IllegalArgumentException(String.format("typK value '%s' not permitted", typK));
+		}
+		if (puvodniNastaveni == null) {
+			return false;
 		}
 		try {
 			BufferedImage image = WSUIUtil.readImage(cesta);
@@ -3135,10 +3181,11 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 						"Nezn\u00e1m\u00fd form\u00e1t obr\u00e1zku."));
 				return false;
 			}
-			// The preview is scaled to the size of the top-logo label and shown there at once,
-			// before the upload starts.
-			BufferedImage fingerPrint = WSUIUtil.scaleImageEnlarge(image, logoNahoreLB.getSize());
-			zobrazObrazek(logoNahoreLB, fingerPrint);
+			// The preview is scaled to the size of the label for its type (top logo or stamp) and
+			// shown there at once, before the upload starts.
+			WSLabel nahledLB = "typPrilohy.logo".equals(typK) ? logoNahoreLB : podRazLB;
+			BufferedImage fingerPrint = WSUIUtil.scaleImageEnlarge(image, nahledLB.getSize());
+			zobrazObrazek(nahledLB, fingerPrint);
 			Dimension dim = new Dimension(image.getWidth(), image.getHeight());
 			// The image is checked against a limit of 1000000. Only when the reduced size differs
 			// from the real one is the user asked whether to shrink it.
@@ -3157,10 +3204,14 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 					adjusted = null;
 				}
 			}
-			// The logo controls stay disabled until the background task finishes and reloadPrilohy
-			// re-enables them on the event thread.
-			setAddLogoCompEnable(false);
 			Priloha priloha = createObrazkovaPriloha(cesta, WSUIUtil.encodeImage(fingerPrint), typK, image);
+			// The controls of this image type stay disabled until the background task finishes and
+			// reloadPrilohy re-enables them on the event thread.
+			if ("typPrilohy.logo".equals(typK)) {
+				setAddLogoCompEnable(false);
+			} else {
+				setAddPodRazCompEnable(false);
+			}
 			// The constructor asks the "project into later settings" question through a dialog. It
 			// must therefore be built here on the calling UI thread, before the task is handed to
 			// the monitor.
@@ -3409,8 +3460,8 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void smazLogoBTActionPerformed(final ActionEvent evt) {
-		// There is nothing to delete when neither logo label shows an image.
-		if ((this.logoNahoreLB.getIcon() == null) && (this.logoVlevoLB.getIcon() == null)) {
+		// There is nothing to delete when neither logo label shows an image or no settings are stored.
+		if (((this.logoNahoreLB.getIcon() == null) && (this.logoVlevoLB.getIcon() == null)) || this.puvodniNastaveni == null) {
 			return;
 		}
 
@@ -3521,7 +3572,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void smazPodRazBTActionPerformed(final ActionEvent evt) {
-		if ((this.podRazLB.getIcon() == null)) {
+		if ((this.podRazLB.getIcon() == null) || this.puvodniNastaveni == null) {
 			return;
 		}
 
