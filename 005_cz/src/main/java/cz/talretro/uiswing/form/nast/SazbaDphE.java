@@ -86,7 +86,7 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
    * @throws cz.talretro.service.WSBusinessException
    */
   public SazbaDphE() throws WSBusinessException {
-    super("cz.talretro.vo.ucto.Ucet");
+    super("cz.talretro.vo.nast.SazbaDph");
   }
 
   /**
