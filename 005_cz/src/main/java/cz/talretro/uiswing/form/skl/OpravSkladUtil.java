@@ -173,9 +173,10 @@ public class OpravSkladUtil {
 			try {
 				WSProgressProcess process = new WSProgressProcess(ownerFrame);				
 				process.setTask(new RealizujPozadavkyTask(skladKartaBL));				
-				process.processAndCatchForeignExceptions();						
-				WSHlaseni.showInfo(WSConfig.getMessageTitle("realizujPozadavkyVporadku",
-						"Aktualizace požadavků na výdej proběhla úspěšně."));
+				if (process.processAndCatchForeignExceptions()) {
+					WSHlaseni.showInfo(WSConfig.getMessageTitle("realizujPozadavkyVporadku",
+							"Aktualizace požadavků na výdej proběhla úspěšně."));
+				}
 			} catch (WSApplicationException ex) {
 				LOG.error("realizujPozadavkyActionPerformed(uctoProject, ownerFrame) failed:", ex);				
 				WSHlaseni.showError(WSConfig.getMessageTitle("realizujPozadavkyChyba",
