@@ -253,6 +253,9 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
             }
             
             SkladKarta skladKarta = getVo();
+            if (skladKarta == null) {
+                return;
+            }
             // The BL returned for 7009 must be a RezervaceBLImpl, because readSumRezervaci is not
             // reached through WSValueObjectBL. Any other implementation fails this cast.
             RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) getVoBL().getVoBL(7009);
