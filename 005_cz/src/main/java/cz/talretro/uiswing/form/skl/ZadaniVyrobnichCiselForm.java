@@ -356,10 +356,10 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 	}
 
 	public void appendVyrobniCisla(List<VyrobniCislo> vyrCisla) {
-		// New entries are also appended to the backing list. Writing starts right after the last
-		// non-blank row, so blank rows above it are kept. For example, rows "a", "", "b", "" give
-		// a start of 3, and the first pasted code overwrites the trailing blank row.
-		vyrobniCisla.addAll(vyrCisla);
+		// New entries are written to the table only; accept adds them to the list. Writing starts
+		// right after the last non-blank row, so blank rows above it are kept. For example, rows
+		// "a", "", "b", "" give a start of 3, and the first pasted code overwrites the trailing
+		// blank row.
 		int from = table.getRowCount() - 1;
 		while (from >= 0 && WSValidationUtil.isBlank((String) table.getValueAt(from, 0))) {
 			from--;
@@ -423,6 +423,12 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 		}
 
 		//Precti zadane vyrobni cislo
+		List<VyrobniCislo> puvodniVyrobniCisla = new ArrayList<VyrobniCislo>(vyrobniCisla);
+		List<String> puvodniKody = new ArrayList<String>();
+		for (VyrobniCislo vc : vyrobniCisla) {
+			puvodniKody.add(vc.getKod());
+		}
+		List<VyrobniCislo> puvodniRemoved = removedVyrobniCisla;
 		removedVyrobniCisla = new ArrayList<VyrobniCislo>();
 		// Row i updates list entry i. A non-blank row past the end of the list creates a new
 		// entry. A blank row over an existing entry marks that entry as removed.
@@ -455,6 +461,12 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 		vyrobniCisla.removeAll(removedVyrobniCisla);
 
 		if (!validateVyrobniCisla()) {
+			for (int i = 0; i < puvodniVyrobniCisla.size(); i++) {
+				puvodniVyrobniCisla.get(i).setKod(puvodniKody.get(i));
+			}
+			vyrobniCisla.clear();
+			vyrobniCisla.addAll(puvodniVyrobniCisla);
+			removedVyrobniCisla = puvodniRemoved;
 			return;
 		}
 
