@@ -63,6 +63,8 @@ public class ClenDphB extends FilterPodleDatDphDokladuB<ClenDph> {
                 statFilterCB.addItem(stat);
             }
             statFilterCB.setSelectedItem(statLegislativa);
+        } else {
+            super.postInitFiltersComboBoxes();
         }
     }
 
