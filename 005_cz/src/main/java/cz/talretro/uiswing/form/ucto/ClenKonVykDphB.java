@@ -122,9 +122,13 @@ public class ClenKonVykDphB extends FilterPodleDatDphDokladuB<ClenKonVykDph>
                 }
             }
 
-            if (!contains) { statFilterCB.addItem(statLegislativa);}
+            if (!contains && statLegislativa != null) { statFilterCB.addItem(statLegislativa);}
 
-            statFilterCB.setSelectedItem(statLegislativa);
+            if (statLegislativa != null) { statFilterCB.setSelectedItem(statLegislativa); }
+        }
+        else
+        {
+            super.postInitFiltersComboBoxes();
         }
     }
 }
