@@ -78,6 +78,10 @@ public class TaxKeyEB extends UctoFormEB<TaxKey> {
 		postInitComponent(typSazbyDphKCB, typSazbyDphKLB, "master", "typSzbDphK");
 		postInitComponent(typPlneniDphKCB, typPlneniDphKLB, "master", "typPlneniK");
 
+		// Texty
+		postInitComponent(popisTA, popisLB, "master", "popis");
+		postInitComponent(poznamTA, poznamLB, "master", "poznam");
+
 	}
 
 	/**
