@@ -647,7 +647,9 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 			if (sestavaBL.hasSestavaZdroj(sestava)) {
 				// The source report is generated silently with the shared list. Only the top-level
 				// call shows the completion message.
-				doGenerate(sestavaBL, sestava.getSestavaZdroj(), false, zpracovaneSestavy);
+				if (!doGenerate(sestavaBL, sestava.getSestavaZdroj(), false, zpracovaneSestavy)) {
+					return false;
+				}
 			}
 			if (showMessage) {
 				String sestavaGenerovaniHotovo = WSConfig.getTitle(6, "sestavaGenerovaniHotovo", true);
