@@ -142,7 +142,8 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 		WSFormWindowAPI formWindow = wizard.showForm();
 		// The result is read only after showForm has returned. Nothing below runs on cancel, so bl
 		// keeps its previous parameters.
-		boolean accept = wizard.isAccepted();
+		// A failed account list load is retried here; if it fails again, the run counts as cancelled.
+		boolean accept = wizard.isAccepted() && nactiUctyNakVyn();
 		setAccepted(accept);
 		if (accept) {
 			// Clearing first keeps filters from an earlier run of the wizard from combining with
