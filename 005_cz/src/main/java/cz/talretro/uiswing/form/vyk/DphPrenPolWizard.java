@@ -170,7 +170,8 @@ public class DphPrenPolWizard extends WSFormPane {
                     getPeriodLimit(true), getPeriodLimit(false),
                     ctvrtletne ? ctvrtletiCB.getSelectedIndex() : null,
                     mesicne ? mesicCB.getSelectedIndex() : null,
-                    ctvrtletne || mesicne ? (Integer) mRokSP.getValue() : null, true);
+                    ctvrtletne ? (Integer) cRokSP.getValue()
+                            : mesicne ? (Integer) mRokSP.getValue() : null, true);
             // The sentinel stays in place when the count cannot be read, so that case is treated
             // as a non-zero count below.
             int invalidRowsCount = Integer.MAX_VALUE;
