@@ -127,6 +127,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 		// ownership of the BL.
 		super(gui, ownerForm,title);
 		this.bl = (ObratovaPredvahaBLImpl)bl;
+		stavyUctuBL = (StavyUctuBLImpl)this.bl.getVoBL(24005);
 		initComponents();
 		postInitComponents();
 	}
