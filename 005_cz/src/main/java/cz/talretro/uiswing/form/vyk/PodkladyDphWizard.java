@@ -395,7 +395,7 @@ public class PodkladyDphWizard extends WSFormPane {
                     bl.setFiltrFirmy(firmySel);
                 }
                 // The null entry at index 0 means no rate filter.
-                if (sazbaCB.getSelectedItem() != null) {
+                if (sazbaCB.getSelectedItem() instanceof WSLokCiselnik) {
                     bl.setFiltrSazbaDPH(((WSLokCiselnik) sazbaCB.getSelectedItem()).getKod());
                 }
                 // Typ plneni kod nebo vybrane cleneni.
