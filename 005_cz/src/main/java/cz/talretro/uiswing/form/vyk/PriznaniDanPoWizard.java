@@ -237,6 +237,10 @@ public class PriznaniDanPoWizard extends WSFormPane {
 				// info, so it must follow fillInfo.
 				String name = SestavaBLImpl.createBasicName(info.getRozvaha(), info.getVysledovka());
 				File outFile = FileUtil.chooseOutpuFile(name, this, WSFileFilter.FILTER_XML_EDANE);
+				if (outFile == null) {
+					this.setAccepted(false);
+					return formWindow;
+				}
 
 				Document doc = helper.createPriznaniDphXml(info);
 				helper.writeXml(doc, outFile);
@@ -248,6 +252,8 @@ public class PriznaniDanPoWizard extends WSFormPane {
 			
 			} catch(Exception ex) {
 				LOG.error(ex.getMessage(), ex);
+				this.setAccepted(false);
+				WSHlaseni.showError("Export selhal: " + ex.getLocalizedMessage(), ex);
 			}
 		}
 		return formWindow;
