@@ -426,13 +426,18 @@ public class SaldoWizard extends WSFormPane {
                 }
                 // účty
                 Ucet[] uctySel = ucetLST.getElements(new Ucet[0]);
-                // The account filter is set on every accepted run, even when the text field and
-                // the list are both empty. It always receives the whole saldo account list as its
+                // The account filter is set on every accepted run once the saldo accounts are
+                // loaded, even when the text field and the list are both empty; else the run is
+                // not accepted. It always receives the whole saldo account list as its
                 // third argument. The text is passed exactly as typed; the help text on this page
                 // describes it as accounts or ranges separated by commas. Counter-accounts below
                 // work differently: their filter is set only when something was entered, and it
                 // gets null in that place.
-                bl.setFiltrUcty(ucetTF.getText(), uctySel, uctySaldo.toArray(new Ucet[uctySaldo.size()]));
+                if (nactiUctySaldo()) {
+                    bl.setFiltrUcty(ucetTF.getText(), uctySel, uctySaldo.toArray(new Ucet[uctySaldo.size()]));
+                } else {
+                    this.setAccepted(false);
+                }
                 // protiúčty
                 Ucet[] uctyProti = ucetProtiLST.getElements(new Ucet[0]);
                 // Counter-accounts are filtered only when text was typed or entries were picked.
