@@ -338,12 +338,16 @@ public class StavyUctuWizard extends WSFormPane {
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
 				WSHlaseni.showError(msg, ex);
+				setAccepted(false);
+				accept = false;
 			}
-			bl.rebuildParameters();
+			if (accept) {
+				bl.rebuildParameters();
+			}
 			
 			// Account balances produce no report here; the parameters stay on the borrowed BL of
 			// the owner form. Every other type opens the report chooser.
-			if (typVystupu != TYP_VYSTUPU_STAVY_UCTU) {
+			if (accept && typVystupu != TYP_VYSTUPU_STAVY_UCTU) {
 				zpracujOstatniVystupy();
 			}
 		}
