@@ -223,6 +223,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 
 		private void openVazba() {
 			VazbaView vv = (VazbaView) getSelectedRowVo();
+			if (vv == null) return;
 			VazbaTypBLImpl.VazbaBeanKey beanKey = getVazbaTypBL().getBeanKey(vv.getBeanKey());
 			int formId = beanKey.getFormInfo().getId();
 			int voId = vv.getVazId();
