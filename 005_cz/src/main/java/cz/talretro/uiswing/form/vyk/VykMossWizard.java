@@ -1617,9 +1617,12 @@ public class VykMossWizard extends WSFormPane {
         //nastaveni parametru spolecnych pro MOSS i OSS
         Integer rok = rokMesicCtvrtletiC.getSelectedYear();
         Integer ctvrt = rokMesicCtvrtletiC.getSelectedQuarter();
-        // The quarter is always set first. Explicit dates are passed only when both are filled and
-        // are applied after it.
+        // The quarter is always set first, and in month mode the month then replaces it. Explicit
+        // dates are passed only when both are filled and are applied after it.
         bl.setObdobiCtvrtleti(rok, ctvrt);
+        if (!rokMesicCtvrtletiC.isQuarterSelected()) {
+            bl.setObdobiMesic(rok, rokMesicCtvrtletiC.getSelectedMonth());
+        }
 
         if (rokMesicCtvrtletiC.getDateFrom() != null && rokMesicCtvrtletiC.getDateTo() != null) {
             bl.setObdobiOdDo(rokMesicCtvrtletiC.getDateFrom(), rokMesicCtvrtletiC.getDateTo());
