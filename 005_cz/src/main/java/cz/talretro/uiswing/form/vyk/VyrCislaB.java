@@ -47,6 +47,7 @@ public class VyrCislaB extends DoklVykazB<VyrCisla> {
 	@Override
 	protected void preInitComponents() {
 		super.preInitComponents();
+		initFilters();
 	}
 	
 	/**
