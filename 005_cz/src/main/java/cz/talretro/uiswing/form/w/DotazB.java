@@ -80,9 +80,8 @@ public class DotazB<T extends WSValueObject> extends UctoFormB<Dotaz> {
             Action action = new AbstractAction(){
                 public void actionPerformed(ActionEvent e){
                     DotazViewController dotazViewController = new DotazViewController(getParentForm(), getVoBL().getProject());
-                    // Uses the form's current value object rather than the selected row, and does
-                    // nothing when none is set.
-                    Dotaz dotaz = (Dotaz) DotazB.this.getVo();
+                    // Uses the selected row, and does nothing when none is selected.
+                    Dotaz dotaz = (Dotaz) getSelectedRowVo();
                     if (dotaz != null) {
                         dotazViewController.showDotazView(dotaz);
                     }
