@@ -259,12 +259,12 @@ public class DotazParamE extends UctoFormE<DotazParam> {
             vychoziCH.setSelected(l);
         } else if ("datazTypParam.integer".equals(getVo().getTypParamK())) {
             // The stored text must be a plain decimal integer, as the focus listener writes it. A
-            // missing default shows 0 rather than an empty field.
-            int i = getVo().getVychozi() != null ? Integer.parseInt(getVo().getVychozi()) : 0;
+            // missing default shows an empty field.
+            Integer i = getVo().getVychozi() != null ? Integer.valueOf(getVo().getVychozi()) : null;
             vychoziIF.setInteger(i);
         } else if ("datazTypParam.numeric".equals(getVo().getTypParamK())) {
-            // A missing default shows 0.0, in the form String.valueOf writes.
-            double d = getVo().getVychozi() != null ? Double.parseDouble(getVo().getVychozi()) : 0.0;
+            // A stored default is in the form String.valueOf writes. A missing one shows an empty field.
+            Double d = getVo().getVychozi() != null ? Double.valueOf(getVo().getVychozi()) : null;
             vychoziDF.setDouble(d);
         } else if ("datazTypParam.date".equals(getVo().getTypParamK())) {
             Calendar cal = null;
@@ -287,11 +287,11 @@ public class DotazParamE extends UctoFormE<DotazParam> {
             // The checkbox and the date field are set together, so a stored marker leaves the date
             // field disabled and empty.
             aktualniCH.setSelected(akt);
-            vychoziCDF.setEnabled(!akt);
+            vychoziCDF.setEnabled(!akt && aktualniCH.isEnabled());
             vychoziCDF.setDate(cal);
         } else if  ("datazTypParam.actId".equals(getVo().getTypParamK())) {
             // actId defaults share the integer field and follow the same rule as the integer type.
-            int i = getVo().getVychozi() != null ? Integer.parseInt(getVo().getVychozi()) : 0;
+            Integer i = getVo().getVychozi() != null ? Integer.valueOf(getVo().getVychozi()) : null;
             vychoziIF.setInteger(i);
         }
     }
