@@ -157,8 +157,8 @@ public class DotazPropE extends UctoFormE<DotazProp> {
 			}
 		});
 
-		// Evaluated once during initialization against whatever record is current then. Nothing in
-		// this class re-evaluates it when another record is bound.
+		// Evaluated during initialization against whatever record is current then, and again
+		// whenever another record is bound.
 		boolean isEditEnabled = this.getUctoProject().hasUpdatePrivilege(this.getFormId(), this.getVo());
 		this.resKeyCB.setEnabled(isEditEnabled);
 		this.resPropCB.setEnabled(isEditEnabled);
@@ -222,6 +222,10 @@ public class DotazPropE extends UctoFormE<DotazProp> {
 	 */
 	private class WSBindedVoPCHL implements PropertyChangeListener {
 		public void propertyChange(PropertyChangeEvent evt) {
+			boolean isEditEnabled = DotazPropE.this.getUctoProject().hasUpdatePrivilege(DotazPropE.this.getFormId(), DotazPropE.this.getVo());
+			DotazPropE.this.resKeyCB.setEnabled(isEditEnabled);
+			DotazPropE.this.resPropCB.setEnabled(isEditEnabled);
+			DotazPropE.this.keyOpenCB.setEnabled(isEditEnabled);
 			DotazPropE.this.refreshData();
 		}
 	}
