@@ -157,7 +157,9 @@ public class InterObchSynchWizard extends WSFormPane {
     			KonektorBLImpl.decryptPassword(konektor);
     		else {
     			//heslo neni v zaznamu ulozeno, vyzvu si k nemu uzivatele
-	    		String vyzvaKHeslu = getMessage("interObchSynchZadejHeslo", "Zadejte heslo pro připojení k obchodu:").concat(" ").concat(konektor.getNazev());
+	    		String vyzvaKHeslu = getMessage("interObchSynchZadejHeslo", "Zadejte heslo pro připojení k obchodu:");
+	    		if(konektor.getNazev() != null)
+	    			vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(konektor.getNazev());
 	    		// The typed password is kept in hesloKonektoru because next() passes it on to the
 	    		// synchronizer, which sets it on the connector again.
 	    		hesloKonektoru = WSOptionPane.showWSPasswordDialog(this, vyzvaKHeslu);

@@ -757,7 +757,9 @@ public class KonektorE extends UctoFormE<Konektor> {
 				String vyzvaKHeslu = WSConfig.getMessageTitle(
 						"konektorZadejHeslo",
 						"Zadejte heslo pro připojení ke konektoru:");
-				vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(getVo().getNazev());
+				if (getVo().getNazev() != null) {
+					vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(getVo().getNazev());
+				}
 				neDbHeslo = WSOptionPane.showWSPasswordDialog(this,
 						vyzvaKHeslu);
 				if (neDbHeslo == null) {

@@ -109,9 +109,10 @@ public class KonektorSynchWizard extends WSFormPane implements StateSaver{
 		this.konektor = konektor;
 		this.konektorBL = konektorBL;
 
-		// The connector name must not be null, because String.concat throws NullPointerException
-		// on null.
-		final String title = getDialogText("konektorSynchTitle").concat(" ").concat(konektor.getNazev());
+		String title = getDialogText("konektorSynchTitle");
+		if (konektor.getNazev() != null) {
+			title = title.concat(" ").concat(konektor.getNazev());
+		}
 		setTitle(title);
 		titleLB.setPreferredSize(null);
 		titleLB.setText(title);
@@ -362,7 +363,9 @@ public class KonektorSynchWizard extends WSFormPane implements StateSaver{
 				first = false; // abychom zobrazili chybu jen pokud bylo zadani hesla neuspesne
 				if (!ok) {
 					String vyzvaKHeslu = getMessage("konektorZadejHeslo", "Zadejte heslo pro připojení ke konektoru:");
-					vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(konektor.getNazev());
+					if (konektor.getNazev() != null) {
+						vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(konektor.getNazev());
+					}
 					heslo = WSOptionPane.showWSPasswordDialog(this, vyzvaKHeslu);
 					ac.password = heslo;
 				}
