@@ -633,8 +633,8 @@ public class KonektorE extends UctoFormE<Konektor> {
 		// A changed password, address or login is what triggers a live connection check. Otherwise
 		// saving falls back to the inherited check without contacting the connector.
 		boolean zmenaHesla = !WSValidationUtil.equals(heslo, byvHeslo);
-		boolean checkConnection = !getVo().getAdresa().equals(byvAdresa)
-				|| !getVo().getLogin().equals(byvLogin) || zmenaHesla;
+		boolean checkConnection = !WSValidationUtil.equals(getVo().getAdresa(), byvAdresa)
+				|| !WSValidationUtil.equals(getVo().getLogin(), byvLogin) || zmenaHesla;
 		if (checkConnection) {
 			if (zmenaHesla) {
 				vo.setDecryptedPassword(heslo);
