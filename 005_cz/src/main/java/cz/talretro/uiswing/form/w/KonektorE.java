@@ -702,7 +702,7 @@ public class KonektorE extends UctoFormE<Konektor> {
 			AdapterTestTask testTask = adapter.getTestTask();
 			AdapterConfig adapterConfig = new AdapterConfig();
 			adapterConfig.username = vo.getLogin();
-			adapterConfig.password = vo.getHeslo();
+			adapterConfig.password = vo.getDecryptedPassword();
 			try {
 				testTask.process(null, getGui().getProject(), adapterConfig,
 						null);

@@ -494,7 +494,7 @@ public class KonektorNovyWizard extends WSFormPane {
 			AdapterTestTask testTask = adapter.getTestTask();
 			AdapterConfig adapterConfig = new AdapterConfig();
 			adapterConfig.username = konektor.getLogin();
-			adapterConfig.password = konektor.getHeslo();
+			adapterConfig.password = new String(ciHesloPF.getPassword());
 
 			try {
 				testTask.process(null, getGui().getProject(), adapterConfig, null);
