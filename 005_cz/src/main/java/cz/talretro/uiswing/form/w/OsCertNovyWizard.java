@@ -587,12 +587,12 @@ public class OsCertNovyWizard extends WSFormPane {
 					getProject().getNastaveniAPI().getDic())) {
 				String questionDic = getMessage("osCertRozdilnyDic", 
 						"DIČ Vaší firmy a DIČ certifikátu se liší. S takovým certifikátem nelze posílat tržby. Přejete si ho importovat?");
-				canContinue = askQuestionYesNo(questionDic);
+				canContinue = canContinue && askQuestionYesNo(questionDic);
 			}
 			if (!certHelper.isVydanProEet()) {
 				String questionEet = getMessage("osCertOsobniDoEet", 
 						"Zdá se, že se nejedná o platný EET certifikát. Možná se pokoušíte nahrát osobní certifikát. Chcete pokračovat?");
-				canContinue = askQuestionYesNo(questionEet);
+				canContinue = canContinue && askQuestionYesNo(questionEet);
 			}
 		} else if (isUcelFinbricks()) {
 			return true;
@@ -600,7 +600,7 @@ public class OsCertNovyWizard extends WSFormPane {
 			if (certHelper.isVydanProEet()) {
 				String questionOsobni = getMessage("osCertEetDoOsobnich",
 						"Zdá se, že se pokoušíte importovat EET certifikát do sekce pro osobní certifikáty. Chcete pokračovat?");
-				canContinue = askQuestionYesNo(questionOsobni);
+				canContinue = canContinue && askQuestionYesNo(questionOsobni);
 			}
 		}
 		return canContinue;
@@ -774,9 +774,10 @@ public class OsCertNovyWizard extends WSFormPane {
 
 		@Override
 		protected boolean isLastPanel(int panel) {
-			// For EET the single panel at index 0 is the last one; otherwise the server and disk
-			// panels are both final.
-			return (panel == PANEL_DISK || panel == (isUcelEet() ? PANEL_ULOZISTE : PANEL_SERVER));
+			// For EET and Finbricks the single panel at index 0 is the last one; otherwise the server
+			// and disk panels are both final.
+			return (panel == PANEL_DISK || panel == ((isUcelEet() || isUcelFinbricks())
+					? PANEL_ULOZISTE : PANEL_SERVER));
 		}
 	}
 
