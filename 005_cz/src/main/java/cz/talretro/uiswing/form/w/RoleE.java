@@ -587,8 +587,9 @@ public class RoleE extends UctoFormE<Role> {
 
 		if (fi != null) {
 			// An editable role is saved before its rights are shown or created; if that save
-			// fails, the method returns and the controls keep their previous state.
+			// fails, the controls are cleared and disabled and the method returns.
 			if (isVoEditable(getVo()) && !saveVoIfNeeded()) {
+				refreshToComponents(pristPravo);
 				return;
 			}
 
