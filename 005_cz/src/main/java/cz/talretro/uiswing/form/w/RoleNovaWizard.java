@@ -63,6 +63,9 @@ public class RoleNovaWizard extends WSFormPane {
         setTitle(getLabelText("roleNovaNadpis"));
         // initComponents creates roleB and both labels before layout and sizing use them.
         initComponents();
+        if (roleB == null) {
+            return;
+        }
         createAndDoLayoutComponents();
         postInitComponents();
     }
@@ -118,6 +121,10 @@ public class RoleNovaWizard extends WSFormPane {
 
     @Override
     public WSFormWindowAPI showForm() {
+        // Without the role browser (access denied, already reported) there is nothing to show.
+        if (roleB == null) {
+            return null;
+        }
         // A new RoleNovaWizardForm is built on each call, reusing the same rolePN and roleB.
         wizard = new RoleNovaWizardForm(getGui(), getOwnerForm(), getTitle());
         wizard.putPanels(new JPanel[]{rolePN});
