@@ -963,7 +963,7 @@ public class StromStructE {
                     vazUzelBL.delete(vazUzelList);
                     // The cache is updated only after the DB delete succeeds.
                     vazUzly.removeAll(vazUzelList);
-                    nodeChanged(uzel);
+                    nodeChanged(uzel, true);
                 }
             } catch (WSDaoException exc) {
                 LOG.error("Could not clear node.", exc);
