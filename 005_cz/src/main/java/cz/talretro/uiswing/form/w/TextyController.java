@@ -271,7 +271,9 @@ public class TextyController {
           newText.setPopis(popis);
           newText.setNazev(nazev);
           newText.setValue(vsbMistoProp, true);
-          newText.setValue(getVsbModulProp(modul), true);
+          if (getVsbModulProp(modul) != null) {
+            newText.setValue(getVsbModulProp(modul), true);
+          }
           newBL.create(newText);
           if (combo != null && model != null) {
             // This marks the combo list stale, so the new text appears the next time the list is
@@ -458,7 +460,8 @@ public class TextyController {
       if (e.getKeyCode() == KeyEvent.VK_F2) {
         browserPerformed();
       }
-      if (e.getKeyCode() == KeyEvent.VK_F3) {
+      if (e.getKeyCode() == KeyEvent.VK_F3 && enabled && textComp.getText().length() > 0
+          && textBL.getProject().hasCreatePrivilege(textBL.getFormInfo().getId())) {
         plusPerformed();
       }
     }
