@@ -425,7 +425,12 @@ public class UzelE extends UctoFormE<Uzel> {
 		try {
 			final File imageFile = new File(cesta);
 			final FileInputStream fis = new FileInputStream(imageFile);
-			final BufferedImage image = ImageIO.read(fis);
+			final BufferedImage image;
+			try {
+				image = ImageIO.read(fis);
+			} finally {
+				fis.close();
+			}
 			if (image == null) {
 				WSHlaseni.showError(getMessage("nastaveniLogoNeznamyFormat", "Neznámý formát obrázku."));
 				return false;
