@@ -991,7 +991,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		boolean isUpdatedActualUser = actualUzivatel.getKod().equalsIgnoreCase(uzivatel.getKod());
 		boolean isRoleChanged = !actualUzivatel.getRole().equals(uzivatel.getRole());
 		// Without a central-server account, the user type is not compared.
-		boolean isUserTypeChanged = csUzivatel != null && !csUzivatel.getUserType().equals(getUserTypeFromCB());
+		boolean isUserTypeChanged = csUzivatel != null && !Objects.equals(csUzivatel.getUserType(), getUserTypeFromCB());
 		return isUpdatedActualUser && (isRoleChanged || isUserTypeChanged);
 	}
 
