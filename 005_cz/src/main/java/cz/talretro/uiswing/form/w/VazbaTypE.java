@@ -445,6 +445,14 @@ public class VazbaTypE extends UctoFormE<VazbaTyp> {
       getVo().setAutomaticka(bValue);
       getVoBL().postValidate("automaticka", new WSPropertyState("automaticka","stara", !bValue),
                               new WSPropertyState("automaticka","nova", bValue),          getVo());
+      getVo().setDirty(true);
+      if (bValue) {
+        // In manual mode the property choices are not rebuilt, so they are rebuilt here for the
+        // current keys; the stored property is kept for refreshRucniAutomat to select.
+        String fkNameB=getVo().getFkNameB();
+        valueChangeResourceBeanKey();
+        getVo().setFkNameB(fkNameB);
+      }
       // Switches the visible card and reloads the controls of the mode now shown.
       refreshRucniAutomat();
     }
