@@ -206,8 +206,10 @@ public class VytvorVazbuWizard extends WSWizardForm {
         } catch (WSDaoException ex) {
             String msg = getMessage("vazbaWizard.chybaVytvareni", "Vytváření vazeb se nezdařilo.");
             WSHlaseni.showError(this, msg, ex);
+            return;
         } catch (WSBusinessException ex) {
             WSHlaseni.showError(this, ex.getMessage(), ex);
+            return;
         }
 
         super.accept();
