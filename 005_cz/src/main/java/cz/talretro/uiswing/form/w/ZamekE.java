@@ -354,7 +354,7 @@ public class ZamekE extends UctoFormEB<Zamek> {
 														org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 														org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 														32767
-												)).add(
+												).add(org.jdesktop.layout.GroupLayout.LEADING, modulTxpCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 32767)).add(
 												modulFavCH,
 												org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
 												187,
@@ -461,7 +461,7 @@ public class ZamekE extends UctoFormEB<Zamek> {
 								).add(5, 5, 5).add(
 										modulyPNLayout.createParallelGroup(
 												org.jdesktop.layout.GroupLayout.BASELINE
-										).add(modulTxzCH, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
+										).add(modulTxzCH, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(modulTxpCH, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
 								).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(
 										modulyPNLayout.createParallelGroup(
 												org.jdesktop.layout.GroupLayout.BASELINE
