@@ -60,6 +60,9 @@ public final class FileUtil {
                 return null;
             }
             outFile = fc.getSelectedFile();
+            if (outFile != null && !outFile.getAbsolutePath().endsWith("." + filter.getExtension())) {
+                outFile = new File(outFile.getAbsolutePath() + "." + filter.getExtension());
+            }
             if (outFile == null || !outFile.exists()) {
                 break;
             }
