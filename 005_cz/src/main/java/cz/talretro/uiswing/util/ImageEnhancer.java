@@ -125,6 +125,7 @@ public class ImageEnhancer {
 				}
 				
 				long pixelsTaken = 0;
+				float pictureMaxValue = this.maxValue;
 				// The first darker peak becomes the new maximum. Each later peak adds a threshold
 				// relative to it, so thresholds are added in decreasing order.
 				while (lastWhite > 0 ) {
@@ -151,6 +152,9 @@ public class ImageEnhancer {
 				// Without any threshold the image is treated as a picture and only stretched.
 				if (this.thresholds.size() > 0) {
 					this.isDocument = true;
+				}
+				else {
+					this.maxValue = pictureMaxValue;
 				}
 			}
 		}
