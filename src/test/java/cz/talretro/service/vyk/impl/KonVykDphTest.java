@@ -137,4 +137,77 @@ public class KonVykDphTest {
         assertEquals("1000.00", vetaB3.getAttribute("zakl_dane2"));
         assertEquals("120.00", vetaB3.getAttribute("dan2"));
     }
+
+    /** Job: a received credit note of two rows, each under the limit but together over 10 000 CZK in minus, is listed in B2. */
+    @Test
+    public void creditNoteOverTheLimitInMinusIsListed() throws Exception {
+        final Stat cz = new Stat();
+        cz.setKod("CZ");
+        TypOrganizace typOrg = new TypOrganizace();
+        typOrg.setKod("typOrganizace.obchodniSpolecnost");
+        final Nastaveni nastaveni = new Nastaveni();
+        nastaveni.setStatLegislativa(cz);
+        nastaveni.setTypOrganizace(typOrg);
+        nastaveni.setNazFirmy("Alfa Trade s.r.o.");
+        nastaveni.setDic("CZ12345678");
+        final Uzivatel uzivatel = new Uzivatel();
+        final UctoProject project = new UctoProject("unittest") {
+            @Override
+            public Nastaveni getNastaveniReadOnly() {
+                return nastaveni;
+            }
+
+            @Override
+            public Uzivatel getUzivatel() {
+                return uzivatel;
+            }
+
+            @Override
+            public String getUzivJmenoReal() {
+                return "Jan";
+            }
+
+            @Override
+            public String getUzivPrijmeni() {
+                return "Novak";
+            }
+        };
+        KonVykDphBLImpl bl = new KonVykDphBLImpl(null) {
+            @Override
+            public WSProject getProject() {
+                return project;
+            }
+        };
+        KonVykDphHelper helper = new KonVykDphHelper(bl) {
+            @Override
+            protected Nastaveni getNastaveni() {
+                return nastaveni;
+            }
+
+            @Override
+            protected Stat getStat(String kod) {
+                return cz;
+            }
+
+            @Override
+            public void validaceCz(Stat stat) {
+            }
+        };
+
+        List<KonVykDph> data = new ArrayList<>();
+        data.add(row("B.2-3.AUTO", "B2B3", "DOB-1/2026", "CZ11223344", "typSzbDph.dphZakl", -6000.0, -1260.0));
+        data.add(row("B.2-3.AUTO", "B2B3", "DOB-1/2026", "CZ11223344", "typSzbDph.dphSniz", -4000.0, -480.0));
+        KonVykDphInfo info = new KonVykDphInfo("CZ");
+        info.setRok(2026);
+        info.setMesic(5);
+        info.setDruh(KonVykDphHelper.DRUH_B);
+        info.setVyhotoveno(new GregorianCalendar(2026, Calendar.JUNE, 1));
+        info.setData(data);
+
+        Document doc = helper.createKonVykDphXml(info, cz, false);
+
+        NodeList b2 = doc.getElementsByTagName("VetaB2");
+        assertEquals(1, b2.getLength());
+        assertEquals("DOB-1/2026", ((Element) b2.item(0)).getAttribute("c_evid_dd"));
+    }
 }
