@@ -1,6 +1,7 @@
 package cz.talretro.service.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
@@ -70,5 +71,18 @@ public class CastkyUtilTest {
 		assertEquals(150.0, c.getZklZakl(), EPS);
 		assertEquals(31.5, c.getDphZakl(), EPS);
 		assertEquals(0.0, c.getOsv(), EPS);
+	}
+
+	/** Job: amounts that differ in the second reduced rate alone are not equal (as KorekceCastekHelper compares them). */
+	@Test
+	public void secondReducedRateDiffersFromTheOriginal() {
+		CastkyUtil util = newUtil();
+		Castky c = util.getCastky();
+		c.setZklSniz2(100.0);
+		util.refreshByZklSniz2();
+		Castky jina = c.clone();
+		jina.setZklSniz2(101.0);
+
+		assertNotEquals(c, jina);
 	}
 }
