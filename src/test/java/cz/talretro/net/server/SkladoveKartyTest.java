@@ -9,6 +9,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -200,6 +201,33 @@ public class SkladoveKartyTest {
 					+ "(SELECT iducetobdobi FROM nucetobdobi WHERE current_date BETWEEN platioddata AND platidodata)");
 		}
 		return central;
+	}
+
+	/** Job: the stock of a card to a day before its receipt and issue, asked without a stock item, is that day's stock. */
+	@Test
+	public void stockToADayCountsOnlyTheMovementsUpToIt() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sklad_kdatu";
+		CentralDatabase central = companyWithCard(conf, company);
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				pohyb(st, "PRI1", "typPohybu.prijem", 10, false);
+				pohyb(st, "VYD1", "typPohybu.vydej", 3, false);
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			try (Connection c = central.open(company); WSBaseService service = new WSBaseService(7002, null, project)) {
+				SkladKartaBLImpl bl = (SkladKartaBLImpl) service.getMasterVoBL();
+				SkladKarta karta = bl.findByPk((int) query(c, "SELECT idkarty FROM skarty"));
+				Calendar vcera = WSCalendarUtil.getRelativeCalendar(WSCalendarUtil.getActualCalendar(), -1);
+				assertEquals(7.0, bl.readStavNaSklade(karta, null, null, "typPohybu.vydej", null, null, null, true, -1), 1e-9);
+				assertEquals(0.0, bl.readStavNaSklade(karta, vcera, null, "typPohybu.vydej", null, null, null, true, -1), 1e-9);
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
 	}
 
 	/**
