@@ -1,16 +1,27 @@
 package cz.talretro.net.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 
 import cz.talretro.api.ServerConfiguration;
+import cz.talretro.dao.WSHibernateUtil;
+import cz.talretro.service.UctoModulInitializer;
+import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseService;
+import cz.talretro.service.WSValidationException;
+import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
+import cz.talretro.util.WSCalendarUtil;
+import cz.talretro.vo.nast.UcetniObdobi;
 
 /**
  * A Czech double-entry company as the server creates it: its chart of accounts and VAT members,
@@ -124,6 +135,36 @@ public class CompanyAccountingTest {
 				assertEquals(null, opening.get("604000"));
 			}
 		} finally {
+			central.dropDatabase(company);
+		}
+	}
+
+	/** Job: a new accounting period of June, inside the current year's period, is refused as an overlap. */
+	@Test
+	public void periodInsideTheCurrentOneIsRefused() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_ucto_obdobi";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement st = c.createStatement()) {
+				c.setAutoCommit(true);
+				LocalDatabase.insertUserAndSettings(st);
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			try (WSBaseService service = new WSBaseService(1005, null, project)) {
+				UcetniObdobiBLImpl bl = (UcetniObdobiBLImpl) service.getMasterVoBL();
+				int rok = WSCalendarUtil.getActualCalendar().get(Calendar.YEAR);
+				UcetniObdobi obdobi = new UcetniObdobi();
+				obdobi.setKod("CERVEN");
+				obdobi.setRokProRadu(rok % 100);
+				obdobi.setPlatiOdData(new GregorianCalendar(rok, Calendar.JUNE, 1));
+				obdobi.setPlatiDoData(new GregorianCalendar(rok, Calendar.JUNE, 30));
+				WSValidationException ex = assertThrows(WSValidationException.class, () -> bl.validate(obdobi));
+				assertEquals("platiOdData", ex.getPropertyName());
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
 			central.dropDatabase(company);
 		}
 	}
