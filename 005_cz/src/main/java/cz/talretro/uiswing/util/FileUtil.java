@@ -60,6 +60,8 @@ public final class FileUtil {
                 return null;
             }
             outFile = fc.getSelectedFile();
+            // The extension is appended only when it is missing. The test is case-sensitive, so
+            // with extension "pdf" the name "a.PDF" becomes "a.PDF.pdf".
             if (outFile != null && !outFile.getAbsolutePath().endsWith("." + filter.getExtension())) {
                 outFile = new File(outFile.getAbsolutePath() + "." + filter.getExtension());
             }
@@ -71,14 +73,6 @@ public final class FileUtil {
                     "Soubor s tímto jménem již existuje. Přejete si ho přepsat?");
             result = WSHlaseni.showConfirm(question, JOptionPane.YES_NO_OPTION);
         } while (result != JOptionPane.YES_OPTION);
-
-        File selectedFile = fc.getSelectedFile();
-        String absolutePath = selectedFile.getAbsolutePath();
-
-        // The extension is appended only when it is missing. The test is case-sensitive, so with
-        // extension "pdf" the name "a.PDF" becomes "a.PDF.pdf".
-        outFile = absolutePath.endsWith("." + filter.getExtension())
-                ? selectedFile : new File(absolutePath + "." + filter.getExtension());
 
         // zapamatujeme adresář pro příští export
         try {

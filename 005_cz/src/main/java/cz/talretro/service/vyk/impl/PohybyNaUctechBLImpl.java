@@ -198,12 +198,6 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
             // podminka na povolene
             addObjectFilterFromArray(destination, property, povolene);
         }
-        // Only the account filter stores its selection, which getUcty shows and readPocatky reuses.
-        if (convertToSQLColumn("ucet").equals(property)) {
-            this.uctyFiltr = filtr;
-            this.ucty = select;
-            this.povoleneUcty = povolene;
-        }
     }
 
     /**
@@ -292,6 +286,10 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
 
         String sqlColumn = convertToSQLColumn("ucet");
         addUctyFilter(filtersWhePohyby, sqlColumn, filtr, select, povolene);
+        // Only the account filter stores its selection, which getUcty shows and readPocatky reuses.
+        this.uctyFiltr = filtr;
+        this.ucty = select;
+        this.povoleneUcty = povolene;
     }
 
     public void setFiltrUcet(Ucet ucet) {

@@ -105,9 +105,7 @@ public class AutCertHelper{
             try {
                 certificate.verify(keyStore.getCertificate(alias).getPublicKey());
                 return true;
-            } catch (InvalidKeyException e) {
-                // jdeme na dalsi certifikat
-            } catch (SignatureException e) {
+            } catch (InvalidKeyException | SignatureException e) {
                 // jdeme na dalsi certifikat
             }
         }

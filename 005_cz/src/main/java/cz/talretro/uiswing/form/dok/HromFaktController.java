@@ -22,7 +22,6 @@ import cz.talretro.vo.dok.DoklSklad;
 import cz.talretro.vo.dok.PolObch;
 import cz.talretro.vo.dok.PolSklad;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -220,26 +219,6 @@ public class HromFaktController {
             // an error.
             WSHlaseni.showWarning(ex.getLocalizedMessage());
             return false;
-        }
-    }
-
-    /**
-     * Generuje záznamy výsledného dokladu na základě položek ze skladových
-     * dokladů. Při chybě vrací prázdný seznam.
-     */
-    public List<ParovaniInfo> generujFakturaci(DoklFak doklFak, List<DoklSklad> dsList,
-            DoklSkladBLImpl doklSkladBL, LinkedHashMap<PolObch, List<PolSklad>> polObchPolSkladMap) {
-        // The helper is built from the field dokladBL, not from doklSkladBL. That field must be
-        // set, either by openService or by the constructor or setter.
-        HromadnaFakturaceHelper hromadnaFakturaceHelper = new HromadnaFakturaceHelper(dokladBL);
-        try {
-            return hromadnaFakturaceHelper.generujFakturaci(doklFak, dsList, doklSkladBL,
-                    polObchPolSkladMap);
-        } catch (WSBusinessException e) {
-            // The error is shown here, so callers get an empty list and no exception. They cannot
-            // tell this apart from an empty result.
-            WSHlaseni.showError(e.getMessage(), e.getCause());
-            return Collections.emptyList();
         }
     }
 

@@ -931,7 +931,7 @@ public class ParovaniUhradForm extends WSFormPane {
     private void processCopyDoklFakToDoklInt() {
         double intCelkem = getCastkuCelkem(doklInt);
         double uhrada = 0;
-        boolean bUhradaZadana = false;
+        bFillDoklIntSumByDoklFak = false;
         if (intCelkem == 0) {
 
             double zbyvaUhr = getCastkuZbyvaUhradit(doklFak);
@@ -949,14 +949,13 @@ public class ParovaniUhradForm extends WSFormPane {
                     new Object[]{ getSymbolMeny(doklInt).trim() });
             String rsinput = WSOptionPane.showWSTextFieldInputDialog(this, cf, msg);
             if ((rsinput != null) && (cf.getDouble() != null)) {
-                // Set only here. The amounts are written into the paying document and the form is
-                // refreshed only after it is set.
+                // Set only here, after the reset at the start of each call. The amounts are written
+                // into the paying document and the form is refreshed only after it is set.
                 bFillDoklIntSumByDoklFak = true;
-                bUhradaZadana = true;
                 uhrada = cf.getDouble();
             }
         }
-        if (bFillDoklIntSumByDoklFak && bUhradaZadana) {
+        if (bFillDoklIntSumByDoklFak) {
             fillCastky(doklInt, uhrada);
             refreshDoklIntInfo();
             refreshCastkyRozdilu();

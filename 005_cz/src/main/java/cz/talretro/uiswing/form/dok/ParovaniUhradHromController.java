@@ -542,8 +542,8 @@ public class ParovaniUhradHromController {
                 deltaCF.setMinimumSize(size);
                 deltaCF.setMaximumSize(size);
                 deltaCF.setPreferredSize(size);
-                // The listener is attached before the saved delta is set, so loading a value also
-                // goes through the visibility refresh.
+                // The listener is attached before the saved delta is set. The checkbox does not
+                // exist yet then, so its visibility is refreshed once it is made below.
                 deltaCF.getDocument().addDocumentListener(createDeltaDocumentListener());
                 double lastDelta = dbsHelper.getValueDouble("parovaniUhradHrom.delta");
                 deltaCF.setDouble(lastDelta);

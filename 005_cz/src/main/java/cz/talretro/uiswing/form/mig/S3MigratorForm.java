@@ -182,12 +182,8 @@ public class S3MigratorForm extends WSFormPane
 			SpinnerListModel doSLM = new SpinnerListModel(serazeneRoky);
 			doRokuSP.setModel(doSLM);
 			// Defaults the upper bound to the newest year so the initial range covers every year.
-			// With no years, both spinners get placeholder models above and no value is set.
-			if (!serazeneRoky.isEmpty())
-			{
-				Integer last = serazeneRoky.get(serazeneRoky.size() - 1);
-				doSLM.setValue(last);
-			}
+			Integer last = serazeneRoky.get(serazeneRoky.size() - 1);
+			doSLM.setValue(last);
 		}
 		catch (IOException exc)
 		{

@@ -159,6 +159,10 @@ public class DotazPropE extends UctoFormE<DotazProp> {
 
 		// Evaluated during initialization against whatever record is current then, and again
 		// whenever another record is bound.
+		refreshEditEnabled();
+	}
+
+	private void refreshEditEnabled() {
 		boolean isEditEnabled = this.getUctoProject().hasUpdatePrivilege(this.getFormId(), this.getVo());
 		this.resKeyCB.setEnabled(isEditEnabled);
 		this.resPropCB.setEnabled(isEditEnabled);
@@ -222,10 +226,7 @@ public class DotazPropE extends UctoFormE<DotazProp> {
 	 */
 	private class WSBindedVoPCHL implements PropertyChangeListener {
 		public void propertyChange(PropertyChangeEvent evt) {
-			boolean isEditEnabled = DotazPropE.this.getUctoProject().hasUpdatePrivilege(DotazPropE.this.getFormId(), DotazPropE.this.getVo());
-			DotazPropE.this.resKeyCB.setEnabled(isEditEnabled);
-			DotazPropE.this.resPropCB.setEnabled(isEditEnabled);
-			DotazPropE.this.keyOpenCB.setEnabled(isEditEnabled);
+			DotazPropE.this.refreshEditEnabled();
 			DotazPropE.this.refreshData();
 		}
 	}

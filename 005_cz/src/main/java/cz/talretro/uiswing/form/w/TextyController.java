@@ -460,8 +460,9 @@ public class TextyController {
       if (e.getKeyCode() == KeyEvent.VK_F2) {
         browserPerformed();
       }
-      if (e.getKeyCode() == KeyEvent.VK_F3 && enabled && textComp.getText().length() > 0
-          && textBL.getProject().hasCreatePrivilege(textBL.getFormInfo().getId())) {
+      // F3 follows the plus button, which exists only with the create privilege.
+      if (e.getKeyCode() == KeyEvent.VK_F3 && enabled && plusAction != null
+          && textComp.getText().length() > 0) {
         plusPerformed();
       }
     }
