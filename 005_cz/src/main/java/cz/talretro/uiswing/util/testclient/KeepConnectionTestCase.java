@@ -80,7 +80,11 @@ public class KeepConnectionTestCase extends TestCaseWithDirectJDBCConnections {
 			Connection conn = it.next();
 			try {
 				Statement stm = conn.createStatement();
-				stm.executeQuery("SELECT 1;");
+				try {
+					stm.executeQuery("SELECT 1;").close();
+				} finally {
+					stm.close();
+				}
 			} catch (SQLException e) {
 				// Once cleanup has set stopping, a failed check ends the pass without logging,
 				// removing or reopening.
