@@ -48,8 +48,11 @@ public class OpenConnectionsTestCase extends TestCaseWithDirectJDBCConnections {
 	}
 
 	private void saveStats() {
-		// If every attempt failed, results is empty and Collections.min throws
-		// NoSuchElementException.
+		// If every attempt failed, results is empty; the errors were already reported,
+		// so no statistics are saved.
+		if (results.isEmpty()) {
+			return;
+		}
 		long min = Collections.min(results);
 		long max = Collections.max(results);
 		long sum = 0;
