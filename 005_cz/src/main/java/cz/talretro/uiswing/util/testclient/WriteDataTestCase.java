@@ -85,8 +85,11 @@ public class WriteDataTestCase extends TestCaseWithBaseServices {
 				// after it.
 				template.update("ALTER TABLE ddoklfak DISABLE TRIGGER USER", new Parameter[] {});
 				// CASCADE also empties the tables whose foreign keys reference ddoklfak.
-				template.update("TRUNCATE ddoklfak CASCADE", new Parameter[] {});
-				template.update("ALTER TABLE ddoklfak ENABLE TRIGGER USER", new Parameter[] {});
+				try {
+					template.update("TRUNCATE ddoklfak CASCADE", new Parameter[] {});
+				} finally {
+					template.update("ALTER TABLE ddoklfak ENABLE TRIGGER USER", new Parameter[] {});
+				}
 			} catch (Exception ex) {
 				logError("Error while deleting created invoices.", ex);
 			}
