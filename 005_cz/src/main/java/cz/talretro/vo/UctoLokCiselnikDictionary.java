@@ -41,7 +41,7 @@ public final class UctoLokCiselnikDictionary {
     danEvidCodes.put("danEvid.Par8KapMaj", "tax.capital");
     danEvidCodes.put("danEvid.Par9Pronajem", "tax.rental");
     danEvidCodes.put("danEvid.SocPoj", "tax.socialInsurance");
-    danEvidCodes.put("danEvid.ZdravPoj", "tax.healthInsurance ");
+    danEvidCodes.put("danEvid.ZdravPoj", "tax.healthInsurance");
     codeLists.put("danEvid", Collections.unmodifiableMap(danEvidCodes));
 
     // Equals danEvid without NeDanEvid, SocPoj and ZdravPoj: 11 - 3 = 8 entries. Keys keep the
