@@ -86,7 +86,7 @@ public interface UctoLokCiselniky {
     public static final String DAN_EVID_PAR9PRONAJEM_EN = "tax.rental";
     public static final String DAN_EVID_PAR10OSTATNI_EN = "tax.other";
     public static final String DAN_EVID_SOCPOJ_EN = "tax.socialInsurance";
-    public static final String DAN_EVID_ZDRAVPOJ_EN = "tax.healthInsurance ";
+    public static final String DAN_EVID_ZDRAVPOJ_EN = "tax.healthInsurance";
 
     /**
      * The Slovak record values use the Czech prefix "danEvid.", not "danEvidSk.". The Czech and
