@@ -139,6 +139,7 @@ public class Sada extends WSVersionedValueObject implements ExtIdsHaving, Baleni
 		double oldMnozMj = this.mnozMj;                 		
 
         this.mnozMj = mnozMj;
+        setNeedInitVirtualProperty(MNOZ_BALENI, true);
 			        
 		firePropertyChange(MNOZ_MJ, oldMnozMj, mnozMj);        
 		        
@@ -171,7 +172,7 @@ public class Sada extends WSVersionedValueObject implements ExtIdsHaving, Baleni
 	@Override
 	public void setBaleniId(int baleniId) {
 		// The old value goes into the event. setBaleniId does not mark mnozBaleni for
-		// recalculation.
+		// recalculation: postValBaleniId keeps the package count and recomputes mnozMj from it.
 		int oldBaleniId = this.baleniId;
         this.baleniId = baleniId;			        
 		firePropertyChange(BALENI_ID, oldBaleniId, baleniId);
@@ -181,7 +182,7 @@ public class Sada extends WSVersionedValueObject implements ExtIdsHaving, Baleni
 	@Override
 	public double getMnozBaleni() {
 		// mnozBaleni is computed from mnozMj on the first read while the flag is raised. setMnozMj
-		// and setBaleniId here do not raise the flag again, so a stored value can go stale.
+		// raises the flag again, so the stored value is recalculated; setBaleniId does not.
 		if (this.isNeedInitVirtualProperty(MNOZ_BALENI)){
 			// Storing the result through the setter clears the flag, so the calculation runs once
 			// per raised flag and also fires a change event.
