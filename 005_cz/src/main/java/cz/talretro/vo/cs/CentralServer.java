@@ -148,7 +148,7 @@ public class CentralServer implements Comparable<CentralServer> {
     public int hashCode() {
         int hash = 7;
         hash = 83 * hash + (this.name != null ? this.name.hashCode() : 0);
-        hash = 83 * hash + (this.conn != null ? this.conn.hashCode() : 0);
+        hash = 83 * hash + (this.conn != null ? getHostAndPort().hashCode() : 0);
         return hash;
     }
 
