@@ -655,7 +655,7 @@ public abstract class DokladGen extends WSVersionedValueObject implements
 
 	public static final String TAX_KEY_SNIZ_2_EN = "taxKeyReduced2";
 
-	public static final String TAX_KEY_OSV_EN = "taxKeyReduced2";
+	public static final String TAX_KEY_OSV_EN = "taxKeyFree";
 
 	public static final String SMER_KOD_EN = "bankCode";
 
