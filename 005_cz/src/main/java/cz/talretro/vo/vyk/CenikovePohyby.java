@@ -55,7 +55,7 @@ public class CenikovePohyby extends AbstractDoklVykazAPI {
 	public static final String TYP_POHYBU_K = "typPohybuK";
 	public static final String FIRMA_DOKL = "firmaDokl";
 	/**
-	 * A Long field behind long accessors, so the getter unboxes it on every read.
+	 * A Long field behind long accessors, so the getter unboxes it and reads a missing id as 0.
 	 */
 	private Long idCenikovePohyby;
 	private String kodDokl;
@@ -152,7 +152,7 @@ public class CenikovePohyby extends AbstractDoklVykazAPI {
 	@Id
 	@Column(name = "idCenikovePohyby")
 	public long getIdCenikovePohyby() {
-		return idCenikovePohyby;
+		return idCenikovePohyby == null ? 0L : idCenikovePohyby;
 	}
 
 	public void setIdCenikovePohyby(long idCenikovePohyby) {
