@@ -48,7 +48,7 @@ public class KonVykDphSkPol extends KonVykDph {
         setSumDph(konVykDph.getSumDph());
         setSumDphBezKr(konVykDph.getSumDphBezKr());
         setSumDphDR(konVykDph.getSumDph());
-        setSumDphOR(konVykDph.getSumDph());
+        setSumDphOR(konVykDph.getSumDphBezKr());
         setSumOdpocDph(konVykDph.getSumOdpocDph());
         setSumDphDZn(konVykDph.getSumDphSniz());
         setSumZklZZn(konVykDph.getSumZklSniz());
