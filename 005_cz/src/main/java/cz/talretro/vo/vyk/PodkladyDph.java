@@ -156,7 +156,7 @@ public class PodkladyDph extends AbstractDoklVykazAPI implements Serializable
 	@Column(name = "idPodkladyDph")
 	public long getIdPodkladyDph()
 	{
-		return idPodkladyDph;
+		return idPodkladyDph == null ? 0L : idPodkladyDph;
 	}
 
 	public void setIdPodkladyDph(final long idPodkladyDph)

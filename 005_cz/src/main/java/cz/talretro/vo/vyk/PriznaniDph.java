@@ -45,7 +45,7 @@ public class PriznaniDph extends AbstractVykaz implements Serializable {
   @Id
   @Column(name = "idPriznaniDph")
   public long getIdPriznaniDph() {
-    return idPriznaniDph;
+    return idPriznaniDph == null ? 0L : idPriznaniDph;
   }
 
   /**
