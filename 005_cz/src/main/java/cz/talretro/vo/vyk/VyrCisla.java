@@ -63,7 +63,7 @@ public class VyrCisla extends AbstractDoklVykazAPI implements Serializable {
 	@Id
 	@Column(name="idVyrCisla")
 	public long getIdVyrCisla() {
-		return idVyrCisla;
+		return idVyrCisla == null ? 0L : idVyrCisla;
 	}
 	public void setIdVyrCisla(long idVyrCisla) {
 		this.idVyrCisla = idVyrCisla;
