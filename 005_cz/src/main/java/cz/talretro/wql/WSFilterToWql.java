@@ -100,7 +100,7 @@ final class WSFilterToWql {
 		} else if (value instanceof Number || value instanceof Boolean) {
 			result.append(value);
 		} else if (value instanceof String) {
-			result.append("\"").append(value).append("\"");
+			result.append("\"").append(((String) value).replace("\\", "\\\\").replace("\"", "\\\"")).append("\"");
 		} else if (value instanceof WSValueObject) {
 			result.append(((WSValueObject) value).getId());
 		} else {
