@@ -7,10 +7,12 @@ import cz.talretro.wql.generated.WqlLexer;
 import cz.talretro.wql.generated.WqlParser;
 
 import org.antlr.v4.runtime.BailErrorStrategy;
+import org.antlr.v4.runtime.BaseErrorListener;
 import org.antlr.v4.runtime.CharStreams;
 import org.antlr.v4.runtime.CodePointCharStream;
 import org.antlr.v4.runtime.CommonTokenStream;
 import org.antlr.v4.runtime.RecognitionException;
+import org.antlr.v4.runtime.Recognizer;
 import org.antlr.v4.runtime.misc.ParseCancellationException;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -34,6 +36,13 @@ public final class Wql {
 		try {
 			CodePointCharStream input = CharStreams.fromString(wql);
 			WqlLexer lexer = new WqlLexer(input);
+			lexer.addErrorListener(new BaseErrorListener() {
+				@Override
+				public void syntaxError(Recognizer<?, ?> recognizer, Object offendingSymbol, int line,
+						int charPositionInLine, String msg, RecognitionException e) {
+					throw new ParseCancellationException(msg, e);
+				}
+			});
 			CommonTokenStream tokens = new CommonTokenStream(lexer);
 			WqlParser parser = new WqlParser(tokens);
 			parser.setEnv(env);
