@@ -409,7 +409,7 @@ public final class WqlEnvironment {
 		// najit uzel
 		WSValueObjectBL<Uzel> uzelBl = voBl.getVoBL(30013);
 		WSValueObject uzelId = getVOFromValue("id", value, uzelBl); 
-		if (!(uzelId instanceof Uzel)) {
+		if (!(uzelId instanceof Uzel) || !uzelId.isPersistent()) {
 			throw new WSBusinessException(voBl.getMessage("wqlNeniUzel", "Neexistuje uzel s ID '%p'", value));			
 		}
 		
