@@ -430,8 +430,8 @@ public class MajetekBeansLangInitializer_EN extends WSAbstractLangInitializer
 						new WSLangSetting("ulice", "Street", null, null, null, null, null, null),
 						new WSLangSetting("www", "Website", null, null, null, null, null, null),
 						new WSLangSetting("_title", "Loan / answerable person", null, null, null, null, null, null),
-						new WSLangSetting("datKonec", "from", null, null, null, null, null, null),
-						new WSLangSetting("datZahaj", "to", null, null, null, null, null, null),
+						new WSLangSetting("datKonec", "to", null, null, null, null, null, null),
+						new WSLangSetting("datZahaj", "from", null, null, null, null, null, null),
 						new WSLangSetting("leasing", "Leasing", null, null, null, null, null, null),
 						new WSLangSetting("majetek", "Property", null, null, null, null, null, null),
 						new WSLangSetting("osoba", "ID of person", null, null, null, null, null, null)
