@@ -96,6 +96,9 @@ public class MajetekDao extends CiselnikDao {
 		buff.append("' or majetek.").append("zpusOdpK").append(" = '")
 				.append("typOdp.zrych").append("')");
 		
+		if (!WSValidationUtil.isNotBlank(prefix)) {
+			buff.append(" order by majetek.id");
+		}
 		final Session session = dao.currentSession();
 		final Query q = session.createQuery(buff.toString());
 		
