@@ -281,7 +281,7 @@ public abstract class OdpisBLImpl<T extends Odpis> extends UctoBLImpl<T> {
 		// remainder unchanged.
 		if (newValue != null) {
 			// Do zustatku pripocitavam rozdil puvodni a nove hodnoty
-			zustatek += (oldValue - newValue);
+			zustatek += ((oldValue != null ? oldValue : 0d) - newValue);
 			odpis.setZustPoOdp(zustatek);
 		}
 

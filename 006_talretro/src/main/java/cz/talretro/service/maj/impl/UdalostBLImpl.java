@@ -1038,7 +1038,6 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             WSPropertyState oldPropertyState,
             WSPropertyState newPropertyState)
             throws WSValidationException, WSDaoException {
-        ((Double) oldPropertyState.getValue()).doubleValue();
         double newSumZkl = ((Double) newPropertyState.getValue()).doubleValue();
         validateSumZkl(udalost, newSumZkl, false);
     }
