@@ -109,9 +109,9 @@ public class HromAkceWizard extends WSFormPane {
                             String msg = majetekBL.getMessage("hromOperace.prepocetInfo", "Při přepočtu dojde ke zrušení případných uživatelských změn, které následují po prvním dni aktuálního účetního období.\n"
                                     + "Přejete si pokračovat?");
                             int res  = WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION);
-                            // Only an explicit No keeps the wizard on the first panel; any other
-                            // answer accepts.
-                            if (res == JOptionPane.NO_OPTION) {
+                            // Only an explicit Yes accepts; any other answer keeps the wizard on
+                            // the first panel.
+                            if (res != JOptionPane.YES_OPTION) {
                                 return;
                             }
                     
