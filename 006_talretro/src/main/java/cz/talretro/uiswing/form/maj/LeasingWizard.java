@@ -35,6 +35,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -164,6 +165,13 @@ public class LeasingWizard extends WSWizardForm {
 			WSHlaseni.showError(this, errMsg);
 			return;
 		}
+		// VAT computed for another country or date is computed again; a VAT typed in for the current
+		// ones stays.
+		for (PolozkaPanel p : new PolozkaPanel[] { mimSpl, mimFc, prvSpl, obecSpl, obecFc, poslSpl, poslFc }) {
+			if (p.getPocet() > 0 && !Arrays.asList(statDphCB.getSelectedItem(), p.getDatum()).equals(p.dphPro)) {
+				p.spoctiDph();
+			}
+		}
 		LeasingWizardData d = new LeasingWizardData();
 		d.setStatDph((Stat) statDphCB.getSelectedItem());
 		d.setTypDokl((TypDokl) typDoklCB.getSelectedItem());
@@ -282,6 +290,8 @@ public class LeasingWizard extends WSWizardForm {
 		private final WSComboBox clenDphCB = new WSComboBox();
 		/** Rate of the last VAT computation, in percent. */
 		private double sazbaDph;
+		/** VAT country and date of the last VAT computation. */
+		private List<Object> dphPro;
 
 		PolozkaPanel(String typSpl, String clenSpl, boolean opakovana) {
 			this(typSpl, clenSpl, opakovana, null);
@@ -373,6 +383,7 @@ public class LeasingWizard extends WSWizardForm {
 				}
 				sazbaDph = sazba.getSzbDph();
 				dphDF.setValue(WSMath.round(zakladDF.getDoubleValue() * sazbaDph / 100.0, 2));
+				dphPro = Arrays.asList(statDphCB.getSelectedItem(), getDatum());
 			} catch (TooManySazebDphException | WSDaoException ex) {
 				LOG.error("Could not find the VAT rate.", ex);
 				WSHlaseni.showError(getMessage("leasingWizSazbyNenacteny",
