@@ -170,16 +170,12 @@ public final class WSGenOdpisyUtil {
             Set<? extends Odpis> odpisy, Calendar predDatem,
             boolean stejnyMesic) {
         Calendar found = null;
-        if (!odpisy.isEmpty()) {
-            // The first element in iteration order seeds the result, whatever its date or isZmena
-            // flag. A non-empty set therefore never yields null, and only an empty set does.
-            found = odpisy.iterator().next().getDatVyst();
-        }
+        // The result is null when no user change precedes predDatem.
         for (Odpis odpis : odpisy) {
             Calendar datVyst = odpis.getDatVyst();
             if (datVyst.before(predDatem) && odpis.isZmena()) {
-                if (datVyst.after(found)) {
-                    if (stejnyMesic) {
+                if (found == null || datVyst.after(found)) {
+                    if (stejnyMesic || found == null) {
                         found = datVyst;
                     } else {
                         // With stejnyMesic false, a later change replaces the result only if it
