@@ -9,7 +9,12 @@ import java.util.Deque;
  */
 public class CurrentCompanyKeyThreadLocal {
 	private static final InheritableThreadLocal<String> COMPANY_KEY_THREAD_LOCAL = new InheritableThreadLocal<>();
-	private static final InheritableThreadLocal<Deque<String>> STACK = new InheritableThreadLocal<>();
+	private static final InheritableThreadLocal<Deque<String>> STACK = new InheritableThreadLocal<Deque<String>>() {
+		@Override
+		protected Deque<String> childValue(final Deque<String> parentValue) {
+			return parentValue == null ? null : new ArrayDeque<>(parentValue);
+		}
+	};
 
 	public static String get() {
 		return COMPANY_KEY_THREAD_LOCAL.get();
