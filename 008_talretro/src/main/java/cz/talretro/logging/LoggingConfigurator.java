@@ -48,7 +48,7 @@ public class LoggingConfigurator
     LoggerContext context = (LoggerContext)LogManager.getContext(false);
     try
     {
-      context.setConfigLocation(this.configurationFile.toURI());
+      context.setConfigLocation(this.configurationFile == null ? null : this.configurationFile.toURI());
       context.reconfigure();
       
       // Runs after reconfigure so that subclass settings are not overwritten by the reloaded file.
