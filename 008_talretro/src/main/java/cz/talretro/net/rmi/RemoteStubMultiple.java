@@ -56,7 +56,7 @@ public class RemoteStubMultiple implements Remote, Serializable, InvocationHandl
 				method.getAnnotation(MultipleResponsesFilter.class);
 		ResponsesFilter filter = filterAnnotation != null ?
 				filterAnnotation.type().newInstance() :
-				(method.getReturnType().isAssignableFrom(Collection.class) ?
+				(Collection.class.isAssignableFrom(method.getReturnType()) ?
 						new ResponsesFilter.CollectResponses() :
 						new ResponsesFilter.FirstNonEmptyResponse());
 

@@ -4,9 +4,11 @@ import cz.talretro.net.rmi.internal.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 /**
  * Merges the answers of several servers to one call into one return value. When no server
@@ -35,14 +37,14 @@ public interface ResponsesFilter {
 	}
 
 	/**
-	 * Joins the returned collections into one list.
+	 * Joins the returned collections into one list, or into one set for a Set return type.
 	 */
 	class CollectResponses implements ResponsesFilter {
 
 		@Override
 		public Object process(Class<?> returnType, List<Response> responses) throws Exception {
 			throwIfAllFailed(responses);
-			List<Object> result = new ArrayList<>();
+			Collection<Object> result = Set.class.isAssignableFrom(returnType) ? new LinkedHashSet<>() : new ArrayList<>();
 			for (Response response : responses) {
 				if (response.exception == null && response.returnValue instanceof Collection) {
 					result.addAll((Collection<?>) response.returnValue);
