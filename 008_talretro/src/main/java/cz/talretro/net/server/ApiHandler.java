@@ -213,7 +213,9 @@ class ApiHandler implements HttpHandler {
 				LOG.warn("Company {}: {}", company, problems);
 			}
 			try {
-				if (EvidenceType.BANKA.getPath().equals(evidence) && statementFormat(exchange) != null) {
+				if (!mayList(auth, project, evidence)) {
+					send(exchange, 403, "text/plain", ("No access to " + evidence).getBytes(StandardCharsets.UTF_8));
+				} else if (EvidenceType.BANKA.getPath().equals(evidence) && statementFormat(exchange) != null) {
 					importStatement(exchange, project, evidence);
 				} else if (isUpload(exchange)) {
 					upload(exchange, project, evidence);
