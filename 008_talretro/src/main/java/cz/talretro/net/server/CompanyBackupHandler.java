@@ -84,7 +84,7 @@ class CompanyBackupHandler implements HttpHandler {
 		}
 		File dump = File.createTempFile("backup", ".dump");
 		try {
-			run(Arrays.asList("pg_dump", "-Fc", "-f", dump.getPath(), dbName));
+			run(Arrays.asList("pg_dump", "-Fc", "-f", dump.getPath(), conninfoDbname(dbName)));
 			exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 			exchange.sendResponseHeaders(200, dump.length());
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -127,7 +127,7 @@ class CompanyBackupHandler implements HttpHandler {
 		}
 		db.createDatabaseIfMissing(dbName);
 		try {
-			run(Arrays.asList("pg_restore", "--no-owner", "-d", dbName, dump.getPath()));
+			run(Arrays.asList("pg_restore", "--no-owner", "-d", conninfoDbname(dbName), dump.getPath()));
 		} catch (IOException e) {
 			db.dropDatabase(dbName);
 			throw e;
@@ -151,6 +151,13 @@ class CompanyBackupHandler implements HttpHandler {
 		if (p.waitFor() != 0) {
 			throw new IOException(args.get(0) + " failed: " + output);
 		}
+	}
+
+	/**
+	 * @return a connection string naming only the database, so that the name is never read as connection parameters
+	 */
+	private static String conninfoDbname(String dbName) {
+		return "dbname='" + dbName.replace("\\", "\\\\").replace("'", "\\'") + "'";
 	}
 
 	private static void send(HttpExchange exchange, int status, String text) throws IOException {
