@@ -108,6 +108,7 @@ public class CsvDataWriter extends DataWriterHelper implements Closeable {
         // does not split it. The capacity is only a hint; the row starts empty.
         if (exportedObjectName != null && currentExportedObject == null && StringUtils.equals(exportedObjectName, name)) {
             currentExportedObject = newObject;
+            valueWritten = false;
             currentLine = new ArrayList<>(header.size());
             lines.add(currentLine);
         }
