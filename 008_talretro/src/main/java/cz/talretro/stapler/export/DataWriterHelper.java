@@ -59,7 +59,10 @@ public abstract class DataWriterHelper implements DataWriter {
         StringBuilder sb = new StringBuilder();
         Iterator<ObjectName> it = stack.descendingIterator();
         while (it.hasNext()) {
-            sb.append(it.next().name).append('/');
+            String name = it.next().name;
+            if (name != null) {
+                sb.append(name).append('/');
+            }
         }
         return sb.toString();
     }
