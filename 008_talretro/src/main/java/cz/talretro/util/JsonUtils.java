@@ -7,8 +7,10 @@ import com.fasterxml.jackson.core.util.DefaultPrettyPrinter;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -86,7 +88,7 @@ public final class JsonUtils {
 	}
 	
 	public static JSONObject sortJson(JSONObject json) throws JSONException {
-	    JSONObject sortedJson = new JSONObject();
+	    JSONObject sortedJson = newOrderedJsonObject();
 
 	    for (String key : json.keySet().stream().sorted().collect(Collectors.toList())) {
 	        Object value = json.get(key);
@@ -98,6 +100,18 @@ public final class JsonUtils {
 	        }
 	    }
 	    return sortedJson;
+	}
+
+	private static JSONObject newOrderedJsonObject() {
+	    JSONObject json = new JSONObject();
+	    try {
+	        Field map = JSONObject.class.getDeclaredField("map");
+	        map.setAccessible(true);
+	        map.set(json, new LinkedHashMap<String, Object>());
+	    } catch (ReflectiveOperationException | RuntimeException e) {
+	        return json;
+	    }
+	    return json;
 	}
 	
 	/**
