@@ -621,8 +621,8 @@ public final class WSCalendarUtil {
 	 */
 	public static void adjustMonthToStartOfQuarter(Calendar cal) {
 		// Changes the argument in place. The 0-based month becomes the first of its quarter, for
-		// example August (7) to July (6), and the day is kept.
-		cal.set(Calendar.MONTH, (cal.get(Calendar.MONTH) / 3) * 3);
+		// example August (7) to July (6), and the day is kept, clamped to that month's length.
+		cal.add(Calendar.MONTH, -(cal.get(Calendar.MONTH) % 3));
 	}
 
 	/**
@@ -971,7 +971,7 @@ public final class WSCalendarUtil {
 			return null;
 		}
 		return LocalDateTime.of(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH),
-			cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND));
+			cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND) * 1_000_000);
 	}
 
 	public static boolean doesTwoPeriodsOverlap(
