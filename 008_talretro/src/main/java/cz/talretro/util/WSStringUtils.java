@@ -825,6 +825,10 @@ public final class WSStringUtils {
         // original text: a"b becomes "a""b".
         if (maxLen != null && result.length() > maxLen) {
             result = result.substring(0, maxLen);
+            final int trailingQuotes = result.length() - StringUtils.stripEnd(result, "\"").length();
+            if (trailingQuotes % 2 == 1) {
+                result = result.substring(0, result.length() - 1);
+            }
         }
         if (uzavritDoUvozovek) {
             result = "\"" + result + "\"";
