@@ -82,9 +82,9 @@ public final class WSXmlUtil {
 		Transformer transformer = TransformerFactory.newInstance().newTransformer();
 		StringWriter writer = new StringWriter();
 
-		// Indentation is switched on in both modes; the formatted flag only adds a two-space
-		// indent width, set through the Apache-specific property key.
-		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+		// Indentation is switched on only in formatted mode, with a two-space indent width set
+		// through the Apache-specific property key.
+		transformer.setOutputProperty(OutputKeys.INDENT, formatted ? "yes" : "no");
 
 		if (formatted) {
 			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
