@@ -46,11 +46,13 @@ public class IncludeResourceProvider {
 			LOG.debug("path={}, fileName={}", path, fileName);
 			
 			// "Header_v2.sql" gives name "header" and version 2. "header.sql" has no "_v" suffix
-			// and gets version 0. A non-numeric suffix makes parseInt throw.
+			// and gets version 0. Only a plain integer after the last "_v" counts as a version;
+			// otherwise the whole name is the key.
 			String versionedName = StringUtils.substringBeforeLast(fileName, ".");
-			String unversionedName = StringUtils.substringBeforeLast(versionedName, "_v").toLowerCase();
-			String version = StringUtils.defaultIfBlank(StringUtils.substringAfter(versionedName, "_v"), "0");
-			int versionNo = Integer.parseInt(version);
+			String version = StringUtils.substringAfterLast(versionedName, "_v");
+			boolean hasVersion = StringUtils.isNumeric(version);
+			String unversionedName = (hasVersion ? StringUtils.substringBeforeLast(versionedName, "_v") : versionedName).toLowerCase();
+			int versionNo = hasVersion ? Integer.parseInt(version) : 0;
 			
 			String fileContent = VarResourceProvider.getContent(path);
 			
