@@ -109,13 +109,13 @@ public final class SqlIncludeGenerator {
             // For example, "Foo_v12.sql" gives key "foo" and version 12. "foo.sql" has no "_v" and
             // gets version 0.
             String versionedName = StringUtils.substringBeforeLast(fileName, ".");
-            String unversionedName = StringUtils.substringBeforeLast(versionedName, "_v").toLowerCase();
+            String version = StringUtils.substringAfterLast(versionedName, "_v");
+            boolean hasVersion = StringUtils.isNumeric(version);
+            String unversionedName = (hasVersion ? StringUtils.substringBeforeLast(versionedName, "_v") : versionedName).toLowerCase();
 
-            // The text after the first "_v" must be a plain integer, or parseInt throws. A "_v0"
-            // file is treated as unversioned.
-            String version = StringUtils.defaultIfBlank(StringUtils.substringAfter(versionedName, "_v"), "0");
-
-            int versionNo = Integer.parseInt(version);
+            // Only a plain integer after the last "_v" counts as a version; otherwise the whole
+            // name is the key. A "_v0" file is treated as unversioned.
+            int versionNo = hasVersion ? Integer.parseInt(version) : 0;
 
             if (versionNo == 0) {
                 // If two unversioned files share a key, the one walked later replaces the earlier.
