@@ -103,7 +103,9 @@ public class WSDefaultMenuAction extends AbstractAction {
             // A browser-launching form, or a new-window request for a form with a browser action,
             // goes to the browser hook instead of a form pane.
             if (info.isLaunchBrowser() || (action != null && bNewFormWindow)) {
-                action.showDesktopBrowserForm();
+                if (action != null) {
+                    action.showDesktopBrowserForm();
+                }
                 return;
             }
 
@@ -127,7 +129,9 @@ public class WSDefaultMenuAction extends AbstractAction {
             // Form 2 is cast to WSDesktopForm and reactivated with this action's form info.
             WSDesktopForm form = (WSDesktopForm) WSFormFactory.showForm(2);
             WSFormInfo info = WSFormInfoSettings.getFormInfo(getFormId());
-            form.reactivate(info);
+            if (form != null) {
+                form.reactivate(info);
+            }
             LOG.info("showedDesktopForm=" + (form != null ? form.getTitle() : "null"));
         } catch (WSBusinessException be) {
             WSHlaseni.showError(be.getMessage());
