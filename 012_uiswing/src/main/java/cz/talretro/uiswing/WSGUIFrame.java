@@ -24,7 +24,6 @@ public class WSGUIFrame extends JFrame {
 	 */
 	@Override
 	public void dispose() {
-		this.newsBreaker.close();
 		if (getContentPane() instanceof WSGUIPanel) {
 			TalreTro.saveWindowLocationAndSize(this);
 			// If the panel refuses to be destroyed, the frame stays open, but its location is
@@ -32,6 +31,8 @@ public class WSGUIFrame extends JFrame {
 			if (!((WSGUIPanel)getContentPane()).destroy())
 				return;
 		}
+		if (this.newsBreaker != null)
+			this.newsBreaker.close();
 		super.dispose();
 	}
 	/**
