@@ -31,6 +31,13 @@ public class WSTitleBorder extends LineBorder {
 
 
     @Override
+    public Insets getBorderInsets( Component c, Insets insets ) {
+        insets.set( top, left, bottom, right );
+        return insets;
+    }
+
+
+    @Override
     public void paintBorder( Component c, Graphics g, int x, int y, int width, int height ) {
         int x1 = x;
         int x2 = x + width - 1;
