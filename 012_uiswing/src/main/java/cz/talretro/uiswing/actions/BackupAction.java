@@ -78,7 +78,7 @@ public class BackupAction extends WSGUIAbstractAction {
                 String companyKey = gui.getProject().getCompanyKey();
                 WSHibernateUtil hibernateUtil = WSHibernateUtil
                         .getHibernateUtil(companyKey);
-		return backupDatabase(gui.getFrame(), hibernateUtil.getConnectionUrl(), showSuccessInfo);
+		return backupDatabase(gui.getFrame(), hibernateUtil.getConnectionUrl(), showSuccessInfo, false);
 	}
 	
         public boolean backupDatabase(Frame parentFrame, String url, boolean isDetached) {
