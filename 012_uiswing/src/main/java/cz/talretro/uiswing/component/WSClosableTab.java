@@ -25,6 +25,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.slf4j.Logger;
@@ -138,12 +139,13 @@ public class WSClosableTab extends JPanel implements WindowConstants {
 				}
 			}
 		}
-		// Listeners get tabClosing before the close operation runs. bClosing is set first, so from
-		// here on setVisible(true) is refused, even when the operation leaves the tab in place.
+		// Listeners get tabClosing before the close operation runs. bClosing is set first, so
+		// setVisible(true) is refused while the operation and the close work that listeners queue
+		// run; it is cleared again after them when the tab is left in place.
 		if (e.getID()==4568) {
 			bClosing = true;
 			// Only DISPOSE_ON_CLOSE acts. The other WindowConstants values, and any unknown value,
-			// leave the tab as it is apart from the closing flag.
+			// leave the tab as it is.
 			switch (defaultCloseOperation) {
 				case DO_NOTHING_ON_CLOSE:
 					break;
@@ -158,6 +160,9 @@ public class WSClosableTab extends JPanel implements WindowConstants {
 					this.dispose();
 					break;
 			}
+			SwingUtilities.invokeLater(() -> {
+				if (!bDisposed) bClosing = false;
+			});
 		}
 	}
 
