@@ -236,9 +236,11 @@ public class WSCollapsibleToolBar extends WSToolBar {
       // toolbar's left-to-right order.
       for (int i = contArray.length - 1; i > -1; i--) {
          Component contComp = contArray[i];
-         // Keys added by addComponent have empty lists. Only children taken out of JToolBars
-         // produce items; a Separator key only marks that a separator is due.
-         for (Component comp : collCompHolder.getContainerComponents(contComp)) {
+         // Keys added by addComponent have empty lists. Children taken out of JToolBars and
+         // components removed directly produce items; a Separator key only marks that a separator
+         // is due.
+         for (Component comp : !collCompHolder.isDivideableContainer(contComp) && !(contComp instanceof Separator)
+               ? Arrays.asList(contComp) : collCompHolder.getContainerComponents(contComp)) {
             if (comp instanceof WSComboButton) {
                WSComboButton cb = (WSComboButton)comp;
                Action bAction = cb.getButtonAction();
