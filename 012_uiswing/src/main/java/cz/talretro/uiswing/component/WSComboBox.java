@@ -275,7 +275,7 @@ public class WSComboBox extends javax.swing.JComboBox implements
      */
     private int calcLongestItemWidth() {
         final Graphics g = getGraphics();
-        final FontMetrics fm = g.getFontMetrics();
+        final FontMetrics fm = g != null ? g.getFontMetrics() : getFontMetrics(getFont());
         int maxWidth = 0;
         for (int i = 0; i < super.getItemCount(); i++) {
             final Object item = getItemAt(i);
