@@ -108,8 +108,6 @@ public class WSComboDateField extends JPanel implements WSValContainerAPI {
 		}
 	    }
 	});
-	// The button keeps the action obtained here, so a later setControlAction changes only what F2
-	// runs.
 	button.addActionListener(getControlAction());
     }
 
@@ -147,7 +145,9 @@ public class WSComboDateField extends JPanel implements WSValContainerAPI {
     }
 
     public void setControlAction(Action controlAction) {
+	button.removeActionListener(this.controlAction);
 	this.controlAction = controlAction;
+	button.addActionListener(getControlAction());
     }
 
     @Override

@@ -296,7 +296,9 @@ public class WSComboTextArea extends JPanel {
      * 	used to show dialog.
      */
     public void setControlAction( Action controlAction ){
+	    	button.removeActionListener( this.controlAction );
 	    	this.controlAction = controlAction;
+	    	button.addActionListener( getControlAction() );
     }
 	
 	//-----------------------------------------------------------------------------------------------------
@@ -428,8 +430,8 @@ public class WSComboTextArea extends JPanel {
 
                 //Adjust for bottom edge being offscreen
                 Rectangle ss = root.getGraphicsConfiguration().getBounds();
-                if (dy + windowBounds.height > ss.height) {
-                    dy = ss.height - windowBounds.height;
+                if (dy + windowBounds.height > ss.y + ss.height) {
+                    dy = ss.y + ss.height - windowBounds.height;
                     if(invokerScreenLocation.x - ss.x + invokerSize.width / 2 < ss.width / 2)
                         dx = invokerScreenLocation.x + invokerSize.width;
                     else
@@ -446,7 +448,7 @@ public class WSComboTextArea extends JPanel {
                     dx = 0;
                 }
                 if (dy < ss.y) {
-                    dy = 0;
+                    dy = ss.y;
                 }
 
                 setLocation(dx, dy);
