@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -66,6 +67,7 @@ public class WSComboVOBox extends javax.swing.JPanel implements WSValContainerAP
         button.setRequestFocusEnabled( false ); // Tato komponenta si nesmi vzit focus
         
         add( comboBox, BorderLayout.CENTER );
+        add( button, BorderLayout.EAST );
         addListeners();
     }
     
@@ -77,8 +79,11 @@ public class WSComboVOBox extends javax.swing.JPanel implements WSValContainerAP
     	button.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
                 // Delegates to the combo box's action, so the button behaves like that action's
-                // own trigger.
-                comboBox.getSelectVoAction().actionPerformed( evt );
+                // own trigger: a missing or disabled action does nothing, as for the OPEN key.
+                Action action = comboBox.getSelectVoAction();
+                if( action != null && action.isEnabled() ) {
+                    action.actionPerformed( evt );
+                }
             }
         } );
     }
