@@ -360,12 +360,13 @@ public class WSDateChooserPane extends JPanel implements ActionListener {
         } else if (source == prevYearBT) {
             selectedDate.add(Calendar.YEAR, -1);
 
-            // Moving back a year raises the month to minDate's month when it is earlier. The
-            // next-year branch does the mirror with maxDate.
+            // Moving back into minDate's year raises the month to minDate's month when it is
+            // earlier. The next-year branch does the mirror with maxDate.
             if (minDate != null) {
                 int minMonth = minDate.get(Calendar.MONTH);
 
-                if (selectedDate.get(Calendar.MONTH) < minMonth) {
+                if (selectedDate.get(Calendar.YEAR) == minDate.get(Calendar.YEAR)
+                        && selectedDate.get(Calendar.MONTH) < minMonth) {
                     selectedDate.set(Calendar.MONTH, minMonth);                    
                 }
             }
@@ -375,7 +376,8 @@ public class WSDateChooserPane extends JPanel implements ActionListener {
             if (maxDate != null) {
                 int maxMonth = maxDate.get(Calendar.MONTH);
 
-                if (selectedDate.get(Calendar.MONTH) > maxMonth) {
+                if (selectedDate.get(Calendar.YEAR) == maxDate.get(Calendar.YEAR)
+                        && selectedDate.get(Calendar.MONTH) > maxMonth) {
                     selectedDate.set(Calendar.MONTH, maxMonth);
                 }
             }
