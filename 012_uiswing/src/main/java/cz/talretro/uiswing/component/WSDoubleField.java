@@ -83,6 +83,7 @@ public class WSDoubleField extends WSTextField {
 				defaultFractionDigits = (vs.getDecimal() != -1) ? vs.getDecimal() : 0;
 				defaultIntegerDigits = vs.getDigits() - ((defaultFractionDigits > 0) ? defaultFractionDigits : 0);
 				ndoc.setMaximumIntegerDigits(defaultIntegerDigits);
+				ndoc.setMaximumFractionDigits(defaultFractionDigits);
 			}
 
 			// validace počtu desetinných číslic
