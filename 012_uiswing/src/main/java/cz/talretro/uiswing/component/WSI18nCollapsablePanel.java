@@ -162,9 +162,8 @@ public abstract class WSI18nCollapsablePanel<T extends JComponent> extends JPane
 				}
 			}
 		}
-		// getRootPane() is dereferenced, so this may run only once the panel is inside a root
-		// pane.
-		Container rootParent = getRootPane().getParent();
+		// getRootPane() is null until the panel is inside a root pane; the pack is skipped then.
+		Container rootParent = getRootPane() != null ? getRootPane().getParent() : null;
 		if (rootParent instanceof Window) {
 			((Window) rootParent).pack();
 		}
