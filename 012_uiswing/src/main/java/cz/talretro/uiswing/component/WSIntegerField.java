@@ -159,7 +159,7 @@ public class WSIntegerField extends WSTextField {
 		}
 		// Auto commit is suspended while the document is written by code.
 		compSupport.setAutoPropStateCommitEnabled(false);
-		numberDocument.setInteger(new Integer(value.intValue()));
+		numberDocument.setInteger(value);
 		compSupport.setAutoPropStateCommitEnabled(true);
 
 		// Without focus the new value is verified at once; a failing value pulls focus to the
