@@ -37,6 +37,7 @@ public class WSVybKliceJPanel extends javax.swing.JPanel {
                 javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
         kliceList.setLayoutOrientation(javax.swing.JList.HORIZONTAL_WRAP);
+        kliceList.setVisibleRowCount(0);
         kliceScrollPane.setViewportView(kliceList);
 
         javax.swing.GroupLayout vybKlicePNLayout = new javax.swing.GroupLayout(this);
