@@ -131,11 +131,14 @@ public class PdfMailController extends PdfPrintController implements MailControl
         super.preProcess();
         try {
             // clear() also resets zrusit. A cancel flag set by super.preProcess above does not
-            // carry past this point; only the wizard result below can set it again.
+            // carry past this point; only a grouping error or the wizard result below can set it again.
             clear();
             groupData();
         } catch (WSBusinessException e) {
             LOG.error("Could not group data", e);
+            WSHlaseni.showError(e.getLocalizedMessage(), e);
+            zrusit = true;
+            return;
         }
         if (askUserForGroupType()) {
             try {
