@@ -59,7 +59,7 @@ public class VoExporter {
 			// must therefore run before setValues, or rows are written with no cells.
 			propertiesNames.add(columnHeader.getCode());
 			// The user title wins over the full title.
-			exporter.writeHeader(rowId, i, columnHeader.getUserTitle() != null ? columnHeader.getUserTitle() : columnHeader.getFullTitle());
+			exporter.writeHeader(rowId, propertiesNames.size() - 1, columnHeader.getUserTitle() != null ? columnHeader.getUserTitle() : columnHeader.getFullTitle());
 		}
 	}	
 	
