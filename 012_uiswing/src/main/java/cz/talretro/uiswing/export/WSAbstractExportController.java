@@ -808,7 +808,7 @@ public abstract class WSAbstractExportController {
             // Converts the 1-based dataOd into the 0-based start offset that the paging iterator
             // expects.
             PagingIterator<WSValueObject> iter = new PagingIterator<WSValueObject>(logika, null, true, new Long(
-                    dataOd - 1), new Long(dataDo - dataOd), true);
+                    dataOd - 1), new Long(dataDo - dataOd + 1), true);
             return iter;
         }
         else {
