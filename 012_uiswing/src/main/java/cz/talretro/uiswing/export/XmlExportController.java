@@ -87,7 +87,9 @@ public class XmlExportController extends WSAbstractExportController {
                         fos.close();
                         File destFile = new File(exportFile);
                         destFile.delete();
-                        outputFile.renameTo(destFile);
+                        if (!outputFile.renameTo(destFile)) {
+                            throw new IOException("Could not rename " + outputFile + " to " + destFile);
+                        }
                     } catch (XMLStreamException ex) {
                         /*
                          Pokud nemá objekt XMLDataWriter k dispozici heslo pro privátní klíč v možném certifikátu,
@@ -97,13 +99,15 @@ public class XmlExportController extends WSAbstractExportController {
                             String errMsg = WSConfig.getMessageTitle("osCertChybneHeslo",
                                     "Zadali jste špatné heslo k souboru s certifikátem.");
                             WSHlaseni.showError(errMsg, ex);
+                            throw new WSBusinessException(ex);
                         } else {
-                            // Stream and I/O errors are reported here and not rethrown, so the
-                            // business task itself returns normally.
+                            // Stream and I/O errors are reported here and rethrown, so the
+                            // business task itself fails.
                             LOG.error("Could not process the export file: " + exportFile, ex);
                             String errMsg = logika.getMessage("isDocExportChybaZapis",
                                     "Vytvořený dokument se nepodařilo uložit do souboru.");
                             WSHlaseni.showError(errMsg, ex);
+                            throw new WSBusinessException(ex);
                         }
                     } catch (IOException ex) {
                         /*
@@ -114,18 +118,20 @@ public class XmlExportController extends WSAbstractExportController {
                             String errMsg = WSConfig.getMessageTitle("osCertChybneHeslo",
                                     "Zadali jste špatné heslo k souboru s certifikátem.");
                             WSHlaseni.showError(errMsg, ex);
+                            throw new WSBusinessException(ex);
                         } else {
                             LOG.error("Could not process the export file: " + exportFile, ex);
                             String errMsg = logika.getMessage("isDocExportChybaZapis",
                                     "Vytvořený dokument se nepodařilo uložit do souboru.");
                             WSHlaseni.showError(errMsg, ex);
+                            throw new WSBusinessException(ex);
                         }
                     } finally {
                         if (fos != null)
                             try {
                                 fos.close();
                             } catch (IOException ex) {
-                                // Only a failure while closing the stream leaves the task, as a
+                                // A failure while closing the stream also leaves the task, as a
                                 // WSBusinessException.
                                 throw new WSBusinessException(ex);
                             }
