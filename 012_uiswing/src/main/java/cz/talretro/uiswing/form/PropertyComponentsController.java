@@ -118,7 +118,7 @@ class PropertyComponentsController {
             editableProperty = comp.isUserInputEnabled();
             editableInit = true;
         } else {
-            setEditableForComponent(comp, editableProperty);
+            setEditableForComponent(comp, editableBean && editableProperty && propertyEditPrivilege);
         }
     }
 
@@ -142,6 +142,7 @@ class PropertyComponentsController {
 
     public void setEnabled(boolean b) {
         this.enabled = b;
+        this.enabledInit = true;
         // With nothing registered, this is only logged. The value is still stored and will be
         // applied to components added later.
         if ((labelsList == null || labelsList.size() == 0)
@@ -188,6 +189,7 @@ class PropertyComponentsController {
 
     public void setEditableProperty(boolean b) {
         this.editableProperty = b;
+        this.editableInit = true;
         if ((labelsList == null || labelsList.size() == 0)
                 && (componentsList == null || componentsList.size() == 0)
                 && (containersList == null || containersList.size() == 0)) {

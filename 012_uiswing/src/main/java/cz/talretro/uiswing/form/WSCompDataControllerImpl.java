@@ -1194,10 +1194,8 @@ public class WSCompDataControllerImpl implements WSCompDataController {
 
         private void initEnabled(Component comp) {
             if (!enabledInit) {
-                // The first registered label, component or container sets the controller's enabled
-                // state, and every later one is forced to that state. A value given through
-                // setEnabled before anything is registered is therefore replaced by the first
-                // component's own state.
+                // Unless setEnabled came first, the first registered label, component or container
+                // sets the controller's enabled state, and every later one is forced to that state.
                 this.enabled = comp.isEnabled();
                 enabledInit = true;
             } else {
@@ -1247,9 +1245,10 @@ public class WSCompDataControllerImpl implements WSCompDataController {
 
         public void setEnabled(boolean b) {
             this.enabled = b;
+            this.enabledInit = true;
 
             // With nothing registered the call only logs; the new state is still stored and is
-            // overwritten when the first component registers.
+            // applied to components registered later.
             if ((this.labelsList == null || this.labelsList.size() == 0)
                     && (this.componentsList == null || this.componentsList.size() == 0)
                     && (this.containersList == null || this.containersList.size() == 0)) {
@@ -1296,6 +1295,7 @@ public class WSCompDataControllerImpl implements WSCompDataController {
 
         public void setEditableProperty(boolean b) {
             this.editableProperty = b;
+            this.editableInit = true;
 
             if ((this.labelsList == null || this.labelsList.size() == 0)
                     && (this.componentsList == null || this.componentsList.size() == 0)
