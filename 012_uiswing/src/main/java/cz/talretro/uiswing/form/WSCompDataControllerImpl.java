@@ -828,7 +828,9 @@ public class WSCompDataControllerImpl implements WSCompDataController {
                     // A form id with no entry in the returned map yields a null list, which is
                     // handed to the boxes as it is.
                     List<WSValueObject> list = formsData.get(formId);
-                    for (WSComboBox cb : registeredFormsCbs.get(formId)) {
+                    List<WSComboBox> formCbs = registeredFormsCbs.get(formId);
+                    if (formCbs == null) continue;
+                    for (WSComboBox cb : formCbs) {
                         if (cb.isAutoLoadingEnabled()) {
                             LOG.info("... do komponenty pro vlastnost '" + cb.getBeanPropertyName() + "'");
                             Object selectedItem = cb.getSelectedItem();
@@ -1206,12 +1208,12 @@ public class WSCompDataControllerImpl implements WSCompDataController {
         private void initEditable(WSValComponentAPI comp) {
             if (!editableInit) {
                 // Editability follows the same first-wins rule. Later components receive the
-                // stored editableProperty on its own, not combined with editableBean and
+                // stored editableProperty combined with editableBean and
                 // propertyEditPrivilege.
                 this.editableProperty = comp.isUserInputEnabled();
                 editableInit = true;
             } else {
-                setEditableForComponent(comp, this.editableProperty);
+                setEditableForComponent(comp, editableBean && editableProperty && propertyEditPrivilege);
             }
         } // initEditable()
 
@@ -1220,7 +1222,7 @@ public class WSCompDataControllerImpl implements WSCompDataController {
                 this.editableProperty = con.isUserInputEnabled();
                 editableInit = true;
             } else {
-                setEditableForContainer(con, this.editableProperty);
+                setEditableForContainer(con, editableBean && editableProperty && propertyEditPrivilege);
             }
         } // initEditable()
 
