@@ -913,7 +913,7 @@ public abstract class WSFormE<T extends WSValueObject>
         String propName,
         PropertyChangeListener listener)
     {
-        postInitComponent(cta.getSingleLineTextArea(), lb, beanName, propName);
+        postInitComponent(cta.getSingleLineTextArea(), lb, beanName, propName, listener);
         postInitComponent(cta.getDialogTextArea(), null, beanName, propName);
     }
 
