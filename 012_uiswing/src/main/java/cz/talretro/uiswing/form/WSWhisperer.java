@@ -1329,7 +1329,7 @@ public class WSWhisperer {
 			if (component != null && component.isFocusOwner() == false) {
 				return;
 			}
-			if (whisperer != null) {
+			if (whisperer != null && whisperer.isRunning() == false) {
 				whisperer.start();
 			}
 		}
