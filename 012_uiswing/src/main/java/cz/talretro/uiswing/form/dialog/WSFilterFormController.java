@@ -85,6 +85,7 @@ public class WSFilterFormController {
 			bAddDalsiFilters = totalCount > LIMIT;
 		} catch (WSDaoException ex) {
 			LOG.error("Could not read user filters.", ex);
+			userFilters = Collections.emptyList();
 		} finally {
 			// The helper is disposed on every path, including after an error.
 			helper.dispose();
