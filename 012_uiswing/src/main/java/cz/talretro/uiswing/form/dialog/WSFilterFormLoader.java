@@ -230,12 +230,11 @@ public class WSFilterFormLoader {
 
 
 	private boolean isInElementsFilter(WSFilter filter) {
-		//v pripade chyby se proxne dalsi vyjimka
 		return getInElementsPropertyName(filter) != null;
 	}
 
 
-	//v pripade chyby se proxne dalsi vyjimka
+	//null, pokud nejde o InElements filtry jedne property
 	private String getInElementsPropertyName(WSFilter filter) {
 		if (filter instanceof InElementsFilter) {
 			InElementsFilter inElementsFilter = (InElementsFilter)filter;
@@ -252,13 +251,10 @@ public class WSFilterFormLoader {
 					} else {
 						String propertyName2 = inElementsFilter.getPropertyName();
 						if (!propertyName1.equals(propertyName2))
-							throw new IllegalArgumentException("Illegal logical filter between different properties (propertyName1=" + propertyName1 + " propertyName2=" + propertyName2 + ")");
+							return null;
 					}
 				} else {
-					if (propertyName1 != null) //rikame rovnou, lze vyhodnotit ze nejde o in value
-						throw new IllegalArgumentException("Expected InElementsFilters but found filter=" + filters[i]);
-					else
-						return null;
+					return null;
 				}
 			}
 			return propertyName1;
