@@ -225,6 +225,17 @@ public class WSFilterableList<T> extends WSList {
             if (i > -1) {
                 selected = i;
             }
+        } else if (e == null && !search.isEmpty()) {
+            ListModel shown = getModel();
+            for (int i = 0; i < shown.getSize(); i++) {
+                T t = (T) shown.getElementAt(i);
+                String nazev = getter.getValue(t) != null
+                        ? WSStringUtils.removeDiacritics(getter.getValue(t)).toLowerCase() : "";
+                if (nazev.contains(search)) {
+                    selected = i;
+                    break;
+                }
+            }
         }
         // From here on, model shadows the field and means the displayed, possibly filtered, model.
         DefaultListModel model = (DefaultListModel) getModel();
@@ -276,18 +287,18 @@ public class WSFilterableList<T> extends WSList {
      * @param evt udalost klavesy
      */
     public void processScrollEvent(KeyEvent evt, WSScrollList scrollList) {
-        // Works on the list inside scrollList. Page keys move by the vertical scroll bar's block
-        // increment.
+        // Works on the list inside scrollList. Page keys move by the number of visible rows.
         int last = scrollList.getList().getModel().getSize() - 1;
+        int page = Math.max(1, scrollList.getList().getLastVisibleIndex() - scrollList.getList().getFirstVisibleIndex());
         int selectedIndex = scrollList.getList().getSelectedIndex();
 
         int keyCode = evt.getKeyCode();
         switch (keyCode) {
             case KeyEvent.VK_PAGE_UP:
-                selectedIndex = selectedIndex - scrollList.getVerticalScrollBar().getBlockIncrement(-1);
+                selectedIndex = selectedIndex - page;
                 break;
             case KeyEvent.VK_PAGE_DOWN:
-                selectedIndex = selectedIndex + scrollList.getVerticalScrollBar().getBlockIncrement(+1);
+                selectedIndex = selectedIndex + page;
                 break;
             case KeyEvent.VK_HOME:
                 selectedIndex = 0;
