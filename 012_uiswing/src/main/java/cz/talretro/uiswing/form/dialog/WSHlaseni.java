@@ -203,7 +203,7 @@ public final class WSHlaseni {
         if (usePane(extMessage))
             showErrorPane(parentComponent, extMessage);
         else
-            WSOptionPane.showWSErrorDialog(getDefParentComponent(), extMessage);
+            WSOptionPane.showWSErrorDialog(parentComponent, extMessage);
     }
 
     public static void showErrorPane(final String msg) {
