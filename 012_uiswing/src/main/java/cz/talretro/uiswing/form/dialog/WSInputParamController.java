@@ -730,8 +730,12 @@ public class WSInputParamController {
          *              component items.
          */
         public void setSelectedValue(Object value) {
-            // Dispatch is by type, not by the actual component, so a custom component on a STRING
-            // row must be a WSTextField.
+            // A combo-box is set directly. Otherwise dispatch is by type, so another custom
+            // component on a STRING row must be a WSTextField.
+            if (valueCMP instanceof WSComboBox) {
+                ((WSComboBox) valueCMP).setSelectedItem(value);
+                return;
+            }
             switch (type) {
                 case STRING:
                     ((WSTextField) valueCMP).setText(value == null ? null : value.toString());
