@@ -103,6 +103,8 @@ public class WSListChooserForm<E> extends cz.talretro.uiswing.form.dialog.WSAbst
 
 	protected WSTextField searchField;
 
+	private KeyAdapter searchKeyListener;
+
 	/**
 	 * komponenty tlacitek
 	 */
@@ -214,7 +216,8 @@ public class WSListChooserForm<E> extends cz.talretro.uiswing.form.dialog.WSAbst
 		srcLS.setSearchField(searchField);
 		destLS.setSearchField(searchField);
 		destLS.setMode(WSFilterableList.Mode.ONLY_HIGHLIGHT);
-		searchField.addKeyListener(new KeyAdapter() {
+		searchField.removeKeyListener(searchKeyListener);
+		searchField.addKeyListener(searchKeyListener = new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				// Each key press in the search field refilters both lists and passes the key event
@@ -1327,10 +1330,10 @@ public class WSListChooserForm<E> extends cz.talretro.uiswing.form.dialog.WSAbst
 			String allItemsTitle, String selectedItemsTitle) {
 		cz.talretro.uiswing.form.dialog.WSListChooserForm<T> lcf = new cz.talretro.uiswing.form.dialog.WSListChooserForm<T>(gui, ownerForm, title);
 		if (allItemsTitle != null) {
-			lcf.setSelectedItemsTitle(allItemsTitle);
+			lcf.setDeselectedItemsTitle(allItemsTitle);
 		}
 		if (selectedItemsTitle != null) {
-			lcf.setDeselectedItemsTitle(selectedItemsTitle);
+			lcf.setSelectedItemsTitle(selectedItemsTitle);
 		}
 		// The items must be set first. setItems clears the destination, and setSelectedItems picks
 		// from the source list it filled.
@@ -1387,10 +1390,10 @@ public class WSListChooserForm<E> extends cz.talretro.uiswing.form.dialog.WSAbst
 			Collection<T> selectedItems, String allItemsTitle, String selectedItemsTitle) {
 		cz.talretro.uiswing.form.dialog.WSListChooserForm<T> lcf = new cz.talretro.uiswing.form.dialog.WSListChooserForm<T>(gui, ownerForm, title);
 		if (allItemsTitle != null) {
-			lcf.setSelectedItemsTitle(allItemsTitle);
+			lcf.setDeselectedItemsTitle(allItemsTitle);
 		}
 		if (selectedItemsTitle != null) {
-			lcf.setDeselectedItemsTitle(selectedItemsTitle);
+			lcf.setSelectedItemsTitle(selectedItemsTitle);
 		}
 		lcf.setItems(allItems);
 		lcf.setSelectedItems(selectedItems);
