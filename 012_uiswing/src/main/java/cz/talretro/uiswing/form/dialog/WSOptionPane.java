@@ -115,6 +115,9 @@ public class WSOptionPane extends JOptionPane {
                             return;
                         } catch (InterruptedException e) {
                             // stiskem klavesy zacne odpocet znovu
+                            if (!dialog.isVisible()) {
+                                return;
+                            }
                         }
                     }
                 }
@@ -131,10 +134,11 @@ public class WSOptionPane extends JOptionPane {
         dialog.show();
 
         // cekani na dokonceni hlidaciho threadu
+        th.interrupt();
         try {
             // The modal show returns once the dialog closes, whether by the user or by the
-            // watcher. join then waits until the watcher has slept a full hideDelay without a key
-            // press.
+            // watcher. The interrupt above ends the watcher once the dialog is hidden, so join
+            // returns without waiting out the delay.
             th.join();
         } catch (InterruptedException ie) {
         }
