@@ -125,10 +125,11 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
         WSUIUtil.initActionProps(sortZaAction, groupId, "sort-za", bEnabled, bIcon, bMnem, bAcc);
     }
 
-    // Uses the current selection of the destination list, so it must only run while an item is
-    // selected there; the item's direction becomes 1 and the list repaints to show the new arrow.
+    // Uses the current selection of the destination list and does nothing without one; the
+    // item's direction becomes 1 and the list repaints to show the new arrow.
     private void sortAz() {
         WSSorterColumnHeader sch = (WSSorterColumnHeader)destLS.getSelectedValue();
+        if (sch == null) return;
         sch.setDirection(1);
         LOG.debug("sortAz()");
         destLS.repaint();
@@ -136,6 +137,7 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
     
     private void sortZa() {
         WSSorterColumnHeader sch = (WSSorterColumnHeader)destLS.getSelectedValue();
+        if (sch == null) return;
         sch.setDirection(-1);
         LOG.debug("sortZa()");
         destLS.repaint();
