@@ -569,6 +569,8 @@ implements WSScannerEventListener {
                 table.setValueAt(getVoField(vo), i, 0);
             }
         }
+        // odebrat prebyvajici radky z predchoziho stavu
+        tableModel.setRowCount(voList.size());
         
         // zajisti povinne radky a pripadny prazdny radek navic
         ensureEditableRowsAndEmptyLastRow();
