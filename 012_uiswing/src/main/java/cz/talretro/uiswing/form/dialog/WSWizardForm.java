@@ -476,7 +476,7 @@ public class WSWizardForm extends WSFormPane implements WSWizardConfig {
 			prevBT.setVisible(true);
 			refreshButtons(aktPanel);
 		} else {
-			refreshHelpPage(aktPanel);
+			refreshHelpPage(0);
 		}
 		// Update panel size
 		preferredSize.setSize(Math.max(preferredSize.getWidth(),panel.getPreferredSize().getWidth()),
@@ -518,6 +518,7 @@ public class WSWizardForm extends WSFormPane implements WSWizardConfig {
 		// Keeps aktPanel in range. If every panel was removed it becomes -1.
 		if (aktPanel >= inputPN.getComponentCount())
 			aktPanel = inputPN.getComponentCount()-1;
+		((CardLayout)inputPN.getLayout()).show( inputPN, Integer.toString( aktPanel ) );
 		refreshButtons(aktPanel);
 	}
 
