@@ -444,9 +444,9 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 	}
 
 	private Optional<Action> optOpenConfigAction(boolean isAdmin, boolean hasConfigurableReport) {
-		// No action is returned when nothing is selected, the user is not admin and no report is
-		// configurable. None is returned either when the selected report is not configurable.
-		if (reportyL.isSelectionEmpty() && ! isAdmin && ! hasConfigurableReport) {
+		// No action is returned when nothing is selected, or when the user is not admin and no report
+		// is configurable. None is returned either when the selected report is not configurable.
+		if (reportyL.isSelectionEmpty() || (! isAdmin && ! hasConfigurableReport)) {
 			return Optional.empty();
 		}
 
