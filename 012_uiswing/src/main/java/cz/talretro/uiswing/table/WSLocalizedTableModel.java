@@ -211,15 +211,10 @@ public abstract class WSLocalizedTableModel extends AbstractTableModel {
         public int compare(WSColumnHeader o1, WSColumnHeader o2) {
             String s1;
             String s2;
-            // Full titles are compared only when both are non-blank. Otherwise both sides fall
-            // back to their codes.
-            if (WSValidationUtil.isNotBlank(o1.getFullTitle()) && WSValidationUtil.isNotBlank(o2.getFullTitle())) {
-                s1 = o1.getFullTitle();
-                s2 = o2.getFullTitle();
-            } else {
-                s1 = o1.getCode();
-                s2 = o2.getCode();
-            }
+            // Each header is compared by its full title when that is non-blank, otherwise by its
+            // code.
+            s1 = WSValidationUtil.isNotBlank(o1.getFullTitle()) ? o1.getFullTitle() : o1.getCode();
+            s2 = WSValidationUtil.isNotBlank(o2.getFullTitle()) ? o2.getFullTitle() : o2.getCode();
             return comparator.compare(s1, s2);
         }
     };
