@@ -60,7 +60,7 @@ public class WSRsTableModel<T> extends WSDefaultTableModel<T, Object[]> {
     	Object[] rowObj = (Object[]) getRowObject(rowIndex);
     	// Returns -1 when no column has the code "id".
     	int columnIndex = getColumnCodeIndex("id");
-    	return (columnIndex != -1) ? ((Integer) rowObj[columnIndex]).intValue() : -1;
+    	return (columnIndex != -1) ? ((Integer) rowObj[isUsedMarkingColumn() ? columnIndex - 1 : columnIndex]).intValue() : -1;
     }
 
 	/**
