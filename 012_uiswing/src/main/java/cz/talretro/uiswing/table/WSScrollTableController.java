@@ -478,9 +478,9 @@ public abstract class WSScrollTableController<T extends WSValueObject> extends W
 
 	private WSTableSorter.WSSorterColumnHeader[] getSorterColumnHeaders() {
 		WSTableSorter.WSSorterColumnHeader[] modelHeaders = sorter.getSorterColumnHeaders();
-		// The array is sized by the model header count and indexed by view position. Every model
-		// column must therefore also exist as a view column.
-		WSTableSorter.WSSorterColumnHeader[] viewHeaders = new WSTableSorter.WSSorterColumnHeader[modelHeaders.length];
+		// The array is sized by the table's column count and indexed by view position, so hidden
+		// model columns are left out.
+		WSTableSorter.WSSorterColumnHeader[] viewHeaders = new WSTableSorter.WSSorterColumnHeader[table.getColumnCount()];
 		for (int viewIndex=0; viewIndex<viewHeaders.length; viewIndex++) {
 			int modelIndex = table.convertColumnIndexToModel(viewIndex);
 			viewHeaders[viewIndex] = modelHeaders[modelIndex];
@@ -1652,6 +1652,7 @@ public abstract class WSScrollTableController<T extends WSValueObject> extends W
 					// and skipped.
 					if (rowNumber >= rowCount || rowNumber == -1) {
 						LOG.error("Ignored invokeLaterSelectionRow(rowNumber={}) because rowNumber is out of table model range (rowCount={}).", rowNumber, rowCount);
+						laterSelectionPlanned = false;
 						return;
 					}
 					
@@ -1662,8 +1663,8 @@ public abstract class WSScrollTableController<T extends WSValueObject> extends W
 					selVoId = getTmc().getRowVoId(rowModelIndex);               
 					selVo = getTmc().getRowVo(rowModelIndex, false);
 					
-					// The flag is cleared only at the end, so selectCell calls made before the
-					// runnable runs just change the target.
+					// The flag is cleared only when the runnable runs, so selectCell calls made before
+					// then just change the target.
 					laterSelectionPlanned = false;
 				}
 			});
