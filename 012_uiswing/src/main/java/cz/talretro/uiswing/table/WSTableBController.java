@@ -1902,6 +1902,11 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 			// The editor form id is -1, or its form info has no editor class name; the user only
 			// gets a warning.
 			String errMsg = WSConfig.getMessageTitle("formularNenastaven", "Pro entitu '%p' není nastaven editační formulář.", new Object[] { voBL.getVoSimpleName() });
+			setPageBufferEnabled(true);
+			setRequiredFocusAfterSelectedRow(oldRefas);
+			if ((tableFilter != null) && bOldEnabledFcbListeners && tableFilter.isEnabledFiltersBoxes()) {
+				tableFilter.setEnabledFiltersBoxesListeners(bOldEnabledFcbListeners);
+			}
 			WSHlaseni.showWarning(errMsg);
 			return;
 		}
