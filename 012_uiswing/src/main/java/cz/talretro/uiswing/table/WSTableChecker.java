@@ -411,10 +411,10 @@ public class WSTableChecker {
             // Nastavení základního vybraného řádku
             Iterator<WSValueObject> it = allVos.iterator();
             int firstId = it.hasNext() ? it.next().getId() : -1;
-            // -1 stands for "no row". Math.max therefore falls back to the first VO when nothing
+            // -1 stands for "no row". The first VO is therefore used only when nothing
             // was selected. For example, selected -1 and first VO 12 give 12. When both are -1, no
             // selection is made.
-            int selectId = Math.max(selectedRowVoId, firstId);
+            int selectId = selectedRowVoId != -1 ? selectedRowVoId : firstId;
             if (selectId != -1) {
                 tableController.selectVoById(selectId);
             }
@@ -759,7 +759,9 @@ public class WSTableChecker {
         // The checker table is updated only when the renderer actually changes.
         if (!WSValidationUtil.equals(this.renderer, renderer)) {
             this.renderer = renderer;
-            initRenderer(rowHeader);
+            if (rowHeader != null) {
+                initRenderer(rowHeader);
+            }
         }
     }
 
@@ -854,7 +856,7 @@ public class WSTableChecker {
      * @return True - visible, false - not visible
      */
     public boolean isVisible() {
-        return rowHeader.isVisible();
+        return rowHeader != null && rowHeader.isVisible();
     }
 
     /**
