@@ -374,6 +374,9 @@ public class WSTableFilter {
 		WSUserFilterHelper helper = bl.getProject().getUserFilterHelper();
 		try {
 			WSValSetting vs = helper.getValidationSetting("nazev");
+			String origNazev = ufs.getNazev();
+			boolean bOrigPrivatni = ufs.isPrivatni();
+			boolean bOrigSaveColumns = ufs.isSaveColumns();
 			int result = showSaveFilterDialog(vs, ufs, form);
 			if (result == JOptionPane.CANCEL_OPTION) {
 				return;
@@ -381,11 +384,12 @@ public class WSTableFilter {
 			
 			WSUserFilterSetting defaultUfs = null;
 			// NO_OPTION means saving as a new setting. The dialog has already written the new name
-			// and flags into the original object, so the copy inherits them and the original is
-			// passed on as defaultUfs.
+			// and flags into the original object, so the copy inherits them, the original gets its
+			// previous values back and is passed on as defaultUfs.
 			if (result == JOptionPane.NO_OPTION) {
 				defaultUfs = ufs;
 				ufs = copyFilter(ufs);
+				setFilterValues(defaultUfs, origNazev, bOrigPrivatni, bOrigSaveColumns);
 			}
 			
 			helper.insertOrUpdate(ufs);
