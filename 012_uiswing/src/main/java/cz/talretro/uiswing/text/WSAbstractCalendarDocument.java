@@ -123,5 +123,17 @@ public abstract class WSAbstractCalendarDocument extends PlainDocument {
 		return -1;
 	}
 
+	/**
+	 * Searches from fromIndex back to 0 and returns -1 when no digit is there.
+	 */
+	protected int findLastDigitPosition(String text, int fromIndex) {
+		for (int i = fromIndex; i >= 0; i--) {
+			if (Character.isDigit(text.charAt(i))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public abstract Calendar validate() throws UnknownFormatConversionException;
 }

@@ -166,9 +166,13 @@ public class WSCalendarDocument extends WSAbstractCalendarDocument {
 
 		// One place means the Delete key. The deletion moves forward to the next digit, so
 		// pressing it before a separator or blank still clears a digit; with no digit left nothing
-		// changes.
+		// changes. For Backspace (caret after the place) it moves back to the previous digit.
 		if (length == 1) {// Delete
-			offset = findFirstDigitPosition(curVal, offset, curVal.length());
+			if (textComponent.getCaretPosition() > offset) {// Backspace
+				offset = findLastDigitPosition(curVal, offset);
+			} else {
+				offset = findFirstDigitPosition(curVal, offset, curVal.length());
+			}
 			if (offset == -1) {
 				return;
 			}
@@ -369,7 +373,7 @@ public class WSCalendarDocument extends WSAbstractCalendarDocument {
 			// Inside day or month, blanks the places from the caret up to the next separator and
 			// puts the caret after it, e.g. '.' typed at 3 clears 3-4 and moves the caret to 6.
 			int tPos = (offset < T1_POS) ? T1_POS : T2_POS;
-			remove(offset, tPos - offset);
+			remove(offset, tPos - offset + 1);
 
 			textComponent.setCaretPosition(tPos + 1);
 		}

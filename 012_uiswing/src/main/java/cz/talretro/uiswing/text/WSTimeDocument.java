@@ -133,11 +133,16 @@ public class WSTimeDocument extends WSAbstractCalendarDocument {
 		
 		String curVal = getText(0, getLength());
 		
-		// A one-char delete is moved to the position given by findFirstDigitPosition. -1 means
-		// there is nothing to delete and the text is left as is.
+		// A one-char delete is moved to the position given by findFirstDigitPosition, or for
+		// Backspace (caret after the place) by findLastDigitPosition. -1 means there is nothing to
+		// delete and the text is left as is.
 		if (lenght == 1) {
 			// mazání jednoho znaku
-			offset = findFirstDigitPosition(curVal, offset, curVal.length());
+			if (textComponent.getCaretPosition() > offset) {// Backspace
+				offset = findLastDigitPosition(curVal, offset);
+			} else {
+				offset = findFirstDigitPosition(curVal, offset, curVal.length());
+			}
 			if (offset == -1) {
 				return;
 			}
@@ -377,7 +382,7 @@ public class WSTimeDocument extends WSAbstractCalendarDocument {
 			textComponent.setCaretPosition(offset + 1);
 		} else if (offset < SEP1_POS) {
 			final int tPos = SEP1_POS;
-			remove(offset, tPos - offset);
+			remove(offset, tPos - offset + 1);
 			textComponent.setCaretPosition(tPos + 1);
 		}
 		// A ':' typed elsewhere is swallowed; a second separator is never inserted.
