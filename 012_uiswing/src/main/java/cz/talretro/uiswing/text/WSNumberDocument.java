@@ -341,7 +341,8 @@ public class WSNumberDocument extends PlainDocument {
 		}
 
 		// A typed period is mapped to the locale separator, so it works under a comma locale too.
-		if (str.contains(".")) {
+		// In longer text it is kept when the pattern groups digits with the period.
+		if (str.equals(".") || (str.contains(".") && !(decimalFormat.isGroupingUsed() && this.groupSeparator == '.'))) {
 			str = str.replace('.', this.decimalSeparator);
 		}
 		final int length = this.getLength();
@@ -457,6 +458,12 @@ public class WSNumberDocument extends PlainDocument {
 		boolean bChanged = false;
 		if (sb == null || sb.length() == 0)
 			return bChanged;
+
+		// Grouping separators are not integer places; the text is parsed without them.
+		for (int i = sb.length() - 1; i >= 0; i--) {
+			if (sb.charAt(i) == groupSeparator)
+				sb.deleteCharAt(i);
+		}
 
 		int lastIndex = sb.length() - 1;
 		int curDotIndex = sb.indexOf(String.valueOf(decimalSeparator));
