@@ -573,6 +573,9 @@ public class WSTimeDocument extends WSAbstractCalendarDocument {
 		int minute;
 		try {
 			minute = Integer.parseInt(minuteStr);
+			if ((minute < 0) || (minute > 59)) {
+				return null;
+			}
 		} catch (NumberFormatException e) {
 			LOG.debug("NumberFormatException: " + e.getMessage() );
 			return null;
