@@ -90,6 +90,9 @@ public class WSTaskPaneUI extends WSAbstractTaskPaneUI {
 	@Override
 	protected void paneMouseReleased(MouseEvent e) {
 		if (isInBorder(e)) {
+			if (timer != null) {
+				timer.stop();
+			}
 			if (group.isCollapsed()) {
 				group.setSelected(false);
 				if (componentToResize != null) {
