@@ -170,8 +170,6 @@ public abstract class JavaDownloader {
                     fireEvent(DownloaderListener.EventType.JRE_DOWNLOAD_PROGRESS, percentage);
                 }
                 if (cancelled) return Optional.empty();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
             }
             LOG.info("Downloaded Java binary archive to {}", downloadedFile.getAbsolutePath());
 
