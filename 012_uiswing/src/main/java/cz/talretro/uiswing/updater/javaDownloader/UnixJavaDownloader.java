@@ -55,7 +55,7 @@ abstract class UnixJavaDownloader extends JavaDownloader {
                     continue;
                 }
 
-                if (tarEntry.isFile()) {
+                if (tarEntry.isFile() && filename.startsWith(rootDirectory)) {
                     Path destPath = Paths.get(destDir.getAbsolutePath(), filename.substring(rootDirectory.length()));
                     File destFile = destPath.toFile();
 
