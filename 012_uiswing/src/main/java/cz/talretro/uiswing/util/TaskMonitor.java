@@ -76,7 +76,7 @@ public final class TaskMonitor {
         // Matches by key prefix. For example, formVo "a.B42" matches the key "a.B42-1". HashMap
         // order is unspecified, so when several match, any of their messages may come back.
         for (String key : tasks.keySet()) {
-            if (key.startsWith(formVo)) {
+            if (key.startsWith(formVo + "-")) {
                 return tasks.get(key).message;
             }
         }
@@ -212,8 +212,14 @@ public final class TaskMonitor {
             } finally {
                 // Runs on success and on failure alike, so a task never stays listed and the panel
                 // is refreshed afterwards.
-                tasks.remove(tmp.key);
-                refreshProgressComponent(tmp, false);
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        tasks.remove(tmp.key);
+                        refreshProgressComponent(tmp, false);
+                    }
+                });
             }
         }
     }
