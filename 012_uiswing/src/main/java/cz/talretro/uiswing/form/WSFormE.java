@@ -2667,7 +2667,7 @@ public abstract class WSFormE<T extends WSValueObject>
              vo.setValue(fkPropName, masterVo);
              WSCollectionBinding binding = tableBController.getBinding();
              if (binding.isBinded()) {
-                 if (!binding.getCollection().contains(vo)) {
+                 if (binding.getCollection() != null && !binding.getCollection().contains(vo)) {
                      binding.addToCollection(vo);
                  }
              }

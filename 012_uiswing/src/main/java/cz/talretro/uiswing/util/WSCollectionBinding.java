@@ -124,10 +124,10 @@ public abstract class WSCollectionBinding {
     public boolean addToCollection(WSValueObject vo) {
         boolean result = false;
         // isBinded checks only the bean. The collection name must also be set and the property
-        // non-null, or add fails with a NullPointerException.
+        // non-null, or nothing is added and false is returned.
         if (isBinded()) {
             Collection<WSValueObject> col = getCollection();
-            result = col.add(vo);
+            result = col != null && col.add(vo);
         }
         return result;
     }
@@ -142,7 +142,7 @@ public abstract class WSCollectionBinding {
         boolean result = false;
         if (isBinded()) {
             Collection<WSValueObject> col = getCollection();
-            result = col.remove(vo);
+            result = col != null && col.remove(vo);
             // A failed removal is only logged, and the caller gets false.
             if (!result)
                 LOG.warn("Polozku("+ vo.getClass().getSimpleName()+"#"+vo.getId()+") se nepodarilo odstranit z nabindované kolekce");
