@@ -633,7 +633,7 @@ public class WSGridFormBuilder {
         // component in this row, maxX is 149 and the new width is 200 - 60 = 140. Empty columns
         // the component covers are passed over, and the first column it does not reach ends the
         // search.
-        int x1 = comp.getX();
+        int x1 = comp.getX() - (pane.getBorder() != null ? pane.getBorder().getBorderInsets(pane).left : 0);
         int x2 = x1 + comp.getWidth() - 1;
         for(int ci = column + 1; ci < sloupce.length; ci++) {
             int maxX = getX(ci) - 1;
@@ -703,7 +703,7 @@ public class WSGridFormBuilder {
      * 10..259, with free columns at 100 and 250, gives 3.
      */
     public int getGridWidth(int row, int column, Component comp) {
-        int x1 = comp.getX();
+        int x1 = comp.getX() - (pane.getBorder() != null ? pane.getBorder().getBorderInsets(pane).left : 0);
         int x2 = x1 + comp.getWidth() - 1;
         int gridwidth = 1;
         for(int ci = column + 1; ci < sloupce.length; ci++) {
@@ -721,7 +721,7 @@ public class WSGridFormBuilder {
      * Same rule downward, checking only this column for components below.
      */
     public int getGridHeight(int row, int column, Component comp) {
-        int y1 = comp.getY();
+        int y1 = comp.getY() - (pane.getBorder() != null ? pane.getBorder().getBorderInsets(pane).top : 0);
         int y2 = y1 + comp.getHeight() - 1;
         int gridheight = 1;
         for(int ri = row + 1; ri < radky.length; ri++) {
