@@ -241,6 +241,10 @@ public final class WSHelpUtil {
 
 		@Override
 		public void doActionPerformed(ActionEvent e) {
+			if (form == null) {
+				WSHelpUtil.showHelp(Locale.getDefault());
+				return;
+			}
 			WSHelpUtil.showHelp(form);
 		}
 
