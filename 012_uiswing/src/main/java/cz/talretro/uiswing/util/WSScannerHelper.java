@@ -92,7 +92,10 @@ public class WSScannerHelper {
       List<KeyStroke> defs = new ArrayList<>(DEFAULT_KEY_STROKES);
       // The stored text is produced by KeyStroke.toString() in saveScannerPrefix and is parsed
       // back here.
-      defs.add(KeyStroke.getKeyStroke(keyStokeStr));
+      KeyStroke storedKeyStroke = KeyStroke.getKeyStroke(keyStokeStr);
+      if (storedKeyStroke != null) {
+        defs.add(storedKeyStroke);
+      }
       return Collections.unmodifiableList(defs);
     }
   }
