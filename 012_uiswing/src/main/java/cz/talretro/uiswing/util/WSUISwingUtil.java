@@ -2163,7 +2163,7 @@ public final class WSUISwingUtil {
 
         dlg.setTitle("JDialog");
 
-        dlg.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        dlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         dlg.setContentPane(panel);
 
