@@ -124,7 +124,7 @@ public final class WSUIValidationUtil {
 				// note, this method doesn't give possibility to reject focus change (it is always confirmed)
 			} else {
 				// the input is verified
-				if (recentBorder != null) { // restore previous state
+				if (initialized) { // restore previous state
 					if (gtk) {
 						tc.setBorder(recentBorder);
 					} else {
