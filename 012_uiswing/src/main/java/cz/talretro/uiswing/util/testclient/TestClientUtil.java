@@ -181,10 +181,14 @@ public final class TestClientUtil {
     }
 
     /**
-     * Attributes the exception to the action expected after the last recorded one.
+     * Attributes the exception to the action expected after the last recorded one, or to the last
+     * recorded one when no next action exists.
      */
     public void logException(Throwable t) {
         TestClientAction action = TestClientAction.getNextAction(lastAction);
+        if (action == null) {
+            action = lastAction;
+        }
         logException(t, action);
     }
 
