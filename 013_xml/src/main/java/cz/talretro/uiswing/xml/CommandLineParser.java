@@ -171,7 +171,7 @@ public class CommandLineParser {
         group.addOption(new Option(String.valueOf(OPT_HELP), "usage", false, ""));
         OPTIONS.addOption(new Option(String.valueOf(OPT_LOAD), "load", true, "Load files and import"));
         OPTIONS.addOption(new Option(String.valueOf(OPT_LOAD), "load", true, "Load files and import"));
-        group.addOption(new Option(String.valueOf(OPT_PARAMS), "params", true, "Optional parametres for XSLT or LOAD"));
+        OPTIONS.addOption(new Option(String.valueOf(OPT_PARAMS), "params", true, "Optional parametres for XSLT or LOAD"));
         OPTIONS.addOption(new Option(String.valueOf(OPT_ID), "id", true, "Run only import with id (must be combined with 'load')"));
         OPTIONS.addOption(new Option(String.valueOf(OPT_FILE), "file", true,
                 "Write result to this file (must be combined with 'load')"));
@@ -606,6 +606,7 @@ public class CommandLineParser {
             } catch (IOException e) {
                 LOG.error(e.getMessage(), e);
                 e.printStackTrace(System.err);
+                isEverythingOk = false;
                 if (config.getSendErrors() != null && config.getSendErrors()) {
                     Fixopia.sendErrorMail(e);
                 }
@@ -1191,8 +1192,8 @@ public class CommandLineParser {
                             isOk = false;
                         }
                     }
-                    // doPut runs for every selected action, GET ones included.
-                    if (!doPut(config, action, params)) {
+                    // doPut runs for every selected action except GET ones.
+                    if (!Action.Method.GET.equals(action.getMethod()) && !doPut(config, action, params)) {
                         isOk = false;
                     }
                 }
