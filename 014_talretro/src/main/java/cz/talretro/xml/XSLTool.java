@@ -371,7 +371,7 @@ public final class XSLTool {
         for (int i = 0, L = map.getLength(); i < L; i++) {
             Node attr = map.item(i);
             if (attr.getPrefix() != null) {
-                xmlw.writeAttribute(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI(), attr.getNodeValue());
+                xmlw.writeAttribute(attr.getPrefix(), attr.getNamespaceURI(), attr.getLocalName(), attr.getNodeValue());
             } else if (attr.getNamespaceURI() != null) {
                 xmlw.writeAttribute(attr.getNamespaceURI(), attr.getLocalName(), attr.getNodeValue());
             } else if (attr.getLocalName() != null) {
@@ -550,7 +550,7 @@ public final class XSLTool {
             int count = 0;
 
             do {
-                count += splitElement(path, fileName, reader, splitSize, count, tagNames);
+                count = splitElement(path, fileName, reader, splitSize, count, tagNames);
 
                 reader.finishNode();
                 // The last recorded level is replaced by the next start tag found, with its
