@@ -10,6 +10,7 @@ import cz.talretro.vo.ucto.ClenKonVykDph;
 import cz.talretro.vo.uses.TypOrganizace;
 import cz.talretro.vo.vyk.KonVykDph;
 import cz.talretro.vo.vyk.KonVykDphInfo;
+import cz.talretro.vo.vyk.KonVykDphSkPol;
 import cz.talretro.vo.w.Uzivatel;
 
 import java.util.ArrayList;
@@ -209,5 +210,15 @@ public class KonVykDphTest {
         NodeList b2 = doc.getElementsByTagName("VetaB2");
         assertEquals(1, b2.getLength());
         assertEquals("DOB-1/2026", ((Element) b2.item(0)).getAttribute("c_evid_dd"));
+    }
+
+    /** A row copied for the corrective statement keeps its VAT without the reduction as OR. */
+    @Test
+    public void copiedRowKeepsVatWithoutReductionAsOr() {
+        KonVykDph kv = row("C.2", "C2", "FV-7/2026", "SK2020123456", "typSzbDph.dphZakl", 1000.0, 200.0);
+        kv.setSumDphBezKr(150.0);
+        KonVykDphSkPol pol = new KonVykDphSkPol(kv);
+        assertEquals(150.0, pol.getSumDphOR(), 0.001);
+        assertEquals(200.0, pol.getSumDphDR(), 0.001);
     }
 }
