@@ -1,11 +1,14 @@
 package cz.talretro.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.Test;
@@ -42,6 +45,18 @@ public class WSGenOdpisyUtilTest {
 		double suma = WSGenOdpisyUtil.getSoucetOdpisuProMajetek(odpisy,
 				new GregorianCalendar(2024, Calendar.DECEMBER, 31), null, null);
 		assertEquals(3000.0, suma, 0.001);
+	}
+
+	/** The latest write-off the user changed before the date; plain write-offs give no date. */
+	@Test
+	public void latestUserChangeBeforeDate() {
+		Odpis zmeneny = odpis(2023, 1000);
+		zmeneny.setZmena(true);
+		Calendar pred = new GregorianCalendar(2025, Calendar.JUNE, 30);
+		Set<Odpis> odpisy = new LinkedHashSet<>(Arrays.asList(odpis(2024, 2000), zmeneny));
+		assertEquals("20231231", WSGenOdpisyUtil.getKodZKalendare(
+				WSGenOdpisyUtil.getDatumNejmladsiUzZmenyPred(odpisy, pred, true)));
+		assertNull(WSGenOdpisyUtil.getDatumNejmladsiUzZmenyPred(Collections.singleton(odpis(2024, 2000)), pred, true));
 	}
 
 	private static Odpis odpis(int rok, double sumZkl) {
