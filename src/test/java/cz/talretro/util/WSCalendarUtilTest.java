@@ -48,6 +48,14 @@ public class WSCalendarUtilTest {
 		assertEquals(LocalDate.of(2024, 7, 1), WSCalendarUtil.adjustDateToStartOfQuarter(LocalDate.of(2024, 8, 20)));
 	}
 
+	/** 31 May moves to the quarter's first month, April, on its last day. */
+	@Test
+	public void monthToStartOfQuarter() {
+		Calendar c = cal(2024, 5, 31);
+		WSCalendarUtil.adjustMonthToStartOfQuarter(c);
+		assertEquals(LocalDate.of(2024, 4, 30), WSCalendarUtil.toLocalDate(c));
+	}
+
 	/** Touching periods overlap; an open bound overlaps everything on its side. */
 	@Test
 	public void periods() {
