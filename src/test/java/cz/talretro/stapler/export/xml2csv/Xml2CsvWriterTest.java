@@ -35,4 +35,15 @@ public class Xml2CsvWriterTest {
                 csv("<talretro><r><a>1</a><b showAs=\"Bé\" ref=\"/x\">2</b><sub><a>9</a></sub></r>"
                         + "<r showAs=\"R\"><c>3</c><a>4</a></r></talretro>", ';'));
     }
+
+    /** In attribute mode every record's attributes fill their columns, not only the first's. */
+    @Test
+    public void attributesOfEveryRecord() throws Exception {
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+                "<talretro><r id=\"1\"><a>x</a></r><r id=\"2\"><a>y</a></r></talretro>".getBytes(StandardCharsets.UTF_8)))
+                .getDocumentElement();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new Xml2CsvWriter(true).write(root, out);
+        assertEquals("\"id\"\n\"1\"\n\"2\"\n", out.toString("UTF-8"));
+    }
 }
