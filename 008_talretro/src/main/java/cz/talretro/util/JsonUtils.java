@@ -109,7 +109,7 @@ public final class JsonUtils {
 	        map.setAccessible(true);
 	        map.set(json, new LinkedHashMap<String, Object>());
 	    } catch (ReflectiveOperationException | RuntimeException e) {
-	        return json;
+	        // the unordered map stays
 	    }
 	    return json;
 	}
