@@ -104,7 +104,7 @@ public class ZdrPojHromOznPdfFiller extends PdfFiller {
         // Fills only the persons on sheet `list`. With 6 per form, sheet 1 takes indices 6 to 11.
         // The size check stops early on a last sheet that is not full.
         for (int i = list * getPocetOsobNaFormulari(data); i < (list + 1) * getPocetOsobNaFormulari(data) && i < data.getOsoby().size(); i++) {
-            ZdrPojHromOzn.ZdrPojHromOznOsoba osoba = (ZdrPojHromOzn.ZdrPojHromOznOsoba) data.getOsoby().get(i);
+            ZdrPojHromOzn.ZdrPojHromOznOsoba osoba = data.getOsoby().get(i);
             dataForPdf.put(getTextKey("kod") + getPoradi(i), osoba.getKod());
             dataForPdf.put(getTextKey("cisloPojistence") + getPoradi(i), getCisloOsoby(osoba));
 

@@ -451,7 +451,7 @@ public class MzdyFormConstants extends UctoFormConstants
 	{		
 		// The static table itself is never returned. Callers get what Cloner.deepClone makes of
 		// it, so any change meant for every caller belongs in FORMS_INFOS_SETTINGS.
-		return (Object[][]) Cloner.instance().deepClone(FORMS_INFOS_SETTINGS);		
+		return Cloner.instance().deepClone(FORMS_INFOS_SETTINGS);		
 	}
 	
 }

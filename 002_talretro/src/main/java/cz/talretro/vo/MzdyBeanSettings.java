@@ -132,7 +132,7 @@ public interface MzdyBeanSettings {
 		// Several beans use the one NONE array as their OneToMany row. Without this copy, a caller
 		// writing into that row would change it for CisMzdSlozBean, MzdCalcBean and every other
 		// bean that shares NONE.
-		return (Object[][][][]) Cloner.instance().deepClone(VOS_SETTINGS);
+		return Cloner.instance().deepClone(VOS_SETTINGS);
 	}
 
 

@@ -389,7 +389,7 @@ public final class MzdyBeanSettingsViews {
         // objects would still be shared. The cast is needed because the value comes back from
         // deepClone without this array type. Every call copies the whole table, so callers
         // invoking this repeatedly pay the full copy each time.
-        return (Object[][][][]) Cloner.instance().deepClone(VOS_SETTINGS);
+        return Cloner.instance().deepClone(VOS_SETTINGS);
     }
 
 

@@ -383,14 +383,14 @@ public class MzdSlozDao {
             this.dao.callStoredProcedure("putglotxvariable", new Object[]{
                     "zurnalTxName", "vypocetMezd"});
 
-            for (MzdSloz mzdSloz : (List<MzdSloz>) slozkySave) {
+            for (MzdSloz mzdSloz : slozkySave) {
                 if (mzdSloz.isPersistent()) {
                     session.update(mzdSloz);
                 } else {
                     session.save(mzdSloz);
                 }
             }
-            for (MzdSloz mzdSloz : (List<MzdSloz>) slozkyDelete) {
+            for (MzdSloz mzdSloz : slozkyDelete) {
                 session.delete(mzdSloz);
             }
             // The saves and deletes must reach the database before the bulk update below. That
@@ -411,7 +411,7 @@ public class MzdSlozDao {
             this.dao.callStoredProcedure("removeglotxvariable", new Object[]{
                     "zurnalTxName"});
             // Dirty flags are cleared only once all writes and the update have succeeded.
-            for (MzdSloz mzdSloz : (List<MzdSloz>) slozkySave) {
+            for (MzdSloz mzdSloz : slozkySave) {
                 mzdSloz.setDirty(false);
             }
         } catch (RuntimeException re) {
@@ -525,14 +525,14 @@ public class MzdSlozDao {
             Query query = session.createNativeQuery(sql);
             query.executeUpdate();
 
-            for (MzdSloz mzdSloz : (List<MzdSloz>) slozkySave) {
+            for (MzdSloz mzdSloz : slozkySave) {
                 if (mzdSloz.isPersistent()) {
                     session.update(mzdSloz);
                 } else {
                     session.save(mzdSloz);
                 }
             }
-            for (MzdSloz mzdSloz : (List<MzdSloz>) slozkyDelete) {
+            for (MzdSloz mzdSloz : slozkyDelete) {
                 session.delete(mzdSloz);
             }
             // In WRITE flush mode the pending saves and deletes are sent here, before the trigger
@@ -549,7 +549,7 @@ public class MzdSlozDao {
             query.executeUpdate();
             // Dirty flags are cleared only after every statement succeeded; on failure the
             // entities stay dirty.
-            for (MzdSloz mzdSloz : (List<MzdSloz>) slozkySave) {
+            for (MzdSloz mzdSloz : slozkySave) {
                 mzdSloz.setDirty(false);
             }
         } catch (RuntimeException re) {

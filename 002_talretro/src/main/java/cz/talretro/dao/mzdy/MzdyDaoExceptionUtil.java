@@ -22,7 +22,7 @@ final class MzdyDaoExceptionUtil {
       throws WSDaoException {
     // A stale-state cause anywhere in the chain is reported as concurrent access to the record,
     // not as a general save failure.
-    StaleStateException sse = (StaleStateException)WSDaoExceptionUtil.findCause(re, StaleStateException.class);
+    StaleStateException sse = WSDaoExceptionUtil.findCause(re, StaleStateException.class);
     if (sse != null) {
       dao.rollbackTransaction();
       // Clearing drops the entities holding outdated state, so they are not flushed again.

@@ -236,7 +236,7 @@ public class CsszJmhzPracPomXmlImporter extends JmhzPracPomXmlImporter
 		});
 
 		// May return null. Every caller checks for it before calling setOsoba.
-		return (Osoba) osobaBL.findFirstTO(filter);
+		return osobaBL.findFirstTO(filter);
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class JmhzOsobaXmlImporter extends OsobaXmlImporter {
 
     OsobaBLImpl osobaBL = (OsobaBLImpl) logika();
     // Only the first current record is checked; any further ones are ignored.
-    Osoba aktualni = (Osoba) osobaBL.findFirstTO(filter, false);
+    Osoba aktualni = osobaBL.findFirstTO(filter, false);
     if (aktualni == null) {
       return null;
     }

@@ -70,7 +70,7 @@ public class JmhzPracPomXmlImporter extends PracPomXmlImporter {
   @Override
   protected PracPom getNewValueObject(Element voElem) throws WSBusinessException {
     creatingNewBecauseNotFound = true;
-    return (PracPom) super.getNewValueObject(voElem);
+    return super.getNewValueObject(voElem);
   }
 
   /**

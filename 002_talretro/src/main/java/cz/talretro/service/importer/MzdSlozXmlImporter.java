@@ -105,17 +105,17 @@ public class MzdSlozXmlImporter extends MzdyXmlImporter<MzdSloz> {
 			int mesic = StringUtils.isNotEmpty(mesicStr) ? Integer.parseInt(mesicStr) : -6;
 
 			String cisMzdSlozStr = getNodeContent(voElem, MzdSloz.class, "cisMzdSloz");
-			CisMzdSloz cisMzdSloz = (CisMzdSloz) getValueObject(cisMzdSlozBL, "cisMzdSloz",
+			CisMzdSloz cisMzdSloz = getValueObject(cisMzdSlozBL, "cisMzdSloz",
 					cisMzdSlozStr);
 
 			String osobaStr = getNodeContent(voElem, MzdSloz.class, "osoba");
-			OsobaHlav osoba = (OsobaHlav) getValueObject(osobaBL, "osoba", osobaStr);
+			OsobaHlav osoba = getValueObject(osobaBL, "osoba", osobaStr);
 
 			// Pracovní poměr
 			PracPomHlav pracPom = null;
 			String pracPomStr = getNodeContent(voElem, MzdSloz.class, "pracPom");
 			if (StringUtils.isNotEmpty(pracPomStr)) {
-				pracPom = (PracPomHlav) getValueObject(pracPomBL, "pracPom", pracPomStr);
+				pracPom = getValueObject(pracPomBL, "pracPom", pracPomStr);
 
 				// Runs before osoba is filled from the employment, so a person given in the
 				// element that differs from the employment's person is rejected.
@@ -149,13 +149,13 @@ public class MzdSlozXmlImporter extends MzdyXmlImporter<MzdSloz> {
 				// Nepřítomnost
 				String nepritomnostStr = getNodeContent(voElem, MzdSloz.class, "nepritomnost");
 				nepritomnostBL = (NepritomnostBLImpl) logika().createVoBL("nepritomnost");
-				Nepritomnost nepritomnost = (Nepritomnost) getValueObject(nepritomnostBL, "nepritomnost",
+				Nepritomnost nepritomnost = getValueObject(nepritomnostBL, "nepritomnost",
 						nepritomnostStr);
 
 				// Srážka
 				String srazkaStr = getNodeContent(voElem, MzdSloz.class, "srazka");
 				srazkaBL = (SrazkaBLImpl) logika().createVoBL("srazka");
-				Srazka srazka = (Srazka) getValueObject(srazkaBL, "srazka", srazkaStr);
+				Srazka srazka = getValueObject(srazkaBL, "srazka", srazkaStr);
 
 				// Hledaná složka musí mít stejnou osobu, číselník složek, rok a měsíc
 				WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("osoba", osoba),
@@ -202,7 +202,7 @@ public class MzdSlozXmlImporter extends MzdyXmlImporter<MzdSloz> {
 							WSFilters.eq("nepritomnost", nepritomnost));
 				}
 				// The first match wins; no match leaves parent null.
-				parent = (MzdSloz) logika().findFirstTO(filter);
+				parent = logika().findFirstTO(filter);
 			}
 
 			if (parent == null) {

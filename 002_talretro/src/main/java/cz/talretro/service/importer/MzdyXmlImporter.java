@@ -118,7 +118,7 @@ public class MzdyXmlImporter<T extends WSValueObject> extends UctoXmlImporter<T>
 		if (WSCisloRozhodnutiable.class.isAssignableFrom(voBL.getVoClass())) {
 			result = (U) getKeyCache(voBL).getCisloRozhodnutiable().getKey(code);
 			if (result == null) {
-				result = (U) voBL.findByValue("cisloRozhodnuti", code);
+				result = voBL.findByValue("cisloRozhodnuti", code);
 			}
 		}
 

@@ -97,7 +97,7 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
         if (osobaBlizkaHlav != null) {
             OsobaBlizkaHlavBLImpl osobaBlizkaHlavBl = (OsobaBlizkaHlavBLImpl) logika().getVoBL(58937);
             if (getValueObject(osobaBlizkaHlavBl, "osobaBlizkaHlav", osobaBlizkaHlav) != null) {
-                vo.setOsobaBlizkaHlav((OsobaBlizkaHlav) getValueObject(osobaBlizkaHlavBl, "osobaBlizkaHlav", osobaBlizkaHlav));
+                vo.setOsobaBlizkaHlav(getValueObject(osobaBlizkaHlavBl, "osobaBlizkaHlav", osobaBlizkaHlav));
             }
         }
     }
@@ -110,7 +110,7 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
         if (osobaHlav != null) {
             OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
             if (getValueObject(osobaHlavBL, "osoba", osobaHlav) != null) {
-                vo.getOsobaBlizkaHlav().setOsoba((OsobaHlav) getValueObject(osobaHlavBL, "osoba", osobaHlav));
+                vo.getOsobaBlizkaHlav().setOsoba(getValueObject(osobaHlavBL, "osoba", osobaHlav));
             }
         }
     }
@@ -135,6 +135,6 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
 
         OsobaBlizkaHlavBLImpl pracPomHlavBL = (OsobaBlizkaHlavBLImpl) logika().getVoBL(58937);
         OsobaBlizkaHlav osobaBlizkaHlav = valueObject.getOsobaBlizkaHlav();
-        super.saveExternalId(extId, (OsobaBlizkaHlav)osobaBlizkaHlav, pracPomHlavBL);
+        super.saveExternalId(extId, osobaBlizkaHlav, pracPomHlavBL);
     }
 }

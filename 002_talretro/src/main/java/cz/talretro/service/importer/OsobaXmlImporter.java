@@ -177,7 +177,7 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
         String osobaHlav = getNodeContent(voElem, logika(), "osobaHlav");
         if (osobaHlav != null) {
             OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) logika().getVoBL(58101);
-            vo.setOsobaHlav((OsobaHlav) getValueObject(osobaHlavBl, "osobaHlav", osobaHlav));
+            vo.setOsobaHlav(getValueObject(osobaHlavBl, "osobaHlav", osobaHlav));
             return;
         }
 
@@ -213,10 +213,10 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
      */
     protected OsobaHlav findOsobaHlavByOsbCis(String osbCis) throws WSDaoException {
         OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
-        OsobaHlav osobaHlavByOsbCis = (OsobaHlav) osobaHlavBL.findFirstTO(WSFilters.eq("osbCis", osbCis));
+        OsobaHlav osobaHlavByOsbCis = osobaHlavBL.findFirstTO(WSFilters.eq("osbCis", osbCis));
         if (osobaHlavByOsbCis == null) {
             OsobaBLImpl osobaBL = (OsobaBLImpl) osobaHlavBL.getVoBL(58102);
-            Osoba osobaByOsbCis = (Osoba) osobaBL.findFirstTO(WSFilters.eq("osbCis", osbCis));
+            Osoba osobaByOsbCis = osobaBL.findFirstTO(WSFilters.eq("osbCis", osbCis));
             if (osobaByOsbCis != null) {
                 osobaHlavByOsbCis = osobaByOsbCis.getOsobaHlav();
             }
@@ -400,7 +400,7 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
         // The external id is stored on the OsobaHlav as well as on the Osoba.
         OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
         OsobaHlav osobaHlav = valueObject.getOsobaHlav();
-        super.saveExternalId(extId, (OsobaHlav) osobaHlav, osobaHlavBL);
+        super.saveExternalId(extId, osobaHlav, osobaHlavBL);
     }
 
     protected OsobaBLImpl osobaBL() {

@@ -60,9 +60,9 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		final boolean propsatDoBudoucna = Boolean.parseBoolean(voElem.getAttribute("propsatDoBudoucna"));
 		
 		//najit existující
-		vo = vo != null ? vo : (PracPom)getValueObject(voElem);
+		vo = vo != null ? vo : getValueObject(voElem);
 		if(vo == null) {
-			vo = (PracPom)getNewValueObject(voElem);
+			vo = getNewValueObject(voElem);
 		}
 		//ziskat hlav
 		setPracPomHlav(voElem, vo);
@@ -81,7 +81,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		// Snapshot taken before super.importItem overwrites the properties. updateBudouciNastaveni
 		// needs the pre-import state to compare against. It is only taken for a persistent record
 		// when propagation was requested.
-		final PracPom originalVo = propsatDoBudoucna && vo.isPersistent() ? (PracPom)pracPomBL().cloneVo(vo) : null;
+		final PracPom originalVo = propsatDoBudoucna && vo.isPersistent() ? pracPomBL().cloneVo(vo) : null;
 		final ImportSaver.ItemForPersister<PracPom> supItem = super.importItem(voElem, vo);
 		if(supItem != null && !supItem.isMarkedDoNotModify()) {
 			final PracPom pracPom = supItem.getValueObject();
@@ -150,7 +150,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		// element.
 		String idString = voElem.getAttribute("id");
 		if(idString != null && !idString.isEmpty()) {
-			PracPom found = (PracPom)getValueObject(idString);
+			PracPom found = getValueObject(idString);
 			if(found != null) {
 				verifyIdentifiersMatch(found, idPpvXml);
 				return found;
@@ -159,7 +159,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		// An "id" element that matches nothing yields null. The PPV and person fallback is then
 		// skipped, so a new record is created.
 		if(!WSStringUtils.isEmpty(idXml)) {
-			PracPom found = (PracPom)getValueObject(idXml);
+			PracPom found = getValueObject(idXml);
 			if(found != null) {
 				verifyIdentifiersMatch(found, idPpvXml);
 				return found;			
@@ -259,7 +259,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		final String pracPomHlav = getNodeContent(voElem, logika(), "pracPomHlav");
 		if (pracPomHlav != null) {
 				PracPomHlavBLImpl pracPomHlavBl = (PracPomHlavBLImpl) logika().getVoBL(58112);
-				PracPomHlav found = (PracPomHlav) getValueObject(pracPomHlavBl, "pracPomHlav", pracPomHlav);
+				PracPomHlav found = getValueObject(pracPomHlavBl, "pracPomHlav", pracPomHlav);
 				if (found != null) {
 					vo.setPracPomHlav(found);
 				}
@@ -273,7 +273,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		String osobaHlav = getNodeContent(voElem, logika(), "osoba");
 		if (osobaHlav != null) {
 			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
-			OsobaHlav foundOsobaHlav = (OsobaHlav) getValueObject(osobaHlavBL, "osoba", osobaHlav);
+			OsobaHlav foundOsobaHlav = getValueObject(osobaHlavBL, "osoba", osobaHlav);
 			if (foundOsobaHlav != null) {
 				vo.getPracPomHlav().setOsoba(foundOsobaHlav);
 			}
@@ -306,7 +306,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 					WSFilters.eq("idPpv", idPpvXml), //
 					createActiveContractFilter() //
 			}); //
-			return (PracPom) pracPomBL.findFirstTO(filter, false);
+			return pracPomBL.findFirstTO(filter, false);
 		} else if (getOsoba() != null) {
 			return null;
 		}
@@ -314,7 +314,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 				WSFilters.eq("idPpv", idPpvXml), //
 				createActiveContractFilter() //
 		}); //
-		return (PracPom) pracPomBL.findFirstTO(filter, false);
+		return pracPomBL.findFirstTO(filter, false);
 	}
 
 	protected OsobaHlav findImportOsobaHlav(final String osobaXml) throws WSBusinessException, WSDaoException {
@@ -340,10 +340,10 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		// goes through the generic lookup.
 		if (osobaXml.toLowerCase().startsWith("code:")) {
 			String osbCis = WSOsobaFormat.extractOsbCis(WSToXml.extractCode(osobaXml));
-			return (OsobaHlav) osobaHlavBL.findFirstTO(WSFilters.eq("osbCis", osbCis), false);
+			return osobaHlavBL.findFirstTO(WSFilters.eq("osbCis", osbCis), false);
 		} else {
 			try {
-				return (OsobaHlav) getValueObject(osobaHlavBL, "osoba", osobaXml);
+				return getValueObject(osobaHlavBL, "osoba", osobaXml);
 			} catch (WSObjectNotFoundException | WSPropertyImportException e) {
 				return null;
 			}

@@ -122,7 +122,7 @@ public class NepritomnostXlsExportController extends WSAbstractExportController 
     String initDir = settingsHelper.getInitialDataDirectory("exportDirectory");
     // The name is taken without replacing special characters, so the % placeholders reach
     // process() unchanged.
-    File result = selectFileWithoutReplacingSpecialCharsInFileName(extensions, descLabelKeys, DEFAULT_FILE_NAME, gui, null, initDir, (String) WSUtils.defaultIfNull(preselectedExtension, XLSX));
+    File result = selectFileWithoutReplacingSpecialCharsInFileName(extensions, descLabelKeys, DEFAULT_FILE_NAME, gui, null, initDir, WSUtils.defaultIfNull(preselectedExtension, XLSX));
     if (result == null) {
       settingsHelper.maybeDeleteDataDirectory();
       this.exportFile = null;

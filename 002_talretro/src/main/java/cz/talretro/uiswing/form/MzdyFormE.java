@@ -75,7 +75,7 @@ public abstract class MzdyFormE<T extends WSValueObject> extends UctoFormE<T> {
       if (fkPropName == null) {
         throw new NullPointerException("Podřízená B tabulka pro " + getTbc().getVoTitle() + " musí mít nastaven název vlastnosti cizího klíče");
       }
-      Osoba masterVo = (Osoba) ((OsobaEB) getBrowserForm()).getVo();
+      Osoba masterVo = ((OsobaEB) getBrowserForm()).getVo();
       vo.setValue(fkPropName, masterVo.getOsobaHlav());
     }
     // The same rule applies under a PracPom master, with the key set to the master's pracPomHlav.
@@ -84,7 +84,7 @@ public abstract class MzdyFormE<T extends WSValueObject> extends UctoFormE<T> {
       if (fkPropName == null) {
         throw new NullPointerException("Podřízená B tabulka pro " + getTbc().getVoTitle() + " musí mít nastaven název vlastnosti cizího klíče");
       }
-      PracPom masterVo = (PracPom) ((PracPomEB) getBrowserForm()).getVo();
+      PracPom masterVo = ((PracPomEB) getBrowserForm()).getVo();
       vo.setValue(fkPropName, masterVo.getPracPomHlav());
     }
   }

@@ -47,7 +47,7 @@ public abstract class MzdyFormEB<T extends WSValueObject> extends UctoFormEB<T> 
       if (fkPropName == null) {
         throw new NullPointerException("Podřízená B tabulka pro " + tableBController.getVoTitle() + " musí mít nastaven název vlastnosti cizího klíče");
       }
-      Osoba masterVo = (Osoba) ((OsobaEB) getBrowserForm()).getVo();
+      Osoba masterVo = ((OsobaEB) getBrowserForm()).getVo();
       vo.setValue(fkPropName, masterVo.getOsobaHlav());
     }
   }

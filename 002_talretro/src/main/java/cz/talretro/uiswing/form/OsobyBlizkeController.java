@@ -210,7 +210,7 @@ public class OsobyBlizkeController<T extends OsobyBlizkeHaving> implements Selec
 		// An accepted dialog yields a new set built from the chooser's array. A cancelled one puts
 		// the edit mode back to its value before the button press.
 		if (lcf.isAccepted()) {
-			return Arrays.stream((OsobaBlizkaHlav[]) lcf.getSelectedItems(new OsobaBlizkaHlav[0]))
+			return Arrays.stream(lcf.getSelectedItems(new OsobaBlizkaHlav[0]))
 					.collect(Collectors.toSet());
 		}
 

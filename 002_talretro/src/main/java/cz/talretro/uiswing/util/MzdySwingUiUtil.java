@@ -128,7 +128,7 @@ public final class MzdySwingUiUtil {
     public static void initBanSpojCVB(WSBrowserFormAPI browserForm, WSValueObjectBL voBl, WSComboVOBox banSpojCVB) throws WSDaoException {
         // Forms other than OsobaEB leave banSpojCVB untouched.
         if (browserForm != null && browserForm instanceof OsobaEB) {
-            int osobaHlavId = ((Osoba) ((OsobaEB) browserForm).getVo())
+            int osobaHlavId = ((OsobaEB) browserForm).getVo()
                     .getOsobaHlav().getId();
             WSFilters.WSFilter filter = WSFilters.eq("osoba", osobaHlavId);
             List<BanSpojMzdy> banSpojs = voBl.getVoBL(58110).readTO(filter);

@@ -548,7 +548,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
             return false;
 
         // Slozka by mela byt jedna
-        MzdSloz sloz = (MzdSloz) slozkyList.iterator().next();
+        MzdSloz sloz = slozkyList.iterator().next();
         return sloz.getProcMzd() > 0;
     }
 
@@ -975,7 +975,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
     public boolean isKraceniDovolene(int rok, int mesic, int idPracPom) throws WSDaoException {
         MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
         PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(58113);
-        PracPom pp = (PracPom) pracPomBL.findByPk(idPracPom);
+        PracPom pp = pracPomBL.findByPk(idPracPom);
         return mzdSlozBL.existsMzdSloz(rok, mesic, pp.getPracPomHlav(), "DOVOLENA_KRACENI");
     }
 
@@ -1426,7 +1426,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
             filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.lt("platiDo", osoba.getPlatiOd() )});
 
         OsobaBLImpl osobaBL = (OsobaBLImpl)getVoBL(58102);
-        Osoba o = (Osoba)osobaBL.findFirstTO(filter);
+        Osoba o = osobaBL.findFirstTO(filter);
         return o == null ? null : o;
     }
 

@@ -344,7 +344,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	@Override
 	public CisMzdSlozUzivAccessor createAccessor() {
 		// Each call builds a new accessor bound to this business-logic instance.
-		return (CisMzdSlozUzivAccessor) new CisMzdSlozUzivAccessor(this);
+		return new CisMzdSlozUzivAccessor(this);
 	}
 	
 	/**
@@ -385,7 +385,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	public List<CisMzdSloz> getSlozkyPenzPojistneho() throws WSDaoException {
 		// The Object[] cast passes the array elements as the individual values of the in-filter.
 		WSFilter filter = WSFilters.in("uuid", (Object[]) PEN_POJ_VSECHNY_SLOZKY_UUIDS);
-		return (List<CisMzdSloz>) readTO( filter);
+		return readTO( filter);
 	}
 	
 	/**
@@ -394,7 +394,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	 */
 	public List<CisMzdSloz> getSlozkyPenzPojistnehoFixni24() throws WSDaoException {
 		WSFilter filter = WSFilters.in("uuid", (Object[]) PEN_POJ_PRISP_FIXNI_UUIDS);
-		return (List<CisMzdSloz>) readTO( filter);
+		return readTO( filter);
 	}
 	
 	/**
@@ -403,7 +403,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	 */
 	public List<CisMzdSloz> getSlozkyPenzPojistnehoProc24() throws WSDaoException {
 		WSFilter filter = WSFilters.in("uuid", (Object[]) PEN_POJ_PRISP_PROC_UUIDS);
-		return (List<CisMzdSloz>) readTO( filter);
+		return readTO( filter);
 	}
 	
 	/**
@@ -412,7 +412,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	 */
 	public List<CisMzdSloz> getSlozkyPenzPojistnehoSrazka24() throws WSDaoException {
 		WSFilter filter = WSFilters.in("uuid", (Object[]) PEN_POJ_SRAZKA_UUIDS);
-		return (List<CisMzdSloz>) readTO( filter);
+		return readTO( filter);
 	}
 	
 	/**
@@ -423,7 +423,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 		WSFilter filter = WSFilters.eq("uuid", PRISP_PEN_POJ_DO_23_UUID);
 		// Looks up a single record by exact uuid. If several records share it, only the first
 		// match is returned.
-		return (CisMzdSloz) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 	
 	/**
@@ -432,7 +432,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	 */
 	public CisMzdSloz getSlozkaPenzPojistnehoProc23() throws WSDaoException {
 		WSFilter filter = WSFilters.eq("uuid", PRISP_PEN_POJ_DO_23_PROC_UUID);
-		return (CisMzdSloz) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 	
 	/**
@@ -441,7 +441,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 	 */
 	public CisMzdSloz getSlozkaPenzPojistnehoSrazka23() throws WSDaoException {
 		WSFilter filter = WSFilters.eq("uuid", PENZIJ_POJ_23);
-		return (CisMzdSloz) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 	
 	/**
@@ -454,7 +454,7 @@ public class CisMzdSlozBLImpl extends DatumCiselnikBLImpl<CisMzdSloz> {
 		// Any uuid string can be passed, including the earlier ones above. The match is exact, so
 		// spacing and punctuation must agree with the stored value.
 		WSFilter filter = WSFilters.eq("uuid", uuid);
-		return (CisMzdSloz) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 	
 }

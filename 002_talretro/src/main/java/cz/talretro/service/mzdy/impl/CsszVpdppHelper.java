@@ -80,7 +80,7 @@ public class CsszVpdppHelper {
 				formular.setJmeno(osoba.getJmeno());
 				formular.setPrijmeni(osoba.getPrijmeni());
 				formular.setOsbCis(osoba.getOsbCis());
-				String rc = (String) WSUtils.defaultIfNull(osoba.getRodCis(),"");
+				String rc = WSUtils.defaultIfNull(osoba.getRodCis(),"");
 				// Slashes are removed, e.g. "123456/7890" becomes "1234567890". A null birth
 				// number becomes an empty string.
 				rc = rc.replace("/", "").trim();

@@ -145,14 +145,14 @@ public class GeneraceZavazkuHelper {
 	private Map<OsobaHlav, List<MzdSloz>> nactiSrazky(int rok, int mesic) throws WSDaoException {
 		// slozky STRAVENKY - SRAZKA se zpracovavaji zvlast
 		CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
-		CisMzdSloz cisSrazkaStravenky = (CisMzdSloz) cisMzdSLozBL.findFirstTO(WSFilters.eq("uuid", STRAVENKY_SRAZKA_UUID), false);
+		CisMzdSloz cisSrazkaStravenky = cisMzdSLozBL.findFirstTO(WSFilters.eq("uuid", STRAVENKY_SRAZKA_UUID), false);
 		
 		WSFilter filter = WSFilters.and(WSFilters.eq("rok", rok), WSFilters.eq("mesic", mesic), WSFilters.eq("skupSlozkyK", "skupinaSlozky.srazky"),
 				WSFilters.ne("cisMzdSloz", cisSrazkaStravenky));
 		List<MzdSloz> srazky = getMzdSlozBL().readTO(filter);
 		Map<OsobaHlav, List<MzdSloz>> mapa = new HashMap<OsobaHlav, List<MzdSloz>>();
 		for (MzdSloz srazka: srazky) {
-			List<MzdSloz> list = (List<MzdSloz>) mapa.get(srazka.getOsoba());
+			List<MzdSloz> list = mapa.get(srazka.getOsoba());
 			if (list == null) {
 				list = new ArrayList<MzdSloz>();
 				mapa.put(srazka.getOsoba(), list);
@@ -1151,7 +1151,7 @@ public class GeneraceZavazkuHelper {
 			}
 		}
 		MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) bl.getVoBL(58401);
-		MzdVazbaZav vazba = (MzdVazbaZav) vazbaBL.newVoInstance();
+		MzdVazbaZav vazba = vazbaBL.newVoInstance();
 		vazbaBL.initNewVoDefaults(vazba);
 		vazba.setRok(con.getRok());
 		vazba.setMesic(con.getMesic());
@@ -1215,7 +1215,7 @@ public class GeneraceZavazkuHelper {
 
 	private DoklInt vytvorIntDokl(TypDokl tdInt, String popis, GenZavazkyContext con, String vyznamK) throws WSBusinessException {
 		DoklIntBLImpl intBL = (DoklIntBLImpl) bl.getVoBL(2102);
-		DoklInt dok = (DoklInt) intBL.newVoInstance();
+		DoklInt dok = intBL.newVoInstance();
 		intBL.initNewVoDefaults(dok);
 		intBL.fillDokladTypemDokladu(dok, tdInt, false);
 		dok.setRada(tdInt.getRadaPrijem());
@@ -1375,7 +1375,7 @@ public class GeneraceZavazkuHelper {
 		}
 	
 		DoklFakBLImpl zavBL = (DoklFakBLImpl) bl.getVoBL(11102);
-		DoklFak zav = (DoklFak) zavBL.newVoInstance();
+		DoklFak zav = zavBL.newVoInstance();
 		zavBL.initNewVoDefaults(zav);
 	
 		zavBL.fillZaklUdajeOFirme(zav, firma);

@@ -1255,7 +1255,7 @@ public class LegislVystupyHelper {    /**
 				o.setDatNarShortStr(WSFormatUtil.formatToShortDate(os.getDatNaroz()));
 				// A null birth number becomes an empty string, then slashes and surrounding spaces
 				// are removed.
-				String rc = (String) WSUtils.defaultIfNull(os.getRodCis(), "");
+				String rc = WSUtils.defaultIfNull(os.getRodCis(), "");
 				rc = rc.replace("/", "").trim();
 				o.setRc(rc);
 				o.setRozsahDoby(pp.getUvazHodTydne());
@@ -1335,7 +1335,7 @@ public class LegislVystupyHelper {    /**
 
         String druhCinnosti = getDruhCinnostiCssz(pracPom, validationIssues);
 
-        String rc = (String) WSUtils.defaultIfNull(osoba.getRodCis(), "");
+        String rc = WSUtils.defaultIfNull(osoba.getRodCis(), "");
         // Slashes are stripped, so "850101/1234" becomes "8501011234". The length check below and
         // the output use this form.
         rc = rc.replace("/", "").trim();
@@ -1798,7 +1798,7 @@ public class LegislVystupyHelper {    /**
 			typAkce = pracPom.getSlevaSpFirmaDo() != null ? 2 : 1;
 		}
 		//Máme zajistit, aby CsszManip ID, což je rodné číslo (včetně případného lomítka), bylo v datové zprávě zadáno bez lomítka
-		String rc = (String) WSUtils.defaultIfNull(osoba.getRodCis(), "");
+		String rc = WSUtils.defaultIfNull(osoba.getRodCis(), "");
 		// Null becomes an empty string and every slash is removed, e.g. "123456/7890" becomes
 		// "1234567890".
 		rc = rc.replace("/", "").trim();
@@ -1823,7 +1823,7 @@ public class LegislVystupyHelper {    /**
 		ozuspoj.setRc(rc);
 
 		// nastaveni OSSZ
-		Calendar datumAkce = (Calendar) WSUtils.defaultIfNull(ozuspoj.getDatumUplatneni(), ozuspoj.getDatumSkonceni());
+		Calendar datumAkce = WSUtils.defaultIfNull(ozuspoj.getDatumUplatneni(), ozuspoj.getDatumSkonceni());
 		Nastaveni nast = getNastaveni(datumAkce);
 
 		if (nast.getMzdAdrSocPoj() == null) {
@@ -2864,7 +2864,7 @@ public class LegislVystupyHelper {    /**
 		hzupn.setPrijmeni(osoba.getPrijmeni());
 		hzupn.setJmeno(osoba.getJmeno());
 		hzupn.setTitul(osoba.getTitul());
-		hzupn.setRodCislo((String) WSUtils.defaultIfNull(osoba.getRodCis(), ""));
+		hzupn.setRodCislo(WSUtils.defaultIfNull(osoba.getRodCis(), ""));
 		hzupn.setDatumNarozeni(osoba.getDatNaroz());
 		hzupn.setNavratDoPrace(navratDoPrace);
 		// Return-to-work date and hours are filled only on return to work; otherwise only the
@@ -5807,7 +5807,7 @@ public class LegislVystupyHelper {    /**
 	        // Intervals follow either the employment duration or the months with social insurance
 	        // paid. Other employment types leave both lists empty, so the caller sets no dates.
 	        if (pocitatDleTrvaniPp(pracPom, proRegzec)) {
-	            Calendar zacatek = (Calendar)WSUtils.defaultIfNull(pracPom.getSkutecnyNastup(), pracPom.getAktivniOd());
+	            Calendar zacatek = WSUtils.defaultIfNull(pracPom.getSkutecnyNastup(), pracPom.getAktivniOd());
 	            if (proRegzec) {
 	                Calendar zacatekOkna = vypoctiZacatekOknaRegzec(pracPom);
 	                if (zacatek != null && zacatek.before(zacatekOkna)) {
@@ -5917,7 +5917,7 @@ public class LegislVystupyHelper {    /**
 	    // okno 24 mesicu zpet od konce pomeru (nebo od dneska)
 	    private Calendar vypoctiZacatekOknaRegzec(PracPom pracPom) {
 	        // The window ends at the end of employment, or today for open employment.
-	        Calendar konecObdobi = (Calendar)WSUtils.defaultIfNull(pracPom.getKonecPomeru(), WSCalendarUtil.getActualCalendar());
+	        Calendar konecObdobi = WSUtils.defaultIfNull(pracPom.getKonecPomeru(), WSCalendarUtil.getActualCalendar());
 	        Calendar zacatekOkna = (Calendar)konecObdobi.clone();
 	        zacatekOkna.add(Calendar.MONTH, -24);
 	        
@@ -7357,6 +7357,6 @@ public class LegislVystupyHelper {    /**
 	 * becomes "1234567890".
 	 */
 	public static String normalizeRc(String rc) {
-		return WSStringUtils.deleteWhitespace(((String) WSUtils.defaultIfNull(rc, "")).replace("/", ""));
+		return WSStringUtils.deleteWhitespace(WSUtils.defaultIfNull(rc, "").replace("/", ""));
 	}
 }

@@ -212,7 +212,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	 */
 	private void insertPomSlozOdmen(MzdSloz odmena) throws WSStaleStateException, WSDaoException {
 		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
-		CisMzdSloz cisPomSlozOdmen = (CisMzdSloz) cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
+		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		
 		Map<MzdSloz, OdmenaSlozky> exSlozkyOldOdmeny = new HashMap<>();
 		exSlozkyOldOdmeny.put(odmena, new OdmenaSlozky());
@@ -226,7 +226,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	private void updatePomSlozOdmen(MzdSloz vo, boolean updateDatVypoctu) throws WSStaleStateException, WSDaoException {
 		
 		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
-		CisMzdSloz cisPomSlozOdmen = (CisMzdSloz) cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
+		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		
 		List<MzdSloz> odmeny = new ArrayList<>();
 		odmeny.add(vo);
@@ -633,7 +633,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 			
 			//1. načtu všechny možné odměny, kterým se mohou mít dogenerovat pomerné složky
 			CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
-			CisMzdSloz cisPomSlozOdmen = (CisMzdSloz) cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
+			CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 			List<MzdSloz> odmeny = dao.findMimOdmenyMinRok(pocitanyRok - 1, getPrvniMesicCtvrtleti(pocitanyMesic));
 			
 			//2. u každé odměny se zvlášť dogenerují chybějící složky
@@ -660,7 +660,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		MzdSlozDao dao = new MzdSlozDao(getDao());
 		
 		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
-		CisMzdSloz cisPomSlozOdmen = (CisMzdSloz) cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
+		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		List<MzdSloz> odmeny = dao.findMimOdmenyMinRok(rokOd - 1, mesicOd);
 		
 		String res = "";
@@ -688,7 +688,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	public void doplnSlozky(final int rokOd, final int mesicOd, final int rokDo, final int mesicDo) throws WSDaoException {
 		MzdSlozDao dao = new MzdSlozDao(getDao());
 		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
-		CisMzdSloz cisPomSlozOdmen = (CisMzdSloz) cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
+		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		List<MzdSloz> odmeny = dao.findMimOdmenyMinRok(rokOd - 1, mesicOd);
 		for (MzdSloz odmena : odmeny) {
 			insertPomSlozOdmenyIfNeeded(odmena, cisPomSlozOdmen, rokOd, mesicOd, rokDo, mesicDo, true);
@@ -703,8 +703,8 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
 		PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(58113);
 		
-		final CisMzdSloz cisDovolenaPrevod = (CisMzdSloz) cisMzdSlozBLImpl.findFirstTO(eq("uuid", "DOVOLENA_PREVOD"));
-		final CisMzdSloz cisDovolenaPrevod2020 = (CisMzdSloz) cisMzdSlozBLImpl.findFirstTO(eq("uuid", "DOVOLENA_PREVOD_2020"));
+		final CisMzdSloz cisDovolenaPrevod = cisMzdSlozBLImpl.findFirstTO(eq("uuid", "DOVOLENA_PREVOD"));
+		final CisMzdSloz cisDovolenaPrevod2020 = cisMzdSlozBLImpl.findFirstTO(eq("uuid", "DOVOLENA_PREVOD_2020"));
 		
 		final WSFilter filter = and(eq("cisMzdSloz", cisDovolenaPrevod), eq("rok", 2021), eq("mesic", 1));
 		List<MzdSloz> slozkyDovolenaPrevod = readTO(filter);
@@ -1057,7 +1057,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	
 	public boolean isMzdaVypoctena(PracPomHlav pracPom, int rok, int mesic) throws WSDaoException {
 		WSFilter filter = and(filterVypoctenaMzda(rok, mesic), eq("pracPom", pracPom));
-		MzdSloz sloz = (MzdSloz) findFirstTO(filter);
+		MzdSloz sloz = findFirstTO(filter);
 		return sloz != null;
 	}
 
@@ -1182,7 +1182,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	
 	public MzdSloz findSlozka(int rok, int mesic, OsobaHlav osobaHlav, CisMzdSloz cisMzdSloz) throws WSDaoException {
 		WSFilter filter = and(eq("rok", rok), eq("mesic", mesic), eq("osoba", osobaHlav), eq("cisMzdSloz", cisMzdSloz));
-		return (MzdSloz) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 	
 	
@@ -1193,7 +1193,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	 */
 	public MzdSloz findSlozka(int rok, int mesic, PracPomHlav pracPomHlav, CisMzdSloz cisMzdSloz) throws WSDaoException {
 		WSFilter filter = and(eq("rok", rok), eq("mesic", mesic), WSFilters.eq("pracPom", pracPomHlav), eq("cisMzdSloz", cisMzdSloz));
-		return (MzdSloz) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 	
 	public List<MzdSloz> findSlozky(Map<RokMesic, List<Osoba>> rokyMesiceOsoby, CisMzdSloz cisMzdSloz) throws WSDaoException {
@@ -1255,7 +1255,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		// Descending year and month make findFirstTO return the latest computed month. The
 		// caller's previous order is put back afterwards.
 		setOrder(desc("rok"), desc("mesic"));
-		vysl = (MzdSloz) findFirstTO(filter);
+		vysl = findFirstTO(filter);
 		setOrder(orders);
 		return vysl;
 	}

@@ -150,7 +150,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         // The default reason is the component with uuid NEMOC.
         if (n.getCisMzdSloz() == null) {
             CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) getVoBL(58115);
-            CisMzdSloz nemoc = (CisMzdSloz) cisMzdSlozBL.findFirstTO(WSFilters.eq("uuid", "NEMOC"));
+            CisMzdSloz nemoc = cisMzdSlozBL.findFirstTO(WSFilters.eq("uuid", "NEMOC"));
 
             n.setCisMzdSloz(nemoc);
         }
@@ -608,7 +608,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
         //jinak vytvori novou
         MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
-        MzdSloz newSloz = (MzdSloz) mzdSlozBL.newVoInstance();
+        MzdSloz newSloz = mzdSlozBL.newVoInstance();
 
         mzdSlozBL.initNewVoDefaults(newSloz);
         mzdSlozBL.fillMzdSlozFromCisMzdSloz(newSloz, cisMzd);
@@ -868,7 +868,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             Calendar kontrolaOd = vo.getPlatiOd();
             Calendar kontrolaDo = vo.getPlatiDo();
 
-            Nepritomnost puvVo = (Nepritomnost) ((NepritomnostBLImpl) bs.getVoBL(58106)).findByPk(vo.getId());
+            Nepritomnost puvVo = ((NepritomnostBLImpl) bs.getVoBL(58106)).findByPk(vo.getId());
 
             // Widens the range to the union of the stored and the new span. A stored open end
             // keeps the range open.
@@ -902,7 +902,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             Calendar kontrolaDo = vo.getPlatiDo();
 
             if (vo.isPersistent()) {
-                Nepritomnost puvVo = (Nepritomnost) ((NepritomnostBLImpl) bs.getVoBL(58106)).findByPk(vo.getId());
+                Nepritomnost puvVo = ((NepritomnostBLImpl) bs.getVoBL(58106)).findByPk(vo.getId());
 
                 // The range checked for locks first covers both the stored and the new span. A
                 // null end means open-ended.
@@ -995,7 +995,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         WSFilter filter = and(filters);
-        Nepritomnost m = (Nepritomnost) findFirstTO(filter, false);
+        Nepritomnost m = findFirstTO(filter, false);
 
         return m;
     }

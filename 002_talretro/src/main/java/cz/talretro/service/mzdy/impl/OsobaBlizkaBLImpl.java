@@ -70,7 +70,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
             // A failed relationship lookup is only logged, and the record keeps going without a
             // relationship.
             try {
-                osobaBlizka.setVztah((Vztah) vztahBl.findByCode("PL-3"));
+                osobaBlizka.setVztah(vztahBl.findByCode("PL-3"));
             } catch (WSDaoException ex) {
                 LOG.error(ex.getLocalizedMessage());
             }
@@ -79,7 +79,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
         // Every new record gets a fresh initialized header, so create later only copies person
         // fields into it.
         OsobaBlizkaHlavBLImpl hlavickaBL = getOsobaBlizkaHlavBl();
-        OsobaBlizkaHlav hlavicka = (OsobaBlizkaHlav) hlavickaBL.newVoInstance();
+        OsobaBlizkaHlav hlavicka = hlavickaBL.newVoInstance();
         hlavickaBL.initNewVoDefaults(hlavicka);
         osobaBlizka.setOsobaBlizkaHlav(hlavicka);
     }
@@ -148,7 +148,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
         // An existing header is left untouched, even if its person fields differ from the record.
         if (osobaBlizka.getOsobaBlizkaHlav() == null) {
             OsobaBlizkaHlavBLImpl hlavickaBL = (OsobaBlizkaHlavBLImpl)getVoBL(58937);
-            OsobaBlizkaHlav hlavicka = (OsobaBlizkaHlav) hlavickaBL.newVoInstance();
+            OsobaBlizkaHlav hlavicka = hlavickaBL.newVoInstance();
             hlavickaBL.initNewVoDefaults(hlavicka);
             fillOsobaBlizkaHlavByOsobaBlizka(osobaBlizka, hlavicka);
             osobaBlizka.setOsobaBlizkaHlav(hlavicka);
@@ -286,7 +286,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
             // Ordering is cleared so findFirstTO returns the first match without sorting, then
             // restored so later reads of this instance keep their order.
             setOrder(new WSOrder[0]);
-            OsobaBlizka osobaBlizka = (OsobaBlizka) findFirstTO(filter);
+            OsobaBlizka osobaBlizka = findFirstTO(filter);
             // vratim puvodni ordering
             setOrder(oldOrder);
             return osobaBlizka;

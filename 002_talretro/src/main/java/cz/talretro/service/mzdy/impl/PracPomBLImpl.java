@@ -148,7 +148,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		super.initNewVoDefaults(pracPom);
 		
 		PracPomHlavBLImpl hlavickaBL = getPracPomHlavBL();
-		PracPomHlav hlavicka = (PracPomHlav) hlavickaBL.newVoInstance();
+		PracPomHlav hlavicka = hlavickaBL.newVoInstance();
 		hlavickaBL.initNewVoDefaults(hlavicka);
 		// The header is not stored yet. create fills it from this nastaveni and stores it.
 		pracPom.setPracPomHlav(hlavicka);
@@ -171,7 +171,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (osobaHlavId > 0) {
 			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(58101);
 			try {
-				OsobaHlav osobaHlav = (OsobaHlav) osobaHlavBL.findByPk(osobaHlavId);
+				OsobaHlav osobaHlav = osobaHlavBL.findByPk(osobaHlavId);
 				if (osobaHlav != null) {
 					Osoba osoba = osobaHlavBL.findNastaveni(osobaHlav, WSCalendarUtil.getActualCalendar());
 					if (osoba != null) {
@@ -256,7 +256,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		boolean beginTx = beginTransaction();
 		
 		// puvodni hodnoty z ulozene verze
-		PracPom oldPracPom = pracPom.isPersistent() ? (PracPom) getSavedVoFromNewSession(pracPom) : null;
+		PracPom oldPracPom = pracPom.isPersistent() ? getSavedVoFromNewSession(pracPom) : null;
 		// oldPracPom comes from a separate session and must be read before super.update, because
 		// afterwards the stored values equal the new ones. For an unsaved record it is null, so
 		// both old dates are null.
@@ -340,7 +340,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		try {
 			// puvodni hodnota se nacita v samostatne session
 			pracPomNewBL = (PracPomHlavBLImpl) WSBLFactory.createBL(58112, getProject());
-			PracPomHlav pracPomHlavNew = (PracPomHlav) pracPomNewBL.findByPk(pracPom.getPracPomHlav().getId());
+			PracPomHlav pracPomHlavNew = pracPomNewBL.findByPk(pracPom.getPracPomHlav().getId());
 			// A header that is not stored yet is rejected with an explicit message instead of a
 			// bare null dereference.
 			if(pracPomHlavNew == null) {
@@ -533,7 +533,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 						WSFilters.ge("platiDo", datum)})
 		});
 		// When several nastaveni match, the first one found is returned.
-		return (PracPom)findFirstTO(filter, false);
+		return findFirstTO(filter, false);
 	}
 
 	/**
@@ -605,7 +605,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 				filterOsobaAndDate,
 				WSFilters.ge("kod", "0")
 			});
-			return (PracPom) findFirstTO(filterVhodne);
+			return findFirstTO(filterVhodne);
 		} finally {
 			setOrder(oldOrder);
 		}
@@ -1306,7 +1306,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 	
 	public static boolean isProminutiSPFirmaEnabled(PracPom vo) {
 		// prominuti SP za firmu lze zapnout jen pro nastaveni platna pred rokem 2021
-		Calendar datumOd = (Calendar) WSUtils.defaultIfNull(vo.getPlatiOd(), vo.getZacatek());
+		Calendar datumOd = WSUtils.defaultIfNull(vo.getPlatiOd(), vo.getZacatek());
 		// platiOd is preferred and zacatek is the fallback. With both null the option is not
 		// available.
 		return datumOd != null && datumOd.before(new GregorianCalendar(2021, Calendar.JANUARY, 1));
@@ -2216,7 +2216,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		pracPom.setUvazHodDenne(uvazHodDenne);
 		// Weekly hours follow daily hours only when the day count is known: 7.5 × 4 = 30.
 		if (pracPom.getUvazDnuTydne() != null) {
-			pracPom.setUvazHodTydne((double) uvazHodDenne * pracPom.getUvazDnuTydne());
+			pracPom.setUvazHodTydne(uvazHodDenne * pracPom.getUvazDnuTydne());
 		}
 	}
 
@@ -2416,7 +2416,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			// The stored value is read through a new BL session, which try-with-resources closes.
 			// For a record that is not stored yet, the info is always returned.
 			try (PracPomBLImpl pracPomBLNewSession = createPracPomBLNewSession()) {
-				oldPracPom = (PracPom) pracPomBLNewSession.findByPk(pracPom.getId());
+				oldPracPom = pracPomBLNewSession.findByPk(pracPom.getId());
 			}
 		}
 		// The info appears when the date was added, removed or moved to another day. A change of

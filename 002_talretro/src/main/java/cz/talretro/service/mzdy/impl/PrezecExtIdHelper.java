@@ -58,7 +58,7 @@ public final class PrezecExtIdHelper {
         // The cast throws ClassCastException if the BL returned for this id is not
         // MzdyExtIdBLImpl.
         MzdyExtIdBLImpl extBL = (MzdyExtIdBLImpl) bl.getVoBL(58121);
-        MzdyExtId extId = (MzdyExtId) extBL.newVoInstance();
+        MzdyExtId extId = extBL.newVoInstance();
         extId.setExtId(PREZEC_EXT_ID_PREFIX + guid);
         extId.setTabulka("pracPom");
         extId.setPracPom(pp);

@@ -578,6 +578,6 @@ public class SmenyBLImpl extends MzdyBLImpl<Smeny> {
     
     WSFilter filter = and(filters.toArray(new WSFilter[filters.size()]));
     
-    return (Smeny) findFirstTO(filter);
+    return findFirstTO(filter);
  }
 }

@@ -44,7 +44,7 @@ public class SrazkaBLImpl extends MzdyBLImpl<Srazka>  {
       			SrazkaBLImpl voBL = (SrazkaBLImpl) 
       					bs.getVoBL(58119);
 		    	
-		    	Srazka oldSrazka = (Srazka) voBL.findByPk(srazka.getId());
+		    	Srazka oldSrazka = voBL.findByPk(srazka.getId());
 		        // validuje zamceni jen pokud se zmeni bud OD, nebo DO.
 		        if (!WSCalendarUtil.eq(srazka.getSrazkaOd(), oldSrazka.getSrazkaOd())
 		            || !WSCalendarUtil.eq(srazka.getSrazkaDo(), oldSrazka.getSrazkaDo())) {

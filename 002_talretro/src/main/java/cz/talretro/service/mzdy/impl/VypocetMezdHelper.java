@@ -207,7 +207,7 @@ public class VypocetMezdHelper {
 	public List<String> vypoctiMzdu(int idOsoba, int rok, int mesic) throws WSDaoException, WSBusinessException {
 		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
 		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
-		Osoba osoba = (Osoba) osobaBL.findByPk(idOsoba);
+		Osoba osoba = osobaBL.findByPk(idOsoba);
 		List<Osoba> osoby = new ArrayList<>();
 		// An unknown id gives an empty list; the calculator lookup still runs and throws when the
 		// month has no calculator.
@@ -735,7 +735,7 @@ public class VypocetMezdHelper {
 		}
 
 		// Looked up after the year filter is restored.
-		CisMzdSloz slevaSp1pom = (CisMzdSloz) cisMzdSlozBL.findFirstTO(WSFilters.eq("uuid", "SLEVA_SP_FIRMA_KR-1P"));
+		CisMzdSloz slevaSp1pom = cisMzdSlozBL.findFirstTO(WSFilters.eq("uuid", "SLEVA_SP_FIRMA_KR-1P"));
 
 		// slozky hromadnych vypoctu se nacitaji pro vsechny osoby
 		Set<CisMzdSloz> hromadne = getCisSlozHromadne(calc);
@@ -1461,7 +1461,7 @@ public class VypocetMezdHelper {
 			.filter((s) -> s.getProcMzd() == 1.0)
 			.sorted(Comparator.comparingDouble(MzdSloz::getZaklMzd))
 			.collect(Collectors.toList());
-		final BigDecimal sumZakladu = WSValueObjectUtils.calcSum(slozkySleva1Pom, m -> ((MzdSloz) m).getZaklMzd());
+		final BigDecimal sumZakladu = WSValueObjectUtils.calcSum(slozkySleva1Pom, m -> (m).getZaklMzd());
 		BigDecimal slevaVsichni = sumZakladu.multiply(WSMath.bd(PROC_SLEVA_SP_FIRMA_KR));
 		// The total discount is rounded up to whole units, then split in proportion to the bases
 		// with two decimals. The last slozka gets what is left, so the parts add up to the rounded
@@ -1959,7 +1959,7 @@ public class VypocetMezdHelper {
 		smenyList = smenyBL.findSmenyForPracPomAndDate(pracPom, rok, mesic, rok, mesic);
 
 		// prvni smeny a delky smen
-		Smeny smeny = (Smeny) smenyList.iterator().next();
+		Smeny smeny = smenyList.iterator().next();
 		Map<String, Integer> delky = smenyBL.getDelkySmen(smeny, null);
 
 		Calendar zacatekPomeru = pracPom.getZacatek();
@@ -2677,7 +2677,7 @@ public class VypocetMezdHelper {
 			if ((osobaHlav != null) && slozOut.isEmpty() && ("typSlozky.vypocet".equals(cisSloz.getTypSlozkyK())) && (cisSloz.isNaOsobu() == (pracPom == null)
 				|| (acceptNullPracPom && cisSloz.isNaOsobu()))) {
 				// chybejici vypoctova slozka se vytvori
-				MzdSloz newSloz = (MzdSloz) bl.newVoInstance();
+				MzdSloz newSloz = bl.newVoInstance();
 				bl.initNewVoDefaults(newSloz);
 				bl.fillMzdSlozFromCisMzdSloz(newSloz, cisSloz);
 				newSloz.setOsoba(osobaHlav);

@@ -168,7 +168,7 @@ public class ZdrPojHromOznHelper extends XMLCreator {
 				// missing one becomes "". Slashes are then removed, so "850101/1234" becomes
 				// "8501011234".
 				if (WSValidationUtil.isBlank(osoba.getCisPojist())) {
-					cisOsoby = (String) WSUtils.defaultIfNull(
+					cisOsoby = WSUtils.defaultIfNull(
 							osoba.getRodCis(), "");
 				} else {
 					cisOsoby = osoba.getCisPojist();

@@ -33,7 +33,7 @@ public class BanSpojMzdyE extends BanSpojE<BanSpojMzdy> {
         // superclass created it.
         if (getBrowserForm() != null && (Object) getBrowserForm() instanceof OsobaEB) {
             OsobaHlav masterVo =
-                ((Osoba)((OsobaEB)(Object)getBrowserForm()).getVo()).getOsobaHlav();
+                ((OsobaEB)(Object)getBrowserForm()).getVo().getOsobaHlav();
 
             vo.setOsoba(masterVo);
         }

@@ -220,7 +220,7 @@ public class MzdCalcHlavEB extends MzdyFormEB<MzdCalcHlav> {
 
 					// The move runs only if the header passes verification and any pending save
 					// succeeds. Otherwise nothing is moved.
-					if (verifyVo((MzdCalcHlav) getVo()) && saveVoIfNeeded()) {
+					if (verifyVo(getVo()) && saveVoIfNeeded()) {
 						try {
 							((MzdCalcBLImpl) getVoBL()).presunNaRadku(sel, radka);
 						} catch (WSDaoException ex) {

@@ -194,7 +194,7 @@ public class NepritomnostB extends MzdyFormB {
 					// A person is passed only when called from OsobaEB with a loaded record;
 					// otherwise null.
 					if (formB instanceof OsobaEB) {
-						Osoba	osoba	= (Osoba) ((OsobaEB) formB).getVo();
+						Osoba	osoba	= ((OsobaEB) formB).getVo();
 						if (osoba != null) {
 							osobaHlav = osoba.getOsobaHlav();
 						}

@@ -105,7 +105,7 @@ public class NepritomnostE extends MzdyFormE<Nepritomnost> implements CisMzdSloz
 	private void postInitComponents() {
 		OsobaHlav osobaHlav = null;
 		if (getBrowserForm() != null && getBrowserForm() instanceof OsobaEB) {
-			osobaHlav = ((Osoba) ((OsobaEB) getBrowserForm()).getVo()).getOsobaHlav();
+			osobaHlav = ((OsobaEB) getBrowserForm()).getVo().getOsobaHlav();
 		}
 		if (getBrowserForm() != null && getBrowserForm() instanceof NepritomnostB) {
 			osobaHlav = ((NepritomnostB) getBrowserForm()).getOsoba();
@@ -211,7 +211,7 @@ public class NepritomnostE extends MzdyFormE<Nepritomnost> implements CisMzdSloz
 	@Override
 	protected Nepritomnost createVo() {
 		//V případě, že se vytváří nový záznam v rámci FormB Nepřítomnosti, kde osoba je již známa, pak ji nastavím
-		final Nepritomnost vo = (Nepritomnost) super.createVo();
+		final Nepritomnost vo = super.createVo();
 		// Outside the absence list the person is left as the superclass set it.
 		if (getBrowserForm() != null && getBrowserForm() instanceof NepritomnostB) {
 			final OsobaHlav osobaHlav = ((NepritomnostB) getBrowserForm()).getOsoba();
@@ -328,7 +328,7 @@ public class NepritomnostE extends MzdyFormE<Nepritomnost> implements CisMzdSloz
 	 */
 	private void refreshPracPomAccessibility() {
 		// Only an unsaved record may change its employment. With no record the combo is disabled.
-		boolean bEditPp = getVo() != null && !((Nepritomnost) getVo()).isPersistent();
+		boolean bEditPp = getVo() != null && !getVo().isPersistent();
 
 		pracPomCVB.setEnabled(bEditPp);
 	}

@@ -280,7 +280,7 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         Osoba puvodni;
         try {
             newBL = (OsobaBLImpl) WSBLFactory.createBL(58102, getProject());
-            puvodni = (Osoba) newBL.findByPk(persistentVo.getId());
+            puvodni = newBL.findByPk(persistentVo.getId());
         } finally {
             if (newBL != null) {
                 newBL.close();

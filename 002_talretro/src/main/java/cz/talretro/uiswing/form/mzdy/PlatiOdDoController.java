@@ -386,7 +386,7 @@ public class PlatiOdDoController<T extends WSValueObject & Platiable>
 
         // Computed from nastavRead before the new record exists and passed to the business logic
         // together with the new start date.
-        T affectedByUpdate = (T) getVoBL().affectedByUpdate(null, platneOd,
+        T affectedByUpdate = getVoBL().affectedByUpdate(null, platneOd,
             nastavRead);
         // copyFrom is used only when originalValue is given. With a null originalValue it is
         // ignored.
@@ -408,7 +408,7 @@ public class PlatiOdDoController<T extends WSValueObject & Platiable>
     {
         // The affected record is found before deletion, because its id is what the caller opens
         // afterwards.
-        T affectedByDelete = (T) getVoBL().affectedByDelete(nast, nastavRead);
+        T affectedByDelete = getVoBL().affectedByDelete(nast, nastavRead);
 
             getVoBL().deleteNastaveni(nast, affectedByDelete);
         return (affectedByDelete != null) ? affectedByDelete.getId() : -1;

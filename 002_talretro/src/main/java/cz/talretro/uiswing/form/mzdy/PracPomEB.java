@@ -331,7 +331,7 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 					.createBL(58113, getProject());
 			// oldPrac is dereferenced without a check, so a row must exist under this id. Its
 			// schedule is treated as the state before the edit.
-			PracPom oldPrac = (PracPom) newBL.findByPk(persistentVo.getId());
+			PracPom oldPrac = newBL.findByPk(persistentVo.getId());
 			// The constant is on the left, so a null schedule on either side counts as not regular
 			// instead of throwing. Example: stored "pracRozvrh.pravidelny" and edited null gives
 			// true. Stored null and edited anything gives false.
@@ -577,7 +577,7 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 	{
 		for (PracPomTableBController pracPomTableBController : pracPomTableBControllers)
 		{
-			((PracPomTableBController) pracPomTableBController).bindSubTable(((PracPom) getVo()));
+			pracPomTableBController.bindSubTable(getVo());
 		}
 	}
 
@@ -592,7 +592,7 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 		{
 			if (tbc.isAutoLoadingEnabled())
 			{
-				tbc.bindSubTable((PracPom) getVo());
+				tbc.bindSubTable(getVo());
 			}
 		}
 

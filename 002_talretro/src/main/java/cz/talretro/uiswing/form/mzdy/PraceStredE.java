@@ -78,7 +78,7 @@ public class PraceStredE extends MzdyFormE<PraceStred> {
     // getBrowserForm declares.
     if (getBrowserForm() != null && (Object) getBrowserForm() instanceof OsobaEB) {
       OsobaEB osobaE = (OsobaEB) (Object) getBrowserForm();
-      Osoba masterVo = (Osoba) osobaE.getVo();
+      Osoba masterVo = osobaE.getVo();
 
       try {
         PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(58113);

@@ -98,7 +98,7 @@ public class SmenyE extends MzdyFormE<Smeny> {
         // that person's employments that have no platiDo. Any other owner keeps the combo's own
         // loading.
         if (getBrowserForm() != null && (Object) getBrowserForm() instanceof OsobaEB) {
-            Osoba masterVo = (Osoba) ((OsobaEB) (Object) getBrowserForm()).getVo();
+            Osoba masterVo = ((OsobaEB) (Object) getBrowserForm()).getVo();
             try {
                 WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.isNull("platiDo"),
                         WSFilters.eq("osoba", masterVo.getOsobaHlav())});

@@ -82,7 +82,7 @@ public class StalaMzdSlozE extends MzdyFormE<StalaMzdSloz> implements CisMzdSloz
     private void postInitComponents() {
         // nastavit pracovni pomer komponenty
         if (getBrowserForm() != null && getBrowserForm() instanceof OsobaEB) {
-            Osoba masterVo = (Osoba) ((OsobaEB) getBrowserForm()).getVo();
+            Osoba masterVo = ((OsobaEB) getBrowserForm()).getVo();
             try {
                 // The returned object is cast to PracPomBLImpl, so anything else there ends in a
                 // ClassCastException.

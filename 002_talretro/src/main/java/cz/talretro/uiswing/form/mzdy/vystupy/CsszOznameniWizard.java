@@ -231,7 +231,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                 if (e.getValidationIssues() != null && !e.getValidationIssues().isEmpty()) {
                     try {
                         WSHlaseni.showWarning(e.getLocalizedMessage());
-                        LegislVystupyHelper.LegisVystupyValidationIssue issue = (LegislVystupyHelper.LegisVystupyValidationIssue) e.getValidationIssues().get(0);
+                        LegislVystupyHelper.LegisVystupyValidationIssue issue = e.getValidationIssues().get(0);
                         if (issue.getOsoba() != null) {
                             Osoba osoba = issue.getOsoba();
                             OsobaEB osobaEB = (OsobaEB) WSFormFactory.createEditorForm(58102, ownerForm, osoba, issue.getPropName());

@@ -387,7 +387,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 						WSHlaseni.showWarning(this, e.getMessage());
 						// Only the first issue is opened per pass. Any remaining issues come up
 						// again on the retry, because the whole action is rerun.
-						LegislVystupyHelper.LegisVystupyValidationIssue issue = (LegislVystupyHelper.LegisVystupyValidationIssue) e.getValidationIssues().get(0);
+						LegislVystupyHelper.LegisVystupyValidationIssue issue = e.getValidationIssues().get(0);
 						if (issue.getOsoba() != null) {
 							OsobaEB ed = (OsobaEB) WSFormFactory.createEditorForm(58102, this, issue.getOsoba(), issue.getPropName());
 							ed.showForm();

@@ -85,7 +85,7 @@ public class CsszVpdppWizard extends WSWizardForm implements
 		
 		try {
 			// On a lookup error the message is shown and the wizard still opens.
-			typPracPomDpp = (TypPracPom) typPracPomBL.findByCode("2-DPP");
+			typPracPomDpp = typPracPomBL.findByCode("2-DPP");
 		} catch (WSDaoException e) {
 			WSHlaseni.showError(e.getLocalizedMessage());
 		}

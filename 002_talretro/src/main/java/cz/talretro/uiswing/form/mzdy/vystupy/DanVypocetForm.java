@@ -319,7 +319,7 @@ public class DanVypocetForm extends WSFormPane {
                                                         osoba.getPrijmeni(), " "), 
                                              " ") );
                 // A missing birth number is written as an empty string.
-                dataOut.setRc( (String)WSUtils.defaultIfNull(osoba.getRodCis(), "") );
+                dataOut.setRc( WSUtils.defaultIfNull(osoba.getRodCis(), "") );
                 // Empty parts are dropped by joinString, so the result is "street number, city"
                 // without dangling separators.
                 dataOut.setAdresa( joinString( joinString(osoba.getUlice(), 

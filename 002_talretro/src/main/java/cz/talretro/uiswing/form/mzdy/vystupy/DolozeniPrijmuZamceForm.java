@@ -322,7 +322,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 		}
 
 		try(FileInputStream requestXml = new FileInputStream(requestFilePath)) {
-			PrijmyZamce request = (PrijmyZamce) WSXMLLoader.unmarshal(requestXml, PrijmyZamce.class);
+			PrijmyZamce request = WSXMLLoader.unmarshal(requestXml, PrijmyZamce.class);
 
 			String uuidVyzvy = request.getUuidVyzvy();
 			String cisloJednaci = request.getCisloJednaci();
@@ -360,10 +360,10 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 			OsobaBLImpl osobaBL = (OsobaBLImpl) bs.getMasterVoBL();
 			// Searches first with the birth number exactly as the request file gives it. If
 			// nothing matches, it retries with the number formatted with a slash.
-			zamec = (Osoba) osobaBL.findFirstTO(WSFilters.eq("rodCis", rodneCisloBezLomitka));
+			zamec = osobaBL.findFirstTO(WSFilters.eq("rodCis", rodneCisloBezLomitka));
 			if(zamec == null) {
 				String rodneCisloSLomitkem = MzdyUtil.formatRcLomitko(rodneCisloBezLomitka);
-				zamec = (Osoba) osobaBL.findFirstTO(WSFilters.eq("rodCis", rodneCisloSLomitkem));
+				zamec = osobaBL.findFirstTO(WSFilters.eq("rodCis", rodneCisloSLomitkem));
 			}
 		}
 		// When no employee is found, this shows a warning and returns null, which clears the

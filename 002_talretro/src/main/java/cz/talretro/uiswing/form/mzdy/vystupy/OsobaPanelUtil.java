@@ -117,7 +117,7 @@ public final class OsobaPanelUtil {
 		for (Object obj : sel) {
 			if (obj instanceof Osoba) { // objekty jiného typu přeskoč
 				// znovu načti osobu podle PK
-				osoby.add((Osoba) osobaB.getVoBL().findByPk(((Osoba) obj).getId()));
+				osoby.add(osobaB.getVoBL().findByPk(((Osoba) obj).getId()));
 			}
 		}
 

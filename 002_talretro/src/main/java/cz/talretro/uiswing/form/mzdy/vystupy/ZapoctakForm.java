@@ -155,13 +155,13 @@ public class ZapoctakForm extends WSFormPane {
                                       Calendar konecPomeru) throws WSDaoException {
 
         CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
-        CisMzdSloz cisMzdSloz = (CisMzdSloz) cisMzdSlozBL.findByCode(kodCisMzdSloz);
+        CisMzdSloz cisMzdSloz = cisMzdSlozBL.findByCode(kodCisMzdSloz);
 
         NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) bl.getVoBL(58106);
         WSFilters.WSFilter filter;
         filter = WSFilters.and(WSFilters.eq("osoba", osoba.getOsobaHlav()), WSFilters.eq("pracPom", pracPom.getPracPomHlav()),
                 WSFilters.eq("cisMzdSloz", cisMzdSloz));
-        List<Nepritomnost> nepritList = (List<Nepritomnost>) nepritomnostBL.readTO(filter);
+        List<Nepritomnost> nepritList = nepritomnostBL.readTO(filter);
 
         MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
         double pracDnu = 0;
