@@ -594,11 +594,11 @@ public class WSLangSetting implements Comparable<WSLangSetting>, WSLangSettingCo
 		// Only null fields are filled, so empty strings are kept. Keys, accelerators, titles and
 		// componentName are not merged. Fallback texts are taken raw, with any mark and
 		// placeholders.
-		title = (String) WSUtils.defaultIfNull(title, fallback.title);
-		fullTitle = (String) WSUtils.defaultIfNull(fullTitle, fallback.fullTitle);
-		description = (String) WSUtils.defaultIfNull(description, fallback.description);
-		iconFileName = (String) WSUtils.defaultIfNull(iconFileName, fallback.iconFileName);
-		translationKey = (String) WSUtils.defaultIfNull(translationKey, fallback.translationKey);
+		title = WSUtils.defaultIfNull(title, fallback.title);
+		fullTitle = WSUtils.defaultIfNull(fullTitle, fallback.fullTitle);
+		description = WSUtils.defaultIfNull(description, fallback.description);
+		iconFileName = WSUtils.defaultIfNull(iconFileName, fallback.iconFileName);
+		translationKey = WSUtils.defaultIfNull(translationKey, fallback.translationKey);
 	}
 
 	protected static class WSLSComparator implements Comparator<WSLangSetting> {

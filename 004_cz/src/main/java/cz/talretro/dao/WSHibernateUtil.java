@@ -700,7 +700,7 @@ public final class WSHibernateUtil implements Closeable {
 	public synchronized Session currentSession() throws HibernateException {
 		// First check the thread local session
 		LOG.debug("currentSession()");
-		Session s = (Session) threadSession.get();
+		Session s = threadSession.get();
 		// A missing or closed thread session is replaced. Unlike openSession, this path does not
 		// enable fixedCollectionFilter.
 		if (s == null || !s.isOpen()) {
@@ -732,7 +732,7 @@ public final class WSHibernateUtil implements Closeable {
 	 */
 	public synchronized void closeCurrentSession() throws HibernateException {
 		LOG.debug("closeCurrentSession()");
-		Session session = (Session) threadSession.get();
+		Session session = threadSession.get();
 		if (session != null && session.isOpen()) {
 			session.close();
 		}

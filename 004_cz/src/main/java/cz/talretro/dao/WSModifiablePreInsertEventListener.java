@@ -29,7 +29,7 @@ public class WSModifiablePreInsertEventListener implements PreInsertEventListene
                 createdDate = updatable.getLastUpdate() != null ? updatable.getLastUpdate() : createdDate;
             }
 
-            WSIdable currentUser = (WSIdable) ApiHelper.CURRENT_USER.get();
+            WSIdable currentUser = ApiHelper.CURRENT_USER.get();
 
             Object[] state = event.getState();
             String[] propertyNames = event.getPersister().getPropertyNames();

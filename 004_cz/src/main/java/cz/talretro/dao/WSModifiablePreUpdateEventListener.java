@@ -19,7 +19,7 @@ public class WSModifiablePreUpdateEventListener implements PreUpdateEventListene
         if (vo instanceof Modifiable) {
             Modifiable modifiable = (Modifiable) vo;
 
-            WSIdable updatedBy = (WSIdable) ApiHelper.CURRENT_USER.get();
+            WSIdable updatedBy = ApiHelper.CURRENT_USER.get();
 
             Object[] state = event.getState();
             String[] propertyNames = event.getPersister().getPropertyNames();

@@ -480,7 +480,7 @@ public class XlsImporter {
         // Column letters come from the 0-based index: 0 gives "A", 25 gives "Z", 26 gives "AA"
         // (26/26=1, 26%26=0), and 52 gives "BA".
         desitky = column / 26;
-        jednotky = (int) column % 26;
+        jednotky = column % 26;
         String columnChar = "";
         if (desitky > 0) {
             columnChar = columnChar + (char) (desitky - 1 + 'A');

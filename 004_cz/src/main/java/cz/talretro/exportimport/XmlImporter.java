@@ -4525,7 +4525,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
 			// Not in storage yet, so fall back to keys of items created earlier in this import.
 			ImportKeysCache.KeyCacheForEvidence keyCache = getKeyCache(propertyVoBL);
 			// zkus externí id v aktuálním cachi na položky z importu
-			WSExtIdable extId = (WSExtIdable) keyCache.getExtIdable().getKey(externalId);
+			WSExtIdable extId = keyCache.getExtIdable().getKey(externalId);
 			// The value is read from the cached external-id entry.
 			result = helper.getValue(extId, helper.getExternalIdPropertyName());
 		}
@@ -4841,7 +4841,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
 	}
 
 	protected CollectingValidationResultListener getAndRemoveImportValidationResultListener() {
-		return (CollectingValidationResultListener) ctx.getSharedValidationListener().popListener();
+		return ctx.getSharedValidationListener().popListener();
 	}
 
 	protected <P extends WSValueObject> P getPropertyValue(Element voElem, WSValueObjectBLImpl<P> propertyBl, String propertyName) throws WSBusinessException {

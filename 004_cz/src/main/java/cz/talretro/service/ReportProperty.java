@@ -41,15 +41,15 @@ public class ReportProperty {
 	 * The default applies only when the key is missing or mapped to null.
 	 */
 	public Boolean cfgBoolean(String key, boolean defaultValue) {
-		return (Boolean) WSUtils.defaultIfNull(cfgBoolean(key), defaultValue);
+		return WSUtils.defaultIfNull(cfgBoolean(key), defaultValue);
 	}
 	
 	public String cfgString(String key, String defaultValue) {
-		return (String) WSUtils.defaultIfNull(cfgString(key), defaultValue);
+		return WSUtils.defaultIfNull(cfgString(key), defaultValue);
 	}
 	
 	public Integer cfgInteger(String key, Integer defaultValue) {
-		return (Integer) WSUtils.defaultIfNull(cfgInteger(key), defaultValue);
+		return WSUtils.defaultIfNull(cfgInteger(key), defaultValue);
 	}
 	
 	/**

@@ -331,7 +331,7 @@ public final class WSUIUtil {
 
     public static String concatDetailMessage(String message, Throwable ex) {
         // jestlize existuje localizovana hlaska a je rozna od puvodni, tak ji prida ke standardni
-        message = (String) WSUtils.defaultIfNull(message, "");
+        message = WSUtils.defaultIfNull(message, "");
 
         // The exception's own detail goes into the main message. The root cause's text goes into
         // the separate detail section, and only when the main message doesn't already contain it.
@@ -359,7 +359,7 @@ public final class WSUIUtil {
 
     public static String concatDetailMessage(String message, String detailMessage) {
         StringBuilder retVal = new StringBuilder();
-        message = (String) WSUtils.defaultIfNull(message, "");
+        message = WSUtils.defaultIfNull(message, "");
         retVal.append(message.trim());
 
         // Any non-null detail, even an empty one, adds the separator line and the localized

@@ -72,7 +72,7 @@ public class WSValueObjectFormat extends Format {
                     // Returning null leaves the index unchanged, so Format.parseObject(String)
                     // reports a ParseException.
                     if(viewVal == null) return null;
-                    WSValueObject vo = (WSValueObject)voBL.findByValue(viewPropertyName, viewVal, true);
+                    WSValueObject vo = voBL.findByValue(viewPropertyName, viewVal, true);
                     // The whole source counts as consumed even when no value object was found and
                     // vo is null.
                     pos.setIndex(source.length());

@@ -62,7 +62,7 @@ public class WSBeanSetting {
     // The class is the first element of the first CLASS_ITEM row. The cacheable flag is unboxed
     // from the first COMMON_ITEM row, so a null there throws.
     voClazz = (Class) beanSettings[CLASS_ITEM][0][0];
-    Object[] coomonSetting = (Object[]) beanSettings[COMMON_ITEM][0];
+    Object[] coomonSetting = beanSettings[COMMON_ITEM][0];
     bCacheable = (Boolean) coomonSetting[0];
     initFilterProps(beanSettings[FILTER_ITEM][0]);
     initSortProps(beanSettings[SORT_ITEM][0]);

@@ -35,7 +35,7 @@ public class WSLangJavaWriter {
   public WSLangJavaWriter(String defaultPath) {
     // The package directory is appended straight after the base path, so a base path given here
     // must end with '/'.
-    this.defaultPath = (String) WSUtils.defaultIfNull(defaultPath, DEFAULT_PATH)
+    this.defaultPath = WSUtils.defaultIfNull(defaultPath, DEFAULT_PATH)
         +"cz.talretro.config.lang".replace(".", "/") +"/";
   }
   

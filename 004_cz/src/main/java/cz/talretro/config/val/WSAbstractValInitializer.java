@@ -87,7 +87,7 @@ public abstract class WSAbstractValInitializer {
             // Only the first element of the key row is read. An empty key row throws
             // ArrayIndexOutOfBoundsException.
             String beanKey = (String) keyValueList[i][0];
-            Object[] valSettingsObj = (Object[]) keyValueList[i+1];
+            Object[] valSettingsObj = keyValueList[i+1];
             // pro převod na WSValSetting[]
             WSValSetting[] valSettings = new WSValSetting[valSettingsObj.length];
             for (int j = 0; j < valSettingsObj.length; j++) {

@@ -332,7 +332,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
     	fireActionEvent("beginWork");
         try {
             Session session = currentSession();
-            return((T)session.merge(detachedObject));
+            return session.merge(detachedObject);
         } catch (RuntimeException re) {
             HibernateException he = WSDaoExceptionUtil.requireHibernateCause(re);
             String errMsg = WSConfig.getMessageTitle("sessionChybaVkladaniDatObjektu", "Chyba během vkládání datových objektů do pracovní session!");
@@ -1178,7 +1178,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			Session session = currentSession();
 			
 			@SuppressWarnings("unchecked")
-			T obj = (T) session.get(getVoClazz(), pk);
+			T obj = session.get(getVoClazz(), pk);
 			return obj;
 		} catch (HibernateException he) {
 	      	handleHibernateExceptionAndCloseSession(he);
@@ -1223,7 +1223,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			      		code);
 			      	throw new WSDaoException(errMsg);
 			}
-			return((T)rslt.get(0));
+			return rslt.get(0);
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 	      	String errMsg = WSConfig.getMessageTitle("zaznamChybaHledaniNeboNacitani", 
@@ -1258,7 +1258,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 
 			if (rslt.size() < 1) return(null);
 			
-			return((T)rslt.get(0));
+			return rslt.get(0);
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 	      	String errMsg = WSConfig.getMessageTitle("zaznamChybaHledaniNeboNacitani", 
@@ -1287,7 +1287,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 				removeSecondaryFilter(prefixHqlFilter);
 			}
 			if (rslt.size() < 1) return(null);
-			return((T)rslt.get(0));
+			return rslt.get(0);
 		} catch (HibernateException he) {
 			handleHibernateExceptionAndCloseSession(he);
 	      	String errMsg = WSConfig.getMessageTitle("zaznamChybaHledaniNeboNacitani",
@@ -1313,7 +1313,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
             LOG.debug("HQL Query = {}", hqlQuery);
             Query q = session.createQuery(hqlQuery).setFirstResult(0).setMaxResults(1).setCacheable(isCacheable()).setCacheRegion(getCacheRegion());         
             List<T> rslt = (List<T>) q.list();
-            T vo = rslt.size() > 0 ? (T) rslt.get(0) : null;
+            T vo = rslt.size() > 0 ? rslt.get(0) : null;
             return (vo);            
         } catch (RuntimeException he) {
             handleRuntimeException(he);
@@ -1347,7 +1347,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 				initResultTransformerToViewVo(q);
 			}         
 			List<T> rslt = (List<T>) q.list();
-			T vo = rslt.size() > 0 ? (T) rslt.get(0) : null;
+			T vo = rslt.size() > 0 ? rslt.get(0) : null;
 			return (vo);
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
@@ -1562,12 +1562,12 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 		T staleVo = null;
 		T dbVo = null;
 		if (persistentObject != null) {
-			staleVo = (T) persistentObject;
+			staleVo = persistentObject;
 			// The caller's instance is evicted before the get. Otherwise the session would return
 			// that same instance instead of reading the current row.
 			session.evict(staleVo);
 			@SuppressWarnings("unchecked")
-			T obj = (T) session.get(getVoClazz(), staleVo.getId());
+			T obj = session.get(getVoClazz(), staleVo.getId());
 			dbVo = obj;
 			// dbVo stays null when the row has been deleted in the meantime. The exception then
 			// carries only the caller's version.

@@ -241,7 +241,7 @@ public abstract class WSAbstractRelationHandler {
 		if (propertyName != null && (propertyName.contains("{a}") || propertyName.contains("."))) {
 			return propertyName;
 		}
-		VirtualFieldSqlExpression annotation = (VirtualFieldSqlExpression) WSBeanUtils.getPropertyAnnotation(propertyName,
+		VirtualFieldSqlExpression annotation = WSBeanUtils.getPropertyAnnotation(propertyName,
 				VirtualFieldSqlExpression.class, vo);
 		String expression = annotation != null ? annotation.value() : null;
 		return expression != null ? expression : propertyName;

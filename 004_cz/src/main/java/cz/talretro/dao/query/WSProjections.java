@@ -2423,14 +2423,14 @@ public final class WSProjections {
                     return false;
                 }
             } else {
-                if( !filter.getClass().getSimpleName().equals( ( (JoinClause)other ).getFilter().getClass().getSimpleName() ) ) {
+                if( !filter.getClass().getSimpleName().equals( other.getFilter().getClass().getSimpleName() ) ) {
                     return false;
                 }
-                if( filter instanceof AbstractPropertyFilter && ( (JoinClause)other )  .getFilter() instanceof AbstractPropertyFilter ) {
-                    if( !( (AbstractPropertyFilter)filter ).getFilterType().name().equals( ( (AbstractPropertyFilter)( (JoinClause)other ).getFilter() ).getFilterType().name() ) ) {
+                if( filter instanceof AbstractPropertyFilter && other  .getFilter() instanceof AbstractPropertyFilter ) {
+                    if( !( (AbstractPropertyFilter)filter ).getFilterType().name().equals( ( (AbstractPropertyFilter)( other ).getFilter() ).getFilterType().name() ) ) {
                         return false;
                     }
-                    if( !( (AbstractPropertyFilter)filter ).getPropertyName().equals( ( (AbstractPropertyFilter)( (JoinClause)other ).getFilter() ).getPropertyName() ) ) {
+                    if( !( (AbstractPropertyFilter)filter ).getPropertyName().equals( ( (AbstractPropertyFilter)( other ).getFilter() ).getPropertyName() ) ) {
                         return false;
                     }
                 }
@@ -2439,10 +2439,10 @@ public final class WSProjections {
                 if( other.fkTableName != null ) {
                     return false;
                 }
-            } else if( !fkTableName.equals( ( (JoinClause)other ).fkTableName ) ) {
+            } else if( !fkTableName.equals( other.fkTableName ) ) {
                 return false;
             }
-            if( joinType != ( (JoinClause)other ).joinType ) {
+            if( joinType != other.joinType ) {
                 return false;
             }
             if( persistentClass == null ) {

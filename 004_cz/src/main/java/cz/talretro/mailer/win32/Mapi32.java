@@ -17,7 +17,7 @@ public interface Mapi32 extends StdCallLibrary {
 	 * Loaded when the interface is first initialised. If mapi32 cannot be found, JNA throws
 	 * UnsatisfiedLinkError at that point.
 	 */
-	public static final Mapi32 INSTANCE = (Mapi32) Native.loadLibrary("mapi32", Mapi32.class);
+	public static final Mapi32 INSTANCE = Native.loadLibrary("mapi32", Mapi32.class);
 
 	/**
 	 * Each flag is a single bit, so several can be OR-ed into one ulFlags or dwflFlags value.

@@ -1132,7 +1132,7 @@ public class WSReportImpl implements Exportable {
 			configureXlsExporter(exporter, jrPrint, outputStream);
 			exporter.exportReport();
 			final byte[] data = outputStream.toByteArray();
-			final String name = (String) WSUtils.defaultIfNull(WSStringUtils.trimToNull(reportDescriptor.getAttachmentName()),
+			final String name = WSUtils.defaultIfNull(WSStringUtils.trimToNull(reportDescriptor.getAttachmentName()),
 					reportDescriptor.getTitle());
 			final String title = WSStringUtils.join(new String[] {name, reportDescriptor.getTitleAppendix()}, " ");
 			return new DocumentReport(title, data);
@@ -1247,7 +1247,7 @@ public class WSReportImpl implements Exportable {
 			}
 
 			exporter.exportReport();
-			final String name = (String) WSUtils.defaultIfNull(WSStringUtils.trimToNull(reportDescriptor.getAttachmentName()),
+			final String name = WSUtils.defaultIfNull(WSStringUtils.trimToNull(reportDescriptor.getAttachmentName()),
 					reportDescriptor.getTitle());
 			final String title = WSStringUtils.joinNotEmpty(
 					" ", new String[] {name, reportDescriptor.getTitleAppendix()});

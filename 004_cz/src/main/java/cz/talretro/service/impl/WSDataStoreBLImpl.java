@@ -117,7 +117,7 @@ public abstract class WSDataStoreBLImpl<T extends WSValueObject> extends WSLocal
    protected WSGenericDao<T, Integer> createDao(WSSessionManager sessionManager) {
       Class<T> voClazz = getVoClass();
       WSDAOFactory<T, Integer> daoFactory = new WSDAOFactory<T, Integer>();
-      return (WSGenericDao<T, Integer>) daoFactory.createDAO(voClazz, sessionManager);
+      return daoFactory.createDAO(voClazz, sessionManager);
    }
 
    /**
@@ -489,7 +489,7 @@ public abstract class WSDataStoreBLImpl<T extends WSValueObject> extends WSLocal
 	 */
 
    public T merge(T detachedObject) throws WSDaoException {
-      return (T) dao.merge(detachedObject);
+      return dao.merge(detachedObject);
    }
 
    public void commit() throws WSDaoException {
@@ -980,7 +980,7 @@ public abstract class WSDataStoreBLImpl<T extends WSValueObject> extends WSLocal
                }
             }
             applyValSettingsToFilter(_filter);
-            return (ScrollableResults<T>) dao.selectScrollTO(startIndex, pageSize, _filter, secondaryAliases);
+            return dao.selectScrollTO(startIndex, pageSize, _filter, secondaryAliases);
          }
       });
    }
@@ -988,7 +988,7 @@ public abstract class WSDataStoreBLImpl<T extends WSValueObject> extends WSLocal
    public ScrollableResults<T> scrollViewPage(final WSQuery query, final boolean bTransformToViewVo, final int startIndex, final int pageSize) throws WSDaoException {
       return doTask(new WSTransactionTask<ScrollableResults<T>>() {
          public ScrollableResults<T> execute() throws WSDaoException {
-            return (ScrollableResults<T>) dao.selectScrollView(query, bTransformToViewVo, startIndex, pageSize);
+            return dao.selectScrollView(query, bTransformToViewVo, startIndex, pageSize);
          }
       });
    }

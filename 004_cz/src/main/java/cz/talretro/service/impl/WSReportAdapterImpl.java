@@ -348,7 +348,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 	@Override
 	public Boolean cfgBoolean(String key, boolean defaultValue) {
 		// The default is used when the key is missing or could not be read.
-		return (Boolean) WSUtils.defaultIfNull(cfgBoolean(key), defaultValue);
+		return WSUtils.defaultIfNull(cfgBoolean(key), defaultValue);
 	}
 
 	@Override
@@ -369,7 +369,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 
 	@Override
 	public Integer cfgInteger(String key, Integer defaultValue) {
-		return (Integer) WSUtils.defaultIfNull(cfgInteger(key), defaultValue);
+		return WSUtils.defaultIfNull(cfgInteger(key), defaultValue);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -388,7 +388,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 
 	@Override
 	public String cfgProperty(String key, String defaultValue) {
-		return (String) WSUtils.defaultIfNull(WSStringUtils.trimToNull(cfgProperty(key)), defaultValue);
+		return WSUtils.defaultIfNull(WSStringUtils.trimToNull(cfgProperty(key)), defaultValue);
 	}
 
 	/* (non-Javadoc)

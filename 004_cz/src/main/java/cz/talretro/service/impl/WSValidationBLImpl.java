@@ -737,7 +737,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 // Scaled values at or above Long.MAX_VALUE skip the decimal-places check, since
                 // the long conversion would saturate.
                 if (doubleVal < Long.MAX_VALUE) {
-                    long longVal = (long) Math.round(doubleVal);
+                    long longVal = Math.round(doubleVal);
                     // The 0.01 tolerance absorbs binary error. With 2 decimals, 1.23*100 =
                     // 123.00000000000001 passes, while 1.234*100 = 123.4 is off by 0.4 and fails.
                     if (Math.abs(doubleVal - longVal) > 0.01) {
@@ -1307,7 +1307,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         // getValidationResultListeners() usable for adding the same listeners back.
         if (listener instanceof WSValidationResultListenerProxy) {
             WSValidationResultListenerProxy proxy = (WSValidationResultListenerProxy) listener;
-            addValidationResultListener(proxy.getPropertyName(), (WSValidationResultListener) proxy.getListener());
+            addValidationResultListener(proxy.getPropertyName(), proxy.getListener());
         } else {
             if (listenerList == null) {
                 listenerList = new EventListenerList();
@@ -1325,7 +1325,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         // Mirrors the add: a proxy removes the wrapped listener from its property's list.
         if (listener instanceof WSValidationResultListenerProxy) {
             WSValidationResultListenerProxy proxy = (WSValidationResultListenerProxy) listener;
-            removeValidationResultListener(proxy.getPropertyName(), (WSValidationResultListener) proxy.getListener());
+            removeValidationResultListener(proxy.getPropertyName(), proxy.getListener());
         } else {
             if (listenerList == null) {
                 return;
@@ -1368,7 +1368,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         // přidání sdílených listenerů
         returnList.addAll(getSharedListeners());
         
-        return (WSValidationResultListener[]) returnList.toArray(new WSValidationResultListener[returnList.size()]);
+        return returnList.toArray(new WSValidationResultListener[returnList.size()]);
     }
     
     @Override
@@ -1382,7 +1382,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             childrenListenerList = new HashMap<String, EventListenerList>();
         }
         
-        EventListenerList child = (EventListenerList) childrenListenerList.get(propertyName);
+        EventListenerList child = childrenListenerList.get(propertyName);
         if (child == null) {
             child = new EventListenerList();
             childrenListenerList.put(propertyName, child);
@@ -1402,7 +1402,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             return;
         }
         
-        EventListenerList child = (EventListenerList) childrenListenerList.get(propertyName);
+        EventListenerList child = childrenListenerList.get(propertyName);
         if (child == null) {
             return;
         }
@@ -1418,7 +1418,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         ArrayList returnList = new ArrayList();
         
         if ((childrenListenerList != null) && propertyName != null) {
-            EventListenerList child = (EventListenerList) childrenListenerList.get(propertyName);
+            EventListenerList child = childrenListenerList.get(propertyName);
             if (child != null) {
                 returnList.addAll(Arrays.asList(child.getListeners(WSValidationResultListener.class)));
             }

@@ -1085,7 +1085,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
     @Override
     public boolean isTransientFieldColumn(final String propertyName) {
         final WSValueObject vo = WSBeanUtils.getVoFromClass(getVoClass());
-        final Transient a = (Transient)WSBeanUtils.getPropertyAnnotation(propertyName, Transient.class, vo);
+        final Transient a = WSBeanUtils.getPropertyAnnotation(propertyName, Transient.class, vo);
         return a != null;
     }
 
@@ -1523,7 +1523,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         try {
             // Needs a public no-argument constructor. Reflection failures are wrapped in
             // WSBusinessRTException. The module is set only when known.
-            final T vo = (T) getVoClass().newInstance();
+            final T vo = getVoClass().newInstance();
             if (vo instanceof WSModulable) {
                 final String modul = getModulKey();
                 if (modul != null) {
@@ -1576,7 +1576,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         // own session. The service is closed in the finally block.
         final WSBaseService service = new WSBaseService(getFormInfo().getId(), null, getProject());
         try {
-            final WSValueObjectBL<T> newBl = ((WSValueObjectBL) service.getMasterVoBL());
+            final WSValueObjectBL<T> newBl = service.getMasterVoBL();
             final T newVo = newBl.findByPk(vo.getId());
             return newVo;
         } finally {
