@@ -202,7 +202,7 @@ public class ImageHistogram {
 				}
 			}
 		}
-		return (double) (counter / size);
+		return (counter / size);
 	}
 
 	public boolean isImageWhitePage() {

@@ -117,7 +117,7 @@ public class CADLogging implements CadOperationTask.CADLoggingCallback {
 			return null;
 		}
 		ZarizeniKom kom = info.getKom();
-		String posID = (String) WSUtils.defaultIfNull(StringUtils.trimToNull(info.getPosID()), CADOperationProcessor.UNKNOWN);
+		String posID = WSUtils.defaultIfNull(StringUtils.trimToNull(info.getPosID()), CADOperationProcessor.UNKNOWN);
 		String identifikace = MessageFormat.format("{0}:{1}:{2}", info.getDeviceType(), info.getPort(), posID);
 		kom.setIdentifikace(identifikace);
 		return kom;
@@ -127,7 +127,7 @@ public class CADLogging implements CadOperationTask.CADLoggingCallback {
 	 * The new record takes the current formId and idDokl, so set those before calling this.
 	 */
 	public LoggingInfo createLoggingInfo() throws WSDaoLocalizedException {
-		ZarizeniKom kom = (ZarizeniKom) bl.newVoInstance();
+		ZarizeniKom kom = bl.newVoInstance();
 		bl.initNewVoDefaults(kom);
 		kom.setFormId(formId);
 		kom.setIdDokl(idDokl);

@@ -174,9 +174,9 @@ public class ElcomHelper implements EcrController {
 			if (!items.isEmpty()) {
 				// The reference to the refunded receipt is eetPok, else eetBkp, else the document
 				// code.
-				final String refId = (String) WSUtils.defaultIfNull(WSStringUtils.trimToNull(dokl.getEetPok()),
+				final String refId = WSUtils.defaultIfNull(WSStringUtils.trimToNull(dokl.getEetPok()),
 						WSStringUtils.trimToNull(dokl.getEetBkp()));
-				ecr.refundItemOnline(items, (String) WSUtils.defaultIfNull(refId, dokl.getKod()));
+				ecr.refundItemOnline(items, WSUtils.defaultIfNull(refId, dokl.getKod()));
 				// Only the refund path closes the sale explicitly.
 				ecr.closeSale();
 
@@ -318,7 +318,7 @@ public class ElcomHelper implements EcrController {
 	private String describeItem(PolDokl p) {
 		// Falls back to "#" with cisRad when the name is blank, and white characters become
 		// spaces.
-		return WSFormatUtil.replaceWhiteCharsWithChar((String) WSUtils.defaultIfNull(StringUtils.trimToNull(p.getNazev()),
+		return WSFormatUtil.replaceWhiteCharsWithChar(WSUtils.defaultIfNull(StringUtils.trimToNull(p.getNazev()),
 				"#" + p.getCisRad()), ' ');
 	}
 

@@ -73,7 +73,7 @@ public class ElcomLogger implements ECRLogger {
 
 	private ZarizeniKom reuseLastOrCreateNewZarizeniKom() {
 		// With no pending request, a new row holds only the response or error.
-		final ZarizeniKom last = (ZarizeniKom) Optional.ofNullable(lastRequest).orElseGet(this::createZarizeniKom);
+		final ZarizeniKom last = Optional.ofNullable(lastRequest).orElseGet(this::createZarizeniKom);
 		last.setCasOdpoved(Timestamp.from(Instant.now()));
 		return last;
 	}

@@ -3146,8 +3146,8 @@ public class UctoFormConstants {
         // that order, so code that stops at the first matching row sees the outer class rows
         // before the others. A new copy is built on every call, so two results are never the same
         // object, and changes made to one result do not show in later calls.
-        return (Object[][]) Cloner.instance()
-                .deepClone((Object[][]) WSUtils.concatArrays((Object[][]) WSUtils.concatArrays(FORMS_INFOS_SETTINGS,
+        return Cloner.instance()
+                .deepClone(WSUtils.concatArrays(WSUtils.concatArrays(FORMS_INFOS_SETTINGS,
                         SluzbyUctoFormConstants.FORMS_INFOS_SETTINGS), CiselnikyUctoFormConstants.FORMS_INFOS_SETTINGS));
     }
 
@@ -3158,6 +3158,6 @@ public class UctoFormConstants {
      */
     public static Integer[][][] getFormIdLinks()
     {
-        return (Integer[][][]) Cloner.instance().deepClone(FORM_ID_LINKS);
+        return Cloner.instance().deepClone(FORM_ID_LINKS);
     }
 }

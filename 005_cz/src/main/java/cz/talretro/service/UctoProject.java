@@ -984,7 +984,7 @@ public class UctoProject implements WSProject, Cloneable {
 
 	public boolean isEetActive(Nastaveni nastaveni) {
 		// Settings without an EET mode count as mode "eetMod.ne", so EET is inactive.
-		String eetMod = (String) WSUtils.defaultIfNull(nastaveni.getEetModK(), "eetMod.ne");
+		String eetMod = WSUtils.defaultIfNull(nastaveni.getEetModK(), "eetMod.ne");
 		return isEetSupported() && !"eetMod.ne".equals(eetMod);
 	}
 
@@ -1488,7 +1488,7 @@ public class UctoProject implements WSProject, Cloneable {
 				filter = WSFilters.isNull("platiOdData");
 			else
 				filter = WSFilters.eq("platiOdData", platiOdData);
-			nastaveni = (Nastaveni) nastBL.findFirstTO(filter);
+			nastaveni = nastBL.findFirstTO(filter);
 		} catch (WSDaoException ex) {
 			String msg = WSConfig.getMessageTitle("nastaveniFirmyNepodariloZiskat",
 					"Problém během získávání nastavení firmy k datu %p.", WSFormatUtil.formatToShortDate(platiOdData));

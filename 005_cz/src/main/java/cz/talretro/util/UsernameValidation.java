@@ -49,7 +49,7 @@ public class UsernameValidation {
                 // saw the name as given.
                 newUserName = newUserName.toLowerCase().trim();
                 try {
-                    Uzivatel uziv0 = (Uzivatel) voBL.findByCode(newUserName);
+                    Uzivatel uziv0 = voBL.findByCode(newUserName);
                     if (uziv0 != null) {
                         return "uzivatelLoginDuplicitni";
                     }

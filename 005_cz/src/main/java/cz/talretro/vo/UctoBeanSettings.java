@@ -844,7 +844,7 @@ public interface UctoBeanSettings {
 	 * must therefore be a four-level Object array, or the cast throws ClassCastException.
 	 */
 	public static Object[][][][] getVosSettings() {
-		return (Object[][][][]) Cloner.instance().deepClone(VOS_SETTINGS);
+		return Cloner.instance().deepClone(VOS_SETTINGS);
 	}
 
 
@@ -1234,7 +1234,7 @@ public interface UctoBeanSettings {
      * fails here with ClassCastException.
      */
     public static Object[][][] getSetting() {
-      return (Object[][][]) Cloner.instance().deepClone(SETTING);
+      return Cloner.instance().deepClone(SETTING);
     }
 
   }

@@ -2901,7 +2901,7 @@ public final class UctoBeanSettingsViews {
      * throws ClassCastException if deepClone yields anything that is not an Object[][][][].
      */
     public static Object[][][][] getVosSettings() {
-        return (Object[][][][]) Cloner.instance().deepClone(VOS_SETTINGS);
+        return Cloner.instance().deepClone(VOS_SETTINGS);
     }
 
     /**

@@ -40,7 +40,7 @@ public class FioTask extends AdapterTaskHelper{
             BspBLImpl bl = (BspBLImpl) baseService.getVoBL(13020);
             String ID_ucet = "2100048369";
             WSFilters.WSFilter fil = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("buc", ID_ucet), WSFilters.eq("bic", "2010")});
-            Bsp bsp = (Bsp) bl.findFirstTO(fil);
+            Bsp bsp = bl.findFirstTO(fil);
             ID_ucet = bsp.getBuc();
             String username = config.username;
             String password = config.password;
@@ -50,7 +50,7 @@ public class FioTask extends AdapterTaskHelper{
             fil = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("bsp", bsp), WSFilters.eq("modul", "BAN")});
             // Newest issue date first, so findFirstTO below yields the latest document.
             voBL.setOrder(new WSOrder[]{WSOrder.desc("datVyst")});
-            DoklInt doklInt = (DoklInt) voBL.findFirstTO(fil);
+            DoklInt doklInt = voBL.findFirstTO(fil);
             if (doklInt == null) {
                 datumOd = "01.01.1970"; //all records
             } else {

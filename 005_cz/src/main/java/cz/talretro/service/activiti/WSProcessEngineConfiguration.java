@@ -64,7 +64,7 @@ public class WSProcessEngineConfiguration extends StandaloneProcessEngineConfigu
 					@SuppressWarnings("unchecked")
 					public UserQuery createNewUserQuery() {
 						return new WSUserQueryAdapter(
-								(WSValueObjectBL) ActivitiBaseServices.getCurrent().getVoBL(UZIVATEL_FORM_ID));
+								ActivitiBaseServices.getCurrent().getVoBL(UZIVATEL_FORM_ID));
 					}
 				};
 			}
@@ -82,7 +82,7 @@ public class WSProcessEngineConfiguration extends StandaloneProcessEngineConfigu
 					@SuppressWarnings("unchecked")
 					public GroupQuery createNewGroupQuery() {
 						return new WSGroupQueryAdapter(
-								(WSValueObjectBL) ActivitiBaseServices.getCurrent().getVoBL(ACT_SKUPINA_FORM_ID));
+								ActivitiBaseServices.getCurrent().getVoBL(ACT_SKUPINA_FORM_ID));
 					}
 				};
 			}

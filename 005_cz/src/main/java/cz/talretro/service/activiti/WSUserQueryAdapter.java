@@ -144,7 +144,7 @@ public class WSUserQueryAdapter extends WSQueryAdapter<UserQuery, User, Uzivatel
             // business logic for ActSkupina value objects
             WSValueObjectBL<ActSkupina> bl2 = bl.getVoBL(1103);
             // A group code that does not exist gives null here.
-            ActSkupina skupina = (ActSkupina) bl2.findByCode(groupId);
+            ActSkupina skupina = bl2.findByCode(groupId);
             if (skupina == null) {
                 // id -2 matches no user, so the query yields nothing
                 addFilter(WSFilters.eq("id", -2));

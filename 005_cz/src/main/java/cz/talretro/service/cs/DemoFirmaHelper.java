@@ -53,7 +53,7 @@ public class DemoFirmaHelper {
             final NastaveniBLImpl nastavBL = (NastaveniBLImpl) bs.getMasterVoBL();
             // The settings row without platiOdData is used; it is reloaded after the import before
             // being updated.
-            Nastaveni nastav = (Nastaveni) nastavBL.findFirstTO(WSFilters.isNull("platiOdData")); //NOI18N
+            Nastaveni nastav = nastavBL.findFirstTO(WSFilters.isNull("platiOdData")); //NOI18N
             project.setNastaveni(nastav);
             project.setAktualniFirma(di);
 
@@ -66,7 +66,7 @@ public class DemoFirmaHelper {
             // set current user to the project
             final UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) nastavBL.getVoBL(20024);
             // The first user with a positive id becomes the project's current user.
-            final Uzivatel firstTO = (Uzivatel) uzivatelBL.findFirstTO(WSFilters.gt("id", 0));
+            final Uzivatel firstTO = uzivatelBL.findFirstTO(WSFilters.gt("id", 0));
             project.setUzivatel(firstTO);
 
             // import data
@@ -109,7 +109,7 @@ public class DemoFirmaHelper {
             }
 
             // update company name to reflect real company name
-            nastav = (Nastaveni) nastavBL.findByPk(nastav.getId());
+            nastav = nastavBL.findByPk(nastav.getId());
             nastav.setNazFirmy(nazevFirmy);
             nastavBL.update(nastav);
             nastavBL.zmenitNazevFirmy(nazevFirmy);

@@ -494,7 +494,7 @@ public abstract class FirmaCreatorHelper extends WSRunnableTask {
 			String login = LoggedUserHolder.getCsLoggedUser().getLogin();
 			String heslo = LoggedUserHolder.getCsLoggedUser().getPassword();
 
-			Uzivatel uziv = (Uzivatel) uzivatelBLImpl.findByCode(login);
+			Uzivatel uziv = uzivatelBLImpl.findByCode(login);
 
 			if (uziv == null) {
 				uziv = new Uzivatel();

@@ -51,7 +51,7 @@ public final class PrvniNastaveni {
         LOG.trace("Using typOrganizaceBL={}", typOrganizaceBL);
 
         TypOrganizace typOrganizace =
-                (TypOrganizace) typOrganizaceBL.findByCode(kodTypOrg);
+                typOrganizaceBL.findByCode(kodTypOrg);
         LOG.trace("Using typOrganizace={}", typOrganizace);
 
         if (typOrganizace == null) {
@@ -92,7 +92,7 @@ public final class PrvniNastaveni {
         WSBaseService baseService = new WSBaseService(1004, null, uctoProject);
         try {
             NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) baseService.getMasterVoBL();
-            Nastaveni nastaveni = (Nastaveni) nastaveniBL.newVoInstance();
+            Nastaveni nastaveni = nastaveniBL.newVoInstance();
 
             TypOrganizace typOrganizace = getTypOrganizace(nastaveniBL,
                     companyInfo.getKodTypOrg());
@@ -145,13 +145,13 @@ public final class PrvniNastaveni {
             MenaBLImpl menaBL = (MenaBLImpl) nastaveniBL.getVoBL(20005);
             // An unknown main currency code leaves the currency null, and the next line aborts
             // with a NullPointerException.
-            nastaveni.setMena((Mena) menaBL.findByCode(companyInfo.getKodMena()));
+            nastaveni.setMena(menaBL.findByCode(companyInfo.getKodMena()));
             Objects.requireNonNull(nastaveni.getMena(), "Nepodařilo se založit firmu. Chybí měna.");
             // Nastaveni duální měny
             if (companyInfo.getKodMenaDual() != null) {
                 // The dual currency and its rate are set only when a dual currency code is given.
                 nastaveni.setMenaDual(
-                        (Mena) menaBL.findByCode(companyInfo.getKodMenaDual()));
+                        menaBL.findByCode(companyInfo.getKodMenaDual()));
                 nastaveni.setKurzDualMena(companyInfo.getKurzDualMena());
             }
 

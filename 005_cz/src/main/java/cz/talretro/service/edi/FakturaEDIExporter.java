@@ -197,7 +197,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
                 }
 
                 if (vazba != null) {
-                    refDoklad = (Doklad) dokladBL.findByPk(vazba.getIdTabA());
+                    refDoklad = dokladBL.findByPk(vazba.getIdTabA());
                 }
 
                 if (refDoklad != null) {
@@ -304,7 +304,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
             final AdresarBLImpl adrBL = (AdresarBLImpl) bs.getMasterVoBL();
             WSFilters.WSFilter filter = WSFilters.eq("eanKod", ean);
             // Returns the first address with this EAN. Callers check the result for null.
-            return (Adresar) adrBL.findFirstTO(filter);
+            return adrBL.findFirstTO(filter);
         } catch (WSDaoException ex) {
             throw new EDIException("Chyba p\u0159i na\u010d\u00edt\u00e1n\u00ed adres\u00e1\u0159e", ex);
         } finally {
@@ -731,7 +731,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
                         ).findFirst()
                         .map(polSuma -> isCiziMena ? poplatekPol.getSumZklMen() : poplatekPol.getSumZkl())
                         .orElse(0.0)
-                ).reduce((double) sumRecyklPoplatku, (accumulator, item) -> accumulator + item);
+                ).reduce(sumRecyklPoplatku, (accumulator, item) -> accumulator + item);
 
         // Fee and price per unit divide by the line quantity. A zero quantity keeps the line total
         // as it is, so there is no division by zero.

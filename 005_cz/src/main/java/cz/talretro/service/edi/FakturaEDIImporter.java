@@ -296,13 +296,13 @@ public class FakturaEDIImporter extends EDIImporter {
 	@Override
 	protected void readErt(String radka, XMLStreamWriter xml) throws EDIException {
 		// v prepocte na domaci menu
-		Double sumOsv = (Double) WSUtils.defaultIfNull(readDouble(radka, 3, 15, false, "Základ daňové sk.0 (osvobozeno) v přep. (místní) měně"), 0d);
-		Double sumZklSniz = (Double) WSUtils.defaultIfNull(readDouble(radka, 15, 27, false, "Základ daňové sk.1 (snížená sazba) v přep. (místní) měně"), 0d);
-		Double sumZklZakl = (Double) WSUtils.defaultIfNull(readDouble(radka, 27, 39, false, "Základ daňové sk.2 (základní sazba) v přep. (místní) měně"), 0d);
-		Double sumDphSniz = (Double) WSUtils.defaultIfNull(readDouble(radka, 39, 51, false, "DPH daň. skupiny 1 (snížená sazba) v přep. (místní) měně"), 0d);
-		Double sumDphZakl = (Double) WSUtils.defaultIfNull(readDouble(radka, 51, 63, false, "DPH daň. skupiny 2 (základní sazba) v přep. (místní) měně"), 0d);
-		Double sumZklSniz2 = (Double) WSUtils.defaultIfNull(readDouble(radka, 63, 75, false, "Základ daň.sk.1.2 (druhá sníž.sazba) v přep. (místní) měně"), 0d);
-		Double sumDphSniz2 = (Double) WSUtils.defaultIfNull(readDouble(radka, 75, 87, false, "DPH daň.sk. 1.2 (druhá sníž. sazba) v přep. (místní) měně"), 0d);
+		Double sumOsv = WSUtils.defaultIfNull(readDouble(radka, 3, 15, false, "Základ daňové sk.0 (osvobozeno) v přep. (místní) měně"), 0d);
+		Double sumZklSniz = WSUtils.defaultIfNull(readDouble(radka, 15, 27, false, "Základ daňové sk.1 (snížená sazba) v přep. (místní) měně"), 0d);
+		Double sumZklZakl = WSUtils.defaultIfNull(readDouble(radka, 27, 39, false, "Základ daňové sk.2 (základní sazba) v přep. (místní) měně"), 0d);
+		Double sumDphSniz = WSUtils.defaultIfNull(readDouble(radka, 39, 51, false, "DPH daň. skupiny 1 (snížená sazba) v přep. (místní) měně"), 0d);
+		Double sumDphZakl = WSUtils.defaultIfNull(readDouble(radka, 51, 63, false, "DPH daň. skupiny 2 (základní sazba) v přep. (místní) měně"), 0d);
+		Double sumZklSniz2 = WSUtils.defaultIfNull(readDouble(radka, 63, 75, false, "Základ daň.sk.1.2 (druhá sníž.sazba) v přep. (místní) měně"), 0d);
+		Double sumDphSniz2 = WSUtils.defaultIfNull(readDouble(radka, 75, 87, false, "DPH daň.sk. 1.2 (druhá sníž. sazba) v přep. (místní) měně"), 0d);
 
 		writeTagIfValueNotZero(xml, "sumOsv", sumOsv);
 		writeTagIfValueNotZero(xml, "sumZklSniz", sumZklSniz);

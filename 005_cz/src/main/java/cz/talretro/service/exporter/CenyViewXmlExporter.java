@@ -67,7 +67,7 @@ public class CenyViewXmlExporter extends UctoXmlExporter {
                 "firma".equals(propertyName) || 
                 "skupCen".equals(propertyName) ||
                 "stredisko".equals(propertyName)) {
-            return new WSValSetting(propertyName, (String) WSValSetting.TYPES.get(5), Boolean.FALSE, null, null, null, null, null, null, null, null);
+            return new WSValSetting(propertyName, WSValSetting.TYPES.get(5), Boolean.FALSE, null, null, null, null, null, null, null, null);
         } else {
             return super.getPropValSettings(voBl, propertyName);
         }

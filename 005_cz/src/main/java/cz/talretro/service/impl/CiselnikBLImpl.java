@@ -78,7 +78,7 @@ public class CiselnikBLImpl<T extends Ciselnik> extends UctoBLImpl<T> implements
 			} else {
 				TypOrganizaceBLImpl typOrgaBl = (TypOrganizaceBLImpl) WSBLFactory.createBL(3101, getProject());
 				try {
-					return (TypOrganizace) typOrgaBl.findByPk(projekt.getIdTypOrganizace());
+					return typOrgaBl.findByPk(projekt.getIdTypOrganizace());
 				} finally {
 					typOrgaBl.close();
 				}				

@@ -730,7 +730,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 				// UctoProject. Workflows start inside the same task as the insert, one process for
 				// each autorun definition bound to this form, keyed by the definition's kod.
 				if (getProject() instanceof UctoProject && getUctoProject().getLicense() != null
-						&& getUctoProject().isWorkflowSupported() && hasRunWorkflowOnCreate((T) vo)
+						&& getUctoProject().isWorkflowSupported() && hasRunWorkflowOnCreate(vo)
 						&& !getUctoProject().getParamProvider().isTrue(ParamConstants.Parameter.DISABLE_WORKFLOW_CHECKING)) {
 					WSBaseService service = new WSBaseService(1102, getSessionManager(), getProject());
 					try {
@@ -796,7 +796,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 		// A view VO is reloaded by id first. If no row is found, the result is null.
 		if (vo instanceof WSViewVo) {
 			//v pripade ViewVO nejdrive nacteme objekt z DB
-			vo = (T) findByPk(vo.getId());
+			vo = findByPk(vo.getId());
 		}
 		if (!(vo instanceof WSUcelable)) {
 			return null;
@@ -828,7 +828,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 			return;
 		}
 		Calendar poc = getUcelPlatiOd(vo);
-		Calendar calNastav = (Calendar) WSUtils.defaultIfNull(poc, WSCalendarUtil.getActualCalendar(true));
+		Calendar calNastav = WSUtils.defaultIfNull(poc, WSCalendarUtil.getActualCalendar(true));
 		try{
 			if (!getUctoProject().getNastaveni(calNastav, getSessionManager()).isZpracovaniGdpr()) {
 				return;
@@ -1078,7 +1078,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 	 * @throws WSDaoException ex
 	 */
 	public String checkDuplicituKodu(T vo, String kod) throws WSDaoException {
-		T dbVo = (T) findByCode(kod);
+		T dbVo = findByCode(kod);
 		// The same record loaded in another version does not count as a duplicate.
 		if (dbVo != null && !dbVo.equalsIgnoreVersion(vo))
 			return getMessage("ciselnikDuplicitniZkratka", "Zkratku '%p' již používá jiný záznam.",

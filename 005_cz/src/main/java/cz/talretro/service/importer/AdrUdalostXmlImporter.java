@@ -57,7 +57,7 @@ public class AdrUdalostXmlImporter<T extends AdrUdalostAbstract> extends UctoXml
 
 	@Override
 	protected T getValueObject(Element voElem) throws WSBusinessException, WSDaoException {
-		T udalost = (T) super.getValueObject(voElem);
+		T udalost = super.getValueObject(voElem);
 
 		// This runs for records found by getValueObject as well as new ones from preInit, so
 		// existing events also get the preset contact and person.

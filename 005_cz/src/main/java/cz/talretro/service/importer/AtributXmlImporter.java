@@ -117,12 +117,12 @@ public class AtributXmlImporter extends UctoXmlImporter<Atribut> {
 			final String cenikStr = this.getNodeContent(voElem, Atribut.class, "cenik");
 
 			cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL("cenik");
-			final Cenik cenik = (Cenik) this.getValueObject(cenikBL, "cenik", cenikStr);
+			final Cenik cenik = this.getValueObject(cenikBL, "cenik", cenikStr);
 
 			final String typAtributuStr = this.getNodeContent(voElem, Atribut.class, "typAtributu");
 
 			typAtributuBL = (WSValueObjectBLImpl<TypAtributu>) logika().createVoBL("typAtributu");
-			final TypAtributu typAtributu = (TypAtributu) this.getValueObject(typAtributuBL, "typAtributu", typAtributuStr);
+			final TypAtributu typAtributu = this.getValueObject(typAtributuBL, "typAtributu", typAtributuStr);
 
 			if (cenik != null && typAtributu != null) {
 				// z atributu ceniku
@@ -155,12 +155,12 @@ public class AtributXmlImporter extends UctoXmlImporter<Atribut> {
 							WSFilters.eq("cenik", cenik),
 							WSFilters.eq("typAtributu", typAtributu)});
 
-					parent = (Atribut) logika().findFirstTO(filter);
+					parent = logika().findFirstTO(filter);
 				}
 			}
 
 			if (parent == null) {
-				parent = (Atribut) super.getValueObject(voElem);
+				parent = super.getValueObject(voElem);
 			}
 
 		}

@@ -148,7 +148,7 @@ public final class BatchImportHelper {
 	 * the getters. A WSBusinessException ends up as an error result rather than being thrown.
 	 */
 	public void go(final WSValueObject vo, final InputStream is) {
-		final WSValueObjectBLImpl logika = (WSValueObjectBLImpl) importer.getVoBL();
+		final WSValueObjectBLImpl logika = importer.getVoBL();
 		final List<ImportResult> errorResults = new ArrayList<ImportResult>();
 		final List<ImportResult> okResult = new ArrayList<ImportResult>();
 		final List<ImportResult> postImportErrors = new ArrayList<ImportResult>();
@@ -605,9 +605,9 @@ public final class BatchImportHelper {
 		// detail.
 		if (message == null) {
 			message = getLocalizedMessageForImportException(e,
-					(WSValueObjectBLImpl) importer.getVoBL());
+					importer.getVoBL());
 			detail = getLocalizedDetailForImportException(e,
-					(WSValueObjectBLImpl) importer.getVoBL());
+					importer.getVoBL());
 		}
 		
 		String forItem = null;

@@ -151,7 +151,7 @@ public class CenikXmlImporter extends UctoXmlImporter<Cenik> {
             cenikBL.generateNewNumber(vo, false);
         }
 
-        Cenik cenik = (Cenik) supItem.getValueObject();
+        Cenik cenik = supItem.getValueObject();
         CenikBLImpl cenikBl = (CenikBLImpl) logika();
         cenikBl.doplnAutomatickeSklady(cenik);
 

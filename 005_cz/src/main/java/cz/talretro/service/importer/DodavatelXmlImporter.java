@@ -85,18 +85,18 @@ public class DodavatelXmlImporter extends UctoXmlImporter<Dodavatel> {
 				 String prop = "cenik";
 				String propVal = getNodeContent(voElem, Dodavatel.class, prop);
 				cenikBL = (WSValueObjectBLImpl) logika().createVoBL(prop);
-				cen = (Cenik) getValueObject(cenikBL, prop, propVal);
+				cen = getValueObject(cenikBL, prop, propVal);
 			} else {
 				cen = cenik;
 			}
 			 String prop = "firma";
 			String propVal = getNodeContent(voElem, Dodavatel.class, prop);
 			adrBL = (WSValueObjectBLImpl) logika().createVoBL(prop);
-			Adresar adr = (Adresar) getValueObject(adrBL, prop, propVal);
+			Adresar adr = getValueObject(adrBL, prop, propVal);
 			 prop = "mena";
 			 propVal = getNodeContent(voElem, Dodavatel.class, prop);
 			menaBL = (WSValueObjectBLImpl) logika().createVoBL(prop);
-			Mena mena = (Mena) getValueObject(menaBL, prop, propVal);
+			Mena mena = getValueObject(menaBL, prop, propVal);
 			DodavatelBLImpl dodavatelBL = (DodavatelBLImpl) logika();
 			// The first argument is null, and the filter is built only from the three resolved
 			// objects.

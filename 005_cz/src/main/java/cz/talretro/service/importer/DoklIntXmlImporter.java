@@ -60,7 +60,7 @@ public class DoklIntXmlImporter extends DokladXmlImporter<DoklInt> {
             // The placeholder value is replaced by the bank account passed in the import
             // arguments.
             if ((BANKOVNI_UCET_FROM_URL_PARAMS.equals(propertyValue))) {
-                propertyValue = (String) xmlArgs.get(propertyValue);
+                propertyValue = xmlArgs.get(propertyValue);
             }
         } else if ("typDokl".equals(propertyName) && "typDokl.zNastaveni".equals(propertyValue)
                     && dokladBL().getModul().isBan()) {

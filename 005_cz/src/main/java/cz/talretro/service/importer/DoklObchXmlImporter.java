@@ -179,7 +179,7 @@ public class DoklObchXmlImporter extends DokladXmlImporter<DoklObch> {
 		// entering one resets realizovano. A status that stays on the same side changes nothing.
 		if (isChangedAnyByImport("stavDoklObch", "stavUzivK")) {
 			final String newStavUzivK = valueObject.getStavUzivK();
-			final String oldStavUzivK = ((DoklObch) getOldVo()).getStavUzivK();
+			final String oldStavUzivK = getOldVo().getStavUzivK();
 			if (!PolObchBLImpl.isStavForRezervace(newStavUzivK) && PolObchBLImpl.isStavForRezervace(oldStavUzivK)) {
 				doklObchBL.resetRezervovano(valueObject);
 			}

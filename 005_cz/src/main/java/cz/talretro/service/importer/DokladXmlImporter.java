@@ -362,8 +362,8 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
                 continue;
             }
             if (pol.getClenDph() != null && ClenDphBLImpl.isReverseCharge(pol.getClenDph())) {
-                sumaPolozek += (double) pol.getSumZkl();
-                sumaPolozekMen += (double) pol.getSumZklMen();
+                sumaPolozek += pol.getSumZkl();
+                sumaPolozekMen += pol.getSumZklMen();
             } else {
                 sumaPolozek += pol.getSumCelkem();
                 sumaPolozekMen += pol.getSumCelkemMen();
@@ -506,7 +506,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
      */
     @Override
     protected T getValueObject(final Element voElem) throws WSBusinessException, WSDaoException {
-        final T doklad = (T) super.getValueObject(voElem);
+        final T doklad = super.getValueObject(voElem);
         if (isRefreshKurzByParam(voElem)) {
             ((DokladBLImpl) getVoBL()).refreshKurz(doklad, doklad.getMena(), doklad.getDatumDokladu(), true);
             return doklad;
@@ -757,7 +757,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             // date moved.
             Supplier<Boolean> ucetniObdobiChangedSupplier = () -> oldVo != null
                     && !Objects.equals(oldVo.getDatumDokladu(), doklad.getDatumDokladu())
-                    && (Boolean) WSUtils.eatCheckExp(
+                    && WSUtils.eatCheckExp(
                     () -> !UcetniObdobi.equalsIgnoreVersion(dokladBL().findUcetniObdobiDokladu(oldVo),
                             dokladBL().findUcetniObdobiDokladu(doklad)));
             boolean refreshRadu = isChangedAnyByImport("typPohybuK", "bsp", "typDokl") ||
@@ -859,7 +859,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             final WSFilters.WSFilter smerKodFilter = WSFilters.and(
                     WSFilters.eq("kod", WSFormatUtil.extractBankCodeFromIban(vo.getIban())),
                     smerKodBL.createFilterDleRoku(vo.getDatVyst().get(Calendar.YEAR)));
-            final SmerKod smerKod = (SmerKod) smerKodBL.findFirstTO(smerKodFilter, false);
+            final SmerKod smerKod = smerKodBL.findFirstTO(smerKodFilter, false);
 
             vo.setSmerKod(smerKod);
         }

@@ -233,7 +233,7 @@ public class FavDokladXmlImporter extends DoklFakXmlImporter{
                             }
                             int formId = isBan ? 13002
                                                : 14002;
-                            DoklInt doklInt = (DoklInt)getValueObject(
+                            DoklInt doklInt = getValueObject(
                                     (DoklIntBLImpl)getVoBL().getVoBL(formId),
                                     "doklad", id);
                             if (doklInt == null) {
@@ -255,7 +255,7 @@ public class FavDokladXmlImporter extends DoklFakXmlImporter{
                             seznamUhradZdd.add(new OdpocetZddPair(doklInt, castka));
 
                         } else {
-                            DoklFak doklFak = (DoklFak) getValueObject(getVoBL(), "doklad", id);
+                            DoklFak doklFak = getValueObject(getVoBL(), "doklad", id);
                             if (doklFak == null) {
                                 throw new WSBusinessException(getVoBL().getMessage("objektProOdpocetNenalezen",
                                         "Objekt pro odpočet nenalezen %p %p.", id, DoklFak.class.getName()));

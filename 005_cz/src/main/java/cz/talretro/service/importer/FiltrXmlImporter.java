@@ -26,7 +26,7 @@ public class FiltrXmlImporter extends UctoXmlImporter<Filtr> {
     public ImportSaver.ItemForPersister<Filtr> importItem(Element voElem, Filtr vo) throws WSBusinessException, WSDaoException {
         final ImportSaver.ItemForPersister<Filtr> supItem = super.importItem(voElem, vo);
         if (supItem!= null && !supItem.isMarkedDoNotModify()) {
-            final Filtr filtr = (Filtr)supItem.getValueObject();
+            final Filtr filtr = supItem.getValueObject();
             // Invalid WQL fails the import and reports obsahFiltru with the parser's message,
             // before any user is set.
             validateWql(filtr);

@@ -130,7 +130,7 @@ public class ImportContextUctoImpl extends ImportContext {
         if (project instanceof ImportUctoProject) {
             ((ImportUctoProject)project).invokeTotalLazyLoading((Nastaveni)nastaveni, new HashSet<>());
         }
-        final LocalDate ld = (LocalDate)WSUtils.defaultIfNull(WSCalendarUtil.toLocalDate(nastaveni.getPlatiOdData()), LocalDate.MIN);
+        final LocalDate ld = WSUtils.defaultIfNull(WSCalendarUtil.toLocalDate(nastaveni.getPlatiOdData()), LocalDate.MIN);
         nastaveniCache.put(ld, (Nastaveni)nastaveni);
     }
 

@@ -44,8 +44,8 @@ public final class ImportSazbaDphHelper {
             // Validator values fill only missing inputs, and only when neither field changed
             // against its previous value.
             if (!importer.isChangedAnyByPreviousValue(new String[]{"typSzbDphK", "szbDph"})) {
-                typSzbDphK = (String)WSUtils.defaultIfNull(typSzbDphK, validator.getString("typSzbDphK"));
-                szbDph = (Double)WSUtils.defaultIfNull(szbDph, validator.getDouble("szbDph"));
+                typSzbDphK = WSUtils.defaultIfNull(typSzbDphK, validator.getString("typSzbDphK"));
+                szbDph = WSUtils.defaultIfNull(szbDph, validator.getDouble("szbDph"));
             }
             if (sazbaDph == null) {
                 sazbaDph = findSazbaDph(datVyst, typSzbDphK, szbDph, stat, polDoklBL);
@@ -98,7 +98,7 @@ public final class ImportSazbaDphHelper {
         try {
             // The first row is the newest valid rate. For example, with rates valid from two
             // dates, the later one wins.
-            return (SazbaDph)sazbaDphBL.findAllSazbyDph(datVyst, typSzbDphK, stat, true, szbDph)
+            return sazbaDphBL.findAllSazbyDph(datVyst, typSzbDphK, stat, true, szbDph)
                     .stream()
                     .findFirst()
                     .orElse(null);

@@ -352,7 +352,7 @@ public final class KurzImportHelper {
   private static String collectCurrencyCodes(List<Mena> meny) {
     return meny.stream()
             .map(m -> m.getKod())
-            .map(kod -> (String) WSUtils.eatCheckExp(() -> URLEncoder.encode(kod, StandardCharsets.UTF_8.toString())))
+            .map(kod -> WSUtils.eatCheckExp(() -> URLEncoder.encode(kod, StandardCharsets.UTF_8.toString())))
             .collect(Collectors.joining(","));
   }
 

@@ -75,7 +75,7 @@ public class KusovnikXmlImporter extends UctoXmlImporter<Kusovnik> {
 		ImportSaver.ItemForPersister<Kusovnik> supItem = super.importItem(voElem, vo);
 		if (supItem != null) {
 			if (!supItem.isMarkedDoNotModify()) {
-				final Kusovnik kusovnik = (Kusovnik) supItem.getValueObject();
+				final Kusovnik kusovnik = supItem.getValueObject();
 				// Inserting or updating a node may shift other nodes in the tree. Those changed
 				// nodes are saved after the item itself.
 				UzelHelper<Kusovnik> helper = new KusovnikUzelHelper((KusovnikBLImpl) getVoBL(), kusovnik);

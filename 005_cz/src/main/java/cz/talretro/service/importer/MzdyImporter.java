@@ -98,7 +98,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
                     // nastaveni strediska
                     String kodStrediska = (String) list.get(2);
                     StrediskoBLImpl strediskoBL = (StrediskoBLImpl) voBl.getVoBL(20001);
-                    Stredisko stredisko = (Stredisko) strediskoBL.findByCode(kodStrediska);
+                    Stredisko stredisko = strediskoBL.findByCode(kodStrediska);
                     if (stredisko == null) {
                         stredisko = createStredisko(kodStrediska, strediskoBL);
                     }
@@ -107,7 +107,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
                     // nastaveni vykonu
                     String kodVykonu = "VYKON-" + (String) list.get(3);
                     VybKlicBLImpl vybKlicBL = (VybKlicBLImpl) voBl.getVoBL(20027);
-                    VybKlic vybKlic = (VybKlic) vybKlicBL.findByCode(kodVykonu);
+                    VybKlic vybKlic = vybKlicBL.findByCode(kodVykonu);
                     if (vybKlic == null) {
                         vybKlic = createVybKlic(kodVykonu, vybKlicBL);
                     }
@@ -119,7 +119,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
                     // nastaveni zakazky
                     String kodZakazky = (String) list.get(4);
                     ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) voBl.getVoBL(20002);
-                    Zakazka zakazka = (Zakazka) zakazkaBL.findByCode(kodZakazky);
+                    Zakazka zakazka = zakazkaBL.findByCode(kodZakazky);
                     if (zakazka == null) {
                         zakazka = createZakazka(kodZakazky, zakazkaBL);
                     }

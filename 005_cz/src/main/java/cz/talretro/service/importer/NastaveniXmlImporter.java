@@ -255,9 +255,9 @@ public class NastaveniXmlImporter extends UctoXmlImporter<Nastaveni> {
 		// is new.
 		String vychoziNastaveniId = (StringUtils.isNotBlank(sourceIdString) ? sourceIdString : puvNastId);
 		if (StringUtils.isNotBlank(vychoziNastaveniId)) {
-			return (Nastaveni) getValueObjectCopy(vychoziNastaveniId, voElem);
+			return getValueObjectCopy(vychoziNastaveniId, voElem);
 		} else
-			return (Nastaveni) getNewValueObject(voElem);
+			return getNewValueObject(voElem);
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public class NastaveniXmlImporter extends UctoXmlImporter<Nastaveni> {
 		PuvodniNastaveni puvNast = null;
 		if (puvNastEl != null) {
 			try {
-				puvNast = (PuvodniNastaveni) WSXMLLoader.unmarshal(puvNastEl, PuvodniNastaveni.class);
+				puvNast = WSXMLLoader.unmarshal(puvNastEl, PuvodniNastaveni.class);
 			} catch (JAXBException e) {
 				// An unparsable action fails the whole item as a business error.
 				throw new WSBusinessException(e.getMessage(), e);

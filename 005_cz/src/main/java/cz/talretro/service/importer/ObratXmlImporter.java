@@ -50,20 +50,20 @@ public class ObratXmlImporter extends UctoXmlImporter<Obrat> {
             // Each lookup opens its own business object. The finally block closes only those
             // created, since an exception can come before later ones exist.
             menaBl = (WSValueObjectBLImpl<Mena>) logika().createVoBL("mena");
-            Mena mena = (Mena) getValueObject(menaBl, "mena", menaStr);
+            Mena mena = getValueObject(menaBl, "mena", menaStr);
             String ucetStr = XmlReadValue.stringElem(voElem, Obrat.class, "ucet");
             ucetBl = (WSValueObjectBLImpl<Ucet>) logika().createVoBL("ucet");
-            Ucet ucet = (Ucet) getValueObject(ucetBl, "ucet", ucetStr);
+            Ucet ucet = getValueObject(ucetBl, "ucet", ucetStr);
             String strediskoStr = XmlReadValue.stringElem(voElem, Obrat.class, "stredisko");
             strediskoBl = (WSValueObjectBLImpl<Stredisko>) logika().createVoBL("stredisko");
-            Stredisko stredisko = (Stredisko) getValueObject(strediskoBl, "stredisko", strediskoStr);
+            Stredisko stredisko = getValueObject(strediskoBl, "stredisko", strediskoStr);
 
             String cinnostStr = XmlReadValue.stringElem(voElem, Obrat.class, "cinnost");
             cinnostBl = (WSValueObjectBLImpl<Cinnost>) logika().createVoBL("cinnost");
-            Cinnost cinnost = (Cinnost) getValueObject(cinnostBl, "cinnost", cinnostStr);
+            Cinnost cinnost = getValueObject(cinnostBl, "cinnost", cinnostStr);
             String ucetniObdobiStr = XmlReadValue.stringElem(voElem, Obrat.class, "ucetniObdobi");
             ucetniObdobiBl = (WSValueObjectBLImpl<UcetniObdobi>) logika().createVoBL("ucetniObdobi");
-            UcetniObdobi ucetniObdobi = (UcetniObdobi) getValueObject(ucetniObdobiBl, "ucetniObdobi", ucetniObdobiStr);
+            UcetniObdobi ucetniObdobi = getValueObject(ucetniObdobiBl, "ucetniObdobi", ucetniObdobiStr);
             // zkusime najit v kolekci importovanych
             for (Iterator it = ctx.data().voList().iterator(); it.hasNext(); ) {
                 WSValueObject vo = ((ImportSaver.ItemForPersister<WSValueObject>) it.next()).getValueObject();
@@ -82,11 +82,11 @@ public class ObratXmlImporter extends UctoXmlImporter<Obrat> {
                 // A missing key value becomes an isNull filter, so it matches only records where
                 // that field is empty, not any value.
                 WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{obdobi != null ? WSFilters.eq("obdobi", obdobi) : WSFilters.isNull("obdobi"), rok != null ? WSFilters.eq("rok", rok) : WSFilters.isNull("rok"), mena != null ? WSFilters.eq("mena", mena) : WSFilters.isNull("mena"), ucet != null ? WSFilters.eq("ucet", ucet) : WSFilters.isNull("ucet"), stredisko != null ? WSFilters.eq("stredisko", stredisko) : WSFilters.isNull("stredisko"), cinnost != null ? WSFilters.eq("cinnost", cinnost) : WSFilters.isNull("cinnost"), ucetniObdobi != null ? WSFilters.eq("ucetniObdobi", ucetniObdobi) : WSFilters.isNull("ucetniObdobi")});
-                obrat = (Obrat) logika().findFirstTO(filter);
+                obrat = logika().findFirstTO(filter);
             }
             // pokud jsme nenasli, tak bude vytvoreno
             if (obrat == null) {
-                obrat = (Obrat) super.getValueObject(voElem);
+                obrat = super.getValueObject(voElem);
             }
             return obrat;
         } finally {

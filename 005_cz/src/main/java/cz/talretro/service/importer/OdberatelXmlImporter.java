@@ -91,29 +91,29 @@ public class OdberatelXmlImporter extends UctoXmlImporter<Odberatel> {
                 String propVal = getNodeContent(voElem, Odberatel.class, prop);
 
                 cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(prop);
-                cen = (Cenik) getValueObject(cenikBL, prop, propVal);
+                cen = getValueObject(cenikBL, prop, propVal);
             } else cen = cenik;
 
             String prop = "firma";
             String propVal = getNodeContent(voElem, Odberatel.class, prop);
             adrBL = (WSValueObjectBLImpl<Adresar>) logika().createVoBL(prop);
-            Adresar adr = (Adresar) getValueObject(adrBL, prop, propVal);
+            Adresar adr = getValueObject(adrBL, prop, propVal);
 
             prop = "skupCen";
             propVal = getNodeContent(voElem, Odberatel.class, prop);
             skupCenBL = (WSValueObjectBLImpl<cz.talretro.vo.cen.SkupCen>) logika().createVoBL(prop);
-            cz.talretro.vo.cen.SkupCen skupCen = (cz.talretro.vo.cen.SkupCen) getValueObject(skupCenBL, prop, propVal);
+            cz.talretro.vo.cen.SkupCen skupCen = getValueObject(skupCenBL, prop, propVal);
 
             prop = "mena";
             propVal = getNodeContent(voElem, Odberatel.class, prop);
             menaBL = (WSValueObjectBLImpl<Mena>) logika().createVoBL(prop);
-            Mena mena = (Mena) getValueObject(menaBL, prop, propVal);
+            Mena mena = getValueObject(menaBL, prop, propVal);
 
 
             prop = "stredisko";
             propVal = getNodeContent(voElem, Odberatel.class, prop);
             stredBL = (WSValueObjectBLImpl<Stredisko>) logika().createVoBL(prop);
-            Stredisko stred = (Stredisko) getValueObject(stredBL, prop, propVal);
+            Stredisko stred = getValueObject(stredBL, prop, propVal);
 
             prop = "platiOdData";
             propVal = getNodeContent(voElem, Odberatel.class, prop);

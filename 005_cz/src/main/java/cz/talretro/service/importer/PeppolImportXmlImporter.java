@@ -148,7 +148,7 @@ public class PeppolImportXmlImporter extends SluzbaXmlImporter<PeppolImport> {
 
 		// The resolver lets the conversion find invoices created earlier in this same import by
 		// their external id.
-		PeppolImporter peppolImporter = new PeppolImporter(doklFakBL(), extId -> neulozenaFaktura((String) extId));
+		PeppolImporter peppolImporter = new PeppolImporter(doklFakBL(), extId -> neulozenaFaktura(extId));
 		try {
 			DoklFak faktura = importujFakturu(peppolImporter, ublDokument, peppolImport);
 			// Confirmation is only returned when the UBL was downloaded by id and an invoice was
@@ -179,7 +179,7 @@ public class PeppolImportXmlImporter extends SluzbaXmlImporter<PeppolImport> {
 		// source even when the conversion fails.
 		setSource("peppol");
 		try {
-			try (InputStream xml = peppolImporter.toXML(ublDokument, peppolImport, element -> isPlatceDphPodleHlavicky((Element) element))) {
+			try (InputStream xml = peppolImporter.toXML(ublDokument, peppolImport, element -> isPlatceDphPodleHlavicky(element))) {
 				talretro = WSXMLLoader.getDOM(xml, false).getDocumentElement();
 			} catch (IOException | WSXMLUncorrectException e) {
 				throw new WSBusinessException(e);

@@ -371,7 +371,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 			return supItem;
 		}
 
-		PolDokl polDokl = (PolDokl) supItem.getValueObject();
+		PolDokl polDokl = supItem.getValueObject();
 		// The currency is inherited from the document when the item has none.
 		if (polDokl.getMena() == null && doklad != null && doklad.getMena() != null) {
 			polDokl.setMena(doklad.getMena());
@@ -708,7 +708,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 				if ("vyrobniCislaPrijata".equals(badPropertyName) || "vyrobniCislaVydana".equals(badPropertyName)) {
 					String msg = ex.getMessage();
 					if (vo instanceof PolDokl) {
-						PolDokl pol = (PolDokl) vo;
+						PolDokl pol = vo;
 						String kodNevyplnen = logika().getMessage("importNevyplnen", "nevyplněn");
 						String kodCeniku = pol.getCenik() != null ? pol.getCenik().getKod() : kodNevyplnen;
 						String kodSkladu = pol.getSklad() != null ? pol.getSklad().getKod() : kodNevyplnen;

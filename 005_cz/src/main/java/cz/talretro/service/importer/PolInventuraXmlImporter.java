@@ -245,7 +245,7 @@ public class PolInventuraXmlImporter extends UctoXmlImporter<PolInventura> {
 		SkladKarta importedSkladKarta = null;
 		if (WSValidationUtil.isNotBlank(skladKartaValue)) {
 			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika().getVoBL(7002);
-			importedSkladKarta = (SkladKarta) new FindObjectLikeImport<>(skladKartaBL).forString(skladKartaValue);
+			importedSkladKarta = new FindObjectLikeImport<>(skladKartaBL).forString(skladKartaValue);
 
 		}
 

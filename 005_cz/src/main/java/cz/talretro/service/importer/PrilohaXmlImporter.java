@@ -210,7 +210,7 @@ public class PrilohaXmlImporter extends UctoXmlImporter<Priloha> {
         // the attachment has none.
         PrilohaData prilohaData = priloha.getData();
         if (prilohaData == null) {
-            prilohaData = (PrilohaData) prilohaDataBL.newVoInstance();
+            prilohaData = prilohaDataBL.newVoInstance();
             prilohaDataBL.initNewVoDefaults(prilohaData);
             priloha.setData(prilohaData);
         }

@@ -65,7 +65,7 @@ public class PristPravoXmlImporter extends UctoXmlImporter<PristPravo> {
             // A saved role is searched in the database, and an unsaved one among its in-memory
             // rights. Either way role must be non-null whenever a groupKey is present.
             if (role.isPersistent()) {
-                foundByGroupKey = (PristPravo) logika.findFirstTO(WSFilters.and(WSFilters.eq("role", role), WSFilters.eq("groupKey", groupKeyValue)));
+                foundByGroupKey = logika.findFirstTO(WSFilters.and(WSFilters.eq("role", role), WSFilters.eq("groupKey", groupKeyValue)));
             } else {
                 foundByGroupKey = role.getPristPrava().stream().filter(e -> groupKeyValue.equals(e.getGroupKey())).findFirst().orElse(null);
             }
@@ -122,7 +122,7 @@ public class PristPravoXmlImporter extends UctoXmlImporter<PristPravo> {
     protected boolean importOldArrayValues(PristPravo valueObject, Element voElem) throws WSDaoException {
         // Old array values are kept only when the saved copy's typeK equals the imported one. A
         // new record has no saved copy, so only the base rule applies.
-        PristPravo pristPravoOld = valueObject.isPersistent() ? (PristPravo) logika().getSavedVoFromNewSession(valueObject) : null;
+        PristPravo pristPravoOld = valueObject.isPersistent() ? logika().getSavedVoFromNewSession(valueObject) : null;
         // stare hodnoty pole se zachovaji jen pri nezmenenem typeK
         return super.importOldArrayValues(valueObject, voElem)
                 && (pristPravoOld == null || WSStringUtils.equals(pristPravoOld.getTypeK(), valueObject.getTypeK()));

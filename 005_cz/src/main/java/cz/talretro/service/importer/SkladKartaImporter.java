@@ -72,13 +72,13 @@ public class SkladKartaImporter {
                     WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("modul", "SKL"),
                             WSFilters.or(new WSFilters.WSFilter[]{WSFilters.isNull("typPohybuK"),
                             WSFilters.eq("typPohybuK", "typPohybu.prijem")})});
-                    typDokl = (TypDokl) typDoklBL.findFirstTO(filter);
+                    typDokl = typDoklBL.findFirstTO(filter);
                 }
             } else {
-                typDokl = (TypDokl) typDoklBL.findByPk(typDokl.getId());
+                typDokl = typDoklBL.findByPk(typDokl.getId());
             }
 
-            doklSklad = (DoklSklad) doklSkladBL.newVoInstance();
+            doklSklad = doklSkladBL.newVoInstance();
             doklSkladBL.initNewVoDefaults(doklSklad);
 
             doklSklad.setTypPohybuK("typPohybu.prijem");

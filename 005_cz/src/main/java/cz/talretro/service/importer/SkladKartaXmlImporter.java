@@ -86,15 +86,15 @@ public class SkladKartaXmlImporter extends UctoXmlImporter<SkladKarta> {
 			if (mujCenik == null) {
 				String cenikStr = this.getNodeContent(voElem, SkladKarta.class, "cenik");
 				cenikBL = (WSValueObjectBLImpl) this.logika().createVoBL("cenik");
-				mujCenik = (Cenik) this.getValueObject(cenikBL, "cenik", cenikStr);
+				mujCenik = this.getValueObject(cenikBL, "cenik", cenikStr);
 			}
 			String skladStr = this.getNodeContent(voElem, SkladKarta.class, "sklad");
 			skladBL = (WSValueObjectBLImpl) this.logika().createVoBL("sklad");
-			Bsp sklad = (Bsp) this.getValueObject(skladBL, "sklad", skladStr);
+			Bsp sklad = this.getValueObject(skladBL, "sklad", skladStr);
 			
 			String ucetObdobiStr = this.getNodeContent(voElem, SkladKarta.class, "ucetObdobi");
 			ucetObdobiBL = (WSValueObjectBLImpl) this.logika().createVoBL("ucetObdobi");
-			UcetniObdobi ucetObdobi = (UcetniObdobi) this.getValueObject(ucetObdobiBL, "ucetObdobi", ucetObdobiStr);
+			UcetniObdobi ucetObdobi = this.getValueObject(ucetObdobiBL, "ucetObdobi", ucetObdobiStr);
 			// aktualni - jenom pokud nemam explicitne kod ucetnihoObdobi
 			if (ucetObdobi == null && XmlReadValue.childOf(voElem, SkladKarta.class, AKTUALNI_UCET_OBDOBI) != null) {
 				ucetObdobi = ((UctoProject) this.project()).getUcetniObdobi();
@@ -128,7 +128,7 @@ public class SkladKartaXmlImporter extends UctoXmlImporter<SkladKarta> {
 				if (parent == null) {
 					WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("cenik", mujCenik),
 							WSFilters.eq("sklad", sklad), WSFilters.eq("ucetObdobi", ucetObdobi)});
-					parent = (SkladKarta) this.logika().findFirstTO(filter);
+					parent = this.logika().findFirstTO(filter);
 				}
 			}
 			if (parent == null) {

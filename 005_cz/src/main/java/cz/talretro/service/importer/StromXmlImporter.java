@@ -69,7 +69,7 @@ public class StromXmlImporter extends UctoXmlImporter<Uzel> {
 
 	@Override
 	public Uzel getValueObject(String idString) throws WSBusinessException {
-		Uzel uzel = (Uzel) super.getValueObject(idString);
+		Uzel uzel = super.getValueObject(idString);
 		if (uzel != null) {
 			// inicializovat helper
 			initStromForUzel(uzel);

@@ -82,9 +82,9 @@ public class TypSazbyDphXmlImporter extends UctoXmlImporter<TypSazbyDph> {
             try (WSValueObjectBLImpl<Cenik> cenikBL = (WSValueObjectBLImpl) logika().createVoBL("cenik");
                             WSValueObjectBLImpl<Stat> statBL = (WSValueObjectBLImpl) logika().createVoBL("stat");) {
                 // A bound cenik takes precedence over the one given in the element.
-                Cenik cen = (Cenik) ObjectUtils.defaultIfNull(cenik,
+                Cenik cen = ObjectUtils.defaultIfNull(cenik,
                                 getPropertyValue(voElem, cenikBL, "cenik"));
-                Stat stat = (Stat) getPropertyValue(voElem, statBL, "stat");
+                Stat stat = getPropertyValue(voElem, statBL, "stat");
                 // Without both a cenik and a stat nothing can be matched, and null lets the item
                 // be imported as new.
                 if (!ObjectUtils.allNotNull(cen, stat)) {

@@ -389,7 +389,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         }
 
         // kontrola, zda externalId jiz nebylo pridane do fronty, ktera se odesle do propsani
-        WSExtIdable externalId = (WSExtIdable) getKeyCache(voBL).getExtIdable().getKey(extId);
+        WSExtIdable externalId = getKeyCache(voBL).getExtIdable().getKey(extId);
         // The key cache is checked so that a second call with the same extId in one import queues
         // only one record. The record goes to the delayed list instead of being saved now. The
         // cache entry is set right after queuing, so a repeat call finds it.
@@ -448,7 +448,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                     // A new listener is created per child and taken off in finally. Validation
                     // events are then saved against this child element only, also when it fails.
                     createNewImportValidationResultListener();
-                    setItem = (ItemForPersister<Priloha>) polozkaImporter.importItem((Element) node, null);
+                    setItem = polozkaImporter.importItem((Element) node, null);
                     if (setItem != null) {
                         // The import parameter chooses between the two validation paths. Either
                         // way, a valid item lands in the delayed list.
@@ -619,7 +619,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             WSFilters.WSFilter filter = getFindByEanFilter(eanCode, voBL);
             if (filter != null) {
                 try {
-                    result = (U) voBL.findFirstTO(filter);
+                    result = voBL.findFirstTO(filter);
                 } catch (WSDaoException ex) {
                     throw new WSBusinessException(ex);
                 }
@@ -646,7 +646,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             WSFilters.WSFilter filter = getFindByPluFilter(pluCode, voBL);
             if (filter != null) {
                 try {
-                    result = (U) voBL.findFirstTO(filter);
+                    result = voBL.findFirstTO(filter);
                 } catch (WSDaoException ex) {
                     throw new WSBusinessException(ex);
                 }
@@ -673,7 +673,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             WSFilters.WSFilter filter = getFindByVatIdFilter(vatIdCode, voBL);
             if (filter != null) {
                 try {
-                    result = (U) voBL.findFirstTO(filter);
+                    result = voBL.findFirstTO(filter);
                 } catch (WSDaoException ex) {
                     throw new WSBusinessException(ex);
                 }
@@ -701,7 +701,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             WSFilters.WSFilter filter = getFindByINFilter(inCode, voBL);
             if (filter != null) {
                 try {
-                    result = (U) voBL.findFirstTO(filter);
+                    result = voBL.findFirstTO(filter);
                 } catch (WSDaoException ex) {
                     throw new WSBusinessException(ex);
                 }
@@ -729,7 +729,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             WSFilters.WSFilter filter = getFindByUuidFilter(uuid, voBL);
             if (filter != null) {
                 try {
-                    result = (U) voBL.findFirstTO(filter);
+                    result = voBL.findFirstTO(filter);
                 } catch (WSDaoException ex) {
                     throw new WSBusinessException(ex);
                 }
@@ -815,7 +815,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
             WSFilters.WSFilter filter = getFindByKlicFilter(klic, voBL);
             if (filter != null) {
                 try {
-                    result = (U) voBL.findFirstTO(filter);
+                    result = voBL.findFirstTO(filter);
                 } catch (WSDaoException ex) {
                     throw new WSBusinessException(ex);
                 }
@@ -951,12 +951,12 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         // missing.
         if (isStitkyAsIds()) {
             try {
-                return (VybKlic) ctxUctoData().vyberoveKliceById().get(Integer.parseInt(stitek));
+                return ctxUctoData().vyberoveKliceById().get(Integer.parseInt(stitek));
             } catch (NumberFormatException e) {
                 throw new WSBusinessException(getVoBL().getMessage("stitekIdNeniCislo", "Text %p není číselné ID štítku.", stitek));
             }
         } else {
-            return (VybKlic) ctxUctoData().vyberoveKliceByKod().get(stitek);
+            return ctxUctoData().vyberoveKliceByKod().get(stitek);
         }
     }
 

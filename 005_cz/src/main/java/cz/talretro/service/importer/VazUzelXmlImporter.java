@@ -65,7 +65,7 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 					String errMsg = uzelBL.getMessage("neniKodNeboNemuzeBytID", "Entita '%p' neobsahuje kód nebo ho nelze použít jako ID (není unikátní)", new Object[] {uzelBL.getVoSimpleName()}) + " ["+uzelStr+"]";
 					throw new WSBusinessException(errMsg);
 				}
-				uzel = (Uzel) getValueObject(uzelBL, "uzel", uzelStr);
+				uzel = getValueObject(uzelBL, "uzel", uzelStr);
 			}
 			
 			if (uzel != null) {
@@ -73,11 +73,11 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 				String cenikStr = getNodeContent(voElem, VazUzel.class, "idZaznamu");
 				
 				cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(6003);
-				Cenik cenik = (Cenik) getValueObject(cenikBL, "idZaznamu", cenikStr);
+				Cenik cenik = getValueObject(cenikBL, "idZaznamu", cenikStr);
 				
 				if (cenik != null) {
 					WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("uzel", uzel), WSFilters.eq("idZaznamu", cenik.getId()));
-					parent = (VazUzel) logika().findFirstTO(filter);
+					parent = logika().findFirstTO(filter);
 				}				
 			}
 		} catch (WSXMLUncorrectException e) {
@@ -90,7 +90,7 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 		}
 		
 		if (parent == null) {
-			parent = (VazUzel) super.getValueObject(voElem);
+			parent = super.getValueObject(voElem);
 		}
 		
 		return parent;
@@ -103,7 +103,7 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 		if (("idZaznamu".equals(propertyName))) {
 			WSValueObjectBLImpl<Cenik> cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(6003);
 			try {
-				Cenik cenik = (Cenik) this.getValueObject(cenikBL, propertyName, value);
+				Cenik cenik = this.getValueObject(cenikBL, propertyName, value);
 				// A missing Cenik becomes a not-found error, rewrapped below as a business
 				// exception.
 				if (cenik == null) throw new WSObjectNotFoundException(value, Cenik.class.getName());

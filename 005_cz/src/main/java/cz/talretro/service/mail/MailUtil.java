@@ -789,7 +789,7 @@ public class MailUtil {
                 vos = toDataMap.values().stream().map(EmailReportPair::getVos).flatMap(Collection::stream).collect(Collectors.toList());
 			}
 
-			List<String> emails = (List<String>) WSUtils.streamOfNotNull(WSStringUtils.trimToNull(emailToSend)).collect(Collectors.toList());
+			List<String> emails = WSUtils.streamOfNotNull(WSStringUtils.trimToNull(emailToSend)).collect(Collectors.toList());
 			emailsToSend.add(new EmailReportPair(emails, allReports, vos));
 		}
 

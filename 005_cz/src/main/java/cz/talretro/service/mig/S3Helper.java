@@ -810,7 +810,7 @@ public class S3Helper {
       // NullPointerException. Years without "Účetní rok" or with a non-numeric value are left out.
       for(File rokDir : getYears(agenda)) {
         File rokIni = new File(rokDir.getPath() + File.separator + "ROK.INI");
-        String uRok = (String) getValue(rokIni, "Účetní rok");
+        String uRok = getValue(rokIni, "Účetní rok");
         if(uRok != null) {
           try {
             Integer uRokInt = Integer.parseInt(uRok);
@@ -881,7 +881,7 @@ public class S3Helper {
       // migrated years keep the other kind of accounting, checkMigration refuses them.
       File rokDir = getYears(agenda)[0];
       File rokIni = new File(rokDir.getPath() + File.separator + "ROK.INI");
-      String puValue = (String) getValue(rokIni, "Podvojné účetnictví");
+      String puValue = getValue(rokIni, "Podvojné účetnictví");
       boolean podvojUcto = "Y".equals(puValue);
       typOrg = new TypOrgInfo("CZ", "PODNIKATELE",podvojUcto, false, false, new UctoBundleAccessorImpl(bundle));
       return new CompanyInfo(
@@ -903,7 +903,7 @@ public class S3Helper {
       // Only the year directories passed in yearDirs are compared.
       for(String rokDirName : yearDirs.values()) {
         File rokIni = new File(compDataDir, rokDirName + File.separator + "ROK.INI");
-        String puValue = (String) getValue(rokIni, "Podvojné účetnictví");
+        String puValue = getValue(rokIni, "Podvojné účetnictví");
         if(puFirstValue == null) {
           puFirstValue = puValue;
         } else if(!puFirstValue.equals(puValue)) {
@@ -944,7 +944,7 @@ public class S3Helper {
       File agendaDir = new File(s3app.getInstallDataPath(), agendaName);
       File agendaFile = new File(agendaDir, "AGENDA.INI");
       if(agendaFile.canRead()) {
-        return (String)getValue(agendaFile, "Název");
+        return getValue(agendaFile, "Název");
       }
       return null;
     }

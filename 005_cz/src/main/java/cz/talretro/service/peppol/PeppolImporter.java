@@ -332,7 +332,7 @@ public class PeppolImporter {
         final String docCurrency = cbcText(root, "DocumentCurrencyCode");
         // A blank currency code yields null instead of a lookup.
         return WSValidationUtil.isNotBlank(docCurrency)
-                ? (Mena) ((MenaBLImpl) voBL.getVoBL(20005)).findByCode(docCurrency)
+                ? ((MenaBLImpl) voBL.getVoBL(20005)).findByCode(docCurrency)
                 : null;
     }
 
@@ -350,7 +350,7 @@ public class PeppolImporter {
             return null;
         }
         SmerKodBLImpl smerKodBL = (SmerKodBLImpl) voBL.getVoBL(20010);
-        return (SmerKod) smerKodBL.findFirstTO(WSFilters.eq("kod", kod));
+        return smerKodBL.findFirstTO(WSFilters.eq("kod", kod));
     }
 
     // ==== Ověření obsahu
@@ -541,7 +541,7 @@ public class PeppolImporter {
             return null;
         }
         final StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(20004);
-        final Stat stat = (Stat) statBL.findFirstTO(WSFilters.eq("kodDph", kodDph));
+        final Stat stat = statBL.findFirstTO(WSFilters.eq("kodDph", kodDph));
         // Nenajde-li se stát podle předpony DIČ, použije se předpona jako kód státu.
         return stat != null ? stat.getKod() : kodDph;
     }
@@ -830,7 +830,7 @@ public class PeppolImporter {
         // A Peppol ID is used only with a scheme PeppolIdValidator accepts, and both id and scheme
         // must match.
         if (WSValidationUtil.isNotBlank(supplier.endpointId) && PeppolIdValidator.isValidScheme(supplier.endpointScheme)) {
-            final Adresar byPeppolId = (Adresar) adresarBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{
+            final Adresar byPeppolId = adresarBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{
                     WSFilters.eq("peppolId", supplier.endpointId), WSFilters.eq("peppolIdScheme", supplier.endpointScheme)}));
             if (byPeppolId != null) {
                 return byPeppolId;
@@ -838,7 +838,7 @@ public class PeppolImporter {
         }
         if (WSValidationUtil.isNotBlank(supplier.vatId)) {
             // The document VAT id is matched against both the DIČ and the VAT id columns.
-            final Adresar byVatId = (Adresar) adresarBL.findFirstTO(WSFilters.or(new WSFilters.WSFilter[]{
+            final Adresar byVatId = adresarBL.findFirstTO(WSFilters.or(new WSFilters.WSFilter[]{
                     WSFilters.eq("dic", supplier.vatId), WSFilters.eq("vatId", supplier.vatId)}));
             if (byVatId != null) {
                 return byVatId;
@@ -851,7 +851,7 @@ public class PeppolImporter {
         // supplier.ic is set only for CZ or SK suppliers, so the state code is never null here.
         if (supplier.ic != null) {
             final StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(20004);
-            return (Adresar) adresarBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{
+            return adresarBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{
                     WSFilters.eq("ic", supplier.ic), WSFilters.eq("stat", statBL.findByCode(supplier.stat))}));
         }
         return null;
@@ -863,7 +863,7 @@ public class PeppolImporter {
         if (!SCHEME_ID_SK_DIC.equals(supplier.endpointScheme) || WSValidationUtil.isBlank(supplier.endpointId)) {
             return null;
         }
-        return (Adresar) adresarBL.findFirstTO(WSFilters.eq("dic", supplier.endpointId));
+        return adresarBL.findFirstTO(WSFilters.eq("dic", supplier.endpointId));
     }
 
     /** Existující bankovní spojení firmy s účtem z dokladu. */
@@ -874,7 +874,7 @@ public class PeppolImporter {
             return null;
         }
         final BanSpojBLImpl banSpojBL = (BanSpojBLImpl) voBL.getVoBL(4005);
-        return (BanSpoj) banSpojBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("firma", firma),
+        return banSpojBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("firma", firma),
                 payment.iban != null ? WSFilters.eq("iban", payment.iban) : WSFilters.eq("buc", payment.buc)}));
     }
 
@@ -1039,7 +1039,7 @@ public class PeppolImporter {
         final RegionBLImpl regionBL = (RegionBLImpl) voBL.getVoBL(20021);
         // With no state given, retainNonNullFilters drops the state filter, so the region name is
         // searched across all states.
-        return (Region) regionBL.findFirstTO(WSFilters.and(WSFilters.retainNonNullFilters(new WSFilters.WSFilter[]{
+        return regionBL.findFirstTO(WSFilters.and(WSFilters.retainNonNullFilters(new WSFilters.WSFilter[]{
                 WSFilters.like("nazev", supplier.kraj),
                 stat != null ? WSFilters.eq("stat", stat) : null})));
     }
@@ -1257,7 +1257,7 @@ public class PeppolImporter {
         if (hledanyKod.length() > kodZakazky.getMaxLength()) {
             return;
         }
-        final Zakazka zakazka = (Zakazka) zakazkaBL.findByCode(hledanyKod);
+        final Zakazka zakazka = zakazkaBL.findByCode(hledanyKod);
         // An existing order that is not valid in the document's accounting period is dropped. An
         // unknown code passes the check and is still written.
         if (!platiVObdobiDokladu(zakazkaBL, zakazka, root, peppolImport)) {
@@ -1632,7 +1632,7 @@ public class PeppolImporter {
         // exemption by its own flag; an unknown one by a non-positive percent. Only a positive
         // percent is ever returned.
         final BigDecimal percent = taxCategory != null
-                ? (BigDecimal) WSUtils.defaultIfNull(parseAmount(cbcText(taxCategory, "Percent"), "cbc:Percent"), BigDecimal.ZERO)
+                ? WSUtils.defaultIfNull(parseAmount(cbcText(taxCategory, "Percent"), "cbc:Percent"), BigDecimal.ZERO)
                 : BigDecimal.ZERO;
         final PeppolVatCategory kategorie = PeppolVatCategory.byCode(kategorieDph(taxCategory));
         final boolean osvobozeno = kategorie != null ? kategorie.isOsvobozeno() : !WSMath.isPos(percent);
@@ -1857,7 +1857,7 @@ public class PeppolImporter {
     }
 
     private BigDecimal castkaNeboNula(final Element parent, final String tag) throws PeppolImportException {
-        return (BigDecimal) WSUtils.defaultIfNull(castka(parent, tag), BigDecimal.ZERO);
+        return WSUtils.defaultIfNull(castka(parent, tag), BigDecimal.ZERO);
     }
 
     /** Částky za sazby DPH; rozdíl proti částce k úhradě se přičte k osvobozenému plnění. */
@@ -1909,7 +1909,7 @@ public class PeppolImporter {
     }
 
     private Stat findStat(final String statKod) throws WSDaoException {
-        return (Stat) ((StatBLImpl) voBL.getVoBL(20004)).findByCode(statKod);
+        return ((StatBLImpl) voBL.getVoBL(20004)).findByCode(statKod);
     }
 
     /**

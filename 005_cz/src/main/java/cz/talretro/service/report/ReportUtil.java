@@ -194,7 +194,7 @@ public final class ReportUtil {
 			// total. For example, 100 × 3 passes 300 to the calculator. sDph picks the total with
 			// VAT, otherwise the base without VAT.
 			cenaZakl = cenaZakl * mnozMj;
-			SazbaDph szbDph = (SazbaDph) project.getSazbyDph()
+			SazbaDph szbDph = project.getSazbyDph()
 					.get(cenik.getTypSzbDphK());
 			DphCalculatorUtil.SingleDphCalculator calc = new DphCalculatorUtil.SingleDphCalculator(cenaZakl,
 					cenik.getTypCenyDphK(), szbDph);
@@ -712,24 +712,24 @@ public final class ReportUtil {
 		String cisloDokladu = "";
 		try {
 			if (doklad instanceof DoklFak) {
-				VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) voBL.getVazbyDoklBL();
+				VazbaDoklBLImpl vazbyBL = voBL.getVazbyDoklBL();
 				List<VazbaDokl> vazby = vazbyBL.findVazby(doklad, new String[] { "typVazbyDokl.vazbaZDD" });
 				if (vazby != null && !vazby.isEmpty()) {
-					VazbaDokl vazbaZDD = (VazbaDokl) vazby.get(0);
+					VazbaDokl vazbaZDD = vazby.get(0);
 					int idUhrady = vazbaZDD.getIdTabB();
 					String modulUhrady = vazbaZDD.getModulB();
 					DokladBLImpl doklIntBL = (DokladBLImpl) voBL.getVoBL(WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklInt.class, modulUhrady));
 					Doklad uhrada = (Doklad) doklIntBL.findByPk(idUhrady);
 					vazby = vazbyBL.findVazby(uhrada, new String[]{"typVazbyDokl.uhrada", "typVazbyDokl.uhradaZALOHY"});
 					if (vazby != null && !vazby.isEmpty()) {
-						VazbaDokl vazbaUhrady = (VazbaDokl) vazby.get(0);
+						VazbaDokl vazbaUhrady = vazby.get(0);
 						int idZalohy = vazbaUhrady.getIdTabA();
 						String modulZalohy = vazbaUhrady.getModulA();
 						DokladBLImpl doklFakBL = (DokladBLImpl) voBL.getVoBL(WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklFak.class, modulZalohy));
 						Doklad zaloha = (Doklad) doklFakBL.findByPk(idZalohy);
 						vazby = vazbyBL.findVazby(zaloha, new String[] { "typVazbyDokl.obchod_zaloha_hla", "typVazbyDokl.obchod_faktura_hla" });
 						if (vazby != null && !vazby.isEmpty()) {
-							VazbaDokl vazbaObchod = (VazbaDokl) vazby.get(0);
+							VazbaDokl vazbaObchod = vazby.get(0);
 							int idObjednavky = vazbaObchod.getIdTabA();
 							String modulObjednavky = vazbaObchod.getModulA();
 							DokladBLImpl doklObchBL = (DokladBLImpl) voBL.getVoBL(WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklObch.class, modulObjednavky));

@@ -109,7 +109,7 @@ public final class MathBL {
 	 */
 	public static BigDecimal round5(BigDecimal value, String zaokrJakK, final String zaokrNaK) {
 		Objects.requireNonNull(zaokrNaK, "zaokrNaK musi byt definovan");
-		zaokrJakK = (String) WSUtils.defaultIfNull(zaokrJakK, "zaokrJak.matem");
+		zaokrJakK = WSUtils.defaultIfNull(zaokrJakK, "zaokrJak.matem");
 		if (WSMath.isZero(value)) {
 			return value;
 		}

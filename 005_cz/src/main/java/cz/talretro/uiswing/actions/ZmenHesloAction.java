@@ -202,7 +202,7 @@ public class ZmenHesloAction extends WSGUIAbstractAction {
             String newPass = new String(noveHesloPF.getPassword());
             UserInfo csUzivatel = CsUzivatelHelper.findUzivatelByLogin(login);
             //vyhledani uzivatele v BL
-            Uzivatel uzivatel = (Uzivatel) uzivatelBL.findByCode(login);
+            Uzivatel uzivatel = uzivatelBL.findByCode(login);
             uzivatelBL.update(uzivatel, csUzivatel, true, oldPass, newPass);
             //pokud je to aktualne vybrany uzivatel je nutne obnovit v globalnim objektu LoggedUserHolder csUzivatele
             if (uzivatel.getId() == project.getUzivId()) {

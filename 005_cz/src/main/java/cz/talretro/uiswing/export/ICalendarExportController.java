@@ -69,7 +69,7 @@ public class ICalendarExportController extends WSAbstractExportController {
     protected void process() throws WSBusinessException {
         List<WSValueObject> data = readData(logika);
 
-        ICalendarExport exporter = new ICalendarExport((WSValueObjectBL) logika);
+        ICalendarExport exporter = new ICalendarExport(logika);
         // Values are formatted with the JVM default locale, so the output can differ between
         // machines.
         exporter.setValues(data.iterator(), Locale.getDefault());

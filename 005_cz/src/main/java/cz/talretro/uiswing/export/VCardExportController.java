@@ -68,7 +68,7 @@ public class VCardExportController extends WSAbstractExportController {
     protected void process() throws WSBusinessException {
         List<WSValueObject> data = readData(logika);
 
-        VCardExport exporter = new VCardExport((WSValueObjectBL) logika);
+        VCardExport exporter = new VCardExport(logika);
         exporter.setValues(data.iterator(), true);
 
         // Output is always UTF-8, independent of the platform charset. Try-with-resources closes

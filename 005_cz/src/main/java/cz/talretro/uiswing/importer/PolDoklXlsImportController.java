@@ -95,7 +95,7 @@ public class PolDoklXlsImportController extends XlsImportController {
 			// taken with its matching name from WSValSettingConstants.TYPES.
 			int vsTypeId = 0;
 			valSetting.setTypeId(vsTypeId);
-			valSetting.setTypeName((String) WSValSettingConstants.TYPES.get(vsTypeId));
+			valSetting.setTypeName(WSValSettingConstants.TYPES.get(vsTypeId));
 			String jmeno = WSConfig.getFullTitle(8, logika.getVoClassName(), propertyName);
 			ct = new ColumnType(valSetting, jmeno);
 		}

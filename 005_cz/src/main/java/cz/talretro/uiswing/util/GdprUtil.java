@@ -82,7 +82,7 @@ public class GdprUtil {
                 if (vo == null || !saveVoIfNeeded())
                     return;
                 
-                WSValueObjectBL voBL = (WSValueObjectBL)ownerForm.getVoBL();
+                WSValueObjectBL voBL = ownerForm.getVoBL();
                 // The form's business logic must implement UcelableBL; any other kind fails here
                 // with a ClassCastException.
                 UcelableBL ucelableBL = (UcelableBL)voBL;

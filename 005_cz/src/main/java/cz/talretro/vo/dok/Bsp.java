@@ -658,7 +658,7 @@ public String getDativeryStatusK() {
 		// Derived once and then cached. The status is taken from the first element the doplnky set
 		// yields. With no linked Doplnek, or a null set, it falls back to the message key
 		// "statusDoplnku.neaktivni". Reading the first element loads the lazy doplnky collection.
-		setDativeryStatusK(doplnky != null && !doplnky.isEmpty() ? ((Doplnek)doplnky.iterator().next()).getStatusK(): "statusDoplnku.neaktivni");
+		setDativeryStatusK(doplnky != null && !doplnky.isEmpty() ? doplnky.iterator().next().getStatusK(): "statusDoplnku.neaktivni");
 	}
 	return dativeryStatusK;
 }

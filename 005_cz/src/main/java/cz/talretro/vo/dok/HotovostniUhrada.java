@@ -309,7 +309,7 @@ public final class HotovostniUhrada extends ExportableAction {
 	 * before its payment and pairing are updated. Returns that document's id.
 	 */
 	private int updateUhraduAndSparovani() throws WSBusinessException {
-		return (Integer) DoWithFlushMode.onWrite(doklFakBl,
+		return DoWithFlushMode.onWrite(doklFakBl,
 				new DoWithFlushMode.CallbackWithResult<Integer>() {
 					@Override
 					public Integer run() throws WSBusinessException {

@@ -402,7 +402,7 @@ public final class WqlEnvironment {
 		}
 		// zjistit strom
 		WSValueObjectBL<Strom> stromBl = voBl.getVoBL(30012);
-		Strom strom = (Strom) stromBl.findByValue("tabulka", voClassName);
+		Strom strom = stromBl.findByValue("tabulka", voClassName);
 		if (strom == null) {
 			throw new WSBusinessException(voBl.getMessage("wqlNeniStrom", "Neexistuje žádný strom pro objekty typu '%p'", voTitle));
 		}
@@ -649,7 +649,7 @@ public final class WqlEnvironment {
 			WSValueObject o = new FindObjectLikeImport<>(propVoBl, this.ctx).ignoreDateValidity().forString(strValue);	// Tento způsob pro získání IDéčka je použitelný obecně
 			// pokud z dané hodnoty nelze získat id, pak začínáme v očích uživatele od nuly
 			if (o == null) {
-				return (WSValueObject)propVoBl.newVoInstance();
+				return propVoBl.newVoInstance();
 			}
 			// kontrola, zda se nehledá ID licencovaného modulu
 			WSValueObject voFromModule = o;

@@ -749,7 +749,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
 		}
 
 		WSFilters.WSFilter filter = WSFilters.and(WSFilters.ne("id", adr.getId()), WSFilters.or(filtersList));
-        Adresar adr2 = (Adresar)findFirstTO(filter, false);
+        Adresar adr2 = findFirstTO(filter, false);
         if (null != adr2) {
             String msg;
         	// The message names the first criterion that matches the found record, in the order
@@ -1095,7 +1095,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
             WSFilters.WSFilter filter = WSFilters.in("customerNumber", values);
             filter = WSFilters.or(filter, WSFilters.in("supplierNumber", values));
             filter = WSFilters.and(filter, WSFilters.ne("id", voId));
-            return Optional.ofNullable((Adresar) findFirstTO(filter, false));
+            return Optional.ofNullable(findFirstTO(filter, false));
         }
         return Optional.empty();
     }
@@ -1392,7 +1392,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
 		SkupFirBLImpl skupFirBL = (SkupFirBLImpl)getVoBL(4001);
 		SkupFir groupPayer = skupFirBL.findByCode("SKUP-PLATCE");
 		if (groupPayer == null) {
-			groupPayer = (SkupFir) skupFirBL.newVoInstance();
+			groupPayer = skupFirBL.newVoInstance();
 			skupFirBL.initNewVoDefaults(groupPayer);
 			groupPayer.setKod("SKUP-PLATCE");
 			groupPayer.setNazev("Skupinový platiteľ");
@@ -1400,7 +1400,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
 		}
 		SkupFir groupPayerItem = skupFirBL.findByCode("SKUP-PLATCE-ITEM");
 		if (groupPayerItem == null) {
-			groupPayerItem = (SkupFir) skupFirBL.newVoInstance();
+			groupPayerItem = skupFirBL.newVoInstance();
 			skupFirBL.initNewVoDefaults(groupPayerItem);
 			groupPayerItem.setKod("SKUP-PLATCE-ITEM");
 			groupPayerItem.setNazev("Skupinový platiteľ - položka");
@@ -1519,7 +1519,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
 			if (adresarOptional.isPresent()) {
 				adresar = adresarOptional.get();
 			} else {
-				adresar = (Adresar) newVoInstance();
+				adresar = newVoInstance();
 				initNewVoDefaults(adresar);
 				// A random temporary code: the first 20 characters of a 36-character UUID string,
 				// which include its first three hyphens.

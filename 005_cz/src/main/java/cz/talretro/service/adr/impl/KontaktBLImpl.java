@@ -264,7 +264,7 @@ public class KontaktBLImpl extends UctoBLImpl<Kontakt> implements PrilohableBL, 
             return null;
         }
 
-        Kontakt dbKontakt = (Kontakt) findByValue("username",
+        Kontakt dbKontakt = findByValue("username",
                 kontakt.getUsername());
 
         if (dbKontakt != null) {

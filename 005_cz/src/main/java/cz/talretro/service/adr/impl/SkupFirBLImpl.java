@@ -57,7 +57,7 @@ public class SkupFirBLImpl extends RokCiselnikBLImpl<SkupFir> {
         // returned, or null if none match.
         WSFilters.WSFilter filter = WSFilters.eq("kod", code);
         filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.eq("typOrganizace", getTypOrganizace())});
-        SkupFir sf = (SkupFir)findFirstTO(filter, false);
+        SkupFir sf = findFirstTO(filter, false);
         return sf;
     }
 

@@ -33,7 +33,7 @@ public class CenikReportAdapterImpl
     	// A null view gives null, while findKusovnikyForCenik gives an empty list for null, so
     	// callers must handle both.
     	if (cenikView != null) {
-    		Cenik cenik = (Cenik)this.getVoBL().findByPk(cenikView.getId());
+    		Cenik cenik = this.getVoBL().findByPk(cenikView.getId());
     		return findKusovnikyForCenik(cenik);
     	} else {
     		return null;
@@ -72,7 +72,7 @@ public class CenikReportAdapterImpl
     	Cenik cenik;
     	
     	try {
-    		cenik = (Cenik)cenikBL.findByPk(idCenik);
+    		cenik = cenikBL.findByPk(idCenik);
     	}
     	catch (WSDaoException exc) {
     		// A DAO failure is rethrown as a localized exception with the "cenikChybaNacitani"
@@ -102,7 +102,7 @@ public class CenikReportAdapterImpl
     public List<Poplatek> findPoplatkyForCenikView(CenikView cenikView) throws WSDaoException {
         // As with kusovniky, a null view yields null rather than an empty list.
         if (cenikView != null) {
-            Cenik cenik = (Cenik)this.getVoBL().findByPk(cenikView.getId());
+            Cenik cenik = this.getVoBL().findByPk(cenikView.getId());
             return findPoplatkyForCenik(cenik);
         } else {
             return null;

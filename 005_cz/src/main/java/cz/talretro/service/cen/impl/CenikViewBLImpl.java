@@ -428,7 +428,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
     	for (WSFilter filter : filters) {
 	    	WSFilter modified = modifyGenericFilter(filter);
 	    	
-	    	modifiedFilters.add((WSFilter)WSUtils.defaultIfNull(modified, filter));
+	    	modifiedFilters.add(WSUtils.defaultIfNull(modified, filter));
     	}
     	
     	return modifiedFilters;
@@ -455,7 +455,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 		WSFilter modifiedInnerFilter = modifyGenericFilter(innerFilter);
 		// The NOT wrapper is always rebuilt, around the rewritten inner filter when there is one
 		// or around the original one.
-		modified = WSFilters.not((WSFilter)WSUtils.defaultIfNull(modifiedInnerFilter, innerFilter));
+		modified = WSFilters.not(WSUtils.defaultIfNull(modifiedInnerFilter, innerFilter));
 		
 		return modified;
 	}
@@ -483,7 +483,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 			}
 			
 			WSFilter lfModified = modifyGenericFilter(lfOrig);
-			lgFilters.add((WSFilter)WSUtils.defaultIfNull(lfModified, lfOrig));
+			lgFilters.add(WSUtils.defaultIfNull(lfModified, lfOrig));
 		}
 		
 		WSFilter[] toArray = lgFilters.toArray(new WSFilter[0]);
@@ -544,7 +544,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 		
 		// Only SimpleFilters on the two derived prices are rewritten; other filter kinds are
 		// passed through unchanged.
-		return (WSFilter)WSUtils.defaultIfNull(modified, filter);
+		return WSUtils.defaultIfNull(modified, filter);
 	}
 	
 
@@ -916,7 +916,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 	}
 
     public Cenik readCenik(CenikView cenik) throws WSDaoException{        
-        return (Cenik)getCenikBL().findByPk(cenik.getId());
+        return getCenikBL().findByPk(cenik.getId());
     }
     
     @Override
@@ -1101,7 +1101,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
             if (fgroup != null) {
                 // The selection is read before the items are removed, so that the same
                 // manufacturer can be selected again after reloading.
-                Adresar selectedAdr = (Adresar)fgroup.getSelectedValue();
+                Adresar selectedAdr = fgroup.getSelectedValue();
                 fgroup.removeAllItems();
                 boolean bAutoLoad = fgroup.isAutoLoadingEnabled();
                 fgroup.setAutoLoadingEnabled(true);

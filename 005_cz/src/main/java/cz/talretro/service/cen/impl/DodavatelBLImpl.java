@@ -129,7 +129,7 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 		final IOrder[] lastOrder = getOrder();
 		try {
 			setOrder(new IOrder[] { WSOrder.asc("firma"), WSOrder.asc("mena") });
-			return (Dodavatel)findFirstTO(filter);
+			return findFirstTO(filter);
 		} finally {
 			setOrder(lastOrder);
 		}
@@ -423,8 +423,8 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 	 */
 	public double getNakupniCenaForMj(final Dodavatel dodavatel, final double mnozMj) {
 		return getExtraNakupniCeny(dodavatel).stream()
-				.filter(limMjCena -> ((Double)limMjCena.getLeft()).doubleValue() != 0
-						&& ((Double)limMjCena.getLeft()).doubleValue() <= mnozMj)
+				.filter(limMjCena -> (limMjCena.getLeft()).doubleValue() != 0
+						&& limMjCena.getLeft().doubleValue() <= mnozMj)
 				.max(Comparator.comparing(Pair::getLeft)).map(Pair::getRight)
 				.orElse(Double.valueOf(dodavatel.getNakupCena())).doubleValue();
 	}

@@ -106,7 +106,7 @@ public class KusovnikBLImpl extends UctoBLImpl<Kusovnik> {
 				WSFilters.isNull("otec"),
 				WSFilters.eq("cenik", cenik)});
 
-		return (Kusovnik) findFirstTO(filter);
+		return findFirstTO(filter);
 	}
 
 	public List<Kusovnik> findKusovnikyFor(Cenik cenik) throws WSDaoException {

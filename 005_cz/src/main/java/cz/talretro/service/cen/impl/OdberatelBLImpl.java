@@ -159,10 +159,10 @@ public class OdberatelBLImpl extends UctoBLImpl<Odberatel> {
                 bFirmaAll = bFirma;
             }
 
-            boolean add = (Boolean) WSUtils.defaultIfNull(bFirmaAll, true)
+            boolean add = WSUtils.defaultIfNull(bFirmaAll, true)
                 && bMena
                 && bStredisko
-                && (Boolean) WSUtils.defaultIfNull(bDatum, true);
+                && WSUtils.defaultIfNull(bDatum, true);
 
             if (add) {
                 filtered.add(o);

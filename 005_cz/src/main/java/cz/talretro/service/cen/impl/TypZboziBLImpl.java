@@ -64,7 +64,7 @@ public class TypZboziBLImpl extends TypBLImpl<TypZbozi> {
 				}
 
 				if (uuid != null) {
-					TypZbozi tz = (TypZbozi) tzBL.findFirstTO(WSFilters.eq("uuid", uuid));
+					TypZbozi tz = tzBL.findFirstTO(WSFilters.eq("uuid", uuid));
 					// A missing goods type with this uuid gives an empty set rather than an error.
 					if (tz != null) {
 						typy.addAll(tz.getTypyAtributu());

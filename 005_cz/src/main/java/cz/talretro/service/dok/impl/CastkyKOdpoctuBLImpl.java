@@ -34,7 +34,7 @@ public class CastkyKOdpoctuBLImpl extends AbstractKOdpoctuBLImpl<CastkyKOdpoctu>
             return Collections.emptyList();
         }
 
-        return Collections.singletonList((CastkyKOdpoctu) fillObjectKOdpoctu(doklad, castkyOdpocetOpt.get()));
+        return Collections.singletonList(fillObjectKOdpoctu(doklad, castkyOdpocetOpt.get()));
     }
 
     @Override

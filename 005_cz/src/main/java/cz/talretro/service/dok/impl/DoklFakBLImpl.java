@@ -1446,7 +1446,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
                     this.createNeuhrazenoFilter(moduly, varSym), //
                     this.createJeUhrazovanoFilter(moduly) //
             );
-            return (DoklFak) this.findFirstTO(filter);
+            return this.findFirstTO(filter);
         } catch (WSDaoException ex) {
             String msg = this.getMessage("doklFakSelhaloNacitaniNeuhrFaktury",
                     "Selhalo načítání neuhrazené faktury s variabilním symbolem %p.", new Object[] { varSym });
@@ -1460,7 +1460,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
                     this.createNeuhrazenoFilterDobropis(moduly, modulyDobropis, varSym), //
                     this.createJeUhrazovanoFilter(moduly) //
             );
-            return (DoklFak) this.findFirstTO(filter);
+            return this.findFirstTO(filter);
         } catch (WSDaoException ex) {
             String msg = this.getMessage("doklFakSelhaloNacitaniNeuhrFaktury",
                     "Selhalo načítání neuhrazené faktury s variabilním symbolem %p.", new Object[] { varSym });
@@ -2298,7 +2298,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
                     // Only new items created from an order item update the order. Items already
                     // saved were counted when they were first created.
                     if (!polFak.isPersistent() && (polFak.getIdPolObchZdroj() != null)) {
-                        PolObch polObch = (PolObch) polObchBL.findByPk(polFak.getIdPolObchZdroj().intValue());
+                        PolObch polObch = polObchBL.findByPk(polFak.getIdPolObchZdroj().intValue());
 
                         // The realised quantity is kept between 0 and the ordered quantity. For
                         // example, with 10 ordered, 8 realised and 5 invoiced, the realised
@@ -3120,7 +3120,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     public Double getSumVazebZdd(int id) throws WSDaoException {
         VazbaDoklBLImpl vazbaBL = this.getVazbyDoklBL();
 
-        DoklFak doklad = (DoklFak) findByPk(id);
+        DoklFak doklad = findByPk(id);
 
         double result = 0.0;
 

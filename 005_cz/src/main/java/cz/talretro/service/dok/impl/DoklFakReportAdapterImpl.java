@@ -68,7 +68,7 @@ public class DoklFakReportAdapterImpl
 			return null;
 		}
 
-		DoklFak doklad = (DoklFak) doklFakBL.findByPk(idDokladu);
+		DoklFak doklad = doklFakBL.findByPk(idDokladu);
 
 		return getFormyUhrady(doklad);
 	}
@@ -204,7 +204,7 @@ public class DoklFakReportAdapterImpl
 		for(WSValueObject vo : data) {
 			if (vo instanceof DoklFak) {
 				// jen nestornovane faktury
-				DoklFak doklad = (DoklFak) doklFakBL.findByPk(vo.getId());
+				DoklFak doklad = doklFakBL.findByPk(vo.getId());
 				if (doklad.isStorno()){
 					continue;
 				}

@@ -1042,7 +1042,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		IOrder[] order = bl.getOrder();
 		try {
 			bl.setOrder(new IOrder[]{WSOrder.desc("datVyst")});
-			DoklInt firstTO = (DoklInt) bl.findFirstTO(WSFilters.and(WSFilters.eq("bsp", bsp), WSFilters.isNotNull("vypisHash")));
+			DoklInt firstTO = bl.findFirstTO(WSFilters.and(WSFilters.eq("bsp", bsp), WSFilters.isNotNull("vypisHash")));
 			if (firstTO != null) {
 				from = WSCalendarUtil.toLocalDate(firstTO.getDatVyst());
 			}
@@ -1110,7 +1110,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 					}
 				} else if (idBan > 0 && StringUtils.isNotBlank(srcDir)) {
 					BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(13020);
-					Bsp ucet = (Bsp) bspBl.findByPk(idBan);
+					Bsp ucet = bspBl.findByPk(idBan);
 					if (ElBanFormatBLImpl.isNotFormatForXsltTransformation(ucet)
 							|| direct && ElBanFormatBLImpl.isSepaFormatVypis(ucet)) {
 						ucty = Collections.singletonList(ucet);
@@ -1126,7 +1126,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 					// Any other call reads the single given file, and only for an account whose
 					// format is not XSLT-based; otherwise nothing is loaded here.
 					BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(13020);
-					Bsp ucet = (Bsp) bspBl.findByPk(idBan);
+					Bsp ucet = bspBl.findByPk(idBan);
 					if (ElBanFormatBLImpl.isNotFormatForXsltTransformation(ucet)) {
 						ucty = Collections.singletonList(ucet);
 						soubory = new HashMap<>();
@@ -1224,7 +1224,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 						for (DoklInt dokl : doklady.keySet()) {
 							try {
 								obdobiHelper.runActionInUcetniObdobi(this, dokl.getDatVyst(), logic -> {
-									((DoklIntBLImpl) logic).validate(dokl);
+									logic.validate(dokl);
 									return null;
 								});
 							} catch (WSValidationException ex) {
@@ -1280,7 +1280,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				uctyXslt = helper.readUctyJenXslt();
 			} else {
 				BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(13020);
-				Bsp ucet = (Bsp) bspBl.findByPk(idBan);
+				Bsp ucet = bspBl.findByPk(idBan);
 				if (ElBanFormatBLImpl.isFormatForXsltTransformation(ucet)) {
 					uctyXslt = Collections.singletonList(ucet);
 				}
@@ -1438,7 +1438,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 					LOG.warn(ir.getErrors().iterator().next().getMessage());
 					continue;
 				}
-				DoklInt dokl = (DoklInt) findByPk(ir.getId());
+				DoklInt dokl = findByPk(ir.getId());
 				if (dokl == null) {
 					continue;
 				}
@@ -1734,7 +1734,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
                     "jakUhrazeno.autoBuc", "jakUhrazeno.autoZak", "jakUhrazeno.autoKod"};
 			ParamProvider paramProvider = getUctoProject().getParamProvider();
 			if (!paramProvider.isTrue(ParamConstants.Parameter.PAROVANI_BANKA_FAKTURA_RUZNE_MENY)) {
-            	jakUhrAr = (String[]) ArrayUtils.removeElement(jakUhrAr, "jakUhrazeno.autoVsRuzneMeny");
+            	jakUhrAr = ArrayUtils.removeElement(jakUhrAr, "jakUhrazeno.autoVsRuzneMeny");
             }
 
             for (String jakUhrK : jakUhrAr) {

@@ -181,7 +181,7 @@ public class DoklIntReportAdapterImpl extends DokladReportAdapterImpl<DoklInt> i
 	@Override
 	public DoklFak findUhrazenouFakturu(int idDoklFak) throws WSDaoException {
 		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL().getVoBL(30015);
-		return (DoklFak)doklFakBL.findByPk(idDoklFak);
+		return doklFakBL.findByPk(idDoklFak);
 	}
 	
 	@Override

@@ -456,7 +456,7 @@ public class DoklObchBLImpl extends DokladBLImpl<DoklObch> {
 
 	public Double getSklMinimum(DokladCopyUtil.HromadnaObjInfo mj) {
 		// Null when the entry has no warehouse.
-		return mj.getSklad() != null ? (double) mj.getMinMj() : null;
+		return mj.getSklad() != null ? mj.getMinMj() : null;
 	}
 
 	public List<DokladCopyUtil.HromadnaObjInfo> getZboziMj(DokladCopyUtil.HromadnaObjInfo mj) {

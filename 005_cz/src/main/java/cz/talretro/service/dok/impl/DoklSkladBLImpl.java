@@ -156,7 +156,7 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
         super.initNewVoDefaults(ds);
         String newTypPohybuSkladK = null;
         if (defaultValues.getTypPohybuSkladK() != null) {
-            newTypPohybuSkladK = (String) defaultValues.getTypPohybuSkladK();
+            newTypPohybuSkladK = defaultValues.getTypPohybuSkladK();
         }
         // A remembered stock movement kind is dropped when it does not belong to the document's
         // direction. For example, "typPohybuSklad.prijemVratka" is not applied to a
@@ -323,7 +323,7 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
             if (!isTypPohybuVydej(vo)) {
                 return false;
             }
-            String stavSkladK = (String) vo.getStavSkladK();
+            String stavSkladK = vo.getStavSkladK();
 			if ("stavSklad.prevodka".equals(stavSkladK)) {
                 return doklSkladDao.isPrevodkaVydejAPrevodkaPrijemJeVyskladnena(vo);
             }

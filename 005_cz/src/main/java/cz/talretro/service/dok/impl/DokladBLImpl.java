@@ -667,7 +667,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		Nastaveni nast;
 		try {
 			// Settings are taken for the issue date, or for today when the document has none.
-			nast = getUctoProject().getNastaveni((Calendar)WSUtils.defaultIfNull(d.getDatVyst(), WSCalendarUtil.getActualCalendar()));
+			nast = getUctoProject().getNastaveni(WSUtils.defaultIfNull(d.getDatVyst(), WSCalendarUtil.getActualCalendar()));
 		} catch (WSDaoLocalizedException ex) {
 			// When no settings can be loaded, this key is returned instead of failing.
 			return "jakyTypDokl.posledni"; //$NON-NLS-1$
@@ -1061,7 +1061,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         }
 
         // vytvoreni noveho voa
-        T newDokl = (T) newVoInstance();
+        T newDokl = newVoInstance();
 
         // typ dokladu a defaultni hodnoty
         newDokl.setTypDokl(typDokl);
@@ -1321,7 +1321,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 // With no type, or a type without a method, the method defaults to
                 // "metodaZaokr.zklDph".
                 r.setMetodaZaokrDoklK(
-                        (String) WSUtils.defaultIfNull(metodaZaokrTd, "metodaZaokr.zklDph"));
+                        WSUtils.defaultIfNull(metodaZaokrTd, "metodaZaokr.zklDph"));
 
                 if (td != null)
                 {
@@ -1708,7 +1708,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     protected T loadByPk(int pk) throws WSDaoException {
         WSValueObjectBLImpl<T> dokladBl = (WSValueObjectBLImpl<T>) WSBLFactory.createBL(getFormInfo().getId(), getProject());
         try {
-            return (T) dokladBl.findByPk(pk);
+            return dokladBl.findByPk(pk);
         } finally {
             // The separate BL instance is closed even when findByPk throws.
             dokladBl.close();
@@ -6533,7 +6533,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 for(ParovaniInfo parInfoSkl : parovaniInfoSkl) {
                     //parovat se doklem
                     parujDoklSklad(newDokl, parInfoSkl);
-                    DoklSklad doklSklad = (DoklSklad) doklSkladBL.findByPk(parInfoSkl.getPuvodniDoklad().getId());
+                    DoklSklad doklSklad = doklSkladBL.findByPk(parInfoSkl.getPuvodniDoklad().getId());
                     // Each paired warehouse document is marked as invoiced in bulk.
                     doklSklad.setStavSkladK("stavSklad.vyfaktHrom");
                     doklSkladBL.update(doklSklad);
@@ -6910,7 +6910,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		// The order is on whichever side of the link is not SKL.
 		if ("SKL".equals(vazba.getModulA()))
 			idDoklObch = vazba.getIdTabB();		// objednavka je na druhe strane vazby
-		DoklObch doklObch = (DoklObch)doklObchBL.findByPk(idDoklObch);
+		DoklObch doklObch = doklObchBL.findByPk(idDoklObch);
 		if (doklObch != null) {
 			// Only an order in the issued state is moved to done. postValidate receives the old
 			// state after the new one is already set.
@@ -11959,7 +11959,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		public TypDokl getTypDokl() {
 			if (lastTypDokl != null) {
 				try {
-					lastTypDokl = (TypDokl) getTypDoklBL().findByPk(lastTypDokl.getId(), true);
+					lastTypDokl = getTypDoklBL().findByPk(lastTypDokl.getId(), true);
 				} catch (WSDaoException ex) {
 					LOG.error("Could not find lastTypDokl by Pk", ex);
 				}
@@ -12338,7 +12338,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			if (uuidClenKonVyk != null) {
 				ClenKonVykDphBLImpl bl = (ClenKonVykDphBLImpl) getVoBL(20042);
 				newClenKonVykDph =
-					(ClenKonVykDph) bl.findFirstTO(WSFilters.eq("uuid", uuidClenKonVyk));
+					bl.findFirstTO(WSFilters.eq("uuid", uuidClenKonVyk));
 			}
 		}
 

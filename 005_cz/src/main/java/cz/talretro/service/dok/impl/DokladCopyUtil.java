@@ -594,7 +594,7 @@ public final class DokladCopyUtil {
             throws WSBusinessException {
 
         DoklFakBLImpl toDoklBL = (DoklFakBLImpl) actTaxDocBL.getVoBL(taxDocType);
-        DoklFak to = (DoklFak) toDoklBL.newVoInstance();
+        DoklFak to = toDoklBL.newVoInstance();
 
         copyDokladToDokladBezPol(from, to, actTaxDocBL);
         to.setUcetni(true);
@@ -2594,7 +2594,7 @@ public final class DokladCopyUtil {
                 // with IllegalStateException.
                 if (vazbyPolSklad.size() == 1) {
                     VazbaPolSklad vazbaPolSklad = vazbyPolSklad.get(0);
-                    PolSklad masterPolSklad = (PolSklad) fromPolBL.findByPk(vazbaPolSklad.getIdpolskladzdroj());
+                    PolSklad masterPolSklad = fromPolBL.findByPk(vazbaPolSklad.getIdpolskladzdroj());
                     if (masterPolSklad == null) {
                         idPolSkladCil = null;
                     } else {
@@ -2642,7 +2642,7 @@ public final class DokladCopyUtil {
         }
 
         PolSkladBLImpl polSkladBL = (PolSkladBLImpl) polToBL.getVoBL(7004);
-        PolSklad polSklad = (PolSklad) polSkladBL.findByPk(fromPol.getId());
+        PolSklad polSklad = polSkladBL.findByPk(fromPol.getId());
         VyrobniCislaHelper helper = polToBL.getVyrobniCislaHelper();
         Set<VyrobniCislo> vyrobniCisla = null;
         // A receipt source adds the received serial numbers and an issue source adds the issued

@@ -220,7 +220,7 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 
 		try {
 			DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL();
-			DoklInt d = (DoklInt) doklIntBL.findByPk(idDoklad);
+			DoklInt d = doklIntBL.findByPk(idDoklad);
 			doklIntBL.loadSparovaneFakturyUhradou(d);
 			bBezUhrad = d.getUhrazeneDoklFak().isEmpty();
 		} catch (WSDaoException eve) {

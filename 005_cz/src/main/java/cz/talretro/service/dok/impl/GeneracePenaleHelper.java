@@ -76,7 +76,7 @@ public class GeneracePenaleHelper {
 	private TypDokl najdiTenNejlepsiTypDokl(TypDoklBLImpl typDoklBL) throws WSDaoException {
 		WSFilters.WSFilter filter = null;
 		filter = WSFilters.eq("typDoklK", "typDokladu.faktura");
-		return (TypDokl) typDoklBL.findFirstTO(filter);
+		return typDoklBL.findFirstTO(filter);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class GeneracePenaleHelper {
 			// Explicit invoice ids take precedence. Without them, unpaid invoices as of datumDo
 			// are read with no contract filter.
 			if (fakturyKPenalizaciIds != null && !fakturyKPenalizaciIds.isEmpty()) {
-				fakturyKPenalizaci = (List<DoklFak>) doklFakBL.readTO(WSFilters.in(
+				fakturyKPenalizaci = doklFakBL.readTO(WSFilters.in(
 						"id", fakturyKPenalizaciIds));
 			} else {
 				fakturyKPenalizaci = readFakturyKPenalizaci(doklFakBL, datumDo, null);
@@ -159,7 +159,7 @@ public class GeneracePenaleHelper {
 				if (typDokl == null) {
 					typDoklPenale = najdiTenNejlepsiTypDokl(doklFakBL.getTypDoklBL());
 				} else {
-					typDoklPenale = (TypDokl) doklFakBL.getTypDoklBL().findByPk(typDokl.getId());
+					typDoklPenale = doklFakBL.getTypDoklBL().findByPk(typDokl.getId());
 				}
 
 				// The invoices are re-read through this BL, so datPenale is set on the instances
@@ -175,18 +175,18 @@ public class GeneracePenaleHelper {
 				// Only a newly created invoice gets its header filled. generujPenalizace always
 				// passes null.
 				if (penalizacniFaktura == null) {
-					penalizacniFaktura = (DoklFak) doklFakBL.newVoInstance();
+					penalizacniFaktura = doklFakBL.newVoInstance();
 					doklFakBL.initNewVoDefaults(penalizacniFaktura);
 					bMenitHlavicku = true;
 				}
 
 				penalizacniFaktura = fillPenalizacniFakturu(penalizacniFaktura,
 						penalizovaneFaktury, datumPenalizaceOd, datumPenalizaceDo, doklFakBL,
-						typDoklPenale, (Adresar) firma, mapaUhrad, bMenitHlavicku);
+						typDoklPenale, firma, mapaUhrad, bMenitHlavicku);
 
 				final DoklFak dokladProUlozeni = penalizacniFaktura;
 
-				persistedDoklad = (DoklFak) doklFakBL
+				persistedDoklad = doklFakBL
 						.doBusinessTask(new WSBusinessTxTask<DoklFak>() {
 
 							public DoklFak execute() throws WSBusinessException, WSDaoException {
@@ -259,7 +259,7 @@ public class GeneracePenaleHelper {
 		}
 
 		generujPenalizacniPolozky(doklad,
-				(DoklFakBLImpl) dokladBLImpl, fakturyKPenalizaci, datumPenalizaceOd,
+				dokladBLImpl, fakturyKPenalizaci, datumPenalizaceOd,
 				datumPenalizaceDo, mapaUhrad);
 
 		// Totals must be recomputed from the items before the zero-amount check.
@@ -267,7 +267,7 @@ public class GeneracePenaleHelper {
 		// doklad s nulovou celkovou castkou se oznaci jako uhrazeny
 		if (doklad.getSumCelkem() == 0d) {
 			if (doklad instanceof DoklFak) {
-				DoklFak doklFak = (DoklFak) doklad;
+				DoklFak doklFak = doklad;
 				doklFak.setStavUhrK("stavUhr.uhrazenoRucne");
 			}
 		}
@@ -310,7 +310,7 @@ public class GeneracePenaleHelper {
 	private PolDokl generujPenalizacniPolozku(Doklad doklad, DoklFak penalizovanaFaktura,
 			PolDoklBLImpl polDoklBL, Calendar datumOd, Calendar datumDo, List<ResultUhrady> uhradyPenalizovaneFaktury) {
 		PolDokl polDokl;
-		polDokl = (PolDokl) polDoklBL.newPolDoklInstance(doklad);
+		polDokl = polDoklBL.newPolDoklInstance(doklad);
 		String typPolozkyK = "typPolozky.ucetni";
 		polDokl.setTypPolozkyK(typPolozkyK);
 		polDoklBL.initAllPolDoklDefaults(polDokl, polDokl.getTypPolozkyK());

@@ -74,7 +74,7 @@ public class GenerovaniNakladuVynosuHelper {
 				doklInts.add(doklInt);
 			}
 
-			result = (Boolean) doklIntBL.doBusinessTask(new WSBusinessTxTask<Boolean>() {
+			result = doklIntBL.doBusinessTask(new WSBusinessTxTask<Boolean>() {
 
 				public Boolean execute() throws WSBusinessException, WSDaoException {
 					VazbaDoklBLImpl vazbaBL = doklIntBL.getVazbyDoklBL();
@@ -118,7 +118,7 @@ public class GenerovaniNakladuVynosuHelper {
 			Doklad fromDoklad, TypDokl typDoklInt, Calendar datVyst, double castka) throws WSBusinessException {
 		Modul fromModul = new Modul(fromDoklad.getModul());
 		if (doklInt == null) {
-			doklInt = (DoklInt) doklIntBL.newVoInstance();
+			doklInt = doklIntBL.newVoInstance();
 		}
 
 		// Defaults are applied to reused documents as well, before they are refilled.

@@ -191,7 +191,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			if (originalPath != null) {
 				rememberAlias(originalPath, path);
 			}
-			origNames.add((String)WSUtils.defaultIfNull(originalPath, path));
+			origNames.add(WSUtils.defaultIfNull(originalPath, path));
 		}
 		
 		return origNames;
@@ -1616,7 +1616,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 				headerType);
 		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
 				.getVoBL(1005);
-		UcetniObdobi aktObdobi = (UcetniObdobi) uoBL.findByCode(nextGroupCalStr);
+		UcetniObdobi aktObdobi = uoBL.findByCode(nextGroupCalStr);
 		h.put(FISCAL_YEAR_KOD_KEY, nextGroupCalStr);
 		h.put(FISCAL_YEAR_PLATI_OD_KEY, getStringValue(
 				aktObdobi.getPlatiOdData(), null));
@@ -1637,7 +1637,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
 					.getVoBL(1005);
 			UcetniObdobi aktObdobi = uoBL.findUcetniObdobiKDatu(calTo);
-			return aktObdobi == null ? null : (String) aktObdobi.getKod();
+			return aktObdobi == null ? null : aktObdobi.getKod();
 		}
 		DecimalFormat df = new DecimalFormat(
 				"##00");
@@ -1690,7 +1690,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			if (FISCAL_YEAR.equals(function)) {
 				UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
 						.getVoBL(1005);
-				UcetniObdobi aktObdobi = (UcetniObdobi) uoBL.findByCode(sh.getValue());
+				UcetniObdobi aktObdobi = uoBL.findByCode(sh.getValue());
 				if (aktObdobi == null) {
 					return null;
 				}
@@ -1698,7 +1698,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 				if (uo == null) {
 					return null;
 				} else {
-					return (String) uo.getKod();
+					return uo.getKod();
 				}
 			} else if (!isFloatingDateFunction(function)) {
 				Calendar cal;
@@ -1756,7 +1756,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			if (uo == null) {
 				return null;
 			} else {
-				return (Calendar) uo.getPlatiOdData();
+				return uo.getPlatiOdData();
 			}
 		} else if ((FLOATING + "-year").equals(function)) {
 			clone.add(Calendar.YEAR, 1);
@@ -2053,9 +2053,9 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 
 		if (FISCAL_YEAR.equals(groupByProp)) {
 			try {
-				calFrom = WSFormatUtil.parseShortUrlDate((String)header.getValues().get(FISCAL_YEAR_PLATI_OD_KEY));
+				calFrom = WSFormatUtil.parseShortUrlDate(header.getValues().get(FISCAL_YEAR_PLATI_OD_KEY));
 				calTo = WSCalendarUtil.getEndOfThisDay(
-						WSFormatUtil.parseShortUrlDate((String)header.getValues().get(FISCAL_YEAR_PLATI_DO_KEY)));
+						WSFormatUtil.parseShortUrlDate(header.getValues().get(FISCAL_YEAR_PLATI_DO_KEY)));
 			} catch (ParseException e) {
 				LOG.warn(e.getMessage(), e);
 			}

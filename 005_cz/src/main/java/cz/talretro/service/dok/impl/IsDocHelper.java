@@ -627,7 +627,7 @@ public class IsDocHelper {
 
   protected Adresar createAdresar(DoklFak dokl, Element dodavFak, Element dodavatel) throws WSXMLUncorrectException, WSDaoException {
       final AdresarBLImpl adrBL = (AdresarBLImpl) doklBL.getVoBL(4002);
-      final Adresar adr = (Adresar) adrBL.newVoInstance();
+      final Adresar adr = adrBL.newVoInstance();
       adrBL.initNewVoDefaults(adr);
 
       // kopie
@@ -653,7 +653,7 @@ public class IsDocHelper {
         adr.setFaPsc(getNodeContent(dodavFak, "PostalZone", true));
 
         final String statStr = getNodeContent(dodavFak, "IdentificationCode", true);
-        final Stat stat = (Stat) ((StatBLImpl) doklBL.getVoBL(20004)).findByCode(statStr);
+        final Stat stat = ((StatBLImpl) doklBL.getVoBL(20004)).findByCode(statStr);
         adr.setFaStat(stat);
       }
 
@@ -704,14 +704,14 @@ public class IsDocHelper {
         // null.
         if (!WSValidationUtil.isBlank(bankCode)) {
           final WSFilters.WSFilter smerFil = WSFilters.eq("kod", bankCode);
-          smerKod = (SmerKod) ((SmerKodBLImpl) doklBL.getVoBL(20010)).findFirstTO(smerFil);
+          smerKod = ((SmerKodBLImpl) doklBL.getVoBL(20010)).findFirstTO(smerFil);
         }
 
         // bankovni spojeni se vytvori jen pokud je ze vstupu vyplnene
         if (BanSpojAbstractBLImpl.isBanSpojFilled(buc, smerKod, iban, bic)) {
 
           final BanSpojBLImpl banSpojBL = (BanSpojBLImpl) doklBL.getVoBL(4005);
-          final BanSpoj banSpoj = (BanSpoj) banSpojBL.newVoInstance();
+          final BanSpoj banSpoj = banSpojBL.newVoInstance();
           banSpojBL.initNewVoDefaults(banSpoj);
 
           banSpoj.setBuc(buc);
@@ -727,7 +727,7 @@ public class IsDocHelper {
           // as whatever findFirstTO returns.
           if (!WSValidationUtil.isBlank(konSym)) {
             final WSFilters.WSFilter konstFil = WSFilters.eq("kod", konSym);
-            banSpoj.setKonSym((KonSym) ((KonSymBLImpl) doklBL.getVoBL(20009)).findFirstTO(konstFil));
+            banSpoj.setKonSym(((KonSymBLImpl) doklBL.getVoBL(20009)).findFirstTO(konstFil));
           }
 
           banSpojs.add(banSpoj);
@@ -749,7 +749,7 @@ public class IsDocHelper {
 
         this.namespaceURI = rootElem.getNamespaceURI();
 
-        DoklFak dokl = (DoklFak) doklBL.newVoInstance();
+        DoklFak dokl = doklBL.newVoInstance();
         doklBL.initNewVoDefaults(dokl);
         doklBL.fillDokladTypemDokladu(dokl, typDokl, false);
 
@@ -1685,7 +1685,7 @@ public class IsDocHelper {
             typPolozkyK = "typPolozky.obecny";
 
             if (!WSValidationUtil.isBlank(ean)) {
-                cenik = (Cenik) ((CenikBLImpl) doklBL.getVoBL(6003)).findCenikOpt(ean, true).orElse(null);
+                cenik = ((CenikBLImpl) doklBL.getVoBL(6003)).findCenikOpt(ean, true).orElse(null);
                 if (cenik != null) {
                     typPolozkyK = "typPolozky.katalog";
                     kod = cenik.getKod(); // doplnit kod zboží na základě EAN
@@ -1700,7 +1700,7 @@ public class IsDocHelper {
                     OdberatelBLImpl odbBL = ((OdberatelBLImpl) doklBL.getVoBL(6023));
 
                     WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("firma", dokl.getFirma()), WSFilters.eq("kodIndi", kod));
-                    Odberatel dod = (Odberatel) odbBL.findFirstTO(filter);
+                    Odberatel dod = odbBL.findFirstTO(filter);
                     if (dod != null) {
                         typPolozkyK = "typPolozky.katalog";
                         cenik = dod.getCenik();
@@ -1712,7 +1712,7 @@ public class IsDocHelper {
                     DodavatelBLImpl dodBL = ((DodavatelBLImpl) doklBL.getVoBL(6053));
 
                     WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("firma", dokl.getFirma()), WSFilters.eq("kodIndi", kod));
-                    Dodavatel dod = (Dodavatel) dodBL.findFirstTO(filter);
+                    Dodavatel dod = dodBL.findFirstTO(filter);
                     if (dod != null) {
                         typPolozkyK = "typPolozky.katalog";
                         cenik = dod.getCenik();
@@ -1784,7 +1784,7 @@ public class IsDocHelper {
                 // The unit code is upper-cased before the unit lookup.
                 String mj = mnozstvi != null ? mnozstvi.getAttribute("unitCode") : null;
                 if (mj != null && !mj.isEmpty()) {
-                    polFak.setMj((MerJed) ((MerJedBLImpl) doklBL.getVoBL(20011)).findByCode(mj.toUpperCase()));
+                    polFak.setMj(((MerJedBLImpl) doklBL.getVoBL(20011)).findByCode(mj.toUpperCase()));
                 }
                 polFak.setTypCenyDphK("typCeny.sDph");
             }
@@ -1792,7 +1792,7 @@ public class IsDocHelper {
             String dphPrenKod = this.getNodeContent(polElem, "LocalReverseChargeCode", false);
             if (!WSValidationUtil.isBlank(dphPrenKod)) {
                 DphPrenBLImpl dphPrenBL = (DphPrenBLImpl) polBL.getVoBL(20032);
-                DphPren dphPren = (DphPren) dphPrenBL.findByCode(dphPrenKod);
+                DphPren dphPren = dphPrenBL.findByCode(dphPrenKod);
                 if (dphPren != null) { polFak.setDphPren(dphPren); }
             }
 
@@ -2748,7 +2748,7 @@ public class IsDocHelper {
 			{
 				service = new WSBaseService(doklBL.getFormInfo().getId(), null, doklBL.getUctoProject());
 				DoklFakBLImpl masterVoBL = (DoklFakBLImpl)service.getMasterVoBL();
-				doklad = (DoklFak)masterVoBL.findByPk(doklad.getId());
+				doklad = masterVoBL.findByPk(doklad.getId());
 				negateDoklad(doklad);
 			}
 			

@@ -401,7 +401,7 @@ public class NacitaniVypisuHelper {
     }
 
     private DoklInt vytvorDokladZVypisu(DoklIntBLImpl dokladyBL, Vypis vypis, PolozkaVypisu polozka, Bsp ucet) throws WSBusinessException {
-        DoklInt doklad = (DoklInt) dokladyBL.newVoInstance();
+        DoklInt doklad = dokladyBL.newVoInstance();
         dokladyBL.initNewVoDefaults(doklad);
 
         TypDokl typDoklBan = null;
@@ -466,7 +466,7 @@ public class NacitaniVypisuHelper {
         doklad.setSpecSym(trimText0(polozka.getSpecSymbol()));
 
         String konSymStr = WSFormatUtil.formatToString(trimText0(polozka.getKonstSymbol()), 4, '0');
-        KonSym konSym = (KonSym) ((KonSymBLImpl) dokladyBL.getVoBL(20009)).findByCode(konSymStr);
+        KonSym konSym = ((KonSymBLImpl) dokladyBL.getVoBL(20009)).findByCode(konSymStr);
         doklad.setKonSym(konSym);
 
         doklad.setDatVyst(polozka.getDatum());
@@ -514,7 +514,7 @@ public class NacitaniVypisuHelper {
             SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladyBL.getVoBL(20010);
             WSFilters.WSFilter smerKodFilter = WSFilters.and(WSFilters.eq("kod", polozka.getKodBanky()),
                 smerKodBL.createFilterDleRoku(polozka.getDatum().get(Calendar.YEAR)));
-            SmerKod smerKod = (SmerKod) smerKodBL.findFirstTO(smerKodFilter, false); 
+            SmerKod smerKod = smerKodBL.findFirstTO(smerKodFilter, false); 
             doklad.setSmerKod(smerKod);
         }
         doklad.setIban(polozka.getIban());
@@ -526,10 +526,10 @@ public class NacitaniVypisuHelper {
         // the current settings, not the item date.
         Mena menaUctu = null;
         if (!WSValidationUtil.isBlank(polozka.getKodMeny())) {
-            menaUctu = (Mena) ((MenaBLImpl) dokladyBL.getVoBL(20005)).findByCode(polozka.getKodMeny());
+            menaUctu = ((MenaBLImpl) dokladyBL.getVoBL(20005)).findByCode(polozka.getKodMeny());
         }
         if ((menaUctu == null) && (!WSValidationUtil.isBlank(vypis.getKodMeny()))) {
-            menaUctu = (Mena) ((MenaBLImpl) dokladyBL.getVoBL(20005)).findByCode(vypis.getKodMeny());
+            menaUctu = ((MenaBLImpl) dokladyBL.getVoBL(20005)).findByCode(vypis.getKodMeny());
         }
         if (menaUctu == null) {
             menaUctu = ucet.getMena();
@@ -604,7 +604,7 @@ public class NacitaniVypisuHelper {
                                 // The lambda needs an effectively final copy of ucet.
                                 Bsp finalUcet = ucet;
                                 DoklInt newDok = obdobiHelper.runActionInUcetniObdobi(dokladyBL, polozka.getDatum(),
-                                        bl -> vytvorDokladZVypisu((DoklIntBLImpl) bl, vypis, polozka, finalUcet));
+                                        bl -> vytvorDokladZVypisu(bl, vypis, polozka, finalUcet));
                                 if (newDok != null) {
                                     doklady.put(newDok, polozka);
                                     polozka.setVysledek(0);
@@ -1170,7 +1170,7 @@ public class NacitaniVypisuHelper {
             DoklInt lastDokl; 
             try {
                 bl.setOrder(new IOrder[] {WSOrder.desc("vypisCisDokl")});
-                lastDokl = (DoklInt) bl.findFirstTO(filter, false);
+                lastDokl = bl.findFirstTO(filter, false);
             } finally {
                 bl.setOrder(old);
             }

@@ -903,7 +903,7 @@ public class ParovaniObchoduHelper {
         BspBLImpl typBanBL = (BspBLImpl) doklBL.getVoBL(13020);
         WSFilters.WSFilter primBuc = WSFilters.eq("bucPrimarni", true);
         try {
-            doklBL.setDefaultBspBan((Bsp) typBanBL.findFirstTO(primBuc));
+            doklBL.setDefaultBspBan(typBanBL.findFirstTO(primBuc));
         } catch (WSDaoException ex) {
             // A failure only leaves the default unset. Creation goes on.
             LOG.error("Could not set primary Buc; exception ignored.", ex);

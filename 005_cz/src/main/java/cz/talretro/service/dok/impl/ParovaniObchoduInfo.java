@@ -106,7 +106,7 @@ public class ParovaniObchoduInfo {
 			if (multipleVazbyDokl != null && multipleVazbyDokl.size() > 0) {
 				// module of the first document in the set
 				for (Iterator<DoklObch> iterator = multipleVazbyDokl.iterator(); iterator.hasNext();) {
-					DoklObch doklObch = (DoklObch) iterator.next();
+					DoklObch doklObch = iterator.next();
 					return doklObch.getModul();					
 				}			
 			}

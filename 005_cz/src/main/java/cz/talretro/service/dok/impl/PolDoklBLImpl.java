@@ -3436,7 +3436,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				try {
 					try {
 						PolSkladBLImpl polSkladBLNewSession = (PolSkladBLImpl) bsNewSession.getMasterVoBL();
-						PolSklad polNewSession = (PolSklad) polSkladBLNewSession.findByPk(pol.getId());
+						PolSklad polNewSession = polSkladBLNewSession.findByPk(pol.getId());
 						if (polNewSession != null
 								&& Cenik.equalsIgnoreVersion(pol.getCenik(), polNewSession.getCenik())
 								&& Bsp.equalsIgnoreVersion(pol.getSklad(), polNewSession.getSklad())) {
@@ -7462,7 +7462,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             try {
                 PolSkladBLImpl polSkladBLNewSession = ((PolSkladBLImpl) bsNewSession
                         .getMasterVoBL());
-                PolSklad polNewSession = (PolSklad) polSkladBLNewSession.findByPk(pol.getId());
+                PolSklad polNewSession = polSkladBLNewSession.findByPk(pol.getId());
                 if ((polNewSession != null)
                         && Cenik.equalsIgnoreVersion(pol.getCenik(), polNewSession.getCenik())) {
                     bValidateBaleniIdFilled = false;
@@ -10135,7 +10135,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             for (PolDokl sourcePopl : sourceVo.getPoplatkyPolDokl()) {
                 // Each fee goes through cloneVo itself, so it is checked by canCopyPol and its own
                 // fees are copied as well.
-                T poplPol = (T) cloneVo((T) sourcePopl);
+                T poplPol = cloneVo((T) sourcePopl);
                 // The fee copy is added to the source item's document, alongside the copied
                 // parent.
                 sourceVo.getDoklad().getPolozkyDokladu().add(poplPol);

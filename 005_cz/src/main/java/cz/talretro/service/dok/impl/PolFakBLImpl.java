@@ -156,7 +156,7 @@ public class PolFakBLImpl extends PolDoklBLImpl<PolFak> {
 
     @Override
     public PolFak newPolDoklInstance(Doklad d) throws WSBusinessRTException {
-        PolFak pol = (PolFak) newVoInstance();
+        PolFak pol = newVoInstance();
         pol.setDoklFak((DoklFak) d);
         return pol;
     }
@@ -264,7 +264,7 @@ public class PolFakBLImpl extends PolDoklBLImpl<PolFak> {
         if (getDoklFakBL().isActualTaxationGeneratedDoc(pol.getDoklFak())) {
             if (ArrayUtils.contains(zauctovaniErrorProperties, "zklDalUcet") &&
                 ArrayUtils.contains(zauctovaniErrorProperties, "zklDalUcet")) {
-                zauctovaniErrorProperties = (String[])ArrayUtils.removeElements(zauctovaniErrorProperties, new String[] {"zklDalUcet", "zklMdUcet"});
+                zauctovaniErrorProperties = ArrayUtils.removeElements(zauctovaniErrorProperties, new String[] {"zklDalUcet", "zklMdUcet"});
             }
         }
         

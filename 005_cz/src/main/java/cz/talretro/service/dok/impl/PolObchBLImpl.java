@@ -91,7 +91,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
 
     @Override
     public PolObch newPolDoklInstance(Doklad d) throws WSBusinessRTException {
-        PolObch pol = (PolObch) newVoInstance();
+        PolObch pol = newVoInstance();
         pol.setDoklObch((DoklObch) d);
         return pol;
     }

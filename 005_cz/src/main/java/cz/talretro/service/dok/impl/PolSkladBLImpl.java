@@ -469,7 +469,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 				idPolSkladCil = null;
 			} else if (vazbyPolSklad.size() == 1) {
 				VazbaPolSklad vazbaPolSklad = vazbyPolSklad.get(0);
-				PolSklad masterPolSklad = (PolSklad) findByPk(vazbaPolSklad.getIdpolskladzdroj());
+				PolSklad masterPolSklad = findByPk(vazbaPolSklad.getIdpolskladzdroj());
 				if (masterPolSklad != null) {
 					vazbyPolozkaSkl = vazbaBL.findVazbyPolozkaSklNeboPolozkaSklSada(masterPolSklad);
 				}
@@ -501,7 +501,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 		WSFilters.WSFilter filter = WSFilters.eq("idpolskladzdroj", masterPolSklad);
 		List<VazbaPolSklad> vazbyPolSklad = vazbaPolSkladBL.readTO(filter);
 		for(VazbaPolSklad vazbaPolSklad : vazbyPolSklad) {
-			PolSklad slavePolSklad = (PolSklad) findByPk(vazbaPolSklad.getIdpolskladcil());
+			PolSklad slavePolSklad = findByPk(vazbaPolSklad.getIdpolskladcil());
 			if (slavePolSklad != null) {
 				result.addAll(readAllFifoRozpadyPolozky(slavePolSklad));
 			}

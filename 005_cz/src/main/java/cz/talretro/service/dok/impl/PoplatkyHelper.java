@@ -341,7 +341,7 @@ public class PoplatkyHelper<T extends PolDokl> {
     public Poplatek findPoplatek(Cenik cenik, Cenik otecCenik) throws WSDaoException {
         PoplatekBLImpl poplBL = (PoplatekBLImpl) polBL.getVoBL(6024);
         // Returns only the first record that matches both price lists.
-        return (Poplatek) poplBL.findFirstTO(
+        return poplBL.findFirstTO(
                 WSFilters.and(WSFilters.eq("cenik", cenik),
                         WSFilters.eq("cenikOtec", otecCenik)));
     }

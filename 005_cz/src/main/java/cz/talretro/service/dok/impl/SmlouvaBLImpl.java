@@ -593,7 +593,7 @@ public class SmlouvaBLImpl extends CiselnikBLImpl<Smlouva> implements Prilohable
 		protected void addDateFilters(WSFilterGroups fgroups, boolean dphSupported) {
 			WSFilterGroup<Integer> rokFg = createRokFilterGroup();
 			// -1 stands for no selected year and is passed on to the period filter.
-			int rok = rokFg.getSelectedValue() != null ? ((Integer) rokFg.getSelectedValue()).intValue() : -1;
+			int rok = rokFg.getSelectedValue() != null ? rokFg.getSelectedValue().intValue() : -1;
 			fgroups.add(rokFg);
 			fgroups.add(createObdobiFilterGroup(rok));
 

@@ -67,7 +67,7 @@ public final class TiskDokladuHelper {
 				VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) dokladBL.getVoBL(30003);
 
 				Doklad dokl = (Doklad) vo;
-				TypDokl td = (TypDokl) typDoklBL.findByPk(dokl.getTypDokl().getId());
+				TypDokl td = typDoklBL.findByPk(dokl.getTypDokl().getId());
 
 
 				List<DoklInt> intDoklady = null;
@@ -242,7 +242,7 @@ public final class TiskDokladuHelper {
 			// If the report is missing or cannot be read, the default values above go into the
 			// descriptor.
 			try {
-				Report report = (Report) reportBLImpl.findByPk(reportId, true);
+				Report report = reportBLImpl.findByPk(reportId, true);
 				if (null != report) {
 					lastUpdate = report.getLastUpdate();
 					version = report.getVersionForCaching();

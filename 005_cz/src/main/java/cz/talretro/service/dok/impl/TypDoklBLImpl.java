@@ -661,7 +661,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
                 DokladBLImpl doklBLImpl = (DokladBLImpl) this.getVoBL(getDoklFormIdFromTypDoklVO(td));
                 Doklad dok = (Doklad) doklBLImpl.findByValue("typDokl", td);
                 if (dok != null) {
-                    TypDokl staryTD = (TypDokl) getSavedVoFromNewSession(td);
+                    TypDokl staryTD = getSavedVoFromNewSession(td);
                     // The flag is compared with the copy loaded from a new session, so only a real
                     // change against the stored value is rejected. Re-saving the same value
                     // passes.
@@ -701,7 +701,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
     public void validate(TypDokl td) throws WSValidationException, WSDaoException {
         // The stored state is loaded from a new session so that it does not show the edits held in
         // td. New records have no stored state, so nothing counts as changed.
-        TypDokl oldTd = td.isPersistent() ? (TypDokl) getSavedVoFromNewSession(td) : null;
+        TypDokl oldTd = td.isPersistent() ? getSavedVoFromNewSession(td) : null;
         super.validate(td);
         
         boolean isTypDoklKChanged = (oldTd != null && this.isTypDoklKChanged(td, oldTd.getTypDoklK()));
@@ -770,7 +770,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
         // A null old value on a persistent record is replaced by the stored typDoklK, so the usage
         // check compares against what is saved.
         if (td.isPersistent() && (oldTypDoklK == null)) {
-            oldTypDoklK = ((TypDokl) getSavedVoFromNewSession(td)).getTypDoklK();
+            oldTypDoklK = getSavedVoFromNewSession(td).getTypDoklK();
         }
         boolean warning = validateCiselnikIsUsed(td, propName, oldTypDoklK,
                 isTypDoklKChanged(td, oldTypDoklK) ? this.isCiselnikUsedMsg(td) : null, false);

@@ -920,7 +920,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
         vazba = findFirstTO(filter);
         if (vazba != null) {
-            zaloha = (DoklFak) ((DoklFakBLImpl) getVoBL(30054)).findByPk(vazba.getIdTabB());
+            zaloha = ((DoklFakBLImpl) getVoBL(30054)).findByPk(vazba.getIdTabB());
         } else {
             // pripadne pouziti typVazbyDokl.odpocetPolZALOHY
 
@@ -1340,7 +1340,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
             int doklIntFormId =
                     WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklInt.class, vazbaPreplatek.getModulA());
             DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(doklIntFormId);
-            DoklInt doklInt = (DoklInt) doklIntBL.findByPk(vazbaPreplatek.getIdTabA());
+            DoklInt doklInt = doklIntBL.findByPk(vazbaPreplatek.getIdTabA());
 
             doklInt.setSparovano(false);
             doklIntBL.update(doklInt);
@@ -1534,7 +1534,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
             WSFilter filter = createFilter(idPolozky, modul, polSklad.getId(), polSklad.getModul(), typyVazeb,
                     typyVazeb);
 
-            final VazbaDokl result = (VazbaDokl) findFirstTO(filter);
+            final VazbaDokl result = findFirstTO(filter);
             if (result != null) {
                 deleteVazbuPolozkaSkl(result);
             }

@@ -41,7 +41,7 @@ public class ZalohaKOdpoctuBLImpl extends AbstractKOdpoctuBLImpl<ZalohaKOdpoctu>
 	@Override
 	public List<ZalohaKOdpoctu> readAll(DoklFak doklad, DoklFakBLImpl doklFakBL) throws WSDaoException {
 		return doklFakBL.findDokladyVhodneProOdpocetUnion(doklad, pageSize).entrySet().stream()
-				.map(entry -> (ZalohaKOdpoctu) fillObjectKOdpoctu(entry.getKey(), entry.getValue()))
+				.map(entry -> fillObjectKOdpoctu(entry.getKey(), entry.getValue()))
 				.collect(Collectors.toList());
 	}
 	

@@ -495,7 +495,7 @@ public class ZauctovaniProdejekHelper {
 
     private DoklInt createNewPokDokl(DoklIntBLImpl intBL, Bsp bsp, TypDokl typ, Calendar datum, Mena mena) throws WSBusinessException {
 
-        DoklInt newDok = (DoklInt) intBL.newVoInstance();
+        DoklInt newDok = intBL.newVoInstance();
         intBL.initNewVoDefaults(newDok);
 
         // The type is applied first, because the dates, bsp and currency set after it would
@@ -533,7 +533,7 @@ public class ZauctovaniProdejekHelper {
 
         DoklFak newDok = oldPhl;
         if (newDok == null) {
-            newDok = (DoklFak) phlBl.newVoInstance();
+            newDok = phlBl.newVoInstance();
             phlBl.initNewVoDefaults(newDok);
             phlBl.fillDokladTypemDokladu(newDok, td, true);
             

@@ -989,7 +989,7 @@ public class Degenerace {
                 // Each letter picks an input character by position, 'A' being index 0. Lowercase
                 // is accepted because of toUpperCase. For example, "BA" turns "12" into "21". Null
                 // popis means no conversion and returns null.
-                int pozice = (int)((popis.charAt(i))-'A'); 
+                int pozice = ((popis.charAt(i))-'A'); 
                     if(pozice>=vstup.length()){
                         String errMsg = WSConfig.getMessageTitle("ebanUcetKonverzeProblem", 
                         		"Při konverzi účtu je načtený řetězec kratší než je vyžadováno.");

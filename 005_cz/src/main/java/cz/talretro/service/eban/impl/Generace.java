@@ -663,7 +663,7 @@ public class Generace
                 int formId = objInBL.getFkPropertyFormId(rozdel[0]);
                 objRekBL = objInBL.getVoBL(formId);
             }
-            WSValueObject objRek = (WSValueObject) WSValueObject.class.cast(objOut);
+            WSValueObject objRek = WSValueObject.class.cast(objOut);
             return getPromennaObjektu(objRek, objRekBL, rozdel[1], jmenoProm);
         }
         catch (ClassCastException ex)

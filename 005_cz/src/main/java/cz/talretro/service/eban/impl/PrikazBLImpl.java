@@ -1178,7 +1178,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
                 vo.setMena(ucet.getMenaBanky());
             } else {
                 MenaBLImpl menaBL = (MenaBLImpl) getVoBL(20005);
-                Mena eur = (Mena) menaBL.findByCode("EUR");
+                Mena eur = menaBL.findByCode("EUR");
                 if (eur != null) {
                     vo.setMena(eur);
                 }

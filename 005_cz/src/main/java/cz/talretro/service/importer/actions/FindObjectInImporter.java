@@ -100,7 +100,7 @@ public class FindObjectInImporter<T extends WSValueObject> {
         // This expects voBL to be a WSValueObjectBLImpl. The cache maps the identifier to an
         // external id record, and the object is read from its id property.
         ExtIdHelper<T, ? extends WSExtIdable> helper = ((WSValueObjectBLImpl<T>) voBL).getExternalIdHelper();
-        WSExtIdable extId = (WSExtIdable) cache.getCache(voBL.getBeanResourceKey()).getExtIdable().getKey(externalId);
-        return (T) helper.getValue(extId, helper.getExternalIdPropertyName());
+        WSExtIdable extId = cache.getCache(voBL.getBeanResourceKey()).getExtIdable().getKey(externalId);
+        return helper.getValue(extId, helper.getExternalIdPropertyName());
     }
 }

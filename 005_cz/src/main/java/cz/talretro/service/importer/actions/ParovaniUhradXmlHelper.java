@@ -406,7 +406,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 
 		BigDecimal sumFak = sumCastkyMenFaks(p);
 		BigDecimal sumUhrCelkem = WSMath.bd(uhr.getSumCelkem());
-		BigDecimal sumUhr = (BigDecimal) WSUtils.defaultIfNull(p.getCastkaUhrada(), sumUhrCelkem);
+		BigDecimal sumUhr = WSUtils.defaultIfNull(p.getCastkaUhrada(), sumUhrCelkem);
 		// The invoice sum is taken as absolute, since credit-note amounts may be negative.
 		BigDecimal kurz = vypoctiKurz(sumUhr, sumFak.abs(), sumUhrCelkem, WSMath.bd(mena.getKurzMnozstvi()));
 
@@ -456,7 +456,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 	private BigDecimal sumCastkyMenFaks(ParovaniUhradParams p) {
 		BigDecimal sumFak = ZERO;
 		for (ParDoklFak par : p.getUhrazovaneFaks()) {
-			sumFak = sumFak.add((BigDecimal) WSUtils.defaultIfNull(par.getCastka(),
+			sumFak = sumFak.add(WSUtils.defaultIfNull(par.getCastka(),
 					WSMath.bd(par.getFak().getZbyvaUhraditMen())));
 		}
 		return sumFak;
@@ -749,7 +749,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 				? WSMath.bd(uhr.getSumCelkemMen()) : WSMath.bd(uhr.getSumCelkem());
 		
 		if (p.isZauctovatZbytek()) {
-			BigDecimal zbytek = ((BigDecimal)defaultIfNull(zbytekVazba, ZERO)).abs();
+			BigDecimal zbytek = defaultIfNull(zbytekVazba, ZERO).abs();
 			// In the book-zbytek mode, links already made must add up to the payment total plus
 			// the absolute zbytek. If there are no links yet, this check is skipped.
 			if (isNotZero(sumVazby) && ne(sumVazby, sumUhrada.add(zbytek))) {
@@ -797,8 +797,8 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 			BigDecimal zbyvaUhraditUhradou = 
 					WSMath.bd(parovaniUhrad.getZbyvaUhraditUhradou(par.getFak()));
 
-			BigDecimal castka = (BigDecimal) defaultIfNull(par.getCastka(), ZERO);
-			BigDecimal zbyvaUhraditFak = (BigDecimal) defaultIfNull(par.getCastka(), zbyvaUhraditUhradou);
+			BigDecimal castka = defaultIfNull(par.getCastka(), ZERO);
+			BigDecimal zbyvaUhraditFak = defaultIfNull(par.getCastka(), zbyvaUhraditUhradou);
 
 			if (par.isDobropis()) {
 				castka = castka.negate();
@@ -925,7 +925,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 			p.setZbytekTypDokl(parovaniUhrad.getTypDoklProZbytek(isZisk));
 		}
 		if (p.getZbytekRada() == null && p.getZbytekTypDokl() != null) {
-			p.setZbytekRada((Rada) defaultIfNull( //
+			p.setZbytekRada(defaultIfNull( //
 					p.getZbytekTypDokl().getRadaPrijem(),
 					p.getZbytekTypDokl().getRadaVydej()));
 		}
@@ -1044,7 +1044,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 	public Action preplatek(Element preplatekXml) throws WSBusinessException {
 		Preplatek preplatek;
 		try {
-			preplatek = (Preplatek) WSXMLLoader.unmarshal(preplatekXml, Preplatek.class);
+			preplatek = WSXMLLoader.unmarshal(preplatekXml, Preplatek.class);
 		} catch (JAXBException e) {
 			throw new WSBusinessException(e.getMessage(), e);
 		}

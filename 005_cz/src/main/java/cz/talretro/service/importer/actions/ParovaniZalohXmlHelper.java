@@ -47,7 +47,7 @@ public class ParovaniZalohXmlHelper extends XmlActionsBase<DoklInt> {
 	public Action vytvorZDD(Element vytvorZDDXml) throws WSBusinessException {
 		VytvorZDD vytvorZDD;
 		try {
-			vytvorZDD = (VytvorZDD) WSXMLLoader.unmarshal(vytvorZDDXml, VytvorZDD.class);
+			vytvorZDD = WSXMLLoader.unmarshal(vytvorZDDXml, VytvorZDD.class);
 		} catch (JAXBException e) {
 			throw new WSBusinessException(e.getMessage(), e);
 		}

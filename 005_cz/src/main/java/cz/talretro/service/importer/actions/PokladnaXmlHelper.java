@@ -38,7 +38,7 @@ public class PokladnaXmlHelper extends XmlActionsBase<DoklSklad> {
   public Action zaplat(Element zaplatXml) throws WSBusinessException {
     Zaplat zaplat = null;
     try {
-      zaplat = (Zaplat) WSXMLLoader.unmarshal(zaplatXml, Zaplat.class);
+      zaplat = WSXMLLoader.unmarshal(zaplatXml, Zaplat.class);
     } catch (JAXBException e) {
       throw new WSBusinessException(e.getMessage(), e);
     }

@@ -40,7 +40,7 @@ public class PrijemkaXmlHelper extends XmlActionsBase<DoklSklad> {
 
     Rozuctuj rozuctuj;
     try {
-      rozuctuj = (Rozuctuj) WSXMLLoader.unmarshal(rozuctujXml, Rozuctuj.class);
+      rozuctuj = WSXMLLoader.unmarshal(rozuctujXml, Rozuctuj.class);
     } catch (JAXBException e) {
       throw new WSBusinessException(e.getMessage(), e);
     }

@@ -331,7 +331,7 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
         ParovaniObchoduHelper.RealizaceObjInfo info = poh.realizujObjPrepare(this.realizovanaObj, bSklad, bProdejka, oldDoklFak);
 
         // typ dokladu se pouzije jen tehdy, pokud odpovida tomu, zda se realizuje do prodejky
-        TypDoklBLImpl typDoklBL = (TypDoklBLImpl) info.getNewBL().getTypDoklBL();
+        TypDoklBLImpl typDoklBL = info.getNewBL().getTypDoklBL();
         TypDokl typDokl = findById(typDoklBL, typDoklStr, null, true);
         if (typDokl == null) {
             typDokl = realizaceObjednavkyInfo.getTypDokl();

@@ -69,18 +69,18 @@ public class TaxKeyItemXmlImporter extends UctoXmlImporter<TaxKeyItem> {
 	 */
 	@Override
 	protected TaxKeyItem findValueObject(Element voElem) throws WSBusinessException {
-		TaxKeyItem found = (TaxKeyItem) super.findValueObject(voElem);
+		TaxKeyItem found = super.findValueObject(voElem);
 		// The overlap lookup runs only when the standard lookup finds nothing and the import is
 		// not V2. Without a parent, from the master or the taxKey element, nothing is found and
 		// null is returned.
 		if (found == null && !isV2()) {
-			TaxKey parentVo = (parent != null) ? parent : (TaxKey) getPropertyValue(voElem, getTaxKeyItemBL().getTaxKeyBL(), "taxKey");
+			TaxKey parentVo = (parent != null) ? parent : getPropertyValue(voElem, getTaxKeyItemBL().getTaxKeyBL(), "taxKey");
 			if (parentVo == null) return null;
 
 			Calendar platiOd = getPropertyDate(voElem, "platiOd");
 			Calendar platiDo = getPropertyDate(voElem, "platiDo");
 			// No item overlapping platiOd to platiDo gives null.
-			return (TaxKeyItem) getTaxKeyItemBL().findOverlappingItem(parentVo, platiOd, platiDo).orElse(null);
+			return getTaxKeyItemBL().findOverlappingItem(parentVo, platiOd, platiDo).orElse(null);
 		}
 		return found;
 	}

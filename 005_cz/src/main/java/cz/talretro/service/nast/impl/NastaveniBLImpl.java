@@ -628,9 +628,9 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         nastaveni.setUcetZaokrNaklad(ucetBL.findByCode("6700"));
                         nastaveni.setUcetKrOdpoctuVynos(ucetBL.findByCode("3296"));
                         nastaveni.setUcetKrOdpoctuNaklad(ucetBL.findByCode("4296"));
-                        nastaveni.setSeqDefCustomer((SequenceDefinition) seqDefBLImpl.findByCode("KUNDE"));
-                        nastaveni.setSeqDefSupplier((SequenceDefinition) seqDefBLImpl.findByCode("LIEFERANT"));
-                        nastaveni.setSeqDefProduct((SequenceDefinition) seqDefBLImpl.findByCode("PRODUKTE"));
+                        nastaveni.setSeqDefCustomer(seqDefBLImpl.findByCode("KUNDE"));
+                        nastaveni.setSeqDefSupplier(seqDefBLImpl.findByCode("LIEFERANT"));
+                        nastaveni.setSeqDefProduct(seqDefBLImpl.findByCode("PRODUKTE"));
                         if (uctoProject.isSkr03De()) {
                                 nastaveni.setTdSkontoZtrata(typDoklBL.findByCode("SKONTO RA"));
                                 nastaveni.setTdSkontoZisk(typDoklBL.findByCode("SKONTO RE"));
@@ -700,10 +700,10 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 nastaveni.setMzdTdZavDobirka(tdZavBLImpl.findByCode("MZDY-DOBÍRKA"));
                 nastaveni.setMzdTdIntHruba(typDoklBLImpl.findByCode("MZDY-HRUBÁ MZDA"));
                 nastaveni.setMzdTdIntNahrad(typDoklBLImpl.findByCode("MZDY-NÁHRADA MZDY"));
-                nastaveni.setMzdTuoZavSocZam((TypUcOp) tuoZavBLImpl.findByCode("MZDY - SP PRAC."));
-                nastaveni.setMzdTuoZavSocFir((TypUcOp) tuoZavBLImpl.findByCode("MZDY - SP FIRMA"));
-                nastaveni.setMzdTuoZavZdrZam((TypUcOp) tuoZavBLImpl.findByCode("MZDY - ZP PRAC."));
-                nastaveni.setMzdTuoZavZdrFir((TypUcOp) tuoZavBLImpl.findByCode("MZDY - ZP FIRMA"));
+                nastaveni.setMzdTuoZavSocZam(tuoZavBLImpl.findByCode("MZDY - SP PRAC."));
+                nastaveni.setMzdTuoZavSocFir(tuoZavBLImpl.findByCode("MZDY - SP FIRMA"));
+                nastaveni.setMzdTuoZavZdrZam(tuoZavBLImpl.findByCode("MZDY - ZP PRAC."));
+                nastaveni.setMzdTuoZavZdrFir(tuoZavBLImpl.findByCode("MZDY - ZP FIRMA"));
                 nastaveni.setMzdSmenyDnuTydne(5);
                 nastaveni.setMzdSmenyHodinDenne(8.0);
                 nastaveni.setMzdSmenyPocPracDoby(8.0);
@@ -874,7 +874,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         WSFilters.WSFilter filter = (cal != null) ? WSFilters.or(new WSFilters.WSFilter[]{
                                 WSFilters.le("platiOdData", cal),
                                 WSFilters.isNull("platiOdData")}) : WSFilters.isNull("platiOdData");
-                        return (Nastaveni) findFirstTO(filter);
+                        return findFirstTO(filter);
                 } finally {
                         setOrder(order);
                 }
@@ -910,7 +910,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         // With no filter, this returns the setting with the latest start date, or
                         // the undated setting when no dated one exists.
                         setOrder(new IOrder[]{getOrderByPlatiOdDesc()});
-                        return (Nastaveni) findFirstTO(null);
+                        return findFirstTO(null);
                 } finally {
                         setOrder(order);
                 }
@@ -949,7 +949,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 // Which dated setting comes first depends on the order currently set on this BL,
                 // because none is set here.
                 WSFilters.WSFilter filter = WSFilters.isNotNull("platiOdData");
-                return (Nastaveni) findFirstTO(filter);
+                return findFirstTO(filter);
         }
 
         /**

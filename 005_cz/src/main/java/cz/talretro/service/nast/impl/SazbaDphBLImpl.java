@@ -359,7 +359,7 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
     	// The first row is used as the nearest newer rate. This holds only if the rows come back
     	// in ascending platiOdData order, because every later rate of the same state and type also
     	// matches.
-    	return (SazbaDph)findFirstTO(filter);
+    	return findFirstTO(filter);
     }
     
     /**
@@ -387,7 +387,7 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
 				le("platiOdData", sazbaDph.getPlatiOdData()),
 				customFilter 
     			);
-	    return (SazbaDph)findFirstTO(filter);
+	    return findFirstTO(filter);
     }
     
     /**
@@ -632,7 +632,7 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
 				eq("platiOdData", sazbaDph.getPlatiOdData())
 				);
 		try {
-			SazbaDph nalezenaSazbaDph = (SazbaDph)findFirstTO(filter);
+			SazbaDph nalezenaSazbaDph = findFirstTO(filter);
 			// Nalezení téže sazby chybou není
 			if (nalezenaSazbaDph != null && nalezenaSazbaDph.getId() != sazbaDph.getId()) {
 				String sazbaDphPlatnaSazba = getMessage("sazbaDphPlatnaSazba", 

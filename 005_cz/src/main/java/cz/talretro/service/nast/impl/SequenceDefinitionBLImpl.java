@@ -117,7 +117,7 @@ public class SequenceDefinitionBLImpl extends CiselnikBLImpl<SequenceDefinition>
     public void validate(SequenceDefinition sd) throws WSValidationException, WSDaoException {
     		// The saved record is read from a new session before validation, so the stored target
     		// can be compared with the edited one.
-    		SequenceDefinition oldSd = sd.isPersistent() ? (SequenceDefinition) getSavedVoFromNewSession(sd) : null;
+    		SequenceDefinition oldSd = sd.isPersistent() ? getSavedVoFromNewSession(sd) : null;
 		super.validate(sd);
         boolean targetChanged = oldSd != null && !sd.getTargetK().equals(oldSd.getTargetK());
         String targetUsedMsg = targetChanged ? isCiselnikUsedMsg(sd) : null;

@@ -117,7 +117,7 @@ public class InventuraHelper {
             // Cenik and sklad are set and post-validated before doplnSkladKartu, so the card data
             // is filled for that pair. The quantity is set before calcAllSumy so the totals use
             // it.
-            PolSklad polSklad = (PolSklad) polSkladBL.newPolDoklInstance(doklSklad);
+            PolSklad polSklad = polSkladBL.newPolDoklInstance(doklSklad);
             // Inicializace defaultnich hodnot polozky skladu
             polSkladBL.initNewVoDefaults(polSklad);
             polSklad.setCenik(polInventura.getCenik());
@@ -204,7 +204,7 @@ public class InventuraHelper {
      * at the end throws if the document is incomplete.
      */
     private DoklSklad vytvorDoklSklad(DoklSkladBLImpl doklSkladBL, TypDokl typDokl, Bsp sklad, String typPohybuK, Calendar datum, Inventura inventura) throws WSDaoException, WSValidationException {
-        DoklSklad result = (DoklSklad) doklSkladBL.newVoInstance();
+        DoklSklad result = doklSkladBL.newVoInstance();
         doklSkladBL.initNewVoDefaults(result);
         result.setTypPohybuK(typPohybuK);
         doklSkladBL.postValidate("typPohybuK", null, typPohybuK, result);

@@ -533,7 +533,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 	public PolInventura createPolInventuraFromSkladKarta(SkladKarta skladKarta, Inventura inventura, Double initialValue) throws WSDaoLocalizedException {
 		// Defaults are set before the header is attached, so sklad comes from the card and not
 		// from the header. The card must have a cenik, since mj2 and mj3 are read from it.
-		PolInventura pol = (PolInventura)this.newVoInstance();
+		PolInventura pol = this.newVoInstance();
 		this.initNewVoDefaults(pol);
 		pol.setInventura(inventura);
 		pol.setSkladKarta(skladKarta);

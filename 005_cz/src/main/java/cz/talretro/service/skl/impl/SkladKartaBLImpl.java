@@ -624,7 +624,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
         final WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{
                 WSFilters.eq("sklad", sklad), WSFilters.eq("cenik", cenik), WSFilters.eq("ucetObdobi", ucetObdobi)});
 
-        final SkladKarta result = (SkladKarta) findFirstTO(filter);
+        final SkladKarta result = findFirstTO(filter);
 
         return result;
     }
@@ -849,7 +849,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
         try {
             final IOrder order = WSOrder.desc("id");
             doklSkladBL.setOrder(order);
-            final DoklSklad ds = (DoklSklad) doklSkladBL.findFirstTO(filter);
+            final DoklSklad ds = doklSkladBL.findFirstTO(filter);
             if (ds != null) {
                 final String number = ds.getKod().substring(DOKL_PREFIX.length());
                 if (!number.isEmpty()) {

@@ -54,7 +54,7 @@ public class VazbaPolSkladBLImpl extends UctoBLImpl<VazbaPolSklad> {
             }
             // One read per link. Result order follows the order of the links, and duplicates
             // appear if two links point to the same item.
-            result.add((PolSklad) polSkladBL.findByPk(pomocId));
+            result.add(polSkladBL.findByPk(pomocId));
         }
         return result;
     }

@@ -213,7 +213,7 @@ public class ClenKonVykDphBLImpl
     }
     
     public ClenKonVykDph findByUuid(String uuid) throws WSDaoException {
-        return (ClenKonVykDph) findByValue("uuid", uuid);
+        return findByValue("uuid", uuid);
     }
 
     @Override

@@ -307,7 +307,7 @@ public class OpeningPostingsGenerator {
 
 	private DoklInt createDocumentHeader(Mena mena, Calendar date, TypDokl openTypDokl, ClenDph clenDph) throws WSBusinessException {
 		DoklIntBLImpl docBL = getGeneratedDocBL();
-		DoklInt doklad = (DoklInt) docBL.newVoInstance();
+		DoklInt doklad = docBL.newVoInstance();
 		docBL.initNewVoDefaults(doklad);
 		// Generated documents are created locked.
 		doklad.setZamekK("zamek.zamceno");

@@ -122,7 +122,7 @@ public class PriznaniKonVykDphBLImpl extends UctoBLImpl<PriznaniKonVykDph> {
         // Matches datum exactly and returns only the first hit.
         WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("rok", rok), filterMesicOrCtvrtleti, WSFilters.eq("stavK", stav), WSFilters.eq("stat", stat), WSFilters.eq("datum", datum));
 
-        return (PriznaniKonVykDph) this.findFirstTO(filter);
+        return this.findFirstTO(filter);
     }
 
     /**
@@ -162,7 +162,7 @@ public class PriznaniKonVykDphBLImpl extends UctoBLImpl<PriznaniKonVykDph> {
         // Only the first Transakcie element is read, validated against KonVykDphSkTransakce. A
         // missing row list becomes an empty list.
         Node trNode = WSXMLLoader.getFirstElement(doc, "Transakcie"); //$NON-NLS-1$
-        KonVykDphSkTransakce transakce = (KonVykDphSkTransakce) WSXMLLoader.unmarshalValidated(trNode, KonVykDphSkTransakce.class);
+        KonVykDphSkTransakce transakce = WSXMLLoader.unmarshalValidated(trNode, KonVykDphSkTransakce.class);
         return Optional.ofNullable(transakce.getKonVykDphPolList()).orElse(new ArrayList<>());
     }
 

@@ -103,7 +103,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
         // current one.
         filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.eq("typOrganizace", getTypOrganizace())});
 
-        Ucet dbCis = (Ucet) findFirstTO(filter, false);
+        Ucet dbCis = findFirstTO(filter, false);
         return dbCis;
     }
 

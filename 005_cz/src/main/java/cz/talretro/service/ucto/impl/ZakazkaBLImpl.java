@@ -131,7 +131,7 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
   }
 
   public Zakazka createZakazkaFromDoklad(Doklad src) throws WSDaoException {
-    Zakazka zak = (Zakazka) newVoInstance();
+    Zakazka zak = newVoInstance();
     initNewVoDefaults(zak);
 
     @SuppressWarnings("rawtypes")
@@ -167,7 +167,7 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
   }
 
   public Zakazka createZakazkaFromSmlouva(Smlouva src) throws WSDaoException {
-    Zakazka zak = (Zakazka) newVoInstance();
+    Zakazka zak = newVoInstance();
     initNewVoDefaults(zak);
 
     @SuppressWarnings("rawtypes")

@@ -840,7 +840,7 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
     	WSFilters.WSFilter zaklFilter = WSFilters.and(new WSFilters.WSFilter[] {WSFilters.eq("ucetniSestava", sestava),
         		WSFilters.eq("cisRad", Integer.valueOf(cisloRadku))});
         // Returns the first row with this number in the sestava, or null when there is none.
-        return (Radek) findFirstTO(zaklFilter);
+        return findFirstTO(zaklFilter);
     }
 
 }

@@ -37,7 +37,7 @@ public class TypOrganizaceBLImpl extends RokCiselnikBLImpl<TypOrganizace> {
 		StatBLImpl statBLImpl = null;
 		try {
 			statBLImpl = (StatBLImpl)WSBLFactory.createBL(20004, getSessionManager(), getProject());
-			return Collections.singleton((Stat) statBLImpl.findByCode("CZ"));
+			return Collections.singleton(statBLImpl.findByCode("CZ"));
 		} finally {
 			// statBLImpl is still null if createBL throws, so this check stops close() from hiding
 			// that exception behind a NullPointerException.

@@ -141,7 +141,7 @@ public class CenyViewBLImpl extends UctoViewBLImpl {
         // createSqlSubselect then falls back to the home currency.
         MenaBLImpl menaBL = (MenaBLImpl) getVoBL(20005);
         try {
-            Mena mena = (Mena) menaBL.findByCode(currency);
+            Mena mena = menaBL.findByCode(currency);
             this.setMena(mena);
         } catch (WSDaoException e) {
         }
@@ -156,7 +156,7 @@ public class CenyViewBLImpl extends UctoViewBLImpl {
         // condition.
         StrediskoBLImpl strediskoBL = (StrediskoBLImpl) getVoBL(20001);
         try {
-            Stredisko stred = (Stredisko) strediskoBL.findByCode(stredisko);
+            Stredisko stred = strediskoBL.findByCode(stredisko);
             this.setStredisko(stred);
         } catch (WSDaoException e) {
         }

@@ -139,7 +139,7 @@ public class EkokomVykazHelper extends XMLCreator {
                               String ekokomId, String cisObj, String osoba, String verzeFormulare) {
         // Must come first, because the inherited doc is read on the next line.
         createXml(null, "Vykaz", null);
-        Element vykaz = (Element) doc.getDocumentElement();
+        Element vykaz = doc.getDocumentElement();
 
         Element info = addNewElement(vykaz, "Info", null);
         info.setAttribute("Document", "KliVykaz");

@@ -400,7 +400,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
         // Each line is grouped twice: first per document (plus supply code or line member), then
         // per date, document code and partner.
         Comparator[] a1p1 = {dokladComparator, kodPlneniComparator};
-        Comparator[] a1p2 = (Comparator[]) ArrayUtils.addAll(pDodavatel, new Comparator[]{kodPlneniComparator});
+        Comparator[] a1p2 = ArrayUtils.addAll(pDodavatel, new Comparator[]{kodPlneniComparator});
         seskupDleVicePravidel(info.getA1List(), a1p1, a1p2);
 
         Comparator[] a2p1 = {dokladComparator};
@@ -412,15 +412,15 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
         // The line member comparator leads both rules for A4 and B2, so rows of different members
         // are never merged into one output row.
         Comparator[] a4p1 = {cleneniComparator, dokladComparator};
-        Comparator[] a4p2 = (Comparator[]) ArrayUtils.addAll(new Comparator[]{cleneniComparator}, pDodavatel);
+        Comparator[] a4p2 = ArrayUtils.addAll(new Comparator[]{cleneniComparator}, pDodavatel);
         seskupDleVicePravidel(info.getA4List(), a4p1, a4p2);
 
         Comparator[] b1p1 = {dokladComparator, kodPlneniComparator};
-        Comparator[] b1p2 = (Comparator[]) ArrayUtils.addAll(pDodavatel, new Comparator[]{kodPlneniComparator});
+        Comparator[] b1p2 = ArrayUtils.addAll(pDodavatel, new Comparator[]{kodPlneniComparator});
         seskupDleVicePravidel(info.getB1List(), b1p1, b1p2);
 
         Comparator[] b2p1 = {cleneniComparator, dokladComparator};
-        Comparator[] b2p2 = (Comparator[]) ArrayUtils.addAll(new Comparator[]{cleneniComparator}, pDodavatel);
+        Comparator[] b2p2 = ArrayUtils.addAll(new Comparator[]{cleneniComparator}, pDodavatel);
         seskupDleVicePravidel(info.getB2List(), b2p1, b2p2);
     }
 
@@ -1573,7 +1573,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
     protected Stat getStat(String kod) throws WSDaoException {
 		StatBLImpl statBL = (StatBLImpl) bl.getVoBL(20004);
 		// Looked up by code and refreshed before use.
-		Stat stat = (Stat) statBL.findByCode(kod);
+		Stat stat = statBL.findByCode(kod);
     	statBL.refresh(stat);
     	return stat;
     }

@@ -42,7 +42,7 @@ public class KonVykDphReportAdapterImpl extends UctoReportAdapterImpl<KonVykDph>
         final WSFilters.WSFilter clen = WSFilters.and(WSFilters.eq("kod", kodVysl), WSFilters.eq("stat", stat));
         String nazev = null;
         try {
-            final ClenKonVykDph clenKonVykDph = (ClenKonVykDph) clenKonVykDphBL.findFirstTO(clen);
+            final ClenKonVykDph clenKonVykDph = clenKonVykDphBL.findFirstTO(clen);
             if (clenKonVykDph != null) {
                 nazev = clenKonVykDph.getNazev();
             }

@@ -315,7 +315,7 @@ public class PriznaniDanPoHelper extends XMLCreator {
 
     protected Stat getStat(String kod) throws WSDaoException {
         StatBLImpl statBL = (StatBLImpl) bl.getVoBL(20004);
-        Stat stat = (Stat) statBL.findByCode(kod);
+        Stat stat = statBL.findByCode(kod);
         statBL.refresh(stat);
         return stat;
     }

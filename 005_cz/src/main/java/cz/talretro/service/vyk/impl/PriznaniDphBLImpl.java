@@ -1325,7 +1325,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 			kod = "CZ";
 		}
 
-		return (Stat) statBL.findByCode(kod);
+		return statBL.findByCode(kod);
 	}
 
 	public static class Castky {

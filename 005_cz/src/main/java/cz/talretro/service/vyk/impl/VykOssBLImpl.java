@@ -424,7 +424,7 @@ public class VykOssBLImpl extends VykMossOssParentBLImpl<VykOss> {
             if(id==null){
                 meny.add(null);
             } else {
-                meny.add((Mena) menaBL.findByPk(id.intValue()));
+                meny.add(menaBL.findByPk(id.intValue()));
             }
 
         }

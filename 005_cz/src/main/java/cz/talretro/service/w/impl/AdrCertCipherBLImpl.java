@@ -44,7 +44,7 @@ public class AdrCertCipherBLImpl extends UctoBLImpl<AdrCertCipher> {
 				// A separate BL instance is created here and always closed in finally.
 				adrCertBLImpl = (AdrCertBLImpl) WSBLFactory.createBL(1019, getSessionManager(), getProject());
 				// The content record's own id is used as the certificate's primary key.
-				return (AdrCert) adrCertBLImpl.findByPk(ciphers.iterator().next().getId());
+				return adrCertBLImpl.findByPk(ciphers.iterator().next().getId());
 			} finally {
 				if (adrCertBLImpl != null) {
 					adrCertBLImpl.close();

@@ -66,7 +66,7 @@ public class ApiTokenBLImpl extends UctoBLImpl<ApiToken> {
             Collection<EndpointScope> endpointScopes) throws WSDaoException, WSStaleStateException,
             WSValidationException {
         String plainToken = generatePlainToken();
-        ApiToken apiToken = (ApiToken) newVoInstance();
+        ApiToken apiToken = newVoInstance();
         initNewVoDefaults(apiToken);
         apiToken.setTokenHash(hashToken(plainToken));
         apiToken.setOwner(owner);
@@ -81,7 +81,7 @@ public class ApiTokenBLImpl extends UctoBLImpl<ApiToken> {
 
         final ApiTokenEndpointBLImpl endpointBL = (ApiTokenEndpointBLImpl) getVoBL(30083);
         for (EndpointScope endpointScope : endpointScopes) {
-            ApiTokenEndpoint endpoint = (ApiTokenEndpoint) endpointBL.newVoInstance();
+            ApiTokenEndpoint endpoint = endpointBL.newVoInstance();
             endpointBL.initNewVoDefaults(endpoint);
             endpoint.setApiToken(apiToken);
             // Locale.ROOT makes "get" become "GET" whatever the default locale is. A null method

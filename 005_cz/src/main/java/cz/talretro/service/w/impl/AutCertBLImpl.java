@@ -72,7 +72,7 @@ public class AutCertBLImpl extends UctoBLImpl<AutCert> {
                     getProject());
             // The cipher row is deleted before the certificate it refers to.
             WSFilters.WSFilter filter = WSFilters.eq("autCertifikat", autCert.getId());
-            AutCertCipher autCertCipher = (AutCertCipher) autCertCipherBLImpl.findFirstTO(filter);
+            AutCertCipher autCertCipher = autCertCipherBLImpl.findFirstTO(filter);
             // A certificate without a cipher row is still deleted.
             if (autCertCipher != null)
                 autCertCipherBLImpl.delete(autCertCipher);
@@ -94,7 +94,7 @@ public class AutCertBLImpl extends UctoBLImpl<AutCert> {
             // getVoBL is used here instead of createBL, and this method does not close it.
             final AutCertCipherBLImpl autCertCipherBLImpl = (AutCertCipherBLImpl) getVoBL(1025);
             final WSFilters.WSFilter filter = WSFilters.eq("autCertifikat", autCert.getId());
-            final AutCertCipher autCipher = (AutCertCipher) autCertCipherBLImpl.findFirstTO(filter);
+            final AutCertCipher autCipher = autCertCipherBLImpl.findFirstTO(filter);
             CertificateHelper certHelper = CertificateHelper.createHelperForPem(new ByteArrayInputStream(autCipher.getCertifikat()));
             // The transaction is ended with success only when a helper was actually created.
             resultTx = (certHelper != null);

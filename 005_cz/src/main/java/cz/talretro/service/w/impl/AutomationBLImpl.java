@@ -255,7 +255,7 @@ public class AutomationBLImpl extends UctoBLImpl<Automation> {
      */
     public String getRunHistory(Long id, int offset, int limit) throws WSDaoException {
         validateHistoryPaging(offset, limit);
-        Automation automation = (Automation) findByPk(id.intValue());
+        Automation automation = findByPk(id.intValue());
         if (automation == null) {
             throw new WSObjectNotFoundException(id, getVoClassName());
         }
@@ -322,7 +322,7 @@ public class AutomationBLImpl extends UctoBLImpl<Automation> {
 
     private Automation readCurrentAutomation(Automation updated) throws WSDaoException {
         try (AutomationBLImpl current = (AutomationBLImpl) WSBLFactory.createBL(getFormId(), getUctoProject())) {
-            Automation automation = (Automation) current.findByPk(updated.getId());
+            Automation automation = current.findByPk(updated.getId());
             if (automation == null) {
                 throw new WSObjectNotFoundException(Long.valueOf(updated.getId()), getVoClassName());
             }

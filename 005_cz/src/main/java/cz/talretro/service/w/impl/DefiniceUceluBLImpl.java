@@ -69,7 +69,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
      * day.
      */
     private WSFilters.WSFilter getValidFilter(final Calendar date) {
-        final Calendar d = (Calendar) WSUtils.defaultIfNull(date, WSCalendarUtil.getActualCalendar(true));
+        final Calendar d = WSUtils.defaultIfNull(date, WSCalendarUtil.getActualCalendar(true));
         final List<WSFilters.WSFilter> filters = new ArrayList<>();
         filters.add(WSFilters.le("platiOd", d));
         filters.add(WSFilters.or(WSFilters.isNull("platiDo"), WSFilters.ge("platiDo", d)));
@@ -293,7 +293,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
     private String[] splitKeysToArray(final String keys) {
         // Split on ';' with empty tokens dropped, so "a;;b" gives [a, b] and null gives an empty
         // array.
-        return StringUtils.split((String) WSUtils.defaultIfNull(keys, ""), ";");
+        return StringUtils.split(WSUtils.defaultIfNull(keys, ""), ";");
     }
 
     private void validateTypPlatnostK(final DefiniceUcelu du) throws WSValidationException {

@@ -406,7 +406,7 @@ public class FiltrBLImpl extends UctoBLImpl<Filtr> implements WSUserFilterHelper
      */
     public void refreshFilter(WSUserFilterSetting userFilter, WSValueObjectBL voBL) throws WSObjectNotFoundException, WSDaoException, WSBusinessException {
         
-        Filtr filtr = (Filtr) findByPk( userFilter.getId(), true);
+        Filtr filtr = findByPk( userFilter.getId(), true);
         if ( filtr == null) {
             throw new WSObjectNotFoundException(userFilter.getId(), getVoClass().getSimpleName());
         }
@@ -417,7 +417,7 @@ public class FiltrBLImpl extends UctoBLImpl<Filtr> implements WSUserFilterHelper
     
     public void updateAfterUsage( int idFilter) throws WSObjectNotFoundException, WSStaleStateException, WSDaoException {
         
-        Filtr filtr = (Filtr) findByPk( idFilter);
+        Filtr filtr = findByPk( idFilter);
         if ( filtr == null) {
              throw new WSObjectNotFoundException(idFilter, getVoClass().getSimpleName());
         }

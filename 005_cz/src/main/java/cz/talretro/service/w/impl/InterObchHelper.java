@@ -739,13 +739,13 @@ public class InterObchHelper {
 			if (konektor.getTypDoklObj() != null) {
 				// The type is reloaded by id through this service's BL instead of reusing the
 				// connector's reference; the warehouse below is handled the same way.
-				typDokl = (TypDokl) typObjBL.findByPk(konektor.getTypDoklObj().getId());
+				typDokl = typObjBL.findByPk(konektor.getTypDoklObj().getId());
 			}
 
 			BspBLImpl bspBLImpl = (BspBLImpl) baseService.getVoBL(7020);
 			Bsp sklad = null;
 			if (konektor.getSkladPolObj() != null) {
-				sklad = (Bsp) bspBLImpl.findByPk(konektor.getSkladPolObj().getId());
+				sklad = bspBLImpl.findByPk(konektor.getSkladPolObj().getId());
 			}
 
 			Set<ImportSaver.ItemForPersister> voList = null;
@@ -1167,7 +1167,7 @@ public class InterObchHelper {
 		public ImportSaver.ItemForPersister<T> importItem(Element voElem, T vo) throws WSBusinessException {
 			ImportSaver.ItemForPersister<T> importItem = super.importItem(voElem, vo);
 			if (importItem != null && importItem.getValueObject() != null) {
-				T dokl = (T) importItem.getValueObject();
+				T dokl = importItem.getValueObject();
 				if ((dokl instanceof DoklObch || dokl instanceof DoklFak)) {
 					// The type is set only when the XML leaves it empty; postValidate then runs
 					// with the previous value.

@@ -159,7 +159,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
             osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(1017, getSessionManager(), getProject());
 
             final WSFilters.WSFilter filter = WSFilters.eq("osCertifikat", osCert.getId());
-            OsCertCipher ocCipher = (OsCertCipher) osCertCipherBLImpl.findFirstTO(filter);
+            OsCertCipher ocCipher = osCertCipherBLImpl.findFirstTO(filter);
 
             if (ocCipher != null) {
                 osCertCipherBLImpl.delete(ocCipher);
@@ -193,7 +193,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
                 osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(1017, getSessionManager(), getProject());
 
                 final WSFilters.WSFilter filter = WSFilters.eq("osCertifikat", osCert.getId());
-                OsCertCipher ocCipher = (OsCertCipher) osCertCipherBLImpl.findFirstTO(filter);
+                OsCertCipher ocCipher = osCertCipherBLImpl.findFirstTO(filter);
 
                 osCertCipherBLImpl.refresh(ocCipher);
 
@@ -242,7 +242,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
             //vyfiltruju certifikaty podle evidencni jednotky
             WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("eetEvidJednotka", provozovna)});
             //vyberu certifikat
-            OsCert cert = (OsCert) findFirstTO(filter);
+            OsCert cert = findFirstTO(filter);
 
             if (cert == null) {
                 throw new CertificateHelper.CertificateNotFoundException(getMessage("neniCertifikatEet", "Pro evidenční jednotku %p nebyl nalezen certifikát pro EET.", new Object[]{provozovna}));

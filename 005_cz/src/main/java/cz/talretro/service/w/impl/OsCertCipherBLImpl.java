@@ -38,7 +38,7 @@ public class OsCertCipherBLImpl extends UctoBLImpl<OsCertCipher> {
 
         try {
             final WSFilters.WSFilter filter = WSFilters.eq("osCertifikat", idOsCert);
-            OsCertCipher osCertCipher = (OsCertCipher) findFirstTO(filter);
+            OsCertCipher osCertCipher = findFirstTO(filter);
 
             // When the certificate has no cipher row, nothing changes and the method still returns
             // true.

@@ -487,7 +487,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 			priloha.setCenik((Cenik) vo);
 		} else if (vo instanceof CenikView) {
 			CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(6003);
-			Cenik cenik = (Cenik) cenikBL.findByPk(vo.getId());
+			Cenik cenik = cenikBL.findByPk(vo.getId());
 			priloha.setCenik(cenik);
 		} else if (vo instanceof Adresar) {
 			priloha.setAdresar((Adresar) vo);
@@ -576,7 +576,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 			String typK, boolean promitnout)
 			throws IOException, WSStaleStateException, WSDaoException {
 		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
-		Nastaveni nast = (Nastaveni) nastaveniBL.findByPk(idNast);
+		Nastaveni nast = nastaveniBL.findByPk(idNast);
 
 		boolean beginTx = beginTransaction();
 		boolean resultTx = false;
@@ -698,7 +698,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 			return WSUIUtil.decodeImage(priloha.getPreview());
 		} else {
 			PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
-			PrilohaData prilohaData = (PrilohaData) prilohaDataBL.findByPk(priloha.getData().getId());
+			PrilohaData prilohaData = prilohaDataBL.findByPk(priloha.getData().getId());
 			return WSUIUtil.decodeImage(prilohaData.getByteData());
 		}
 	}
@@ -709,7 +709,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
             return null;
         }
 		PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
-		PrilohaData prilohaData = (PrilohaData) prilohaDataBL.findByPk(priloha.getData().getId());
+		PrilohaData prilohaData = prilohaDataBL.findByPk(priloha.getData().getId());
 		return WSUIUtil.decodeImage(prilohaData.getByteData());
 	}
 

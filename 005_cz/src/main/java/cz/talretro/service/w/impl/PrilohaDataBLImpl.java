@@ -39,7 +39,7 @@ public class PrilohaDataBLImpl extends UctoBLImpl<PrilohaData> {
      * cesta is not used. The data is linked to priloha but not saved here.
      */
     public PrilohaData attachPrilohaData(InputStream is, String cesta, Priloha priloha, Dimension dimension) throws IOException, WSDaoException {
-        final PrilohaData prilohaData = (PrilohaData) newVoInstance();
+        final PrilohaData prilohaData = newVoInstance();
         boolean kNastaveni = "typPrilohy.logo".equals(priloha.getTypK()) || "typPrilohy.podRaz".equals(priloha.getTypK());
         initNewVoDefaults(prilohaData);
         if (kNastaveni) {

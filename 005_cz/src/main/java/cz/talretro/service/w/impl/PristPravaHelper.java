@@ -282,13 +282,13 @@ public class PristPravaHelper
 					// by the current session.
 					if (!roleBL.getSessionManager().currentSession().contains(role))
 					{
-						role = (Role)roleBL.findByPk(role.getId());
+						role = roleBL.findByPk(role.getId());
 					}
 				}
 				
 				// Effectively final copy for the lambda, since role may have been reassigned.
 				final Role sessionRole = role;
-				kPp = (Map<String, PristPravo>)roleBL
+				kPp = roleBL
 						.doTask(() -> fixMissing(sessionRole));
 			}
 			editPristPravaDleLicence(role, kPp);
@@ -337,7 +337,7 @@ public class PristPravaHelper
 				final Role otecRole = role.getOtecRole();
 				if (otecRole != null)
 				{
-					Role parent = (Role)roleBL.findByPk(otecRole.getId());
+					Role parent = roleBL.findByPk(otecRole.getId());
 					// Recursive; the parent's own missing groups are completed first. Fails if the
 					// role has no parent or the parent lacks the group.
 					Map<String, PristPravo> kPpparent = loadPristPrava(parent);
@@ -719,7 +719,7 @@ public class PristPravaHelper
 		}
 		try
 		{
-			PristPravo pristPravo = (PristPravo)pPravoBL.newVoInstance();
+			PristPravo pristPravo = pPravoBL.newVoInstance();
 			pPravoBL.initNewVoDefaults(pristPravo);
 			pristPravo.setGroupKey(groupKey);
 			pristPravo.setRole(role);

@@ -194,7 +194,7 @@ public class ReportBLImpl extends UctoBLImpl<Report> implements PrilohableBL, Ud
                 id = parentReport.getReportId();
             }
 
-            Report report = (Report) findByPk(id);
+            Report report = findByPk(id);
             if (report == null) {
                 String msg = getMessage("reportNebylNalezen", "Report nebyl v datovém zdroji nalezen.");
                 throw new WSBusinessException(msg);

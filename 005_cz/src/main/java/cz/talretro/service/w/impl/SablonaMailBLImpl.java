@@ -363,7 +363,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
         try {
             // Returns null both when nothing matches and when the lookup fails; a failure is only
             // logged.
-            firstTO = (SablonaMail) findFirstTO(WSFilters.contains("beanKeys", beanKey));
+            firstTO = findFirstTO(WSFilters.contains("beanKeys", beanKey));
 
         } catch (WSDaoException e) {
             LOG.error(e.getMessage(), e);
@@ -392,7 +392,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
 
     private static List<String> parseBeanKeysString(String beanKeys) {
         // A null string becomes an empty list.
-        return Stream.of(StringUtils.split((String) WSUtils.defaultIfNull(beanKeys, ""), ";"))
+        return Stream.of(StringUtils.split(WSUtils.defaultIfNull(beanKeys, ""), ";"))
                 .map(WSStringUtils::trim).filter(WSStringUtils::isNotEmpty)
                 .collect(Collectors.toList());
     }

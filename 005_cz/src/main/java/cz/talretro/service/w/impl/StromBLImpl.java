@@ -28,7 +28,7 @@ public class StromBLImpl extends RokCiselnikBLImpl<Strom> {
      */
     public Strom createCenikStrom() throws WSDaoException {
         String nazev = getBundle().getLabelTitle("stromCenikNazev", "Strom ceníku");
-        Strom cenikStrom = (Strom) newVoInstance();
+        Strom cenikStrom = newVoInstance();
         cenikStrom.setNazev(nazev);
         cenikStrom.setKod("STR_CEN");
         cenikStrom.setTabulka(Cenik.class.getName());
@@ -42,7 +42,7 @@ public class StromBLImpl extends RokCiselnikBLImpl<Strom> {
         WSFilters.WSFilter filter = uzel != null && uzel.getStrom() != null
                 ? WSFilters.eq("id", uzel.getStrom().getId())
                 : WSFilters.eq("primarni", true);
-        Strom strom = (Strom) findFirstTO(filter);
+        Strom strom = findFirstTO(filter);
         // When no tree matches, a new price-list tree is created, so the helper always gets a
         // tree.
         if (strom == null) {

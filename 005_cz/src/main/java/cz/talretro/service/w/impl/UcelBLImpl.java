@@ -305,7 +305,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 
 	public U createUcelForDefinice(Calendar pocatek, WSValueObject vo, DefiniceUcelu du, Map<String, String> vos) throws WSDaoLocalizedException {
 		@SuppressWarnings("unchecked")
-		U u = (U) newVoInstance();
+		U u = newVoInstance();
 		initNewVoDefaults(u);
 		nastavitReferenceVos(vo, u, du, vos);
 		u.setDefiniceUcelu(du);
@@ -460,7 +460,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 
 		// Runs as one business task with COMMIT flush mode; the bulk inserts run on the same
 		// session.
-		long numProcessed = (Long) voBL.doBusinessTask(new WSBusinessTxTask<Long>() {
+		long numProcessed = voBL.doBusinessTask(new WSBusinessTxTask<Long>() {
 			final UcelBLImpl ucelBL = (UcelBLImpl) UcelBLImpl.this.getVoBL(voBL.getUcelFormId());
 			// The header is built once, and the buffer always starts with it;
 			// executeBulkInsertIfNeeded compares against its length.

@@ -66,7 +66,7 @@ public class UzelBLImpl extends UctoBLImpl<Uzel> implements PrilohableBL {
 	}
 	
 	public List<Uzel> createRootNodes(Strom strom) throws WSDaoException {
-		Uzel root = (Uzel) newVoInstance();
+		Uzel root = newVoInstance();
 		root.setKod(strom.getKod());
 		WSValueObjectUtils.copyNazvy(strom, root);
 		// Root is "1/" with children "1/1/" (attached, order 1) and "1/2/" (not attached, order
@@ -77,7 +77,7 @@ public class UzelBLImpl extends UctoBLImpl<Uzel> implements PrilohableBL {
 		root.setPoradi(1);
 		root.setStrom(strom);
 		
-		Uzel nonAttached = (Uzel) newVoInstance();
+		Uzel nonAttached = newVoInstance();
 		nonAttached.setCesta("1/2/");
 		nonAttached.setHladina(2);
 		nonAttached.setPoradi(2);
@@ -85,7 +85,7 @@ public class UzelBLImpl extends UctoBLImpl<Uzel> implements PrilohableBL {
 		nonAttached.setOtec(root);
 		nonAttached.setNazev(getBundle().getLabelTitle("uzelNepripojeneSeznam", "Nepřipojené položky"));
 		
-		Uzel attached = (Uzel) newVoInstance();
+		Uzel attached = newVoInstance();
 		attached.setCesta("1/1/");
 		attached.setHladina(2);
 		attached.setPoradi(1);

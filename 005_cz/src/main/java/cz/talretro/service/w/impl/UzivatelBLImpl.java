@@ -136,7 +136,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 		uzivatel.setKod(username);
 		// 20029 is the same form id that getFkPropertyFormId returns for "role".
 		RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
-		uzivatel.setRole((Role) roleBL.findByCode("UZIVATEL"));
+		uzivatel.setRole(roleBL.findByCode("UZIVATEL"));
 
 		UserInfo userInfo = new UserInfo();
 		userInfo.setUsername(username);
@@ -584,7 +584,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
     public void validate(Uzivatel uziv) throws WSValidationException, WSDaoException {
 		// The stored state is read in a new session, so the kod being replaced is the saved one,
 		// not an unsaved edit from this session.
-		Uzivatel oldUziv = uziv.isPersistent() ? (Uzivatel) getSavedVoFromNewSession(uziv) : null;
+		Uzivatel oldUziv = uziv.isPersistent() ? getSavedVoFromNewSession(uziv) : null;
 		super.validate(uziv);
 		validateUserKod(uziv, oldUziv != null ? oldUziv.getKod() : null, uziv.getKod(), true);
 	}
@@ -745,7 +745,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 						"Registrační e-mail je povinný. Slouží k obnovení zapomenutého hesla uživatele."));
 		}
 
-		Uzivatel existingUzivatel = (Uzivatel) findByCode(csUzivatel.getUsername());
+		Uzivatel existingUzivatel = findByCode(csUzivatel.getUsername());
 		// A user that already exists locally is left unchanged; only server access to the current
 		// company is granted, and the found user is returned.
 		if (existingUzivatel != null) {
@@ -769,7 +769,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 		// The server's default role is used only when its override flag is set. An unknown code or
 		// no override falls back to the standard "typPrav.uzivatel" role.
 		if (csUzivatel.isOverrideRole()) {
-			role = (Role) roleBL.findByCode(csUzivatel.getDefaultRole());
+			role = roleBL.findByCode(csUzivatel.getDefaultRole());
 		}
 		if (role == null) {
 			role = roleBL.findStandardRole("typPrav.uzivatel");
@@ -792,7 +792,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
                 && StringUtils.isNotBlank(userInfo.getDefaultRole())
                 && !uzivatel.getRole().getKod().equals(userInfo.getDefaultRole())) {
 			RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
-			Role defaultRole = (Role) roleBL.findByCode(userInfo.getDefaultRole());
+			Role defaultRole = roleBL.findByCode(userInfo.getDefaultRole());
 			if (defaultRole != null) {
 				changeUserRoleAndRights(uzivatel, userInfo, defaultRole);
 				try {
@@ -815,7 +815,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 	public Uzivatel loadUzivatelProVstupDoFirmy(UserInfo userInfo, DatabaseInfo companyDatabaseInfo,
 												boolean restoringCompany) throws WSBusinessException, WSServerException {
         LOG.debug("loadUzivatelProVstupDoFirmy({}, {}, {})", userInfo, companyDatabaseInfo, restoringCompany);
-		Uzivatel uzivatel = (Uzivatel) findByCode(userInfo.getUsername());
+		Uzivatel uzivatel = findByCode(userInfo.getUsername());
         if (uzivatel != null) {
             overrideRoleIfRequired(uzivatel, userInfo);
 		}
@@ -828,7 +828,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 			RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
 			Role role = null;
 			if (userInfo.getDefaultRole() != null) {
-				role = (Role) roleBL.findByCode(userInfo.getDefaultRole());
+				role = roleBL.findByCode(userInfo.getDefaultRole());
 				if (role == null) {
 					LOG.info("User defaultRole '{}' doesn't exist, ADMIN will be set instead", userInfo.getDefaultRole());
 				} else if (restoringCompany) {
@@ -855,7 +855,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 
 			create(uzivatel, companyDatabaseInfo);
 			// The user is re-read by code so the caller gets the stored row.
-			uzivatel = (Uzivatel) findByCode(userInfo.getUsername());
+			uzivatel = findByCode(userInfo.getUsername());
 		} else if (uzivatel != null && userInfo.isManageAll()) {
 			// Pokud uzivatel existuje a je manageAll mel by mít založený přístup do aktuální databáze
 			AccessInfo existingAccess = CsPristupHelper.findPristup(userInfo, companyDatabaseInfo);

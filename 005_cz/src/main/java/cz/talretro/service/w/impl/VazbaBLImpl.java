@@ -148,7 +148,7 @@ public class VazbaBLImpl extends UctoBLImpl<Vazba> {
 	}
 
 	private Vazba createVazba(WSValueObjectBL masterBL, int masterId, WSValueObjectBL secBL, int secId, VazbaTyp typVazby, String popis, String poznam) throws WSDaoException {
-		Vazba vazba = (Vazba) newVoInstance();
+		Vazba vazba = newVoInstance();
 		vazba.setVazbaTyp(typVazby);
 		initVazba(vazba, masterBL, masterId, secBL, secId);
 		vazba.setPopis(popis);

@@ -140,7 +140,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
         try {
             // Under the descending order, the first record is the lock with the latest
             // platiDoData. The result is null when no lock matches.
-            return (Zamek) findFirstTO(filter);
+            return findFirstTO(filter);
         } finally {
             setOrder(oldOrder);
         }
@@ -585,7 +585,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
         WSFilter filter = WSFilters.and(WSFilters.eq("modulMzd", Boolean.TRUE),
                 WSFilters.in("zamekK", new String[] { "zamek.zamceno",
                         "zamek.polozamceno" }));
-        Zamek lastZamek = (Zamek) findFirstTO(filter);
+        Zamek lastZamek = findFirstTO(filter);
         // The answer is widened to the last day of the month of the latest platiDoData. It is null
         // when no payroll lock exists.
         return lastZamek != null ? WSCalendarUtil.getEndOfThisMonth(lastZamek.getPlatiDoData()) : null;

@@ -243,7 +243,7 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
         if (vo instanceof AdrUdalostAbstract) {
             uda = (AdrUdalostAbstract) vo;
         } else if (vo instanceof WSViewVo) {
-            uda = (AdrUdalostAbstract) getVoBL().convertToVo((WSViewVo) vo);
+            uda = getVoBL().convertToVo((WSViewVo) vo);
         } else if (vo == null) {
             uda = null;
         } else {

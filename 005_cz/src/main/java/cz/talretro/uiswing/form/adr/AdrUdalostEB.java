@@ -487,7 +487,7 @@ public class AdrUdalostEB
                         selVoIds);
 
                     // filtrace pro kontakty z vybrane firmy
-                    AdrUdalost udalost = (AdrUdalost)AdrUdalostEB.this.getVo();
+                    AdrUdalost udalost = AdrUdalostEB.this.getVo();
 
                     // The chooser is limited to the VO's firma only when a choosing form was
                     // created, a VO is loaded and it has a firma. Otherwise the chooser is left
@@ -670,19 +670,19 @@ public class AdrUdalostEB
             String name = "emptyPN";
             // The task and workflow kinds share the ukolPN card. Any value not tested here falls
             // back to emptyPN.
-            if (WSValidationUtil.equals(((AdrUdalost)getVo()).getDruhUdalK(),
+            if (WSValidationUtil.equals(getVo().getDruhUdalK(),
                 "druhUdal.ukol") || WSValidationUtil.equals(
-                    ((AdrUdalost)getVo()).getDruhUdalK(), "druhUdal.workflow"))
+                    getVo().getDruhUdalK(), "druhUdal.workflow"))
             {
                 name = "ukolPN";
             }
             else if (WSValidationUtil.equals(
-                ((AdrUdalost)getVo()).getDruhUdalK(), "druhUdal.pozn"))
+                getVo().getDruhUdalK(), "druhUdal.pozn"))
             {
                 name = "poznamkaPN";
             }
             else if (WSValidationUtil.equals(
-                ((AdrUdalost)getVo()).getDruhUdalK(), "druhUdal.udal"))
+                getVo().getDruhUdalK(), "druhUdal.udal"))
             {
                 name = "udalostPN";
             }
@@ -713,7 +713,7 @@ public class AdrUdalostEB
     private void valueChangeKontakty()
     {
         // With no VO, or with an empty kontakty collection, all detail fields are cleared.
-        if (getVo() != null && !((AdrUdalost)getVo()).getKontakty().isEmpty())
+        if (getVo() != null && !getVo().getKontakty().isEmpty())
         {
             Kontakt kontakt = null;
             // If no Kontakt is selected in the list, the first contact in the collection's
@@ -725,7 +725,7 @@ public class AdrUdalostEB
             else
             {
                 kontakt =
-                    (Kontakt)((AdrUdalost)getVo()).getKontakty().iterator()
+                    (getVo()).getKontakty().iterator()
                         .next();
             }
             prijmeniTF.setText(kontakt.getPrijmeni());

@@ -316,7 +316,7 @@ public final class AdresarB extends UctoFormB<Adresar> {
             public void actionPerformed(ActionEvent e) {
                 // The row update event is fired for the selected view row so the table repaints
                 // the changed name.
-                Adresar adr = (Adresar) AdresarB.this.getVo();
+                Adresar adr = AdresarB.this.getVo();
                 if (adr != null) {
                     adr.setNazev("bla bla bla");
                     WSTableBController tbc = getTableBController();

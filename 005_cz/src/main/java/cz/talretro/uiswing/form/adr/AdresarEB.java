@@ -763,7 +763,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		if (!bFormOpened || !souhrInfoPN.equals(tabbedPane.getSelectedComponent())) {
 			return;
 		}
-		Adresar adr = (Adresar) getVo();
+		Adresar adr = getVo();
 		if ((adr == null) || Adresar.equalsIgnoreVersion(adr, lastSinfoAdr)) {
 			return;
 		}
@@ -865,7 +865,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 	/* =============== scanner =============== */
 
 	public void scannerEventOccured(WSScannerEvent evt) {
-		((Adresar) getVo()).setEanKod(evt.getData());
+		getVo().setEanKod(evt.getData());
 	}
 
 	/* =============== kontrola =============== */
@@ -978,7 +978,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		 */
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			Adresar adr = (Adresar) getVo();
+			Adresar adr = getVo();
 			if (adr != null) {
 				if (!checkDuplicitu(adr, false, true, false, false)) {
 					WSPropertyState oldPS = (WSPropertyState) evt.getOldValue();
@@ -994,7 +994,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		 */
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			Adresar adr = (Adresar) getVo();
+			Adresar adr = getVo();
 			if (adr != null) {
 				if (!checkDuplicitu(adr, false, false, true, false)) {
 					WSPropertyState oldPS = (WSPropertyState) evt.getOldValue();
@@ -1010,7 +1010,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		 */
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			Adresar adr = (Adresar) getVo();
+			Adresar adr = getVo();
 			if (adr != null) {
 				if (!checkDuplicitu(adr, false, false, false, true)) {
 					WSPropertyState oldPS = (WSPropertyState) evt.getOldValue();
@@ -2185,7 +2185,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 	 * happens.
 	 */
 	private void kontaktyBTActionPerformed(ActionEvent evt) {                                           
-		Kontakt[] kontakty = ((Adresar) getVo()).getKontakty().toArray(new Kontakt[0]);
+		Kontakt[] kontakty = getVo().getKontakty().toArray(new Kontakt[0]);
 		if (kontakty.length == 0) return;
 
 		int formId = 4003;
@@ -2236,7 +2236,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 			try {
 				AdrCertNovyForm wizard = (AdrCertNovyForm) WSFormFactory.createForm(1020, 
 					AdresarEB.this.getOwnerForm());
-				wizard.setAdresar((Adresar) AdresarEB.this.getVo());
+				wizard.setAdresar(AdresarEB.this.getVo());
 				wizard.showForm();
 				if (isAutoLoadingEnabled() && wizard.isAccepted()) {
 					reloadData();

@@ -64,7 +64,7 @@ public class AdresarSearchController {
     }
 
     public void processSearching() {
-        final Adresar adr = (Adresar) adrEB.getVo();
+        final Adresar adr = adrEB.getVo();
         // Nothing happens when no record is selected or the search found nothing; search has
         // already shown its own message.
         if (adr == null) {
@@ -103,7 +103,7 @@ public class AdresarSearchController {
                 return null;
             }
             // Only the first match is used.
-            return (Adresar) items.get(0);
+            return items.get(0);
         } catch (IOException ex) {
             String msg = adrEB.getMessage("adresarAktInternetGetError",
                                           "Z internetu se nepodařilo stáhnout informace o vybrané firmě.");

@@ -125,7 +125,7 @@ public class AdresarWhisperer extends WSWhisperer {
     protected void setItemToComponent(JTextComponent textComponent, WhispererItem selItem) {
     	Adresar iadr = (Adresar)selItem.getDataItem();
         if (ownerForm instanceof AdresarEB) {
-            Adresar adr = (Adresar) ((AdresarEB) ownerForm).getVo();
+            Adresar adr = ((AdresarEB) ownerForm).getVo();
             if (adr != null) {
             	fillAdresar(adr, iadr);
             }

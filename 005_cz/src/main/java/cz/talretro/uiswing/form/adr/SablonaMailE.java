@@ -109,7 +109,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
      */
     private class WSBindedVoPCHL implements PropertyChangeListener {
         public void propertyChange(PropertyChangeEvent evt) {
-        	setSelectedValues((SablonaMail)getVo());
+        	setSelectedValues(getVo());
         }
     }
     /**
@@ -117,7 +117,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
      */
     private class WSNewVoPCHL implements PropertyChangeListener {
         public void propertyChange(PropertyChangeEvent evt) {
-        	setSelectedValues((SablonaMail)getVo());
+        	setSelectedValues(getVo());
         }
     }
 
@@ -146,7 +146,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
 		if (vo != null) {
 			// A null beanKeys becomes "", which split turns into an empty array, so all boxes are
 			// cleared. split drops empty tokens, so "a;;b" yields ["a", "b"].
-			String[] selectedKeys = StringUtils.split((String)WSUtils.defaultIfNull(vo.getBeanKeys(), ""), ";");
+			String[] selectedKeys = StringUtils.split(WSUtils.defaultIfNull(vo.getBeanKeys(), ""), ";");
 			setSelectedValues(selectedKeys);
 		}
 	}
@@ -226,7 +226,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
 	}    
     
 	private void refreshShowBeanKeys() {
-		updateShowBeanKeys((SablonaMail)getVo());
+		updateShowBeanKeys(getVo());
 	}
 
 	private void customizeTabs() {
@@ -279,7 +279,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
 		return new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				SablonaMail sm = (SablonaMail) getVo();
+				SablonaMail sm = getVo();
                 if (sm == null) {
                     return;
                 }
@@ -335,7 +335,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
 		return new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				SablonaMail vo = (SablonaMail) getVo();
+				SablonaMail vo = getVo();
                 if (vo == null) {
                     return;
                 }

@@ -229,7 +229,7 @@ public class StatE extends UctoFormE<Stat> {
 	class VatIdPCHL implements PropertyChangeListener {
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			Stat stat = (Stat) getVo();
+			Stat stat = getVo();
 			// The event's new value must be a WSPropertyState. Any other type makes the cast
 			// throw, and a null value fails at stringValue before the refresh is requested.
 			WSPropertyState newPS = ((WSPropertyState) evt.getNewValue());

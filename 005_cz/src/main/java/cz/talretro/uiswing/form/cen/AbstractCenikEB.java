@@ -115,7 +115,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 					tabbedPane.addChangeListener(new ChangeListener() {
 						@Override
 						public void stateChanged(ChangeEvent changeEvent) {
-							bindKusovnikIfNeeded((Cenik) getVo());
+							bindKusovnikIfNeeded(getVo());
 						}
 					});
 				}
@@ -179,7 +179,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 	}
 
 	protected void valueChangeSkladKartySet() {
-		Cenik vo = (Cenik) getVo();
+		Cenik vo = getVo();
 		if (vo != null) {
 			vo.firePropertyChange("skladKarty");
 		}
@@ -237,7 +237,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 	 */
 	public void pridatSkladActionPerformed(WSList skladyList, WSButton pridatSkladBt) {
 		((UiUsageCollector) FlexiContainer.getMainComponent(UiUsageCollector.class)).addActionUsage(pridatSkladBt);
-		Cenik cen = (Cenik) getVo();
+		Cenik cen = getVo();
 
 		DataPravaHelper pravaHelper = getUctoProject().getDataPravaHelper();
 		UcetniObdobi aktualniObdobi = ((UctoProject) getVoBL().getProject()).getUcetniObdobi();
@@ -401,7 +401,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 			return;
 		}
 
-		Set<SkladKarta> skladoveKarty = ((Cenik) getVo()).getSkladKarty();
+		Set<SkladKarta> skladoveKarty = getVo().getSkladKarty();
 		// prepnout do JListu
 		DefaultListModel listM = (DefaultListModel) skladyList.getModel();
 		listM.clear();
@@ -517,7 +517,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 	private class BindedVoPCHL implements PropertyChangeListener {
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			Cenik cen = (Cenik) AbstractCenikEB.this.getVo();
+			Cenik cen = AbstractCenikEB.this.getVo();
 			AbstractCenikEB.this.getCenikBL().refreshAllProcSkut(cen);
 			AbstractCenikEB.this.fillSeznamSkladu();
 		}
@@ -533,45 +533,45 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 		// together with the old and new property states.
 		switch (focusEan) {
 			case -1 :
-				oldEanPS = new WSPropertyState("eanKod", "stary stav ean kodu", ((Cenik) getVo()).getEanKod());
+				oldEanPS = new WSPropertyState("eanKod", "stary stav ean kodu", getVo().getEanKod());
 				newEanPS = new WSPropertyState("eanKod", "novy stav ceniku", evt.getData());
 				getVoBL().validate("eanKod", evt.getData());
-				((Cenik) getVo()).setEanKod(evt.getData());
+				getVo().setEanKod(evt.getData());
 				getVoBL().postValidate("eanKod", oldEanPS, newEanPS, getVo());
 				break;
 			case 1 :
-				oldEanPS = new WSPropertyState("baleniEan1", "stary stav ean baleni 1", ((Cenik) getVo()).getBaleniEan1());
+				oldEanPS = new WSPropertyState("baleniEan1", "stary stav ean baleni 1", getVo().getBaleniEan1());
 				newEanPS = new WSPropertyState("baleniEan1", "novy stav ean baleni 1", evt.getData());
 				getVoBL().validate("baleniEan1", evt.getData());
-				((Cenik) getVo()).setBaleniEan1(evt.getData());
+				getVo().setBaleniEan1(evt.getData());
 				getVoBL().postValidate("baleniEan1", oldEanPS, newEanPS, getVo());
 				break;
 			case 2 :
-				oldEanPS = new WSPropertyState("baleniEan2", "stary stav ean baleni 2", ((Cenik) getVo()).getBaleniEan2());
+				oldEanPS = new WSPropertyState("baleniEan2", "stary stav ean baleni 2", getVo().getBaleniEan2());
 				newEanPS = new WSPropertyState("baleniEan2", "novy stav ean baleni 2", evt.getData());
 				getVoBL().validate("baleniEan2", evt.getData());
-				((Cenik) getVo()).setBaleniEan2(evt.getData());
+				getVo().setBaleniEan2(evt.getData());
 				getVoBL().postValidate("baleniEan2", oldEanPS, newEanPS, getVo());
 				break;
 			case 3 :
-				oldEanPS = new WSPropertyState("baleniEan3", "stary stav ean baleni 3", ((Cenik) getVo()).getBaleniEan3());
+				oldEanPS = new WSPropertyState("baleniEan3", "stary stav ean baleni 3", getVo().getBaleniEan3());
 				newEanPS = new WSPropertyState("baleniEan3", "novy stav ean baleni 3", evt.getData());
 				getVoBL().validate("baleniEan3", evt.getData());
-				((Cenik) getVo()).setBaleniEan3(evt.getData());
+				getVo().setBaleniEan3(evt.getData());
 				getVoBL().postValidate("baleniEan3", oldEanPS, newEanPS, getVo());
 				break;
 			case 4 :
-				oldEanPS = new WSPropertyState("baleniEan4", "stary stav ean baleni 4", ((Cenik) getVo()).getBaleniEan4());
+				oldEanPS = new WSPropertyState("baleniEan4", "stary stav ean baleni 4", getVo().getBaleniEan4());
 				newEanPS = new WSPropertyState("baleniEan4", "novy stav ean baleni 4", evt.getData());
 				getVoBL().validate("baleniEan4", evt.getData());
-				((Cenik) getVo()).setBaleniEan4(evt.getData());
+				getVo().setBaleniEan4(evt.getData());
 				getVoBL().postValidate("baleniEan4", oldEanPS, newEanPS, getVo());
 				break;
 			case 5 :
-				oldEanPS = new WSPropertyState("baleniEan5", "stary stav ean baleni 5", ((Cenik) getVo()).getBaleniEan5());
+				oldEanPS = new WSPropertyState("baleniEan5", "stary stav ean baleni 5", getVo().getBaleniEan5());
 				newEanPS = new WSPropertyState("baleniEan5", "novy stav ean baleni 5", evt.getData());
 				getVoBL().validate("baleniEan5", evt.getData());
-				((Cenik) getVo()).setBaleniEan5(evt.getData());
+				getVo().setBaleniEan5(evt.getData());
 				getVoBL().postValidate("baleniEan5", oldEanPS, newEanPS, getVo());
 				break;
 		}

@@ -174,7 +174,7 @@ public class AtributController<T extends Atribut> {
                     } else {
                         // dvojklik
                         int taId = formB.getVoId();
-                        TypAtributu ta = (TypAtributu)taBL.findByPk(taId);
+                        TypAtributu ta = taBL.findByPk(taId);
                         newTypy.add(ta);
                     }
                 } else if (formId == 6047) {
@@ -188,7 +188,7 @@ public class AtributController<T extends Atribut> {
                     } else {
                         // dvojklik
                         int taId = formB.getVoId();
-                        TypZbozi tz = (TypZbozi)tzBL.findByPk(taId);
+                        TypZbozi tz = tzBL.findByPk(taId);
                         newTypyZbozi.add(tz);
                     }
                     for (TypZbozi typZbozi : newTypyZbozi) {

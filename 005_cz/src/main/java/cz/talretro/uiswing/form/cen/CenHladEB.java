@@ -208,7 +208,7 @@ public class CenHladEB extends UctoFormEB<CenHlad> {
 		String cenaVypLokCis = null; // vychozi je nenastaveno
 		// Read the current value from the form's record each time, so the result reflects the
 		// value after the change that fired the listener.
-		String cenaVychoziK = ((CenHlad) getVo()).getTypCenyVychoziK();
+		String cenaVychoziK = getVo().getTypCenyVychoziK();
 		if (cenaVychoziK != null) {
 			if ("typCenyVychozi.nakCena".equals(cenaVychoziK)) {
 				cenaVypLokCis = "typVypCenyMR";
@@ -232,7 +232,7 @@ public class CenHladEB extends UctoFormEB<CenHlad> {
 	 */
 	private void valueChangeTypCenyVychozi25K() {
 		String cenaVyp25LokCis = null; // vychozi je nenastaveno
-		String cenaVychozi25K = ((CenHlad) getVo()).getTypCenyVychozi25K();
+		String cenaVychozi25K = getVo().getTypCenyVychozi25K();
 		if (cenaVychozi25K != null) {
 			if ("typCenyVychozi.nakCena".equals(cenaVychozi25K)) {
 				cenaVyp25LokCis = "typVypCenyMR";

@@ -91,7 +91,7 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 			initFiltersForSklad(sklad);
 		} else if (getOwnerForm() instanceof RezervaceE) {
 			// filtruj poze skladove ceniky, pokud neni vybran zadny sklad (rezervace bez skladu)
-			Rezervace rezervace = (Rezervace)((RezervaceE)getOwnerForm()).getVo();
+			Rezervace rezervace = ((RezervaceE)getOwnerForm()).getVo();
 			if (rezervace.getSklad() != null) {
 				initFiltersForSklad(rezervace.getSklad());
 			} else {
@@ -117,7 +117,7 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 			Bsp sklad = ((PolDokl)((PolDoklE)getOwnerForm()).getVo()).getSklad();
 			initFiltersForSklad(sklad);
 		} else if (getOwnerForm() instanceof RezervaceE) {
-			Rezervace rezervace = (Rezervace)((RezervaceE)getOwnerForm()).getVo();
+			Rezervace rezervace = ((RezervaceE)getOwnerForm()).getVo();
 			initFiltersForSklad(rezervace.getSklad());
 		}
 	}

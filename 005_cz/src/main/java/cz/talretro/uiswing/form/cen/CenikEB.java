@@ -668,7 +668,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 	private void valueChangeSkladKartySet() {
 		// The cenik has cards when the set is non-null and holds at least one card, of any period.
 		// In that case typZasobyK is disabled, so the type cannot be changed while cards exist.
-		boolean bSKarty = ((Cenik) this.getVo()).getSkladKarty() != null && ((Cenik) this.getVo()).getSkladKarty().size()>0;
+		boolean bSKarty = this.getVo().getSkladKarty() != null && this.getVo().getSkladKarty().size()>0;
 		setEnabledMasterProperty(!bSKarty, "typZasobyK");
 	}
 
@@ -678,7 +678,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 	private void valueChangeTypZasobyK() {
 		// Only stock items and products may have their warehouse list edited. Any other type, or a
 		// null type, disables it.
-		boolean bPridatSkladEnabled = "typZasoby.skladem".equals(((Cenik) this.getVo()).getTypZasobyK()) || "typZasoby.vyrobek".equals(((Cenik) this.getVo()).getTypZasobyK());
+		boolean bPridatSkladEnabled = "typZasoby.skladem".equals(this.getVo().getTypZasobyK()) || "typZasoby.vyrobek".equals(this.getVo().getTypZasobyK());
 
 		this.seznamSkladuLightLB.setEnabled(bPridatSkladEnabled);
 		// The sub-table with id 7009 is created in createSubTableBControllers only for a
@@ -693,7 +693,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 
 		// Re-evaluated here so pridatSkladBTN follows the new type right away, without waiting for
 		// another state refresh.
-		refreshVoStateActions((Cenik) this.getVo());
+		refreshVoStateActions(this.getVo());
 	}
 
 	/**
@@ -702,7 +702,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 	 */
 	private void valueChangeTypCenyVychoziK() {
 		String cenaVypLokCis = null;
-		String cenaVychoziK = ((Cenik) this.getVo()).getTypCenyVychoziK();
+		String cenaVychoziK = this.getVo().getTypCenyVychoziK();
 		if (cenaVychoziK != null) {
 			if (cenaVychoziK.equals("typCenyVychozi.nakCena")) {
 				cenaVypLokCis = "typVypCenyMR";
@@ -725,7 +725,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 	 */
 	private void valueChangeTypCenyVychozi25K() {
 		String cenaVyp25LokCis = null;
-		String cenaVychozi25K = ((Cenik) this.getVo()).getTypCenyVychozi25K();
+		String cenaVychozi25K = this.getVo().getTypCenyVychozi25K();
 		if (cenaVychozi25K != null) {
 			if (cenaVychozi25K.equals("typCenyVychozi.nakCena")) {
 				cenaVyp25LokCis = "typVypCenyMR";
@@ -771,7 +771,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 
 		// A null cenik short-circuits to false before getVo() is dereferenced. The type is then
 		// read from getVo(), not from the cenik argument.
-		boolean bPridatSkladEnabled = cenik==null ? false : "typZasoby.skladem".equals(((Cenik) this.getVo()).getTypZasobyK()) || "typZasoby.vyrobek".equals(((Cenik) this.getVo()).getTypZasobyK());
+		boolean bPridatSkladEnabled = cenik==null ? false : "typZasoby.skladem".equals(this.getVo().getTypZasobyK()) || "typZasoby.vyrobek".equals(this.getVo().getTypZasobyK());
 		// pridatSkladBTN is null until initComponents has run, so this method must tolerate being
 		// called before that.
 		if (pridatSkladBTN != null)
@@ -788,9 +788,9 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		if(this.getVo() != null){
 			// The old state is captured before setEanKod, so postValidate receives both the old
 			// and new values.
-			WSPropertyState oldEanPS = new WSPropertyState("eanKod", "stary stav ean kodu", ((Cenik)this.getVo()).getEanKod());
+			WSPropertyState oldEanPS = new WSPropertyState("eanKod", "stary stav ean kodu", this.getVo().getEanKod());
 			WSPropertyState newEanPS = new WSPropertyState("eanKod", "novy stav ceniku", evt.getData());
-			((Cenik)this.getVo()).setEanKod(evt.getData());
+			this.getVo().setEanKod(evt.getData());
 			this.getVoBL().postValidate("eanKod", oldEanPS, newEanPS, this.getVo()); // posli do servisu aby se to proverilo a pripadne vratilo chyby
 		}
     }
@@ -801,7 +801,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 	 */
 	public void fillSeznamSkladu() {
     	// Nastavi do GUI seznam vsech skladu pro aktualni uctovni obdobi
-        Set<SkladKarta> skladoveKarty = ((Cenik)this.getVo()).getSkladKarty();
+        Set<SkladKarta> skladoveKarty = this.getVo().getSkladKarty();
 
         DefaultListModel listM = (DefaultListModel) this.skladyList.getModel();
         listM.clear();
@@ -827,7 +827,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
     	public void propertyChange(PropertyChangeEvent evt) {
     		// Pokazde kdyz bude nacten nebo refreshnut cenik, provedou se
     		// nasledujici akce
-    		getCenikBL().refreshAllProcSkut((Cenik) getVo());
+    		getCenikBL().refreshAllProcSkut(getVo());
     		fillSeznamSkladu();
     	}
     }
@@ -2165,7 +2165,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		// The chooser gets the cenik, the period and the card BL so it can refuse a deselection;
 		// see isDeselectionPossible.
 		WSListChooserForm chooser = new SkladListChooser(getGui(), this, this
-				.getDialogText("vyberSkladu"), (Cenik) this.getVo(), aktualniObdobi, skladKartaBL);
+				.getDialogText("vyberSkladu"), this.getVo(), aktualniObdobi, skladKartaBL);
 
 		Object[] sklady = null;
 		// If readAll throws WSBusinessException, the trace is printed and sklady stays null. That
@@ -2190,7 +2190,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		// Preselected warehouses are those with a card in the current accounting period only.
 		// Cards of other periods do not appear on the selected side.
 		int i = 0;
-		for (SkladKarta elem : ((Cenik) this.getVo()).getSkladKarty()) {
+		for (SkladKarta elem : this.getVo().getSkladKarty()) {
 			if (elem.getUcetObdobi().equals(aktualniObdobi)) {
 				skladyVybrane.add(elem.getSklad());
 				i++;
@@ -2228,7 +2228,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 				// A card matches when its warehouse id and accounting period both equal the chosen
 				// ones. If several match, the last one wins. Other periods' cards are never reused
 				// for the current period.
-				for (SkladKarta elem : ((Cenik) this.getVo()).getSkladKarty()) {
+				for (SkladKarta elem : this.getVo().getSkladKarty()) {
 					if (elem.getSklad().getId() == sklad.getId() && elem.getUcetObdobi().equals(aktualniObdobi)) {
 						skladKarta = elem;
 					}
@@ -2237,9 +2237,9 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 				// found card is added to the cenik's set, so the retainAll below keeps it.
 				if (skladKarta == null) {
 					try {
-						skladKarta = skladKartaBL.findSkladKartu(sklad, (Cenik) this.getVo(), aktualniObdobi);
+						skladKarta = skladKartaBL.findSkladKartu(sklad, this.getVo(), aktualniObdobi);
 						if (skladKarta != null) {
-							((Cenik) this.getVo()).getSkladKarty().add(skladKarta);
+							this.getVo().getSkladKarty().add(skladKarta);
 						}
 					}
 					catch (WSDaoException ex) {
@@ -2252,9 +2252,9 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 				if (skladKarta == null) {
 					skladKarta = new SkladKarta();
 					skladKarta.setSklad(sklad);
-					skladKarta.setCenik((Cenik) this.getVo());
+					skladKarta.setCenik(this.getVo());
 					skladKarta.setUcetObdobi(aktualniObdobi);
-					((Cenik) this.getVo()).getSkladKarty().add(skladKarta);
+					this.getVo().getSkladKarty().add(skladKarta);
 				}
 				skladKartySet.add(skladKarta);
 				listM
@@ -2264,15 +2264,15 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 			// below drops only current-period cards the user deselected. Example: the cenik holds
 			// A and B for the current period and C for an earlier one, and the user keeps only A.
 			// The set becomes {A, C}, so only B is removed from the cenik.
-			for (SkladKarta elem : ((Cenik) this.getVo()).getSkladKarty()) {
+			for (SkladKarta elem : this.getVo().getSkladKarty()) {
 				if (!elem.getUcetObdobi().equals(aktualniObdobi)) {
 					skladKartySet.add(elem);
 				}
 			}
-			((Cenik) this.getVo()).getSkladKarty().retainAll(skladKartySet);
+			this.getVo().getSkladKarty().retainAll(skladKartySet);
 
 			this.skladyList.setModel(listM); // uloz tento model do seznamu
-			((Cenik) this.getVo()).setDirty(true); // nastavi, ze doslo ke zmene agregacnich VO
+			(this.getVo()).setDirty(true); // nastavi, ze doslo ke zmene agregacnich VO
         }
 		// Runs whether or not the chooser was accepted. It locks typZasobyK as soon as the cenik
 		// has any card, of any period.

@@ -131,7 +131,7 @@ public class CenikHybridEB extends AbstractCenikEB {
     
     private void savePreselectedValues() {
 		// Ulozeni hodnot skladove a typZasoby do nastaveni
-        if ((getVo() != null) && (!((Cenik) getVo()).isPersistent())) {
+        if ((getVo() != null) && (!getVo().isPersistent())) {
 			if (typZasobyKCB.getSelectedItem() instanceof  WSLokCiselnik) {
                 	WSDbSettingHelper helper = getUctoProject().getDbSettingHelper();
                 	WSLokCiselnik typZasoby =(WSLokCiselnik)typZasobyKCB.getSelectedItem();
@@ -148,7 +148,7 @@ public class CenikHybridEB extends AbstractCenikEB {
      */
     @Override
 	protected Cenik createVo() throws WSBusinessRTException {
-		Cenik cenik = (Cenik) super.createVo();
+		Cenik cenik = super.createVo();
 		if (sklad != null) {
 			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(7002);
 			try {
@@ -400,7 +400,7 @@ public class CenikHybridEB extends AbstractCenikEB {
                 ((UiUsageCollector) FlexiContainer
                         .getMainComponent(UiUsageCollector.class))
                         .addActionUsage(spoctiCenyBT);
-        			Cenik vo = (Cenik) getVo();
+        			Cenik vo = getVo();
                 if (vo != null) {
                 	getCenikBL().spoctiCeny(vo);
                 }
@@ -566,12 +566,12 @@ public class CenikHybridEB extends AbstractCenikEB {
         // The old value is read from the vo and the new one from the combo box. This only gives
         // two different values if the vo still holds the previous typZasobyK when the item event
         // fires, before the binding copies the new selection into it.
-        String oldTypZasobyK = getVo() != null ? ((Cenik)getVo()).getTypZasobyK() : null;
+        String oldTypZasobyK = getVo() != null ? getVo().getTypZasobyK() : null;
         String newTypZasobyK = (String)typZasobyKCB.getValue();
         // A combo box fires a DESELECTED event for the old item and a SELECTED event for the new
         // one. Only the SELECTED event is handled, so the user is asked once per change.
         if (e.getStateChange()==ItemEvent.SELECTED
-            && getCenikBL().isClearPoplatky((Cenik)getVo(), oldTypZasobyK, newTypZasobyK)) {
+            && getCenikBL().isClearPoplatky(getVo(), oldTypZasobyK, newTypZasobyK)) {
             String msg = getMessage("smazaniPoplatkuInfoAsk",
                     "Při změně typu zásoby z hodnoty %p na hodnotu %p dojde ke smazání všech poplatků na tomto ceníku. Přejete si změnu provést?",
                     new Object[] {getDialText(oldTypZasobyK).toLowerCase(),
@@ -580,7 +580,7 @@ public class CenikHybridEB extends AbstractCenikEB {
             int res = WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION);
             if (res == JOptionPane.NO_OPTION) {
                 // vratime puvodni hodnotu
-                typZasobyKCB.getAllItems().stream().filter(o -> ((WSLokCiselnik)o).getKod().equals(((Cenik)getVo()).getTypZasobyK())).findFirst().ifPresent(o -> typZasobyKCB.setValue(o, false));
+                typZasobyKCB.getAllItems().stream().filter(o -> ((WSLokCiselnik)o).getKod().equals(getVo().getTypZasobyK())).findFirst().ifPresent(o -> typZasobyKCB.setValue(o, false));
             }
         }
     }
@@ -851,14 +851,14 @@ public class CenikHybridEB extends AbstractCenikEB {
         
         // The copy result is returned as a count that showCopyDeleteSaduMsg interprets. The table
         // is reloaded before the message, so it reflects the state even on a negative result.
-        int pocet = ((CenikBLImpl) getCenikBL()).copySadu(cenikZdroj, (Cenik) getVo());
+        int pocet = ((CenikBLImpl) getCenikBL()).copySadu(cenikZdroj, getVo());
         sadaTbc.reloadData();
 
         showCopyDeleteSaduMsg(pocet);
     }
 
     private void deleteSadu() throws WSDaoException {
-        Cenik cenik = (Cenik) getVo();
+        Cenik cenik = getVo();
         
         CenikBLImpl bl = (CenikBLImpl) getCenikBL();
         
@@ -903,7 +903,7 @@ public class CenikHybridEB extends AbstractCenikEB {
         
         boolean povolit = true;
         
-        Cenik cenik = (Cenik) getVo();
+        Cenik cenik = getVo();
         CenikBLImpl bl = (CenikBLImpl) getCenikBL();
         
         try {
@@ -1207,7 +1207,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	}
 
 	private void valueChangeTypCenyDphK() {
-        Cenik c = (Cenik) getVo();
+        Cenik c = getVo();
 		String typCenyDphK = c != null ? c.getTypCenyDphK() : null;
 		
 		// card name = pcBezDph / pcVcDph
@@ -1234,7 +1234,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	
 	
 	private void valueChangeSkladove() {
-        Cenik cenik = (Cenik) getVo();
+        Cenik cenik = getVo();
         // Create, update and delete in the reservation sub-table are allowed only for a cenik with
         // skladove set. The button also needs a bound vo and editing enabled.
         boolean bPridatSkladEnabled = CenikBLImpl.isSkladove(cenik);
@@ -1264,7 +1264,7 @@ public class CenikHybridEB extends AbstractCenikEB {
         }
 		String cenaVypLokCis = null;
 
-		String cenaVychoziK = ((Cenik) getVo())
+		String cenaVychoziK = getVo()
 				.getTypCenyVychoziK();
 
 		// nakCena offers the typVypCenyMR list and zaklCena offers the typVypCenyS list. Any other
@@ -1291,7 +1291,7 @@ public class CenikHybridEB extends AbstractCenikEB {
         }
 		String cenaVyp25LokCis = null;
 
-		String cenaVychozi25K = ((Cenik) getVo())
+		String cenaVychozi25K = getVo()
 				.getTypCenyVychozi25K();
 
 		// Same mapping as for the base price, applied to the price levels 2 to 5.
@@ -1318,7 +1318,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	private void valueChangeMinMarzeCenik() {
 		// The percent label is enabled only when the cenik has minMarzeCenik set and minimal
 		// margin is supported. This needs a bound vo.
-		boolean bEnabled = ((Cenik) getVo()).isMinMarzeCenik()
+		boolean bEnabled = getVo().isMinMarzeCenik()
 				&& bMinimalniMarze;
 		procentaLB.setEnabled(bEnabled);
 	}
@@ -1326,7 +1326,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	
 	private void evidVyrCisActionPerformed() {
 		
-		Cenik cenik = (Cenik)getVo();
+		Cenik cenik = getVo();
 		boolean newValue = (Boolean)evidVyrCisCH.getValue();
 		if (cenik!=null) {
 			CenikBLImpl cenikBL = (CenikBLImpl) getCenikBL();
@@ -1335,7 +1335,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 				// Warns only when the option is switched on for a stored cenik that is already
 				// used on a document. invokeLater shows the warning after the click has been
 				// handled. The checkbox value is never reset.
-				boolean showHlaseni =  ((Cenik)getVo()).isPersistent() && newValue && cenikBL.isCenikPouzitNaDokladu(cenik);
+				boolean showHlaseni =  getVo().isPersistent() && newValue && cenikBL.isCenikPouzitNaDokladu(cenik);
 
 				if (showHlaseni) {
 				    SwingUtilities.invokeLater(new Runnable() {
@@ -1358,7 +1358,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 
 	private void unikVyrCisActionPerformed() {
 		
-		Cenik cenik = (Cenik)getVo();
+		Cenik cenik = getVo();
 		boolean newValue = (Boolean)unikVyrCisCH.getValue();
 		if (cenik!=null) {
 			CenikBLImpl cenikBL = (CenikBLImpl) getCenikBL();
@@ -1366,7 +1366,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 			try {
 				// Warns when uniqueness is switched on for a stored cenik that already has serial
 				// numbers. A failed check is only logged, with no message to the user.
-				boolean showHlaseni =  ((Cenik)getVo()).isPersistent() && newValue && cenikBL.maNejakeVyrobniCislo(cenik);
+				boolean showHlaseni =  getVo().isPersistent() && newValue && cenikBL.maNejakeVyrobniCislo(cenik);
 
 				if (showHlaseni) {
 				    SwingUtilities.invokeLater(new Runnable() {
@@ -1387,7 +1387,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	
 	private void evidSarzeActionPerformed(ActionEvent e) {
 
-		Cenik cenik = (Cenik)getVo();
+		Cenik cenik = getVo();
 		WSCheckBox cb = (WSCheckBox)e.getSource();
 		boolean newValue = cb.isSelected();
 		if (cenik!=null) {
@@ -1397,7 +1397,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 				// Asks only when batch tracking is switched off for a stored cenik with document
 				// items that have batches. On any answer other than Yes the box is checked again,
 				// and setSelected fires no ActionEvent, so this handler is not re-entered.
-				boolean showHlaseni =  ((Cenik)getVo()).isPersistent() && !newValue && cenikBL.existujeCenikPolDokladuSeSarzi(cenik);
+				boolean showHlaseni =  getVo().isPersistent() && !newValue && cenikBL.existujeCenikPolDokladuSeSarzi(cenik);
 
 				if (showHlaseni) {
 					SwingUtilities.invokeLater(new Runnable() {
@@ -1422,7 +1422,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	
 	private void evidExpiraceActionPerformed(ActionEvent e) {
 
-		Cenik cenik = (Cenik)getVo();
+		Cenik cenik = getVo();
 		WSCheckBox cb = (WSCheckBox)e.getSource();
 		boolean newValue = cb.isSelected();
 		if (cenik!=null) {
@@ -1431,7 +1431,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 			try {
 				// Same rule for expiry tracking. Switching it off with existing expiry items needs
 				// a Yes, or the box is checked again.
-				boolean showHlaseni =  ((Cenik)getVo()).isPersistent() && !newValue && cenikBL.existujeCenikPolDokladuSExpiraci(cenik);
+				boolean showHlaseni =  getVo().isPersistent() && !newValue && cenikBL.existujeCenikPolDokladuSExpiraci(cenik);
 
 				if (showHlaseni) {
 					SwingUtilities.invokeLater(new Runnable() {
@@ -1507,7 +1507,7 @@ public class CenikHybridEB extends AbstractCenikEB {
     }
 
 	private void refreshCenotvorbaZaklAccessibility() {
-        Cenik c = (Cenik) getVo();
+        Cenik c = getVo();
 	    // Needs a bound vo. The percent label is enabled only for an individual price with a
 	    // calculation list selected.
 	    boolean bIndividCena = c.isIndividCena();
@@ -1517,7 +1517,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	}
 
 	private void refreshCenotvorbaMnozSlevyAccessibility() {
-        Cenik c = (Cenik) getVo();
+        Cenik c = getVo();
 		boolean bIndividCena = c.isIndividCena();
 		boolean bEnabled = bIndividCena
 				&& (typVypCeny25KCB.getLokCiselnikName() != null);
@@ -1539,7 +1539,7 @@ public class CenikHybridEB extends AbstractCenikEB {
         if (!bCenotvorba) {
             return;
         }
-        Cenik c = (Cenik) getVo();
+        Cenik c = getVo();
         boolean bIndividCena = c.isIndividCena();
 		// A row label is enabled only for an individual price, a non-zero quantity limit and an
 		// enabled limit field. For example, limMnoz3 = 0 disables the "3." label.
@@ -1553,7 +1553,7 @@ public class CenikHybridEB extends AbstractCenikEB {
             if (getVo()!=null) {
                 // Recomputes the Tmp price properties that back cenaZaklBezDphTmpCF and
                 // cenaZaklVcDphTmpCF. A null vo is skipped.
-                getCenikBL().refreshTmpPC((Cenik) getVo());
+                getCenikBL().refreshTmpPC(getVo());
             }
         }
 	}
@@ -1561,7 +1561,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	class EanPCHL implements PropertyChangeListener {
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-            Cenik c = (Cenik) getVo();
+            Cenik c = getVo();
 			if ((c != null) && !checkDuplicitu(c, false, true, false)) {
 				// vraceni puvodni hodnoty
 				WSPropertyState oldPS = (WSPropertyState) evt.getOldValue();
@@ -1573,7 +1573,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	class PluPCHL implements PropertyChangeListener {
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-            Cenik c = (Cenik) getVo();
+            Cenik c = getVo();
 			if ((c != null) && !checkDuplicitu(c, false, false, true)) {
 				WSPropertyState oldPS = (WSPropertyState) evt.getOldValue();
 				pluKodTF.setText(oldPS.getText());
@@ -1582,7 +1582,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	}
 
 	private void refreshCenyBaleni() {
-        Cenik c = (Cenik) getVo();
+        Cenik c = getVo();
 		// The price is unboxed for the multiplication, so cenaZakl must not be null. For example,
 		// 12.50 × baleniMj1 6 = 75.00 in balCena1CF.
 		Double cena = c.getCenaZakl();

@@ -220,7 +220,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 			if (stromEnh != null && stromEnh.isTreeEnabled()) {
 				VazUzelBLImpl vazBL = (VazUzelBLImpl) getVoBL().getVoBL(30014);
 				// Only the first link of the item to a tree node is used.
-				VazUzel vu = (VazUzel) vazBL.findFirstTO(WSFilters.eq("idZaznamu", cen.getId()));
+				VazUzel vu = vazBL.findFirstTO(WSFilters.eq("idZaznamu", cen.getId()));
 				Uzel uz = vu != null ? vu.getUzel() : null;
 				if (uz == null) {
 					// Cenik neni navazan na zadny uzel, pouzije se uzel nenavazanych zaznamu.
@@ -685,7 +685,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 		 */
 		private void showStavySkladu() {
 			try {
-				Cenik cenik = (Cenik) getCenikBL().findByPk(getSelectedRowVoId());
+				Cenik cenik = getCenikBL().findByPk(getSelectedRowVoId());
 				// When nothing is found for the selected ID, no dialog is shown.
 				if (cenik == null) {
 					return;

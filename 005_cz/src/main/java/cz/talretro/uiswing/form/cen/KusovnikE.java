@@ -431,8 +431,8 @@ public class KusovnikE extends UctoFormE<Kusovnik> {
 	private void valueChangeCenik(){
 		// With no cenik, or a cenik without "mj1", the unit field is cleared instead of keeping
 		// the previous text.
-		if((((Kusovnik)getVo()).getCenik() != null) && (((Kusovnik)getVo()).getCenik().getMj1() != null)){
-			String mjText = CiselnikFormatUtil.formatToNazev(((Kusovnik)getVo()).getCenik().getMj1());
+		if((getVo().getCenik() != null) && (getVo().getCenik().getMj1() != null)){
+			String mjText = CiselnikFormatUtil.formatToNazev(getVo().getCenik().getMj1());
 			merJednotkaTF.setText(mjText);
 		}else{
 			merJednotkaTF.setText("");
@@ -446,7 +446,7 @@ public class KusovnikE extends UctoFormE<Kusovnik> {
 
         @Override
         public void propertyChange(PropertyChangeEvent evt) {
-            Kusovnik kus = (Kusovnik) getVo();
+            Kusovnik kus = getVo();
 
             // Remember the order the node had when it was bound; insert, update and close compare
             // the spinner against this value to tell a plain save from a reorder.

@@ -954,7 +954,7 @@ public class KusovnikStruct {
 				getUzly().removeAll(uzly);
 				getUzly().addAll(uzly);
 			} else {
-				freshKus = (Kusovnik) getKusovnikBL().findByPk(uzel.getId());
+				freshKus = getKusovnikBL().findByPk(uzel.getId());
 				getKusovnikBL().refresh(freshKus);
 		
 				getUzly().remove(uzel);

@@ -231,7 +231,7 @@ public class OdberatelE extends UctoFormEB<Odberatel> {
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
 			// getVo must be non-null here, because the null checks below dereference it directly.
-			Odberatel odb = (Odberatel) getVo();
+			Odberatel odb = getVo();
 			// set proper radio button
 			if (odb.getFirma() == null && odb.getSkupCen() == null) {
 				proVsechnyRB.setSelected(true);

@@ -256,7 +256,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 		String cenaVypLokCis = null;
 		// The cast assumes the form's current value object is a SkupZboz, which matches the form's
 		// type parameter.
-		String cenaVychoziK = ((SkupZboz) getVo()).getTypCenyVychoziK();
+		String cenaVychoziK = getVo().getTypCenyVychoziK();
 		if (cenaVychoziK != null) {
 			if ("typCenyVychozi.nakCena".equals(cenaVychoziK)) {
 				cenaVypLokCis = "typVypCenyMR";
@@ -283,7 +283,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 			return;
 		}
 		String cenaVyp25LokCis = null;
-		String cenaVychozi25K = ((SkupZboz) getVo()).getTypCenyVychozi25K();
+		String cenaVychozi25K = getVo().getTypCenyVychozi25K();
 		if (cenaVychozi25K != null) {
 			if ("typCenyVychozi.nakCena".equals(cenaVychozi25K)) {
 				cenaVyp25LokCis = "typVypCenyMR";
@@ -766,7 +766,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 			// implementation would make the cast throw ClassCastException here.
 			SkupZbozBLImpl skupZbozBL = (SkupZbozBLImpl)getVoBL();
 			try {
-				skupZbozBL.updateCenotvorbuNaCeniku((SkupZboz)getVo());
+				skupZbozBL.updateCenotvorbuNaCeniku(getVo());
 				// If the "cenikPromitnutiCenSkupZboz" message is not found, the Czech text given
 				// here is used as the default.
 				String msg = getMessage("cenikPromitnutiCenSkupZboz", "Změny prodejních cen byly úspěšně promítnuty do ceníku.");

@@ -198,7 +198,7 @@ public class TypZboziEB extends UctoFormEB<TypZbozi> {
      * Passes null keys when no VO is bound. The cast assumes the bound VO is a TypZbozi.
      */
     protected void refreshKeyList() {
-        String beanKeys = getVo() != null ? ((TypZbozi) getVo()).getBeanKeysA() : null;
+        String beanKeys = getVo() != null ? getVo().getBeanKeysA() : null;
         beanKeysListChooserForm.refreshKeysList(beanKeys, getVoBL());
     }
     

@@ -180,7 +180,7 @@ public class CsFirmaE extends WSFormPane {
                 // Only the first organisation type of the entry is used. Without one the code is
                 // "", which contains neither "PU" nor "DE", so nothing is selected.
                 if (adrItem.getTypOrganizace() != null && !adrItem.getTypOrganizace().isEmpty()) {
-                    typOrganizace = (String) adrItem.getTypOrganizace().get(0);
+                    typOrganizace = adrItem.getTypOrganizace().get(0);
                 }
                 final String typOrgCode = typOrganizace.replace("code:", "");
                 for (Object cbItem : typOrgCB.getAllItems()) {

@@ -112,7 +112,7 @@ public class NewFirmaCreator extends FirmaCreatorController {
                 uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(20024, null, gui.getProject());
 
                 // vrati uzivatele z pripojene firmy
-                Uzivatel uziv = (Uzivatel) uzivatelBLImpl.findByCode(LoggedUserHolder.getCsLoggedUser().getLogin());
+                Uzivatel uziv = uzivatelBLImpl.findByCode(LoggedUserHolder.getCsLoggedUser().getLogin());
                 // firma is replaced by the record found by its database name. The session request
                 // below reads kod from this replaced instance.
                 firma = CsFirmaHelper.findDatabaseInfo(firma.getDbNazev());

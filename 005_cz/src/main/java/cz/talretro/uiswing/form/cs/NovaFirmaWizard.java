@@ -388,7 +388,7 @@ public class NovaFirmaWizard extends WSFormPane {
         // The field wizard stays null until this method runs, and every button handler
         // dereferences it.
         wizard = new NovaFirmaWizardForm(getFormInfo(), getGui(), getOwnerForm(), getTitle());
-        wizard.putPanels((Component[]) pruvodceTP.getComponents());
+        wizard.putPanels(pruvodceTP.getComponents());
         wizard.showImage();
 
         // With skipFirmCreation, the introductory creation panel is dropped, so the wizard starts
@@ -1731,7 +1731,7 @@ public class NovaFirmaWizard extends WSFormPane {
                         // readAll(). This expects at least one accounting period to exist for the
                         // new company by now. A WSBusinessException from the lookup keeps the
                         // wizard on this panel.
-                        uctoProject.setUcetniObdobi((UcetniObdobi) ucetniObdobiBL.readAll().get(0));
+                        uctoProject.setUcetniObdobi(ucetniObdobiBL.readAll().get(0));
                         if (getGui().getQuickPane() != null) {
                             getGui().getQuickPane().refreshQuickPane();
                         }

@@ -114,7 +114,7 @@ public class CislaBalWizard extends WSWizardForm {
 		} catch (final WSDaoException ex) {
 			this.interrupt(ex);
 		}
-		this.putPanels((Component[]) this.panely.panels.getComponents());
+		this.putPanels(this.panely.panels.getComponents());
 		final Set<FormaDopravy> fds = new LinkedHashSet<FormaDopravy>();
 		for (final Doklad dokl : this.dokls) {
 			if ((dokl.getFormaDopravy() != null)

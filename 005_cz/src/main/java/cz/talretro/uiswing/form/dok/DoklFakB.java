@@ -213,7 +213,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 		Action parovaniZddAction = new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				createParovaniZalohController().vytvorNeboZrusVazbuZDD((DoklFak) getVo());
+				createParovaniZalohController().vytvorNeboZrusVazbuZDD(getVo());
 			}
 
 		};
@@ -227,7 +227,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 		Action action = new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				createParovaniZalohController().vytvorFakturu((DoklFak) getVo());
+				createParovaniZalohController().vytvorFakturu(getVo());
 			}
 
 		};
@@ -244,7 +244,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 				if (bExport) {
 					// Export does nothing when no record is selected.
 					if (getVo() != null) {
-						(new IsDocExportController(DoklFakB.this, (DoklFakBLImpl) getVoBL())).exportIsDoc((DoklFak) getVo());
+						(new IsDocExportController(DoklFakB.this, (DoklFakBLImpl) getVoBL())).exportIsDoc(getVo());
 					}
 				} else {
 					IsDocImportWizard isiw = null;
@@ -345,7 +345,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 		Action action = new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				DoklFak d = (DoklFak) getVo();
+				DoklFak d = getVo();
 				if (d != null) {
 					try {
 						ParovaniUhradController puCtrl = new ParovaniUhradController(DoklFakB.this);
@@ -366,7 +366,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 		Action action = new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				DoklFak d = (DoklFak) getVo();
+				DoklFak d = getVo();
 				if (d != null) {
 					int blFormId = getVoBL().getFormInfo().getId();
 					// Form 8013 is the same id that getSluzbyActions treats as bProdejky. Only for
@@ -391,7 +391,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 		Action action = new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				DoklFak d = (DoklFak) getVo();
+				DoklFak d = getVo();
 				if (d != null) {
 					ParovaniDobropisuController pdCtrl = new ParovaniDobropisuController(DoklFakB.this,
 							getVoBL().getFormInfo().getId());
@@ -619,7 +619,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 				// A missing feature privilege ends the method silently with no message.
 				return; // nema pravo podepisovat faktury
 			}
-			fakturaBL.podepsatFakturu((DoklFak) getVo(), bPodpis);
+			fakturaBL.podepsatFakturu(getVo(), bPodpis);
 			getTableBController().refreshActions();
 			repaint();
 		} catch (WSBusinessException ex) {
@@ -636,7 +636,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 	}
 
 	private void uhradFakturu() {
-		final DoklFak doklFak = (DoklFak) getVo();
+		final DoklFak doklFak = getVo();
 		if (doklFak != null) {
 			HotovostniUhradaController huc = new HotovostniUhradaController(
 					this, getProject(), getFormInfo().getId());

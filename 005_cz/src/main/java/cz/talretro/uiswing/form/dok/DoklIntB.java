@@ -82,7 +82,7 @@ public class DoklIntB
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				DoklInt doklInt = (DoklInt) DoklIntB.this.getVo();
+				DoklInt doklInt = DoklIntB.this.getVo();
 
 				if (doklInt != null) {
 					createParovaniUhradController().vytvorNeboZrusSpojeniUhrady(doklInt);
@@ -126,7 +126,7 @@ public class DoklIntB
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				DoklInt d = (DoklInt) DoklIntB.this.getVo();
+				DoklInt d = DoklIntB.this.getVo();
 
 				if (d != null) {
 					try {
@@ -155,7 +155,7 @@ public class DoklIntB
 			public void actionPerformed(ActionEvent e)
 			{
 				if (DoklIntB.this.getVo() != null) {
-					createParovaniZalohController().vytvorZDD((DoklInt) DoklIntB.this.getVo());
+					createParovaniZalohController().vytvorZDD(DoklIntB.this.getVo());
 				}
 				else {
 					String msg = getMessage("zalohyZvolteZaznamProZdd",
@@ -178,7 +178,7 @@ public class DoklIntB
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				DoklInt payment = (DoklInt)DoklIntB.this.getVo();
+				DoklInt payment = DoklIntB.this.getVo();
 				if (payment != null) {
 					// Works in its own service and BL, separate from the form's session. The
 					// record is reloaded by primary key in that session before the ZDD is created.
@@ -235,7 +235,7 @@ public class DoklIntB
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				createParovaniZalohController().vytvorFakturu((DoklInt) DoklIntB.this.getVo());
+				createParovaniZalohController().vytvorFakturu(DoklIntB.this.getVo());
 			}
 		};
 

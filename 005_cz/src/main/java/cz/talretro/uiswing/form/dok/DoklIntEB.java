@@ -219,12 +219,12 @@ public class DoklIntEB extends DokladEB<DoklInt>
      * @param isUpdatedProtiUcet true pokud se jedna o protiucet.
      */
     private void valueChangeUcet(final PropertyChangeEvent evt, final boolean isUpdatedProtiUcet) {
-        final DoklInt destDoklad = (DoklInt) getVo();
+        final DoklInt destDoklad = getVo();
         // Runs after the pending events have been handled. The handler acts only if the same
         // document is still shown, so a change left over from a document the user has since left
         // is ignored.
         SwingUtilities.invokeLater(() -> {
-        	DoklInt actDoklad = (DoklInt) getVo();
+        	DoklInt actDoklad = getVo();
         	if (DoklInt.equals(actDoklad, destDoklad)) {
         		delegateUcetChange(actDoklad, evt, isUpdatedProtiUcet);
         	}
@@ -435,7 +435,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
     private Action createParovaniUhradAction() {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
-                DoklInt doklInt = (DoklInt)getVo();
+                DoklInt doklInt = getVo();
                 if (doklInt != null) {
                     try {
                         // Pre-save warnings are suppressed only for this save. The finally block
@@ -515,7 +515,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
                     // Only the first company found is offered. An empty result is reported as not
                     // found.
                     if (!firmaByBucSmerKod.isEmpty()) {
-                        firma = (Adresar)firmaByBucSmerKod.get(0);
+                        firma = firmaByBucSmerKod.get(0);
                     }
 
                     if (firma == null) { // firma nebyla nalezena
@@ -565,7 +565,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
                 WSFilterGroups fgroups = ((DoklIntB)getOwnerForm()).getFilterGroups();
                 WSFilterGroup<Bsp> bspFg = fgroups.get("bsp");
                 if ((bspFg != null) && (bspFg.getSelectedValue() != null)) {
-                    selBsp = (Bsp)bspFg.getSelectedValue();
+                    selBsp = bspFg.getSelectedValue();
                 }
             }
             // A Bsp the user may not write to is dropped, so the new document starts without one.
@@ -576,7 +576,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
             // is logged and no Bsp is filled in, rather than failing document creation.
             if ((selBsp != null) && (!getDokladBL().containsL1Cache(selBsp))) {
                 try {
-                    selBsp = (Bsp)getDokladBL().getBspBL().findByPk(selBsp.getId());
+                    selBsp = getDokladBL().getBspBL().findByPk(selBsp.getId());
                 } catch (WSDaoException ex) {
                     selBsp = null;
                     LOG.error("Could not find bsp by id. Using null instead.", ex);
@@ -640,7 +640,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
         // save.
         refreshDanEvidPanel();
         //klicem pro reset bindedGenerovatSkl po save je vlastni hodnota ulozeneho voDokladu
-        bindedGenerovatSkl = ((DoklInt)getVo()).isGenerovatSkl();
+        bindedGenerovatSkl = getVo().isGenerovatSkl();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class DoklObchB extends DokladB<DoklObch> {
             }
         }
         if (dokls.isEmpty() && getVo() != null) {
-            dokls.add((DoklObch) getVo());
+            dokls.add(getVo());
         }                
         return dokls;
     }    
@@ -128,7 +128,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().rezervuj((DoklObch) getVo());
+                    createParovaniObchoduController().rezervuj(getVo());
                 }
             }
         };
@@ -143,7 +143,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().nabidni((DoklObch) getVo());
+                    createParovaniObchoduController().nabidni(getVo());
                 }
             }
         };
@@ -156,7 +156,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().objednej((DoklObch) getVo());
+                    createParovaniObchoduController().objednej(getVo());
                 }
             }
         };
@@ -169,7 +169,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().zalohujObj((DoklObch) getVo());
+                    createParovaniObchoduController().zalohujObj(getVo());
                 }
             }
         };
@@ -188,7 +188,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                     createParovaniObchoduController().realizujObj(getSelectedDokls(),
                             false, false);
                 } else if (getVo() != null) {
-                    createParovaniObchoduController().realizujObj((DoklObch) getVo(),
+                    createParovaniObchoduController().realizujObj(getVo(),
                             false, false);
                 }
             }
@@ -202,7 +202,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().realizujObj((DoklObch) getVo(), false, true);
+                    createParovaniObchoduController().realizujObj(getVo(), false, true);
                 }
             }
         };
@@ -215,7 +215,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().realizujObj((DoklObch) getVo(), true, false);
+                    createParovaniObchoduController().realizujObj(getVo(), true, false);
                 }
             }
         };
@@ -228,7 +228,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().poptejObp((DoklObch) getVo());
+                    createParovaniObchoduController().poptejObp(getVo());
                 }
             }
         };
@@ -244,7 +244,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().objednejObp((DoklObch) getVo());
+                    createParovaniObchoduController().objednejObp(getVo());
                 }
             }
         };
@@ -257,7 +257,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    createParovaniObchoduController().poptejJinde((DoklObch) getVo());
+                    createParovaniObchoduController().poptejJinde(getVo());
                 }
             }
         };
@@ -291,7 +291,7 @@ public class DoklObchB extends DokladB<DoklObch> {
     private Action createObjVyrobaAction() {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
-                createParovaniObchoduController().objednejProVyrobu((DoklObch) getVo());
+                createParovaniObchoduController().objednejProVyrobu(getVo());
             }
         };
 

@@ -301,7 +301,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
     private Action createZalohujAction() {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
-                DoklObch vo = (DoklObch) getVo();
+                DoklObch vo = getVo();
                 // The document is saved first; when there is none, or saving fails, the action
                 // does nothing. Every action below follows the same rule and reads the current
                 // document at click time.
@@ -325,7 +325,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().nabidni((DoklObch) getVo());
+                createParovaniObchoduController().nabidni(getVo());
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodNabidnout" + getModul().getKod());
@@ -339,7 +339,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().objednej((DoklObch) getVo());
+                createParovaniObchoduController().objednej(getVo());
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodObjednat" + getModul().getKod());
@@ -353,7 +353,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().realizujObj((DoklObch) getVo(), false, false);
+                createParovaniObchoduController().realizujObj(getVo(), false, false);
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodFakturovat" + getModul().getKod());
@@ -367,7 +367,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().realizujObj((DoklObch) getVo(), false, true);
+                createParovaniObchoduController().realizujObj(getVo(), false, true);
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodProdejkovat" + getModul().getKod());
@@ -381,7 +381,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().realizujObj((DoklObch) getVo(), true, false);
+                createParovaniObchoduController().realizujObj(getVo(), true, false);
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodSkladovat" + getModul().getKod());
@@ -395,7 +395,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().poptejObp((DoklObch) getVo());
+                createParovaniObchoduController().poptejObp(getVo());
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodPoptatObp");
@@ -409,7 +409,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().objednejObp((DoklObch) getVo());
+                createParovaniObchoduController().objednejObp(getVo());
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodObjednatObp");
@@ -423,7 +423,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().poptejJinde((DoklObch) getVo());
+                createParovaniObchoduController().poptejJinde(getVo());
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodPoptatJinde" + getModul().getKod());
@@ -437,7 +437,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                     return;
                 }
 
-                createParovaniObchoduController().rezervuj((DoklObch) getVo());
+                createParovaniObchoduController().rezervuj(getVo());
             }
         };
         WSUIUtil.initActionProps(action, 1, "obchodRezervovat" + getModul().getKod());
@@ -478,7 +478,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
         String commited = commitedCis == null ? null : commitedCis.getStavUzivK();
 
         // The module comes from the document itself, not from the form.
-        Modul modul = new Modul(((DoklObch) getVo()).getModul());
+        Modul modul = new Modul(getVo().getModul());
 
         // Listeners may fire with equal old and new codes; nothing has changed then.
         if (WSValidationUtil.equals(newStav, oldStav)) {
@@ -506,7 +506,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
             // after this event has finished. Because that state equals the saved value, the check
             // above returns early and the question is not asked again.
             if (WSHlaseni.showConfirm(msg, 0) == 0) {
-                ((DoklObchBLImpl) getVoBL()).resetRealizovano((DoklObch) getVo());
+                ((DoklObchBLImpl) getVoBL()).resetRealizovano(getVo());
             } else {
                 SwingUtilities.invokeLater(new StavUzivRunnable(commited));
             }
@@ -519,7 +519,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 && !"stavDoklObch.hotovo".equals(commited) && !"stavDoklObch.vydano".equals(commited) && !"stavDoklObch.storno".equals(commited)
                 && !"stavDoklObch.hotovo".equals(oldStav) && !"stavDoklObch.vydano".equals(oldStav) && !"stavDoklObch.storno".equals(oldStav)) {
             boolean rezerAktiv = false;
-            for (PolObch polObch : ((DoklObch) getVo()).getPolozkyObchDokladu()) {
+            for (PolObch polObch : getVo().getPolozkyObchDokladu()) {
                 // A line counts only while it still has a remaining quantity. For example, mnozMj
                 // 10 with mnozMjReal 4 leaves 6 and counts; 10 and 10 leaves 0 and does not.
                 if (polObch.isRezervovat() && polObch.getMnozMj() - polObch.getMnozMjReal() > 0) {
@@ -529,7 +529,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
             if (rezerAktiv) {
                 String msg = getMessage("doklObchStavUzivZmenaHotovoDotaz", "Přepnutím do stavu hotovo/vydáno/storno dojde u položek ke zrušení rezervací.\nOpravdu chcete provést tuto změnu?");
                 if (WSHlaseni.showConfirm(msg, 0) == 0) {
-                    ((DoklObchBLImpl) getVoBL()).resetRezervovano((DoklObch) getVo());
+                    ((DoklObchBLImpl) getVoBL()).resetRezervovano(getVo());
                 } else {
                     // A refusal restores the previous state, not the saved one. That state is not
                     // one of the three targets, so this block does not fire again for it.
@@ -554,8 +554,8 @@ public class DoklObchEB extends DokladEB<DoklObch> {
             DokladBLImpl doklObchBL = (DokladBLImpl) getVoBL();
             // The current state is read before it is overwritten, so postValidate receives the
             // true old and new pair.
-            String oldStav = ((DoklObch) getVo()).getStavUzivK();
-            ((DoklObch) getVo()).setStavUzivK(this.stavUziv);
+            String oldStav = getVo().getStavUzivK();
+            getVo().setStavUzivK(this.stavUziv);
             doklObchBL.postValidate("stavUzivK", oldStav, this.stavUziv, getVo());
         }
 

@@ -59,7 +59,7 @@ public class DoklSkladVybB extends DoklSkladB {
 	private void initFilterProHromFakt(boolean bPrijem) {		
 		// The owner form must be a DoklFakEB, otherwise this cast throws.
 		DoklFakEB doklFakEB = ((DoklFakEB) getOwnerForm());
-		DoklFak doklFak = (DoklFak) doklFakEB.getVo();
+		DoklFak doklFak = doklFakEB.getVo();
 		Adresar adr = doklFak.getFirma();
 
 		List<WSFilters.WSFilter> filters = new ArrayList<>();

@@ -315,11 +315,11 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
         Action action = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                T vo = (T) getVo();
+                T vo = getVo();
                 if (vo != null && vo.isDokladOdeslanEet()) {
                     int count = ((DokladBLImpl<T>) getVoBL()).readEetKomunikaceCount(vo);
                     if (count > 0) {
-                        EetKomE.showKomunikaceForDoklad(DokladB.this, ((T) getVo()).getId(),
+                        EetKomE.showKomunikaceForDoklad(DokladB.this, getVo().getId(),
                                 ((DokladBLImpl<T>) getVoBL()).getFormIdForEet());
                     }
                 }
@@ -688,7 +688,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
     }
 
     private void copyDoklad() {
-        T d = (T) getVo();
+        T d = getVo();
         if (d != null) {
             // The document is re-read by id when it is not in the BL level-one cache, so the copy
             // starts from the stored record. A record deleted in the meantime shows an error and
@@ -696,7 +696,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
             if (!getVoBL().containsL1Cache(d)) {
                 try {
                     int voId = d.getId();
-                    d = (T) getDokladBL().findByPk(voId);
+                    d = getDokladBL().findByPk(voId);
                     WSObjectNotFoundException.throwIfNull(d, voId, getVoBL().getVoClassName());
                 } catch (WSObjectNotFoundException ex) {
                     WSHlaseni.showError(this, ex.getLocalizedMessage(), ex);
@@ -863,7 +863,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
             Action action = new AbstractAction() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    T d = (T) DokladB.this.getVo();
+                    T d = DokladB.this.getVo();
                     if (d != null) {
                         VazebniDokladB.showVazby(DokladB.this, d);
                     }
@@ -998,7 +998,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
             Action action = new AbstractAction() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    T d = (T) DokladB.this.getVo();
+                    T d = DokladB.this.getVo();
                     if (d != null) {
                         storno(d);
                     }
@@ -1280,7 +1280,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
     }
 
     private void tisk() {
-        T d = (T) getVo();
+        T d = getVo();
         if (d != null) {
             TiskDokladuController tdc = new TiskDokladuController((DokladBLImpl<T>) getDokladBL(), this);
             tdc.printOrNahled(d, getFormInfo(), this, getGui(), false);
@@ -1312,7 +1312,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
             // The order matters: askOdeslatFiscalStorno shows a dialog, so the type and total
             // checks run first and the user is asked only when a refund could follow.
             if (isTypDoklCashRegister && vo.getSumCelkem() > 0 && askOdeslatFiscalStorno((DoklFak) vo, dokladBL)) {
-                vo = (Doklad) dokladBL.findByPk(vo.getId());
+                vo = dokladBL.findByPk(vo.getId());
                 boolean platceDph = dokladBL.isPlatceDph(vo);
                 new ElcomHelper(dokladBL).refund((DoklFak) vo, platceDph);
             }

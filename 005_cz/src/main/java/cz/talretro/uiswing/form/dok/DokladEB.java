@@ -3114,7 +3114,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
           WSFilterGroup<TypDokl> typDoklFg = (WSFilterGroup<TypDokl>)fgroups.get("typDokl");
           
           if (typDoklFg != null && typDoklFg.getSelectedValue() != null) {
-            TypDokl tmpTd = (TypDokl) typDoklFg.getSelectedValue();
+            TypDokl tmpTd = typDoklFg.getSelectedValue();
             if (DokladEB.this.getUctoProject().hasDataWritePrivilege(tmpTd, "PRD")) {
               return tmpTd;
             }
@@ -5517,7 +5517,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                 })
                 .filter(Optional::isPresent)
                 .map(Optional::get)
-                .filter(entry -> !SazbaDph.equals(((PolDokl) entry.getKey()).getSazbaDph(), entry.getValue()))
+                .filter(entry -> !SazbaDph.equals(entry.getKey().getSazbaDph(), entry.getValue()))
                 .collect(Collectors.toMap(AbstractMap.SimpleEntry::getKey, AbstractMap.SimpleEntry::getValue));
 
         if (polozkySazbyToUpdate.isEmpty()) {
@@ -6972,7 +6972,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 			if (bSaveOwnerMasterVoIfNeeded && !saveOwnerMasterVoIfNeeded()) {
 				return;
 			}				
-			T d = (T) DokladEB.this.getVo();
+			T d = DokladEB.this.getVo();
 			// pokud je doklad bezpoložkový zobrazíme varování
 			if (d.isBezPolozek()) {
 				String msg = DokladEB.this.getMessage("doklBezPolNelzeVlozitPolozku", "Do bezpoložkového dokladu nelze vkládat položky.");				
@@ -7369,7 +7369,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 				upAction.setEnabled(bMoveUpEnabled);		
 				downAction.setEnabled(bMoveDownEnabled);
 
-				T d = (T) DokladEB.this.getVo(); 
+				T d = DokladEB.this.getVo(); 
 				if (hromZmenyAction != null) {
 					hromZmenyAction.setEnabled(d != null && d.isPolozkovy());
 				}

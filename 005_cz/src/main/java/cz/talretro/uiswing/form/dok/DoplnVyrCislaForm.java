@@ -691,7 +691,7 @@ public class DoplnVyrCislaForm extends WSFormPane
                 // refilled in place.
                 if (listChooser.isAccepted())
                 {
-                    final VyrobniCislo[] vyrobniCislaSelected = (VyrobniCislo[]) listChooser.getSelectedItems(new VyrobniCislo[0]);
+                    final VyrobniCislo[] vyrobniCislaSelected = listChooser.getSelectedItems(new VyrobniCislo[0]);
                     vyrobniCisla.clear();
                     vyrobniCisla.addAll(Arrays.asList(vyrobniCislaSelected));
                 }

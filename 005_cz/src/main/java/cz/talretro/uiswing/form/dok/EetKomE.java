@@ -76,8 +76,8 @@ public class EetKomE extends UctoFormE<EetKom> {
         @Override
         public void propertyChange(PropertyChangeEvent evt) {
             if (getVo() != null) {
-                fillCasField(((EetKom) getVo()).getCas(), eetCasTF);
-                fillCasField(((EetKom) getVo()).getCasPosl(), eetCasPoslTF);
+                fillCasField(getVo().getCas(), eetCasTF);
+                fillCasField(getVo().getCasPosl(), eetCasPoslTF);
             }
         }
     }

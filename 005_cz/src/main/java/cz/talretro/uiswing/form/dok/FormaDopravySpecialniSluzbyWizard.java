@@ -71,7 +71,7 @@ public class FormaDopravySpecialniSluzbyWizard extends WSWizardForm {
 	private void initBL() {
 		FormaDopravyE formaDopravyE = (FormaDopravyE) getOwnerForm();
 		service = new WSBaseService(20038, null, formaDopravyE.getUctoProject());
-		formaDopravy = (FormaDopravy) formaDopravyE.getVo();
+		formaDopravy = formaDopravyE.getVo();
 		String formaDopravyK = formaDopravy.getFormaDopravyK();
 		if ("formaDopravy.ceskaPostaM".equals(formaDopravyK)
 				|| "formaDopravy.ceskaPostaPO".equals(formaDopravyK)) {

@@ -71,7 +71,7 @@ public class GeneracePenaleWizard extends WSFormPane {
       Integer typDoklId = settingsHelper.getValueInteger(PENALE_TYP_DOKL);
 	  TypDokl selectedTypDokl = null;
       if (typDoklId != null) {
-        TypDokl typDokl = (TypDokl) typDoklBL.findByPk(typDoklId);
+        TypDokl typDokl = typDoklBL.findByPk(typDoklId);
         // A saved id is preselected only if that type is still among the loaded types; otherwise
         // the selection is set to null. The contains check relies on TypDokl equality.
         if (typyDokladu.contains(typDokl)) {

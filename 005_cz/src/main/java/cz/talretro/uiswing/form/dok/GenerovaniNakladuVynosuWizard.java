@@ -118,7 +118,7 @@ public class GenerovaniNakladuVynosuWizard extends WSFormPane
             if (typDoklOldSession != null)
             {
                 TypDoklBLImpl intTypBL = (TypDoklBLImpl)dokladBL.getVoBL(2101);
-                typDokl = (TypDokl)intTypBL.findByPk(typDoklOldSession.getId());
+                typDokl = intTypBL.findByPk(typDoklOldSession.getId());
             }
             // na zacatku zjisti puvodni rozpad - existuji uz n/v k temuto dokladu ?
             List<DoklInt> puvodniRozlozeni = new ArrayList<>();
@@ -133,7 +133,7 @@ public class GenerovaniNakladuVynosuWizard extends WSFormPane
                 {
                     // One DoklInt per link, looked up by getIdTabB, in the order findVazby
                     // returned the links.
-                    puvodniRozlozeni.add((DoklInt)doklIntBL.findByPk(vazbaDokl.getIdTabB()));
+                    puvodniRozlozeni.add(doklIntBL.findByPk(vazbaDokl.getIdTabB()));
                 }
             }
             // The count and both dates go through exactly as entered. accept() has already ensured

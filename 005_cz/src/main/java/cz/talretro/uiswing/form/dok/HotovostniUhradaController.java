@@ -148,7 +148,7 @@ public class HotovostniUhradaController {
                 if (!vyberB.isAccepted()) {
                     return true; // nic se nestalo
                 }
-                uhrada = (DoklInt) vyberB.getVo();
+                uhrada = vyberB.getVo();
             } catch (WSAccessDeniedException ex) {
                 WSHlaseni.showWarning(ownerForm, ex.getLocalizedMessage());
                 return true;
@@ -235,7 +235,7 @@ public class HotovostniUhradaController {
         try {
             // The invoice is reloaded by id so the checks below see its stored state, not the
             // form's copy.
-            faktura = (DoklFak) doklFakBL.findByPk(doklFakId);
+            faktura = doklFakBL.findByPk(doklFakId);
         }
         catch (WSBusinessException ex) {
             String errMsg = ownerForm.getMessage("zaznamSeNepodarilNacist", "Záznam se nepodařilo načíst z datového zdroje.");

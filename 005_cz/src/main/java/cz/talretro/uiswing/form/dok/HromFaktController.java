@@ -162,7 +162,7 @@ public class HromFaktController {
                 try {
                     // Re-reads the invoice so the pairing works on current data. If it no longer
                     // exists, true is returned and nothing is invoiced.
-                    doklFak = (DoklFak) dokladBL.findByPk(doklFak.getId());
+                    doklFak = dokladBL.findByPk(doklFak.getId());
 
                     if (doklFak == null) {
                         return true;

@@ -241,7 +241,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
     @Override
     public WSFormWindowAPI showForm() {
         WSWizardForm wizard = new IsDocImportWizardForm(getGui(), getOwnerForm(), getTitle());
-        wizard.putPanels((Component[])panels.getComponents());
+        wizard.putPanels(panels.getComponents());
         wizard.setFinishAlwaysVisible(false);
         wizard.showImage();
         // A preset file, for example from importIsDocFromDirectory, skips the file panel by
@@ -276,7 +276,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
             BanSpoj banSpojDod = doklad.getBanSpojDod();
             if(banSpojDod != null) {
                 BanSpojBLImpl banSpojBL = (BanSpojBLImpl)bl.getVoBL(4005);
-                BanSpoj byPk = (BanSpoj)banSpojBL.findByPk(banSpojDod.getId());
+                BanSpoj byPk = banSpojBL.findByPk(banSpojDod.getId());
                 doklad.setBanSpojDod(byPk);
             }
             doklEB.setOpenFromImportIsDoc(this);
@@ -315,7 +315,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
             if(adresarEB.isAccepted() && adresar.getId() > -1) {
                 AdresarBLImpl adrBL = (AdresarBLImpl)bl.getVoBL(4002);
                 try {
-                    adresar = (Adresar)adrBL.findByPk(adresar.getId());
+                    adresar = adrBL.findByPk(adresar.getId());
                     doklad.setFirma(adresar);
                     return true;
                 }
@@ -747,7 +747,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
                     vyberB.setData(new ArrayList<DoklFak>(helper.getZalohy().keySet()));
                     vyberB.showForm();
                     if (vyberB.isAccepted()) {
-                        DoklFak vybrano = (DoklFak)vyberB.getVo();
+                        DoklFak vybrano = vyberB.getVo();
                         Double[] zbyvaOdpArr = helper.getZalohy().get(vybrano);
                         double zbyvaOdp = zbyvaOdpArr[0] + zbyvaOdpArr[1] + zbyvaOdpArr[2] + zbyvaOdpArr[3];
                         if (zbyvaOdp >= castkaInfo) {
@@ -790,7 +790,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
                     vyberB.setData(new ArrayList<DoklFak>(helper.getZdd().keySet()));
                     vyberB.showForm();
                     if(vyberB.isAccepted()) {
-                        DoklFak vybrano = (DoklFak)vyberB.getVo();
+                        DoklFak vybrano = vyberB.getVo();
                         ParovaniZalohHelper.CastkyOdpocet zbyvaOdp = helper.getZdd().get(vybrano);
                         if(overZdd(helper.getZddImport().get(kodZdd), vybrano, false, zbyvaOdp)) {
                             String remove = null;

@@ -353,7 +353,7 @@ public abstract class ParovaniDokladuController {
     public DoklSklad vytvorSklDokladProPrevodku(final DoklSklad fromDokl, final DoklSkladBLImpl newDoklBL, TypDokl typDokl, String typPohybuK, Bsp newSklad) throws WSBusinessException {
         newDoklBL.getModul().getKod();
 
-        DoklSklad newDokl = (DoklSklad) newDoklBL.newVoInstance();
+        DoklSklad newDokl = newDoklBL.newVoInstance();
         newDoklBL.initNewVoDefaults(newDokl);
         if (typPohybuK != null) {
             newDokl.setTypPohybuK(typPohybuK);

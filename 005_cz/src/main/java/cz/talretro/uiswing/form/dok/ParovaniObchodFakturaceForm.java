@@ -1237,7 +1237,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                                 listChooser.showForm();
                                 // kdyz byl formular akceptovan
                                 if (listChooser.isAccepted()) {
-                                    VyrobniCislo[] vyrobniCislaSelected = (VyrobniCislo[]) listChooser.getSelectedItems(new VyrobniCislo[0]);
+                                    VyrobniCislo[] vyrobniCislaSelected = listChooser.getSelectedItems(new VyrobniCislo[0]);
                                     // Accepting replaces the selection. Closing without accepting
                                     // keeps the previous one.
                                     vyrobniCisla.clear();

@@ -598,7 +598,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 		BspBLImpl typBanBL = (BspBLImpl) doklBL.getVoBL(13020);
 		WSFilters.WSFilter primBuc = WSFilters.eq("bucPrimarni", Boolean.TRUE);
 		try {
-			doklBL.setDefaultBspBan((Bsp) typBanBL.findFirstTO(primBuc));
+			doklBL.setDefaultBspBan(typBanBL.findFirstTO(primBuc));
 		} catch (WSDaoException ex) {
 			LOG.error("Could not set primary Buc; exception ignored.", ex);
 		}
@@ -1399,7 +1399,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
         if (bezOkna) {
             if (this.idTypDokl != null) {
                 try {
-                    info.setNewTypDokl((TypDokl) info.getNewBL().getTypDoklBL().findByPk(this.idTypDokl));
+                    info.setNewTypDokl(info.getNewBL().getTypDoklBL().findByPk(this.idTypDokl));
                 } catch (WSDaoException ex) {
                     this.LOG.error(ex.getMessage(), ex);
                 }
@@ -1855,7 +1855,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 				return false;
 			}
 
-			DoklObch obj = (DoklObch) objBL.findByPk(objB.getVoId());
+			DoklObch obj = objBL.findByPk(objB.getVoId());
 
 			// && binds before ||: both documents in domestic currency, or the same currency on
 			// both.

@@ -373,7 +373,7 @@ public class ParovaniUhradController {
 					doklIntBL.getVoBL(formId);
 				// Only the id is taken from the browse form; the invoice is loaded again by
 				// primary key.
-				doklFak = (DoklFak) doklFakBL.findByPk(parDoklFakId, true);
+				doklFak = doklFakBL.findByPk(parDoklFakId, true);
 			}
 		} catch (WSAccessDeniedException ex) {
 			WSHlaseni.showError(ex.getLocalizedMessage());
@@ -992,7 +992,7 @@ public class ParovaniUhradController {
 				return;
 			}
 			// The invoice is reloaded once, and its links are initialised once for all candidates.
-			doklFak = (DoklFak) dfBL.findByPk(doklFak.getId());
+			doklFak = dfBL.findByPk(doklFak.getId());
 			(new ParovaniUhradHelper(dfBL)).initDoklFakVazbyUhrady(doklFak);
 			for (DoklInt doklInt : nesparovaneDis) {
 				// The business logic and helper are replaced for each paying document, because its
@@ -1029,7 +1029,7 @@ public class ParovaniUhradController {
 			doklIntBL = (DoklIntBLImpl) service.getVoBL(doklIntFormId);
 			helper = doklIntBL.getParovaniUhrad();
 			bParovaniPreplatkem = true;
-			doklInt = (DoklInt) doklIntBL.findByPk(doklInt.getId());
+			doklInt = doklIntBL.findByPk(doklInt.getId());
 			helper.initDoklIntVazbyUhrady(doklInt);
 			vytvorSpojeniPreplatek0(doklInt);
 		} finally {

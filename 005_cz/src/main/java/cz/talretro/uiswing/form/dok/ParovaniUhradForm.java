@@ -323,7 +323,7 @@ public class ParovaniUhradForm extends WSFormPane {
                     DoklFak d = chooseFakturuProSpojeni();
                     if (d != null) {
                         try {
-                            d = (DoklFak) doklFakBL.findByPk(d.getId());
+                            d = doklFakBL.findByPk(d.getId());
                         } catch (WSBusinessException ex) {
                             LOG.warn(ex.getMessage());
                         }
@@ -634,7 +634,7 @@ public class ParovaniUhradForm extends WSFormPane {
         if (d != null) {
             try {
                 if (!previewMode) {
-                    d = (DoklFak) doklFakBL.findByPk(d.getId());
+                    d = doklFakBL.findByPk(d.getId());
                 }
                 kodFaTF.setText(d.getKod());
                 firmaFaTF.setText(d.getNazFirmy());
@@ -792,7 +792,7 @@ public class ParovaniUhradForm extends WSFormPane {
     public void setDoklFak(DoklFak d) {
         if ((d != null) && !previewMode) {
             try {
-                d = (DoklFak) doklFakBL.findByPk(d.getId());
+                d = doklFakBL.findByPk(d.getId());
             } catch (WSBusinessException ex) {
                 LOG.warn(ex.getMessage());
             }

@@ -561,7 +561,7 @@ public class ParovaniUhradHromController {
                 zauctovatRozdilCH.setText(zauctovatText);
 
                 // The checkbox is checked when no value has been stored yet.
-                boolean lastZauc = (Boolean) WSUtils.defaultIfNull(
+                boolean lastZauc = WSUtils.defaultIfNull(
                         dbsHelper.getValueBooleanObj("parovaniUhradHrom.zauctovat"), true);
 
                 zauctovatRozdilCH.setSelected(lastZauc);

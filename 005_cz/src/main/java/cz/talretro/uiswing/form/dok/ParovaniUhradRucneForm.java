@@ -890,7 +890,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
             // A lookup failure is turned into a localized exception for the caller to show. The
             // pairing controller and the currency labels are updated only when the document is
             // found.
-            doklInt = (DoklInt) doklIntBL.findByPk(doklIntId);
+            doklInt = doklIntBL.findByPk(doklIntId);
             puCtrl.resetParovani(doklInt);
             refreshDoklIntCelkemComponent();
             refreshMenaLabels();
@@ -1033,7 +1033,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
         if (!dfUhradyNoveMap.containsKey(checkedObjId)) {
             // nutno přidat
             try {
-                DoklFak df = (DoklFak) doklFakBL.findByPk(checkedObjId);
+                DoklFak df = doklFakBL.findByPk(checkedObjId);
                 double maxLzeUhradit = getMaxLzeUhradit(df);
                 // A newly checked invoice starts with the largest amount it may be paid. The same
                 // id goes into doklFakMap, which lzeZbytekUctovat, checkData and persist look up

@@ -167,7 +167,7 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 			WSFilters.WSFilter filter) {
 		int id = selectVoIdAtBrowserForm(formId, ownerForm, title, -1, null, filter);
 		try {
-			return (WSValueObject) masterBL.getVoBL(formId).findByPk(id, true);
+			return masterBL.getVoBL(formId).findByPk(id, true);
 		} catch (WSBusinessException be) {
 			String errMsg = masterBL.getMessage("voSelektorNepodariloNacistZaznam", "Z datového zdroje se nepodařilo načíst vybraný záznam");
 			WSHlaseni.showError(errMsg + ":\n" + be.getMessage());
@@ -206,7 +206,7 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 					DoklFak[] doklFak = Arrays.copyOf(doklObj, doklObj.length, DoklFak[].class);
 					return doklFak;
 				}
-				return new DoklFak[] { (DoklFak) vyberB.getVo() };
+				return new DoklFak[] { vyberB.getVo() };
 			} catch (WSAccessDeniedException ex) {
 				WSHlaseni.showError(ex.getMessage());
 			}
@@ -240,7 +240,7 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 					return pols;
 				}
 			}
-			return new PolFak[] { (PolFak) vyberB.getVo() };
+			return new PolFak[] { vyberB.getVo() };
 		} catch (WSAccessDeniedException ex) {
 			WSHlaseni.showError(ex.getMessage());
 		}
@@ -632,7 +632,7 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 				vyberB.setData(new ArrayList<DoklInt>(uhrady.keySet()));
 				vyberB.showForm();
 				if (vyberB.isAccepted()) {
-					DoklInt vybrano = (DoklInt) vyberB.getVo();
+					DoklInt vybrano = vyberB.getVo();
 					vytvorVazbuZDD(doklFak, vybrano, uhrady.get(vybrano));
 				}
 			} catch (WSAccessDeniedException ex) {

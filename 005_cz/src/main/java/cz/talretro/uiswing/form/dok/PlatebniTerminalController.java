@@ -66,7 +66,7 @@ public class PlatebniTerminalController {
             WSProgressProcess process = new WSProgressProcess(ownerForm.getGui().getFrame(), task, title, true);
             process.processAndCatchForeignExceptions();
             // A null result throws in the next line and ends up in the catch block as a failure.
-            CADOperation operation = (CADOperation) task.getResult();
+            CADOperation operation = task.getResult();
             success = operation.isOperationSuccessful();
             status.msg = operation.getMesg();
             status.terminalMsg = operation.getErrMsg();

@@ -223,7 +223,7 @@ public class PolDoklEanController {
                         skladB.dispose();
                 }
             } else if (dostupneSkladoveKarty.iterator().hasNext())
-                sklad = ((SkladKarta)dostupneSkladoveKarty.iterator().next()).getSklad();
+                sklad = dostupneSkladoveKarty.iterator().next().getSklad();
             else
                 return null;
             if (sklad == null)
@@ -231,7 +231,7 @@ public class PolDoklEanController {
             BspBLImpl typDoklBL = (BspBLImpl) uctoBL.getVoBL(7020);
             // The store is re-read by primary key and that instance is returned. The owner gets
             // the instance picked in the browser.
-            Bsp td = (Bsp) typDoklBL.findByPk(sklad.getId());
+            Bsp td = typDoklBL.findByPk(sklad.getId());
             if (nastavOwnerovi)
                 nastavDoOwnerOknaDefaultSklad(sklad);
             return td;
@@ -289,7 +289,7 @@ public class PolDoklEanController {
         AdresarBLImpl adresarBL = (AdresarBLImpl) dokladBL.getVoBL(4002);
         try {
             // pokud najde adresar podle ean kodu    
-            firma = (Adresar) adresarBL.findByValue("eanKod", evt.getData());
+            firma = adresarBL.findByValue("eanKod", evt.getData());
             if (firma != null) {
                 // zavolani postValFirma
                 WSPropertyState oldPropState = new WSPropertyState("firma", "stará hodnota mnozBaleni", doklad.getFirma());

@@ -75,7 +75,7 @@ public class PolIntE extends PolDoklE<PolInt> {
 	private boolean isDokladSparovan() {
 		// The cast and both calls need a current item with a parent document. With either missing
 		// this throws NullPointerException.
-		return ((PolInt) getVo()).getDoklInt().isSparovano();
+		return getVo().getDoklInt().isSparovano();
 	}
 	
 	

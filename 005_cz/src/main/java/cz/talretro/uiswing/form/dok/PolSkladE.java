@@ -132,7 +132,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	 * package give a package price of (12 - 2) * 12 = 120.
 	 */
 	protected void refreshCenaBaleniByCenaMj() {
-		final PolSklad pol = (PolSklad) getVo();
+		final PolSklad pol = getVo();
 		if (shouldRefreshCenaBaleni(pol)) {
 			double balPocetMj = getBaleniPocetMj(pol);
 			if (balPocetMj != 0) {
@@ -162,7 +162,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	 * through does not rewrite cenaMj.
 	 */
 	protected void refreshCenaMjByBaleni(boolean ignorovatTmpCenaBaleni) {
-		final PolSklad pol = (PolSklad) getVo();
+		final PolSklad pol = getVo();
 		if (shouldRefreshCenaBaleni(pol)) {
 			double cenaBaleni = cenaBaleniSklNF.getDoubleValue();
 			// Comparing with the value saved on focus gain keeps a rounded package price from
@@ -246,11 +246,11 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	 * meanwhile, the check is skipped rather than applied to the wrong item.
 	 */
 	private void valueChangeZklMdUcet(final PropertyChangeEvent evt) {
-		final PolSklad destPol = (PolSklad) getVo();
+		final PolSklad destPol = getVo();
 		SwingUtilities.invokeLater(new Runnable() {
 
 			public void run() {
-				final PolSklad actPol = (PolSklad) getVo();
+				final PolSklad actPol = getVo();
 				if (PolSklad.equals(actPol, destPol)) {
 					delegateZklMdUcetChange(actPol, evt);
 				} // if
@@ -272,11 +272,11 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	}
 
 	private void valueChangeZklDalUcet(final PropertyChangeEvent evt) {
-		final PolSklad destPol = (PolSklad) getVo();
+		final PolSklad destPol = getVo();
 		SwingUtilities.invokeLater(new Runnable() {
 
 			public void run() {
-				final PolSklad actPol = (PolSklad) getVo();
+				final PolSklad actPol = getVo();
 				if (PolSklad.equals(actPol, destPol)) {
 					delegateZklDalUcetChange(actPol, evt);
 				} // if
@@ -430,7 +430,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 		// u prijmu se kontroluje polozka na strane A
 		if ("typPohybu.prijem".equals(pol.getTypPohybuK())) {
 			try {
-				final PolSklad polSklad = (PolSklad) getVoBL().findByPk(vazba.getIdTabA(), false);
+				final PolSklad polSklad = getVoBL().findByPk(vazba.getIdTabA(), false);
 				// The change is blocked only when this item does not copy its credit account while
 				// the linked side-A item copies its debit account. The issue branch checks the
 				// mirror case on side B.
@@ -447,7 +447,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 		// u vydeje se kontroluje polozka na strane B
 		if ("typPohybu.vydej".equals(pol.getTypPohybuK())) {
 			try {
-				final PolSklad polSklad = (PolSklad) getVoBL().findByPk(vazba.getIdTabB(), false);
+				final PolSklad polSklad = getVoBL().findByPk(vazba.getIdTabB(), false);
 				if (pol.isKopZklMdUcet()) {
 					return false;
 				}
@@ -467,7 +467,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	 * Prepne panel rozsirene ceny podle typu pohybu polozky.
 	 */
 	private void refreshRozsirenaCenaMjPanel() {
-		PolSklad pol = (PolSklad) getVo();
+		PolSklad pol = getVo();
 		// With no bound item, the sales price card is shown.
 		boolean bPrijemka = (pol != null) && getPolDoklBL().isTypPohybuPrijem(pol);
 		String cardName = bPrijemka ? "cenaNakl" : "cenaProdej";
@@ -501,9 +501,9 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 			if (newCenik != null) {
 				// Clearing cenik when no card exists and the user declined to create one undoes
 				// the change. WSSkladPCHL does the same for sklad.
-				if ((skladKarta == null) && (((PolSklad) getVo()).getSklad() != null)) {
+				if ((skladKarta == null) && (getVo().getSklad() != null)) {
 					// signalizuje zakaz zmeny ceniku, jelikoz neexistuje skladova karta
-					((PolSklad) getVo()).setCenik(null);
+					(getVo()).setCenik(null);
 				} else {
 					setFocusOnMasterProperty("mnozMj");
 				} // if
@@ -516,7 +516,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 		public void propertyChange(PropertyChangeEvent evt) {
 			final WSPropertyState newPS = (WSPropertyState) evt.getNewValue();
 			final Bsp newSklad = (Bsp) newPS.getValue();
-			final PolSklad polSklad = (PolSklad) getVo();
+			final PolSklad polSklad = getVo();
 			final SkladKarta skladKarta = findSkladKarta(true);
 			if ((newSklad != null) && (skladKarta == null) && (polSklad.getCenik() != null)) {
 				// signalizuje zakaz zmeny skladu, jelikoz neexistuje skladova karta
@@ -532,7 +532,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	 */
 	private SkladKarta findSkladKarta(boolean askIfNotExist) {
 
-		final PolSklad polozka = (PolSklad) getVo();
+		final PolSklad polozka = getVo();
 		final Bsp sklad = polozka.getSklad();
 		final Cenik cenik = polozka.getCenik();
 		SkladKarta skladKarta = polozka.getSkladovaKarta();
@@ -558,7 +558,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 					WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("cenik", cenik),
 							WSFilters.eq("sklad", sklad), WSFilters.eq("ucetObdobi", ucetObdobi)});
 					// SkladKarta existuje ?
-					skladKarta = (SkladKarta) skladKartaBLpracSession.findFirstTO(filter);
+					skladKarta = skladKartaBLpracSession.findFirstTO(filter);
 					if (skladKarta == null) {
 						String msg = getMessage("polSkladSkladKartaNeexistuje",
 								"Není vytvořena skladová karta.\nChcete ji vytvořit?");
@@ -572,7 +572,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 							// create skladKarta
 							skladKarta = skladKartaBLnewSession.createNewSkladKarta(cenik, sklad, ucetObdobi);
 							skladKartaBLnewSession.create(skladKarta);
-							skladKarta = (SkladKarta) skladKartaBLpracSession.findByPk(skladKarta.getId());
+							skladKarta = skladKartaBLpracSession.findByPk(skladKarta.getId());
 							polozka.setSkladovaKarta(skladKarta);
 							if (askIfNotExist) {
 								WSHlaseni.showInfo(getMessage("polSkladSkladKartaVytvorena",

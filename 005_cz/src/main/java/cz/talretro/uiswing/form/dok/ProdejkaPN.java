@@ -112,7 +112,7 @@ public class ProdejkaPN extends JPanel {
 	 * a read error, or payments that do not exceed the total all allow closing.
 	 */
 	public boolean checkUhradyBeforeClose() {
-		DoklFak vo = (DoklFak) getVo();
+		DoklFak vo = getVo();
 		if ((vo != null) && !vo.isTransient()){
 			try(WSBaseService bs = new WSBaseService(8017, null, owner.getUctoProject())){
 				FormaUhradyBLImpl uhradaBL = (FormaUhradyBLImpl) bs.getMasterVoBL();
@@ -384,7 +384,7 @@ public class ProdejkaPN extends JPanel {
 				cenikCVF.getVOField().setValue(null, false);
 			} else {
 				try {
-					cen = (Cenik) ((CenikBLImpl) doklBL.getVoBL(6004)).findByPk(cen.getId());
+					cen = ((CenikBLImpl) doklBL.getVoBL(6004)).findByPk(cen.getId());
 				} catch (WSDaoException ex) {
 					owner.interrupt(ex);
 				}
@@ -494,7 +494,7 @@ public class ProdejkaPN extends JPanel {
 	 * label switches to base units. The quantity is then recomputed under the new mode.
 	 */
 	private void refreshBaleni() {
-		Cenik cenik = (Cenik) newPol.getCenik();
+		Cenik cenik = newPol.getCenik();
 		Baleni[] baleni = new Baleni[0];
 		if (cenik != null) {
 			baleni = cenik.getVyplnenaBaleni();
@@ -528,7 +528,7 @@ public class ProdejkaPN extends JPanel {
 	protected void selectBestCenovaHladina() {
 		CenHlad newCenHlad = null;
 		if (cenoveHladiny != null) {
-			newCenHlad = (CenHlad) polBL.selectBestCenHlad(newPol,
+			newCenHlad = polBL.selectBestCenHlad(newPol,
 					cenoveHladiny, null);
 		}
 		if (!CenHlad.equalsIgnoreVersion(newCenHlad, newPol.getCenHlad())) {
@@ -779,7 +779,7 @@ public class ProdejkaPN extends JPanel {
 	 * input off.
 	 */
 	private void initNewPol() throws WSDaoLocalizedException {
-		newPol = (PolFak) polBL.newPolDoklInstance((DoklFak) owner.getVo());
+		newPol = polBL.newPolDoklInstance((DoklFak) owner.getVo());
 		polBL.initNewVoDefaults(newPol);
 		polBL.initPolDoklDefaultsFromDoklad(newPol, newPol.getDoklad(), false);
 		newPol.setMnozMj(1.0);
@@ -1375,7 +1375,7 @@ public class ProdejkaPN extends JPanel {
 
 	private void uhraditBTActionPerformed(ActionEvent evt) {
 		((UiUsageCollector)FlexiContainer.getMainComponent(UiUsageCollector.class)).addActionUsage(uhraditBT);
-		DoklFak dokl = (DoklFak) getVo();
+		DoklFak dokl = getVo();
 		// Payment needs at least one item. The check comes before any save or dialog.
 		if (dokl.getPolozkyDokladu().isEmpty()) {
 			String msg = owner.getMessage("prodejkaPnNelzeBezPolozek",

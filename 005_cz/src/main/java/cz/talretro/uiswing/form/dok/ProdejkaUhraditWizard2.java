@@ -142,7 +142,7 @@ public class ProdejkaUhraditWizard2 extends WSWizardForm {
             try {
                 // The document is loaded by the id of the owner's document. A load failure
                 // interrupts the dialog, and no components are built.
-                kasa = (DoklFak) kasaBL.findByPk(((DoklFak) doklEB.getVo()).getId());
+                kasa = kasaBL.findByPk(doklEB.getVo().getId());
             } catch (WSDaoException ex) {
                 interrupt(ex);
                 return;
@@ -619,7 +619,7 @@ public class ProdejkaUhraditWizard2 extends WSWizardForm {
             // has no panel. They are handed to saveUhradyKasy separately from the current list.
             // The removal relies on FormaUhrady equality.
             oldFus.removeAll(uhrady);
-            uhradaBL.saveUhradyKasy(uhrady, oldFus, ((DoklFak) doklEB.getVo()).getId(), false);
+            uhradaBL.saveUhradyKasy(uhrady, oldFus, doklEB.getVo().getId(), false);
         } catch (WSDaoException ex) {
             interrupt(ex);
         }

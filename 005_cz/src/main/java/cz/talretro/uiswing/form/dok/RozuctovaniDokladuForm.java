@@ -373,7 +373,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 	 */
 	public void setDokladId(int dokladId) throws WSDaoLocalizedException {
 		try {
-			doklad = (T) getDokladBL().findByPk(dokladId);
+			doklad = getDokladBL().findByPk(dokladId);
 			Modul modul = new Modul(doklad.getModul());
 			if (modul.isInt()) {
 				throw new UnsupportedOperationException("Unsupported for modul " + modul.getKod());
@@ -544,7 +544,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 					// restored in finally.
 					dokladEB.setIgnorePreSaveWarnings(true);
 
-					final E d = (E)dokladEB.getVo();
+					final E d = dokladEB.getVo();
 					if (d != null && dokladEB.saveVoIfNeeded()) {
 						createAndShowWizard(dokladEB, d);
 					}
@@ -561,7 +561,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 		final Action action = new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				final E d = (E)dokladB.getVo();
+				final E d = dokladB.getVo();
 				if (d != null) {
 					createAndShowWizard(dokladB, d);
 				}

@@ -36,7 +36,7 @@ public class SlevovaPolozkaController {
         this.ownerForm = polForm;
         this.service = service;
         this.doklBL = (DokladBLImpl)polForm.getPolDoklBL().getDokladBL();
-        this.polDoklBL = (PolDoklBLImpl)polForm.getPolDoklBL();
+        this.polDoklBL = polForm.getPolDoklBL();
     }
 
     /**

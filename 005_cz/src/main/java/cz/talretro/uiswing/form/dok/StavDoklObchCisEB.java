@@ -452,7 +452,7 @@ public class StavDoklObchCisEB extends UctoFormEB<StavDoklObchCis> {
         button.addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent e) {
                 if (getVo() != null) {
-                    ((StavDoklObchCisBLImpl) getVoBL()).checkAllModuls((StavDoklObchCis) getVo(), bCheck);
+                    ((StavDoklObchCisBLImpl) getVoBL()).checkAllModuls(getVo(), bCheck);
                 }
             }
         });
@@ -478,8 +478,8 @@ public class StavDoklObchCisEB extends UctoFormEB<StavDoklObchCis> {
             if (getVo() != null) {
                 // The same test drives both buttons, so they are always enabled or disabled
                 // together.
-                checkAllBT.setEnabled(!((StavDoklObchCis) getVo()).isStandard() );
-                uncheckAllBT.setEnabled(!((StavDoklObchCis) getVo()).isStandard() );
+                checkAllBT.setEnabled(!getVo().isStandard() );
+                uncheckAllBT.setEnabled(!getVo().isStandard() );
             }
         }
     }

@@ -737,7 +737,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		
 		@Override
 		public WSFilters.WSFilter getFilter() {
-			int formId = TypDoklBLImpl.getDoklFormIdFromTypDoklVO((TypDokl)getVo());
+			int formId = TypDoklBLImpl.getDoklFormIdFromTypDoklVO(getVo());
 			WSValueObjectBL voBL = getVoBL().getVoBL(formId);
 			String key = voBL.getEvidenceResourceKey();
 			// beanKeys is matched as a semicolon-separated list. With key "abc", "abc;def" matches
@@ -831,7 +831,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 	 */
 	@Override
 	protected void initPropertyValueChangeListeners() {
-		refreshStatyDph(getTypDoklBL().isFiltraceStatuEuSupported((TypDokl) getVo()));
+		refreshStatyDph(getTypDoklBL().isFiltraceStatuEuSupported(getVo()));
 		addMasterPropertyValueChangeListener("statDph", new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
 				valueChangeStatDph();
@@ -861,7 +861,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		if (getModul().isSkl()) {
 			refreshTypPohybuSkladK();
 		}
-		refreshStatyDph(getTypDoklBL().isFiltraceStatuEuSupported((TypDokl) getVo()));
+		refreshStatyDph(getTypDoklBL().isFiltraceStatuEuSupported(getVo()));
 		invokeLaterRefreshClenKonVykDph();
 	}
 
@@ -871,12 +871,12 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 	 * supports them.
 	 */
 	private boolean isPrijemEnabled() {
-		String typPohybuK = getVo() != null ? ((TypDokl) getVo()).getTypPohybuK() : null;
+		String typPohybuK = getVo() != null ? getVo().getTypPohybuK() : null;
 		return isPrijemSupported() && (typPohybuK == null || "typPohybu.prijem".equals(typPohybuK));
 	}
 
 	private boolean isVydejEnabled() {
-		String typPohybuK = getVo() != null ? ((TypDokl) getVo()).getTypPohybuK() : null;
+		String typPohybuK = getVo() != null ? getVo().getTypPohybuK() : null;
 		return isVydejSupported() && (typPohybuK == null || "typPohybu.vydej".equals(typPohybuK));		
 	}
 
@@ -889,7 +889,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		if (!bUctoSkl) {
 			return;
 		}
-		String typPohybuK = ((TypDokl) getVo()).getTypPohybuK();		
+		String typPohybuK = getVo().getTypPohybuK();		
 		String lokCisName = "typPohybuSklad";
 		if(typPohybuK == null){
 			lokCisName = "typPohybuSkladUziv";
@@ -977,9 +977,9 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		// over an INT module, and the general combo is the fallback.
 		try {
 			ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL().getVoBL(20042);
-			List<ClenKonVykDph> omezeneClenKonVykDph = clenKonVykDphBL.findClenKonVykDph(((TypDokl) getVo()).getStatDph(), getModul(), (((TypDokl) getVo()).getTypPohybuK()), null, null, null);
+			List<ClenKonVykDph> omezeneClenKonVykDph = clenKonVykDphBL.findClenKonVykDph(getVo().getStatDph(), getModul(), (getVo().getTypPohybuK()), null, null, null);
 			// Without a movement type the list is passed with no separating property.
-			String sepProperty = ((TypDokl) getVo()).getTypPohybuK() != null ? "typPohybuK" : null;
+			String sepProperty = getVo().getTypPohybuK() != null ? "typPohybuK" : null;
 			if(getProject().isDe()){
 				clenKonVykDphDeCVB.setData(omezeneClenKonVykDph, sepProperty);			
 			} else if (getModul().isInt()) {

@@ -276,7 +276,7 @@ public class UctoMailController extends PdfMailController {
         // Falls back to the controller's report when none is passed. The ISDOC check still tests
         // the argument itself, so a null argument never yields ISDOC files, while the attachment
         // step uses the fallback.
-        Exportable currReport = (Exportable) WSUtils.defaultIfNull(report, reportBL);
+        Exportable currReport = WSUtils.defaultIfNull(report, reportBL);
         if (report instanceof WSReportImpl && getMailUtil().shouldCreateIsDoc((WSReportImpl) currReport)) {
             list.addAll(createIsdocx((WSReportImpl) currReport));
         }

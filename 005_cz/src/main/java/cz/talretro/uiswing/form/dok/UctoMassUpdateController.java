@@ -162,7 +162,7 @@ public class UctoMassUpdateController extends WSMassUpdateController {
 						if (value instanceof ClenKonVykDph && ((ClenKonVykDph) value).getTypPohybuK() != null && !selectedVOs.isEmpty()) {
 							String typPohybuK = ((ClenKonVykDph) value).getTypPohybuK();
 							StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(20004);
-							Stat cz = (Stat) statBL.findByCode("CZ");
+							Stat cz = statBL.findByCode("CZ");
 							int i = 0;
 							// Items are compared against their parent document in memory. Other
 							// BLs count the mismatching rows with a query.

@@ -191,7 +191,7 @@ public class UpominkyController {
             return true;
         } catch (WSDaoLocalizedException | WSAccessDeniedException e) {
             LOG.error("Could not write reminders. ", e);
-            WSHlaseni.showError(((WSBusinessException) e).getLocalizedMessage(), e);
+            WSHlaseni.showError(e.getLocalizedMessage(), e);
         } catch (WSDaoException exc) {
             LOG.error("Could not write reminders. ", exc);
             String errMsg = sablonaBL.getMessage("upominkyChybaUkladaniDB",
@@ -308,7 +308,7 @@ public class UpominkyController {
                 return false;
             }
 
-            upominka = (Sablona) sablonaBL.findFirstTO(filter);
+            upominka = sablonaBL.findFirstTO(filter);
             return true;
         } catch (WSDaoException exc) {
             LOG.error("Could not read first notification with the type " + typSablonyK, exc);

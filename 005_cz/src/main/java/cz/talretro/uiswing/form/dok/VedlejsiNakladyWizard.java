@@ -556,7 +556,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
          if (!formB.isAccepted()) return null;
          DoklSklad ds = (DoklSklad) formB.getVo();
          if (ds == null) return null;
-         return (DoklSklad) (((DoklSkladBLImpl) doklBL).findByPk(ds.getId())); //reload everything
+         return (((DoklSkladBLImpl) doklBL).findByPk(ds.getId())); //reload everything
 
       } catch (WSAccessDeniedException ex) {
          WSHlaseni.showError(getOwnerForm(), ex.getLocalizedMessage());

@@ -407,7 +407,7 @@ public class ZamekController<T extends WSValueObject & Zamekable>
 		// neni-li nic vybrano, pouzije se aktualni vo formulare
 		if (vos.isEmpty())
 		{
-			T vo = (T) form.getVo();
+			T vo = form.getVo();
 			if (vo != null)
 			{
 				vos.add(vo);

@@ -249,7 +249,7 @@ public class NeuhrFakB extends DoklFakB {
         String kodStatuProtistrany = prikazBL.getUctoProject().getStatLegislativaKod();
         Prikaz prikaz = null;
         if (getOwnerForm() instanceof PrikazEB) {
-            prikaz = (Prikaz) ((PrikazEB) getOwnerForm()).getVo();
+            prikaz = ((PrikazEB) getOwnerForm()).getVo();
             BspBLImpl bspBlImpl = (BspBLImpl) prikazBL.getVoBL(13020);
             kodStatuProtistrany = bspBlImpl.getKodStatu(prikaz.getBanka());
             zahranicni = prikaz.isZahranicni();

@@ -162,7 +162,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // The order-type radio buttons appear only when the "zahranicni" property is visible and
         // the business layer allows the choice for the current order. Otherwise the label and both
         // buttons are hidden.
-        boolean isZahranicniEnabled = getPrikazBL().isVisibleProperty("zahranicni") && getPrikazBL().zahranicniVisibled((Prikaz) getVo());
+        boolean isZahranicniEnabled = getPrikazBL().isVisibleProperty("zahranicni") && getPrikazBL().zahranicniVisibled(getVo());
         if (isZahranicniEnabled) {
             localizeLabel(typPrikazLB, "prikazTyp");
             tuzemskyRB.setText(getLabelText("prikazTypTuzemsky"));
@@ -314,7 +314,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // A bank change affects whether documents can be picked (a bank is required) and whether
         // the domestic/foreign choice is offered.
         refreshVyberFaktur();
-        boolean tuzemskyVisible = getPrikazBL().zahranicniVisibled((Prikaz) getVo());
+        boolean tuzemskyVisible = getPrikazBL().zahranicniVisibled(getVo());
         typPrikazLB.setVisible(tuzemskyVisible);
         tuzemskyRB.setVisible(tuzemskyVisible);
         zahranicniRB.setVisible(tuzemskyVisible);
@@ -322,7 +322,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
 
     private void valueChangeZahranicni()
     {
-        boolean bZahr = ((Prikaz) getVo()).isZahranicni();
+        boolean bZahr = getVo().isZahranicni();
         // Resyncs the radio buttons only when they disagree with the order. The second test also
         // covers the start state where neither button is selected. For example, with zahranicni
         // false and no selection, the first test gives false != false (false) and the second gives
@@ -341,7 +341,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // is copied into the order.
         KonSym konstSym = (KonSym) chooseVo(20009);
         if(konstSym != null)
-            ((Prikaz) getVo()).setKonSym(konstSym.getKod());
+            (getVo()).setKonSym(konstSym.getKod());
     }
 
     private void doStornoSend()
@@ -351,7 +351,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // the service on every path.
         try(WSBaseService service = new WSBaseService(getFormInfo().getId(), null, getProject())) {
             PrikazBLImpl prikazBL = (PrikazBLImpl) service.getMasterVoBL();
-            Prikaz prikaz = (Prikaz) prikazBL.findByPk(getVoId());
+            Prikaz prikaz = prikazBL.findByPk(getVoId());
             if(prikaz == null) {
                 String msg = getMessage("formZaznamNenalezen", "Záznam nebyl v datovém zdroji nalezen.");
                 WSHlaseni.showError(msg);
@@ -382,7 +382,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // Nothing is prepared or saved until every check passes.
         try {
             PrikazBLImpl prikazBL = getPrikazBL();
-            Prikaz prikaz = (Prikaz) getVo();
+            Prikaz prikaz = getVo();
             boolean isNurgPayment = prikazBL.isNURGPayment(prikaz);
             // A non-null item is the first one whose amount is larger than what remains to be
             // paid. Its payee name goes into the message.
@@ -446,7 +446,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                     // if the wizard throws.
                     service = new WSBaseService(getFormInfo().getId(), null, getProject());
                     PrikazBLImpl prikazMasterBL = (PrikazBLImpl) service.getMasterVoBL();
-                    Prikaz foundPrikaz = (Prikaz) prikazMasterBL.findByPk(getVoId());
+                    Prikaz foundPrikaz = prikazMasterBL.findByPk(getVoId());
                     OdeslaniPrikazuWizard wizard = new OdeslaniPrikazuWizard(getFormInfo(),
                                                                              getGui(),
                                                                              getOwnerForm(),
@@ -471,7 +471,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
      */
     private boolean isMissingBicRequired(Bsp banka, BspBLImpl bspBl) throws WSDaoException {
         boolean missingBicRequired = false;
-        Set<String> kodyStatu = ((Prikaz) getVo()).getPolozky().stream()
+        Set<String> kodyStatu = getVo().getPolozky().stream()
                 .map(polozkaPrikazu -> bspBl.getKodStatu(polozkaPrikazu.getIban(), polozkaPrikazu.getBaStat()))
                 .collect(Collectors.toSet());
         for (String kodStatuProtistrany : kodyStatu) {
@@ -488,7 +488,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // A null or empty selection returns at once, without the refresh below.
         if(fakturyIds == null || fakturyIds.length == 0)
             return;
-        Prikaz prikaz = (Prikaz) getVo();
+        Prikaz prikaz = getVo();
         try {
             // A true result means some documents were already in the order. They were skipped, and
             // the user is only told about it.
@@ -509,14 +509,14 @@ public class PrikazEB extends UctoFormEB<Prikaz>
 
     private void refreshVyberFaktur()
     {
-        Prikaz prikaz = (Prikaz) getVo();
+        Prikaz prikaz = getVo();
         // Picking documents needs an order that is not sent, has a bank and can be edited.
         vyberDokladBT.setEnabled(!bOdeslano && (prikaz.getBanka() != null) && isEditationEnabled(prikaz));
     }
 
     private void refreshCastka()
     {
-        Prikaz prikaz = (Prikaz) getVo();
+        Prikaz prikaz = getVo();
         PrikazBLImpl prikazBL = getPrikazBL();
         double castka = prikazBL.getCelCastka(prikaz);
         castkaCF.setDouble(castka);
@@ -540,7 +540,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
     {
         boolean bOdeslanoOld = bOdeslano;
         PrikazBLImpl prikazBL = getPrikazBL();
-        bOdeslano = prikazBL.isOdeslano((Prikaz) getVo());
+        bOdeslano = prikazBL.isOdeslano(getVo());
         refreshVyberFaktur();
         refreshAccesabilityBanka();
         // Button visibility and the item table's create, update and delete modes are changed only
@@ -555,7 +555,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
             tblControl.setDeleteModeEnabled(!bOdeslano);
         }
         // The symbol picker follows the same rule as the text field: not sent and editable.
-        konSymBT.setEnabled(!bOdeslano && isEditationEnabled((Prikaz) getVo()));
+        konSymBT.setEnabled(!bOdeslano && isEditationEnabled(getVo()));
     }
 
     /**Listener obsahující akce volané při změně bindedVoProperty.
@@ -1008,9 +1008,9 @@ public class PrikazEB extends UctoFormEB<Prikaz>
     {//GEN-HEADEREND:event_zahranicniRBActionPerformed
         // The order is written and marked dirty only when the selection really differs, so
         // clicking an already selected button changes nothing.
-        if(zahranicniRB.isSelected() != ((Prikaz) getVo()).isZahranicni()) {
-            ((Prikaz) getVo()).setZahranicni(zahranicniRB.isSelected());
-            ((Prikaz) getVo()).setDirty(true);
+        if(zahranicniRB.isSelected() != getVo().isZahranicni()) {
+            getVo().setZahranicni(zahranicniRB.isSelected());
+            getVo().setDirty(true);
         }
     }//GEN-LAST:event_zahranicniRBActionPerformed
 
@@ -1019,11 +1019,11 @@ public class PrikazEB extends UctoFormEB<Prikaz>
         // A selected Domestic button while the order is foreign means the type is switching to
         // domestic. Only that switch may also set the currency via the business layer. A database
         // error there is handed to interrupt.
-        if(tuzemskyRB.isSelected() == ((Prikaz) getVo()).isZahranicni()) {
-            ((Prikaz) getVo()).setZahranicni(!tuzemskyRB.isSelected());
-            ((Prikaz) getVo()).setDirty(true);
+        if(tuzemskyRB.isSelected() == getVo().isZahranicni()) {
+            getVo().setZahranicni(!tuzemskyRB.isSelected());
+            getVo().setDirty(true);
             try {
-                getPrikazBL().nastavMenuIfNeeded((Prikaz) getVo());
+                getPrikazBL().nastavMenuIfNeeded(getVo());
             } catch(WSDaoException e) {
                 interrupt(e);
             }
@@ -1043,10 +1043,10 @@ public class PrikazEB extends UctoFormEB<Prikaz>
             boolean bNullStatEnable = false;
             // The document list is limited by country only for domestic orders in a non-SEPA
             // format. For foreign or SEPA orders, stat stays null and no country limit is passed.
-            boolean bSepa = ElBanFormatBLImpl.isSepaFormatPrikaz(((Prikaz) getVo()).getBanka());
-            if(!((Prikaz) getVo()).isZahranicni() && !bSepa) {
-                stat = (((Prikaz) getVo()).getBanka() != null)
-                    ? ((Prikaz) getVo()).getBanka().getStat()
+            boolean bSepa = ElBanFormatBLImpl.isSepaFormatPrikaz(getVo().getBanka());
+            if(!getVo().isZahranicni() && !bSepa) {
+                stat = (getVo().getBanka() != null)
+                    ? getVo().getBanka().getStat()
                     : null;
                 final Stat statNast = ((UctoProject) getProject()).
                     getNastaveni(getVoBL().getSessionManager()).getStatLegislativa();
@@ -1069,8 +1069,8 @@ public class PrikazEB extends UctoFormEB<Prikaz>
             try {
                 // Documents already in the order are passed in so the browser can take them into
                 // account. The bank and currency of the order are also used as filters.
-                faktB.setFiltering(((Prikaz) getVo()).getBanka(), ((Prikaz) getVo()).getMena(), stat,
-                                   bNullStatEnable, getPrikazBL().getDokladyPrikazu((Prikaz) getVo()));
+                faktB.setFiltering(getVo().getBanka(), getVo().getMena(), stat,
+                                   bNullStatEnable, getPrikazBL().getDokladyPrikazu(getVo()));
                 faktB.setDefaultCloseOperation(1);
                 faktB.showForm();
                 // Documents are added only when the browser was accepted. Closing it any other way

@@ -517,7 +517,7 @@ public class FirmaXmlMigratorController {
                 uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(20024, null, gui.getProject());
                 // The logged user is looked up by login in the new company so the project can be
                 // created for that user.
-                Uzivatel uziv = (Uzivatel) uzivatelBLImpl.findByCode(uzivHelper.getLogin());
+                Uzivatel uziv = uzivatelBLImpl.findByCode(uzivHelper.getLogin());
 
                 if (!projectUtil.createAndSetProject(databaseInfo, companySession, uziv, migratorForm, false)) {
                     return false;
@@ -571,7 +571,7 @@ public class FirmaXmlMigratorController {
                     // month, day) leaves the time-of-day fields at the current time.
                     calFrom.set(ucObd, 0, 1);
                     calTo.set(ucObd, 11, 31);
-                    UcetniObdobi uo = (UcetniObdobi) ucetniObdobiBL.newVoInstance();
+                    UcetniObdobi uo = ucetniObdobiBL.newVoInstance();
                     uo.setKod("" + ucObd);
                     uo.setPlatiOdData(calFrom);
                     uo.setPlatiDoData(calTo);

@@ -2230,7 +2230,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 
 		// This has to stay the last step. It applies the editable state of the current record to
 		// every component bound above, so any component bound after it would miss that state.
-		refreshComponentsEditable((Nastaveni)getVo());
+		refreshComponentsEditable(getVo());
 	}
 
     /**
@@ -2567,7 +2567,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
     public void setTypOrganizace(int idTypOrganizace) {
         TypOrganizaceBLImpl typOrganizaceBL = (TypOrganizaceBLImpl) getVoBL().getVoBL(3101);
         try {
-            typOrganizace = (TypOrganizace) typOrganizaceBL.findByPk(idTypOrganizace);
+            typOrganizace = typOrganizaceBL.findByPk(idTypOrganizace);
         } catch (WSDaoException ex) {
             interrupt(ex);
         }
@@ -2591,7 +2591,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
      * Scanned data is written straight into the EAN code of the current value object.
      */
     public void scannerEventOccured(WSScannerEvent evt) {
-        ((Nastaveni) getVo()).setEanKod(evt.getData());
+        getVo().setEanKod(evt.getData());
     }
 
 	private void nastaveniFirmy() {
@@ -2657,11 +2657,11 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 			// cleared, so a later reload does not apply them again. activateAdvancedTab is not
 			// cleared and moves the focus on every reload.
 			if (!WSValidationUtil.isEmpty(nazevFirmy)) {
-				((Nastaveni) this.getVo()).setNazFirmy(nazevFirmy);
+				this.getVo().setNazFirmy(nazevFirmy);
 				nazevFirmy = null;
 			}
 			if (this.typOrganizace != null) {
-				((Nastaveni) this.getVo()).setTypOrganizace(typOrganizace);
+				this.getVo().setTypOrganizace(typOrganizace);
 				this.typOrganizace = null;
 			}
 			if (activateAdvancedTab) {
@@ -2674,7 +2674,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 			if ( getVo() != null ) {
 				// Only the "logoPozice.nahore" position shows the logo in the top label. Any other
 				// value, including null, uses the left one.
-				if ( "logoPozice.nahore".equals(((Nastaveni) this.getVo()).getLogoPoziceK()) ) { //$NON-NLS-1$
+				if ( "logoPozice.nahore".equals(this.getVo().getLogoPoziceK()) ) { //$NON-NLS-1$
 					zobrazLogoZDB(logoNahoreLB);
 				} else {
 					zobrazLogoZDB(logoVlevoLB);

@@ -126,7 +126,7 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
       @Override
       public void propertyChange(PropertyChangeEvent evt) {
         // uloží kopii původního VO
-        puvodniSazbaDph = (SazbaDph) ((SazbaDph) getVo()).clone();
+        puvodniSazbaDph = (SazbaDph) (getVo()).clone();
       }
     });
   }
@@ -164,7 +164,7 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
   private boolean isSazbaDphVyplnena() {
     // The rate value szbDph is not part of this check. Only country, rate type and start date must
     // be set.
-    return (((SazbaDph) getVo()).getStat() != null && ((SazbaDph) getVo()).getTypSzbDphK() != null && ((SazbaDph) getVo()).getPlatiOdData() != null);
+    return (getVo().getStat() != null && getVo().getTypSzbDphK() != null && getVo().getPlatiOdData() != null);
   }
 
   // -----------------------------------------------------------------------------------------
@@ -320,7 +320,7 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
    */
   private void refreshPlatiDoComponent() {
 
-    SazbaDph sazbaDph = (SazbaDph) getVo();
+    SazbaDph sazbaDph = getVo();
     SazbaDphBLImpl sazbaDphBLImpl = (SazbaDphBLImpl) getVoBL();
 
     // A failed lookup shows an error and leaves the checkbox enabled or disabled as it was.

@@ -198,7 +198,7 @@ public class UcetniObdobiE extends UctoFormE<UcetniObdobi> {
 			}
 		}
 		// ziskame vysledek z tasku
-		return task.getResult() != null ? (Boolean) task.getResult() : false;
+		return task.getResult() != null ? task.getResult() : false;
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class InventuraController {
         try {
 
             InventuraBLImpl inventuraBL = (InventuraBLImpl)baseService.getMasterVoBL();
-            Inventura inventura = (Inventura) inventuraBL.findByPk(inventuraId);
+            Inventura inventura = inventuraBL.findByPk(inventuraId);
             // If the record is not found by its id, return without any message.
             if (inventura == null) {
                 return;

@@ -133,7 +133,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
      */
     private String getNepovoleneAkceMessage() {
         // With no bound record there is nothing to forbid, so actions count as allowed.
-        Inventura inventura = (Inventura) getVo();
+        Inventura inventura = getVo();
         if (inventura == null) {
             return null;
         }
@@ -417,7 +417,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 
                             @Override
                             public Void execute() throws WSBusinessException, WSDaoException {
-                                Inventura inventura = (Inventura) InventuraEB.this.getVo();
+                                Inventura inventura = InventuraEB.this.getVo();
                                 List<Integer> list = WSUtils.convertToIntList(ids);
                                 // Selected keys are inserted in batches of 5000, and the progress
                                 // advances once per batch. For example, 12,000 keys give batches
@@ -496,7 +496,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 
 					@Override
 					public void processRun() throws Throwable {
-						((InventuraBLImpl) InventuraEB.this.getVoBL()).aktualizujStavyNaPolozkach((Inventura) InventuraEB.this.getVo());
+						((InventuraBLImpl) InventuraEB.this.getVoBL()).aktualizujStavyNaPolozkach(InventuraEB.this.getVo());
 					}
 
                 });
@@ -572,7 +572,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 		
         // A warehouse is required because both the item filter and the warehouse card lookup use
         // it.
-        if(((Inventura)getVo()).getSklad() == null) {
+        if(getVo().getSklad() == null) {
             errorMsg = getMessage("inventuraNeniSklad", "Pro p\u0159id\u00e1n\u00ed polo\u017eky inventury pomoc\u00ed \u010dte\u010dky \u010d\u00e1rov\u00e9ho k\u00f3du je nutn\u00e9 m\u00edt vypln\u011bn sklad na hlavi\u010dce inventury.");
 			WSScannerHelper.showError(errorMsg);
             return;
@@ -581,8 +581,8 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 		InventuraBLImpl voBL = (InventuraBLImpl) getVoBL();
 		try {
 			PolInventuraBLImpl polBL = (PolInventuraBLImpl) getVoBL().getVoBL(7027);
-			WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("inventura", ((Inventura)getVo()).getId()),
-                WSFilters.eq("sklad", ((Inventura)getVo()).getSklad()));
+			WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("inventura", getVo().getId()),
+                WSFilters.eq("sklad", getVo().getSklad()));
 			
 			List<PolInventura> list = polBL.readTO(filter);
 			
@@ -616,7 +616,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 				UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) voBL.getVoBL(1005);
                 // The warehouse card is looked up for the accounting period nearest to the
                 // inventory start date, which need not be the period that contains it.
-                UcetniObdobi uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(((Inventura)getVo()).getDatZahaj());
+                UcetniObdobi uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(getVo().getDatZahaj());
 
 				CenikBLImpl cenikBLImpl = (CenikBLImpl) voBL.getVoBL(6003);
 				// An unknown code throws CenikNotFoundException, which is reported below with its
@@ -629,17 +629,17 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 				}
 				
 				SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) voBL.getVoBL(7002);
-                SkladKarta skladKarta = skladKartaBL.findSkladKartu(((Inventura)getVo()).getSklad(), cenik, uo);
+                SkladKarta skladKarta = skladKartaBL.findSkladKartu(getVo().getSklad(), cenik, uo);
 				if (skladKarta == null) {
 					errorMsg = getMessage("inventuraNeniSkladKarta", "Pro dan\u00fd cen\u00edk a sklad nebyla nalezena skladov\u00e1 karta.");
 					WSScannerHelper.showError(errorMsg);
 					return;
 				}
 				
-				PolInventura polInventura = (PolInventura) polBL.newVoInstance();
+				PolInventura polInventura = polBL.newVoInstance();
 				polInventura.setCenik(cenik);
-				polInventura.setInventura((Inventura) getVo());
-				polInventura.setSklad(((Inventura)getVo()).getSklad());
+				polInventura.setInventura(getVo());
+				polInventura.setSklad(getVo().getSklad());
                 polInventura.setMj(cenik.getMj1());
                 polInventura.setSkladKarta(skladKarta);
 				if (polInventura.getMnozMjReal() == null) {

@@ -342,7 +342,7 @@ public class MapSkladE extends UctoFormE<MapSklad> {
     }
 
     private void readSklady() {
-        Cenik cenik = ((MapSklad)getVo()).getCenik();
+        Cenik cenik = getVo().getCenik();
         
         BspBLImpl typDoklBL = (BspBLImpl)getVoBL().getVoBL(7020);
         List<Bsp> sklady = new ArrayList<Bsp>();
@@ -400,7 +400,7 @@ public class MapSkladE extends UctoFormE<MapSklad> {
 
         public void propertyChange(PropertyChangeEvent evt) {
 
-            MapSklad mapSklad = (MapSklad)getVo();
+            MapSklad mapSklad = getVo();
             // setSelected(true) on a grouped button deselects the rest of its group. If both a
             // goods group and a price list are stored, the later call leaves cenikRB selected. All
             // goods is chosen only when both are null.

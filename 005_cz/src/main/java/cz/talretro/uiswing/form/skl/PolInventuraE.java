@@ -181,7 +181,7 @@ public class PolInventuraE extends UctoFormE<cz.talretro.vo.skl.PolInventura> {
     protected void refreshMjLabelTexts() {
         // Null when no VO is bound or the item has no cenik; in both cases every label below
         // becomes empty.
-        final cz.talretro.vo.cen.Cenik cenik = getVo() != null ? ((cz.talretro.vo.skl.PolInventura) getVo()).getCenik() : null;
+        final cz.talretro.vo.cen.Cenik cenik = getVo() != null ? getVo().getCenik() : null;
         // Each label shows the code of its unit, or an empty string when the cenik or that unit is
         // missing. The same three codes are repeated on all four wave tabs, so all four rows have
         // to change together.

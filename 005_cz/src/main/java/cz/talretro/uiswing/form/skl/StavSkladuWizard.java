@@ -124,7 +124,7 @@ public class StavSkladuWizard extends WSFormPane {
 	@Override
 	public WSFormWindowAPI showForm() {
 		final StavSkladuWizardForm wizard = new StavSkladuWizardForm(getGui(), getOwnerForm(), getTitle());
-		wizard.putPanels((Component[]) panels.getComponents());
+		wizard.putPanels(panels.getComponents());
 		wizard.showImage();
 		final WSFormWindowAPI formWindow = wizard.showForm();
 		// Acceptance is read as soon as showForm returns. Settings are saved only for an accepted

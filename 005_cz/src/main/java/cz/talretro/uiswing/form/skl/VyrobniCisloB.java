@@ -208,7 +208,7 @@ public class VyrobniCisloB
             public void actionPerformed(ActionEvent e) {
                 // Copies the code of the current record and does nothing when no record is active.
                 if (getVo() != null) {
-                    StringSelection ss = new StringSelection(((VyrobniCislo) getVo()).getKod());
+                    StringSelection ss = new StringSelection(getVo().getKod());
                     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(ss, null);
                 }
             }
@@ -230,7 +230,7 @@ public class VyrobniCisloB
         AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    showDokladForm(((VyrobniCislo) getVo()).getDoklFakPrijem());
+                    showDokladForm(getVo().getDoklFakPrijem());
                 }
             }
         };
@@ -242,7 +242,7 @@ public class VyrobniCisloB
         AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    showDokladForm(((VyrobniCislo) getVo()).getDoklFakVydej());
+                    showDokladForm(getVo().getDoklFakVydej());
                 }
             }
         };
@@ -254,7 +254,7 @@ public class VyrobniCisloB
         AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    showDokladForm(((VyrobniCislo) getVo()).getDoklIntPrijem());
+                    showDokladForm(getVo().getDoklIntPrijem());
                 }
             }
         };
@@ -266,7 +266,7 @@ public class VyrobniCisloB
         AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    showDokladForm(((VyrobniCislo) getVo()).getDoklIntVydej());
+                    showDokladForm(getVo().getDoklIntVydej());
                 }
             }
         };
@@ -278,7 +278,7 @@ public class VyrobniCisloB
         AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    showDokladForm(((VyrobniCislo) getVo()).getDoklSkladPrijem());
+                    showDokladForm(getVo().getDoklSkladPrijem());
                 }
             }
         };
@@ -290,7 +290,7 @@ public class VyrobniCisloB
         AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 if (getVo() != null) {
-                    showDokladForm(((VyrobniCislo) getVo()).getDoklSkladVydej());
+                    showDokladForm(getVo().getDoklSkladVydej());
                 }
             }
         };

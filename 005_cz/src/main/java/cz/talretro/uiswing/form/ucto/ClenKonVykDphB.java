@@ -90,7 +90,7 @@ public class ClenKonVykDphB extends FilterPodleDatDphDokladuB<ClenKonVykDph>
             if (getOwnerForm() instanceof TypDoklEB)
             {
                 TypDoklEB typDoklEB = (TypDoklEB) getOwnerForm();
-                TypDokl typDokl = (TypDokl) typDoklEB.getVo();
+                TypDokl typDokl = typDoklEB.getVo();
 
                 if (typDokl != null && typDokl.getStatDph() != null)
                 {

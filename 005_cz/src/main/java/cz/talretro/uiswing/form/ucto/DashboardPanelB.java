@@ -204,7 +204,7 @@ public class DashboardPanelB extends UctoFormB<DashboardPanel> {
             DashboardPanel vo = (DashboardPanel) getSelectedRowVo();
             if (vo != null) {
                 try {
-                    DashboardPanel dashboardPanel = (DashboardPanel) getVoBL().cloneVo(vo);
+                    DashboardPanel dashboardPanel = getVoBL().cloneVo(vo);
                     // The copy is always marked non-standard, whatever the source was, before it
                     // is passed to editVo.
                     dashboardPanel.setStandard(false);

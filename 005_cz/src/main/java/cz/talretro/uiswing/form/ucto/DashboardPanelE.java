@@ -132,7 +132,7 @@ public class DashboardPanelE extends UctoFormEB<DashboardPanel> {
                     if (getVoId() != -1) {
                         WSFormInfo formInfo =
                             ((DashboardPanelBLImpl) getVoBL())
-                                .getFormInfoForPanel((DashboardPanel) getVo());
+                                .getFormInfoForPanel(getVo());
                         formInfo.setTitle((String) evt.getNewValue());
                     }
                 }
@@ -143,7 +143,7 @@ public class DashboardPanelE extends UctoFormEB<DashboardPanel> {
                 if (getVoId() != -1) {
                     List<DashboardPanel> panels =
                         new ArrayList<DashboardPanel>();
-                    panels.add((DashboardPanel) getVo());
+                    panels.add(getVo());
                 }
             }
         });

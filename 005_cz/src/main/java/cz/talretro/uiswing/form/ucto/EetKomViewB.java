@@ -149,7 +149,7 @@ public class EetKomViewB extends UctoFormB<EetKomView> {
         @Override
         public void refreshActions() {
             super.refreshActions();
-            EetKomView eetKom = (EetKomView) EetKomViewB.this.getVo();
+            EetKomView eetKom = EetKomViewB.this.getVo();
             if (eetKom != null) {
                 // Editing is allowed only for communication records, while XML export stays
                 // enabled for any selected row. With no row selected, the states set by the parent
@@ -278,7 +278,7 @@ public class EetKomViewB extends UctoFormB<EetKomView> {
             public void showDokladForm() {
                 // Opens the document of the currently selected row, using that row's form id and
                 // document id.
-                EetKomView eetKom = (EetKomView) EetKomViewB.this.getVo();
+                EetKomView eetKom = EetKomViewB.this.getVo();
                 super.showDokladFormE(eetKom.getFormId(), eetKom.getIdDokl());
             }
         };

@@ -126,7 +126,7 @@ public class StdUcetE extends UctoFormE<StdUcet> {
      */
     private void valueChangeTypUctuK() {
         String typUctuLokCis = null;
-        String typUctuK = ((StdUcet)getVo()).getTypUctuK();
+        String typUctuK = getVo().getTypUctuK();
         if (typUctuK != null) {
             if ("typUctu.rozvahovy".equals(typUctuK)) {
                 typUctuLokCis =

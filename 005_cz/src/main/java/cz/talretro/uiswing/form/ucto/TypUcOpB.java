@@ -179,7 +179,7 @@ public class TypUcOpB extends UctoFormB<TypUcOp>
 		if (ownerFormE instanceof DokladEB<?>)
 		{
 			DokladEB<Doklad> doklEB = (DokladEB<Doklad>) ownerFormE;
-			Doklad d = (Doklad) doklEB.getVo();
+			Doklad d = doklEB.getVo();
 			if (d != null)
 			{
 				typPohybuK = d.getTypPohybuK();

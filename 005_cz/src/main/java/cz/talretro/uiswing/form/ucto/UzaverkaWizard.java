@@ -1476,7 +1476,7 @@ public class UzaverkaWizard extends WSFormPane {
 			process.setPrototypeDisplayValue(StringUtils.repeat("x", 60));
 
 			process.processAndCatchForeignExceptions();
-			return (PreceneniData) nacitani.getResult();
+			return nacitani.getResult();
 		}
 
 		/**
@@ -1645,7 +1645,7 @@ public class UzaverkaWizard extends WSFormPane {
 			}
 			// All rates are saved within one business task of obdobiBL, whose Boolean result is
 			// returned here.
-			return (Boolean) obdobiBL.doBusinessTask(() -> {
+			return obdobiBL.doBusinessTask(() -> {
 				boolean success = true;
 				for (Kurz kurz : kurzFields.keySet()) {
 					// These Kurz objects are the same instances held in preceneniData. Writing the

@@ -57,7 +57,7 @@ public class ZakazkaB extends UctoFormB<Zakazka> {
                     WSValueObject vo= ZakazkaB.this.getVo();
                     Zakazka zak;
                     if (vo instanceof Zakazka ) zak= (Zakazka)vo;
-                    else if (vo instanceof WSViewVo) zak= (Zakazka)getVoBL().convertToVo((WSViewVo) vo);
+                    else if (vo instanceof WSViewVo) zak= getVoBL().convertToVo((WSViewVo) vo);
                     else throw new IllegalArgumentException("Nepodporovaná třída VO: " + vo.getClass().getName());
                     VazebniDokladB.showVazby(ZakazkaB.this,zak);
                 }

@@ -257,7 +257,7 @@ public class ZakazkaE extends UctoFormE<Zakazka> {
 	 * when zaruka is true, including right after binding.
 	 */
 	private void valueZarukaPCHL() {
-		boolean bZaruka = ((Zakazka) getVo()).isZaruka();
+		boolean bZaruka = getVo().isZaruka();
 		datZarukyCDF.setEnabled(bZaruka);
 		datZarukyLB.setEnabled(bZaruka);
 	}
@@ -291,7 +291,7 @@ public class ZakazkaE extends UctoFormE<Zakazka> {
 			public void actionPerformed(ActionEvent e) {
 				// Without a bound VO, the button does nothing.
 				if (getVo() != null)
-					VazebniDokladB.showVazby(ZakazkaE.this, (Zakazka) getVo());
+					VazebniDokladB.showVazby(ZakazkaE.this, getVo());
 			}
 		};
 		WSUIUtil.initActionProps(action, 1, "vazbyDoklad");
@@ -360,9 +360,9 @@ public class ZakazkaE extends UctoFormE<Zakazka> {
 	 * drops items left over from a previously chosen firm.
 	 */
 	private void valueChangeFirma() {
-		Zakazka zakazka = (Zakazka) getVo();
+		Zakazka zakazka = getVo();
 		fillKontaktOsobaCB(zakazka);
-		Adresar firma = ((Zakazka) getVo()).getFirma();
+		Adresar firma = getVo().getFirma();
 				
 		Set<MistUrc> murSet = (firma != null) ? firma.getMistaUrceni() : new HashSet<MistUrc>();
 		murCVB.setData(murSet);				

@@ -134,14 +134,14 @@ public class RadekEB extends UctoFormEB<Radek>
 				// A standard sestava is editable only in test mode; otherwise its four sub-tables
 				// lose their toolbars. In every branch, a non-empty sumace list makes SUMACE the
 				// only enabled tab, because summation and the other tabs are exclusive.
-				if (((Radek)getVo()).getUcetniSestava().isStandard())
+				if (getVo().getUcetniSestava().isStandard())
 				{
 					if (test)
 					{
 						// SUMACE stays enabled only while both sumace and stdPredpisy are empty.
 						// Once standard predpisy exist, a summation can no longer be started here.
-						if (((Radek)getVo()).getSumace().isEmpty() &&
-							((Radek)getVo()).getStdPredpisy().isEmpty())
+						if (getVo().getSumace().isEmpty() &&
+							getVo().getStdPredpisy().isEmpty())
 						{
 							tabbedPane.setEnabledAt(ROZPAD_RADKU, true);
 							tabbedPane.setEnabledAt(UZIV_PREDPIS, true);
@@ -153,7 +153,7 @@ public class RadekEB extends UctoFormEB<Radek>
 						}
 						else
 						{
-							if (!((Radek)getVo()).getSumace().isEmpty())
+							if (!getVo().getSumace().isEmpty())
 							{
 								tabbedPane.setEnabledAt(ROZPAD_RADKU, false);
 								tabbedPane.setEnabledAt(UZIV_PREDPIS, false);
@@ -181,7 +181,7 @@ public class RadekEB extends UctoFormEB<Radek>
 						((WSTableBPane) tabbedPane.getComponentAt(SUMACE)).setToolBar(null);
 
 
-						if (!((Radek) getVo()).getSumace().isEmpty())
+						if (!getVo().getSumace().isEmpty())
 						{
 							tabbedPane.setEnabledAt(ROZPAD_RADKU, false);
 							tabbedPane.setEnabledAt(UZIV_PREDPIS, false);
@@ -216,7 +216,7 @@ public class RadekEB extends UctoFormEB<Radek>
 
 					// Non-standard sestava: only ROZPAD_RADKU loses its toolbar. SUMACE is offered
 					// only while none of the three lists has entries.
-					Radek radek = (Radek) getVo();
+					Radek radek = getVo();
 					if (radek.getStdPredpisy().isEmpty() &&
 						radek.getUzivPredpisy().isEmpty() &&
 						radek.getSumace().isEmpty())
@@ -301,7 +301,7 @@ public class RadekEB extends UctoFormEB<Radek>
         if(getOwnerForm() != null
            && getOwnerForm() instanceof SestavaEB)
         {
-        	Sestava ses = (Sestava)((SestavaEB)getOwnerForm()).getVo();
+        	Sestava ses = ((SestavaEB)getOwnerForm()).getVo();
         	// With no bound sestava, the default captions "Hodnota N:" set in initComponents stay.
         	if(ses != null)
         	{
@@ -403,7 +403,7 @@ public class RadekEB extends UctoFormEB<Radek>
 		WSTableBController tbc = getSubTableController(3104);
 		// Throws NullPointerException if the bound row has no sestava; the bindedVoProperty
 		// listener reads the same sestava again right afterwards.
-		Sestava sestava = ((Radek) getVo()).getUcetniSestava();
+		Sestava sestava = getVo().getUcetniSestava();
 
 		// Row i describes column hod(i+1) as {name, "true"/"false"}. For example, with only
 		// zobrazit1 and zobrazit3 set: {"hod1","true"}, {"hod2","false"}, {"hod3","true"},

@@ -148,7 +148,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
             public void propertyChange(PropertyChangeEvent evt) {
             	refreshAccessability();
 	            setVisibleColumns();
-	            Sestava sestava = (Sestava) getVo();
+	            Sestava sestava = getVo();
 	            // The actions are created with the user toolbar and may not exist yet when this
 	            // first runs.
 	            if (generateAction != null) {
@@ -159,7 +159,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	            }
 	            cilRadkaCB.setData(sestava.getRadkySestavy());
 	            try {
-            		List<Sestava> data = (List<Sestava>) getVoBL().readAll();
+            		List<Sestava> data = getVoBL().readAll();
             		// The report being edited is removed so it cannot be chosen as its own source.
             		// The removal relies on the value object's equals.
             		data.remove(sestava);
@@ -372,7 +372,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	private void valueChangeSestavaZdroj() {
 		// With no source report, the row combo is cleared. Otherwise it lists the source report's
 		// rows.
-		Sestava sestava = (Sestava) ((Sestava) getVo()).getSestavaZdroj();
+		Sestava sestava = (getVo()).getSestavaZdroj();
 		if (sestava == null) {
 			zdrojRadkaCB.setData((List<?>) null);
 		} else {
@@ -396,7 +396,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 		generateAction = new javax.swing.AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				doGenerate((SestavaBLImpl) getVoBL(), (Sestava) getVo(), true);
+				doGenerate((SestavaBLImpl) getVoBL(), getVo(), true);
 			}
 		};
 		WSUIUtil.initActionProps(generateAction, 1, "sestavaGenerovat", getProject().hasCreatePrivilege(getFormInfo().getId()));
@@ -418,7 +418,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 					public void actionPerformed(ActionEvent ae) {
 						// Every export saves pending edits first and does nothing if saving fails.
 						if(saveVoIfNeeded()) {
-							SestavaB.tiskDoPdf(getOwnerForm(), (SestavaBLImpl) getVoBL(), (Sestava) getVo());
+							SestavaB.tiskDoPdf(getOwnerForm(), (SestavaBLImpl) getVoBL(), getVo());
 						}
 					}
 				};
@@ -428,7 +428,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 					@Override
 					public void actionPerformed(ActionEvent ae) {
 						if(saveVoIfNeeded()) {
-							SestavaB.exportDoXml(getOwnerForm(), (SestavaBLImpl) getVoBL(), (Sestava) getVo());
+							SestavaB.exportDoXml(getOwnerForm(), (SestavaBLImpl) getVoBL(), getVo());
 						}
 					}
 				};
@@ -492,7 +492,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     private boolean getVypocetPermissions() {
     	boolean result = getProject().hasEditablePrivilege(getFormInfo().getId(), null, "vypocSes");
     	try {
-	    	return result && !existVerificationError((Sestava) getVo());
+	    	return result && !existVerificationError(getVo());
     	}
     	catch (WSDaoException ex) {
     		interrupt(ex);
@@ -509,7 +509,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     private boolean getGeneratePermissions() {
     	boolean result = getProject().hasCreatePrivilege(getFormInfo().getId());
     	try {
-    		return result && !existVerificationError((Sestava) getVo());
+    		return result && !existVerificationError(getVo());
     	}
     	catch (WSDaoException ex) {
     		interrupt(ex);
@@ -526,7 +526,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
      * is bound or for any other code.
      */
     private String getColumnTitle(String code) {
-    	Sestava sestava = (Sestava) getVo();
+    	Sestava sestava = getVo();
 		String columnTitle = null;
 		if (sestava != null) {
 			if (WSValidationUtil.compareTo(code, "hod1"))
@@ -592,7 +592,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	}
 	
 	public void setVisibleColumns() {
-		Sestava sestava = (Sestava) getVo();
+		Sestava sestava = getVo();
     	setVisibleColumn("hod1", sestava.isZobrazit1());
     	setVisibleColumn("hod2", sestava.isZobrazit2());
     	setVisibleColumn("hod3", sestava.isZobrazit3());
@@ -607,7 +607,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
      * toolbar, which must happen before this runs.
      */
     private void refreshAccessability() {
-		boolean bEditable = isEditationEnabled((Sestava) getVo());
+		boolean bEditable = isEditationEnabled(getVo());
 		WSTableBController radkyController= getSubTableController(3103);
 		radkyController.setCreateModeEnabled(bEditable);
 		radkyController.setUpdateModeEnabled(bEditable);
@@ -707,7 +707,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 			// closed in finally.
 			service = new WSBaseService(3102, null, getProject());
 			SestavaBLImpl ucetniSestavaBL = (SestavaBLImpl) service.getMasterVoBL();
-			ucetniSestava = (Sestava) ucetniSestavaBL.findByPk(getVoId());
+			ucetniSestava = ucetniSestavaBL.findByPk(getVoId());
 			List<String> pripocSestavy = new ArrayList<String>();
 			testPripocteniDalsichSestav(ucetniSestava, pripocSestavy);
 			if (!pripocSestavy.isEmpty()) {
@@ -725,7 +725,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 			if (!ucetniSestavaWiz.isAccepted()) {
 				return false;
 			}
-			ParametryVypoctu params = (ParametryVypoctu) ucetniSestavaWiz.getData();
+			ParametryVypoctu params = ucetniSestavaWiz.getData();
 			
 			if ("typSestavy.rozvaha".equals(ucetniSestava.getTypSesK())) {
 				// For balance sheets, the debit and credit totals of the chosen period are checked
@@ -885,7 +885,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	 * open the chooser. Without a pre-selection, the inherited print is used.
 	 */
 	public boolean print() {
-		Sestava vo = (Sestava) getVo();
+		Sestava vo = getVo();
 		SestavaReportAdapterImpl adapter = (SestavaReportAdapterImpl) getVoBL().getReportAdapter();
 		Pair<String, String> vybranyReport = SestavaReportAdapterImpl.getVybranyReport(vo, getProject());
 		if (vybranyReport != null) {
@@ -1040,7 +1040,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	 * report's month range and cost centres.
 	 */
 	public void otevriZdroje() {
-		Sestava sestava = (Sestava) getVo();
+		Sestava sestava = getVo();
 		WSTableBController<Radek> tbc = getSubTableController(3103);
 		Radek radek = (Radek) tbc.getSelectedRowVo();
 		// With no row selected, only a warning is shown.

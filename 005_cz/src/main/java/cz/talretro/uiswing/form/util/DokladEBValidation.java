@@ -47,7 +47,7 @@ public class DokladEBValidation {
         try {
             // Rates are looked up as of the VAT rate date, or as of the issue date when that date
             // is null.
-            Calendar datSazbyDph = (Calendar) WSUtils.defaultIfNull(d.getDatSazbyDph(), d.getDatVyst());
+            Calendar datSazbyDph = WSUtils.defaultIfNull(d.getDatSazbyDph(), d.getDatVyst());
             List<SazbaDph> sazbyStatu = sazbaDphBL.findAllSazbyDph(datSazbyDph, null, stat, true);
             for(SazbaDph s : sazbyStatu) {
                 hodnotySazebStatu.add(s.getSzbDph());

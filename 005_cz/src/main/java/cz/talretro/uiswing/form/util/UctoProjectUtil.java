@@ -344,7 +344,7 @@ public class UctoProjectUtil {
 		.createBL(104, project);
 	NastaveniBLImpl nastaveniBLImpl = null;
 	try {
-	    final WSSetting setting = (WSSetting) settingBL.findFirstTO(
+	    final WSSetting setting = settingBL.findFirstTO(
 		    WSFilters.eq("klic", "opravaNep624"), false);
 
 	    WSProgressProcess process;

@@ -136,7 +136,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 	public WSFormWindowAPI showForm() {
 		WSWizardForm wizard = new WSWizardForm(getGui(), getOwnerForm(), getTitle());
 		// Each tab of panels becomes one wizard page, in tab order.
-		wizard.putPanels((java.awt.Component[])panels.getComponents());
+		wizard.putPanels(panels.getComponents());
 		wizard.setFinishAlwaysVisible(true);
 		wizard.showImage();
 		WSFormWindowAPI formWindow = wizard.showForm();
@@ -275,7 +275,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 			// The returned selection does not depend on showSelect; a null showSelect only skips
 			// updating the display.
 			if (showSelect != null) {
-				selectedObjects = (Object[])lcf.getSelectedItems();
+				selectedObjects = lcf.getSelectedItems();
 				showSelect.setModel(new javax.swing.AbstractListModel() {
 
 					// The model copies the reference once, when it is created. A later dialog that
@@ -295,7 +295,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 
 				});
 			}
-			return (T[])lcf.getSelectedItems(newSel);
+			return lcf.getSelectedItems(newSel);
 		}
 		return selectedObject;
 	}

@@ -114,7 +114,7 @@ public class CenyViewWizard extends WSFormPane {
             }
         };
         // Each tab of panels becomes one wizard page. Here there is only panel1.
-        wizard.putPanels((Component[])panels.getComponents());
+        wizard.putPanels(panels.getComponents());
         wizard.setFinishAlwaysVisible(true);
         wizard.showImage();
 

@@ -87,7 +87,7 @@ public class DefiniceUceluB extends UctoFormB<DefiniceUcelu> {
             // The action exists only after createCustomButtonToolBar has run. It is enabled only
             // when a record is selected and that record's isAutomaticky is true.
             if (generovatUcelyAction != null) {
-                generovatUcelyAction.setEnabled(DefiniceUceluB.this.getVo() != null && ((DefiniceUcelu)DefiniceUceluB.this.getVo()).isAutomaticky());
+                generovatUcelyAction.setEnabled(DefiniceUceluB.this.getVo() != null && DefiniceUceluB.this.getVo().isAutomaticky());
             }
         }
     }

@@ -200,7 +200,7 @@ public class DotazViewB<T extends WSValueObject> extends VykazB<T> {
                 final DotazBLImpl dotazBLNewSession = (DotazBLImpl) WSBLFactory
                         .createBL(30018, DotazViewB.this.getProject());
                 try {
-                    final Dotaz dotazNewSession = (Dotaz) dotazBLNewSession
+                    final Dotaz dotazNewSession = dotazBLNewSession
                             .findByCode(dotaz.getKod());
                     final List<WSReportDescriptor> reporty = new ArrayList<WSReportDescriptor>();
                     // A query with no reports still opens the chooser, just with an empty report

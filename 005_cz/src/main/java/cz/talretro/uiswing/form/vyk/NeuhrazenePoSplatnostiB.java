@@ -191,7 +191,7 @@ public class NeuhrazenePoSplatnostiB
         }
 
         if (getVo() != null) {
-            doklady.add((NeuhrazenePoSplatnostiAbstract) getVo());
+            doklady.add(getVo());
         }
         return doklady;
     }
@@ -244,7 +244,7 @@ public class NeuhrazenePoSplatnostiB
         final AbstractAction action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 NeuhrazenePoSplatnostiAbstract neuhrazene =
-                        (NeuhrazenePoSplatnostiAbstract) getVo();
+                        getVo();
                 // Acts only on the current row, ignoring checked rows, and does nothing when that
                 // row has no correction document.
                 if ((neuhrazene != null)

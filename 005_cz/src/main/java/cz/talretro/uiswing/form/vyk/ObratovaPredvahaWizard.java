@@ -406,7 +406,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 					public Object getElementAt(int i) { return select[i]; }
 				});
 			}
-			return (T[])lcf.getSelectedItems(newSel);
+			return lcf.getSelectedItems(newSel);
 		}
 		return selectedObject;
 	}

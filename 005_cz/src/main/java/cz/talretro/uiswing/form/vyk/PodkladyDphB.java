@@ -79,13 +79,13 @@ public class PodkladyDphB<T extends PodkladyDph> extends DoklVykazB<T> {
             Color fg = null;
 
             // A property the row does not contain is marked light red.
-            if (!((PodkladyDph) rowValue).containsProperty(propertyName)) {
+            if (!rowValue.containsProperty(propertyName)) {
                 bg = new Color(255, 190, 190);
                 fg = Color.BLACK;
             }
 
             if ("vypRozdilSzbDph".equals(propertyName)) {
-                double rozdilSzbDph = ((PodkladyDph) rowValue).getVypRozdilSzbDph();
+                double rozdilSzbDph = rowValue.getVypRozdilSzbDph();
                 // Strict bounds: a difference of exactly 0.1 or -0.1 is not marked, while 0.11 is.
                 if ((rozdilSzbDph > 0.1) || (rozdilSzbDph < -0.1)) {
                     bg = new Color(255, 190, 190);

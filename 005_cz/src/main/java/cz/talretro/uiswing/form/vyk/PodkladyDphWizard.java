@@ -714,12 +714,12 @@ public class PodkladyDphWizard extends WSFormPane {
         if (showSelect != null) {
             // selectedObjects is written only here and holds the last accepted selection of
             // whichever chooser ran.
-            selectedObjects = (Object[]) lcf.getSelectedItems();
+            selectedObjects = lcf.getSelectedItems();
             fillStatSelectList(showSelect, selectedObjects);
         }
         // The returned array's runtime type follows newSel, and callers rely on this to cast the
         // Object[] result to their own element type.
-        return (T[]) lcf.getSelectedItems(newSel);
+        return lcf.getSelectedItems(newSel);
     }
 
     /**

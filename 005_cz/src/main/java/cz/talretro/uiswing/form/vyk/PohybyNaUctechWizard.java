@@ -250,7 +250,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
         // The wizard form is an inner class, so it reads this pane's sFiltraci when it decides
         // where the wizard ends.
         WSWizardForm wizard = new PohybyNaUctechWizardForm(getFormInfo(), getGui(), getOwnerForm(), getTitle());
-        wizard.putPanels((Component[]) panels.getComponents());
+        wizard.putPanels(panels.getComponents());
         // Finish stays available on every panel, which matches the panel texts saying the choice
         // can be confirmed at any step.
         wizard.setFinishAlwaysVisible(true);
@@ -476,7 +476,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
             // zakazky, strediska and ucty, T is Object because List.toArray() returns Object[].
             // Those casts therefore hold only if the array comes back with the element type of
             // newSel, not as a plain Object[].
-            return (T[]) lcf.getSelectedItems(newSel);
+            return lcf.getSelectedItems(newSel);
         }
         // Cancel returns the same array that came in, so the caller's field keeps its value.
         return selectedObjectt;

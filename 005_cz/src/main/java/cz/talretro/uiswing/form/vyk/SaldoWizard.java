@@ -591,7 +591,7 @@ public class SaldoWizard extends WSFormPane {
             try {
                 // Full account list, which is offered only for counter-accounts. Accounts are
                 // picked from the saldo list instead.
-                ucty = (List<Ucet>) ((UcetBLImpl) bl.getVoBL(2001)).readAll();
+                ucty = ((UcetBLImpl) bl.getVoBL(2001)).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -611,7 +611,7 @@ public class SaldoWizard extends WSFormPane {
             try {
                 // Only saldo accounts. The same list feeds the account chooser and is always
                 // passed to setFiltrUcty in showForm.
-                uctySaldo = (List<Ucet>) ((UcetBLImpl) bl.getVoBL(2001)).readSaldoUcty();
+                uctySaldo = ((UcetBLImpl) bl.getVoBL(2001)).readSaldoUcty();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");

@@ -124,7 +124,7 @@ public class SouhrnneHlaseniB extends VykazB<SouhrnneHlaseni> {
                         } else {
                             // The data are read before the file dialog. If the user cancels, they
                             // are simply dropped.
-                            List<SouhrnneHlaseni> data = (List<SouhrnneHlaseni>) souhHlaseniBL.readDataZaokrData(0);
+                            List<SouhrnneHlaseni> data = souhHlaseniBL.readDataZaokrData(0);
 
                             SouhrnneHlaseniHelper souhHelper = new SouhrnneHlaseniHelper(souhHlaseniBL);
 

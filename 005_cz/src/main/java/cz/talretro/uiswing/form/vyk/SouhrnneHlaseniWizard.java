@@ -78,7 +78,7 @@ public class SouhrnneHlaseniWizard extends WSFormPane {
         // This pane is not shown itself. Its tab panels become the pages of a WSWizardForm, and
         // acceptance is read once showForm returns.
         WSWizardForm wizard = new WSWizardForm(getFormInfo(), getGui(), getOwnerForm());
-        wizard.putPanels((Component[]) panels.getComponents());
+        wizard.putPanels(panels.getComponents());
         wizard.setFinishAlwaysVisible(true);
         wizard.showImage();
         WSFormWindowAPI formWindow = wizard.showForm();

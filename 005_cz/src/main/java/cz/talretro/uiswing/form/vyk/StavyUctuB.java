@@ -83,12 +83,12 @@ public class StavyUctuB extends VykazB<StavyUctu> {
 			// Clears earlier filters first. rebuildParameters below must run after all filters are
 			// set, or they do not take effect.
 			pohybyBL.clearParameters();
-			pohybyBL.setFiltrUcet(((StavyUctu) getVo()).getUcet());
+			pohybyBL.setFiltrUcet(getVo().getUcet());
 			// Filters by currency only when the row has one that the project treats as foreign.
 			// Otherwise movements in every currency are listed.
-			if (((StavyUctu) getVo()).getMena() != null && getProject().isCiziMena(((StavyUctu) getVo()).getMena().getKod())) {
+			if (getVo().getMena() != null && getProject().isCiziMena(getVo().getMena().getKod())) {
 				pohybyBL.setFiltrMeny(new Mena[] {
-					((StavyUctu) getVo()).getMena()
+					getVo().getMena()
 				});
 			}
 			// Passes on the cost-centre restriction only when one is selected here.

@@ -295,7 +295,7 @@ public class StavyUctuWizard extends WSFormPane {
 			
 		};
 		// Each tab panel becomes one wizard page in tab order, so panel1PN is page 0.
-		wizard.putPanels((Component[]) panels.getComponents());
+		wizard.putPanels(panels.getComponents());
 		wizard.setFinishAlwaysVisible(true);		
 		wizard.showImage();
 		WSFormWindowAPI formWindow = wizard.showForm();
@@ -517,7 +517,7 @@ public class StavyUctuWizard extends WSFormPane {
 					}
 				});
 			}
-			return (T[]) lcf.getSelectedItems(newSel);
+			return lcf.getSelectedItems(newSel);
 		} else {
 			return selectedObject;
 		}

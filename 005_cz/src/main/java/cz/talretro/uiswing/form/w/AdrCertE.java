@@ -66,7 +66,7 @@ public class AdrCertE extends CertInfoE<AdrCert> {
             WSDaoException, IOException {
         // This form works only with an AdrCertBLImpl; any other BL fails this cast.
         AdrCertBLImpl adrCertBLImpl = (AdrCertBLImpl) getVoBL();
-        return adrCertBLImpl.getCertificateHelper((AdrCert) getVo());
+        return adrCertBLImpl.getCertificateHelper(getVo());
     }
 
     @Override

@@ -337,7 +337,7 @@ public class AdrCertNovyForm extends WSFormPane {
         try {
             adresarBLImpl = (AdresarBLImpl) WSBLFactory.createBL(4002, getGui().getProject());
             // Loads the company only to name it in the error message.
-            Adresar adr = (Adresar) adresarBLImpl.findByPk(adrCert.getAdresar().getId());
+            Adresar adr = adresarBLImpl.findByPk(adrCert.getAdresar().getId());
             nazevFirmy = adr.getNazev();
         } finally {
             if (adresarBLImpl != null)

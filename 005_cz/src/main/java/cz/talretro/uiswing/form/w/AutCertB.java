@@ -100,7 +100,7 @@ public class AutCertB extends UctoFormB<AutCert> {
                     WSFilters.WSFilter filter = WSFilters.eq("autCertifikat", autCert.getId());
                     // The stored cipher is found by the certificate id in "autCertifikat", and the
                     // first match is used.
-                    AutCertCipher autCertCipher = (AutCertCipher) autCertCipherBLImpl.findFirstTO(filter);
+                    AutCertCipher autCertCipher = autCertCipherBLImpl.findFirstTO(filter);
 
                     // The record is removed from the table only after the helper reports that the
                     // certificate was deleted. Otherwise false keeps it.

@@ -53,7 +53,7 @@ public class AutCertE extends CertInfoE<AutCert> {
         // getVoBL() must return an AutCertBLImpl here; the helper is built from the currently
         // edited AutCert.
         AutCertBLImpl autCertBLImpl = (AutCertBLImpl) getVoBL();
-        return autCertBLImpl.getCertificateHelper((AutCert) getVo());
+        return autCertBLImpl.getCertificateHelper(getVo());
     }
 
     /**

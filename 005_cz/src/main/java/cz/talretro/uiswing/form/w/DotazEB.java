@@ -590,7 +590,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
                     if (!props0.contains(prop)) {
                         // A new property is created only for a view column that no existing code
                         // matches. It is attached in both directions before its defaults are set.
-                        DotazProp dprop = (DotazProp)dpropBL.newVoInstance();
+                        DotazProp dprop = dpropBL.newVoInstance();
                         dotaz.getProps().add(dprop);
                         dprop.setDotaz(dotaz);
                         try {
@@ -639,7 +639,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
         if (dotaz != null) {
             // 30019 is the parameter form id, the same one whose sub-table is rebound below.
             DotazParamBLImpl dparamBL = (DotazParamBLImpl)getServise().getVoBL(30019);
-            DotazParam dparam = (DotazParam)dparamBL.newVoInstance();
+            DotazParam dparam = dparamBL.newVoInstance();
             dparam.setDotaz(dotaz);
             // The param joins the query's collection and the query is marked dirty before its
             // defaults are set. If initNewVoDefaults fails, interrupt(e) is called with the param

@@ -204,7 +204,7 @@ public class DotazViewController {
 
 		form.showForm();
 		if (form.isAccepted()) {
-			Dotaz dotaz = (Dotaz) form.getSelectedItem();
+			Dotaz dotaz = form.getSelectedItem();
 			return dotaz;
 		}
 		else {

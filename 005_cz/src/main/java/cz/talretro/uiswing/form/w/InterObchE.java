@@ -508,9 +508,9 @@ public class InterObchE extends UctoFormE<Konektor> {
 		boolean zmenaHesla = !WSValidationUtil.equals(heslo, byvHeslo);
 		// pripojeni k obchodu se overuje jen pri zmene adresy, loginu nebo hesla
 		boolean checkInternetShop = (
-				(!((Konektor)getVo()).getAdresa().equals(byvAdresa))
+				(!getVo().getAdresa().equals(byvAdresa))
 				||
-				(!((Konektor)getVo()).getLogin().equals(byvLogin))
+				(!getVo().getLogin().equals(byvLogin))
 				||
 				(zmenaHesla)
 				);
@@ -566,13 +566,13 @@ public class InterObchE extends UctoFormE<Konektor> {
 		// one.
 		neDbHeslo = null;
 		// poznamenam si puvodni heslo
-		String recentPass = ((Konektor)getVo()).getHeslo();
+		String recentPass = getVo().getHeslo();
 		try{
 			// Repeats until the check passes, a non-401 error occurs, or the user chooses to go on
 			// without a password.
 			while(true){
 				try{
-					konektorHelper.checkInternetShop((Konektor)getVo());
+					konektorHelper.checkInternetShop(getVo());
 					return;
 				}catch(InterObchHelper.WSServerConfigException exc){
 					if(exc.getHttpErrorCode() == null || exc.getHttpErrorCode()!=401){
@@ -583,7 +583,7 @@ public class InterObchE extends UctoFormE<Konektor> {
 					}
 					// chyba autorizace, zeptam se na heslo
 					String vyzvaKHeslu = WSConfig.getMessageTitle("interObchSynchZadejHeslo", "Zadejte heslo pro připojení k obchodu:");
-					vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(((Konektor)getVo()).getNazev());
+					vyzvaKHeslu = vyzvaKHeslu.concat(" ").concat(getVo().getNazev());
 					neDbHeslo = WSOptionPane.showWSPasswordDialog(this, vyzvaKHeslu);
 					//
 					if(neDbHeslo == null){
@@ -597,13 +597,13 @@ public class InterObchE extends UctoFormE<Konektor> {
 						}
 					}else{
 						// zadane heslo zkusim pouzit
-						((Konektor)getVo()).setHeslo(neDbHeslo);
+						(getVo()).setHeslo(neDbHeslo);
 					}
 				}
 			}
 		}finally{
 			// obnovim puvodni heslo
-			((Konektor)getVo()).setHeslo(recentPass);
+			(getVo()).setHeslo(recentPass);
 		}
 	}
 	
@@ -616,10 +616,10 @@ public class InterObchE extends UctoFormE<Konektor> {
 		try {
 			// With no stored password the one from the prompt is put in temporarily and removed
 			// again in finally.
-			if(((Konektor)getVo()).getHeslo()==null){
-				((Konektor)getVo()).setHeslo(neDbHeslo);
+			if(getVo().getHeslo()==null){
+				getVo().setHeslo(neDbHeslo);
 			}
-			ok = konektorHelper.checkInternetShop((Konektor)getVo());
+			ok = konektorHelper.checkInternetShop(getVo());
 			if (ok) {
 				List<WSLokCiselnik> values = konektorHelper.getSupportedStockSynch();
 				synchCenikLCB.setData(values);
@@ -631,8 +631,8 @@ public class InterObchE extends UctoFormE<Konektor> {
 			WSHlaseni.showError(exc.getLocalizedMessage(), exc);
 		} finally{
 			// vratim zpet heslo co jsem menil
-			if(((Konektor)getVo()).getHeslo()!=null && ((Konektor)getVo()).getHeslo().equals(neDbHeslo)){
-				((Konektor)getVo()).setHeslo(null);
+			if(getVo().getHeslo()!=null && getVo().getHeslo().equals(neDbHeslo)){
+				getVo().setHeslo(null);
 			}
 			// muzu nastavit editable
 			setEditableMasterProperty(ok, "typSynchCenikK");
@@ -645,24 +645,24 @@ public class InterObchE extends UctoFormE<Konektor> {
 	private void updateLastActionsDT(){
 		// A null date empties the field, so values from a previously bound record are not left
 		// shown.
-		if(((Konektor)getVo()).getLastImportOrder()!=null){
+		if(getVo().getLastImportOrder()!=null){
 			Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(((Konektor)getVo()).getLastImportOrder().getTime());
+			cal.setTimeInMillis(getVo().getLastImportOrder().getTime());
 			poslImportObjTF.setText(WSFormatUtil.formatToShortDateTimeInMinutes(cal));
 		}else{
 			poslImportObjTF.setText(null);
 		}
-		if(((Konektor)getVo()).getLastImportStock()!=null){
+		if(getVo().getLastImportStock()!=null){
 			Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(((Konektor)getVo()).getLastImportStock().getTime());
+			cal.setTimeInMillis(getVo().getLastImportStock().getTime());
 			poslImportCenikTF.setText(WSFormatUtil.formatToShortDateTimeInMinutes(cal));
 		}else{
 			poslImportCenikTF.setText(null);
 		}
 		// getPoslSynch() goes to the formatter as it is, while the two import dates are first
 		// converted to a Calendar.
-		if(((Konektor)getVo()).getPoslSynch()!=null){
-			poslSynchTF.setText(WSFormatUtil.formatToShortDateTimeInMinutes(((Konektor)getVo()).getPoslSynch()));
+		if(getVo().getPoslSynch()!=null){
+			poslSynchTF.setText(WSFormatUtil.formatToShortDateTimeInMinutes(getVo().getPoslSynch()));
 		}else{
 			poslSynchTF.setText(null);
 		}
@@ -675,17 +675,17 @@ public class InterObchE extends UctoFormE<Konektor> {
 
         public void propertyChange(PropertyChangeEvent evt) {
         	// zobrazeni hesla
-        	String heslo = ((Konektor)getVo()).getHeslo();
+        	String heslo = getVo().getHeslo();
     		// pokud je heslo ulozeno, zatrhnu i ulozeni hesla
     		ulozitHesloCH.setSelected(heslo!=null);
     		// The checkbox is ticked exactly when the record has a stored password.
     		hesloPF.setText(heslo);
         	// poznamenam si puvodni login, heslo, adresu
-            byvAdresa = ((Konektor)getVo()).getAdresa();
-            byvLogin = ((Konektor)getVo()).getLogin();
+            byvAdresa = getVo().getAdresa();
+            byvLogin = getVo().getLogin();
             // readNoDbPassword has to run before setSupportedStockSynch, which uses the neDbHeslo
             // it sets.
-            byvHeslo = ((Konektor)getVo()).getHeslo();
+            byvHeslo = getVo().getHeslo();
             
             // overeni pripojeni, pripadne dotaz na heslo, ktere neni v DB
     		readNoDbPassword();

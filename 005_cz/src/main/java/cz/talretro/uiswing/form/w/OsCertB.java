@@ -177,7 +177,7 @@ public class OsCertB extends UctoFormB<OsCert> {
             if (resultRowCount == 1) {
                 // pokud mame jen jeden certifikat, tak jej
                 // automaticky vybirame:
-                osCert = (OsCert) osCertBLImpl.findFirstTO(null);
+                osCert = osCertBLImpl.findFirstTO(null);
             }
         } catch (WSDaoException ex) {
         }

@@ -280,7 +280,7 @@ public class PrilohaE extends UctoFormE<Priloha>
         {
             // Data size has no binding in postInitComponents, so the read-only field is refilled
             // here each time a new Priloha is bound.
-            final long dataSize = ((Priloha) getVo()).getDataSize();
+            final long dataSize = getVo().getDataSize();
             final String value = WSFormatUtil.formatWithByteUnits(dataSize);
             dataSizeTF.setText(value);
         }

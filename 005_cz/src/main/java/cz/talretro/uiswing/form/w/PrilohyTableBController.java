@@ -686,8 +686,8 @@ public class PrilohyTableBController extends UctoTableBController {
 
                         @Override
                         public void run() {
-                            if (ptbc.get() != null && !((PrilohyTableBController)ptbc.get()).getParentForm().isDisposed()) {
-                                ((PrilohyTableBController)ptbc.get()).reloadData();
+                            if (ptbc.get() != null && !ptbc.get().getParentForm().isDisposed()) {
+                                ptbc.get().reloadData();
                             }
                         }
                     };
@@ -894,7 +894,7 @@ public class PrilohyTableBController extends UctoTableBController {
             PrilohaBLImpl<Priloha> prilohaBL = (PrilohaBLImpl)baseService.getMasterVoBL();
             PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl)prilohaBL.getVoBL(1030);
 
-            Priloha priloha = (Priloha)prilohaBL.findByPk(prilohaId);
+            Priloha priloha = prilohaBL.findByPk(prilohaId);
             if (filePath == null) {
 
                 // priloha nebo odkaz

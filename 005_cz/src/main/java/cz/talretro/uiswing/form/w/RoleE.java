@@ -483,7 +483,7 @@ public class RoleE extends UctoFormE<Role> {
 
 		// Clears the label size set during init; formOpened later fixes the heights.
 		for (int i = 0; i < nazvyILs.getLangs().length; i++) {
-			WSLabel label = (WSLabel) nazvyILs.getItem(i);
+			WSLabel label = nazvyILs.getItem(i);
 			label.setPreferredSize(null);
 		}
 		postInitComponent(standardCH, null, "master", "standard");
@@ -539,9 +539,9 @@ public class RoleE extends UctoFormE<Role> {
 		// Popisky se po otevreni prizpusobi vysce textovych poli, aby
 		// zbytek komponent byl zarovnan
 		for (int i = 0; i < nazvyILs.getLangs().length; i++) {
-			WSLabel label = (WSLabel) nazvyILs.getItem(i);
+			WSLabel label = nazvyILs.getItem(i);
 			Dimension lDim = label.getPreferredSize();
-			lDim.setSize(lDim.getWidth(), ((WSTextField) nazvyTFs.getItem(i)).getHeight());
+			lDim.setSize(lDim.getWidth(), nazvyTFs.getItem(i).getHeight());
 			label.setPreferredSize(lDim);
 		}
 	}

@@ -180,7 +180,7 @@ public class RoleNovaWizard extends WSFormPane {
             try {
                 // The copy is made through roleB's BL. On failure an error is shown and the method
                 // returns before super.accept().
-                newRole = (Role) roleB.getVoBL().cloneVo(pattern);
+                newRole = roleB.getVoBL().cloneVo(pattern);
             }
             catch (WSBusinessException e) {
                 final String errMsg = roleB.getMessage("chybaPriKopiiObjektu", "Chyba při vytváření kopie objektu.");

@@ -494,7 +494,7 @@ public class SablonaE extends UctoFormE<Sablona> {
         for (WSI18nCollapsableLabels label : labels) {
             // Expects one label item for each language, cast to WSLabel.
             for (int i = 0; i < label.getLangs().length; i++) {
-                WSLabel l = (WSLabel) label.getItem(i);
+                WSLabel l = label.getItem(i);
                 l.setPreferredSize(null);
             }
         }
@@ -508,7 +508,7 @@ public class SablonaE extends UctoFormE<Sablona> {
     private void adjustILsPrefSize(int width, int height, boolean setActual, WSI18nCollapsableLabels... labels) {
         for (WSI18nCollapsableLabels label : labels) {
             for (int i = 0; i < label.getLangs().length; i++) {
-                WSLabel l = (WSLabel) label.getItem(i);
+                WSLabel l = label.getItem(i);
                 // The adjusted Dimension is always written back with setPreferredSize, so the
                 // change never depends on editing the returned object in place.
                 Dimension dim = l.getPreferredSize();
@@ -533,11 +533,11 @@ public class SablonaE extends UctoFormE<Sablona> {
         int width = 0;
         for (WSI18nCollapsableLabels label : labels) {
             for (int i = 0; i < label.getLangs().length; i++) {
-                WSLabel l = (WSLabel) label.getItem(i);
+                WSLabel l = label.getItem(i);
                 Dimension dim = l.getPreferredSize();
 
                 if (dim.getWidth() > width) {
-                    width = (int) dim.width;
+                    width = dim.width;
                 }
             }
         }
@@ -555,7 +555,7 @@ public class SablonaE extends UctoFormE<Sablona> {
             // the row height for the multi-line sections, and one text field sets it for the
             // single-line sections.
             int ctaHeight = ((WSComboTextArea) (Object) hlavickaCTAs.getItem(0)).getPreferredSize().height;
-            int tfHeight  = ((WSTextField)datumTFs.getItem(0)).getPreferredSize().height;
+            int tfHeight  = datumTFs.getItem(0).getPreferredSize().height;
             // Gives each label the height of the editor next to it, so label and editor line up
             // row by row. The width passed as -1 keeps the width the label reported.
             adjustILsPrefSize(-1, ctaHeight, hlavickaILs, uvodILs, textNadILs, textPodILs, zapatiILs);

@@ -777,7 +777,7 @@ public class StromStructE {
         }
 
         public Uzel createNewInstance(Uzel vzor) {
-            Uzel newUzel = (Uzel) uzelBL.newVoInstance();
+            Uzel newUzel = uzelBL.newVoInstance();
             newUzel.setStrom(vzor.getStrom());
             return newUzel;
         }
@@ -803,7 +803,7 @@ public class StromStructE {
                 getUzly().removeAll(uzly);
                 getUzly().addAll(uzly);
             } else {
-                freshUzel = (Uzel) getUzelBL().findByPk(uzel.getId());
+                freshUzel = getUzelBL().findByPk(uzel.getId());
                 getUzelBL().refresh(freshUzel);
 
                 getUzly().remove(uzel);
@@ -858,7 +858,7 @@ public class StromStructE {
             WSFilters.WSFilter filter = WSFilters.and(
                     WSFilters.eq("tabulka", tbc.getVoBL().getBeanResourceKey()),
                     WSFilters.eq("primarni", true));
-            strom = (Strom) stromBL.findFirstTO(filter);
+            strom = stromBL.findFirstTO(filter);
             if (strom == null) {
                 strom = stromBL.createCenikStrom();
             }
@@ -929,7 +929,7 @@ public class StromStructE {
                 List<VazUzel> vazUzelList = new ArrayList<VazUzel>();
                 for (int objectId : itemIds) {
                     if (!contains(uzel, objectId)) {
-                        VazUzel vazUzel = (VazUzel) vazUzelBL.newVoInstance();
+                        VazUzel vazUzel = vazUzelBL.newVoInstance();
                         vazUzel.setIdZaznamu(objectId);
                         vazUzel.setUzel(uzel);
                         vazUzelList.add(vazUzel);

@@ -259,7 +259,7 @@ public class TextyController {
           // The create uses its own BL instance, which the finally block always closes, separate
           // from the shared textBL.
           newBL = (TextBLImpl) WSBLFactory.createBL(20028, textBL.getProject());
-          Text newText = (Text) newBL.newVoInstance();
+          Text newText = newBL.newVoInstance();
           newBL.initNewVoDefaults(newText);
           // The name is the first line of popis, cut to the column's max length. Example: "Dear
           // sir\nBody" gives the name "Dear sir".

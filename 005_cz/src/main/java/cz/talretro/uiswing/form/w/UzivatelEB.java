@@ -243,7 +243,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		lokalizaceButtonu();
 
 		addPropertyChangeListener("bindedVoProperty", evt -> {
-			Uzivatel vo = (Uzivatel) getVo();
+			Uzivatel vo = getVo();
 			// The bound VO is cloned into uzivatel, so later checks in this form read the state as
 			// it was when bound, not the live edits in getVo().
 			uzivatel = (Uzivatel) vo.clone();
@@ -431,7 +431,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 				// A choice made by the user is a central-server change. saveToCs makes updateVo
 				// push it even when no VO field changed, and dirty makes the save run at all.
 				saveToCs = true;
-				((Uzivatel) getVo()).setDirty(true);
+				getVo().setDirty(true);
 				// Once the user picks another type, the hidden type of the loaded account is no
 				// longer offered.
 				removeInvisibleItemFromCB();
@@ -735,7 +735,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 	}
 
 	private WSValSetting getValSettingsForPassword() {
-		Map<String, WSValSetting> valSettting = WSConfig.getDefaultValidationSettings(((Uzivatel) getVo()).getClass().getName());
+		Map<String, WSValSetting> valSettting = WSConfig.getDefaultValidationSettings(getVo().getClass().getName());
 		WSValSetting valHeslo = valSettting.get("heslo");
 		// A missing "heslo" rule throws instead of letting the save continue without a length
 		// limit.
@@ -1016,12 +1016,12 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		try {
 			// Only a role whose access type is admin triggers the cleanup. The role checked is the
 			// one currently on the VO.
-			if (!"typPrav.admin".equals(((Uzivatel) getVo()).getRole().getPristupK())) {
+			if (!"typPrav.admin".equals(getVo().getRole().getPristupK())) {
 				return true;
 			}
 
 			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL().getVoBL(1013);
-			if (!dataPravaBLImpl.hasPristupy((Uzivatel) getVo())) {
+			if (!dataPravaBLImpl.hasPristupy(getVo())) {
 				return true;
 			}
 
@@ -1799,21 +1799,21 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 			}
 
 			// The flag is taken before saving, because saving makes a new VO persistent.
-			boolean reload = !(((Uzivatel) getVo()).isPersistent());
+			boolean reload = !(getVo().isPersistent());
 
 			// A new or changed user must be saved first, so the dialog gets a database id.
 			if (!saveVoIfNeeded()) {
 				return;
 			}
 
-			if (!"typPrav.admin".equals(((Uzivatel) getVo()).getRole().getPristupK())) {
+			if (!"typPrav.admin".equals(getVo().getRole().getPristupK())) {
 				// pokud se jedná o nového uživatele, tak se zde znovunačte
 				if (reload) {
 					// A new user got a central-server account on save, so it is loaded now.
-					csUzivatel = CsUzivatelHelper.findUzivatelByLogin(((Uzivatel) getVo()).getKod());
+					csUzivatel = CsUzivatelHelper.findUzivatelByLogin(getVo().getKod());
 				}
 				String title = getLabelText("uzivatelEPravaPristupu");
-				DataPravaDialog lcf = new DataPravaDialog(getGui(), getOwnerForm(), title, ((Uzivatel) getVo()).getId());
+				DataPravaDialog lcf = new DataPravaDialog(getGui(), getOwnerForm(), title, getVo().getId());
 				lcf.setLocationRelativeTo(this);
 				lcf.setVisible(true);
 			} else {
@@ -1829,11 +1829,11 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 	private void pravaServeruBTActionPerformed(ActionEvent evt) {
 		try {
 			// A new user is saved first, so a central-server account exists for the dialog.
-			if (!((Uzivatel) getVo()).isPersistent()) {
+			if (!getVo().isPersistent()) {
 				if (!saveVoIfNeeded()) {
 					return;
 				}
-				csUzivatel = CsUzivatelHelper.findUzivatelByLogin(((Uzivatel) getVo()).getKod());
+				csUzivatel = CsUzivatelHelper.findUzivatelByLogin(getVo().getKod());
 			}
 		} catch (WSServerException exc) {
 			LOG.error("Could not find user by login.", exc);
@@ -1854,7 +1854,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 				// The dialog's result is pushed on the next save of this form: saveToCs makes
 				// updateVo send it, and dirty makes the save run.
 				saveToCs = true;
-				((Uzivatel) getVo()).setDirty(true);
+				getVo().setDirty(true);
 			}
 		} catch (WSAccessDeniedException exc) {
 			WSHlaseni.showError(exc.getLocalizedMessage());

@@ -99,7 +99,7 @@ public class ZamekE extends UctoFormEB<Zamek> {
 			public void actionPerformed(ActionEvent e) {
 				// With no record loaded, the button does nothing.
 				if (getVo() != null) {
-					((ZamekBLImpl) getVoBL()).checkAllModuls((Zamek) getVo(), bCheck);
+					((ZamekBLImpl) getVoBL()).checkAllModuls(getVo(), bCheck);
 				}
 			}
 		});

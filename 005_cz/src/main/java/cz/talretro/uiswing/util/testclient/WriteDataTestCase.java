@@ -107,7 +107,7 @@ public class WriteDataTestCase extends TestCaseWithBaseServices {
 			TypDoklBLImpl typDoklBl = (TypDoklBLImpl) service.getVoBL(30006);
 			// If the lookup fails, the service gets no entry, and performTest then passes null as
 			// its document type.
-			typyDokladu.put(service, (TypDokl) typDoklBl.findFirstTO(WSFilters.eq("modul", "FAV")));
+			typyDokladu.put(service, typDoklBl.findFirstTO(WSFilters.eq("modul", "FAV")));
 		} catch (WSDaoException ex) {
 			logError("Error while loading TypDokl.", ex);
 		}

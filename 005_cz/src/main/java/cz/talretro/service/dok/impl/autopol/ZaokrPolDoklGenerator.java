@@ -642,10 +642,10 @@ public class ZaokrPolDoklGenerator extends PolDoklGenerator {
             ucetZaokrNaklad = nast.getUcetZaokrNaklad();
             ucetZaokrVynos = nast.getUcetZaokrVynos();
             if (ucetZaokrNaklad != null) {
-                ucetZaokrNaklad = (Ucet) ucetBL.findByPk(ucetZaokrNaklad.getId());
+                ucetZaokrNaklad = ucetBL.findByPk(ucetZaokrNaklad.getId());
             }
             if (ucetZaokrVynos != null) {
-                ucetZaokrVynos = (Ucet) ucetBL.findByPk(ucetZaokrVynos.getId());
+                ucetZaokrVynos = ucetBL.findByPk(ucetZaokrVynos.getId());
             }
         } catch (WSDaoException ex) {
             LOG.error("Could not load ucetZaokrNaklad or ucetZaokrVynos, setting both to null.", ex);

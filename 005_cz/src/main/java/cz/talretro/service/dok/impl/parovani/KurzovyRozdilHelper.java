@@ -307,7 +307,7 @@ public class KurzovyRozdilHelper {
 
         try (DoklIntBLImpl krDoklBL = (DoklIntBLImpl) doklBL
             .createVoBL(2102)) {
-            DoklInt krDokl = (DoklInt) krDoklBL.newVoInstance();
+            DoklInt krDokl = krDoklBL.newVoInstance();
             krDoklBL.initNewVoDefaults(krDokl);
 
             return

@@ -184,7 +184,7 @@ public class OdpocetZalohKrHelper {
 
     final List<VazbaDokl> vazbyZalohaHlavKr = vazbyBL.findVazby(zalohaOrZdd, new String[]{"typVazbyDokl.zalHlavKr"});
     for (VazbaDokl vazbaZalohaHlavKr : vazbyZalohaHlavKr) {
-      final DoklInt krDokl = (DoklInt) doklIntKrBL.findByPk(vazbaZalohaHlavKr.getIdTabB());
+      final DoklInt krDokl = doklIntKrBL.findByPk(vazbaZalohaHlavKr.getIdTabB());
       if (krDokl == null) {//dokl. smazan, vazba zustala
         continue;
       }
@@ -218,7 +218,7 @@ public class OdpocetZalohKrHelper {
         continue;
       }
 
-      PolFak odpPol = (PolFak)polFakBL.findByPk(vOdpPol.getIdTabA());
+      PolFak odpPol = polFakBL.findByPk(vOdpPol.getIdTabA());
       // Other deductions are added as absolute values, so their sign does not matter.
       odpoctenoJinymDokladem = odpoctenoJinymDokladem.add(WSMath.bd(odpPol.getSumCelkemMen()).abs());
     }
@@ -232,9 +232,9 @@ public class OdpocetZalohKrHelper {
     for (VazbaDokl vU : vazbyUhrad) {
       DoklInt uhrada;
       if("POK".equals(vU.getModulB())) {
-        uhrada = (DoklInt)doklPokBL.findByPk(vU.getIdTabB());
+        uhrada = doklPokBL.findByPk(vU.getIdTabB());
       } else {
-        uhrada = (DoklInt)doklBanBL.findByPk(vU.getIdTabB());
+        uhrada = doklBanBL.findByPk(vU.getIdTabB());
       }
 
       // sumUhrad is the running total before this payment and sumUhradNew is the total after it.
@@ -352,7 +352,7 @@ public class OdpocetZalohKrHelper {
         }
 
         DoklIntBLImpl uhradaBL = (DoklIntBLImpl)doklFakBL.getVoBL(uhradaFormId);
-        DoklInt uhradaZalohy = (DoklInt)uhradaBL.findByPk(vazbaUhrady.getIdTabB());
+        DoklInt uhradaZalohy = uhradaBL.findByPk(vazbaUhrady.getIdTabB());
         if(uhradaZalohy != null) {
           // Each payment is converted at its own rate and rounded to 2 places, for example 100 ×
           // 24.5 = 2450.00.

@@ -119,7 +119,7 @@ public class ParovaniPolozekSklHelper {
         List<VazbaDokl> vdList = new ArrayList<>();
         // With bFirstOnly only one link is read, so at most one document is returned.
         if (bFirstOnly) {
-            VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+            VazbaDokl vazba = vazbaBL.findFirstTO(filter);
             if (vazba != null) vdList.add(vazba);
         } else {
             vdList = vazbaBL.readTO(filter);
@@ -129,9 +129,9 @@ public class ParovaniPolozekSklHelper {
         for (VazbaDokl vazba : vdList) {
             DoklSklad ds = null;
             if ("SKL".equals(vazba.getModulA())) {
-                ds = (DoklSklad) doklSkladBL.findByPk(vazba.getIdTabA());
+                ds = doklSkladBL.findByPk(vazba.getIdTabA());
             } else if ("SKL".equals(vazba.getModulB())) {
-                ds = (DoklSklad) doklSkladBL.findByPk(vazba.getIdTabB());
+                ds = doklSkladBL.findByPk(vazba.getIdTabB());
             }
 
             dsList.add(ds);
@@ -156,9 +156,9 @@ public class ParovaniPolozekSklHelper {
                 );
 
 
-        VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+        VazbaDokl vazba = vazbaBL.findFirstTO(filter);
 
-        return vazba == null ? null : (DoklSklad) doklSkladBL.findByPk(vazba.getIdTabB());
+        return vazba == null ? null : doklSkladBL.findByPk(vazba.getIdTabB());
     }
 
     /**
@@ -178,12 +178,12 @@ public class ParovaniPolozekSklHelper {
                 );
 
 
-        VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+        VazbaDokl vazba = vazbaBL.findFirstTO(filter);
         if (vazba == null) {
             return null;
         } else {
             // The side that is not this document is loaded.
-            return vazba.getIdTabA() == doklSklad.getId() ? (DoklSklad) doklSkladBL.findByPk(vazba.getIdTabB()) : (DoklSklad) doklSkladBL.findByPk(vazba.getIdTabA());
+            return vazba.getIdTabA() == doklSklad.getId() ? doklSkladBL.findByPk(vazba.getIdTabB()) : doklSkladBL.findByPk(vazba.getIdTabA());
         }
     }
 
@@ -216,7 +216,7 @@ public class ParovaniPolozekSklHelper {
                                 WSFilters.eq("modulB", doklSklad.getModul()))
                 );
 
-        VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+        VazbaDokl vazba = vazbaBL.findFirstTO(filter);
         if (vazba == null) {
             return null;
         } else if (!"FAV".equals(vazba.getModulA())
@@ -265,7 +265,7 @@ public class ParovaniPolozekSklHelper {
                         )
                 );
 
-        VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+        VazbaDokl vazba = vazbaBL.findFirstTO(filter);
         if (vazba == null) {
             return null;
         } else if ("SKL".equals(vazba.getModulA())) {
@@ -283,7 +283,7 @@ public class ParovaniPolozekSklHelper {
         if (idPolSklad == null) {
             return null;
         } else {
-            PolSklad result = (PolSklad) polSkladBL.findByPk(idPolSklad.intValue());
+            PolSklad result = polSkladBL.findByPk(idPolSklad.intValue());
             // A link to a deleted item is an error, so null only ever means there is no link.
             if (result == null) {
                 throw new WSBusinessRTException(polSkladBL.getMessage("parovaniVazbaNeexistujiciPolozka", "V databazi je vazba na jiz neexistujici polozku"));
@@ -321,7 +321,7 @@ public class ParovaniPolozekSklHelper {
                         )
                 );
 
-        VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+        VazbaDokl vazba = vazbaBL.findFirstTO(filter);
         if (vazba == null) {
             return null;
         } else if (!"FAV".equals(vazba.getModulA())
@@ -384,7 +384,7 @@ public class ParovaniPolozekSklHelper {
                         )
                 );
 
-        VazbaDokl vazba = (VazbaDokl) vazbaBL.findFirstTO(filter);
+        VazbaDokl vazba = vazbaBL.findFirstTO(filter);
         return vazba != null;
     }
 
@@ -743,7 +743,7 @@ public class ParovaniPolozekSklHelper {
 
                         if (vyrobniCisla != null && !vyrobniCisla.isEmpty()) {
                             for (VyrobniCislo vyrobniCislo : vyrobniCisla) {
-                                VyrobniCislo noveVyrobniCislo = (VyrobniCislo) vyrobniCisloBL.newVoInstance();
+                                VyrobniCislo noveVyrobniCislo = vyrobniCisloBL.newVoInstance();
                                 vyrobniCisloBL.initNewVoDefaults(noveVyrobniCislo);
                                 noveVyrobniCislo.setVyrobniCisloHlav(vyrobniCislo.getVyrobniCisloHlav());
                                 noveVyrobniCislo.setCenik(vyrobniCislo.getCenik());
@@ -782,7 +782,7 @@ public class ParovaniPolozekSklHelper {
      */
     public DoklSklad vytvorSklDokladProPrevodku(DoklSklad fromDokl, DoklSkladBLImpl newDoklBL, TypDokl typDokl, String typPohybuK, Bsp newSklad) throws WSBusinessException {
         newDoklBL.getModul().getKod();
-        DoklSklad newDokl = (DoklSklad) newDoklBL.newVoInstance();
+        DoklSklad newDokl = newDoklBL.newVoInstance();
         newDoklBL.initNewVoDefaults(newDokl);
         if (typPohybuK != null) {
             newDokl.setTypPohybuK(typPohybuK);
@@ -970,7 +970,7 @@ public class ParovaniPolozekSklHelper {
         } else {
             Stat newStatDph;
             if (!statyDphVDoklObch.isEmpty()) {
-                newStatDph = (Stat) statyDphVDoklObch.iterator().next();
+                newStatDph = statyDphVDoklObch.iterator().next();
             } else {
                 newStatDph = null;
             }
@@ -1120,7 +1120,7 @@ public class ParovaniPolozekSklHelper {
             for (PolSklad polSklad : polSklads) {
                 DoklSklad dokl = polSklad.getDoklSklad();
                 if (WSValueObject.equals(doklSklad, dokl)) {
-                    WSUtils.addToMapListByKey(mapDoklad, (PolObch) entry.getKey(), polSklad);
+                    WSUtils.addToMapListByKey(mapDoklad, entry.getKey(), polSklad);
                 }
             }
         }

@@ -830,7 +830,7 @@ public class ParovaniUhradHelper {
 		LOG.debug("createIntDokladSeZbytkem(uhrDoklInt={}, uhrDoklFak={}, zbytek={})", uhrDoklInt, uhrDoklFak, zbytek);
 		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.createVoBL(2102);
 		try {
-			DoklInt vud = (DoklInt)doklIntBL.newVoInstance();
+			DoklInt vud = doklIntBL.newVoInstance();
 			doklIntBL.initNewVoDefaults(vud);
 	
 			//set typDokl and rada
@@ -1022,7 +1022,7 @@ public class ParovaniUhradHelper {
 		int dfFormId = getPreplatekFormId(uhrDoklInt, preplatek.getCastkaAsDouble());
 		DoklFakBLImpl preplDoklFakBL = (DoklFakBLImpl)doklBL.createVoBL(dfFormId);
 		try {
-			DoklFak prepl = (DoklFak)preplDoklFakBL.newVoInstance();
+			DoklFak prepl = preplDoklFakBL.newVoInstance();
 			preplDoklFakBL.initNewVoDefaults(prepl);
 
 			preplDoklFakBL.fillDokladTypemDokladu(prepl, preplatek.getTypDokl());

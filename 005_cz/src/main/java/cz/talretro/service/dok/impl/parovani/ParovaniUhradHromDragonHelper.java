@@ -428,7 +428,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 			doklIntBL.postValidate("firma", null, firma, doklInt);
 		}
 		// A firm found by EAN takes precedence over the firm already on the payment.
-		firma = (Adresar)WSUtils.defaultIfNull(firma, doklInt.getFirma());
+		firma = WSUtils.defaultIfNull(firma, doklInt.getFirma());
 
 		LOG.debug("preplatek={}, limitPreplatek={}", preplatek, limitPreplatek);
 
@@ -450,7 +450,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 			doklIntBL.loadSparovaneFakturyUhradou(doklInt);
 			if (!doklIntOrig.getUhrazeneDoklFak().isEmpty()) {
 				// bere se první uhrazená faktura
-				DoklFak doklFak = (DoklFak) doklIntOrig.getUhrazeneDoklFak().iterator().next();
+				DoklFak doklFak = doklIntOrig.getUhrazeneDoklFak().iterator().next();
 				Ucet newProtiUcet = doklFak.getPrimUcet();
 
 				Ucet newPrimUcet = doklIntBL.getNastaveni(null).getUcetZaokrVynos();
@@ -491,7 +491,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 		// Leading zeros are ignored on both sides: VS "000123" is stripped to "123" and matches an
 		// EAN stored as "0123".
 		WSFilters.WSFilter filter = WSFilters.eqFunction("eanKod", "ltrim", vs, new Object[]{"eanKod", "0"});
-		return (Adresar)adresarBL.findFirstTOSql(filter, false);
+		return adresarBL.findFirstTOSql(filter, false);
 	}
 
 	/**
@@ -503,7 +503,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 		LOG.debug("rozdelPlatbu(idDoklInt={}, preplatek={}, celkem={}, doklFak={})", idDoklInt, preplatek, celkem, doklFak);
 		// kopie přijaté platby bez položek
 		DoklInt doklInt = loadDoklInt(idDoklInt);
-		DoklInt kopie = (DoklInt) doklIntBL.newVoInstance();
+		DoklInt kopie = doklIntBL.newVoInstance();
 		doklIntBL.initNewVoDefaults(kopie);
 		doklIntBL.fillDokladTypemDokladu(kopie, doklInt.getTypDokl());
 		doklIntBL.fillByBsp(kopie, doklInt.getBsp(), null, false);
@@ -851,7 +851,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 	 * @return INTERNÍ doklad = platba (!!!)
 	 */
 	public DoklInt loadDoklInt(int idDoklInt) throws WSDaoException {
-		return (DoklInt) doklIntBL.findByPk(idDoklInt, true);
+		return doklIntBL.findByPk(idDoklInt, true);
 	}
 
 	/**
@@ -1044,7 +1044,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 	 * Párování dobropisu s platbou na stejný VS a opačnou částku.
 	 */
 	protected void parujDobrFak(int idDoklFak) throws WSBusinessException {
-		DoklFak parDoklFak = (DoklFak) doklFakBL.findByPk(idDoklFak);
+		DoklFak parDoklFak = doklFakBL.findByPk(idDoklFak);
 		if (parDoklFak == null) {
 			return;
 		}
@@ -1111,7 +1111,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 		String param = project.getParamProvider().getStringValue(ParamConstants.Parameter.PAROVANI_UHRAD_DRGN_OMEZENI_OBDOBI);
 		// An unknown or empty parameter falls back to defaultMode.
 		ParovaniObdobi po = ParovaniObdobi.getEnum(param);
-		return (ParovaniObdobi)WSUtils.defaultIfNull(po, defaultMode);
+		return WSUtils.defaultIfNull(po, defaultMode);
 	}
 
 	/**

@@ -348,7 +348,7 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
      */
     public void paruj() throws WSStaleStateException, WSDaoException, WSBusinessException
     {
-        boolean result = (Boolean) doklIntBL.doBusinessTask(new WSBusinessTxTask<Boolean>() {
+        boolean result = doklIntBL.doBusinessTask(new WSBusinessTxTask<Boolean>() {
             @Override
             public Boolean execute() throws WSBusinessException, WSDaoException
             {
@@ -506,7 +506,7 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
         DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(formId);
         doklFakBL.setOrder(new IOrder[]{WSOrder.asc("datVyst")});
 
-        DoklInt doklInt = (DoklInt) doklIntBL.findByPk(doklIntId);
+        DoklInt doklInt = doklIntBL.findByPk(doklIntId);
         if (doklIntBL.isZakazanoParovaniVicePolozek(doklInt)) {
             return null;
         }
@@ -968,8 +968,8 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
 
         // Documents are loaded again by id because the search evicted them and this runs in a
         // separate business task.
-        DoklFak df = (DoklFak) doklFakBL.findByPk(uhrada.df);
-        DoklInt di = (DoklInt) doklIntBL.findByPk(uhrada.di);
+        DoklFak df = doklFakBL.findByPk(uhrada.df);
+        DoklInt di = doklIntBL.findByPk(uhrada.di);
         doklIntBL.loadVazbyDokl(di);
         doklIntBL.loadSparovaneFakturyUhradou(di);
         boolean bOtoceno = helper.opravDobropis(df, di);
@@ -983,8 +983,8 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
             Rada krRada = uhrada.bKrZisk ? krRadaZisk : krRadaZtrata;
             // Type and series are found again by id so this task uses its own instances rather
             // than the ones kept from the search.
-            TypDokl managedKrTypDokl = (TypDokl) typDoklBL.findByPk(krTypDokl.getId());
-            Rada managedKrRada = (Rada) radaBL.findByPk(krRada.getId());
+            TypDokl managedKrTypDokl = typDoklBL.findByPk(krTypDokl.getId());
+            Rada managedKrRada = radaBL.findByPk(krRada.getId());
             kurzRozdil = Rozdil.kurzovyRozdilIfExists(managedKrTypDokl, managedKrRada, uhrada.krCastka, doklIntBL);
         }
         Rozdil zbytek = null;
@@ -994,8 +994,8 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
             if (this.paroSetting.isZauctovatZbytek() && df.isUcetni()) {
                 TypDokl zbTypDokl = uhrada.bZbZisk ? zbTypDoklZisk : zbTypDoklZtrata;
                 Rada zbRada = uhrada.bZbZisk ? zbRadaZisk : zbRadaZtrata;
-                TypDokl managedZbTypDokl = (TypDokl) typDoklBL.findByPk(zbTypDokl.getId());
-                Rada managedZbRada = (Rada) radaBL.findByPk(zbRada.getId());
+                TypDokl managedZbTypDokl = typDoklBL.findByPk(zbTypDokl.getId());
+                Rada managedZbRada = radaBL.findByPk(zbRada.getId());
                 zbytek = Rozdil.zbytekRozdilIfExists(managedZbTypDokl, managedZbRada, uhrada.zbCastka, doklIntBL);
             } else {
                 zbytek = Rozdil.ignorovatRozdil();

@@ -495,9 +495,9 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 			// total 605 give VAT -605 - (-500) = -105.
 			castkyNaZdd.addPolozka(
 					sumZkl,
-					WSMath.roundAmountDbl(((BigDecimal) odpoctenoZeZdd.getRight()).negate().subtract(WSMath.bd(sumZkl))),
-					((Double) odpoctenoZeZdd.getMiddle()).doubleValue(),
-					TypSazby.getByTypSazbyK((String) odpoctenoZeZdd.getLeft()),
+					WSMath.roundAmountDbl(odpoctenoZeZdd.getRight().negate().subtract(WSMath.bd(sumZkl))),
+					odpoctenoZeZdd.getMiddle().doubleValue(),
+					TypSazby.getByTypSazbyK(odpoctenoZeZdd.getLeft()),
 					TypCeny.getByTypCenyK(polDoklOdpocet.getTypCenyDphK()));
 		}
 		
@@ -750,7 +750,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 	}
 
 	private PolFak createOdpocetPolFak(PolFakBLImpl polFakBL, String typPolozkyK, DoklFak vlastnik) {
-		PolFak polFak = (PolFak) polFakBL.newVoInstance();
+		PolFak polFak = polFakBL.newVoInstance();
 		polFak.setDoklFak(vlastnik);
 		polFak.setTypPolozkyK(typPolozkyK);
 		// Defaults for the item type are applied before the caller sets the rate and amounts.
@@ -997,7 +997,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 		int zddFormId = DoklFakBLImpl.getFormIdForVO(zaloha);
 		DoklFakBLImpl zddDoklFakBL = (DoklFakBLImpl) doklIntBL.createVoBL(zddFormId);
 		try {
-			DoklFak zdd = (DoklFak) zddDoklFakBL.newVoInstance();
+			DoklFak zdd = zddDoklFakBL.newVoInstance();
 			zddDoklFakBL.initNewVoDefaults(zdd);
 
 			zddDoklFakBL.fillDokladTypemDokladu(zdd, tdZdd);
@@ -1575,7 +1575,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 			throw new WSBusinessException(doklIntBL.getMessage("doklIntNeniNastavenObchodFavZalRada", "Není nastavena dokladová řada u typu dokladu %p.", tdZaloha));
 		}
 
-		DoklFak zaloha = (DoklFak) zalohaDoklFakBLImpl.newVoInstance();
+		DoklFak zaloha = zalohaDoklFakBLImpl.newVoInstance();
 		zalohaDoklFakBLImpl.initNewVoDefaults(zaloha);
 		
 		zalohaDoklFakBLImpl.fillDokladTypemDokladu(zaloha, tdZaloha);

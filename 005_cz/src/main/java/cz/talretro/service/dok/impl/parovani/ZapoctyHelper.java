@@ -335,7 +335,7 @@ public class ZapoctyHelper {
         for (DoklFak obj : zavazky) {
             // Reloaded by key so the remaining amount reflects pairings already made earlier in
             // the same run.
-            DoklFak doklFak = (DoklFak) doklFakBL.findByPk(obj.getId());
+            DoklFak doklFak = doklFakBL.findByPk(obj.getId());
             BigDecimal uhrada = WSMath.bd(doklFakBL.getZbyvaUhradit(doklFak)).abs();
             uhrada = WSMath.min(castkaZav, uhrada);
 
@@ -372,7 +372,7 @@ public class ZapoctyHelper {
             TypDokl krZtrataTypDokl, Rada krZtrataRada,
             DoklFakBLImpl doklFakBL) throws WSStaleStateException, WSDaoException, WSBusinessException
     {
-        DoklInt result = (DoklInt) doklIntBL.newVoInstance();
+        DoklInt result = doklIntBL.newVoInstance();
         doklIntBL.initNewVoDefaults(result);
         result.setDatVyst(datumZapoctu);
         result.setDuzpPuv(datumZapoctu);
@@ -555,7 +555,7 @@ public class ZapoctyHelper {
             Calendar datumZapoctu = WSCalendarUtil.getActualCalendar();
             TypDoklBLImpl tdZapBL = (TypDoklBLImpl) getVoBL(13013);
             // The first record returned with no filter is used as the offset type.
-            TypDokl typZapoctu = (TypDokl) tdZapBL.findFirstTO(null);
+            TypDokl typZapoctu = tdZapBL.findFirstTO(null);
 
             // Foreign currency is rejected before anything is created, which is why the rate and
             // exchange-difference settings passed below are zero and null.

@@ -700,7 +700,7 @@ public class GeneraceSmluvHelper {
                     }
 
                     // ulozeni dokladu v transakci
-                    Doklad persistedDoklad = (Doklad) smlouvaBL.doBusinessTask(new WSBusinessTxTask<Doklad>() {
+                    Doklad persistedDoklad = smlouvaBL.doBusinessTask(new WSBusinessTxTask<Doklad>() {
 
                         @Override
                         public Doklad execute() throws WSBusinessException, WSDaoException {

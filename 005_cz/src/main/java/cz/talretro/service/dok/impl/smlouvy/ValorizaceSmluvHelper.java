@@ -94,7 +94,7 @@ public class ValorizaceSmluvHelper {
 					} 
 					
 					// TODO: zjistit, jak vypocitam valorizaci, aby byl integer
-					double pomoc = 1.0d + ((double)procentoValorizace) / 100d;
+					double pomoc = 1.0d + procentoValorizace / 100d;
 					// Prices are always derived from the original item, so 3 % gives factor 1.03
 					// and 200 becomes 206 on every run.
 					valorizovanaPolSmlouvy.setCenaMj(polSmlouvy.getCenaMj() * pomoc);

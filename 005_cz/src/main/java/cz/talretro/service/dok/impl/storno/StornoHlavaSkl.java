@@ -77,12 +77,12 @@ public class StornoHlavaSkl implements Stornable {
       // A transfer joins two warehouse documents, so the one to cancel is whichever side is not
       // the given document.
       if (doklad.getId() == vazbaDokl.getIdTabA()) {
-        doklSklad = (DoklSklad) ((DoklSkladBLImpl) doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
+        doklSklad = ((DoklSkladBLImpl) doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
       } else {
-        doklSklad = (DoklSklad) ((DoklSkladBLImpl) doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
+        doklSklad = ((DoklSkladBLImpl) doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
       }
     } else { //hlava skladového dokladu
-      doklSklad = (DoklSklad) ((DoklSkladBLImpl) doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
+      doklSklad = ((DoklSkladBLImpl) doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
     }
     // Header links are ignored in the nested cancellation, because this object already handles
     // this link.

@@ -31,7 +31,7 @@ public class StornoKrOdpoctu implements Stornable {
     this.vazbaDokl = vazbaDokl;
     PolFakBLImpl polFakBL = getPolFakBL();
     // The item id is on side B of the link, while the form id is derived from module A.
-    polKr = (PolFak) polFakBL.findByPk(vazbaDokl.getIdTabB());
+    polKr = polFakBL.findByPk(vazbaDokl.getIdTabB());
 
   }
 

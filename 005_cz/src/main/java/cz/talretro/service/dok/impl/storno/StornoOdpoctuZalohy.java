@@ -76,7 +76,7 @@ public class StornoOdpoctuZalohy implements Stornable {
       // For document-level types, side B of the link holds the deduction document, which is
       // registered in the cache.
       final DoklFakBLImpl dokladBL = (DoklFakBLImpl) doklBL.getVoBL(30004);
-      this.odpDoklad = (DoklFak) dokladBL.findByPk(vazbaDokl.getIdTabB());
+      this.odpDoklad = dokladBL.findByPk(vazbaDokl.getIdTabB());
       stornoCache.add(odpDoklad);
     }
     stornoCache.add(vazbaDokl);
@@ -93,7 +93,7 @@ public class StornoOdpoctuZalohy implements Stornable {
     final PolFakBLImpl polFakBL = (PolFakBLImpl) doklBL.getVoBL(formId);
     // Replaces any item passed by the caller with the item on side A, which is then cancelled on
     // its own.
-    this.polDokl = (PolFak) polFakBL.findByPk(vazbaDokl.getIdTabA());
+    this.polDokl = polFakBL.findByPk(vazbaDokl.getIdTabA());
 
     this.stornoOdpPol = new StornoPolDokl(doklBL, stornoCache);
     this.stornoOdpPol.setIndividualStorno(true);

@@ -71,12 +71,12 @@ public class StornoPolozkaSkl implements Stornable {
             // the other types the stock item is side B.
             if ("typVazbyDokl.polozkaSklPrevod".equals(vazbaDokl.getTypVazbyK())) {
                 if (polDokl.getId() == vazbaDokl.getIdTabA()) {
-                    polSklad = (PolSklad) polSkladBL.findByPk(vazbaDokl.getIdTabB());
+                    polSklad = polSkladBL.findByPk(vazbaDokl.getIdTabB());
                 } else {
-                    polSklad = (PolSklad) polSkladBL.findByPk(vazbaDokl.getIdTabA());
+                    polSklad = polSkladBL.findByPk(vazbaDokl.getIdTabA());
                 }
             } else {
-                polSklad = (PolSklad) polSkladBL.findByPk(vazbaDokl.getIdTabB());
+                polSklad = polSkladBL.findByPk(vazbaDokl.getIdTabB());
             }
 
             this.stornoPolDokl = new StornoPolDokl(doklBL, stornoCache);

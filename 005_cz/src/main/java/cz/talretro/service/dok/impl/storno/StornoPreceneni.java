@@ -49,7 +49,7 @@ public class StornoPreceneni implements Stornable
     {
       // volame interni doklad s modulem vazby
       int formId = WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklInt.class, vazbaDokl.getModulB());
-      preceneni = (DoklInt)((DoklIntBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
+      preceneni = ((DoklIntBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
 
       // nastavit preceneni do cache
       stornoPreceneni = new StornoDokladu(doklBL, stornoCache);

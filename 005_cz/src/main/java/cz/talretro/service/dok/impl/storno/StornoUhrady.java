@@ -112,7 +112,7 @@ public class StornoUhrady implements Stornable
     int formId = WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklInt.class, vazbaDokl.getModulB());
     // The internal document is the B side of the link and the invoice the A side. Checks run in
     // the order lock, ZDD link, period; each one throws, so the first failure decides the message.
-    uhrDoklInt = (DoklInt)((DoklIntBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
+    uhrDoklInt = ((DoklIntBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabB());
     // pokud je uhrazující doklad zamknut, nelze stornovat
     if (doklBL.isDokladZamknut(uhrDoklInt))
     {
@@ -138,7 +138,7 @@ public class StornoUhrady implements Stornable
     // find directly by module of link
     int formId = WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklFak.class, vazbaDokl.getModulA());
     // A lock, an odpocetZALOHY link or a different period refuses.
-    uhrDoklFak = (DoklFak)((DoklFakBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
+    uhrDoklFak = ((DoklFakBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
     // pokud uhrazovaná faktura je zamknutá, nelze stornovat
     if (doklBL.isDokladZamknut(uhrDoklFak))
     {

@@ -49,7 +49,7 @@ public class StornoVazbaZdd implements Stornable
     else if (doklad instanceof DoklInt)
     {
       int formId = WSValueObjectBLImpl.getPotentiallyWrongFormId(DoklFak.class, vazbaDokl.getModulA());
-      zdd = (DoklFak)((DoklFakBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
+      zdd = ((DoklFakBLImpl)doklBL.getVoBL(formId)).findByPk(vazbaDokl.getIdTabA());
       stornoZdd = new StornoDokladu(doklBL, stornoCache);
       stornoZdd.prepare(zdd); // no need to set ignore flags
     }

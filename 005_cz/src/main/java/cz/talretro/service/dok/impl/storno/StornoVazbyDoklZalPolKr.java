@@ -51,7 +51,7 @@ public class StornoVazbyDoklZalPolKr implements Stornable
 
 		// Uskladnit vazbu ZDD KR na hlavicku zalohy a vazbu odpoctu ZDD KR, pokud existuji
 		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)vazbyDoklBL.getVoBL(30005);
-		DoklInt creditnote = (DoklInt)doklIntBL.findByPk(vazbaDo.getIdTabB());
+		DoklInt creditnote = doklIntBL.findByPk(vazbaDo.getIdTabB());
 		List<VazbaDokl> vazbyZDDKr = vazbyDoklBL.findVazby(creditnote);
 		// Every matching link goes into the cache. If a type occurs more than once, only the last
 		// one is kept in the field and cancelled by setStorno.

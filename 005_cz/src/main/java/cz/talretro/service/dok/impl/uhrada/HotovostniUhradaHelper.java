@@ -623,7 +623,7 @@ public class HotovostniUhradaHelper {
             return Zaokrouhleni.disabled();
         }
         
-        Mena mena = (Mena)WSUtils.defaultIfNull(uhrazovanaDoklFak.getMena(),
+        Mena mena = WSUtils.defaultIfNull(uhrazovanaDoklFak.getMena(),
                     fakturaBL.getUctoProject().getZaklMena());
         boolean isMenaCZK = ("CZK".equals(mena.getKod()));
         String zaokrJak = "zaokrJak.matem";

@@ -501,7 +501,7 @@ public class FinbricksHelper {
 
         if (datum == null) {
             String msg = dokladyBL.getMessage("neniDatumTransakceFinbricks", "Nepodařilo se získat datum transakce.");
-            return Transakce.error(ucet, buildErrMsg(bookingDate, (String) WSUtils.defaultIfNull(fbxReference, entryReference), creditDebitIndicator, castka, //
+            return Transakce.error(ucet, buildErrMsg(bookingDate, WSUtils.defaultIfNull(fbxReference, entryReference), creditDebitIndicator, castka, //
                     vs, msg, batchId, i));
         }
 
@@ -524,7 +524,7 @@ public class FinbricksHelper {
             return Transakce.error(ucet, buildErrMsg(bookingDate, trReference, creditDebitIndicator, castka, vs, msg, batchId, i));
         }
 
-        DoklInt doklad = (DoklInt) dokladyBL.newVoInstance();
+        DoklInt doklad = dokladyBL.newVoInstance();
         dokladyBL.initNewVoDefaults(doklad);
 
         // The DUZP dates are filled only for a VAT payer at the booking date.
@@ -571,7 +571,7 @@ public class FinbricksHelper {
         }
 
         // An account without its own currency is treated as being in the domestic currency.
-        final Mena menaUcet = (Mena) WSUtils.defaultIfNull(ucet.getMena(), dokladyBL.getUctoProject().getZaklMena());
+        final Mena menaUcet = WSUtils.defaultIfNull(ucet.getMena(), dokladyBL.getUctoProject().getZaklMena());
 
         String menaKod = stringReader.read("amount.currency", true);
         // The booked currency must equal the account currency. Only the instructed currency may
@@ -594,17 +594,17 @@ public class FinbricksHelper {
             // u Raiffeisenbank se castka v cizi mene parsuje take z informacni sekce v tomto formatu: "{amount} {currency};{informace}"
             CurrencyAmount currencyAmount = parseCurrencyAmount(additionalRemittanceInformation);
             if (currencyAmount.isDefined()) {
-                mena = (Mena) menaBL.findByCode(currencyAmount.currency); // overeni ze vyparsovana mena existuje
+                mena = menaBL.findByCode(currencyAmount.currency); // overeni ze vyparsovana mena existuje
                 if (mena != null) {
                     instructedAmount = currencyAmount.amount;
                     instructedCurrency = currencyAmount.currency;
                 }
             }
         }
-        menaKod = (String) WSUtils.defaultIfNull(instructedCurrency, menaKod);
+        menaKod = WSUtils.defaultIfNull(instructedCurrency, menaKod);
 
         if (mena == null) {
-            mena = (Mena) menaBL.findByCode(menaKod);
+            mena = menaBL.findByCode(menaKod);
         }
 
         boolean isCiziMena = dokladyBL.getUctoProject().isCiziMena(menaKod);
@@ -720,7 +720,7 @@ public class FinbricksHelper {
 
         if (ks != null) {
             KonSymBLImpl konSymBL = (KonSymBLImpl) dokladyBL.getVoBL(20009);
-            KonSym konSym = (KonSym) konSymBL.findByCode(ks);
+            KonSym konSym = konSymBL.findByCode(ks);
 
             doklad.setKonSym(konSym);
         }
@@ -772,7 +772,7 @@ public class FinbricksHelper {
             SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladyBL.getVoBL(20010);
             // The bank code is looked up among the codes valid in the year of the transaction.
             WSFilters.WSFilter smerKodFilter = WSFilters.and(WSFilters.eq("kod", kodBanky), smerKodBL.createFilterDleRoku(datum.get(Calendar.YEAR)));
-            SmerKod smerKod = (SmerKod) smerKodBL.findFirstTO(smerKodFilter, false);
+            SmerKod smerKod = smerKodBL.findFirstTO(smerKodFilter, false);
             doklad.setSmerKod(smerKod);
         }
         doklad.setBuc(buc);
@@ -958,7 +958,7 @@ public class FinbricksHelper {
     @SuppressWarnings("unchecked")
     private <T> T read(DocumentContext context, String path, Class<T> type, boolean required) throws WSBusinessException {
         try {
-            return (T) JsonPathUtil.read(context, path, type, required);
+            return JsonPathUtil.read(context, path, type, required);
         } catch (JsonPathException e) {
             throw new WSBusinessException(dokladyBL.getMessage("requiredJsonMissingFinbricks", "Povinná položka: '%p' není vyplněna.", path));
         }
@@ -1004,7 +1004,7 @@ public class FinbricksHelper {
                 msg += " " + dokladyBL.getMessage("finbricksDoReactivation", "Na bankovním účtu bude pravděpodobně nutné provést novou aktivaci přístupu.");
             }
 
-            throw new WSBusinessException((String) WSUtils.defaultIfNull(msg, error + " (" + errCode + ")"));
+            throw new WSBusinessException(WSUtils.defaultIfNull(msg, error + " (" + errCode + ")"));
         }
     }
 
@@ -1256,7 +1256,7 @@ public class FinbricksHelper {
                                     WSFilters.eq("uzivatel", dokladyBL.getUctoProject().getUzivatel()))));
 
             certBL.putSecondaryFilter(filter);
-            firstTO = (OsCert) certBL.findFirstTOSql(filter, false);
+            firstTO = certBL.findFirstTOSql(filter, false);
         } finally {
             certBL.setOrder(order);
         }

@@ -480,7 +480,7 @@ public class PeppolImportBLImpl extends SluzbaBLImpl<PeppolImport> {
         }
         // A match on external id is reported first, even if a partner and cisDosle match also
         // exists.
-        DoklFak existujici = (DoklFak) doklFakBL.getExternalIdHelper().findByExternalId(extId);
+        DoklFak existujici = doklFakBL.getExternalIdHelper().findByExternalId(extId);
         if (existujici != null) {
             return Optional.of(doklFakBL.getMessage("peppolImportDuplicitniDoklad",
                     "Doklad už byl importován jako '%p' (externí id '%p').",
@@ -490,7 +490,7 @@ public class PeppolImportBLImpl extends SluzbaBLImpl<PeppolImport> {
         // cisDosle to the lookup.
         if (peppolImport.getFirma() != null) {
             // duplicita podle partnera a čísla došlého.
-            DoklFak diskuze = (DoklFak) doklFakBL.newVoInstance();
+            DoklFak diskuze = doklFakBL.newVoInstance();
             diskuze.setFirma(peppolImport.getFirma());
             diskuze.setCisDosle(peppolImport.getCisDosle());
             DoklFak existujiciDoklad2 = doklFakBL.findDublicitniDoklad(diskuze);
