@@ -129,6 +129,6 @@ public class MajetekFormConstants {
 	 * static table.
 	 */
 	public static Object[][] getFormInfoSettings() {
-		return (Object[][]) Cloner.instance().deepClone(FORMS_INFOS_SETTINGS);
+		return Cloner.instance().deepClone(FORMS_INFOS_SETTINGS);
 	}
 }

@@ -135,7 +135,7 @@ public interface MajetekBeanSettings{
 	static public Object[][][][] getVosSettings(){
 		// VOS_SETTINGS.clone() would copy only the outer level and leave every SETTING shared, so
 		// a deep copy is taken and cast back to the four-level array type.
-		return (Object[][][][]) Cloner.instance().deepClone(VOS_SETTINGS);
+		return Cloner.instance().deepClone(VOS_SETTINGS);
 	}
 	
 	/**

@@ -39,7 +39,7 @@ public final class MajetekBeanSettingsViews {
     public static Object[][][][] getVosSettings() {
         // Returns a deep copy so callers can change the nested arrays without altering the shared
         // static table that every later caller reads.
-        return (Object[][][][]) Cloner.instance().deepClone(VOS_SETTINGS);
+        return Cloner.instance().deepClone(VOS_SETTINGS);
     }
 
 }

@@ -74,7 +74,7 @@ public class DanOdpisBLImpl extends OdpisBLImpl<DanOdpis> {
         DanOdpisBLImpl danOdpisBL = null;
         try {
             danOdpisBL = (DanOdpisBLImpl) WSBLFactory.createBL(57112, getProject());
-            return (DanOdpis) danOdpisBL.findByPk(pk);
+            return danOdpisBL.findByPk(pk);
         } finally {
             if (danOdpisBL != null) {
                 danOdpisBL.close();
@@ -237,7 +237,7 @@ public class DanOdpisBLImpl extends OdpisBLImpl<DanOdpis> {
     public int updateDatUcto(final Calendar odData, final Calendar doData, final WSFilters.WSFilter filter) throws WSDaoException {
         // The DAO update runs inside doTask. The result is the number of updated entries reported
         // by the DAO.
-        return (Integer) doTask(new WSTransactionTask<Integer>() {
+        return doTask(new WSTransactionTask<Integer>() {
             @Override
             public Integer execute() throws WSDaoException {
                 final DanOdpisDao dao = new DanOdpisDao(DanOdpisBLImpl.this.getDao());

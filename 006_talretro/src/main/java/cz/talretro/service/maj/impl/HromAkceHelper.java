@@ -307,7 +307,7 @@ public class HromAkceHelper {
             }
         }
 
-        final Udalost udalost = (Udalost) udalostBL.newVoInstance();
+        final Udalost udalost = udalostBL.newVoInstance();
         udalost.setMajetek(majetek);
         udalostBL.initNewVoDefaults(udalost);
         // Both dates are set after initNewVoDefaults, so the defaults cannot overwrite them.

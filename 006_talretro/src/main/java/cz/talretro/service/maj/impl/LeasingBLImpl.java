@@ -490,7 +490,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 			SplatKalZavazkyHelper splatKalZavazkyBLImpl = new SplatKalZavazkyHelper(doklFakBL);
 			UcetniObdobi uo = getUctoProject().getUcetniObdobi();
 			TypDokl typDokl = (TypDokl) (Object) typDoklBL.findByPk(data.getTypDokl().getId());
-			Rada rada = (Rada) radaBL.findByPk(data.getRada().getId());
+			Rada rada = radaBL.findByPk(data.getRada().getId());
 			splatKalZavazkyBLImpl.generujZavazky(leasing, typDokl, rada,  uo.getPlatiOdData(),  uo.getPlatiDoData());
 		} finally {
 			if (doklFakBL != null) {

@@ -164,7 +164,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 
   @Override
   public Majetek cloneVo(Majetek sourceVo) throws WSBusinessException {
-    Majetek newMajetek = (Majetek) super.cloneVo(sourceVo);
+    Majetek newMajetek = super.cloneVo(sourceVo);
 
     // preset code
     String kod = getNewKod();
@@ -1238,7 +1238,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
   public Majetek createNewMajetek(Doklad doklad) throws WSDaoLocalizedException {
 
     // The defaults run first, so the document values set below override them.
-    Majetek result = (Majetek) newVoInstance();
+    Majetek result = newVoInstance();
     initNewVoDefaults(result);
     result.setNazev(doklad.getPopis());
 
@@ -1654,7 +1654,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
     // True only under Czech legislation for intangible long-term assets whose original placement
     // date is on or before DAT_ODP_NEHM_MAJ_CZ. A missing puvZar falls back to the current date.
     return getUctoProject().isCeskaLegislativa() && isNehmotny(majetek.getDruhK()) && WSCalendarUtil
-            .isAfterOrSameDay(DAT_ODP_NEHM_MAJ_CZ, (Calendar) WSUtils.defaultIfNull(majetek.getPuvZar(), WSCalendarUtil.getActualCalendar()));
+            .isAfterOrSameDay(DAT_ODP_NEHM_MAJ_CZ, WSUtils.defaultIfNull(majetek.getPuvZar(), WSCalendarUtil.getActualCalendar()));
   }
 
   public boolean isOdepisovatelny(Majetek majetek) {
@@ -1739,7 +1739,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
     protected void addDateFilters(WSFilterGroups fgroups) {
       WSFilterGroup<Integer> rokFgroup = this.createRokFilterGroup();
       // -1 is passed when no year is selected.
-      final int rok = (rokFgroup.getSelectedValue() != null ?  ((Integer)rokFgroup.getSelectedValue()) : -1);
+      final int rok = (rokFgroup.getSelectedValue() != null ?  rokFgroup.getSelectedValue() : -1);
       fgroups.add(rokFgroup);
 
       WSFilterGroup<Object> fgroup = this.createObdobiFilterGroup(rok);

@@ -175,11 +175,11 @@ public class SazbaBLImpl extends RokCiselnikBLImpl<Sazba> {
 	private boolean isMimoradne20sk1(Majetek majetek) {
 		return "typOdp.rovn".equals(majetek.getZpusOdpK()) &&
 				// rozhoduje datum původního zařazení, pokud není, pak datum zařazení
-				isVObdobiMimoradnych20sk1((Calendar) WSUtils.defaultIfNull(majetek.getPuvZar(), majetek.getDatZar()));
+				isVObdobiMimoradnych20sk1(WSUtils.defaultIfNull(majetek.getPuvZar(), majetek.getDatZar()));
 	}
 
 	private boolean isMimoradne20sk2(Majetek majetek) {
 		return "typOdp.rovn".equals(majetek.getZpusOdpK()) &&
-				isVObdobiMimoradnych20sk2((Calendar) WSUtils.defaultIfNull(majetek.getPuvZar(), majetek.getDatZar()));
+				isVObdobiMimoradnych20sk2(WSUtils.defaultIfNull(majetek.getPuvZar(), majetek.getDatZar()));
     }
 }

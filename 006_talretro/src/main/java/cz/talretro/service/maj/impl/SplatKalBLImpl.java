@@ -161,7 +161,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
             allFilter = WSFilters.and(allFilter, WSFilters.ge("datVyst", platiOd));
         }
         if(platiDo != null){
-            allFilter = WSFilters.and(allFilter, WSFilters.le("datVyst", (Calendar)platiDo));
+            allFilter = WSFilters.and(allFilter, WSFilters.le("datVyst", platiDo));
         }
 
         List<SplatKal> splatky = readTO(allFilter);
@@ -216,11 +216,11 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 			TypDoklBLImpl typDoklBL = (TypDoklBLImpl)getVoBL(11101);
 			// Reloaded by primary key, so generation works with the stored record rather than the
 			// passed instance.
-			typDokl = (TypDokl)typDoklBL.findByPk(typDokl.getId());
+			typDokl = typDoklBL.findByPk(typDokl.getId());
 		}
 		{
 			RadaBLImpl radaBL = (RadaBLImpl)getVoBL(8006);
-			rada = (Rada)radaBL.findByPk(rada.getId());
+			rada = radaBL.findByPk(rada.getId());
 		}
 
         //nastavím datum účtování splátek a vygeneruji závazky pro dotčené leasingy

@@ -86,7 +86,7 @@ public class TypLeasBLImpl extends ObdCiselnikBLImpl<TypLeas> {
     public TypLeas findByCode(String code) throws WSDaoException {
         WSFilters.WSFilter filter = WSFilters.eq("kod", code);
         filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.eq("typOrganizace", getTypOrganizace())});
-        TypLeas typ = (TypLeas) findFirstTO(filter, false);
+        TypLeas typ = findFirstTO(filter, false);
         return typ;
     }
 

@@ -57,7 +57,7 @@ public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
     public TypMaj findByCode(String code) throws WSDaoException {
         WSFilters.WSFilter filter = WSFilters.eq("kod", code);
         filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.eq("typOrganizace", getTypOrganizace())});
-        TypMaj typ = (TypMaj) findFirstTO(filter, false);
+        TypMaj typ = findFirstTO(filter, false);
         return typ;
     }
 
@@ -75,7 +75,7 @@ public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
     public void validate(TypMaj tm) throws WSValidationException, WSDaoException {
         // The stored value is read in a new session so the comparison sees the saved row, not the
         // edited instance. New records have no old value.
-        TypMaj oldTm = tm.isPersistent() ? (TypMaj) getSavedVoFromNewSession(tm) : null;
+        TypMaj oldTm = tm.isPersistent() ? getSavedVoFromNewSession(tm) : null;
         super.validate(tm);
 
         boolean jeOdpisovanyChanged = oldTm != null && tm.isJeOdpis() != oldTm.isJeOdpis();

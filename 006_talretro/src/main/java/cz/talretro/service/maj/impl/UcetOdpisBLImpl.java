@@ -49,7 +49,7 @@ public class UcetOdpisBLImpl extends OdpisBLImpl<UcetOdpis> {
             // Loads through a separate BL instance, which is always closed even if findByPk
             // throws.
             ucetOdpisBL = (UcetOdpisBLImpl) WSBLFactory.createBL(57113, this.getProject());
-            return (UcetOdpis) ucetOdpisBL.findByPk(pk);
+            return ucetOdpisBL.findByPk(pk);
         } finally {
             if (ucetOdpisBL != null) {
                 ucetOdpisBL.close();
@@ -121,7 +121,7 @@ public class UcetOdpisBLImpl extends OdpisBLImpl<UcetOdpis> {
     public int updateDatUcto(final Calendar odData, final Calendar doData, final WSFilters.WSFilter filter)
             throws WSDaoException {
         // Runs the bulk update inside a transaction task and returns the count from the DAO.
-        return (Integer)doTask(new WSTransactionTask<Integer>() {
+        return doTask(new WSTransactionTask<Integer>() {
             @Override
             public Integer execute() throws WSDaoException {
                 UcetOdpisDao dao = new UcetOdpisDao(UcetOdpisBLImpl.this.getDao());

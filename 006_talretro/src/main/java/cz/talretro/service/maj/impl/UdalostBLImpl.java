@@ -1587,12 +1587,12 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
 
         // The kind of the first element decides which generator is returned. An empty set or an
         // unknown subtype yields null.
-        if (((Odpis) odpisy.iterator().next()) instanceof DanOdpis) {
+        if (odpisy.iterator().next() instanceof DanOdpis) {
             danOdpisyBL = (DanOdpisBLImpl) getVoBL(57112);
             return danOdpisyBL.getOdpisGenerator(majetek);
         }
 
-        if (((Odpis) odpisy.iterator().next()) instanceof UcetOdpis) {
+        if (odpisy.iterator().next() instanceof UcetOdpis) {
             ucetOdpisBL = (UcetOdpisBLImpl) getVoBL(57113);
             return ucetOdpisBL.getOdpisGenerator(majetek);
         }

@@ -75,7 +75,7 @@ public class OpenUdalokladAction extends AbstractAction {
 				// reach its majetek.
 				try {
 					AdrUdalostMajBLImpl udaBL = (AdrUdalostMajBLImpl) ownerForm.getVoBL().getVoBL(57131);
-					AdrUdalostMaj udaMaj = (AdrUdalostMaj) udaBL.findByPk(vo.getId());
+					AdrUdalostMaj udaMaj = udaBL.findByPk(vo.getId());
 					if (udaMaj.getMajetek() != null) {
 						return showMajetekFormE(udaMaj.getMajetek().getId());
 					}

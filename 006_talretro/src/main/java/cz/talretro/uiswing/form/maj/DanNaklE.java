@@ -114,7 +114,7 @@ public class DanNaklE extends UctoFormE<DanNakl> {
     private void initStartingAccessibility() {
         // Editable when datVyst is on or after getUcetniObdobiPlatiOd(); equal dates count as
         // editable. datVyst must not be null, because Date.after does not accept null.
-        voEditable = !getProject().getUcetniObdobiPlatiOd().after(((DanNakl) getVo()).getDatVyst());
+        voEditable = !getProject().getUcetniObdobiPlatiOd().after(getVo().getDatVyst());
     }
 
     private void initComponents() {

@@ -46,7 +46,7 @@ public class GeneraceMajetkuController {
 		
 			// Works on a fresh copy loaded by id; the caller's Majetek instance is not updated by
 			// this method.
-			majetek = (Majetek)majetekBL.findByPk(majetek.getId());
+			majetek = majetekBL.findByPk(majetek.getId());
 			
 			majetekBL.generujMajetek(majetek, odData, predDatum, generovaniVsech, mazaniUdalosti, udalost);
 			// The generated result is persisted only through this update; it is not reached if

@@ -135,7 +135,7 @@ public class KontrolaDanOdpisuAction extends WSGUIAbstractAction {
         			// Recomputes the asset in place, so m now carries freshly calculated tax
         			// depreciation rather than the stored values.
         			majBL.generujMajetek(m, null, false, true, false, null);
-        			Majetek orig = (Majetek)majBLNewSession.findByPk(m.getId());
+        			Majetek orig = majBLNewSession.findByPk(m.getId());
         			compareMajetek(m, orig, res, majBL);
         			// Both copies are evicted after each asset, so loaded assets do not pile up
         			// over a long loop.

@@ -273,7 +273,7 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 
 		// Requires datKoupe to be set, because Date.after throws on null. The check is strict, so
 		// a start date equal to the start of the current accounting period is still accepted.
-		if (getProject().getUcetniObdobiPlatiOd().after(((Leasing) getVo()).getDatKoupe())) {
+		if (getProject().getUcetniObdobiPlatiOd().after(getVo().getDatKoupe())) {
 			// splatkovy kalendar leasingu nelze generovat pred aktualnim ucetnim obdobim
 			String errMsg = this.getMessage("leasingNelzeGenerovatPredUcetnimObdobi",
 					"Splátkový kalendář a daňové náklady leasingu nelze generovat před aktuálním účetním obdobím.");
@@ -285,8 +285,8 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 		try {
             // A record with verification errors is not saved or generated. verifyVo only reports
             // the errors to the user.
-            if (this.existVerificationError((Leasing) this.getVo())) {
-                this.verifyVo((Leasing) this.getVo());
+            if (this.existVerificationError(this.getVo())) {
+                this.verifyVo(this.getVo());
                 return;
             }
             
@@ -300,7 +300,7 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 			leasingBL = (LeasingBLImpl)WSBLFactory.createBL(57006, null, getProject());
 			// The record is loaded again after the save, so the wizard and the generation work on
 			// the stored state and not on the form's copy.
-			Leasing leasing = (Leasing)leasingBL.findByPk(this.getVoId());
+			Leasing leasing = leasingBL.findByPk(this.getVoId());
 			baseService = new WSBaseService(leasingBL);
 			LeasingWizard leasingWizard = new LeasingWizard(this.getGui(), this, leasingBL, leasing, this.getProject());
 			leasingWizard.open();

@@ -187,7 +187,7 @@ public class SazbaE extends UctoFormE<Sazba> {
     private void enabledComponents(boolean zrychleny, boolean rovnomerny) {
         // Editability is recomputed on every call. For a stored record, that means one
         // business-layer lookup per type change or record switch.
-        boolean isEditable = isOdpisovaSkupinaEditable((Sazba) getVo());
+        boolean isEditable = isOdpisovaSkupinaEditable(getVo());
 
         // Only the group header labels are passed here. How the fields under them react is left to
         // setLabelComponentEnabled.
@@ -254,7 +254,7 @@ public class SazbaE extends UctoFormE<Sazba> {
         // getVoBL() returns a SazbaBLImpl; any other type fails the cast.
         SazbaAccessor sazbaAccessor = new SazbaAccessor((SazbaBLImpl) getVoBL());
 
-        Sazba vo = (Sazba) getVo();
+        Sazba vo = getVo();
         // The accelerated check comes first, so a record that passed both checks would be handled
         // as accelerated. Any other type disables both coefficient groups.
         if (sazbaAccessor.isZrychleny(vo)) {

@@ -208,7 +208,7 @@ public class UdalostE<T extends Udalost> extends UctoFormE<T> {
 			try {
 				// Runs after refreshVo and refreshes only the owner's disposal events
 				// (isUdalostVyrazeni), since their values depend on the saved event.
-				for (Udalost majUdalost : ((Majetek) majetekEB.getVo()).getUdalosti()) {
+				for (Udalost majUdalost : majetekEB.getVo().getUdalosti()) {
 					if (udalostBL.isUdalostVyrazeni(majUdalost)) {
 						udalostBL.refresh(majUdalost);
 					}

@@ -75,7 +75,7 @@ public class DanOdpisyGenMesicni extends OdpisyGenMesicniHelper {
 
         // Remaining months use the pace before the disposed share is subtracted.
         if (castka != 0D) {
-            final double pocZbyvMes = (double) zustPoOdpAkt / (double) castka;
+            final double pocZbyvMes = zustPoOdpAkt / castka;
             zbyvaMesicu = new Double(WSMath.roundUp(pocZbyvMes)).intValue();
         } else {
             zbyvaMesicu = 0;

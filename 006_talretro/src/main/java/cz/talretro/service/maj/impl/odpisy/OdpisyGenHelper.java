@@ -1617,11 +1617,11 @@ public abstract class OdpisyGenHelper implements IOdpisyGen {
 		int datZacOdpisuYear = getDatZacOdpisu(majetek).get(Calendar.YEAR);
 		Calendar datPuvZar = (Calendar) majetek.getDatZar().clone();
 		datPuvZar.add(Calendar.MONTH, -1 * majetek.getStariPor());
-		int datPuvZarYear = (int)datPuvZar.get(Calendar.YEAR);
+		int datPuvZarYear = datPuvZar.get(Calendar.YEAR);
 		// Only calendar years are compared, so months are ignored. For example, datZar in month 3
 		// of year Y with stariPor 18 gives month 9 of Y-2; with a start in year Y the result is 2.
 		// It is 0 whenever stariPor is 0.
-		return majetek.getStariPor() == 0 ? 0 : (int)(datZacOdpisuYear - datPuvZarYear);
+		return majetek.getStariPor() == 0 ? 0 : (datZacOdpisuYear - datPuvZarYear);
 	}
 	
 	public int getOdepsanoMesicuVMinulemSystemu()
