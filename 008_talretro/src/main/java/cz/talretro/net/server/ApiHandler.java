@@ -540,7 +540,7 @@ class ApiHandler implements HttpHandler {
 				// a stock card is recalculated in its own period
 				SkladKartaBLImpl bl = (SkladKartaBLImpl) service.getMasterVoBL();
 				Integer karta = parts.length == 4 ? Integer.valueOf(parts[2]) : null;
-				bl.prepoctiSklad(karta != null && kod == null ? ((SkladKarta) bl.findByPk(karta)).getUcetObdobi() : obdobi, karta);
+				bl.prepoctiSklad(karta != null && kod == null ? bl.findByPk(karta).getUcetObdobi() : obdobi, karta);
 			} else if (formId == 2006) {
 				((ObratBLImpl) service.getMasterVoBL()).prepoctiObraty(obdobi);
 			} else {
