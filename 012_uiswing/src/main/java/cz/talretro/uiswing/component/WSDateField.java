@@ -303,8 +303,8 @@ public class WSDateField extends WSTextField {
 	protected final void fireValueChange(WSPropertyState aOldPropState, WSPropertyState aNewPropState, boolean bOnlyForDifferentValues) {
 		LOG.debug("fireValueChange(" + getName() + ", oldPropState, newPropState);");
 
-		String oldText = (String) aOldPropState.getText();
-		String newText = (String) aNewPropState.getText();
+		String oldText = aOldPropState.getText();
+		String newText = aNewPropState.getText();
 		if (bOnlyForDifferentValues && !WSValidationUtil.compareTo(oldText, newText)) {
 		}
 		super.fireValueChange(aOldPropState, aNewPropState, bOnlyForDifferentValues);

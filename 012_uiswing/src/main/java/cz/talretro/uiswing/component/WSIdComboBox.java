@@ -130,7 +130,7 @@ public class WSIdComboBox extends WSComboBox {
 				LOG.info("V id boxu(" + getBeanPropertyName() + ") neexistuje polo\u017eka pro id='" + newId + "'");
 				// Vytvori virtualni, jinak 0 je vybrana hodnota
 				newItem = new WSVirtualIdable();
-				((WSIdable) newItem).setId(newId);
+				newItem.setId(newId);
 			} else {
 				LOG.info("V id boxu(" + getBeanPropertyName() + ") existuje polo\u017eka pro id='" + newId + "' = " + newItem);
 			}

@@ -82,7 +82,7 @@ public class PrintController extends ReportController {
                 // A result of 0 is taken as the user agreeing to open the help article.
                 if (result == 0) {
                     WSHelpUtil.showHelpArticle(WSHelpUtil.HelpArticle.LINUX_PRINTER_PAPER_ORIENTATION,
-                            ((WSReportImpl)reportBL).getLocaleCode());
+                            reportBL.getLocaleCode());
                 }
             } catch (WSReportImpl.NoPrinterAvailableException npaex) {
                 // A missing printer is shown as a warning, not an error.

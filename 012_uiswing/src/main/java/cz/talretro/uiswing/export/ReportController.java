@@ -38,7 +38,7 @@ public abstract class ReportController extends WSAbstractExportController {
             // or kept as a unit. View logic, foreign element types or a VO class that does not
             // match keep the data as passed in.
             if (bl instanceof WSViewBL || !(data.get(0) instanceof WSValueObject) //
-                    || !bl.getVoClass().isAssignableFrom(((WSValueObject)data.iterator().next()).getClass())) {
+                    || !bl.getVoClass().isAssignableFrom(data.iterator().next().getClass())) {
                 newData = data;
             } else {
                 newData = new ArrayList<WSValueObject>();
@@ -53,7 +53,7 @@ public abstract class ReportController extends WSAbstractExportController {
                             query.add(WSFilters.eq("id", valueObject.getId()));
                             newData.addAll(logika.readViewTO(query));
                         } else {
-                            newValueObject = (WSValueObject) logika.findByPk(valueObject.getId());
+                            newValueObject = logika.findByPk(valueObject.getId());
                             if (newValueObject != null) {
                                 newData.add(newValueObject);
                             }

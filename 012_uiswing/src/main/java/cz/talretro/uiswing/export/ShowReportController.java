@@ -65,7 +65,7 @@ public class ShowReportController extends ReportController {
         if (reportBL.getData() == null) {
             reportBL.setData(readData(logika));
         }
-        jrPrint = (JasperPrint) reportBL.fillReport(reportBL.getData());
+        jrPrint = reportBL.fillReport(reportBL.getData());
     }
 
     protected void postProcessSuccess() {

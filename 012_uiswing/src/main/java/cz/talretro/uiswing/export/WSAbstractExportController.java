@@ -276,7 +276,7 @@ public abstract class WSAbstractExportController {
             // With a table but no selected row, the result is an empty list.
             if (tbc != null) {
                 data = new ArrayList<WSValueObject>();
-                WSValueObject vo = (WSValueObject)tbc.getSelectedRowVo();
+                WSValueObject vo = tbc.getSelectedRowVo();
                 if (vo != null) {
                     // A view logic row is exported exactly as the table holds it. Other logics
                     // read the record again by its id.
@@ -566,7 +566,7 @@ public abstract class WSAbstractExportController {
                     // The name is forced to the chosen extension. A new File is created only when
                     // the name actually changes.
                     String replacedName = WSFileUtil.replaceExtension(result.getName(),
-                            (String)WSUtils.defaultIfNull(extension, initExt));
+                            WSUtils.defaultIfNull(extension, initExt));
                     result = result.getName().equals(replacedName) ? result : new File(result.getParent(),
                             replacedName);
                     // The existence check uses the name after the extension change, so it tests

@@ -198,7 +198,7 @@ public class XlsExportController extends WSAbstractExportController {
 				WSAppSettingsHelper settingsHelper = WSAppSettingsHelper.getInstance();
 				String initDir = settingsHelper.getInitialDataDirectory("exportDirectory");
 				File result = selectFile(extensions, descLabelKeys, getExportTitle(), gui, (String)null, initDir,
-						(String) WSUtils.defaultIfNull(preselectedExtension, XLSX));
+						WSUtils.defaultIfNull(preselectedExtension, XLSX));
 				// Cancelling clears exportFile, which makes isProcessReadyForRun return false.
 				if(result == null) {
 					settingsHelper.maybeDeleteDataDirectory();

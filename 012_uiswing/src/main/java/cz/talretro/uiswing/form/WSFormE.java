@@ -2016,7 +2016,7 @@ public abstract class WSFormE<T extends WSValueObject>
                 }
             }
         } else {
-            Component[] comps = ((Container) con).getComponents();
+            Component[] comps = con.getComponents();
             for (Component comp : comps) {
                 if (comp.equals(destComp) || comp instanceof Container &&
                         scrollViewOnComponent((Container) comp, destComp))
@@ -2579,7 +2579,7 @@ public abstract class WSFormE<T extends WSValueObject>
      * Vytvori instanci value objektu.
      */
     protected T createVo() throws WSBusinessRTException {
-        T vo = (T) getVoBL().newVoInstance();
+        T vo = getVoBL().newVoInstance();
         if (LOG.isDebugEnabled()) {
             LOG.debug("Vytvoren value objekt '" + vo.getClass().getName() + "'");
         }
@@ -2729,7 +2729,7 @@ public abstract class WSFormE<T extends WSValueObject>
             return null;
         }
         
-        T vo = (T) getVoBL().findByPk(voId,true);
+        T vo = getVoBL().findByPk(voId,true);
         WSObjectNotFoundException.throwIfNull(vo, voId, getVoBL().getVoClassName());
 	return vo;
     }

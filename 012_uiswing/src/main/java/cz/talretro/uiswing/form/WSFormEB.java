@@ -344,7 +344,7 @@ public abstract class WSFormEB<T extends WSValueObject>
 			// old selection is lost.
 			int oldSelSubVoId = tbc.getSelectedRowVoId(); // vraci id vo pro ktere item tabulky vznikl
 			WSValueObject oldSelSubVo = tbc.getSelectedRowVo();
-			WSValueObject oldVo = (WSValueObject)tbc.getBinding().getBean();
+			WSValueObject oldVo = tbc.getBinding().getBean();
 			// zda k nabindovani dochazi pri stejnem masteru, jako byl pred tim (znovu nacteny/refreshovany master)
 			boolean bRebinding = WSValueObject.equalsIgnoreVersion(oldVo, vo);
 			tbc.getBinding().setBean(vo);

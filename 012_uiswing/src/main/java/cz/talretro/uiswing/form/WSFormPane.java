@@ -1152,7 +1152,7 @@ public class WSFormPane extends WSScannerPane implements WSFormPaneAPI {
 	 * @see #removeFormListener(WSFormListener l)
 	 */
 	public WSFormListener[] getFormListeners() {
-		return (WSFormListener[]) listenerList.getListeners(WSFormListener.class);
+		return listenerList.getListeners(WSFormListener.class);
 	}
 
 	// Zabrání opakovanému zpracování události formClosed, dokud formulář není znovu otevřen.

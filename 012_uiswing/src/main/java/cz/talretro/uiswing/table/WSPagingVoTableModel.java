@@ -220,7 +220,7 @@ public class WSPagingVoTableModel extends WSVoTableModel<WSValueObject> {
 			chunkIndex = convertToChunkIndex(rowIndex);
 		}
 		if (chunkIndex >= 0 && chunkIndex <= chunk.size() - 1) {
-			return (WSValueObject) chunk.get(chunkIndex);
+			return chunk.get(chunkIndex);
 		} else {
 			return null;
 		}
@@ -322,7 +322,7 @@ public class WSPagingVoTableModel extends WSVoTableModel<WSValueObject> {
 			return;
 		}
 		
-		WSValueObject vo = (WSValueObject) getChunkObject(rowIndex);
+		WSValueObject vo = getChunkObject(rowIndex);
 		setValueAt(aValue, vo, columnIndex);
 		fireTableCellUpdated(rowIndex, columnIndex);	
 	}

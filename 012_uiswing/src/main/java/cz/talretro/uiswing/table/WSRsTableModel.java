@@ -57,7 +57,7 @@ public class WSRsTableModel<T> extends WSDefaultTableModel<T, Object[]> {
 	}
 
     public int getRowId(int rowIndex) {
-    	Object[] rowObj = (Object[]) getRowObject(rowIndex);
+    	Object[] rowObj = getRowObject(rowIndex);
     	// Returns -1 when no column has the code "id".
     	int columnIndex = getColumnCodeIndex("id");
     	return (columnIndex != -1) ? ((Integer) rowObj[isUsedMarkingColumn() ? columnIndex - 1 : columnIndex]).intValue() : -1;

@@ -1046,7 +1046,7 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 		// For a view, the master bean form decides editability; it falls back to the view's own
 		// form info when there is none.
 		if ((getVoBL() instanceof WSViewBLImpl)) {
-			formInfo = (WSFormInfo) WSUtils.defaultIfNull(((WSViewBLImpl) getVoBL()).getMasterBeanFormInfo(), formInfo);
+			formInfo = WSUtils.defaultIfNull(((WSViewBLImpl) getVoBL()).getMasterBeanFormInfo(), formInfo);
 		}
 		if (b && !formInfo.isEditable()) {
 			throw new IllegalArgumentException("Update mode cannot be enabled for this table (form#" + formInfo.getId() + ")");

@@ -728,7 +728,7 @@ public abstract class WSTableController<T extends WSValueObject> extends Model i
                 int voId = rsTm.getRowId(rowIndex);
                 // A read failure is shown to the user and null is returned.
                 try {
-                    vo = (T) voBL.findByPk(voId);
+                    vo = voBL.findByPk(voId);
                 } catch (WSDaoException ex) {
                     String errMsg = voBL.getMessage("zaznamSeNepodarilNacist",
                             "Záznam se nepodařilo načíst z datového zdroje.");

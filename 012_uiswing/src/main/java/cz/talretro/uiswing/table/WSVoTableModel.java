@@ -49,7 +49,7 @@ public class WSVoTableModel<T extends WSValueObject> extends WSDefaultTableModel
 	}
 
 	public T getRowVo(int rowIndex) {
-		return (T) getRowObject(rowIndex);
+		return getRowObject(rowIndex);
 	}
 
 	@Override

@@ -483,7 +483,7 @@ public abstract class WSAbstractTaskPaneUI extends TaskPaneUI {
      * @return a new instance of the taskPane contentPane
      */
     protected Border createContentPaneBorder() {
-        final Color borderColor = (Color) UIManager.getColor("TaskPane.borderColor");
+        final Color borderColor = UIManager.getColor("TaskPane.borderColor");
         // The wrapped empty border adds no insets.
         return new CompoundBorder(new ContentPaneBorder(borderColor), BorderFactory.createEmptyBorder(0, 0, 0, 0));
     }
