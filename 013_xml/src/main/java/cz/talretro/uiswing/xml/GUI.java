@@ -103,7 +103,7 @@ public final class GUI {
         try {
             DocumentBuilder docBuilder = WSXMLLoader.newDocumentBuilder(false);
             Document auxDoc = docBuilder.parse(new ByteArrayInputStream(xmlResponse));
-            Element rootNode = (Element) auxDoc.getDocumentElement();
+            Element rootNode = auxDoc.getDocumentElement();
 
             NodeList children = rootNode.getElementsByTagName("message");
             for (int i = 0; i < children.getLength(); i++) {
