@@ -480,13 +480,11 @@ implements WSQueryConstants {
 
         private String createSimpleFilterExpression(String operandName) {
             FilterType emptyFilterType = this.bEmpty ? FilterType.EMPTY : FilterType.NOT_EMPTY;
-            EmptyType emptyType = this.emptyType;
-            EmptyType emptyType2 = EmptyType.BLANK_TEXT_ONLY;
             // The empty type picks the generator: BLANK_TEXT_ONLY gives a string test,
             // ZERO_VALUE_ONLY a number test and LOGIC_FALSE_ONLY a logic test, each with EMPTY or
             // NOT_EMPTY taken from bEmpty. Any other type, such as NULL, falls through to a plain
             // NULL or NOT_NULL test.
-            String hqlExp = emptyType == emptyType2 ? WSQueryUtil.generateStringExpression(operandName, emptyFilterType) : ((emptyType = this.emptyType) == (emptyType2 = EmptyType.ZERO_VALUE_ONLY) ? WSQueryUtil.generateNumberExpression(operandName, emptyFilterType) : ((emptyType = this.emptyType) == (emptyType2 = EmptyType.LOGIC_FALSE_ONLY) ? WSQueryUtil.generateLogicExpression(operandName, emptyFilterType) : WSQueryUtil.generateGenericExpression(operandName, this.bEmpty ? FilterType.NULL : FilterType.NOT_NULL)));
+            String hqlExp = this.emptyType == EmptyType.BLANK_TEXT_ONLY ? WSQueryUtil.generateStringExpression(operandName, emptyFilterType) : (this.emptyType == EmptyType.ZERO_VALUE_ONLY ? WSQueryUtil.generateNumberExpression(operandName, emptyFilterType) : (this.emptyType == EmptyType.LOGIC_FALSE_ONLY ? WSQueryUtil.generateLogicExpression(operandName, emptyFilterType) : WSQueryUtil.generateGenericExpression(operandName, this.bEmpty ? FilterType.NULL : FilterType.NOT_NULL)));
             return hqlExp;
         }
 
@@ -494,16 +492,12 @@ implements WSQueryConstants {
             FilterType nullFilterType = this.bEmpty ? FilterType.NULL : FilterType.NOT_NULL;
             WSFilter nullFilter = new SimpleFilter(this.propertyName, nullFilterType);
             WSFilter emptyFilter = null;
-            EmptyType emptyType = this.emptyType;
-            EmptyType emptyType2 = EmptyType.BLANK_TEXT_OR_NULL;
-            if (emptyType == emptyType2) {
+            if (this.emptyType == EmptyType.BLANK_TEXT_OR_NULL) {
                 // The inner filter uses the matching _ONLY type, so its rendering goes to
                 // createSimpleFilterExpression and never comes back into createCompositeFilter.
                 emptyFilter = new EmptyFilter(this.propertyName, EmptyType.BLANK_TEXT_ONLY, this.bEmpty);
             } else {
-                emptyType = this.emptyType;
-                emptyType2 = EmptyType.ZERO_VALUE_OR_NULL;
-                if (emptyType == emptyType2) {
+                if (this.emptyType == EmptyType.ZERO_VALUE_OR_NULL) {
                     emptyFilter = new EmptyFilter(this.propertyName, EmptyType.ZERO_VALUE_ONLY, this.bEmpty);
                 } else {
                     // Only the two _OR_NULL types reach this method from toString and toSqlString,
@@ -519,11 +513,9 @@ implements WSQueryConstants {
 
         public String toString(String alias) {
             String hqlExp;
-            EmptyType emptyType = this.emptyType;
-            EmptyType emptyType2 = EmptyType.BLANK_TEXT_OR_NULL;
             // Only the _OR_NULL types expand into a null test plus an emptiness test. All other
             // types render as a single expression on the operand.
-            if (emptyType == emptyType2 || (emptyType = this.emptyType) == (emptyType2 = EmptyType.ZERO_VALUE_OR_NULL)) {
+            if (this.emptyType == EmptyType.BLANK_TEXT_OR_NULL || this.emptyType == EmptyType.ZERO_VALUE_OR_NULL) {
                 hqlExp = this.createCompositeFilter().toString(alias);
             } else {
                 String operandName = alias != null ? alias + "." + this.propertyName : this.propertyName;
@@ -540,11 +532,9 @@ implements WSQueryConstants {
                 throw new IllegalArgumentException("persistentClass cannot be null");
             }
             String sqlExp;
-            EmptyType emptyType = this.emptyType;
-            EmptyType emptyType2 = EmptyType.BLANK_TEXT_OR_NULL;
             // This is the same split as in toString. The composite path maps the property itself
             // through its SimpleFilter and inner EmptyFilter, so no column is resolved here.
-            if (emptyType == emptyType2 || (emptyType = this.emptyType) == (emptyType2 = EmptyType.ZERO_VALUE_OR_NULL)) {
+            if (this.emptyType == EmptyType.BLANK_TEXT_OR_NULL || this.emptyType == EmptyType.ZERO_VALUE_OR_NULL) {
                 sqlExp = this.createCompositeFilter().toSqlString(mapping, persistentClass, alias);
             } else {
                 String column = mapping.convertToColumn(persistentClass, this.propertyName);
