@@ -207,8 +207,7 @@ implements WSQueryConstants {
         WSFilter fb = new SimpleFilter("b", FilterType.EQUALS, Integer.valueOf(10));
         WSFilter fc = new LogicalFilter(LogicalOperator.AND, fa, fb);
         WSFilter fd = new SimpleFilter("a", FilterType.GREATER, Integer.valueOf(10));
-        WSFilter f = new LogicalFilter(LogicalOperator.OR, fc, fd);
-        return f;
+        return new LogicalFilter(LogicalOperator.OR, fc, fd);
     }
 
     private static void demoLogicalFilter() {

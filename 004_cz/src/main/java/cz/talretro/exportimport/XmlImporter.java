@@ -3197,8 +3197,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
         if ("ignore".equalsIgnoreCase(importAction)) {
             return null;
         } else {
-            final String result = WSXMLLoader.getNodeContent(voElem, propertyName, false, false);
-            return result;
+            return WSXMLLoader.getNodeContent(voElem, propertyName, false, false);
         }
     }
 

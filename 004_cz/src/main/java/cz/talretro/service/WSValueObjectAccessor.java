@@ -187,8 +187,7 @@ public class WSValueObjectAccessor<T extends WSValueObject> {
 	 * isVoEditable.
 	 */
 	public final boolean isEditationEnabled(T vo){
-		boolean b = (this.isNewVo(vo)) ? (this.hasCreatePrivilege() && this.getVoBL().isVoEditable(vo)) : (this.hasUpdatePrivilege(vo) && this.getVoBL().isVoEditable(vo));
-		return b;
+		return (this.isNewVo(vo)) ? (this.hasCreatePrivilege() && this.getVoBL().isVoEditable(vo)) : (this.hasUpdatePrivilege(vo) && this.getVoBL().isVoEditable(vo));
 	}
 
 	/**

@@ -73,8 +73,7 @@ public class WSColumnBLImpl extends WSValueObjectBLImpl<WSColumn> {
         if (propertyName != null) {
             filters.add(WSFilters.eq("propName", propertyName));
         }
-        final WSFilters.WSFilter and = WSFilters.and(filters);
-        return and;
+        return WSFilters.and(filters);
     }
 
     /**

@@ -854,8 +854,7 @@ public abstract class WSDataStoreBLImpl<T extends WSValueObject> extends WSLocal
             // The fallback is null when the localized title property is "nazev" itself, so the
             // same column is not passed twice.
             String fallbackNazevProperty = "nazev".equals(l10nNazevProperty) ? null : "nazev";
-            List<CiselnikDto> rslt = dao.selectCiselnikDto(l10nNazevProperty, fallbackNazevProperty, rsfilter);
-            return rslt;
+            return dao.selectCiselnikDto(l10nNazevProperty, fallbackNazevProperty, rsfilter);
          }
       });
    }

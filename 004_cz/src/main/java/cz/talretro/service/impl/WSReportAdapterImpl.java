@@ -363,8 +363,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 
 	@Override
 	public Integer cfgInteger(String key) {
-		Integer integer = readCfgValue(key);
-		return integer;
+		return readCfgValue(key);
 	}
 
 	@Override

@@ -1042,8 +1042,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
 
     @Override
     public boolean isVirtualSqlFieldColumn(String propertyName) {
-        boolean result = WSBeanUtils.getVirtualFieldSqlExpressionIfExists(propertyName, getVoClass(), null) != null;
-        return result;
+        return WSBeanUtils.getVirtualFieldSqlExpressionIfExists(propertyName, getVoClass(), null) != null;
     }
 
     @Override
