@@ -227,8 +227,7 @@ public final class FlexiBee2XML {
     public static InputStream applyXslt(InputStream content, InputStream xsl,
                                         Map<String, String> args) throws IOException {
         try {
-            InputStream result = XSLTool.convert(content, xsl, args);
-            return result;
+            return XSLTool.convert(content, xsl, args);
 
 
         } catch (TransformerException e) {
