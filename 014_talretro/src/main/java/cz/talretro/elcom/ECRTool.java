@@ -125,8 +125,7 @@ public class ECRTool
         
         try
         {
-            String str = new String(msg, 0, pos, ENCODING);
-            return str;
+            return new String(msg, 0, pos, ENCODING);
         }
         catch(UnsupportedEncodingException e)
         {
