@@ -459,7 +459,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 		Map<String, WSLangSetting> lsMap = getLangSettings(groupId, subgroupName); // z map objektu!
 		// --------------
 		WSLangSetting ls = (lsMap != null ? lsMap.get(itemName) : null);
-		return (ls != null ? true : false);
+		return ls != null;
 	}
 
 	// PARAMETRY
@@ -692,7 +692,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 		WSLangSetting ls = getLangSetting(groupId, subgroupName, itemName, bDefaultTextWhenNotExist);
 
 		if (ls == null) {
-			return (null);
+			return null;
 		}
 		// The abbreviation translation key is used when a full title exists; otherwise the title
 		// key is used.

@@ -108,7 +108,7 @@ public class CoreLangInitializer_SK extends WSAbstractLangInitializer {
 		new WSLangSetting("graph", "Grafy", null, null, "win/graph.png", null, null, null)
 		};
 		// The caller receives the array built above. No copy of it is kept in this object.
-		return (LANG_SETTINGS);
+		return LANG_SETTINGS;
 	}
 	
 	
@@ -251,7 +251,7 @@ public class CoreLangInitializer_SK extends WSAbstractLangInitializer {
 		new WSLangSetting("webHooksInfo.status", "###Stav zpracování Web Hooks", null, null, null, null, null, null)
 		};
 		// A new array on every call, like the other getters.
-		return (DIALOGS);		
+		return DIALOGS;		
 	}
 	
 	

@@ -598,7 +598,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			Query q = session.createQuery(hqlQuery).setCacheable(isCacheable()).setCacheRegion(getCacheRegion());
 			List<T> rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů {}", rslt.size(), getVoSimpleName());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -628,7 +628,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			}
 			List<T> rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů.", rslt.size());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -653,7 +653,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			Query q = session.createQuery(hqlQuery).setCacheable(isCacheable()).setCacheRegion(getCacheRegion());
 			List<U> rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů {}", rslt.size(), getVoSimpleName());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -720,7 +720,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			}
 			List<T> rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů ", rslt.size(), getVoSimpleName());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist",
@@ -762,7 +762,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			Query q = session.createQuery(hqlQuery).setCacheable(isCacheable()).setCacheRegion(getCacheRegion());
 			List rslt = q.list();
 			
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -787,7 +787,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			String sqlQuery = buildSqlQuery(projection, filter);
 			NativeQuery q = session.createNativeQuery(sqlQuery);
 			List rslt = q.list();
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -845,7 +845,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			String sqlQuery = buildSqlQueryWithSubquery(projection, filter, subQuery);
 			NativeQuery q = session.createNativeQuery(sqlQuery);
 			List rslt = q.list();
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -913,7 +913,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			Query q = session.createQuery(hqlQuery).setCacheable(isCacheable()).setCacheRegion(getCacheRegion());
 			List rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů {}", rslt.size(), getVoSimpleName());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -954,7 +954,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			NativeQuery q = session.createNativeQuery(sqlQuery);
 			List rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů.", rslt.size());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Z\u00E1znamy se nepodařilo načíst z databáze!");
@@ -979,7 +979,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
             query.setFirstResult(startIndex);
             query.setMaxResults(pageSize);
             List<T> rslt = query.list();
-            return (rslt);		
+            return rslt;		
         } catch (RuntimeException he) {
             handleRuntimeException(he);
             String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -1035,7 +1035,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
             // The result is forward-only and keeps the query open. The caller consumes and closes
             // it.
             ScrollableResults<T> result = query.scroll(ScrollMode.FORWARD_ONLY);
-            return (result);      
+            return result;      
         } catch (RuntimeException he) {
             handleRuntimeException(he);
             String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -1131,7 +1131,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			}
 			List rslt = q.list();
 			LOG.debug("Nalezeno {} záznamů", rslt.size());
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -1162,7 +1162,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 				initResultTransformerToViewVo(q);
 			}
 			ScrollableResults<T> rslt = q.scroll(ScrollMode.FORWARD_ONLY);
-			return (rslt);
+			return rslt;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamNepodariloNacist", "Záznamy se nepodařilo načíst z databáze!");
@@ -1314,7 +1314,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
             Query q = session.createQuery(hqlQuery).setFirstResult(0).setMaxResults(1).setCacheable(isCacheable()).setCacheRegion(getCacheRegion());         
             List<T> rslt = (List<T>) q.list();
             T vo = rslt.size() > 0 ? rslt.get(0) : null;
-            return (vo);            
+            return vo;            
         } catch (RuntimeException he) {
             handleRuntimeException(he);
             String errMsg = WSConfig.getMessageTitle("zaznamChybaHledaniNeboNacitani", 
@@ -1348,7 +1348,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			}         
 			List<T> rslt = (List<T>) q.list();
 			T vo = rslt.size() > 0 ? rslt.get(0) : null;
-			return (vo);
+			return vo;
 		} catch (RuntimeException he) {
 			handleRuntimeException(he);
 			String errMsg = WSConfig.getMessageTitle("zaznamChybaHledaniNeboNacitani", 
@@ -1398,7 +1398,7 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
             String sqlQuery = selectStrSQL + getFromStrSQL() + getFilterStrSQL() + getOrderByStrSQL();
             LOG.debug("SQL Query = {}", sqlQuery);
             NativeQuery q = session.createNativeQuery(sqlQuery);            
-            return (q.list());
+            return q.list();
         } catch (RuntimeException he) {
             handleRuntimeException(he);
             String errMsg = WSConfig.getMessageTitle("zaznamChybaHledaniNeboNacitani", 

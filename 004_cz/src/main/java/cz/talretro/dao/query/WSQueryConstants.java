@@ -74,7 +74,7 @@ public interface WSQueryConstants
 		 */
 		public String getCode()
 		{
-			return (filterType);
+			return filterType;
 		}
 		
 		/**
@@ -82,7 +82,7 @@ public interface WSQueryConstants
 		 */
 		public String getResourceKey()
 		{
-			return (resourceKey);
+			return resourceKey;
 		}
 		
 		/**

@@ -487,7 +487,7 @@ public class WSQueryInterpreter implements WSQueryConstants
 			sb.insert(0, " WHERE ");
 		}
 
-		return (sb.toString());
+		return sb.toString();
 	}
 	
 	/**
