@@ -147,7 +147,7 @@ public final class MultiIdsResolver {
 			} else {
 				// Outside brackets only '\' and '[' are accepted; inside, an unescaped '[' is
 				// rejected. The position is 1-based, e.g. "x[a]" fails at 1.
-				if (	(isInBrackets || (c == '\\' || c == '[' || c == ']')) == false ||
+				if (	!(isInBrackets || (c == '\\' || c == '[' || c == ']')) ||
 						(isInBrackets && c == '[') ||
 						(!isInBrackets && c == ']'))
 					throw new WSBusinessException(bl.getMessage("spatnyFormatIDs",

@@ -29,7 +29,7 @@ public class BooleanModel extends BeanModel implements TemplateScalarModel, Temp
 			CustomObjectWrapper cow = (CustomObjectWrapper) wrapper;
 			if (cow.getLocale() != null && cow.getProject() != null) {
 				WSBundle bundle = WSBundle.getBundle(cow.getLocale(), cow.getProject().getLegislationCountryCode());
-				String value = bundle.getTitle(9, "global", ((Boolean) object).booleanValue() == true ? "boolean.ano" : "boolean.ne", false);
+				String value = bundle.getTitle(9, "global", ((Boolean) object).booleanValue() ? "boolean.ano" : "boolean.ne", false);
 				if (value != null) {
 					return value;
 				}
