@@ -1173,7 +1173,7 @@ public class CommandLineParser {
                     // GET actions run only when chosen explicitly with -i. Their output goes to
                     // -f, else to -o, else to stdout.
                     if (Action.Method.GET.equals(action.getMethod())) {
-                        if (limitApplied == false) {
+                        if (!limitApplied) {
                             continue;
                         }
                         final File fout;
