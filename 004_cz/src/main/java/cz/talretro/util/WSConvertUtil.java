@@ -185,7 +185,7 @@ public final class WSConvertUtil {
             d = -d;
         }
 
-        long cele = new Double(WSMath.roundDown(d)).longValue();
+        long cele = (long) WSMath.roundDown(d);
         // deset is the remainder after cele, scaled by 10^desetinych and then rounded. With two
         // places, a remainder of 0.03 becomes about 3.0 and rounds to 3. With desetinych 0, the
         // remainder itself is rounded.
@@ -195,7 +195,7 @@ public final class WSConvertUtil {
             deset *= 10.0;
             rad *= 10.0;
         }
-        long desetiny = new Double(WSMath.round(deset)).intValue();
+        long desetiny = (int) WSMath.round(deset);
         if (desetiny >= rad) {
             cele++;
             desetiny -= (long) rad;
@@ -206,7 +206,7 @@ public final class WSConvertUtil {
             // the zero form, index 1 the singular, and higher counts use getPositionFromArray's
             // walk-back. For CS CZK: 1 is "koruna", 2 to 4 are "koruny", and 5 and more are
             // "korun".
-            mena = getPositionFromArray(meny, (new Long(cele)).intValue());
+            mena = getPositionFromArray(meny, (int) cele);
             vysledek = prevedCast(cele, retezce, retezce.getSpecialCela());
             if (mena != null) {
                 vysledek += mena;
@@ -215,7 +215,7 @@ public final class WSConvertUtil {
         // When both parts are zero after rounding, for example 0.001 with two places, the result
         // is an empty string and not the zero word.
         if (desetiny > 0) {
-            mena = getPositionFromArray(menyDes, (new Long(desetiny)).intValue());
+            mena = getPositionFromArray(menyDes, (int) desetiny);
             String halire = prevedCast(desetiny, retezce, null);
             if (mena != null) {
                 halire += mena;
