@@ -569,8 +569,8 @@ public abstract class WSHibernateDaoImpl<T extends WSValueObject, PK extends Ser
 			Session session = currentSession();
 			LOG.debug("refresh({} - id={})", getVoSimpleName(), persistentObject.getId());
 			session.refresh(persistentObject);
-		} catch (RuntimeException ex0) {
-			HibernateException he = WSDaoExceptionUtil.requireHibernateCause(ex0);
+		} catch (RuntimeException re) {
+			HibernateException he = WSDaoExceptionUtil.requireHibernateCause(re);
 			// The transaction is rolled back and the session closed before the exception is
 			// translated. The caller gets a new session afterwards.
 			rollbackAndCloseSessionNoExc();
