@@ -234,7 +234,7 @@ public class Degenerace {
                     popis.getParametr("povoleneZnaky"),
                     popis.getParametr("zakazaneZnaky"),
                     popis.getParametr("dalsiRadka"));
-            if(data.vysledekNacitani() == 1) {
+            if(data.vysledekNacitani() == VypisReader.NACITANI_KONEC_RADKY) {
                 // je konec vstupu - polozka se preskoci
                 vysledekNacitani = NACITANI_CHYBA_PRESKOC;
             } else {

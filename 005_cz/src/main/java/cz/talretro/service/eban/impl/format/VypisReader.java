@@ -75,7 +75,7 @@ public class VypisReader {
 	private boolean konec = false;
 
 	/** Výsledek posledního čtení */
-	private int vyslNacitani = 0;
+	private int vyslNacitani = NACITANI_OK;
 
 	/** HashMap s pamětovými pozicemi */
 	private HashMap<Integer, Integer[]> pameti;
