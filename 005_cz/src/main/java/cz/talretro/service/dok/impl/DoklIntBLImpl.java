@@ -1320,7 +1320,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				LOG.error(ex.getMessage(), ex);
 				// Any failure is recorded as result 1 on the statement instead of being thrown, so
 				// the other accounts still load.
-				vypis.setVysledek(1);
+				vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
 			}
 			vysledek.put(vypisFile, Arrays.asList(vypis));
 		} else {
@@ -1369,13 +1369,13 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 						f.renameTo(nf);
 					} catch (SecurityException ex) {
 						LOG.error(ex.getMessage(), ex);
-						vypis.setVysledek(20);
+						vypis.setVysledek(Vypis.VYSLEDEK_NEPREJMENOVANO);
 					} catch (IOException ex) {
 						LOG.error(ex.getMessage(), ex);
-						vypis.setVysledek(1);
+						vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
 					} catch (WSBusinessException ex) {
 						LOG.error(ex.getMessage(), ex);
-						vypis.setVysledek(1);
+						vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
 						getResponseErrorResultFromXml(ex.getMessage(), vypis);
 					}
 					vysledek.put(f, Arrays.asList(vypis));
@@ -1401,7 +1401,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 			String respString = sw.toString();
 			InputStream result = IOUtils.toInputStream(respString, "UTF-8");
 			if (respString.isEmpty()) {
-				vypis.setVysledek(1);
+				vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
 				vypis.setVyjimka(getMessage("ebanFormatSouboruChybaCyklus",
 						"B\u011bhem na\u010d\u00edt\u00e1n\u00ed do\u0161lo k chyb\u011b. Zkontrolujte, zda na\u010d\u00edt\u00e1te soubor ve spr\u00e1vn\u00e9m form\u00e1tu."));
 				return null;
@@ -1455,11 +1455,11 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 			// The statement fails only when some items failed and none were created; partial
 			// errors still count as success, with the created count as the item count.
 			if (hasError && stats.getCreated() == 0) {
-				vypis.setVysledek(1);
+				vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
 				vypis.setVyjimka(getMessage("ebanFormatSouboruChybaZadnaPolozka",
 						"Nepoda\u0159ilo se na\u010d\u00edst \u017e\u00e1dnou polo\u017eku v\u00fdpisu."));
 			} else {
-				vypis.setVysledek(0);
+				vypis.setVysledek(Vypis.VYSLEDEK_OK);
 				vypis.setCisloVypisu(cisloVypisu);
 				vypis.setPocetPolozek(stats.getCreated());
 			}
@@ -1495,7 +1495,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				}
 			}
 			vypis.setVyjimka(vyjimky);
-			vypis.setVysledek(1);
+			vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
 			vypis.setCisloVypisu(0);
 			vypis.setPocetPolozek(h.getStats().getCreated());
 		} catch (Exception e) {
@@ -1526,15 +1526,15 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				vysledek.append(NacitaniVypisuHelper.getPopisVysledkuVypisu(vypis.getVysledek(), vypis.getVyjimka(), this));
 				// The item count is left out for result -1, and items are listed only for results
 				// 0 and 20; only items with a non-zero result are printed.
-				if (-1 != vypis.getVysledek()) {
+				if (Vypis.VYSLEDEK_CHYBA != vypis.getVysledek()) {
 					vysledek.append(getLabelTitle("bankaVypisPocetPolozek", " Po\u010det polo\u017eek %p\n",
 							new Object[]{vypis.getPocetOKPolozek()}));
 				}
-				if (vypis.getVysledek() != 0 && vypis.getVysledek() != 20) {
+				if (vypis.getVysledek() != Vypis.VYSLEDEK_OK && vypis.getVysledek() != Vypis.VYSLEDEK_NEPREJMENOVANO) {
 					continue;
 				}
 				for (PolozkaVypisu polozka : vypis.getPolozky()) {
-					if (polozka.getVysledek() != 0) {
+					if (polozka.getVysledek() != PolozkaVypisu.VYSLEDEK_OK) {
 						vysledek.append(getLabelTitle("bankaVypisPolozkaSPopisem", "      polo\u017eka s popisem "))
 								.append(polozka.getPopis()).append(" - ")
 								.append(NacitaniVypisuHelper.getPopisVysledkuPolozky(polozka, this)).append("\n");

@@ -213,10 +213,10 @@ public class NacitaniVypisuHelper {
             vypis.setKonverze(mozneUcty.values().iterator().next());
             return mozneUcty.keySet().iterator().next();
         } else if (mozneUcty.size() > 1 || (mozneUcty.isEmpty() && vyhovujeUctu > 1)) {
-            vypis.setVysledek(30);
+            vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_VICE_MOZNYCH_UCTU);
             return null;
         }
-        vypis.setVysledek(10);
+        vypis.setVysledek(Vypis.VYSLEDEK_NENALEZEN_UCET);
         return null;
     }
     
@@ -343,7 +343,7 @@ public class NacitaniVypisuHelper {
                     elBanFormat.getKod(), dokladyBL.getUctoProject().getParamProvider(), bSepaAbo);
             } catch (WSXMLUncorrectException ex) {
                 Vypis vypisNew = new Vypis();
-                vypisNew.setVysledek(2);
+                vypisNew.setVysledek(Vypis.VYSLEDEK_CHYBA_XML);
                 vypisNew.setVyjimka(ex.getMessage());
                 // Placeholder account text for the error row of a format that failed to parse.
                 vypisNew.setCisloUctu("----------");
@@ -424,7 +424,7 @@ public class NacitaniVypisuHelper {
         // Returns null with item result 14 when the settings for that date have no bank document
         // type.
         if (typDoklBan == null) {
-            polozka.setVysledek(14);
+            polozka.setVysledek(PolozkaVypisu.VYSLEDEK_CHYBA_TYP_DOKL);
             return null;
         }
         doklad.setTypDokl(typDoklBan);
@@ -607,14 +607,14 @@ public class NacitaniVypisuHelper {
                                         bl -> vytvorDokladZVypisu(bl, vypis, polozka, finalUcet));
                                 if (newDok != null) {
                                     doklady.put(newDok, polozka);
-                                    polozka.setVysledek(0);
+                                    polozka.setVysledek(PolozkaVypisu.VYSLEDEK_OK);
                                 }
                             } catch (WSBusinessException ex) {
-                                polozka.setVysledek(11);
+                                polozka.setVysledek(PolozkaVypisu.VYSLEDEK_CHYBA_DOKLAD);
                                 LOG.error(ex.getMessage(), ex);
                             }
                         } else {
-                            polozka.setVysledek(13);
+                            polozka.setVysledek(PolozkaVypisu.VYSLEDEK_CHYBA_OBDOBI);
                         }
                     }
                 }
@@ -622,7 +622,7 @@ public class NacitaniVypisuHelper {
                 // document.
                 return true;
             } else {
-                vypis.setVysledek(11);
+                vypis.setVysledek(Vypis.VYSLEDEK_UCET_NEMA_RADY);
             }
         }
         return false;
@@ -726,7 +726,7 @@ public class NacitaniVypisuHelper {
         for (File soubor : vypisyByFile.keySet()) {
             List<Vypis> vypisy = vypisyByFile.get(soubor);
             for (Vypis vypis : vypisy) {
-                if (vypis.getVysledek() == 0) {
+                if (vypis.getVysledek() == Vypis.VYSLEDEK_OK) {
                     zpracujVypis(vypis, doklady, uctyByPrimarni, uctySrcDirs, ucetByFile, obdobiOd, obdobiDo, soubor, vypisy.size());
                 }
             }
@@ -770,7 +770,7 @@ public class NacitaniVypisuHelper {
                             boolean existsDuplicitni = dokladyBL.existsDuplicitniVypisByCisloVypisu(doklad.getCisSouhrnne(), doklad.getBsp(), doklad.getModul());
 
                             if (existsDuplicitni) {
-                                doklady.get(doklad).setVysledek(15);
+                                doklady.get(doklad).setVysledek(PolozkaVypisu.VYSLEDEK_VYPIS_JIZ_EXISTUJE);
                                 // The loop walks the grouped list, not doklady, so removing from
                                 // doklady does not disturb it.
                                 doklady.remove(doklad);
@@ -779,7 +779,7 @@ public class NacitaniVypisuHelper {
                             LOG.warn(ex.getMessage(), ex);
                             // The document stays in the map here, so it is still imported, only
                             // flagged 12.
-                            doklady.get(doklad).setVysledek(12);
+                            doklady.get(doklad).setVysledek(PolozkaVypisu.VYSLEDEK_CHYBA_DUPLICITA);
                         }
                     }
                 }
@@ -795,7 +795,7 @@ public class NacitaniVypisuHelper {
             List<Vypis> vypisySoub = vypisy.get(soubor);
             boolean nactenoOK = true;
             for (Vypis vypis : vypisySoub) {
-                if (vypis.getVysledek() != 0) {
+                if (vypis.getVysledek() != Vypis.VYSLEDEK_OK) {
                     nactenoOK = false;
                 }
                 for (PolozkaVypisu polozka : vypis.getPolozky()) {
@@ -803,7 +803,7 @@ public class NacitaniVypisuHelper {
                     // 0 (created), 10 (already loaded) or 12 (check failed, still loaded). Any
                     // other item result, such as -1, 11, 13, 14 or 15, keeps the file for the next
                     // run.
-                    if (!((polozka.getVysledek() == 0) || (polozka.getVysledek() == 10) || (polozka.getVysledek() == 12))) {
+                    if (!((polozka.getVysledek() == PolozkaVypisu.VYSLEDEK_OK) || (polozka.getVysledek() == PolozkaVypisu.VYSLEDEK_JIZ_EXISTUJE) || (polozka.getVysledek() == PolozkaVypisu.VYSLEDEK_CHYBA_DUPLICITA))) {
                         nactenoOK = false;
                         break;
                     }
@@ -825,7 +825,7 @@ public class NacitaniVypisuHelper {
                     soubor.renameTo(nf);
                 } catch (SecurityException ex) {
                     for (Vypis vypis : vypisySoub) {
-                        vypis.setVysledek(20);
+                        vypis.setVysledek(Vypis.VYSLEDEK_NEPREJMENOVANO);
                     }
                 }
             }
@@ -897,7 +897,7 @@ public class NacitaniVypisuHelper {
                     }
 
                     if (zrus) {
-                        dokladyPolozkaMap.get(dokl).setVysledek(10);
+                        dokladyPolozkaMap.get(dokl).setVysledek(PolozkaVypisu.VYSLEDEK_JIZ_EXISTUJE);
 
                         // Dropping the hash here means a later item with the same hash in this
                         // call is no longer treated as a duplicate of it.
@@ -916,7 +916,7 @@ public class NacitaniVypisuHelper {
         } catch (WSBusinessException ex) {
             // When the check fails, every item of the statement is marked 12 and kept for import.
             for (PolozkaVypisu polozka : vypis.getPolozky()) {
-                polozka.setVysledek(12);
+                polozka.setVysledek(PolozkaVypisu.VYSLEDEK_CHYBA_DUPLICITA);
             }
         }
 
@@ -1232,21 +1232,21 @@ public class NacitaniVypisuHelper {
         }
 
         switch (vysledek) {
-        case -1:
+        case Vypis.VYSLEDEK_CHYBA:
             return vyjimka; 
-        case 0:
+        case Vypis.VYSLEDEK_OK:
             return bl.getMessage("bankaVysledekNactenoUspesne", "Načítání proběhlo úspěšně. %p", new Object[] {vyjimka});
-        case 1:
+        case Vypis.VYSLEDEK_CHYBA_NACITANI:
             return bl.getMessage("bankaVysledekChybaNacitani", "Během načítání se vyskytla chyba. Soubor je pravděpodobně poškozen. \nPopis chyby: %p" + vyjimka, new Object[] {vyjimka});
-        case 2:
+        case Vypis.VYSLEDEK_CHYBA_XML:
             return bl.getMessage("bankaVysledekChybaXML", "V souboru popisujícím formát se nachází chyba. \nPopis chyby: %p" + vyjimka, new Object[] {vyjimka});
-        case 10:
+        case Vypis.VYSLEDEK_NENALEZEN_UCET:
             return bl.getMessage("bankaVysledekChybaNenalezenBankUcet", "Nebyl nalezen bankovní účet pro tento výpis.");
-        case 11:
+        case Vypis.VYSLEDEK_UCET_NEMA_RADY:
             return bl.getMessage("bankaVysledekNenastavenaRadaProDoklady", "Účet, který byl pro výpis nalezen, nemá nastavené řady pro doklady.");
-        case 20:
+        case Vypis.VYSLEDEK_NEPREJMENOVANO:
             return bl.getMessage("bankaVysledekNeoznacenJakoPrecteny", "Načítání proběhlo úspěšně, ale soubor se nepodařilo označit jako načtený.");
-        case 30:
+        case Vypis.VYSLEDEK_CHYBA_VICE_MOZNYCH_UCTU:
             return bl.getMessage("bankaVysledekChybaViceMoznychUctu", "Bylo nalezeno více účtů, ke kterým může výpis patřit.");
         default:
             return "" + vysledek;
@@ -1260,23 +1260,23 @@ public class NacitaniVypisuHelper {
      */
     public static String getPopisVysledkuPolozky(PolozkaVypisu polozka, WSValueObjectBLImpl bl) {
         switch (polozka.getVysledek()) {
-        case -1:
+        case PolozkaVypisu.NEZPRACOVANA_POLOZKA_VYPISU:
             return bl.getMessage("bankaNezpracovanaPolozka", "Nezpracováno.", new Object[] {WSFormatUtil.formatToShortDate(polozka.getDatum())});
-        case 0:
+        case PolozkaVypisu.VYSLEDEK_OK:
             return bl.getBundle().getTitle(2, "ok", true);
-        case 10:
+        case PolozkaVypisu.VYSLEDEK_JIZ_EXISTUJE:
             return bl.getMessage("bankaDokladJizNacten", "Tento doklad byl již načten.");
-        case 11:
+        case PolozkaVypisu.VYSLEDEK_CHYBA_DOKLAD:
             return bl.getMessage("bankaChybaVytvareniDokladu", "Při vytváření dokladu došlo k chybě.");
-        case 12:
+        case PolozkaVypisu.VYSLEDEK_CHYBA_DUPLICITA:
             return bl.getMessage("bankaChybaNeoverenoZnovunacteno", "Nepodařilo se ověřit zda doklad již neexistuje - proběhlo načtení.");
-        case 13:
+        case PolozkaVypisu.VYSLEDEK_CHYBA_OBDOBI:
             return bl.getMessage("bankaChybaDokladNespadaDoUcetObdobi", "Doklad nepatří do žádného existujícího účetního období. Datum dokladu: %p", 
                 new Object[] {WSFormatUtil.formatToShortDate(polozka.getDatum())});
-        case 14:
+        case PolozkaVypisu.VYSLEDEK_CHYBA_TYP_DOKL:
             return bl.getMessage("bankaChybaNastaveniTypDokl", "V nastavení firmy k datu %p není vyplněn typ bankovního dokladu pro načtený bankovní výpis.\nVyplňte ho prosím v nastavení firmy.", 
                 new Object[] {WSFormatUtil.formatToShortDate(polozka.getDatum())});
-        case 15:
+        case PolozkaVypisu.VYSLEDEK_VYPIS_JIZ_EXISTUJE:
             return bl.getMessage("bankaVypisJizNacten", "Výpis s číslem %p, který byl již načten, obsahuje doklad se stejným číslem", new Object[] {polozka.getVypis().getCisloVypisu()});
         default:
             return "" + polozka.getVysledek();

@@ -417,7 +417,7 @@ public class Degenerace {
     private int nactiCast() throws WSBusinessException, WSXMLUncorrectException {
         int vysledek;                                     
         Vypis vypis = new Vypis();        
-        vypis.setVysledek(0);
+        vypis.setVysledek(Vypis.VYSLEDEK_OK);
         PolozkaVypisu polozka = new PolozkaVypisu();        
         // Runs on every call, so values taken from the file name are written into each new
         // statement and item. Any non-OK result is a format error.
