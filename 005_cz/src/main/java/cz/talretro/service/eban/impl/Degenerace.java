@@ -628,7 +628,7 @@ public class Degenerace {
                 if (vysledek==NACITANI_OK){
                     vypis.setVysledek(vysledek);
                 } else {
-                    vypis.setVysledek(NACITANI_CHYBA_KONEC);
+                    vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
                 }
                 vypis.setVyjimka(ex.getMessage());
                 
@@ -1505,7 +1505,7 @@ public class Degenerace {
         }
         for (Vypis vypis: vypisy){
             // Unlike nactiSoubor, every error here marks all statements with result 1.
-            vypis.setVysledek(NACITANI_CHYBA_KONEC);
+            vypis.setVysledek(Vypis.VYSLEDEK_CHYBA_NACITANI);
             vypis.setVyjimka(ex.getMessage());
         }
     }
