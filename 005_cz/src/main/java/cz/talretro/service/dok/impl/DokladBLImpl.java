@@ -4462,10 +4462,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         Calendar datSplat = null;
         if (datVyst != null && splatDnyObj != null) {
             int splatDny = splatDnyObj.intValue();
-            // The clone keeps the caller's date unchanged. Field 5 is Calendar.DATE, so 28 January
+            // The clone keeps the caller's date unchanged. For example, 28 January
             // plus 14 gives 11 February, and negative days move back.
             datSplat = (Calendar)datVyst.clone();
-            datSplat.add(5, splatDny);
+            datSplat.add(Calendar.DATE, splatDny);
         }
         return datSplat;
     }
