@@ -186,7 +186,7 @@ public class PeppolImportXmlImporter extends SluzbaXmlImporter<PeppolImport> {
 			}
 			for (Node node = talretro.getFirstChild(); node != null; node = node.getNextSibling()) {
 				// Only element children are imported, so whitespace text and comments are skipped.
-				if (node.getNodeType() == 1) {
+				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					importOtherEvidence((Element) node);
 				}
 			}
