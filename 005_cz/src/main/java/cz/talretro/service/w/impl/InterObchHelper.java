@@ -79,6 +79,7 @@ import javax.xml.stream.XMLStreamWriter;
 import javax.xml.transform.TransformerException;
 
 import org.apache.commons.httpclient.Header;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.StatusLine;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.slf4j.Logger;
@@ -1053,7 +1054,7 @@ public class InterObchHelper {
 			get = ConnectorImpl.getForeignGetDataConnection(url, authenticator, new Header[0]);
 
 			StatusLine statLine = get.getStatusLine();
-			if (statLine.getStatusCode() != 200) {
+			if (statLine.getStatusCode() != HttpStatus.SC_OK) {
 				String errMsg = WSConfig.getMessageTitle("konektorChybaCteniXml", "Při čtení xml ze serveru na adrese %p nastala chyba.", new Object[]{url});
 				extendedErrorMsg = statLine.getStatusCode() + " " + statLine.getReasonPhrase();
 				throw new WSServerConfigException(errMsg, Integer.valueOf(statLine.getStatusCode()));

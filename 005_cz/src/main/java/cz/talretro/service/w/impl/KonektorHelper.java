@@ -55,6 +55,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 import javax.xml.transform.TransformerException;
 
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.StatusLine;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.log4j.Logger;
@@ -1042,7 +1043,7 @@ public class KonektorHelper {
 			get = Connector.getGetDataConnection(url, authenticator);
 			StatusLine statLine = get.getStatusLine();
 
-			if (statLine.getStatusCode() != 200) {
+			if (statLine.getStatusCode() != HttpStatus.SC_OK) {
 				String errMsg = WSConfig.getMessageTitle("konektorChybaCteniXml", "Při čtení xml ze serveru na adrese %p nastala chyba.", new Object[]{url});
 				errMsg = errMsg.concat(" ").concat(statLine.getStatusCode() + " ").concat(statLine.getReasonPhrase());
 				LOG.error(errMsg);
