@@ -1289,8 +1289,7 @@ public class UctoProject implements WSProject, Cloneable {
 			// Sorting by ascending start date is what gives the previous and next lookups, and the
 			// arrays of ids and dates, their chronological order.
 			ucetniObdobiBL.setOrder(new IOrder[] { WSOrder.asc("platiOdData") });
-			List<UcetniObdobi> all = ucetniObdobiBL.readAll();
-			return all;
+			return ucetniObdobiBL.readAll();
 		} catch (WSDaoException ex) {
 			String msg = WSConfig.getTitle(4, "ucetniObdobiDaoChybaZiskaniUcetnichObdobi", true,
 					new Object[] { "Nepodařilo se získat informace o účetních obdobích." });
@@ -3312,8 +3311,7 @@ public class UctoProject implements WSProject, Cloneable {
 	public List<Stredisko> getAllStrediska() throws WSDaoException {
 		WSValueObjectBL<Stredisko> stredBL = WSBLFactory.createBL(20001, null, this);
 		try {
-			List<Stredisko> list = stredBL.readAll();
-			return list;
+			return stredBL.readAll();
 		} finally {
 			stredBL.close();
 		}

@@ -263,8 +263,7 @@ public final class ReportUtil {
 		if (firma != null) {
 			filter = WSFilters.and(WSFilters.eq("firma", firma), filter);
 		}
-		Kontakt result = kontaktBL.findFirstTO(filter);
-		return result;
+		return kontaktBL.findFirstTO(filter);
 	}
 
 	/**

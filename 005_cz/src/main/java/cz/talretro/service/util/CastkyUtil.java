@@ -630,8 +630,7 @@ public class CastkyUtil {
             // All fields declared here are primitives, so the clone's amounts and flags change
             // independently of this object.
             try {
-                Castky castky = (Castky) super.clone();
-                return castky;
+                return (Castky) super.clone();
             } catch (CloneNotSupportedException e) {
                 throw new UnsupportedOperationException("The method clone() is not supported for class '" + this.getClass().getSimpleName() + "'!");
             }

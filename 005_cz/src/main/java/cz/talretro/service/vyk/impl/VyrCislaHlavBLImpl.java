@@ -27,8 +27,7 @@ public class VyrCislaHlavBLImpl extends UctoViewBLImpl <VyrCislaHlav> {
      * @return
      */
     public String createSqlSubselect() {
-        String sql=SQL;
-        return sql;
+        return SQL;
     }
     
 

@@ -106,8 +106,7 @@ public class UpominkaOdberatel {
      */
     @Override
     public int hashCode() {
-    	int hash = 7;
-    	return hash;
+    	return 7;
     }
     
 	public String getNazFirmy() {

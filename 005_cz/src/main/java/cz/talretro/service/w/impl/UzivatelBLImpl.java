@@ -239,8 +239,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
                 return connector.verifyPasswordQuality(username, newPassword, isPrvniSpusteni ? null : TalreTroClient.getAuthenticator());
 			}
 		});
-		int result = (Integer) caller.callMethod();
-		return result;
+		return (Integer) caller.callMethod();
 	}
 
 	public boolean verifyPrevPasswordForChange(String username, String oldPassword) throws WSServerException {

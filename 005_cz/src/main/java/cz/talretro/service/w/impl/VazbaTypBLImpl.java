@@ -142,8 +142,7 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
                 map.put(dbk.toString(), dbk);
             }
         }
-        List<VazbaBeanKey> rslt = new ArrayList<VazbaBeanKey>(map.values());
-        return rslt;
+        return new ArrayList<VazbaBeanKey>(map.values());
     }
     
     @Override
@@ -199,8 +198,7 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
                     )
                 )
         );
-        List<VazbaTyp> rslt = this.readTO(filter, false);
-        return rslt;
+        return this.readTO(filter, false);
     }
     
     /**

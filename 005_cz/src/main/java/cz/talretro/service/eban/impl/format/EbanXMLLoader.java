@@ -250,8 +250,7 @@ public class EbanXMLLoader {
 		// A missing or non-integer attribute gives 1.
 		if (pocatek == null) return 1;
 		try {
-			int i = Integer.parseInt(pocatek);
-			return i;
+			return Integer.parseInt(pocatek);
 		} catch (NumberFormatException ex) {
 			return 1;
 		}
