@@ -186,32 +186,32 @@ public class AktualMzdyEB extends MzdyFormEB<AktualMzdy> {
         GroupLayout.ParallelGroup editors = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
         GroupLayout.SequentialGroup rows = bodyPNLayout.createSequentialGroup().addContainerGap();
         labels.addComponent(osobaLB);
-        editors.addComponent(osobaCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osobaLB).addComponent(osobaCVB, -2, -1, -2))
+        editors.addComponent(osobaCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osobaLB).addComponent(osobaCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(rokLB);
-        editors.addComponent(rokIF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rokLB).addComponent(rokIF, -2, -1, -2))
+        editors.addComponent(rokIF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rokLB).addComponent(rokIF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(mesicLB);
-        editors.addComponent(mesicIF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mesicLB).addComponent(mesicIF, -2, -1, -2))
+        editors.addComponent(mesicIF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mesicLB).addComponent(mesicIF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(datumVypocetLB);
-        editors.addComponent(datumVypocetCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(datumVypocetLB).addComponent(datumVypocetCDF, -2, -1, -2))
+        editors.addComponent(datumVypocetCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(datumVypocetLB).addComponent(datumVypocetCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(skupOsobLB);
-        editors.addComponent(skupOsobCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(skupOsobLB).addComponent(skupOsobCVB, -2, -1, -2))
+        editors.addComponent(skupOsobCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(skupOsobLB).addComponent(skupOsobCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(strediskoLB);
-        editors.addComponent(strediskoCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(strediskoLB).addComponent(strediskoCVB, -2, -1, -2))
+        editors.addComponent(strediskoCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(strediskoLB).addComponent(strediskoCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(zdravPojLB);
-        editors.addComponent(zdravPojCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zdravPojLB).addComponent(zdravPojCVB, -2, -1, -2))
+        editors.addComponent(zdravPojCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zdravPojLB).addComponent(zdravPojCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         bodyPNLayout.setHorizontalGroup(bodyPNLayout.createSequentialGroup().addContainerGap().addGroup(labels)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(editors).addContainerGap(20, Short.MAX_VALUE));
@@ -220,7 +220,7 @@ public class AktualMzdyEB extends MzdyFormEB<AktualMzdy> {
         // bodyPN keeps its preferred size; the gaps right and below take any extra space.
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodyPN, -2, -1, -2).addContainerGap(20, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodyPN, -2, -1, -2).addContainerGap(20, Short.MAX_VALUE));
+        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(20, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(20, Short.MAX_VALUE));
     }
 }

@@ -416,176 +416,176 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         headV.addComponent(delNastavBT);
         rows.addGroup(headV).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED);
         labels.addComponent(osbCisLB);
-        editors.addComponent(osbCisTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osbCisLB).addComponent(osbCisTF, -2, -1, -2))
+        editors.addComponent(osbCisTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osbCisLB).addComponent(osbCisTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(titulLB);
-        editors.addComponent(titulTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(titulLB).addComponent(titulTF, -2, -1, -2))
+        editors.addComponent(titulTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(titulLB).addComponent(titulTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(jmenoLB);
-        editors.addComponent(jmenoTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jmenoLB).addComponent(jmenoTF, -2, -1, -2))
+        editors.addComponent(jmenoTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jmenoLB).addComponent(jmenoTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(prijmeniLB);
-        editors.addComponent(prijmeniTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prijmeniLB).addComponent(prijmeniTF, -2, -1, -2))
+        editors.addComponent(prijmeniTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prijmeniLB).addComponent(prijmeniTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(prijmeniRodLB);
-        editors.addComponent(prijmeniRodTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prijmeniRodLB).addComponent(prijmeniRodTF, -2, -1, -2))
+        editors.addComponent(prijmeniRodTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prijmeniRodLB).addComponent(prijmeniRodTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(datNarozLB);
-        editors.addComponent(datNarozCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(datNarozLB).addComponent(datNarozCDF, -2, -1, -2))
+        editors.addComponent(datNarozCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(datNarozLB).addComponent(datNarozCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(mistoNarozLB);
-        editors.addComponent(mistoNarozTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mistoNarozLB).addComponent(mistoNarozTF, -2, -1, -2))
+        editors.addComponent(mistoNarozTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mistoNarozLB).addComponent(mistoNarozTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(statNarozLB);
-        editors.addComponent(statNarozCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statNarozLB).addComponent(statNarozCVB, -2, -1, -2))
+        editors.addComponent(statNarozCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statNarozLB).addComponent(statNarozCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(rodCisLB);
-        editors.addComponent(rodCisTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rodCisLB).addComponent(rodCisTF, -2, -1, -2))
+        editors.addComponent(rodCisTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rodCisLB).addComponent(rodCisTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(pohlaviKLB);
-        editors.addComponent(pohlaviKCB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(pohlaviKLB).addComponent(pohlaviKCB, -2, -1, -2))
+        editors.addComponent(pohlaviKCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(pohlaviKLB).addComponent(pohlaviKCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(rodStavKLB);
-        editors.addComponent(rodStavKCB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rodStavKLB).addComponent(rodStavKCB, -2, -1, -2))
+        editors.addComponent(rodStavKCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(rodStavKLB).addComponent(rodStavKCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(statObcanLB);
-        editors.addComponent(statObcanCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statObcanLB).addComponent(statObcanCVB, -2, -1, -2))
+        editors.addComponent(statObcanCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statObcanLB).addComponent(statObcanCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(oicLB);
-        editors.addComponent(oicTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(oicLB).addComponent(oicTF, -2, -1, -2))
+        editors.addComponent(oicTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(oicLB).addComponent(oicTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(skupOsobLB);
-        editors.addComponent(skupOsobCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(skupOsobLB).addComponent(skupOsobCVB, -2, -1, -2))
+        editors.addComponent(skupOsobCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(skupOsobLB).addComponent(skupOsobCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(strediskoLB);
-        editors.addComponent(strediskoCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(strediskoLB).addComponent(strediskoCVB, -2, -1, -2))
+        editors.addComponent(strediskoCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(strediskoLB).addComponent(strediskoCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(uliceLB);
-        editors.addComponent(uliceTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(uliceLB).addComponent(uliceTF, -2, -1, -2))
+        editors.addComponent(uliceTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(uliceLB).addComponent(uliceTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(cisPopisneLB);
-        editors.addComponent(cisPopisneTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisPopisneLB).addComponent(cisPopisneTF, -2, -1, -2))
+        editors.addComponent(cisPopisneTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisPopisneLB).addComponent(cisPopisneTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(cisOrientacniLB);
-        editors.addComponent(cisOrientacniTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisOrientacniLB).addComponent(cisOrientacniTF, -2, -1, -2))
+        editors.addComponent(cisOrientacniTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisOrientacniLB).addComponent(cisOrientacniTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(mestoLB);
-        editors.addComponent(mestoTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mestoLB).addComponent(mestoTF, -2, -1, -2))
+        editors.addComponent(mestoTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mestoLB).addComponent(mestoTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(pscLB);
-        editors.addComponent(pscTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(pscLB).addComponent(pscTF, -2, -1, -2))
+        editors.addComponent(pscTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(pscLB).addComponent(pscTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(statLB);
-        editors.addComponent(statCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statLB).addComponent(statCVB, -2, -1, -2))
+        editors.addComponent(statCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statLB).addComponent(statCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(emailLB);
-        editors.addComponent(emailTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(emailLB).addComponent(emailTF, -2, -1, -2))
+        editors.addComponent(emailTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(emailLB).addComponent(emailTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(telefonLB);
-        editors.addComponent(telefonTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(telefonLB).addComponent(telefonTF, -2, -1, -2))
+        editors.addComponent(telefonTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(telefonLB).addComponent(telefonTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(mobilLB);
-        editors.addComponent(mobilTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mobilLB).addComponent(mobilTF, -2, -1, -2))
+        editors.addComponent(mobilTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(mobilLB).addComponent(mobilTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(zpusPlatbyKLB);
-        editors.addComponent(zpusPlatbyKCB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zpusPlatbyKLB).addComponent(zpusPlatbyKCB, -2, -1, -2))
+        editors.addComponent(zpusPlatbyKCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zpusPlatbyKLB).addComponent(zpusPlatbyKCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(zdravPojLB);
-        editors.addComponent(zdravPojCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zdravPojLB).addComponent(zdravPojCVB, -2, -1, -2))
+        editors.addComponent(zdravPojCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(zdravPojLB).addComponent(zdravPojCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(cisPojistLB);
-        editors.addComponent(cisPojistTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisPojistLB).addComponent(cisPojistTF, -2, -1, -2))
+        editors.addComponent(cisPojistTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisPojistLB).addComponent(cisPojistTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(podpisProhlLB);
-        editors.addComponent(podpisProhlCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(podpisProhlLB).addComponent(podpisProhlCH, -2, -1, -2))
+        editors.addComponent(podpisProhlCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(podpisProhlLB).addComponent(podpisProhlCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(danNerezidLB);
-        editors.addComponent(danNerezidCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(danNerezidLB).addComponent(danNerezidCH, -2, -1, -2))
+        editors.addComponent(danNerezidCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(danNerezidLB).addComponent(danNerezidCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(statRezidentstviLB);
-        editors.addComponent(statRezidentstviCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statRezidentstviLB).addComponent(statRezidentstviCVB, -2, -1, -2))
+        editors.addComponent(statRezidentstviCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(statRezidentstviLB).addComponent(statRezidentstviCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(studentLB);
-        editors.addComponent(studentCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(studentLB).addComponent(studentCH, -2, -1, -2))
+        editors.addComponent(studentCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(studentLB).addComponent(studentCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(detiVyzivujeJinaOsobaLB);
-        editors.addComponent(detiVyzivujeJinaOsobaCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(detiVyzivujeJinaOsobaLB).addComponent(detiVyzivujeJinaOsobaCH, -2, -1, -2))
+        editors.addComponent(detiVyzivujeJinaOsobaCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(detiVyzivujeJinaOsobaLB).addComponent(detiVyzivujeJinaOsobaCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(osobaVyzivDetiLB);
-        editors.addComponent(osobaVyzivDetiCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osobaVyzivDetiLB).addComponent(osobaVyzivDetiCVB, -2, -1, -2))
+        editors.addComponent(osobaVyzivDetiCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(osobaVyzivDetiLB).addComponent(osobaVyzivDetiCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(slevaSpPracDuchodceLB);
-        editors.addComponent(slevaSpPracDuchodceCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(slevaSpPracDuchodceLB).addComponent(slevaSpPracDuchodceCH, -2, -1, -2))
+        editors.addComponent(slevaSpPracDuchodceCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(slevaSpPracDuchodceLB).addComponent(slevaSpPracDuchodceCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(ucastnikDuchSporLB);
-        editors.addComponent(ucastnikDuchSporCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(ucastnikDuchSporLB).addComponent(ucastnikDuchSporCH, -2, -1, -2))
+        editors.addComponent(ucastnikDuchSporCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(ucastnikDuchSporLB).addComponent(ucastnikDuchSporCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(cisUcastDuchSporLB);
-        editors.addComponent(cisUcastDuchSporTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisUcastDuchSporLB).addComponent(cisUcastDuchSporTF, -2, -1, -2))
+        editors.addComponent(cisUcastDuchSporTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisUcastDuchSporLB).addComponent(cisUcastDuchSporTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(starobniDuchLB);
-        editors.addComponent(starobniDuchCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(starobniDuchLB).addComponent(starobniDuchCH, -2, -1, -2))
+        editors.addComponent(starobniDuchCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(starobniDuchLB).addComponent(starobniDuchCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(duchodOdLB);
-        editors.addComponent(duchodOdCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(duchodOdLB).addComponent(duchodOdCDF, -2, -1, -2))
+        editors.addComponent(duchodOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(duchodOdLB).addComponent(duchodOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(invalOdLB);
-        editors.addComponent(invalOdCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(invalOdLB).addComponent(invalOdCDF, -2, -1, -2))
+        editors.addComponent(invalOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(invalOdLB).addComponent(invalOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(prukazZTPLB);
-        editors.addComponent(prukazZTPCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prukazZTPLB).addComponent(prukazZTPCH, -2, -1, -2))
+        editors.addComponent(prukazZTPCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(prukazZTPLB).addComponent(prukazZTPCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(platiOdLB);
-        editors.addComponent(platiOdCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiOdLB).addComponent(platiOdCDF, -2, -1, -2))
+        editors.addComponent(platiOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiOdLB).addComponent(platiOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(platiDoLB);
-        editors.addComponent(platiDoCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiDoLB).addComponent(platiDoCDF, -2, -1, -2))
+        editors.addComponent(platiDoCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiDoLB).addComponent(platiDoCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(poznamLB);
-        editors.addComponent(poznamTA, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB).addComponent(poznamTA, -2, 52, -2))
+        editors.addComponent(poznamTA, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB).addComponent(poznamTA, GroupLayout.PREFERRED_SIZE, 52, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         bodyPNLayout.setHorizontalGroup(bodyPNLayout.createSequentialGroup().addContainerGap().addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(headH).addGroup(bodyPNLayout.createSequentialGroup().addGroup(labels)
@@ -602,7 +602,7 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         ePN.add(bodySP);
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(ePN, -1, -1, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(ePN, -2, 400, Short.MAX_VALUE));
+        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(ePN, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(ePN, GroupLayout.PREFERRED_SIZE, 400, Short.MAX_VALUE));
     }
 }

@@ -260,79 +260,77 @@ public class PraceStredE extends MzdyFormE<PraceStred> {
 
     GroupLayout bodyPNLayout = new GroupLayout(this.bodyPN);
     this.bodyPN.setLayout(bodyPNLayout);
-    // In GroupLayout, -1 is DEFAULT_SIZE, -2 is PREFERRED_SIZE and 32767 is Short.MAX_VALUE. So
-    // (-2, -1, -2) fixes a component at its preferred size, and (-1, -1, 32767) lets it stretch.
     bodyPNLayout.setHorizontalGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
         bodyPNLayout.createSequentialGroup().addContainerGap().addGroup(
-            bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.poznamTA, -1, -1,
-                32767).addGroup(
-                bodyPNLayout.createSequentialGroup().addComponent(this.cinnostLB, -2, -1, -2).addPreferredGap(
-                    LayoutStyle.ComponentPlacement.RELATED).addComponent(this.cinnostCVB, -1, -1, 32767)).addGroup(
+            bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.poznamTA, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
+                Short.MAX_VALUE).addGroup(
+                bodyPNLayout.createSequentialGroup().addComponent(this.cinnostLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(
+                    LayoutStyle.ComponentPlacement.RELATED).addComponent(this.cinnostCVB, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGroup(
                 bodyPNLayout.createSequentialGroup().addGroup(
                     bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
                         bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(
-                            bodyPNLayout.createSequentialGroup().addComponent(this.pracPomLB, -2, -1, -2)
+                            bodyPNLayout.createSequentialGroup().addComponent(this.pracPomLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.pracPomCVB,
-                                    -2, 160, -2)).addGroup(
-                            bodyPNLayout.createSequentialGroup().addComponent(this.stredLB, -2, -1, -2)
+                                    GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE)).addGroup(
+                            bodyPNLayout.createSequentialGroup().addComponent(this.stredLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.stredCVB,
-                                    -1, -1, 32767))).addGroup(
-                        bodyPNLayout.createSequentialGroup().addComponent(this.zakazkaLB, -2, -1, -2).addPreferredGap(
-                            LayoutStyle.ComponentPlacement.RELATED).addComponent(this.zakazkaCVF, -2, -1, -2))
+                                    GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))).addGroup(
+                        bodyPNLayout.createSequentialGroup().addComponent(this.zakazkaLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(
+                            LayoutStyle.ComponentPlacement.RELATED).addComponent(this.zakazkaCVF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addGroup(
-                        bodyPNLayout.createSequentialGroup().addComponent(this.odLB, -2, -1, -2).addPreferredGap(
-                            LayoutStyle.ComponentPlacement.RELATED).addComponent(this.odCDF, -2, 112, -2)).addGroup(
+                        bodyPNLayout.createSequentialGroup().addComponent(this.odLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(
+                            LayoutStyle.ComponentPlacement.RELATED).addComponent(this.odCDF, GroupLayout.PREFERRED_SIZE, 112, GroupLayout.PREFERRED_SIZE)).addGroup(
                         bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addGroup(
                             GroupLayout.Alignment.LEADING,
-                            bodyPNLayout.createSequentialGroup().addComponent(this.procentoLB, -2, -1, -2)
+                            bodyPNLayout.createSequentialGroup().addComponent(this.procentoLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.procentoDF,
-                                    0, 1, 32767)).addGroup(
+                                    0, 1, Short.MAX_VALUE)).addGroup(
                             GroupLayout.Alignment.LEADING,
                             bodyPNLayout.createSequentialGroup().addGroup(
                                 bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(
-                                    this.doLB, -1, -1, 32767).addComponent(this.hodinLB, -1, -1, 32767))
+                                    this.doLB, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.hodinLB, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(
                                     bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(
-                                        this.doCDF, -1, 112, 32767).addComponent(this.hodinDF, -1, 112, 32767))))
-                    .addComponent(this.poznamLB, -2, -1, -2)).addGap(0, 0, 32767))).addContainerGap()));
+                                        this.doCDF, GroupLayout.DEFAULT_SIZE, 112, Short.MAX_VALUE).addComponent(this.hodinDF, GroupLayout.DEFAULT_SIZE, 112, Short.MAX_VALUE))))
+                    .addComponent(this.poznamLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(0, 0, Short.MAX_VALUE))).addContainerGap()));
 
     bodyPNLayout.setVerticalGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
         bodyPNLayout.createSequentialGroup().addContainerGap()
             .addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.pracPomCVB, -2, -1,
-                    -2).addComponent(this.pracPomLB, -2, -1, -2)).addPreferredGap(
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.pracPomCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+                    GroupLayout.PREFERRED_SIZE).addComponent(this.pracPomLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(
                 LayoutStyle.ComponentPlacement.RELATED).addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.stredLB, -2, -1, -2)
-                    .addComponent(this.stredCVB, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.stredLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.stredCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
             .addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.zakazkaLB, -2, -1, -2)
-                    .addComponent(this.zakazkaCVF, -2, -1, -2)).addPreferredGap(
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.zakazkaLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.zakazkaCVF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(
                 LayoutStyle.ComponentPlacement.RELATED).addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.cinnostLB, -2, -1, -2)
-                    .addComponent(this.cinnostCVB, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.cinnostLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.cinnostCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
             .addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.odLB, -2, -1, -2)
-                    .addComponent(this.odCDF, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.odLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.odCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
             .addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.doLB, -2, -1, -2)
-                    .addComponent(this.doCDF, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.doLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.doCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
             .addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.hodinLB, -2, -1, -2)
-                    .addComponent(this.hodinDF, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.hodinLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.hodinDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
             .addGroup(
-                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.procentoLB, -2, -1,
-                    -2).addComponent(this.procentoDF, -2, -1, -2)).addPreferredGap(
-                LayoutStyle.ComponentPlacement.RELATED).addComponent(this.poznamLB, -2, -1, -2).addPreferredGap(
-                LayoutStyle.ComponentPlacement.RELATED).addComponent(this.poznamTA, -2, -1, -2).addContainerGap(-1,
-                32767)));
+                bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.procentoLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+                    GroupLayout.PREFERRED_SIZE).addComponent(this.procentoDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(
+                LayoutStyle.ComponentPlacement.RELATED).addComponent(this.poznamLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(
+                LayoutStyle.ComponentPlacement.RELATED).addComponent(this.poznamTA, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE,
+                Short.MAX_VALUE)));
 
     GroupLayout layout = new GroupLayout(this);
     setLayout(layout);
     layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
-        layout.createSequentialGroup().addComponent(this.bodyPN, -2, -1, -2).addContainerGap(58, 32767)));
+        layout.createSequentialGroup().addComponent(this.bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(58, Short.MAX_VALUE)));
 
     layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
-        layout.createSequentialGroup().addComponent(this.bodyPN, -2, -1, -2).addContainerGap(77, 32767)));
+        layout.createSequentialGroup().addComponent(this.bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(77, Short.MAX_VALUE)));
   }
 
 

@@ -117,7 +117,7 @@ public class TypPracPomEB extends MzdyFormEB<TypPracPom> {
 
         GroupLayout bodyPNLayout = new GroupLayout(bodyPN);
         bodyPN.setLayout(bodyPNLayout);
-        // In GroupLayout, -1 is DEFAULT_SIZE and -2 PREFERRED_SIZE. The labels sit in a
+        // The labels sit in a
         // non-resizable TRAILING group, so with a Short.MAX_VALUE maximum they all stretch to the
         // widest label. kodTF is fixed at 280 px and each date field at 112 px. The name row (330
         // px fields, a gap, then 60 px flags) sets the width of its non-resizable group, and both
@@ -125,28 +125,28 @@ public class TypPracPomEB extends MzdyFormEB<TypPracPom> {
         bodyPNLayout.setHorizontalGroup(
                 bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bodyPNLayout.createSequentialGroup().addContainerGap()
                         .addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).
-                                addComponent(popisLB, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                .addComponent(odLB, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                .addComponent(nazvyILs, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                .addComponent(kodLB, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)).addComponent(poznamLB, -1, -1, Short.MAX_VALUE)).
+                                addComponent(popisLB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(odLB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(nazvyILs, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(kodLB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addComponent(poznamLB, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).
                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(kodTF, -2, 280, -2)
+                        .addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(kodTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE)
                                 .addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addGroup(GroupLayout.Alignment.LEADING, bodyPNLayout.createSequentialGroup()
-                                        .addComponent(nazvyTFs, -2, 330, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE).addComponent(nazvyFIs, -2, 60, -2))
-                                        .addComponent(poznamTA, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE).addComponent(popisTA, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                        .addGroup(GroupLayout.Alignment.LEADING, bodyPNLayout.createSequentialGroup().addComponent(odCDF, -2, 112, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                                .addComponent(doLB, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(doCDF, -2, 112, -2)))).addContainerGap(20, Short.MAX_VALUE)));
+                                        .addComponent(nazvyTFs, GroupLayout.PREFERRED_SIZE, 330, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(nazvyFIs, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(poznamTA, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(popisTA, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addGroup(GroupLayout.Alignment.LEADING, bodyPNLayout.createSequentialGroup().addComponent(odCDF, GroupLayout.PREFERRED_SIZE, 112, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                                                .addComponent(doLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(doCDF, GroupLayout.PREFERRED_SIZE, 112, GroupLayout.PREFERRED_SIZE)))).addContainerGap(20, Short.MAX_VALUE)));
         // Rows stack as code, names, dates, description, note. Both text areas are fixed at 52 px
         // high, and the bottom gap of at least 22 px takes any extra height.
         bodyPNLayout.setVerticalGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bodyPNLayout.createSequentialGroup().addContainerGap().
-                addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(kodLB, -2, -1, -2)
-                        .addComponent(kodTF, -2, -1, -2))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(nazvyILs, -2, -1, -2)
-                        .addComponent(nazvyTFs, -2, -1, -2).addComponent(nazvyFIs, -2, -1, -2))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(odLB, -2, -1, -2)
-                        .addComponent(odCDF, -2, -1, -2).addComponent(doLB, -2, -1, -2).addComponent(doCDF, -2, -1, -2))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisLB, -2, -1, -2).addComponent(popisTA, -2, 52, -2))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB, -2, -1, -2).addComponent(poznamTA, -2, 52, -2)).addContainerGap(22, Short.MAX_VALUE)));
+                addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(kodLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(kodTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(nazvyILs, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(nazvyTFs, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(nazvyFIs, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(odLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(odCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(doLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(doCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(popisTA, GroupLayout.PREFERRED_SIZE, 52, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(poznamTA, GroupLayout.PREFERRED_SIZE, 52, GroupLayout.PREFERRED_SIZE)).addContainerGap(22, Short.MAX_VALUE)));
         
         // bodyPN keeps its preferred size. The right and bottom gaps (at least 41 and 29 px) take
         // up extra space, so the fields do not stretch with the window.
@@ -154,9 +154,9 @@ public class TypPracPomEB extends MzdyFormEB<TypPracPom> {
         this.setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup()
-                        .addComponent(bodyPN, -2, -1, -2).addContainerGap(41, Short.MAX_VALUE)));
+                        .addComponent(bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(41, Short.MAX_VALUE)));
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup()
-                        .addComponent(bodyPN, -2, -1, -2).addContainerGap(29, Short.MAX_VALUE)));
+                        .addComponent(bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(29, Short.MAX_VALUE)));
     }
 }

@@ -181,96 +181,96 @@ public class TypPracPomParamE extends MzdyFormE<TypPracPomParam> {
         GroupLayout.ParallelGroup editors = bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
         GroupLayout.SequentialGroup rows = bodyPNLayout.createSequentialGroup().addContainerGap();
         labels.addComponent(cisRadLB);
-        editors.addComponent(cisRadIF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisRadLB).addComponent(cisRadIF, -2, -1, -2))
+        editors.addComponent(cisRadIF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisRadLB).addComponent(cisRadIF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(kodLB);
-        editors.addComponent(kodTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(kodLB).addComponent(kodTF, -2, -1, -2))
+        editors.addComponent(kodTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(kodLB).addComponent(kodTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(nazevLB);
-        editors.addComponent(nazevTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(nazevLB).addComponent(nazevTF, -2, -1, -2))
+        editors.addComponent(nazevTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(nazevLB).addComponent(nazevTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(typPracPomLB);
-        editors.addComponent(typPracPomCVB, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(typPracPomLB).addComponent(typPracPomCVB, -2, -1, -2))
+        editors.addComponent(typPracPomCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(typPracPomLB).addComponent(typPracPomCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(cisMzdSlozLB);
-        editors.addComponent(cisMzdSlozCVF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisMzdSlozLB).addComponent(cisMzdSlozCVF, -2, -1, -2))
+        editors.addComponent(cisMzdSlozCVF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cisMzdSlozLB).addComponent(cisMzdSlozCVF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(poleTestLB);
-        editors.addComponent(poleTestTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(poleTestLB).addComponent(poleTestTF, -2, -1, -2))
+        editors.addComponent(poleTestTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(poleTestLB).addComponent(poleTestTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(typRovnoLB);
-        editors.addComponent(typRovnoCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(typRovnoLB).addComponent(typRovnoCH, -2, -1, -2))
+        editors.addComponent(typRovnoCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(typRovnoLB).addComponent(typRovnoCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(odHodnotyLB);
-        editors.addComponent(odHodnotyDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(odHodnotyLB).addComponent(odHodnotyDF, -2, -1, -2))
+        editors.addComponent(odHodnotyDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(odHodnotyLB).addComponent(odHodnotyDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(doHodnotyLB);
-        editors.addComponent(doHodnotyDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(doHodnotyLB).addComponent(doHodnotyDF, -2, -1, -2))
+        editors.addComponent(doHodnotyDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(doHodnotyLB).addComponent(doHodnotyDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(koeficientLB);
-        editors.addComponent(koeficientDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(koeficientLB).addComponent(koeficientDF, -2, -1, -2))
+        editors.addComponent(koeficientDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(koeficientLB).addComponent(koeficientDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(poleNulujLB);
-        editors.addComponent(poleNulujTF, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(poleNulujLB).addComponent(poleNulujTF, -2, -1, -2))
+        editors.addComponent(poleNulujTF, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(poleNulujLB).addComponent(poleNulujTF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actMalyRozLB);
-        editors.addComponent(actMalyRozCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actMalyRozLB).addComponent(actMalyRozCH, -2, -1, -2))
+        editors.addComponent(actMalyRozCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actMalyRozLB).addComponent(actMalyRozCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actVelkyRozLB);
-        editors.addComponent(actVelkyRozCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actVelkyRozLB).addComponent(actVelkyRozCH, -2, -1, -2))
+        editors.addComponent(actVelkyRozCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actVelkyRozLB).addComponent(actVelkyRozCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actMaProhlLB);
-        editors.addComponent(actMaProhlCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actMaProhlLB).addComponent(actMaProhlCH, -2, -1, -2))
+        editors.addComponent(actMaProhlCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actMaProhlLB).addComponent(actMaProhlCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actNemaProhlLB);
-        editors.addComponent(actNemaProhlCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actNemaProhlLB).addComponent(actNemaProhlCH, -2, -1, -2))
+        editors.addComponent(actNemaProhlCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actNemaProhlLB).addComponent(actNemaProhlCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actDanRezLB);
-        editors.addComponent(actDanRezCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actDanRezLB).addComponent(actDanRezCH, -2, -1, -2))
+        editors.addComponent(actDanRezCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actDanRezLB).addComponent(actDanRezCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actDanNerezLB);
-        editors.addComponent(actDanNerezCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actDanNerezLB).addComponent(actDanNerezCH, -2, -1, -2))
+        editors.addComponent(actDanNerezCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actDanNerezLB).addComponent(actDanNerezCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actZdrDoplLB);
-        editors.addComponent(actZdrDoplCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actZdrDoplLB).addComponent(actZdrDoplCH, -2, -1, -2))
+        editors.addComponent(actZdrDoplCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actZdrDoplLB).addComponent(actZdrDoplCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(actZdrNedoplLB);
-        editors.addComponent(actZdrNedoplCH, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actZdrNedoplLB).addComponent(actZdrNedoplCH, -2, -1, -2))
+        editors.addComponent(actZdrNedoplCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(actZdrNedoplLB).addComponent(actZdrNedoplCH, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(platiOdLB);
-        editors.addComponent(platiOdCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiOdLB).addComponent(platiOdCDF, -2, -1, -2))
+        editors.addComponent(platiOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiOdLB).addComponent(platiOdCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(platiDoLB);
-        editors.addComponent(platiDoCDF, -2, -1, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiDoLB).addComponent(platiDoCDF, -2, -1, -2))
+        editors.addComponent(platiDoCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(platiDoLB).addComponent(platiDoCDF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(popisLB);
-        editors.addComponent(popisTA, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisLB).addComponent(popisTA, -2, 52, -2))
+        editors.addComponent(popisTA, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisLB).addComponent(popisTA, GroupLayout.PREFERRED_SIZE, 52, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         labels.addComponent(poznamLB);
-        editors.addComponent(poznamTA, -2, 280, -2);
-        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB).addComponent(poznamTA, -2, 52, -2))
+        editors.addComponent(poznamTA, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE);
+        rows.addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poznamLB).addComponent(poznamTA, GroupLayout.PREFERRED_SIZE, 52, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         bodyPNLayout.setHorizontalGroup(bodyPNLayout.createSequentialGroup().addContainerGap().addGroup(labels)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(editors).addContainerGap(20, Short.MAX_VALUE));
@@ -279,7 +279,7 @@ public class TypPracPomParamE extends MzdyFormE<TypPracPomParam> {
         // bodyPN keeps its preferred size; the gaps right and below take any extra space.
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodyPN, -2, -1, -2).addContainerGap(20, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodyPN, -2, -1, -2).addContainerGap(20, Short.MAX_VALUE));
+        layout.setHorizontalGroup(layout.createSequentialGroup().addComponent(bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(20, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createSequentialGroup().addComponent(bodyPN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(20, Short.MAX_VALUE));
     }
 }

@@ -106,11 +106,11 @@ public class VycetPlatidelForm extends VyberMesiceForm {
         // take the width of the wider one.
         centerPNLayout.setHorizontalGroup(
                 centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(centerPNLayout.createSequentialGroup().addContainerGap()
-                        .addGroup(centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poleLB, -1, 328, Short.MAX_VALUE).addComponent(mesicCB, -1, 328, Short.MAX_VALUE)
-                                .addComponent(mesicLB, -1, 328, Short.MAX_VALUE).addGroup(centerPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(zalohaRB, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                        .addComponent(dobirkaRB, GroupLayout.Alignment.LEADING, -1, 270, Short.MAX_VALUE))).addContainerGap()));
+                        .addGroup(centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(poleLB, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE).addComponent(mesicCB, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE)
+                                .addComponent(mesicLB, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE).addGroup(centerPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(zalohaRB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addComponent(dobirkaRB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 270, Short.MAX_VALUE))).addContainerGap()));
         centerPNLayout.setVerticalGroup(
-                centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(centerPNLayout.createSequentialGroup().addContainerGap().addComponent(mesicLB, -2, 20, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(mesicCB, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(poleLB, -2, 20, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(dobirkaRB, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(zalohaRB, -2, -1, -2).addContainerGap(15, Short.MAX_VALUE)));
+                centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(centerPNLayout.createSequentialGroup().addContainerGap().addComponent(mesicLB, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(mesicCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(poleLB, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(dobirkaRB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(zalohaRB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(15, Short.MAX_VALUE)));
 
         add(centerPN, BorderLayout.CENTER);
     }

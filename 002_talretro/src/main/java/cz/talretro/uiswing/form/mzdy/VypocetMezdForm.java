@@ -64,9 +64,9 @@ public class VypocetMezdForm extends VyberMesiceForm {
         // Label and combo share a 328 px preferred width and stretch together. The label is fixed
         // at 20 px high.
         centerPNLayout.setHorizontalGroup(
-                centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, centerPNLayout.createSequentialGroup().addContainerGap().addGroup(centerPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(mesicCB, GroupLayout.Alignment.LEADING, -1, 328, Short.MAX_VALUE).addComponent(mesicLB, GroupLayout.Alignment.LEADING, -1, 328, Short.MAX_VALUE)).addContainerGap()));
+                centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, centerPNLayout.createSequentialGroup().addContainerGap().addGroup(centerPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(mesicCB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE).addComponent(mesicLB, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE)).addContainerGap()));
         centerPNLayout.setVerticalGroup(
-                centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(centerPNLayout.createSequentialGroup().addContainerGap().addComponent(mesicLB, -2, 20, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(mesicCB, -2, -1, -2).addContainerGap(21, Short.MAX_VALUE)));
+                centerPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(centerPNLayout.createSequentialGroup().addContainerGap().addComponent(mesicLB, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(mesicCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(21, Short.MAX_VALUE)));
 
         add(centerPN, BorderLayout.CENTER);
     }
