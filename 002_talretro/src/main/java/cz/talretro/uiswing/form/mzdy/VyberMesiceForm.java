@@ -34,7 +34,7 @@ public abstract class VyberMesiceForm extends WSFormPane {
         setTitle(getDialogText(titleCode));
         setModal(true);
         setResizable(false);
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         // Must run before getMesicLB and getMesicCB below, which return components the subclass
         // creates here.
         init();

@@ -70,7 +70,7 @@ public class VytvorOsobaDialog extends WSFormPane {
 
     private void init() {
 
-	setWindowType(0);
+	setWindowType(DIALOG_WINDOW);
 
 	setModal(true);
 	setResizable(true);

@@ -94,7 +94,7 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
    private void postInitComponents() {
       initCisMzdSloz();
 
-      setWindowType(0);
+      setWindowType(DIALOG_WINDOW);
       setModal(true);
       setTitle(getDialogText("zmenaCiselnikuSlozky.title"));
       localizeLabel(popisLB, "zmenaCiselnikuSlozky.popis");

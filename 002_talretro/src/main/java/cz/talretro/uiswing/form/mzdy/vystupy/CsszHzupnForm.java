@@ -52,6 +52,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
@@ -132,7 +133,7 @@ public class CsszHzupnForm extends CsszZadostBaseForm {
      * Provede celkovou inicializaci komponent.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
         setTitle(getDialogText("hzupnForm"));
@@ -463,8 +464,8 @@ public class CsszHzupnForm extends CsszZadostBaseForm {
         };
         xmlRB.addActionListener(refreshCilAL);
         pdfRB.addActionListener(refreshCilAL);
-        cilCFF.setFileChooserType(2);
-        cilCFF.setFileSelectionMode(0);
+        cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
+        cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         cilCFF.setNonExistAllowed(true);
         cilCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));
         cilCFF.getFileChooser().setDialogTitle(getDialogText("mzdyVystupSouborOutVyber"));

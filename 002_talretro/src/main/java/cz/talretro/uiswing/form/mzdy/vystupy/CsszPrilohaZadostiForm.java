@@ -51,6 +51,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
@@ -120,7 +121,7 @@ public class CsszPrilohaZadostiForm extends CsszZadostBaseForm {
      * Provede celkovou inicializaci komponent.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
         setTitle(getBundle().getTitle(5, "mzdyVystupPrilZadosti", true));
@@ -364,8 +365,8 @@ public class CsszPrilohaZadostiForm extends CsszZadostBaseForm {
         };
         xmlRB.addActionListener(refreshCilAL);
         pdfRB.addActionListener(refreshCilAL);
-        cilCFF.setFileChooserType(2);
-        cilCFF.setFileSelectionMode(0);
+        cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
+        cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         cilCFF.setNonExistAllowed(true);
         cilCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));
         cilCFF.getFileChooser().setDialogTitle(getDialogText("mzdyVystupSouborOutVyber"));

@@ -40,6 +40,7 @@ import java.util.Set;
 
 import javax.swing.Box;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -87,7 +88,7 @@ public class DanVypocetForm extends WSFormPane {
     /** Creates new form DanVypocetForm */
     public DanVypocetForm(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
         super(gui, ownerForm, formInfo.getTitle());
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         initComponents();
         postInitComponents();
@@ -100,8 +101,8 @@ public class DanVypocetForm extends WSFormPane {
         localizeButton(stornoBT, "cancel");
         localizeButton(saveBT, "mzdyVystupVytvoritAOtevritPdf");
 
-        souborCFF.setFileChooserType(2);
-        souborCFF.setFileSelectionMode(0);
+        souborCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
+        souborCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         souborCFF.setNonExistAllowed(true);
         souborCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));
         souborCFF.getFileChooser().setDialogTitle(getDialogText("mzdyVystupSouborOutVyber"));

@@ -53,6 +53,7 @@ import java.util.regex.Pattern;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.xml.transform.TransformerException;
@@ -131,7 +132,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 	 * Initializates the panel
 	 */
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(true);
 
@@ -284,9 +285,9 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 		// matches XML output.
 		xmlRB.setSelected(true);
 
-		requestFileCFF.setFileChooserType(2);
+		requestFileCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
 		// 0 files only, 1 dirs only
-		requestFileCFF.setFileSelectionMode(0);
+		requestFileCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		// The request file has to exist, while the target file below may be new.
 		requestFileCFF.setNonExistAllowed(false);
 		requestFileCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));
@@ -297,9 +298,9 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 
 		localizeLabel(requestFileLB, "mzdyVystupSouborIn");
 
-		responseFileCFF.setFileChooserType(2);
+		responseFileCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
 		// 0 files only, 1 dirs only
-		responseFileCFF.setFileSelectionMode(0);
+		responseFileCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		responseFileCFF.setNonExistAllowed(true);
 		responseFileCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));
 		responseFileCFF.getFileChooser().setDialogTitle(getDialogText("mzdyVystupSouborOutVyber"));

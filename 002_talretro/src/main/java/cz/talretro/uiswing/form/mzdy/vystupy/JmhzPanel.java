@@ -90,7 +90,7 @@ public class JmhzPanel extends javax.swing.JPanel {
 		owner.localizeLabel(cilLB, "mzdyVystupSouborOut");
 		nazevDilcichXmlTF.setText("MH_XML");
 		// inicializace aktivního file fieldu
-		cilCFF.setFileChooserType(2);
+		cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
 		cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		// Lets a file that does not exist yet be chosen, so a new output file can be named.
 		cilCFF.setNonExistAllowed(true);

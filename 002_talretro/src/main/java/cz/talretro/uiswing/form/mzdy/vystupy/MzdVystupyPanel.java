@@ -610,7 +610,7 @@ public class MzdVystupyPanel extends JPanel {
 		zamknoutPdfCH.setEnabled(false);
 		openInBrowserCH.setVisible(false);
 
-		cilCFF.setFileChooserType(2);
+		cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
 		cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		cilCFF.setNonExistAllowed(true);
 		cilCFF.getFileChooser().setApproveButtonText(owner.getButtonText("mzdyVystupSouborOutVyberOk"));

@@ -53,7 +53,7 @@ public class PodklVyucDaneForm extends WSFormPane {
 	 */
 	public PodklVyucDaneForm(final WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
 		super(gui, ownerForm, formInfo.getTitle());
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setFormInfo(formInfo);
 

@@ -94,7 +94,7 @@ public class PodklVyucDaneXmlForm extends WSFormPane {
      * Inicializuje formulář po jeho vytvoření.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(true);
 
@@ -259,7 +259,7 @@ public class PodklVyucDaneXmlForm extends WSFormPane {
         rokSP.setPreferredSize(dim);
 
         // nastav komponentu ciloveho souboru
-        cilCFF.setFileChooserType(2);
+        cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
         cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         // Non-existent files must be allowed because the export creates the target file.
         cilCFF.setNonExistAllowed(true);        

@@ -100,7 +100,7 @@ public class PrehledMzdSlozekForm extends WSFormPane {
     }
 
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
         setTitle(getDialogText("prehledMzdSlozek"));

@@ -190,7 +190,7 @@ public class PrehledPojistnehoForm extends WSFormPane {
     private void init() {
         // The minimum width is taken from the preferred width measured before any components are
         // added. The height keeps its own minimum.
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(true);
 

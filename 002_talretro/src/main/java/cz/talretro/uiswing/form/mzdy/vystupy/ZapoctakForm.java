@@ -76,7 +76,7 @@ public class ZapoctakForm extends WSFormPane {
      */
     public ZapoctakForm(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
         super(gui, ownerForm, formInfo.getTitle());
-        this.setWindowType(0);
+        this.setWindowType(DIALOG_WINDOW);
 
         this.setModal(true);
         this.setFormInfo(formInfo);

@@ -297,7 +297,7 @@ public class ZdrPojHromOznForm extends WSWizardForm {
         dim.height = mesicCB.getPreferredSize().height;
         rokSP.setPreferredSize(dim);
 
-        cilCFF.setFileChooserType(2);
+        cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
         cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         cilCFF.setNonExistAllowed(true);
         cilCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));

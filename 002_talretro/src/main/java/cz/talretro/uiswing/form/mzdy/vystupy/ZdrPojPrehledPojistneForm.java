@@ -97,7 +97,7 @@ public class ZdrPojPrehledPojistneForm extends WSFormPane {
     }
 
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(true);
         setTitle(getDialogText("zdrPojGenerovaniTitle"));
@@ -223,7 +223,7 @@ public class ZdrPojPrehledPojistneForm extends WSFormPane {
         dim.height = mesicCB.getPreferredSize().height;
         rokSP.setPreferredSize(dim);
 
-        cilCFF.setFileChooserType(2);
+        cilCFF.setFileChooserType(JFileChooser.CUSTOM_DIALOG);
         cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         cilCFF.setNonExistAllowed(true);
         cilCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));
