@@ -43,8 +43,7 @@ public class AktualMzdyDao {
       Session session = dao.currentSession();
       @SuppressWarnings("deprecation")
       Query<MzdSloz> q = session.createQuery(query);
-      List<MzdSloz> result = q.list();
-      return result;
+      return q.list();
     } catch (RuntimeException ex) {
       // The transaction is rolled back and the session closed before the error is passed on. If
       // those calls return, the caller gets a WSDaoException carrying the Hibernate message and

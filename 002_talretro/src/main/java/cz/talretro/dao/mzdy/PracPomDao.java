@@ -80,8 +80,7 @@ public class PracPomDao {
         try {
             Session session = dao.currentSession();
             Query q = session.createQuery( query ).setParameter( "datum", datum );
-            List<PracPom> rslt = q.list();
-            return rslt;
+            return q.list();
         } catch (RuntimeException ex) {
         	// The session is rolled back and closed before the exception is wrapped; the other
         	// methods leave the session as is.
@@ -205,8 +204,7 @@ public class PracPomDao {
             if ( kodyPP != null && kodyPP.length > 0 ) {
             	q.setParameterList("pomKody", kodyPP);
             }
-            List<PracPom> rslt = q.list();
-            return rslt;
+            return q.list();
         } catch (RuntimeException ex) {
             HibernateException he = WSDaoExceptionUtil.requireHibernateCause(ex);
             throw new WSDaoException(WSConfig.getMessageTitle("nepodariloSeNacistNeukonceneStdPP","Nepodařilo se načíst neukončené standardní pracovní poměry.") + "\nHibernateException: " + he.getMessage(), he );
@@ -230,8 +228,7 @@ public class PracPomDao {
             Query q = session.createQuery( query );
             q.setParameter( "toCal", datum );
             q.setParameter( "prominutiSP", true );
-            List<PracPom> rslt = q.list();
-            return rslt;
+            return q.list();
         } catch (RuntimeException ex) {
             HibernateException he = WSDaoExceptionUtil.requireHibernateCause(ex);
             throw new WSDaoException(WSConfig.getMessageTitle("nepodariloSeNacistNeukonceneStdPP","Nepodařilo se načíst neukončené standardní pracovní poměry.") + "\nHibernateException: " + he.getMessage(), he );

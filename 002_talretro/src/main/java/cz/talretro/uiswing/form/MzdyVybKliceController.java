@@ -23,7 +23,6 @@ public class MzdyVybKliceController extends VybKliceController {
 	 * Returns the base type so callers don't depend on this subclass.
 	 */
 	public static VybKliceController createVybKliceController(WSFormE owner, WSButton button) {
-		VybKliceController contrl = new MzdyVybKliceController(owner, button);
-		return contrl;
+		return new MzdyVybKliceController(owner, button);
 	}
 }

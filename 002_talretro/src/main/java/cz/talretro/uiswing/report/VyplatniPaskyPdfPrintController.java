@@ -149,8 +149,7 @@ public class VyplatniPaskyPdfPrintController extends WSAbstractExportController 
     }
 
     protected String getProcessDescrition() {
-        String msg = tbc.getVoBL().getMessage("mzdyUlozVyplatniPaskyProbiha", "Probíhá export výplatních pásek");
-        return msg;
+        return tbc.getVoBL().getMessage("mzdyUlozVyplatniPaskyProbiha", "Probíhá export výplatních pásek");
     }
 
 }

@@ -187,8 +187,7 @@ public class AktualMzdyReportAdapterImpl<T extends AktualMzdy> extends UctoRepor
 				// chosen pairs.
 				filters.add(WSFilters.and(WSFilters.eq("rok", rok), WSFilters.in("mesic", roky.get(rok))));
 			}
-			WSFilters.WSFilter filter = WSFilters.and(WSFilters.in("osoba", osoby), WSFilters.or(filters));
-			return filter;
+			return WSFilters.and(WSFilters.in("osoba", osoby), WSFilters.or(filters));
 		}
 		return null;
 	}

@@ -959,8 +959,7 @@ public class TimeTable extends JScrollPane {
 		@Override
 		public Object getValueAt(int rowIndex, int columnIndex) {
 			if (month != null && year != null) {
-				Calendar cal = new GregorianCalendar(year, month - 1, rowIndex + 1 - before);
-				return cal;
+				return new GregorianCalendar(year, month - 1, rowIndex + 1 - before);
 			}
 			return null;
 		}
