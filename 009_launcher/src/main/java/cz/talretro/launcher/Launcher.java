@@ -508,8 +508,7 @@ public class Launcher extends LauncherRelaunch {
                 } else {
                     devRevision = "0";
                 }
-                int rev = getIntFromString(devRevision);
-                return rev;
+                return getIntFromString(devRevision);
             }
 
             public int[] getVersion() {
