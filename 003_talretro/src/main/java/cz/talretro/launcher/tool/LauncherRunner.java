@@ -162,8 +162,8 @@ public abstract class LauncherRunner {
 				className,
 				Path.of(dir),
 				null,
-				relaunch.getValue("username"),
-				relaunch.getValue("data-source"),
+				relaunch.getValue(LauncherRelaunch.USERNAME),
+				relaunch.getValue(LauncherRelaunch.DATA_SOURCE),
 				true,
 				true,
 				true);
