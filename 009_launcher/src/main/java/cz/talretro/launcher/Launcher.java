@@ -290,7 +290,7 @@ public class Launcher extends LauncherRelaunch {
             final ClassWorld classWorld
     ) throws IOException, ClassWorldException {
         // A null value means no version was requested, so the highest valid one is used.
-        String version = LauncherRelaunch.instance().getValue("run-version");
+        String version = LauncherRelaunch.instance().getValue(RUN_VERSION);
         final VersionDir dir = findForVersion(version, variant);
         new LauncherRunner(classWorld) {
             public String getId() {
