@@ -29,9 +29,9 @@ public class MzdyTableBController<T extends WSValueObject> extends UctoTableBCon
 
     @Override
     protected WSToolBar createExtendedToolBar(int toolBarId) {
-        // Clears only bit 0x8000 and keeps every other bit, so the parent toolbar is built without
-        // that flag; for example 0x8003 becomes 0x0003.
-        toolBarId = toolBarId & (~0x8000);
+        // Clears only the FIND_ACTION bit and keeps every other bit, so the parent toolbar is built
+        // without that flag.
+        toolBarId = toolBarId & (~WSTableConstants.FIND_ACTION);
         return super.createExtendedToolBar(toolBarId);
     }
 }

@@ -287,8 +287,8 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 			// not defined for this form.
 			if (AktualMzdyB.this.getUctoProject().hasFeaturePrivilegeOrUndefinedFeature(
 		            getVoBL().getFormInfo().getId(), AllGroupKeysPristPravaFeatures.Export)) {
-				addToolBarActionIfNeeded(extToolBar, toolBarId, 1048576);
-				addToolBarActionIfNeeded(extToolBar, toolBarId, 2097152);
+				addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.EXPORT_XLS_ACTION);
+				addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.EXPORT_XML_ACTION);
 			}
 
 			return extToolBar;

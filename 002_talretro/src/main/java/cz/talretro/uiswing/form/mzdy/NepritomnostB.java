@@ -112,13 +112,12 @@ public class NepritomnostB extends MzdyFormB {
 			@Override
 			protected WSToolBar createExtendedToolBar(int toolBarId) {
 				// parametr je bitová kombinace pro přidání konkrétního tlačítka
-				boolean bXls = isActionNeeded(toolBarId, 1048576);
-				boolean bXml = isActionNeeded(toolBarId, 2097152);
+				boolean bXls = isActionNeeded(toolBarId, WSTableConstants.EXPORT_XLS_ACTION);
+				boolean bXml = isActionNeeded(toolBarId, WSTableConstants.EXPORT_XML_ACTION);
 				if (bXls || bXml) {
-					// The bits are 1048576 (0x100000, XLS) and 2097152 (0x200000, XML), together
-					// 0x300000. Clearing them keeps the base from adding its own buttons; one
+					// Clearing both export bits keeps the base from adding its own buttons; one
 					// combined import/export button is added below instead.
-					toolBarId &= ~0x300000;
+					toolBarId &= ~(WSTableConstants.EXPORT_XLS_ACTION | WSTableConstants.EXPORT_XML_ACTION);
 				}
 				WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 				if (bXls || bXml) {

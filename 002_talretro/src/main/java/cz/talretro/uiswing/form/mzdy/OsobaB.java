@@ -135,7 +135,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 			protected WSToolBar createFileToolBar(int toolBarId) {
 				// Clearing this bit before the parent builds the toolbar keeps that action off the
 				// file toolbar, whatever flags the caller passed.
-				toolBarId &= ~0x4000;
+				toolBarId &= ~WSTableConstants.NEW_WITH_COPY_ACTION;
 
 				return super.createFileToolBar(toolBarId);
 			};
@@ -146,13 +146,13 @@ public class OsobaB extends MzdyFormB<Osoba> {
 				// Both flags must be read before their bits are cleared below, because they still
 				// decide whether the custom import/export and JMHZ buttons are built after the
 				// parent has made its toolbar.
-				boolean bXls = isActionNeeded(toolBarId,1048576);
-				boolean bXml = isActionNeeded(toolBarId,2097152);
+				boolean bXls = isActionNeeded(toolBarId,WSTableConstants.EXPORT_XLS_ACTION);
+				boolean bXml = isActionNeeded(toolBarId,WSTableConstants.EXPORT_XML_ACTION);
 
 				// aby univerzalni parser nevytvoril akce na tlacitka vstupu vystupu
 				if(bXls || bXml) {
-					toolBarId &= ~1048576;
-					toolBarId &= ~2097152;
+					toolBarId &= ~WSTableConstants.EXPORT_XLS_ACTION;
+					toolBarId &= ~WSTableConstants.EXPORT_XML_ACTION;
 				}
 
 				WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
