@@ -51,6 +51,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.lang3.tuple.Pair;
 import org.slf4j.Logger;
@@ -447,9 +448,9 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 							String msg = AktualMzdyB.this.getMessage("mzdyVypocetNastaveniDetiVarov",
 									"Pokud u některého zaměstnance nejsou správně nastavené děti pro odpočet slev na dani,\n"
 									+"nebudou spočtená daňová zvýhodnění odpovídat platným zákonům.");
-							// Only answer 0 continues the calculation. Any other answer aborts
+							// Only OK continues the calculation. Any other answer aborts
 							// before the task starts.
-							if (WSHlaseni.showConfirm(msg, 2) != 0) {
+							if (WSHlaseni.showConfirm(msg, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
 		                        return;
 		                    }
 	                    }
@@ -475,7 +476,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 		                            +" a zrušit II. pilíř (Personalistika - Parametry mzdy - Sociální pojištění"
 		                            +" - Je účastníkem důchodového spoření).\n\n"
 		                            +"Pokračováním dojde k chybnému výpočtu sociálního pojištění.");
-							if (WSHlaseni.showConfirm(msg, 2) != 0) {
+							if (WSHlaseni.showConfirm(msg, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
 		                        return;
 		                    }
 			            }
@@ -495,8 +496,8 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 		                            +"V případě výběru nevyčerpané dovolené z roku 2020 doporučujeme zkontrolovat počet hodin ve složce \"Dovolená\" na \n"
 		                            +"záložce Nepřítomnost."
 		                            +" V případě potřeby je upravit a provést přepočet mezd.");
-			                int pokracovat = WSHlaseni.showConfirm(msg, 2);
-			                if (pokracovat != 0) {
+			                int pokracovat = WSHlaseni.showConfirm(msg, JOptionPane.OK_CANCEL_OPTION);
+			                if (pokracovat != JOptionPane.OK_OPTION) {
 		                        return;
 		                    }
 		                }
@@ -560,9 +561,9 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 							String msg = AktualMzdyB.this.getMessage("mzdyGeneraceZavJizExistuji",
 		                            "Pro vybrané období již existují závazky nebo interní doklady.\n"
 									+"Chcete je smazat?");
-							// Deletion happens only on answer 0. Any other answer still generates
+							// Deletion happens only on a yes. Any other answer still generates
 							// documents, but without deleting the existing ones first.
-							if (WSHlaseni.showConfirm(msg, 0) == 0) {
+							if (WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			                    delete = true;
 			                }
 		                }

@@ -16,6 +16,8 @@ import cz.talretro.vo.nast.UcetniObdobi;
 import java.awt.event.ActionEvent;
 import java.util.Calendar;
 
+import javax.swing.JOptionPane;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -149,11 +151,11 @@ public class KontrolaMzdovychSlozekAction extends WSGUIAbstractAction {
 
                 String msgZacatek = WSConfig.getMessageTitle("mzdyKontrolaUvod", "Při kontrole mzdových složek, bylo zjištěno, že v následujících případech není vyplněna pomocná složka rozpadu odměny za více měsíců. Tato složka má vliv na výši PPP v následujícím čtvrtletí.\n\nOsobní číslo: měsíce, ve kterých složka není\n");
                 String msgKonec = WSConfig.getMessageTitle("mzdyKontrolaKonec", "Přejete si složky do výše uvedených měsíců doplnit? Doplnění složky má vliv na výpočet pracovně právního průměru. Po přepočtu mezd v následujících období může dojít ke změně částek mzdy, kde byl pracovně právní průměr použit.");
-                int ret = WSHlaseni.showTextPaneConfirm(msgZacatek + res + "\n\n" + msgKonec, 0);
+                int ret = WSHlaseni.showTextPaneConfirm(msgZacatek + res + "\n\n" + msgKonec, JOptionPane.YES_NO_OPTION);
 
-                // Only answer 0 goes on to fill in the items. Any other answer returns null,
+                // Only a yes goes on to fill in the items. Any other answer returns null,
                 // nothing is written and no message appears.
-                if (ret != 0) {
+                if (ret != JOptionPane.YES_OPTION) {
                     return null;
                 }
 

@@ -31,6 +31,7 @@ import java.util.Set;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.slf4j.Logger;
@@ -212,8 +213,8 @@ public class MzdCalcHlavEB extends MzdyFormEB<MzdCalcHlav> {
 					WSSpinner spin = new WSSpinner();
 					// The spinner starts at the selected row's current number, cisRad.
 					spin.setValue(sel.getCisRad());
-					// Any answer other than 0 cancels the move.
-					if (WSHlaseni.showConfirm(spin, 0) != 0) {
+					// Any answer other than yes cancels the move.
+					if (WSHlaseni.showConfirm(spin, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 						return;
 					}
 					int radka = (Integer) spin.getValue();

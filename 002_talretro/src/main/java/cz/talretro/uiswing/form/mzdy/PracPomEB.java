@@ -53,6 +53,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
@@ -342,9 +343,9 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 				String msg = getMessage("pracPomNepravNulujSmeny",
 						"Pracovn\u00ed rozvrh byl d\u0159\u00edve pravideln\u00fd " +
 								"a nyn\u00ed ji\u017e nen\u00ed. P\u0159ejete si vynulovat pracovn\u00ed sm\u011bny?");
-				// Only an answer of 0 from showConfirm counts as consent. Any other answer clears
+				// Only a yes from showConfirm counts as consent. Any other answer clears
 				// the flag, and the normal save runs without touching shifts.
-				nulujSmeny = WSHlaseni.showConfirm(msg, 0) == 0;
+				nulujSmeny = WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 			}
 		}
 		finally

@@ -54,6 +54,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.xml.transform.TransformerException;
@@ -521,9 +522,9 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 
 		if(xmlRB.isSelected() && new File(responseFileCFF.getFileField().getText()).exists()) {
 			String message = getMessage("souborJizExistuje", "Soubor s tímto jménem již existuje. Přejete si jej přepsat?");
-			// An answer of 1 returns false, so accept() stops before settings are saved or the
+			// A no returns false, so accept() stops before settings are saved or the
 			// file is written.
-			if(WSHlaseni.showConfirm(message, 0) == 1) {
+			if(WSHlaseni.showConfirm(message, JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
 				return false;
 			}
 		}
