@@ -33,14 +33,14 @@ public class WSBundleTest {
 				bundle.getMessageTitle("neniVSouboru", "Pole '%p' má nejvýše %p znaků.", "kod", 5));
 		assertEquals("a x%p b y", bundle.createParametrizedMessage("a %p b %p", "x%p", "y"));
 		assertEquals("#neniVSouboru", bundle.getLabelTitle("neniVSouboru"));
-		assertNull(bundle.getTitle(WSBundle.LABELS_i5, "neniVSouboru", false));
+		assertNull(bundle.getTitle(WSBundle.GID_LABELS, "neniVSouboru", false));
 	}
 
 	/** A language without its own texts shows those of the default language. */
 	@Test
 	public void otherLanguageFallsBackToDefault() {
 		WSBundle de = WSBundle.getBundle("de", null);
-		assertEquals("Potvrdit", de.getFullTitle(WSBundle.LABELS_i5, "ok"));
+		assertEquals("Potvrdit", de.getFullTitle(WSBundle.GID_LABELS, "ok"));
 		assertEquals("DPH", de.getMessageTitle("dph", "x"));
 	}
 

@@ -64,8 +64,8 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 			"formsInfo", // FORMS_INFOS  = 5
 			"labels", // LABELS       = 6
 			"dials", // DIALS        = 7
-			"beans", // BEANS_i5     = 8
-			"reports" // REPORTS_i5    = 9
+			"beans", // GID_BEANS     = 8
+			"reports" // GID_REPORTS    = 9
 	};
 
 	private final String localeCode;
@@ -326,13 +326,13 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrací mapu pro uvedenou skupinu zpráv z properties.
 	 *
 	 * @param groupId = ID skupiny (pozicce v poli GROUPS[])
-	 * @return konkretní mapa nebo null pro neznámou skupinu; pro BEANS_i5 a DIALS_i5 vyhodí
+	 * @return konkretní mapa nebo null pro neznámou skupinu; pro GID_BEANS a GID_DIALS vyhodí
 	 * UnsupportedOperationException
 	 */
 	public Map<String, WSLangSetting> getLangSettings(int groupId) {
-		// BEANS_i5 and DIALS_i5 are rejected without a subgroup, while REPORTS_i5 is let through
+		// GID_BEANS and GID_DIALS are rejected without a subgroup, while GID_REPORTS is let through
 		// with a null subgroup.
-		if (groupId == BEANS_i5 || groupId == DIALS_i5) {
+		if (groupId == GID_BEANS || groupId == GID_DIALS) {
 			throw new UnsupportedOperationException("Pro skupinu '" + GROUPS[groupId] + "' nelze tato metoda použít!");
 		}
 		return getLangSettings(groupId, null);
@@ -342,39 +342,39 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrací mapu pro uvedenou skupinu zpráv z properties.
 	 *
 	 * @param groupId      = ID skupiny (pozicce v poli GROUPS[])
-	 * @param subgroupName - Volitelně podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName - Volitelně podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @return konkrétní mapa nebo null pro neznámou skupinu.
 	 */
 	public Map<String, WSLangSetting> getLangSettings(int groupId, String subgroupName) {
 		Map<String, WSLangSetting> lsMap = null;
 
 		switch (groupId) {
-			case ACTIOINS_i5:
+			case GID_ACTIONS:
 				lsMap = getActionsMap();
 				break;
-			case BUTTONS_i5:
+			case GID_BUTTONS:
 				lsMap = getButtonsMap();
 				break;
-			case DIALOGS_i5:
+			case GID_DIALOGS:
 				lsMap = getDialogsMap();
 				break;
-			case MESSAGES_i5:
+			case GID_MESSAGES:
 				// Tady je ignorován subgroupName - měl by být vždy null
 				lsMap = getMessagesMap();
 				break;
-			case FORMS_INFOS_i5:
+			case GID_FORMS_INFO:
 				lsMap = getFormsInfoMap();
 				break;
-			case LABELS_i5:
+			case GID_LABELS:
 				lsMap = getLabelsMap();
 				break;
-			case DIALS_i5:
+			case GID_DIALS:
 				lsMap = getDialMap(subgroupName);
 				break;
-			case BEANS_i5:
+			case GID_BEANS:
 				lsMap = getBeanMap(subgroupName);
 				break;
-			case REPORTS_i5:
+			case GID_REPORTS:
 				lsMap = getReportMap(subgroupName);
 				break;
 			default:
@@ -388,7 +388,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí WSLangSetting s uvedeným id v dané skupině
 	 */
 	public WSLangSetting getLangSetting(int groupId, String itemName) {
-		if (groupId == BEANS_i5 || groupId == DIALS_i5) {
+		if (groupId == GID_BEANS || groupId == GID_DIALS) {
 			throw new UnsupportedOperationException("Pro skupinu '" + GROUPS[groupId] + "' nelze tato metoda použít!");
 		}
 		return getLangSetting(groupId, null, itemName);
@@ -440,8 +440,8 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * @return <code>true</code> existuji-li, <code>false</code> neexistuji-li.
 	 */
 	public boolean containsLangSetting(int groupId, String itemName) {
-		// Unlike getLangSettings(int), this rejects REPORTS_i5 rather than DIALS_i5.
-		if ((groupId == BEANS_i5) || (groupId == REPORTS_i5)) {
+		// Unlike getLangSettings(int), this rejects GID_REPORTS rather than GID_DIALS.
+		if ((groupId == GID_BEANS) || (groupId == GID_REPORTS)) {
 			throw new UnsupportedOperationException("Pro skupinu '" + GROUPS[groupId] + "' nelze tato metoda použít!");
 		}
 		return containsLangSetting(groupId, null, itemName);
@@ -451,7 +451,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Metoda overi, zda v Bundle v dane skupine existuji lokalizacni nastaveni.
 	 *
 	 * @param groupId     Identifikator skupiny nastaveni.
-	 * @param subgroupName Podskupina pro BEANS_i5!!! ---- jinak vzdy null
+	 * @param subgroupName Podskupina pro GID_BEANS!!! ---- jinak vzdy null
 	 * @param itemName    Nazev hodnoty v nastaveni skupiny.
 	 * @return <code>true</code> existuji-li, <code>false</code> neexistuji-li.
 	 */
@@ -566,7 +566,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * @return Vrátí nastavený titulek pro danou skupinu a název položky.
 	 */
 	public String getTitle(int groupId, String itemName, boolean bDefaultTextWhenNotExist, Object... params) {
-		if (groupId == BEANS_i5) {
+		if (groupId == GID_BEANS) {
 			throw new UnsupportedOperationException("Pro skupinu '" + GROUPS[groupId] + "' nelze tato metoda použít!");
 		}
 		// The message code is inserted only for the messages group and only when
@@ -584,7 +584,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * @return Klíč překladu nebo null, pokud nastavení neexistuje.
 	 */
 	public String getTranslationKey(int groupId, String itemName, boolean bDefaultTextWhenNotExist) {
-		if (groupId == BEANS_i5) {
+		if (groupId == GID_BEANS) {
 			throw new UnsupportedOperationException("Pro skupinu '" + GROUPS[groupId] + "' nelze tato metoda použít!");
 		}
 		return getTranslationKey(groupId, null, itemName, bDefaultTextWhenNotExist);
@@ -594,7 +594,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení titulek pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId       Skupina Id.
-	 * @param subgroupName Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName      Název položky.
 	 * @return Vrátí nastavený titulek pro danou skupinu a název položky.
 	 */
@@ -606,7 +606,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení titulek pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId                Skupina Id.
-	 * @param subgroupName            Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName            Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName               Název položky.
 	 * @param bDefaultTextWhenNotExist <code>true</code> Vrátit-li implicitní text, <code>false</code> vrátit-li null, když
 	 *                               existuje pouze default.
@@ -621,7 +621,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení titulek pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId                Skupina Id.
-	 * @param subgroupName            Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName            Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName               Název položky.
 	 * @param bDefaultTextWhenNotExist <code>true</code> Vrátit-li implicitní text, <code>false</code> vrátit-li null, když
 	 *                               existuje pouze default.
@@ -637,7 +637,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení titulek pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId                Skupina Id.
-	 * @param subgroupName            Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName            Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName               Název položky.
 	 * @param bDefaultTextWhenNotExist <code>true</code> Vrátit-li implicitní text, <code>false</code> vrátit-li null, když
 	 *                               existuje pouze default.
@@ -684,7 +684,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí TranslationKey (klič k danému popisu..typicky postupně více verzí jako titl, abbr, desc)
 	 *
 	 * @param groupId                Skupina Id
-	 * @param subgroupName            Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName            Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName               Název položky
 	 * @param bDefaultTextWhenNotExist <code>true</code> logovat chybu, pokud nastavení neexistuje
 	 */
@@ -714,7 +714,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	}
 
 	private boolean isMessagesGroupId(int groupId) {
-		return MESSAGES_i5 == groupId;
+		return GID_MESSAGES == groupId;
 	}
 
 	/**
@@ -795,7 +795,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení zkratku pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId       Skupina Id.
-	 * @param subgroupName Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName      Název položky.
 	 * @return Vrátí nastavenou zkratku pro danou skupinu a název položky.
 	 */
@@ -811,7 +811,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení zkratku pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId                Skupina Id.
-	 * @param subgroupName            Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName            Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName               Název položky.
 	 * @param bDefaultTextWhenNotExist <code>true</code> Vrátit-li implicitní text, <code>false</code> vrátit-li null, když
 	 *                               existuje pouze default.
@@ -869,7 +869,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * @return Vrátí nastavený popisek pro danou skupinu a název položky.
 	 */
 	public String getDescription(int groupId, String itemName, boolean bDefaultTextWhenNotExist) {
-		if ((groupId == BEANS_i5) || (groupId == REPORTS_i5)) {
+		if ((groupId == GID_BEANS) || (groupId == GID_REPORTS)) {
 			throw new UnsupportedOperationException("Pro skupinu '" + GROUPS[groupId] + "' nelze tato metoda pouzit!");
 		}
 		return getDescription(groupId, null, itemName, bDefaultTextWhenNotExist);
@@ -879,7 +879,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení popisku pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId       Skupina Id.
-	 * @param subgroupName Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName      Název položky.
 	 * @return Vrátí nastavený popisek pro danou skupinu a název položky.
 	 */
@@ -891,7 +891,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * Vrátí lokalizační nastavení popisku pro uvedenou skupinu a název pro aktuální jazyk.
 	 *
 	 * @param groupId                Skupina Id.
-	 * @param subgroupName            Podskupina pro BEANS_i5!!! ---- jinak vždy null
+	 * @param subgroupName            Podskupina pro GID_BEANS!!! ---- jinak vždy null
 	 * @param itemName               Název položky.
 	 * @param bDefaultTextWhenNotExist <code>true</code> Vrátit-li implicitní text, <code>false</code> vrátit-li null, když
 	 *                               existuje pouze default.
@@ -940,7 +940,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 */
 	@Override
 	public String getMessageTitle(String itemName, String defaultMessage, Object... params) {
-		String message = getTitle(MESSAGES_i5, itemName, false);
+		String message = getTitle(GID_MESSAGES, itemName, false);
 		// getTitle with false returns null without logging when the message is missing. The
 		// default then gets the same markdown and HTML processing as a configured text.
 		if (message == null) {
@@ -953,24 +953,24 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska ("labelu") z LABELS_i5 - bez parametru.
+	 * Metoda provede vytazeni popiska ("labelu") z GID_LABELS - bez parametru.
 	 *
 	 * @param itemName Kod popisku.
 	 * @return Zprava z nastaveni nebo #+itemName.
 	 */
 	public String getLabelTitle(String itemName) {
-		return getTitle(LABELS_i5, itemName, true);
+		return getTitle(GID_LABELS, itemName, true);
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska ("labelu") z LABELS_i5.
+	 * Metoda provede vytazeni popiska ("labelu") z GID_LABELS.
 	 *
 	 * @param itemName     Kod popisku.
 	 * @param defaultTitle Popisek pouzity, neni-li nastaveni nalezeno.
 	 * @return Zprava z nastaveni nebo defaultTitle.
 	 */
 	public String getLabelTitle(String itemName, String defaultTitle) {
-		String title = getTitle(LABELS_i5, itemName, false);
+		String title = getTitle(GID_LABELS, itemName, false);
 		if (title == null) {
 			title = processMarkdownAndHtml(defaultTitle);
 		}
@@ -978,7 +978,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska ("labelu") z LABELS_i5 a dosadi parametry.
+	 * Metoda provede vytazeni popiska ("labelu") z GID_LABELS a dosadi parametry.
 	 *
 	 * @param itemName     Kod popisku.
 	 * @param defaultTitle Popisek pouzity, neni-li nastaveni nalezeno.
@@ -986,7 +986,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 * @return Zprava z nastaveni nebo defaultTitle.
 	 */
 	public String getLabelTitle(String itemName, String defaultTitle, Object... params) {
-		String title = getTitle(LABELS_i5, itemName, false);
+		String title = getTitle(GID_LABELS, itemName, false);
 		if (title == null) {
 			title = processMarkdownAndHtml(defaultTitle);
 		}
@@ -997,17 +997,17 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska tlacitka ("buttonu") z BUTTONS_i5 - bez parametru.
+	 * Metoda provede vytazeni popiska tlacitka ("buttonu") z GID_BUTTONS - bez parametru.
 	 *
 	 * @param itemName Kod popisku.
 	 * @return Zprava z nastaveni nebo #+itemName.
 	 */
 	public String getButtonTitle(String itemName) {
-		return getTitle(BUTTONS_i5, itemName, true);
+		return getTitle(GID_BUTTONS, itemName, true);
 	}
 
 	/**
-	 * Metoda provède vytažení popisku tlačítka "buttonu" z BUTTONS_i5 - bez parametru .
+	 * Metoda provède vytažení popisku tlačítka "buttonu" z GID_BUTTONS - bez parametru .
 	 *
 	 * @param itemName     Kód popisku.
 	 * @param defaultTitle Popisek použitý, není-li nastavení nalezeno.
@@ -1015,7 +1015,7 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	 */
 
 	public String getButtonTitle(String itemName, String defaultTitle) {
-		String title = getTitle(BUTTONS_i5, itemName, false);
+		String title = getTitle(GID_BUTTONS, itemName, false);
 		if (title == null) {
 			title = processMarkdownAndHtml(defaultTitle);
 		}
@@ -1023,34 +1023,34 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska Dialu ("dialu/prvku dialogu") z DIALS_i5 - bez parametru.
+	 * Metoda provede vytazeni popiska Dialu ("dialu/prvku dialogu") z GID_DIALS - bez parametru.
 	 *
 	 * @param itemName Kod popisku.
 	 * @return Zprava z nastaveni nebo #+itemName.
 	 */
 	public String getDialTitle(String itemName) {
-		return getTitle(DIALS_i5, itemName, true);
+		return getTitle(GID_DIALS, itemName, true);
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska dialogu z DIALOGS_i5 - bez parametru.
+	 * Metoda provede vytazeni popiska dialogu z GID_DIALOGS - bez parametru.
 	 *
 	 * @param itemName Kod popisku.
 	 * @return Zprava z nastaveni nebo #+itemName.
 	 */
 	public String getDialogTitle(String itemName) {
-		return getTitle(DIALOGS_i5, itemName, true);
+		return getTitle(GID_DIALOGS, itemName, true);
 	}
 
 	/**
-	 * Metoda provede vytazeni popiska dialogu z DIALOGS_i5 s parametry.
+	 * Metoda provede vytazeni popiska dialogu z GID_DIALOGS s parametry.
 	 *
 	 * @param itemName Kod popisku.
 	 * @param params Případné parametry popisku.
 	 * @return Zprava z nastaveni nebo #+itemName.
 	 */
 	public String getDialogTitle(String itemName, Object... params) {
-		return getTitle(DIALOGS_i5, itemName, true, params);
+		return getTitle(GID_DIALOGS, itemName, true, params);
 	}
 
 	/**
@@ -1084,15 +1084,15 @@ public class WSBundle implements WSBundleConstants, WSBundleable {
 	}
 
 	/**
-	 * Vrací titulek dané třídy ze skupiny BEANS_i5.
+	 * Vrací titulek dané třídy ze skupiny GID_BEANS.
 	 *
 	 * @param kodTridy = klíč třídy
 	 * @return Zpráva z nastavení nebo #_title.
 	 */
 	public final String getBeanTitle(String kodTridy) {
 		// For beans the class key is the subgroup and "_title" is the item. The single-key
-		// getTitle overloads throw for BEANS_i5, so this is the way to get a bean title.
-		return getTitle(BEANS_i5, kodTridy, "_title", true);
+		// getTitle overloads throw for GID_BEANS, so this is the way to get a bean title.
+		return getTitle(GID_BEANS, kodTridy, "_title", true);
 	}
 
 	public void setThrowExceptionFlag(boolean throwException) {

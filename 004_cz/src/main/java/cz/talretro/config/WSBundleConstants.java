@@ -25,15 +25,4 @@ public interface WSBundleConstants {
 	public static final int GID_BEANS = 8;
 	/** Id skupiny tiskovych sestav. */
 	public static final int GID_REPORTS = 9;
-
-	/* Nazvy skupin, jak je pouziva WSBundle (komentare v WSBundle.GROUPS). */
-	public static final int ACTIOINS_i5 = GID_ACTIONS;
-	public static final int BUTTONS_i5 = GID_BUTTONS;
-	public static final int DIALOGS_i5 = GID_DIALOGS;
-	public static final int MESSAGES_i5 = GID_MESSAGES;
-	public static final int FORMS_INFOS_i5 = GID_FORMS_INFO;
-	public static final int LABELS_i5 = GID_LABELS;
-	public static final int DIALS_i5 = GID_DIALS;
-	public static final int BEANS_i5 = GID_BEANS;
-	public static final int REPORTS_i5 = GID_REPORTS;
 }
