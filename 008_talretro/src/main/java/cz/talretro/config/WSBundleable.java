@@ -27,105 +27,105 @@ public interface WSBundleable {
 			Object... params);
 	
 	/**
-	 * Returns the translation of the label described by key in given country language
-	 * @param countryId the countryId
+	 * Returns the translation of the label described by key in given group
+	 * @param groupId the groupId
 	 * @param key the key of the message
 	 * @return the translation
 	 * 
 	 */
-	String getTitle(final int countryId, final String key);
+	String getTitle(final int groupId, final String key);
 	
 	/**
-	 * Returns the translation of the label described by key in given country language
-	 * @param countryId the countryId
+	 * Returns the translation of the label described by key in given group
+	 * @param groupId the groupId
 	 * @param key the key of the message
 	 * @param upperCase flag, whether result translation should be uppercased
 	 * @return the translation
 	 * 
 	 */
-	String getTitle(final int countryId, final String key, final boolean upperCase);
+	String getTitle(final int groupId, final String key, final boolean upperCase);
 	
 	/**
-	 * Returns the translation of the label described by key in given country language
-	 * @param countryId the countryId
+	 * Returns the translation of the label described by key in given group
+	 * @param groupId the groupId
 	 * @param key the key of the message
-	 * @param upperCase flag, whether result translation should be uppercased
-	 * @param params the values of the message parameters
-	 * @return the translation
-	 * 
-	 */
-	String getTitle(final int countryId, final String key, final boolean upperCase, Object... params);
-	
-	/**
-	 * Returns the translation of the abbreviation described by the key in given country language
-	 * @param countryId the countryId
-	 * @param key the key of the message
-	 * @return the translation
-	 * 
-	 */
-	String getAbbreviation(final int countryId, final String key);
-	
-	/**
-	 * Returns the translation of the abbreviation described by the key in given country language
-	 * @param countryId the countryId
-	 * @param key the key of the message
-	 * @param upperCase flag, whether result translation should be uppercased
-	 * @return the translation
-	 * 
-	 */
-	String getAbbreviation(final int countryId, final String key, final boolean upperCase);
-	
-	/**
-	 * Returns the translation of the label described by key in given country language with language subtag
-	 * @param countryId the countryId
-	 * @param key the key of the message
-	 * @param langSubtag the language subtag in lowercase
-	 * @return the translation
-	 * 
-	 */
-	String getTitle(final int countryId, final String key, final String langSubtag);
-	
-	/**
-	 * Returns the translation of the label described by key in given country language with language subtag
-	 * @param countryId the countryId
-	 * @param key the key of the message
-	 * @param langSubtag the language subtag in lowercase
-	 * @param upperCase flag, whether result translation should be uppercased
-	 * @return the translation
-	 * 
-	 */
-	String getTitle(final int countryId, final String key, final String langSubtag, final boolean upperCase);
-	
-	/**
-	 * Returns the translation of the parametrized label described by key in given country language with language subtag
-	 * @param countryId the countryId
-	 * @param key the key of the message
-	 * @param langSubtag the language subtag in lowercase
 	 * @param upperCase flag, whether result translation should be uppercased
 	 * @param params the values of the message parameters
 	 * @return the translation
 	 * 
 	 */
-	String getTitle(final int countryId, final String key, final String langSubtag, final boolean upperCase, Object... params);
+	String getTitle(final int groupId, final String key, final boolean upperCase, Object... params);
 	
 	/**
-	 * Returns the translation of the abbreviation described by the key in given country language with language subtag
-	 * @param countryId the countryId
+	 * Returns the translation of the abbreviation described by the key in given group
+	 * @param groupId the groupId
+	 * @param key the key of the message
+	 * @return the translation
+	 * 
+	 */
+	String getAbbreviation(final int groupId, final String key);
+	
+	/**
+	 * Returns the translation of the abbreviation described by the key in given group
+	 * @param groupId the groupId
+	 * @param key the key of the message
+	 * @param upperCase flag, whether result translation should be uppercased
+	 * @return the translation
+	 * 
+	 */
+	String getAbbreviation(final int groupId, final String key, final boolean upperCase);
+	
+	/**
+	 * Returns the translation of the label described by key in given group with language subtag
+	 * @param groupId the groupId
 	 * @param key the key of the message
 	 * @param langSubtag the language subtag in lowercase
 	 * @return the translation
 	 * 
 	 */
-	String getAbbreviation(final int countryId, final String key, final String langSubtag);
+	String getTitle(final int groupId, final String key, final String langSubtag);
 	
 	/**
-	 * Returns the translation of the abbreviation described by the key in given country language with language subtag
-	 * @param countryId the countryId
+	 * Returns the translation of the label described by key in given group with language subtag
+	 * @param groupId the groupId
 	 * @param key the key of the message
 	 * @param langSubtag the language subtag in lowercase
 	 * @param upperCase flag, whether result translation should be uppercased
 	 * @return the translation
 	 * 
 	 */
-	String getAbbreviation(final int countryId, final String key, final String langSubtag, final boolean upperCase);
+	String getTitle(final int groupId, final String key, final String langSubtag, final boolean upperCase);
+	
+	/**
+	 * Returns the translation of the parametrized label described by key in given group with language subtag
+	 * @param groupId the groupId
+	 * @param key the key of the message
+	 * @param langSubtag the language subtag in lowercase
+	 * @param upperCase flag, whether result translation should be uppercased
+	 * @param params the values of the message parameters
+	 * @return the translation
+	 * 
+	 */
+	String getTitle(final int groupId, final String key, final String langSubtag, final boolean upperCase, Object... params);
+	
+	/**
+	 * Returns the translation of the abbreviation described by the key in given group with language subtag
+	 * @param groupId the groupId
+	 * @param key the key of the message
+	 * @param langSubtag the language subtag in lowercase
+	 * @return the translation
+	 * 
+	 */
+	String getAbbreviation(final int groupId, final String key, final String langSubtag);
+	
+	/**
+	 * Returns the translation of the abbreviation described by the key in given group with language subtag
+	 * @param groupId the groupId
+	 * @param key the key of the message
+	 * @param langSubtag the language subtag in lowercase
+	 * @param upperCase flag, whether result translation should be uppercased
+	 * @return the translation
+	 * 
+	 */
+	String getAbbreviation(final int groupId, final String key, final String langSubtag, final boolean upperCase);
 }
