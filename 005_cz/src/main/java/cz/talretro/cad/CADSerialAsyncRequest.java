@@ -50,7 +50,7 @@ public class CADSerialAsyncRequest extends CADAsyncRequest {
 						// the partial response.
 						b = port.readBytes(1, rcvTimeout);
 						os.write(b);
-					} while (b[0] != 3);
+					} while (b[0] != CADPacket.END_OF_TEXT);
 
 					byte[] response = os.toByteArray();
 					if (response.length > 0) {

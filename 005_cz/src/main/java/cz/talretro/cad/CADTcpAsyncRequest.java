@@ -81,7 +81,7 @@ public class CADTcpAsyncRequest extends CADAsyncRequest {
 						throw new EOFException("Connection closed");
 					}
 					os.write(b);
-				} while (b != 3);
+				} while (b != CADPacket.END_OF_TEXT);
 				byte[] response = os.toByteArray();
 				if (LOG.isTraceEnabled()) {
 					LOG.trace("RES size: " + response.length);

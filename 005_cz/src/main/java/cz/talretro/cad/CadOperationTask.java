@@ -143,7 +143,7 @@ public abstract class CadOperationTask extends WSRunnableResultTask<CADOperation
 					do {
 						b = read(timeout);
 						os.write(b);
-					} while (b != 0x03);
+					} while (b != CADPacket.END_OF_TEXT);
 
 					// dekoduj odpoved
 					byte[] response = os.toByteArray();
