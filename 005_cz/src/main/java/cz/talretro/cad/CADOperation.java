@@ -1,5 +1,6 @@
 package cz.talretro.cad;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.util.WSValidationUtil;
 
@@ -100,13 +101,13 @@ public class CADOperation {
 		String msg = null;
 		switch (operation) {
 			case TEST_CONNECTION:
-				msg = WSConfig.getTitle(4, "komPlatTerminalAutoNavazaniKom", false);
+				msg = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "komPlatTerminalAutoNavazaniKom", false);
 				break;
 			case NORMAL_PURCHASE:
-				msg = WSConfig.getTitle(4, "komPlatTerminalPlatba", false);
+				msg = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "komPlatTerminalPlatba", false);
 				break;
 			case LAST_TRANSACTION:
-				msg = WSConfig.getTitle(4, "komPlatTerminalPoslTrans", false);
+				msg = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "komPlatTerminalPoslTrans", false);
 				break;
 		}
 		return msg;

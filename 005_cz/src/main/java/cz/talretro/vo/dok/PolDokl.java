@@ -1,5 +1,6 @@
 package cz.talretro.vo.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
 import cz.talretro.util.WSFormatUtil;
@@ -618,7 +619,7 @@ public abstract class PolDokl extends WSVersionedValueObject implements WSModula
     public String toString() {
         // Builds a title from the owning document and the item number. getDoklad() may be null,
         // and that null is passed to WSConfig.getTitle unchanged.
-        return WSConfig.getTitle(6, "polDoklCisloPol", true, new Object[] {getDoklad(), getCisRad()});
+        return WSConfig.getTitle(WSBundleConstants.GID_LABELS, "polDoklCisloPol", true, new Object[] {getDoklad(), getCisRad()});
     }
 
     @Transient

@@ -1,5 +1,6 @@
 package cz.talretro.vo.nast;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.vo.Adresable;
@@ -702,7 +703,7 @@ public class Nastaveni extends WSVersionedValueObject implements WSNastaveni, Na
         // other record is shown by its start date in short format, so two records with the same
         // date render identically.
         if (platiOdData == null) {
-            return WSConfig.getTitle(6, "nastaveniPrvniNastaveni", true);
+            return WSConfig.getTitle(WSBundleConstants.GID_LABELS, "nastaveniPrvniNastaveni", true);
         } else {
             return WSFormatUtil.formatToShortDate(platiOdData);
         }

@@ -1,5 +1,6 @@
 package cz.talretro.vo.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.vo.Uzivatelable;
@@ -104,9 +105,9 @@ public class PriznaniKonVykDph
     // "zeDne" label, the short date, and the user in parentheses when there is one. Rok, mesic,
     // ctvrtleti and xml are not shown.
     String result = stavK != null 
-                     ? (  WSConfig.getTitle(7, stavK, true) + " " )
+                     ? (  WSConfig.getTitle(WSBundleConstants.GID_DIALS, stavK, true) + " " )
                      : "";
-    result += WSConfig.getTitle(6, "zeDne", true) + " ";
+    result += WSConfig.getTitle(WSBundleConstants.GID_LABELS, "zeDne", true) + " ";
     result += WSFormatUtil.formatToShortDate( datum );
     result += getUzivatel() != null
                ? " (" +  getUzivatel().toString() + ")" 

@@ -1,5 +1,6 @@
 package cz.talretro.vo.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.vo.Uzivatelable;
@@ -120,9 +121,9 @@ public class RadekPriznaniDph
     // label, the short date, and the user when present. Zaklad, dph and the rate type are not part
     // of it.
     String result = stavK != null 
-                      ? (  WSConfig.getTitle(7, stavK, true) + " " )
+                      ? (  WSConfig.getTitle(WSBundleConstants.GID_DIALS, stavK, true) + " " )
                       : "";
-    result += WSConfig.getTitle(6, "zeDne", true) + " ";
+    result += WSConfig.getTitle(WSBundleConstants.GID_LABELS, "zeDne", true) + " ";
     result += WSFormatUtil.formatToShortDate( datum );
     result += getUzivatel() != null
                 ? " (" +  getUzivatel().toString() + ")" 

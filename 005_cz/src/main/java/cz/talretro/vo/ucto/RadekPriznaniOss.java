@@ -1,5 +1,6 @@
 package cz.talretro.vo.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.vo.Uzivatelable;
@@ -144,7 +145,7 @@ public class RadekPriznaniOss extends WSVersionedValueObject implements Uzivatel
         // A null kodPlneniK drops the leading title and its trailing space.
         String result = kodPlneniK != null ? WSConfig.getTitle(
                 7, kodPlneniK, true) + " " : "";
-        result += WSConfig.getTitle(6, "zeDne", true) + " ";
+        result += WSConfig.getTitle(WSBundleConstants.GID_LABELS, "zeDne", true) + " ";
         result += WSFormatUtil.formatToShortDate(datum);
         
         // Goes through the getter, so a lazy user proxy is initialized while printing. A null user
