@@ -17,6 +17,7 @@ import static cz.talretro.dao.query.WSQueryConstants.FilterType.IN;
 
 import cz.talretro.api.ApiHelper;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters.EmptyFilter;
 import cz.talretro.dao.query.WSFilters.EmptyType;
@@ -176,16 +177,16 @@ public final class WqlEnvironment {
                 // 6 are dates, and 4 is boolean. Null-safe variants also treat NULL as empty,
                 // except for boolean, which ignores nullSafe.
                 switch(settings.getTypeId()) {
-                    case 0 :
+                    case WSValSettingConstants.TYPE_ID_STRING :
                         return new EmptyFilter(propName, nullSafe ? EmptyType.BLANK_TEXT_OR_NULL : EmptyType.BLANK_TEXT_ONLY, empty);
-                    case 1 :
-                    case 2 :
+                    case WSValSettingConstants.TYPE_ID_INTEGER :
+                    case WSValSettingConstants.TYPE_ID_NUMERIC :
                         return new EmptyFilter(propName, nullSafe ? EmptyType.ZERO_VALUE_OR_NULL : EmptyType.ZERO_VALUE_ONLY, empty);
-                    case 3 :
-                    case 6 :
-                    case 5 :
+                    case WSValSettingConstants.TYPE_ID_DATE :
+                    case WSValSettingConstants.TYPE_ID_DATETIME :
+                    case WSValSettingConstants.TYPE_ID_OBJECT :
                         return new EmptyFilter(propName, EmptyType.NULL, empty);
-                    case 4 :
+                    case WSValSettingConstants.TYPE_ID_LOGIC :
                         return new EmptyFilter(propName, EmptyType.LOGIC_FALSE_ONLY, empty);
                     default:
                         // jinak se testuje na prazdny text - default chovani
@@ -258,22 +259,22 @@ public final class WqlEnvironment {
         }
         // The method returns only when the value's Java type matches the setting's type id, or the
         // type id is not listed here (for example 5). A null value fails every listed type.
-        if ((setting.getTypeId() == 1) &&
+        if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_INTEGER) &&
             !(value instanceof Number)) {
             // chyba
-        } else if ((setting.getTypeId() == 2) &&
+        } else if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC) &&
             !(value instanceof Number)) {
             // chyba
-        } else if ((setting.getTypeId() == 0) &&
+        } else if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_STRING) &&
             !(value instanceof String)) {
             // chyba
-        } else if ((setting.getTypeId() == 3) &&
+        } else if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_DATE) &&
             !(value instanceof Calendar)) {
             // chyba
-        } else if ((setting.getTypeId() == 6) &&
+        } else if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_DATETIME) &&
             !(value instanceof Timestamp)) {
             // chyba
-        } else if ((setting.getTypeId() == 4) &&
+        } else if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_LOGIC) &&
             !(value instanceof Boolean)) {
             // chyba
         } else {
@@ -458,7 +459,7 @@ public final class WqlEnvironment {
             return false;
         }
         WSValSetting settings = this.voBl.getValidationSetting(propName);
-        if (settings != null && settings.getTypeId() == 5) {
+        if (settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
             return true;
         }
         if (this.voBl.getFkProperty(propName) != null) {
@@ -487,7 +488,7 @@ public final class WqlEnvironment {
         }
         WSValSetting settings = this.voBl.getValidationSetting(propName);
         if (settings != null
-            && settings.getTypeId() == 0
+            && settings.getTypeId() == WSValSettingConstants.TYPE_ID_STRING
             && settings.isLokCiselnik()) {
             return true;
         }
@@ -495,19 +496,19 @@ public final class WqlEnvironment {
     }
 
     private boolean propIsNumeric(String propName) {
-        return propIsType(propName, 2) || propIsType(propName, 1);
+        return propIsType(propName, WSValSettingConstants.TYPE_ID_NUMERIC) || propIsType(propName, WSValSettingConstants.TYPE_ID_INTEGER);
     }
 
     private boolean propIsDate(String propName) {
-        return propIsType(propName, 3);
+        return propIsType(propName, WSValSettingConstants.TYPE_ID_DATE);
     }
 
     private boolean propIsDatetime(String propName) {
-        return propIsType(propName, 6);
+        return propIsType(propName, WSValSettingConstants.TYPE_ID_DATETIME);
     }
 
     private boolean propIsLogic(String propName) {
-        return propIsType(propName, 4);
+        return propIsType(propName, WSValSettingConstants.TYPE_ID_LOGIC);
     }
 
     private boolean propIsType(String propName, int type) {
@@ -550,7 +551,7 @@ public final class WqlEnvironment {
         WSValueObjectBL propVoBl = null;
         boolean checkAccessPermission = true;
         WSValSetting settings = voBl.getValidationSetting(propName);
-        if (settings != null && settings.getTypeId() == 5) {
+        if (settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
             if (voBl.isMultiEvidenceRelation(propName)) {
                 // multi-evidence, hledam cim to je
                 propVoBl = voBl.determineMultiEvidenceRelationVoBl(propName, strValue);
@@ -610,7 +611,7 @@ public final class WqlEnvironment {
         // ignoring case replaces it. An exact match and a null value are left unchanged.
         if (ApiHelper.autoFixCamelCaseForCodeTableValuesInWql()
             && settings != null
-            && settings.getTypeId() == 0
+            && settings.getTypeId() == WSValSettingConstants.TYPE_ID_STRING
             && settings.isLokCiselnik()) {
             String name = this.voBl.getLokCiselnikName(propName);
             if (name != null) {

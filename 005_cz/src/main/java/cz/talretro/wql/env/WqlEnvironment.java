@@ -2,6 +2,7 @@ package cz.talretro.wql.env;
 
 import cz.talretro.api.ApiHelper;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.EmptyFilter;
@@ -202,16 +203,16 @@ public final class WqlEnvironment {
 			WSValSetting settings = voBl.getValidationSetting(propName);
 			if (settings != null) {
 				switch (settings.getTypeId()) {
-				case 0:
+				case WSValSettingConstants.TYPE_ID_STRING:
 					return new EmptyFilter(propName, nullSafe ? EmptyType.BLANK_TEXT_OR_NULL : EmptyType.BLANK_TEXT_ONLY, empty);
-				case 1:
-				case 2:
+				case WSValSettingConstants.TYPE_ID_INTEGER:
+				case WSValSettingConstants.TYPE_ID_NUMERIC:
 					return new EmptyFilter(propName, nullSafe ? EmptyType.ZERO_VALUE_OR_NULL : EmptyType.ZERO_VALUE_ONLY, empty);
 				// Types 3, 5 and 6 are empty only when null. Type 4 treats false as empty and
 				// never adds the null case.
-				case 3: case 5: case 6:					
+				case WSValSettingConstants.TYPE_ID_DATE: case WSValSettingConstants.TYPE_ID_OBJECT: case WSValSettingConstants.TYPE_ID_DATETIME:					
 					return new EmptyFilter(propName, EmptyType.NULL, empty);										
-				case 4:
+				case WSValSettingConstants.TYPE_ID_LOGIC:
 					return new EmptyFilter(propName, EmptyType.LOGIC_FALSE_ONLY, empty);
 				}
 			}
@@ -296,12 +297,12 @@ public final class WqlEnvironment {
 		}
 		// Only these six type ids are checked, and any other type passes. A null value fails for
 		// any of the listed types.
-		if ((setting.getTypeId() == 1 &&  !(value instanceof Number)) ||
-				(setting.getTypeId() == 2 &&  !(value instanceof Number)) ||
-				(setting.getTypeId() == 0 &&  !(value instanceof String)) ||
-				(setting.getTypeId() == 3 &&  !(value instanceof Calendar)) ||
-				(setting.getTypeId() == 6 &&  !(value instanceof Timestamp)) ||
-				(setting.getTypeId() == 4 &&  !(value instanceof Boolean)) ) {
+		if ((setting.getTypeId() == WSValSettingConstants.TYPE_ID_INTEGER &&  !(value instanceof Number)) ||
+				(setting.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC &&  !(value instanceof Number)) ||
+				(setting.getTypeId() == WSValSettingConstants.TYPE_ID_STRING &&  !(value instanceof String)) ||
+				(setting.getTypeId() == WSValSettingConstants.TYPE_ID_DATE &&  !(value instanceof Calendar)) ||
+				(setting.getTypeId() == WSValSettingConstants.TYPE_ID_DATETIME &&  !(value instanceof Timestamp)) ||
+				(setting.getTypeId() == WSValSettingConstants.TYPE_ID_LOGIC &&  !(value instanceof Boolean)) ) {
 
 			throw new WSBusinessException(
 					voBl.getMessage("wqlVlastnostNespravnyTyp", "Filtr pro vlastnost '%p' obsahuje hodnotu nesprávného datového typu", propName));
@@ -320,7 +321,7 @@ public final class WqlEnvironment {
 		if (setting == null) {
 			return false;
 		}
-		return setting.getTypeId() == 2 && voBl.isVirtualSqlFieldColumn(propName);
+		return setting.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC && voBl.isVirtualSqlFieldColumn(propName);
 	}
 
 	public WSFilter buildBetweenFilter(String propName, Object value1, Object value2, boolean mustBeNullSafe) throws WSBusinessException {
@@ -506,7 +507,7 @@ public final class WqlEnvironment {
 			return false;
 		}
 		WSValSetting settings = voBl.getValidationSetting(propName);
-		if (settings != null && settings.getTypeId() == 5) {
+		if (settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
 			return true;
 		}
 		if (voBl.getFkProperty(propName) != null) {
@@ -536,30 +537,30 @@ public final class WqlEnvironment {
 			return false;
 		}
 		WSValSetting settings = voBl.getValidationSetting(propName);
-		if (settings != null && settings.getTypeId() == 0 && settings.isLokCiselnik()) {
+		if (settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_STRING && settings.isLokCiselnik()) {
 			return true;
 		}
 		return false;
 	}
 
 	private boolean propIsNumeric(String propName) {
-		return propIsType(propName, 2) || propIsType(propName, 1);
+		return propIsType(propName, WSValSettingConstants.TYPE_ID_NUMERIC) || propIsType(propName, WSValSettingConstants.TYPE_ID_INTEGER);
 	}
 	
 	private boolean propIsDate(String propName) {
-		return propIsType(propName, 3);
+		return propIsType(propName, WSValSettingConstants.TYPE_ID_DATE);
 	}
 
 	private boolean propIsYearMonth(String propName) {
-		return propIsType(propName, 11);
+		return propIsType(propName, WSValSettingConstants.TYPE_ID_YEAR_MONTH);
 	}
 	
 	private boolean propIsDatetime(String propName) {
-		return propIsType(propName, 6);
+		return propIsType(propName, WSValSettingConstants.TYPE_ID_DATETIME);
 	}
 	
 	private boolean propIsLogic(String propName) {
-		return propIsType(propName, 4);
+		return propIsType(propName, WSValSettingConstants.TYPE_ID_LOGIC);
 	}
 	
 	private boolean propIsType(String propName, int type) {
@@ -604,7 +605,7 @@ public final class WqlEnvironment {
 		WSValSetting settings = voBl.getValidationSetting(propName);
 		// Only type 5 relations and "id" go through the licence check below. The other lookups
 		// turn it off.
-		if (settings != null && settings.getTypeId() == 5) {
+		if (settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
 			// potřebujeme nastavit BL a informaci o tom, zda je to BL, z nějž pocházejí licencovaná data
 			if (voBl.isMultiEvidenceRelation(propName)) {
 				try {
@@ -697,7 +698,7 @@ public final class WqlEnvironment {
 	private String fixLokCisValue(String propName, String value) throws WSDaoException {
 		LOG.debug("fixLokCisValue(propName={}, value={})", propName, value);
 		WSValSetting settings = voBl.getValidationSetting(propName);
-		if (ApiHelper.autoFixCamelCaseForCodeTableValuesInWql() && settings != null && settings.getTypeId() == 0 && settings.isLokCiselnik()) {
+		if (ApiHelper.autoFixCamelCaseForCodeTableValuesInWql() && settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_STRING && settings.isLokCiselnik()) {
 			String name = voBl.getLokCiselnikName(propName);
 			if (name != null) {
 				WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) voBl.getVoBL(100);
