@@ -356,7 +356,7 @@ public abstract class Doklad extends DokladGen implements WSEmailable {
         // the items out, clearing the set and adding them back puts each item under its current
         // hash, so the second remove can find it. If it still fails, the result stays false and
         // the failure is logged and reported by mail.
-        if (result == false) {
+        if (!result) {
             LOG.error("Polozku(" + pol.getClass().getSimpleName() + "#" + pol.getId() + ") se nepodarilo odstranit z dokladu [#1]");
 
             // opakovany pokus po znovunaplneni mnoziny polozek
@@ -364,7 +364,7 @@ public abstract class Doklad extends DokladGen implements WSEmailable {
             polozky.clear();
             polozky.addAll(polozkyNew);
             result = polozky.remove(pol);
-            if (result == false) {
+            if (!result) {
                 LOG.error("Polozku(" + pol.getClass().getSimpleName() + "#" + pol.getId() + ") se nepodarilo odstranit z dokladu [#2]");
                 Fixopia.sendDebugMail("PersistentSet - nelze smazat polozku");
             }
@@ -648,7 +648,7 @@ public abstract class Doklad extends DokladGen implements WSEmailable {
         PolDokl[] polozkyAr = polozky.toArray(new PolDokl[0]);
         boolean result = true;
         for (PolDokl pol : polozkyAr) {
-            if (removePolDokl(pol) == false) {
+            if (!removePolDokl(pol)) {
                 LOG.warn("Pomocnou polozku(" + pol.getClass().getSimpleName() + "#" + pol.getId() + ") se nepodarilo odstranit z dokladu");
                 result = false;
             }
@@ -665,7 +665,7 @@ public abstract class Doklad extends DokladGen implements WSEmailable {
         PolDokl[] polozkyAr = polozky.toArray(new PolDokl[0]);
         boolean result = true;
         for (PolDokl pol : polozkyAr) {
-            if (removePolDokl(pol) == false) {
+            if (!removePolDokl(pol)) {
                 LOG.warn("Zaokrouhlovaci polozku(" + pol.getClass().getSimpleName() + "#" + pol.getId() + ") se nepodarilo odstranit z dokladu");
                 result = false;
             }

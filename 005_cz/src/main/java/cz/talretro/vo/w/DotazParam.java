@@ -82,9 +82,9 @@ public class DotazParam extends Ciselnik implements WSOrderable, ExtIdsHaving {
 	@Override
 	protected void initDefaults() {
 		super.initDefaults();
-		this.cisRad = (0);
-		this.mohutnostN = (false);
-		this.povinny = (false);
+		this.cisRad = 0;
+		this.mohutnostN = false;
+		this.povinny = false;
 	}
 
 	/**

@@ -84,9 +84,9 @@ public class DotazProp extends Ciselnik implements WSOrderable, ExtIdsHaving {
 	@Override
 	protected void initDefaults() {
 		super.initDefaults();
-		this.cisRad = (0);
-		this.hideColumn = (false);
-		this.width = (0);
+		this.cisRad = 0;
+		this.hideColumn = false;
+		this.width = 0;
 	}
 
 	/**
