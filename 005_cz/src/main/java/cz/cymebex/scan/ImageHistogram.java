@@ -155,8 +155,7 @@ public class ImageHistogram {
 			if (width == 0) {
 				return i;
 			}
-			int res = (int) ((i - minValue) * constant);
-			return res;
+			return (int) ((i - minValue) * constant);
 		}
 
 		/**

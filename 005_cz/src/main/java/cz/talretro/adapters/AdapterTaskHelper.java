@@ -99,8 +99,7 @@ public abstract class AdapterTaskHelper implements AdapterTask {
 	public InputStream applyXslt(InputStream in, String xsltPath) throws IOException, TransformerException {
 		// xsltPath is relative to the classpath root. The leading slash is added here.
 		InputStream xsltIs = AdapterTaskHelper.class.getResourceAsStream("/" + xsltPath);
-		InputStream is = XSLTool.convert(in, xsltIs, null);
-		return is;
+		return XSLTool.convert(in, xsltIs, null);
 	}
 
 	/**

@@ -26,8 +26,7 @@ public class CiselnikDao {
         try {
             Session session = dao.currentSession();
             Query q = session.createQuery("select max(kod) from " + dao.getVoName() + " " + dao.getVoAlias());
-            String rslt = (String) q.uniqueResult();
-            return rslt;
+            return (String) q.uniqueResult();
         } catch (RuntimeException he) {
             dao.handleRuntimeException(he);
             String msg =
@@ -49,8 +48,7 @@ public class CiselnikDao {
                     session.createQuery("select kod from " + dao.getVoName() + " " + dao.getVoAlias()
                             + " order by id desc");
             q.setMaxResults(1);
-            String rslt = (String) q.uniqueResult();
-            return rslt;
+            return (String) q.uniqueResult();
         } catch (RuntimeException he) {
             dao.handleRuntimeException(he);
             String msg =

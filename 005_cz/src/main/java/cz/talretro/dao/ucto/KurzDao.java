@@ -73,8 +73,7 @@ public class KurzDao {
             // The descending order puts the newest qualifying rate first, so one row is enough.
             query.setMaxResults(1);
             List<Kurz> kurzy = query.list();
-            Kurz kurz = !kurzy.isEmpty() ? kurzy.get(0) : null;
-            return kurz;
+            return !kurzy.isEmpty() ? kurzy.get(0) : null;
         } catch (RuntimeException he) {
         	LOG.warn("selectKurz(" + mena + ", " + date + ", " + bAllowKurzBeforeDate + ", " + typKurzuK + ") \n" 
         			+ he.getMessage() + "\n" 

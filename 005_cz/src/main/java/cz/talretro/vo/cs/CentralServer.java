@@ -155,8 +155,7 @@ public class CentralServer implements Comparable<CentralServer> {
     @Override
     public int compareTo(CentralServer centralServer) {
         // Ordering is by name only and ignores case.
-        int result = this.getName().compareToIgnoreCase(centralServer.getName());
-        return result;
+        return this.getName().compareToIgnoreCase(centralServer.getName());
     }
 
 }

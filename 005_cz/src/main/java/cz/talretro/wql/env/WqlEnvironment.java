@@ -102,8 +102,7 @@ public final class WqlEnvironment {
 		WSValueObjectBL<?> fkVoBl = voBl.getVoBL(fkFormId);
 		// The child environment is built without the ImportContext, so lookups inside the
 		// subselect run with a null ctx.
-		WqlEnvironment result = new WqlEnvironment(fkVoBl, generateNullSafeFilters, loggedUser);
-		return result;
+		return new WqlEnvironment(fkVoBl, generateNullSafeFilters, loggedUser);
 	}
 
 	// ++++ FILTER BUILDER ++++
@@ -113,21 +112,18 @@ public final class WqlEnvironment {
 		if (subfilters.size() == 1) {
 			return subfilters.get(0);
 		}
-		WSFilter result = WSFilters.or(subfilters);
-		return result;
+		return WSFilters.or(subfilters);
 	}
 
 	public WSFilter buildAndFilter(List<WSFilter> subfilters) {
 		if (subfilters.size() == 1) {
 			return subfilters.get(0);
 		}
-		WSFilter result = WSFilters.and(subfilters);
-		return result;
+		return WSFilters.and(subfilters);
 	}
 	
 	public WSFilter buildNotFilter(WSFilter subfilter) {
-		WSFilter result = WSFilters.not(subfilter);
-		return result;
+		return WSFilters.not(subfilter);
 	}
 
 	public WSFilter buildSubselectFilter(String propName, WSFilter subfilter, boolean mustBeNullSafe) throws WSBusinessException {
