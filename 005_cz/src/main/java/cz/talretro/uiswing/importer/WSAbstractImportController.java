@@ -296,7 +296,7 @@ public abstract class WSAbstractImportController {
         }
 
         WSTextArea wta = new WSTextArea(vysledky, pocetViditelnychRadek, 80);
-        wta.getTextArea().setFont(new Font("Monospaced", 0, 12));
+        wta.getTextArea().setFont(new Font("Monospaced", Font.PLAIN, 12));
         wta.getTextArea().setEditable(false);
         JScrollPane scrollPane = new JScrollPane(wta, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         scrollPane.setPreferredSize(new Dimension(640, 360));

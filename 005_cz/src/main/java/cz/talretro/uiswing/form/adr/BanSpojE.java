@@ -19,6 +19,7 @@ import cz.talretro.vo.adr.BanSpojAbstract;
 import cz.talretro.vo.adr.Stat;
 
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -313,7 +314,7 @@ public class BanSpojE<T extends BanSpojAbstract> extends UctoFormE<T> {
 
         // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so the area gets no horizontal
         // scroll bar.
-        popisTA.setHorizontalScrollBarPolicy(31);
+        popisTA.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         textyPN.add(popisTA);
         popisTA.setBounds(85, 10, 425, 50);
 
@@ -321,7 +322,7 @@ public class BanSpojE<T extends BanSpojAbstract> extends UctoFormE<T> {
         textyPN.add(poznamLB);
         poznamLB.setBounds(10, 65, 75, 20);
 
-        poznamTA.setHorizontalScrollBarPolicy(31);
+        poznamTA.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         textyPN.add(poznamTA);
         poznamTA.setBounds(85, 65, 425, 50);
 

@@ -710,7 +710,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 				
 				String title = CenikViewB.this.getMessage("stavyCenikTitle", "Stavy skladů aktuálně vybraného zboží");
 
-				WSOptionPane.showMessageDialog(CenikViewB.this, wta, title, 1);
+				WSOptionPane.showMessageDialog(CenikViewB.this, wta, title, WSOptionPane.INFORMATION_MESSAGE);
 				
 			} catch (WSDaoException ex) {
 				LOG.error("Could not show stock status.", ex);

@@ -382,8 +382,8 @@ public class EkoKomE extends UctoFormE<EkoKom> {
 		litteringPN.setLayout(null);
 
 		litteringLB.setText("Litteringový obal");
-		// Style 1 is Font.BOLD. If Segoe UI is absent, the JDK falls back to a default font.
-		litteringLB.setFont(new Font("Segoe UI", 1, 12));
+		// If Segoe UI is absent, the JDK falls back to a default font.
+		litteringLB.setFont(new Font("Segoe UI", Font.BOLD, 12));
 		litteringPN.add(litteringLB);
 		litteringLB.setBounds(0, 0, 160, 20);
 

@@ -175,13 +175,11 @@ public class StavCenE extends UctoFormE<StavCen> {
 
         popisLB.setText("Popis: ");
 
-        // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so this area never shows a
-        // horizontal scroll bar.
-        popisTA.setHorizontalScrollBarPolicy(31);
+        popisTA.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
         poznamLB.setText("Poznámka: ");
 
-        poznamTA.setHorizontalScrollBarPolicy(31);
+        poznamTA.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
         GroupLayout textyPNLayout = new GroupLayout(textyPN);
         textyPN.setLayout(textyPNLayout);
@@ -222,11 +220,11 @@ public class StavCenE extends UctoFormE<StavCen> {
 
         kliceBT.setText("Vyber");
 
-        kliceScrollPane.setHorizontalScrollBarPolicy(31);
+        kliceScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
-        // 2 is JList.HORIZONTAL_WRAP. Keys flow left to right and wrap into rows, because the
-        // scroll pane never scrolls horizontally.
-        kliceList.setLayoutOrientation(2);
+        // Keys flow left to right and wrap into rows, because the scroll pane never scrolls
+        // horizontally.
+        kliceList.setLayoutOrientation(WSList.HORIZONTAL_WRAP);
         kliceScrollPane.setViewportView(kliceList);
 
         GroupLayout vybKlicePNLayout = new GroupLayout(vybKlicePN);

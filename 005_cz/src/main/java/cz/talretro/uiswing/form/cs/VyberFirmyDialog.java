@@ -1825,7 +1825,7 @@ public class VyberFirmyDialog extends WSFormPane {
 		pamatovatFirmuCH.setText("Pamatovat si výběr firmy");
 
 		vyberFirmyLB.setText("Výběr firmy");
-		vyberFirmyLB.setFont(new Font("Tahoma", 1, 14));
+		vyberFirmyLB.setFont(new Font("Tahoma", Font.BOLD, 14));
 
 		GroupLayout bodyPNLayout = new GroupLayout(bodyPN);
 		bodyPN.setLayout(bodyPNLayout);

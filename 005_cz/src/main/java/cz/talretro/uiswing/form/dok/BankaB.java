@@ -177,7 +177,7 @@ public class BankaB extends DoklIntB {
         ta.setEditable(false);
         JScrollPane sp = new JScrollPane(ta);
         String title = getMessage("bankaVyledekNacitani", "Výsledek načítání");
-        WSOptionPane.showMessageDialog(this, sp, title, 1);
+        WSOptionPane.showMessageDialog(this, sp, title, WSOptionPane.INFORMATION_MESSAGE);
 
     }
 

@@ -112,9 +112,8 @@ public class DateFilterUtil {
         // nothing.
         for (int year = (todayCal.get(Calendar.YEAR) + 1); year >= 1990; year--) {
             //Vytvori 1.1. a 31.12. daneho roku
-            Calendar odDatum = new GregorianCalendar(year, 0, 1);
-            // Month 11 is December, because Calendar months start at 0.
-            Calendar doDatum = new GregorianCalendar(year, 11, 31);
+            Calendar odDatum = new GregorianCalendar(year, Calendar.JANUARY, 1);
+            Calendar doDatum = new GregorianCalendar(year, Calendar.DECEMBER, 31);
 
             WSFilters.WSFilter filter = WSFilters.between(propertyName, odDatum, doDatum);
 

@@ -392,7 +392,7 @@ public class HromadnaObjForm extends WSFormImpl {
 		comboPN.add(nuloveCH);
 		
 		JPanel titlePN = new JPanel();
-		titlePN.setLayout(new FlowLayout(0, 0, 0));
+		titlePN.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		titlePN.setBorder(new EmptyBorder(0, 5, 0, 0));
 		
 		String objLb = bPopCil ? "obchodGenerHromObjPoptat" : "obchodGenerHromObjObjednat";
@@ -1027,7 +1027,7 @@ public class HromadnaObjForm extends WSFormImpl {
 			 */
 			
 			mainPN = new JPanel();
-			mainPN.setLayout(new FlowLayout(0, 0, 0));
+			mainPN.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			mainPN.setBorder(new EmptyBorder(0, 5, 0, 2));
 			
 			mainPN.add(detailBT);
@@ -1330,7 +1330,7 @@ public class HromadnaObjForm extends WSFormImpl {
 
 		
 		public PolObjPanel(WSFormPane owner, DoklObchBLImpl ownerBL, HromadnaObjForm form, PolObch pol, boolean bPopZdroj) {
-			setLayout(new FlowLayout(0, 0, 0));
+			setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			setBorder(new EmptyBorder(0, 5, 0, 2));
 			
 			this.owner = owner;
@@ -1697,7 +1697,7 @@ public class HromadnaObjForm extends WSFormImpl {
 				}
 
 				JPanel balPN = new JPanel();
-				balPN.setLayout(new FlowLayout(0, 0, 0));
+				balPN.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 				balPN.add(Box.createRigidArea(new Dimension(zacatekComp, 0)));
 				
 				// udaje
@@ -1742,7 +1742,7 @@ public class HromadnaObjForm extends WSFormImpl {
 		private JPanel createHeaderPanel() {
 			
 			JPanel headerPN = new JPanel();
-			headerPN.setLayout(new FlowLayout(0, 0, 0));
+			headerPN.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			headerPN.add(Box.createRigidArea(new Dimension(zacatekComp, 0)));
 			
 			for (int i = 0; i < BALENI_TEXTY.length; i++) {

@@ -306,7 +306,7 @@ public class PolDoklB<T extends PolDokl> extends UctoFormB<T> {
                 wta.getTextArea().setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
                 wta.getTextArea().setEditable(false);
                 String title = getVoBL().getMessage("sumPolDoklTitle", "Sumy aktuálně zobrazených dokladů");
-                WSOptionPane.showMessageDialog(getParentForm(), wta, title, 1);
+                WSOptionPane.showMessageDialog(getParentForm(), wta, title, WSOptionPane.INFORMATION_MESSAGE);
             } catch (WSDaoException e) {
                 LOG.error("Could not show sumy info.", e);
                 String errMsg = getVoBL().getMessage("sumPolDoklChyba", "Nepodařilo se provést sumaci dokladů.");

@@ -21,6 +21,7 @@ import cz.talretro.vo.ucto.ClenDph;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -232,7 +233,7 @@ public class ClenDphE extends UctoFormE<ClenDph>
         // inside the 565 px tab pane.
         popisLB.setBounds(10, 10, 75, 20);
 
-        popisTA.setHorizontalScrollBarPolicy(31);
+        popisTA.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         textyPN.add(popisTA);
         popisTA.setBounds(85, 10, 450, 50);
 
@@ -240,7 +241,7 @@ public class ClenDphE extends UctoFormE<ClenDph>
         textyPN.add(poznamLB);
         poznamLB.setBounds(10, 65, 75, 20);
 
-        poznamTA.setHorizontalScrollBarPolicy(31);
+        poznamTA.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         textyPN.add(poznamTA);
         poznamTA.setBounds(85, 65, 450, 50);
 

@@ -167,7 +167,7 @@ public class FileChooserDialog
 			fileCFF.setMinimumSize(dim);
 			fileCFF.setMaximumSize(dim);
 			fileCFF.setPreferredSize(dim);
-			fileCFF.setFileChooserType(2);
+			fileCFF.setFileChooserType(WSComboFileField.USER_FILE_CHOOSER_TYPE);
 			fileCFF.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			rPanel.add(fileCFF);
 

@@ -10,6 +10,7 @@ import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.vyk.impl.EkokomVykazBLImpl;
 import cz.talretro.service.vyk.impl.EkokomVykazHelper;
 import cz.talretro.uiswing.WSGUIPanel;
+import cz.talretro.uiswing.component.WSComboFileField;
 import cz.talretro.uiswing.form.WSFormB;
 import cz.talretro.uiswing.form.WSFormFactory;
 import cz.talretro.uiswing.form.WSFormPane;
@@ -121,7 +122,7 @@ public class EkokomVykazWizard extends WSFormPane {
 			bg.add(elektronickyRB);
 
 			// inicializace vybiracu cile
-			cilCFF.setFileChooserType(2);
+			cilCFF.setFileChooserType(WSComboFileField.USER_FILE_CHOOSER_TYPE);
 			cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
 			// The export writes a new file, so a path that does not exist yet must be accepted.
 			cilCFF.setNonExistAllowed(true);

@@ -190,7 +190,7 @@ public class VykMossWizard extends WSFormPane {
         rezimEURB.setSelected(true);
         doRezimEditAction();
 
-        cilCFF.setFileChooserType(2);
+        cilCFF.setFileChooserType(WSComboFileField.USER_FILE_CHOOSER_TYPE);
         cilCFF.setFileSelectionMode(JFileChooser.FILES_ONLY);
         cilCFF.setNonExistAllowed(true);
         cilCFF.getFileChooser().setApproveButtonText(getButtonText("mzdyVystupSouborOutVyberOk"));

@@ -65,9 +65,8 @@ public class XsltE extends UctoFormE<Xslt> {
         postInitComponent(poznamTA, poznamLB, "master", "poznam");
         // The transformation text is bound with no label of its own.
         postInitComponent(dotazTA, null, "master", "transformace");
-        // Plain 12 pt monospaced type (style 0 is Font.PLAIN) keeps indentation in the
-        // transformation text aligned.
-        dotazTA.getTextArea().setFont(new Font("Monospaced", 0, 12));
+        // Plain 12 pt monospaced type keeps indentation in the transformation text aligned.
+        dotazTA.getTextArea().setFont(new Font("Monospaced", Font.PLAIN, 12));
 
         customizeTab(tabbedPane, dotazPN, "dotazPN");
         customizeTab(tabbedPane, textyPN, "textyPN");
