@@ -217,9 +217,9 @@ public class NastavSmtpServerAction extends WSGUIAbstractAction {
             public void actionPerformed(ActionEvent e) {
                 int option = WSHlaseni.showConfirmDefaultNo(dialog, WSConfig.getMessageTitle(
                         "nastavSmtpServerOpravduSmazat", "Opravdu chcete sou\u010dasn\u00e9 nastaven\u00ed SMTP serveru smazat?"),
-                        0);
-                // 1 means the user did not confirm. Any other result goes on to delete.
-                if (option == 1) {
+                        WSHlaseni.YES_NO_OPTION);
+                // NO_OPTION means the user did not confirm. Any other result goes on to delete.
+                if (option == WSHlaseni.NO_OPTION) {
                     // Uzivatel smazani nepotvrdil
                     return;
                 }

@@ -515,7 +515,7 @@ public class GdprUtil {
         msg = MessageFormat.format(msg, aboutVo, header, others);
 
         // Only a return value of 0 counts as consent; the dialog's default is No.
-        return (0 == WSHlaseni.showConfirmDefaultNo(ownerForm, msg, 0));
+        return (WSHlaseni.YES_OPTION == WSHlaseni.showConfirmDefaultNo(ownerForm, msg, WSHlaseni.YES_NO_OPTION));
     }
     
 

@@ -667,9 +667,9 @@ public class VyberFirmyDialog extends WSFormPane {
 						"Firma k této položce neexistuje. "
 								+ "Přejete si smazat neplatnou položku?");
 
-				int result = WSHlaseni.showConfirm(question, 0);
-				// A result of 0 is taken as consent to delete the stale entry.
-				if (result == 0) {
+				int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+				// A Yes answer is taken as consent to delete the stale entry.
+				if (result == WSHlaseni.YES_OPTION) {
 					caller = new WSConnectorMethodCaller("",
 							new WSConnectorMethod() {
 
@@ -1307,8 +1307,8 @@ public class VyberFirmyDialog extends WSFormPane {
 			// disable for selenium
 			if (!TalreTro.testClient) {
 				int result = WSHlaseni
-						.showConfirm(this, msg, 0);
-				if (result != 0) {
+						.showConfirm(this, msg, WSHlaseni.YES_NO_OPTION);
+				if (result != WSHlaseni.YES_OPTION) {
 					return false;
 				}
 			}

@@ -1074,7 +1074,7 @@ public class DoklFakEB
 					+ "\nOpravdu chcete provést tuto změnu?");
 			// When the check itself fails with a business error, the user decides. Only answer 0
 			// lets the change through.
-			return WSHlaseni.showConfirm(msg, 0) == 0;
+			return WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION;
 		}
 		return true;
 	}
@@ -1093,7 +1093,7 @@ public class DoklFakEB
 				return false;
 			}
 			String msg = getMessage("dokladUcetZmenaDotaz", "Změna %p ovlivní účet i na navázaných dokladech.\nOpravdu chcete provést tuto změnu účtu?", getMessage(msgCode, "účtu"));
-			return WSHlaseni.showConfirm(msg, 0) == 0;
+			return WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION;
 		} catch (WSDaoException ex) {
 			// A DAO error refuses the change after it is passed to interrupt.
 			this.interrupt(ex);
@@ -1101,7 +1101,7 @@ public class DoklFakEB
 		} catch (WSBusinessException ex) {
 			String msg = getMessage("dokladUcetZmenaOvereniChyba", "Chyba při ověřování zda změna účtu neovlivní i jiné doklady."
 					+ "\nOpravdu chcete provést tuto změnu?");
-			return WSHlaseni.showConfirm(msg, 0) == 0;
+			return WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION;
 		}
 	}
 

@@ -293,8 +293,8 @@ public class DoklIntEB extends DokladEB<DoklInt>
                         new Object[] {getMessage(isUpdatedProtiUcet ? "dokladUcetZmenaProti" : "dokladUcetZmenaPrim", "účtu")});
                 // Only an answer of 0 counts as agreement. Any other answer, including closing the
                 // dialog with a non-zero result, refuses the change.
-                int odpovedUzivatele = WSHlaseni.showConfirm(msg, 0);
-                if (odpovedUzivatele == 0) {
+                int odpovedUzivatele = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                if (odpovedUzivatele == WSHlaseni.YES_OPTION) {
                     return true;
                 }
                 // When called from the operation-type confirmation, a refusal also puts the
@@ -311,8 +311,8 @@ public class DoklIntEB extends DokladEB<DoklInt>
                 final String msg = getMessage("dokladUcetZmenaOvereniChyba",
                         "Chyba při ověřování zda změna účtu neovlivní i jiné doklady.\n" +
                                 "Opravdu chcete provést tuto změnu?");
-                int odpovedUzivatele = WSHlaseni.showConfirm(msg, 0);
-                return odpovedUzivatele == 0;
+                int odpovedUzivatele = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                return odpovedUzivatele == WSHlaseni.YES_OPTION;
             }
         } else { // zmena je povolena -> rovnou povolit
             return true;
@@ -524,9 +524,9 @@ public class DoklIntEB extends DokladEB<DoklInt>
                     } else { // firma nalezena, dotaz na vyplneni
                         String question = getMessage("dokladEBFirmaNalezena",
                                 "Nalezena firma %p. Přejete si ji vyplnit?", new Object[] {firma});
-                        int result = WSHlaseni.showConfirm(question, 0);
-                        // The company is filled in only when the user answers 0.
-                        if (result == 0) {
+                        int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+                        // The company is filled in only when the user answers Yes.
+                        if (result == WSHlaseni.YES_OPTION) {
                             dokladBL.fillFirmaByBucSmerKod(getVo(), firma);
                         }
                     }

@@ -505,7 +505,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
             // A result of 0 counts as consent. Any other result puts back the saved state later,
             // after this event has finished. Because that state equals the saved value, the check
             // above returns early and the question is not asked again.
-            if (WSHlaseni.showConfirm(msg, 0) == 0) {
+            if (WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION) {
                 ((DoklObchBLImpl) getVoBL()).resetRealizovano(getVo());
             } else {
                 SwingUtilities.invokeLater(new StavUzivRunnable(commited));
@@ -528,7 +528,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
             }
             if (rezerAktiv) {
                 String msg = getMessage("doklObchStavUzivZmenaHotovoDotaz", "Přepnutím do stavu hotovo/vydáno/storno dojde u položek ke zrušení rezervací.\nOpravdu chcete provést tuto změnu?");
-                if (WSHlaseni.showConfirm(msg, 0) == 0) {
+                if (WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION) {
                     ((DoklObchBLImpl) getVoBL()).resetRezervovano(getVo());
                 } else {
                     // A refusal restores the previous state, not the saved one. That state is not

@@ -177,8 +177,8 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 				if (!jePrevodkou) {
 					final String msg = getMessage("doklSkladVygenerovatPrevodku",
 							"Chcete dokončit převodku příjmem na cílový sklad?");
-					int choice = WSHlaseni.showConfirm(DoklSkladEB.this, msg, 1);
-					if (choice == 0) {
+					int choice = WSHlaseni.showConfirm(DoklSkladEB.this, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+					if (choice == WSHlaseni.YES_OPTION) {
 						final ParovaniPolozekSklController ctrl = new ParovaniPolozekSklController(
 								DoklSkladEB.this, getVoBL().getFormInfo().getId());
 						ctrl.setRefreshOwnerForm(false);
@@ -454,8 +454,8 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 					msg = getMessage("dokladUcetZmenaDotaz",
 							"Změna %p ovlivní účet i na navázaných dokladech.\nOpravdu chcete provést tuto změnu účtu?",
 							new Object[] { getMessage("dokladUcetZmenaProti", "účtu") });
-					int result = WSHlaseni.showConfirm(this, msg, 0);
-					return result == 0;
+					int result = WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_OPTION);
+					return result == WSHlaseni.YES_OPTION;
 				}
 			} catch (WSDaoException ex) {
 				// A data error interrupts the form and refuses the change.
@@ -466,8 +466,8 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 				// ahead anyway.
 				msg = getMessage("dokladUcetZmenaOvereniChyba",
 						"Chyba při ověřování zda změna účtu neovlivní i jiné doklady.\nOpravdu chcete provést tuto změnu?");
-				int result = WSHlaseni.showConfirm(this, msg, 0);
-				return result == 0;
+				int result = WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_OPTION);
+				return result == WSHlaseni.YES_OPTION;
 			}
 		}
 		return true;
@@ -529,8 +529,8 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 		String message = getMessage("dokladAktualizaceProtiUctu",
 				"Chcete aktualizovat protiúčet na položkách?");
 
-		int result = WSHlaseni.showConfirm(this, message, 0);
-		if (result == 0) {
+		int result = WSHlaseni.showConfirm(this, message, WSHlaseni.YES_NO_OPTION);
+		if (result == WSHlaseni.YES_OPTION) {
 			for (PolSklad pol : polozky.keySet()) {
 				Ucet newPruc = polozky.get(pol);
 				if (newPruc != null) {

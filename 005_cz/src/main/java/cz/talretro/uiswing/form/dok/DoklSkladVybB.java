@@ -147,9 +147,9 @@ public class DoklSkladVybB extends DoklSkladB {
 						bAskWhenFirmaDiff = false;
 						String msg = getMessage("hromadnaFakturacePrijemkyVydejkyRuzneFirmy",
 								"Vybrané doklady se váží k různým firmám. Chcete přesto pokračovat?");
-						int result = WSHlaseni.showConfirm(msg, 0);
-						// Any answer other than 0 cancels the acceptance.
-						if(result != 0)
+						int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+						// Any answer other than Yes cancels the acceptance.
+						if(result != WSHlaseni.YES_OPTION)
 							return;
 					}
 				}

@@ -2997,10 +2997,10 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
     if (d != null && d.isPersistent() && bindedNovyDoklad 
         && d.getSumCelkem() == 0 && getTbc() != null) {
       String msg = getMessage("dokladSmazatNovyDoklad", "Chcete nově vytvořený doklad smazat?");
-      int result = WSHlaseni.showConfirm(msg, 1);
-      // 0 deletes it, 1 keeps it and cancels, any other answer leaves the form as it is.
+      int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+      // Yes deletes it, No keeps it and cancels, any other answer leaves the form as it is.
       switch (result) {
-        case 0:
+        case WSHlaseni.YES_OPTION:
           // A failed delete leaves the form open without cancelling.
           if (deleteVo(false, false)) {
             // Disposing only when not disposed yet avoids a second dispose.
@@ -3010,7 +3010,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             return; // Smazano, hotovo.
           }
           break;
-        case 1:
+        case WSHlaseni.NO_OPTION:
           // Cancel proceeds only if the pre-save actions succeed.
           if (!doActionsBeforeSave()) break;
           super.cancel();
@@ -3678,10 +3678,10 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 
                 // zeptat se, zda presto povolit vystaveni
                 msg += "\n" + getMessage("dokladPokerVystDokl", "Chcete přesto povolit vystavení tohoto dokladu?");
-                int result = WSHlaseni.showConfirm(this, msg, 1);
-                // Only a result of 0 counts as consent and records it in the flag. Any other
+                int result = WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                // Only a Yes answer counts as consent and records it in the flag. Any other
                 // answer refuses.
-                if (result == 0) {
+                if (result == WSHlaseni.YES_OPTION) {
                     bLimitPoSplatPrekroceniPovoleno = true;
                     return true;
                 }
@@ -3740,8 +3740,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                 String msg = getMessage("dokladLimitFakturacePrekrocen", "Byl překročen limit fakturace %p nastavený pro firmu %p.", new Object[]{castkaStr, firma});
                 // zeptat se, zda presto povolit vystaveni
                 msg += "\n" + getMessage("dokladPokerVystDokl", "Chcete přesto povolit vystavení tohoto dokladu?");
-                int result = WSHlaseni.showConfirm(this, msg, 1);
-                if (result == 0) {
+                int result = WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                if (result == WSHlaseni.YES_OPTION) {
                     bLimitFakPrekroceniPovoleno = true;
                     return true;
                 }
@@ -4103,8 +4103,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
         if (msg != null) {
             // Option 0 is the confirmation. Any other answer cancels the save, and the items are
             // fixed only after the user agrees.
-            int option = WSHlaseni.showConfirm(msg, 0);
-            if (option != 0) {
+            int option = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+            if (option != WSHlaseni.YES_OPTION) {
                 return false;
             }
             getDokladBL().fixPolozkyOmezDphPren(d);
@@ -4225,8 +4225,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             // cannot be done.
             getDokladBL().throwIfNotStornable(doklad);
             String msg = getMessage("stornoDoklMyslisToVazne", "Storno dokladu je nevratn\u00e1 akce." + "\nOpravdu chcete doklad stornovat?");
-            int option = WSHlaseni.showConfirm(msg, 0);
-            if (option != 0) {
+            int option = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+            if (option != WSHlaseni.YES_OPTION) {
                 return false;
             }
 
@@ -4242,8 +4242,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                                      "K dokladu jsou p\u0159iv\u00e1z\u00e1ny jin\u00e9 doklady: %p."
                                      + "\nOpravdu chcete doklad stornovat?",
                                      new Object[]{WSStringUtils.join(navazane, ", ")});
-                    option = WSHlaseni.showConfirm(msg, 0);
-                    if (option != 0) {
+                    option = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                    if (option != WSHlaseni.YES_OPTION) {
                         return false;
                     }
                 }
@@ -6792,8 +6792,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     return false;
                 }
                 String msg = DokladEB.this.getMessage("stornoPolDoklMyslisToVazne", "Opravdu chcete polo\u017eku dokladu stornovat?");
-                int option = WSHlaseni.showConfirm(msg, 0);
-                if (option != 0) {
+                int option = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                if (option != WSHlaseni.YES_OPTION) {
                     return false;
                 }
                 // The separate session reads the item from storage by its id, so pending form
@@ -6861,8 +6861,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             }
             if (isPolSada) {
                 String msg = DokladEB.this.getMessage("opravduSmazatSadaPolDokl", "Opravdu chcete smazat polo\u017eku sady?");
-                int i = WSHlaseni.showConfirmDefaultNo(DokladEB.this, msg, 1);
-                return (0 == i);
+                int i = WSHlaseni.showConfirmDefaultNo(DokladEB.this, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                return (WSHlaseni.YES_OPTION == i);
             } else {
                 return super.askBeforeDelete();
             }

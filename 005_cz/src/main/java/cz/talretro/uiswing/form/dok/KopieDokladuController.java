@@ -89,9 +89,9 @@ public class KopieDokladuController
                     if (!listener.getWarnings().isEmpty())
                     {
                         msg += dokladBL.getMessage("askPokracovat", "Přejete si pokračovat?");
-                        int result = WSHlaseni.showConfirm(msg, 0);
-                        // A result of 1 abandons the copy.
-                        if (1 == result)
+                        int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                        // A No answer abandons the copy.
+                        if (WSHlaseni.NO_OPTION == result)
                         {
                             return;
                         }
@@ -194,8 +194,8 @@ public class KopieDokladuController
                                     "Pro vyskladnění některých položek není na skladě "
                                             + "dostatek zboží,\nproto budou vygenerovány požadavky na výdej.\nChcete pokračovat?");
                     // The default answer is 1; only a result of 0 continues.
-                    int res = WSHlaseni.showConfirm(ownerForm, msg, 1);
-                    if (res == 0)
+                    int res = WSHlaseni.showConfirm(ownerForm, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                    if (res == WSHlaseni.YES_OPTION)
                     {
                         bOtevriNovyDoklad = true;
                     }
@@ -214,8 +214,8 @@ public class KopieDokladuController
                                             "Proto budou vygenerovány požadavky na výdej.") + "\n"
                                     + dokladBL.getMessage("formPreSaveChcesUlozit",
                                             "Chcete pokračovat?");
-                    int res = WSHlaseni.showConfirm(ownerForm, msg, 1);
-                    if (res == 0)
+                    int res = WSHlaseni.showConfirm(ownerForm, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                    if (res == WSHlaseni.YES_OPTION)
                     {
                         bOtevriNovyDoklad = true;
                     }

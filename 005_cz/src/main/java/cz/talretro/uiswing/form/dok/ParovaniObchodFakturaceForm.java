@@ -540,9 +540,9 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                         return;
                     } else {
                         msg = msg + "\n" + getMessage("formPreSaveChcesUlozit", "Chcete pokračovat?");
-                        int result = WSHlaseni.showConfirm(this, msg, 1);
-                        // Only result 0 continues. Any other answer cancels the accept.
-                        if (result != 0) {
+                        int result = WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                        // Only Yes continues. Any other answer cancels the accept.
+                        if (result != WSHlaseni.YES_OPTION) {
                             return;
                         }
                     }
@@ -558,8 +558,8 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                         return;
                     } else {
                         msg = msg + "\n" + getMessage("formPreSaveChcesUlozit", "Chcete pokračovat?");
-                        int result = WSHlaseni.showConfirm(this, msg, 1);
-                        if (result != 0) {
+                        int result = WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                        if (result != WSHlaseni.YES_OPTION) {
                             return;
                         }
                     }
@@ -1760,8 +1760,8 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                 if (vysledekDF.getDoubleValue() > mnozReal.getMaxReal()) {
                     String msg = getOwnerForm().getMessage("obchodGenerMimoRozsahVetsiDotaz",
                             "Zadali jste množství k realizaci větší než je požadováno. Chcete hodnotu automaticky upravit?");
-                    int odp = WSHlaseni.showConfirm(ParovaniObchodFakturaceForm.this, msg, 0);
-                    if (odp == 0) {
+                    int odp = WSHlaseni.showConfirm(ParovaniObchodFakturaceForm.this, msg, WSHlaseni.YES_NO_OPTION);
+                    if (odp == WSHlaseni.YES_OPTION) {
                         vysledekDF.setDouble(getAktualMax());
                     }
                 }

@@ -286,7 +286,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
             if (bAsk) {
                 // Only result 0 starts manual realization. The failed documents are checked again
                 // with the real sklad flag in realizujObj0.
-                if (WSHlaseni.showTextPaneConfirm(sb.toString(), 0) == 0) {
+                if (WSHlaseni.showTextPaneConfirm(sb.toString(), WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION) {
                     realizujObj0(nereal, sklad, prodejka, false);
                 }
             } else {
@@ -1309,8 +1309,8 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
                         //Asking for confirmation
                         String msg = doklObchBL.getMessage("polDoklEBudeGenerovanPozadavekNaVydej",
                                 "Na skladu není dostatek zboží. Proto bude vygenerován požadavek na výdej.");
-                        int result = WSHlaseni.showConfirm(msg, 1);
-                        if (result != 0) {
+                        int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+                        if (result != WSHlaseni.YES_OPTION) {
                             return false;
                         }
                     }
@@ -1457,8 +1457,8 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
             } else {
                 String msg = doklObchBL.getMessage("obchodGenerNalezenyNevyfakturovaneSklDokl",
                                     "Byly nalezeny nevyfakturované skladové doklady navázané na tuto objednávku.\nChcete je zahrnout do faktury?");
-                int resultHlaseni = WSHlaseni.showConfirm(msg, 0);
-                if (resultHlaseni != 0) {
+                int resultHlaseni = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                if (resultHlaseni != WSHlaseni.YES_OPTION) {
                     info.setPolObchPolSkladMap(null);
                 }
             }
@@ -1484,8 +1484,8 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
             } else {
                 String msg = doklObchBL.getMessage("obchodGenerNalezenyNavazaneZalohy",
                     "Byly nalezeny navázané zálohové doklady.\nChcete je odpočítat od faktury?");
-                int resultHlaseni = WSHlaseni.showConfirm(msg, 0);
-                if (resultHlaseni != 0) {
+                int resultHlaseni = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                if (resultHlaseni != WSHlaseni.YES_OPTION) {
                     info.setNavazZalohy(null);
                 }
             }
@@ -1864,7 +1864,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
                 if (obj.getSlevaDokl() != 0) {
                     String msg = this.ownerForm.getMessage("obchodFaktObjPrenestSlevu", 
                                                            "Chcete na fakturu přenést slevu %p % z objednávky?", obj.getSlevaDokl());
-                    if (WSHlaseni.showConfirm(msg, 0) == 0) {                
+                    if (WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION) {                
                         fak.setSlevaDokl(obj.getSlevaDokl());
                         fakBL.getPolDoklBL().refreshPolozkyBySlevaDokl(fak, fak.getSlevaDokl());
                     }

@@ -430,8 +430,8 @@ public class ParovaniUhradForm extends WSFormPane {
                     "Chcete opravdu u vybraných dokladů zrušit spárování?");
             // Only answer 0 closes the form as accepted. Any other answer keeps it open with the
             // link unchanged.
-            int result = WSHlaseni.showConfirm(msg, 1);
-            if (result == 0) {
+            int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+            if (result == WSHlaseni.YES_OPTION) {
                 super.accept();
             }
         }
@@ -596,8 +596,8 @@ public class ParovaniUhradForm extends WSFormPane {
                             menaInt.getKod(),
                             menaFak.getKod()
                         });
-                int result = WSHlaseni.showConfirm(msg, 0);
-                if (result == 0) {
+                int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                if (result == WSHlaseni.YES_OPTION) {
                     bVysledek = true;
                 } else {
                     bVysledek = false;

@@ -1702,7 +1702,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
             if(zamcene && ruzneUcty) {
                 String msg = getMessage("parovaniUhradRucne.zmenaUctuZamek", "Některý z párovaných dokladů je zamčený a může dojít ke změně jeho zaúčtování.\n"
                                                                    + "Chcete pokračovat?");
-                if ( WSHlaseni.showConfirm(msg, 0) != 0 ) return false;
+                if ( WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) != WSHlaseni.YES_OPTION ) return false;
             }
 
             return true;

@@ -264,8 +264,8 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 					// zeptej se, jestli chce opravdu pokracovat
 					String msg = ParovaniZalohController.this.getMessage("polozkyProOdpocetViceDokladu", "Vybrané položky jsou rozmístěné na více dokladech.")
 					 + "\n" + ParovaniZalohController.this.getMessage("dokladPreSaveChcesUlozit", "Chcete pokračovat?");
-					int result = WSHlaseni.showConfirm(ParovaniZalohController.this.ownerForm, msg, 1);
-					return result == 0;
+					int result = WSHlaseni.showConfirm(ParovaniZalohController.this.ownerForm, msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+					return result == WSHlaseni.YES_OPTION;
 				}
 				return true;
 			}
@@ -834,8 +834,8 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 
 			ParovaniZalohHelper.CisDosleOption cisDosle = () -> {
 				String question = doklIntBL.getMessage("zalohyZddGenPrenosCisDosle", "Přejete si ze zálohy přenést číslo došlé do vytvářeného ZDD?");
-				int result = WSHlaseni.showConfirm(question, 0);
-				return result == 0;
+				int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+				return result == WSHlaseni.YES_OPTION;
 			};
 			ParovaniZalohHelper.ZddCastkySetter castky = (dphCalc, castkaVazba, zalohaKod) -> {
 				GenZddCastkyForm castkyF = new GenZddCastkyForm(ownerForm.getGui(), ownerForm);

@@ -187,9 +187,9 @@ public class UctoMassUpdateController extends WSMassUpdateController {
 							if (i > 0) {
 								String msg = voBL.getMessage("dokladKonVykDphNesouhlasiTypPohybuHromZmen", "U některých záznamů nebude řádek kontrolního hlášení odpovídat typu pohybu dokladu.");
 								// 2 = volby OK/Zrusit, 0 = potvrzeno
-								int res = WSHlaseni.showConfirm(getForm(), msg, 2);
+								int res = WSHlaseni.showConfirm(getForm(), msg, WSHlaseni.OK_CANCEL_OPTION);
 								// Any answer other than confirmation rejects the change.
-								if (res == 0) {
+								if (res == WSHlaseni.OK_OPTION) {
 									return true;
 								} else {
 									return false;

@@ -385,7 +385,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 				List<Doklad> zaucOld = helper.findZauctovaniProdejek(datum, typProd, false);
 				if (zaucOld.size() > 0) {
 					String msg = getMessage("zauctovaniProdejekExistuje", "Pro zvolený den a kasu bylo nalezeno existující zaúčtování.\nPokračováním bude smazáno. Pokračovat?");
-					if (WSHlaseni.showConfirm(msg, 0) != 0) {
+					if (WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) != WSHlaseni.YES_OPTION) {
 						return formWindow;
 					}
 				}

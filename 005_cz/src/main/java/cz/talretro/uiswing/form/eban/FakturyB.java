@@ -238,7 +238,7 @@ public class FakturyB extends DoklFakB {
             if (WSHlaseni.showConfirm(getMessage("ebanVlozeniStatNevyplnen",
                     "Bankovn\u00ed spojen\u00ed dodavatele nem\u00e1 vypln\u011bn\u00fd st\u00e1t.\n" +
             "Opravdu chcete doklad vlo\u017eit do p\u0159\u00edkazu?")
-            , 0) != 0)
+            , WSHlaseni.YES_NO_OPTION) != WSHlaseni.YES_OPTION)
             {
                 return false;
             }

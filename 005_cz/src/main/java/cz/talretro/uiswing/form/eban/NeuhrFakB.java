@@ -271,7 +271,7 @@ public class NeuhrFakB extends DoklFakB {
                     "Zvolen\u00fd doklad m\u00e1 nastaven formu \u00fahrady z\u00e1po\u010dtem.\n" +
             "Opravdu chcete doklad vlo\u017eit do p\u0159\u00edkazu?");
             // Only answer 1 refuses here; any other answer continues.
-            if (WSHlaseni.showConfirm(msg, 0) == 1) {
+            if (WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.NO_OPTION) {
                 return false;
             }
         }
@@ -309,8 +309,8 @@ public class NeuhrFakB extends DoklFakB {
             String msg = getMessage("ebanVlozeniStatNevyplnen",
                     "Bankovn\u00ed spojen\u00ed dodavatele nem\u00e1 vypln\u011bn\u00fd st\u00e1t.\n" +
             "Opravdu chcete doklad vlo\u017eit do p\u0159\u00edkazu?");
-            int result = WSHlaseni.showConfirm(msg, 0);
-            if (result != 0) {
+            int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+            if (result != WSHlaseni.YES_OPTION) {
                 return false;
             }
         }
@@ -327,8 +327,8 @@ public class NeuhrFakB extends DoklFakB {
                         "P\u0159\u00edkazy k \u00fahrad\u011b a \u00fahrady ji\u017e pokr\u00fdvaj\u00ed celou \u010d\u00e1stku faktury.\n" +
                 "Opravdu chcete doklad vlo\u017eit do p\u0159\u00edkazu?");
 
-                int result = WSHlaseni.showConfirm(msg, 0);
-                if (result == 0) {
+                int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
+                if (result == WSHlaseni.YES_OPTION) {
                     return true;
                 } else {
                     return false;

@@ -363,7 +363,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                     String msg = getMessage("ebanZrusitOdeslaniDotaz", "Opravdu chcete vrátit příkaz do neuhrazeného stavu?");
                     // The state changes only when the confirm dialog returns 0. Any other answer
                     // leaves the order as it is.
-                    if(WSHlaseni.showConfirm(this, msg, 0) == 0)
+                    if(WSHlaseni.showConfirm(this, msg, WSHlaseni.YES_NO_OPTION) == WSHlaseni.YES_OPTION)
                         prikazBL.zrusOdeslani(prikaz);
                 }
             }

@@ -3194,13 +3194,13 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 				String msg = getMessage("nastaveniObrazekVelikostNadlimit",
 						"V\u00e1mi vybran\u00fd obr\u00e1zek m\u00e1 velkou velikost. P\u0159i jeho pou\u017eit\u00ed s origin\u00e1ln\u00edmi rozm\u011bry m\u016f\u017ee m\u00edt aplikace pot\u00ed\u017ee s nedostatkem pam\u011bti. Doporu\u010dujeme obr\u00e1zek zmen\u0161it na velikost nep\u0159esahuj\u00edc\u00ed %p x %p pixel\u016f./nP\u0159ejete si prov\u00e9st automatick\u00e9 p\u0159izp\u016fsoben\u00ed velikosti?",
 						new Object[] { Double.valueOf(adjusted.getWidth()), Double.valueOf(adjusted.getHeight()) });
-				int i = WSHlaseni.showConfirm(msg, 1);
-				// Answer 2 aborts the whole upload. Answer 1 keeps the original size by passing a
+				int i = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_CANCEL_OPTION);
+				// Cancel aborts the whole upload. No keeps the original size by passing a
 				// null dimension. Any other answer uploads with the reduced size from
 				// calculateImageSize.
-				if (2 == i) {
+				if (WSHlaseni.CANCEL_OPTION == i) {
 					return false;
-				} else if (1 == i) {
+				} else if (WSHlaseni.NO_OPTION == i) {
 					adjusted = null;
 				}
 			}

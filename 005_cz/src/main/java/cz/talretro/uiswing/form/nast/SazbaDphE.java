@@ -178,9 +178,9 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
    */
   @Override
   protected boolean preSave(SazbaDph sazbaDph) {
-    // Save goes ahead only if this stays 0. It stays 0 when no confirmation was shown, or when the
-    // last dialog shown returned 0.
-    int confirmAdd = 0;
+    // Save goes ahead only if this stays YES_OPTION: when no confirmation was shown, or when the
+    // last dialog shown returned YES_OPTION.
+    int confirmAdd = WSHlaseni.YES_OPTION;
     SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL();
 
     // kontrola, zda jsou vyplnena vsechna povinna pole
@@ -205,7 +205,7 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
             // This block and the end-of-validity block below exclude each other: one needs a
             // non-persistent VO, the other a persistent one. So at most one dialog decides
             // confirmAdd.
-            confirmAdd = WSHlaseni.showConfirm(msg, 1);
+            confirmAdd = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_CANCEL_OPTION);
           }
         }
       } catch (WSBusinessException exp) {
@@ -240,12 +240,12 @@ public class SazbaDphE extends UctoFormE<SazbaDph> {
               "sazbaDphOpravduEditovat",
               "Za datem ukončení platnosti sazby DPH se nacházejí doklady navázané \n"
               + "na ukončovanou sazby DPH. Chcete skutečně ukončit platnost sazby DPH?");
-          confirmAdd = WSHlaseni.showConfirm(msg, 1);
+          confirmAdd = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_CANCEL_OPTION);
         }
       }
     }
 
-    if (confirmAdd == 0) {
+    if (confirmAdd == WSHlaseni.YES_OPTION) {
       // The superclass may still reject the save after these checks pass.
       return super.preSave(sazbaDph);
     } else {

@@ -176,14 +176,13 @@ public class SouhrnneHlaseniB extends VykazB<SouhrnneHlaseni> {
             int result = 0;
             do {
                 int dialogResult = fc.showSaveDialog(SouhrnneHlaseniB.this);
-                // 0 is treated as the user approving the save dialog.
-                if (dialogResult == 0) {
+                if (dialogResult == WSFileChooser.APPROVE_OPTION) {
                     dumpFile = fc.getSelectedFile();
                     if (dumpFile != null && dumpFile.exists()) {
                         String question = SouhrnneHlaseniB.this.getMessage("souborJizExistuje", "Soubor s tímto jménem již existuje. Přejete si ho přepsat?");
-                        // A confirm result of 0 ends the loop and returns the file to be
+                        // A Yes answer ends the loop and returns the file to be
                         // overwritten.
-                        result = WSHlaseni.showConfirm(question, 0);
+                        result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
                     } else {
                         return dumpFile;
                     }
@@ -193,7 +192,7 @@ public class SouhrnneHlaseniB extends VykazB<SouhrnneHlaseni> {
                     WSAppSettingsHelper.getInstance().maybeDeleteDataDirectory();
                     return null;
                 }
-            } while (result != 0);
+            } while (result != WSHlaseni.YES_OPTION);
             return dumpFile;
         }
 

@@ -304,8 +304,8 @@ public class AdrCertNovyForm extends WSFormPane {
             // rejects the import.
             String question = certHelper.getValidityState().concat("\n")
                     .concat(getMessage("osCertNeplatnyDotaz", "Přejete si ho importovat?"));
-            int result = WSHlaseni.showConfirm(question, 0);
-            if (result != 0)
+            int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+            if (result != WSHlaseni.YES_OPTION)
                 return false;
         }
         return true;

@@ -563,8 +563,8 @@ public class OsCertNovyWizard extends WSFormPane {
 
 	private boolean askQuestionYesNo(String question) {
 		// Only a result of 0 counts as consent.
-		int result = WSHlaseni.showConfirm(question, 0);
-		return result == 0;
+		int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+		return result == WSHlaseni.YES_OPTION;
         
 	}
 

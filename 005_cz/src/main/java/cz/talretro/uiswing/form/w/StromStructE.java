@@ -816,10 +816,10 @@ public class StromStructE {
 
             String msg = WSConfig.getMessageTitle("stromFormSmazatSlozku",
                     "Přejete si smazat složku a její podsložky?");
-            int result = WSHlaseni.showConfirm(msg, 0);
+            int result = WSHlaseni.showConfirm(msg, WSHlaseni.YES_NO_OPTION);
             try {
-                // Any answer other than 0 cancels the removal.
-                if (result != 0) {
+                // Any answer other than Yes cancels the removal.
+                if (result != WSHlaseni.YES_OPTION) {
                     return false;
                 }
                 List<Uzel> remUzly = getChildUzlyByCesta(uzel.getCesta());
@@ -953,8 +953,8 @@ public class StromStructE {
         private void clearNode(Uzel uzel) {
             String msg = ownerForm.getMessage("stromFormSmazatVazUzly",
                     "Opravdu chcete smazat všechna propojení uzlu se záznamy?");
-            int result = WSHlaseni.showConfirm(ownerForm, msg, 0);
-            if (result != 0) {
+            int result = WSHlaseni.showConfirm(ownerForm, msg, WSHlaseni.YES_NO_OPTION);
+            if (result != WSHlaseni.YES_OPTION) {
                 return;
             }
             List<VazUzel> vazUzelList = getVazUzly(Collections.singletonList(uzel));

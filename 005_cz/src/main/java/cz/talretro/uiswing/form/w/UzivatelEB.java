@@ -487,11 +487,11 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		String username = csUzivatel.getUsername();
 		// zeptáme se administrátora na potvrzení vypnutí dvoufázového ověření
 		String askForUser = getMessage("askDisableTwoPhaseAuthForUser", "Opravdu si přejete vypnout dvoufázové ověření pro uživatele %p?", new Object[]{username});
-		// The action proceeds only when the dialog returns 0. Any other answer leaves two-phase
+		// The action proceeds only when the dialog returns OK. Any other answer leaves two-phase
 		// authentication on.
-		int retval = WSHlaseni.showConfirm(askForUser, 2);
+		int retval = WSHlaseni.showConfirm(askForUser, WSHlaseni.OK_CANCEL_OPTION);
 
-		if (0 != retval) {
+		if (WSHlaseni.OK_OPTION != retval) {
 			return;
 		}
 
@@ -883,9 +883,9 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 								break;
 						}
 						String msgEnd = getMessage("lastAdminUserEnd", "Opravdu chcete pokračovat?");
-						// The save proceeds only on answer 0.
-						int retval = WSHlaseni.showConfirm(msgStart + msgBody + msgEnd, 2);
-						if (retval != 0) {
+						// The save proceeds only on OK.
+						int retval = WSHlaseni.showConfirm(msgStart + msgBody + msgEnd, WSHlaseni.OK_CANCEL_OPTION);
+						if (retval != WSHlaseni.OK_OPTION) {
 							return false;
 						}
 					}
@@ -1027,8 +1027,8 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 
 			String question = getMessage("uzivatelESmazatDataPravaAdminovi", "Administrátor firmy nesmí mít žádná omezení práv k datům.\nPřejete si jeho omezení práv k datům smazat?");
 			// The deletion proceeds only on answer 0; refusing stops the save.
-			int result = WSHlaseni.showConfirm(question, 0);
-			if (result != 0) {
+			int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+			if (result != WSHlaseni.YES_OPTION) {
 				return false;
 			}
 
