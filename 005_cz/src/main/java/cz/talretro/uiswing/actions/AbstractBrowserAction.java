@@ -28,7 +28,7 @@ public abstract class AbstractBrowserAction extends WSFormPane {
 		super(gui, ownerForm, formInfo.getTitle());
 		this.gui = gui;
 		setLayout(new BorderLayout());
-		setWindowType(3);
+		setWindowType(TAB_PANEL_WINDOW);
 		postInitComponents(gui);
     }
 	

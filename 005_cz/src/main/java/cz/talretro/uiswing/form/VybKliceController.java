@@ -602,7 +602,7 @@ public class VybKliceController implements SelectorController {
 		private void spravujKlice() {
 			try {
 				WSFormB kliceB = WSFormFactory.createBrowserForm(20027, this, false);
-				kliceB.setWindowType(0);
+				kliceB.setWindowType(WSFormPane.DIALOG_WINDOW);
 				kliceB.setModal(true);
 				WSFormFactory.postInitBrowserForm(kliceB);
 				kliceB.showForm();

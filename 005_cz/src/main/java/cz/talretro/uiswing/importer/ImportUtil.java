@@ -482,7 +482,7 @@ public class ImportUtil {
 	public void showXlsImportForm() {
 		ImportForm importForm = new ImportForm(gui, ownerForm, importInfos);
 		importForm.setModal(true);
-		importForm.setWindowType(0);
+		importForm.setWindowType(WSFormPane.DIALOG_WINDOW);
 		importForm.showForm();
 		if (importForm.isAccepted()) {
 			ImportInfo importInfo = importForm.getSelectedImportInfo();

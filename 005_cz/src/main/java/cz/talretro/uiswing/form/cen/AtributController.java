@@ -326,7 +326,7 @@ public class AtributController<T extends Atribut> {
         panel.add(scrollPN, BorderLayout.CENTER);
         panel.add(managePanel, BorderLayout.SOUTH);
         formPane.add(panel, BorderLayout.CENTER);
-        formPane.setWindowType(0);
+        formPane.setWindowType(WSFormPane.DIALOG_WINDOW);
         formPane.setModal(true);
         formPane.setMinimumSize(formPane.getPreferredSize());
         formPane.showForm();

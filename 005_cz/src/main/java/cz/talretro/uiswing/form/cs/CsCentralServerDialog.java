@@ -96,7 +96,7 @@ public class CsCentralServerDialog extends WSFormPane {
 	}
 
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(false);
 		Dimension prefSize = getPreferredSize();

@@ -76,7 +76,7 @@ public class CsCentralServerNovyDialog extends WSFormPane {
      * Funkce inicializující komponenty elementu.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
 

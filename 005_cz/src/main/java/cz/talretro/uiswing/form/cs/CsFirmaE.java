@@ -115,7 +115,7 @@ public class CsFirmaE extends WSFormPane {
     }
 
     private void init() {
-        this.setWindowType(0);
+        this.setWindowType(DIALOG_WINDOW);
         this.setModal(true);
         this.setResizable(false);
 

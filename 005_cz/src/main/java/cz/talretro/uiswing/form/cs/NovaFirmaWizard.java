@@ -124,7 +124,7 @@ public class NovaFirmaWizard extends WSFormPane {
         // initComponents must run before postInitComponents, which sets texts and visibility on
         // the components it creates. guiUtil is built last from getGui(), which is null when the
         // no-argument constructor is used.
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
         // This title is also passed to the wizard window in showForm().
@@ -415,7 +415,7 @@ public class NovaFirmaWizard extends WSFormPane {
         // an error, and the wizard stays where it is.
         try {
             WSFormB formB = WSFormFactory.createBrowserForm(formId, wizard, false);
-            formB.setWindowType(0);
+            formB.setWindowType(WSFormPane.DIALOG_WINDOW);
             formB.setModal(true);
             formB.getTableBController().selectFirst();
             formB.showForm();

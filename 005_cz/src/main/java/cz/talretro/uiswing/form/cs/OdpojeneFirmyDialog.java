@@ -60,7 +60,7 @@ public class OdpojeneFirmyDialog extends WSFormPane {
 	 * pomocna inicializacni metoda pro inicializace komponent
 	 */
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(false);
 

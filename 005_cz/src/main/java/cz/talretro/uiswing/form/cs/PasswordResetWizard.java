@@ -102,7 +102,7 @@ public class PasswordResetWizard extends WSFormPane {
 	}
 
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(false);
 		setTitle(getDialogText("forgottenPasswordTitle"));

@@ -64,7 +64,7 @@ public class PravaServeruDialog extends WSFormPane {
    * all use the checkbox fields.
    */
   private void init() {
-    setWindowType(0);
+    setWindowType(DIALOG_WINDOW);
     setModal(true);
     setResizable(false);
     createComponents();

@@ -180,7 +180,7 @@ public class VyberFirmyDialog extends WSFormPane {
 	}
 
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(true);
 		setMinimumSizeEnabled(true);

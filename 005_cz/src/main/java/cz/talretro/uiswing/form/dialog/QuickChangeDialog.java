@@ -62,7 +62,7 @@ public class QuickChangeDialog extends WSFormPane {
    * labels, and the combo must exist before data is loaded.
    */
   private void init() {
-    setWindowType(0);
+    setWindowType(DIALOG_WINDOW);
     setModal(true);
     setResizable(false);
     setTitle(getLabelText("ucetniObdobi"));

@@ -252,7 +252,7 @@ public class DoklFakEB
 						}
 						WSFormB formB = WSFormFactory.createBrowserForm(8017,
 								getOwnerForm(), true, false);
-						formB.setWindowType(0);
+						formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 						formB.setModal(true);
 						formB.setCreateModeEnabled(true);
 						formB.getTableBController().getVoBL().putSecondaryFilter(WSFilters.eq("doklFak", vo));

@@ -628,7 +628,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
         try {
             MajetekBAPI majetekBAPI = (MajetekBAPI) WSFormFactory.createBrowserForm(57001);
             WSFormB majetekB = (WSFormB) majetekBAPI;
-            majetekB.setWindowType(0);
+            majetekB.setWindowType(WSFormPane.DIALOG_WINDOW);
             // The asset form is shown before createMajetek so the new asset is created in a
             // visible form.
             majetekB.showForm();

@@ -7464,7 +7464,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     // createEditorForm itself throws, and the null check then skips dispose.
                     formE = WSFormFactory.createEditorForm(formId, ownerForm);
                     formE.openVo(voId);
-                    formE.setDefaultCloseOperation(1);
+                    formE.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
                     formE.showForm();
                 } finally {
                     if (formE != null) {

@@ -109,7 +109,7 @@ public class DoplnVyrCislaForm extends WSFormPane
     {
         super(ownerForm.getGui(), ownerForm);
         setTitle(getDialogText("doplneniVyrCisel"));
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         polDoklBL = finalPolBL;
         panelyPol = new ArrayList<PolozkaPanel>();

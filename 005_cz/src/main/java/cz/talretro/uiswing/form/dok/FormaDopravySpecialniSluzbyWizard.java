@@ -49,7 +49,7 @@ public class FormaDopravySpecialniSluzbyWizard extends WSWizardForm {
 	 */
 	private void init() {
 		initBL();
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(true);
 		setTitle(getDialogText("specialniSluzbyWizard"));

@@ -134,7 +134,7 @@ public class HromadnaObjForm extends WSFormImpl {
 		// of an order.
 		setTitle(getDialogText(bPopCil ? "obchodGenerHromPopTitle" : "obchodGenerHromObjTitle"));
 
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
         setResizable(true);
 		

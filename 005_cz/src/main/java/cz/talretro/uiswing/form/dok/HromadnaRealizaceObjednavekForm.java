@@ -37,7 +37,7 @@ public class HromadnaRealizaceObjednavekForm extends WSFormPane {
     }
 
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(true);
         setTitle(getDialogText("realObjHromadne"));

@@ -411,7 +411,7 @@ public class KorekceCastekWizard extends WSWizardForm {
 			if (TalreTro.initAllApplicationModuls()) {
 				WSUIUtil.changeLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 				WSFormPane formPane = (WSFormPane) WSClassUtil.newInstance(formPaneClazz);
-				formPane.setWindowType(0);
+				formPane.setWindowType(WSFormPane.DIALOG_WINDOW);
 				formPane.showForm();
 			}
 		} catch (Exception e) {

@@ -20,6 +20,7 @@ import cz.talretro.uiswing.form.WSForm;
 import cz.talretro.uiswing.form.WSFormB;
 import cz.talretro.uiswing.form.WSFormE;
 import cz.talretro.uiswing.form.WSFormFactory;
+import cz.talretro.uiswing.form.WSFormPane;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
 import cz.talretro.util.WSValidationUtil;
 import cz.talretro.vo.WSValueObject;
@@ -543,7 +544,7 @@ public abstract class ParovaniDokladuController {
             DokladEB.showUpozorneniFromFirma(dokladBL, doklad);
             doklEB.newVo(doklad);
             doklEB.printWarning(warning);
-            doklEB.setDefaultCloseOperation(1);
+            doklEB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
             doklEB.showForm();
         } catch (WSAccessDeniedException ex) {
             WSHlaseni.showError(ex.getLocalizedMessage());

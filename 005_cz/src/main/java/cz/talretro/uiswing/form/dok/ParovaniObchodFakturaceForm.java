@@ -170,7 +170,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
             Map<PolObch, List<PolSklad>> nevyfakturovanePolObch, boolean generovatSkl, Calendar newDoklDatVyst, boolean dobropis) {
         super(gui, ownerForm);
         setTitle(getDialogText("obchodGenerFakturaTitle" + (dobropis ? "Dobropis" : "")));
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(true);
         this.polDoklBL = (PolDoklBLImpl) doklBL.getPolDoklBL();

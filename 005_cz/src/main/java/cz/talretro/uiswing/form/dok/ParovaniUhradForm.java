@@ -279,7 +279,7 @@ public class ParovaniUhradForm extends WSFormPane {
         setTitle(getMessage("parovaniUhradTitle", "Bankovní/pokladní doklad - Spojení s pohledávkou/závazkem"));
         setModal(true);
         setResizable(true);
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
 
         initComponents();
 

@@ -36,7 +36,7 @@ public class ParovaniZalohCastkyForm extends WSFormPane {
         setTitle(title);
         setModal(true);
         setResizable(false);
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         // The panel must exist before postInitComponents, because createContentComponent returns
         // it and it is added to the center.
         panel = new CastkySazbyDphPanel(this, pouzeBezDph);

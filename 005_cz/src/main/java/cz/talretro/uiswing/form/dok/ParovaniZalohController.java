@@ -733,7 +733,7 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 			// showForm.
 			polozkyOdpoctuVsechny = fZZ.polozkyOdpoctuVsechny;
 			doklEB.setOpenFromParovaniZalohController(this);
-			doklEB.setDefaultCloseOperation(1);
+			doklEB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
 			doklEB.setPolDoklValidator(polFakPolDoklValidator);
 			doklEB.newVo(newDokl);
 
@@ -1043,7 +1043,7 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 			setMinimumSize(new Dimension(400, 60));
 			setModal(true);
 			setResizable(false);
-			setWindowType(0);
+			setWindowType(DIALOG_WINDOW);
 			initComponents();
 		}
 		

@@ -196,9 +196,9 @@ public class PolDoklEanController {
                 BspB skladB = null;
                 try {
                     skladB = (BspB) (WSFormFactory.createBrowserForm(7020, ownerForm, true));
-                    skladB.setWindowType(0);
+                    skladB.setWindowType(WSFormPane.DIALOG_WINDOW);
                     skladB.setModal(true);
-                    skladB.setDefaultCloseOperation(1);
+                    skladB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
                     List<Integer> skladyIds = new ArrayList<Integer>();
                     for (SkladKarta sk : dostupneSkladoveKarty) 
                         skladyIds.add((Integer)sk.getSklad().getId());

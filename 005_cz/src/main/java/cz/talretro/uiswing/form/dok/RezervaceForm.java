@@ -65,7 +65,7 @@ public class RezervaceForm extends WSFormPane {
     public RezervaceForm(WSGUIPanel gui, WSFormPane ownerForm, List<RezervaceInfo> infa, WSValueObjectBLImpl ownerBL) throws WSDaoLocalizedException {
         super(gui, ownerForm);
         setTitle(getDialogText("obchodGenerRezervaceTitle"));
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         this.infa = infa;
         this.ownerBL = ownerBL;

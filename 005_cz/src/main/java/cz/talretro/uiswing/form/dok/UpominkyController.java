@@ -209,7 +209,7 @@ public class UpominkyController {
         loadData();
 
         WSFormPane mPanel = createQuestionPanel();
-        mPanel.setWindowType(0);
+        mPanel.setWindowType(WSFormPane.DIALOG_WINDOW);
         mPanel.setModal(true);
         mPanel.setPopup(true);
         mPanel.showForm();

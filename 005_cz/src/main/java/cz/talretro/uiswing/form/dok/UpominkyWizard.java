@@ -112,7 +112,7 @@ public class UpominkyWizard extends WSFormPane {
 	 * tridni komponenty a nakonec formular naplni daty.
 	 */
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setTitle(getDialogText("upominkyTitle"));
 		//

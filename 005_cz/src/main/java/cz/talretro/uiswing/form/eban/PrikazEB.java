@@ -1071,7 +1071,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                 // account. The bank and currency of the order are also used as filters.
                 faktB.setFiltering(getVo().getBanka(), getVo().getMena(), stat,
                                    bNullStatEnable, getPrikazBL().getDokladyPrikazu(getVo()));
-                faktB.setDefaultCloseOperation(1);
+                faktB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
                 faktB.showForm();
                 // Documents are added only when the browser was accepted. Closing it any other way
                 // adds nothing.

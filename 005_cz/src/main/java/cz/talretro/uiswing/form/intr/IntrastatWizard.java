@@ -111,7 +111,7 @@ public class IntrastatWizard extends WSFormPane {
      * postInitComponents relies on those names when it restores the saved choices.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setTitle(getDialogText("generovaniIntrastat"));
 
         initComponents();

@@ -53,7 +53,7 @@ public class FirmaXmlMigratorForm extends WSFormPane {
     }
 
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(true);
         createComponents();

@@ -94,7 +94,7 @@ public class S3MigratorForm extends WSFormPane
 
 	private void init()
 	{
-		this.setWindowType(0);
+		this.setWindowType(DIALOG_WINDOW);
 		this.setModal(true);
 		this.setResizable(true);
 

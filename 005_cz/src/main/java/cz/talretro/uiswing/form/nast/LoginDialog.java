@@ -165,7 +165,7 @@ public class LoginDialog extends WSFormPane {
 			TalreTro.connectionActivationPath = null;
 		}
 
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(false);
 		initComponents();

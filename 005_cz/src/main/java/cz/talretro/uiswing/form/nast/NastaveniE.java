@@ -3425,7 +3425,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	private void showFormB(final int formId, String errorMsg) {
 		try {
 			WSFormB formB = WSFormFactory.createBrowserForm(formId, this, false);
-			formB.setWindowType(0);
+			formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 			formB.setModal(true);
 			// The first row is selected before the modal form opens.
 			formB.getTableBController().selectFirst();

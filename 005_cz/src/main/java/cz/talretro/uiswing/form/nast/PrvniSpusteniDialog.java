@@ -110,7 +110,7 @@ public class PrvniSpusteniDialog extends WSFormPane {
      * Inicializuje GUI formuláře.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
         // Read before initComponents, so the minimum width is the preferred width of the still

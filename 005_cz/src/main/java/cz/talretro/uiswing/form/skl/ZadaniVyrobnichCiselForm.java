@@ -85,7 +85,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 	private void init() {
 		setResizable(true);
 		setModal(true);
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setLayout(new BorderLayout(5, 5));
 		setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
 		createComponents();

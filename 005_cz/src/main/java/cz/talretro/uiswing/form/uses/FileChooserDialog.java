@@ -77,7 +77,7 @@ public class FileChooserDialog
 													java.util.List<UcetAdresar> ucty,
 													String infoMsgKey, String buttonKey, String buttonCancelKey) {
 		super(gui, ownerForm, ownerForm.getLabelText(title));
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(true);
 		setLayout(new BorderLayout());
@@ -100,7 +100,7 @@ public class FileChooserDialog
 
 		setMinimumSize(size);
 		setPreferredSize(size);
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 
 		// tlačítka a labely
 		fileInfo = new WSLabel();

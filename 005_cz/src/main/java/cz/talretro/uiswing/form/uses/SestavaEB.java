@@ -1068,7 +1068,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 				}
 				try {
 					UcetniDenikB formB = (UcetniDenikB) WSFormFactory.createBrowserForm(24001, this); 
-					formB.setWindowType(0);
+					formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 					UcetniDenikBLImpl ucetniDenikBL = (UcetniDenikBLImpl) formB.getVoBL();
 					// Parameters are cleared before the filters are set and rebuilt after them, so
 					// filters left from an earlier use of the browser do not apply.

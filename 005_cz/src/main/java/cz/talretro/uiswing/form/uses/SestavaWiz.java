@@ -93,7 +93,7 @@ public class SestavaWiz extends WSFormPane {
 	 * must exist before postInitComponents, which reads its rounding flag at the end.
 	 */
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(false);
 		Dimension d = getPreferredSize();

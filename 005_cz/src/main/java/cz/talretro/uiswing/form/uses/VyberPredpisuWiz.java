@@ -77,7 +77,7 @@ public class VyberPredpisuWiz extends WSFormPane {
 	public VyberPredpisuWiz(WSGUIPanel gui, WSFormPane owner, String title, Map<Ucet, List<StdPredpis>> moznosti,
 			Map<Ucet, UzivPredpis> vybrane, Map<Ucet, StdPredpis> defaultniPredpisy) {
 		super(gui, owner, title);
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		this.moznosti = moznosti;
 		this.vybrane = vybrane;

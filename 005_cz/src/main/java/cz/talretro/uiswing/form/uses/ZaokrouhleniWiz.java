@@ -99,7 +99,7 @@ public class ZaokrouhleniWiz extends WSFormPane {
 
 	//  --- INIT ---
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(false);
 		initComponents();

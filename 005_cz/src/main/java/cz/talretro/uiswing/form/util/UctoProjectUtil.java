@@ -524,7 +524,7 @@ public class UctoProjectUtil {
 		}
 
 		WSFormB formB = WSFormFactory.createBrowserForm(1005);
-		formB.setWindowType(0);
+		formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 		formB.setModal(true);
 		formB.showForm();
 		uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(Calendar

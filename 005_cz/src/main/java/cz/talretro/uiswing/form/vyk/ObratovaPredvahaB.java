@@ -103,7 +103,7 @@ public class ObratovaPredvahaB<T extends ObratovaPredvaha> extends VykazB<T> {
             pohybyBL.setFiltrDatumUctovani(obratyBL.getPocatekObdobi(), obratyBL.getKonecObdobi());
             // Rebuild after all filters are set and before the form is shown.
             pohybyBL.rebuildParameters();
-            pohybyB.setWindowType(0);
+            pohybyB.setWindowType(WSFormPane.DIALOG_WINDOW);
             pohybyB.showForm();
         } catch (WSAccessDeniedException ex) {
             String errMsg = getMessage("obratovaPredvahaNemateOpravneni",

@@ -99,7 +99,7 @@ public class StavyUctuB extends VykazB<StavyUctu> {
 			// Limits posting dates to the same period the balances were computed for.
 			pohybyBL.setFiltrDatumUctovani(stavyBL.getObdobi().getPlatiOdData(), stavyBL.getObdobi().getPlatiDoData());
 			pohybyBL.rebuildParameters();
-			pohybyB.setWindowType(0);
+			pohybyB.setWindowType(WSFormPane.DIALOG_WINDOW);
 			pohybyB.showForm();
 		} catch (WSAccessDeniedException ex) {
 			String errMsg = getMessage("obratovaPredvahaNemateOpravneni", "Pro tuto akci nemáte oprávnění.");

@@ -250,7 +250,7 @@ public class VazebniDokladB extends DoklVykazB<VazebniDoklad> {
 		public VazbyMultiForm(WSFormPane ownerForm, WSFormB... forms) {
 			super(ownerForm.getGui(), ownerForm, ownerForm
 					.getDialogText("vazbaDoklMulti"));
-			setWindowType(0);
+			setWindowType(DIALOG_WINDOW);
 			setModal(true);
 			setResizable(true);
 			this.forms = forms;
@@ -357,7 +357,7 @@ public class VazebniDokladB extends DoklVykazB<VazebniDoklad> {
 		try {
 			VazebniDokladB vazbyB = (VazebniDokladB) WSFormFactory
 					.createBrowserForm(24090, owner);
-			vazbyB.setWindowType(0);
+			vazbyB.setWindowType(WSFormPane.DIALOG_WINDOW);
 			VazebniDokladBLImpl vazbyBL = (VazebniDokladBLImpl) vazbyB
 					.getVoBL();
 			vazbyBL.setMasterVO(doklad, zakazka);

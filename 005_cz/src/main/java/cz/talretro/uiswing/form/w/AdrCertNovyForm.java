@@ -98,7 +98,7 @@ public class AdrCertNovyForm extends WSFormPane {
      * laid out.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setTitle(getDialogText("adrCertNovyTitle"));
 

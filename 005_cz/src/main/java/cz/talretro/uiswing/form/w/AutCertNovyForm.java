@@ -65,7 +65,7 @@ public class AutCertNovyForm extends WSFormPane {
     }
 
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setTitle(getDialogText("autCertNovyTitle"));
         createAndDoLayoutComponents();

@@ -138,7 +138,7 @@ public class InterObchNovyWizard extends WSFormPane {
             }
         }
         konektorHelper = new InterObchHelper(getGui().getProject());
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setTitle(getDialogText("interObchWizTitle"));
         createAndDoLayoutComponents();

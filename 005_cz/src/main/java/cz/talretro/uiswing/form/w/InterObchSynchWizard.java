@@ -204,7 +204,7 @@ public class InterObchSynchWizard extends WSFormPane {
     private void init() {
         // Order matters here. Buttons are grouped and localized first, then placed into the tabs,
         // and postInitComponents sets the defaults and puts the tabbed pane into this form.
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         localizeComponentsAndConnectBG();
         createAndDoLayoutComponents();

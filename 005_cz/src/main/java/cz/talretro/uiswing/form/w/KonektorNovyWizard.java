@@ -138,7 +138,7 @@ public class KonektorNovyWizard extends WSFormPane {
 				baseService.close();
 		}
 
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setTitle(getDialogText("konektorWizTitle"));
 		createAndDoLayoutComponents();

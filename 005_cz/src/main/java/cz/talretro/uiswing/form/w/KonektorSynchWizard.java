@@ -96,7 +96,7 @@ public class KonektorSynchWizard extends WSFormPane implements StateSaver{
 	}
 
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		// layout
 		createAndDoLayoutComponents();

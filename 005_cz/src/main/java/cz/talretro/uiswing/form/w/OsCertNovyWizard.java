@@ -117,7 +117,7 @@ public class OsCertNovyWizard extends WSFormPane {
 	 * choosers are configured only after the fields exist.
 	 */
 	private void init() {
-		this.setWindowType(0);
+		this.setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setTitle(getDialogText("osCertNovyTitle"));
 		initComponents();

@@ -68,7 +68,7 @@ public class OsCertUnlockForm extends WSFormPane {
 
     // <editor-fold defaultstate="collapsed" desc="Private methods">
     private void init() {
-        this.setWindowType(0);
+        this.setWindowType(DIALOG_WINDOW);
         this.setModal(true);
         this.setTitle(getDialogText("unlockCertDialog"));
         // initComponents must run first: it creates jPanel1, which createAndDoLayoutComponents

@@ -58,7 +58,7 @@ public class RoleNovaWizard extends WSFormPane {
     }
 
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setModal(true);
         setTitle(getLabelText("roleNovaNadpis"));
         // initComponents creates roleB and both labels before layout and sizing use them.

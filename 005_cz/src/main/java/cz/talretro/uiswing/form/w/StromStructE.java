@@ -260,14 +260,14 @@ public class StromStructE {
                 return;
             }
             formB = (CenikB) WSFormFactory.createBrowserForm(6042, ownerForm, true, false);
-            formB.setWindowType(0);
+            formB.setWindowType(WSFormPane.DIALOG_WINDOW);
             formB.setChoiceMode(WSFormB.ChoiceMode.CheckerChooser);
             WSFilters.WSFilter filter = WSFilters.in("id", voIds);
             formB.getTableBController().getVoBL().putPropertyFilter("id", filter);
             for (WSComboBox cb : formB.getTableBController().getTableFilter().getFilterComboBoxes()) {
                 cb.setSelectedIndex(0);
             }
-            formB.setDefaultCloseOperation(1);
+            formB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
             formB.showForm();
             // Only an accepted form changes links. The finally block disposes the form on accept,
             // cancel or error alike.
@@ -305,7 +305,7 @@ public class StromStructE {
         VybStromCenikB stromCenikB = null;
         try {
             stromCenikB = (VybStromCenikB) WSFormFactory.createBrowserForm(6041, ownerForm, true, false);
-            stromCenikB.setWindowType(0);
+            stromCenikB.setWindowType(WSFormPane.DIALOG_WINDOW);
             stromCenikB.setChoiceMode(WSFormB.ChoiceMode.CheckerChooser);
             List<Integer> voIds = vazUzlyHelper.getVazUzlyIdZaznamu(Collections.singletonList(uzel));
             VybStromCenikB formB = stromCenikB;
@@ -323,7 +323,7 @@ public class StromStructE {
             for (WSComboBox cb : formB.getTableBController().getTableFilter().getFilterComboBoxes()) {
                 cb.setSelectedIndex(0);
             }
-            stromCenikB.setDefaultCloseOperation(1);
+            stromCenikB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
             stromCenikB.showForm();
             if (stromCenikB.isAccepted()) {
                 int[] ids = formB.getTableBController().getTableChecker().getSelectedUnorderedKeys();

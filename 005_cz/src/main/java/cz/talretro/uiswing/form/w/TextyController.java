@@ -307,7 +307,7 @@ public class TextyController {
     try {
       TextB textB = (TextB) WSFormFactory.createBrowserForm(20028, owner, true, true);
       textB.setVsbPropsForDefaultFilter(getVsbModulProp(modul), vsbMistoProp);
-      textB.setWindowType(0);
+      textB.setWindowType(WSFormPane.DIALOG_WINDOW);
       textB.setModal(true);
       textB.showForm();
       if (textB.isAccepted() && textB.getVo() != null

@@ -58,7 +58,7 @@ public class UcelB extends UctoFormB<Ucel> {
     try {
       WSValueObjectBLImpl<?> voBL = (WSValueObjectBLImpl<?>) ownerForm.getVoBL();
       formB = (UcelB) WSFormFactory.createBrowserForm(((UcelableBL<?>) voBL).getUcelFormId(), ownerForm, true, false);
-      formB.setWindowType(0);
+      formB.setWindowType(WSFormPane.DIALOG_WINDOW);
       formB.setModal(true);
       formB.setCreateModeEnabled(true);
       List<WSFilters.WSFilter> filters = new ArrayList<WSFilters.WSFilter>();
