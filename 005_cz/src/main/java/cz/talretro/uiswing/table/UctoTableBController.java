@@ -69,13 +69,12 @@ public class UctoTableBController<T extends WSValueObject> extends WSTableBContr
     @Override
     protected WSToolBar createExtendedToolBar(int toolBarId) {
         UctoProject uctoProject = (UctoProject) getVoBL().getProject();
-        // The flags are read before the mask below clears them. 1048576 is 0x100000 and 2097152 is
-        // 0x200000, so ~0x300000 clears exactly these two bits.
-        boolean bXls = isActionNeeded(toolBarId, 1048576);
-        boolean bXml = isActionNeeded(toolBarId, 2097152);
+        // The flags are read before the mask below clears exactly these two bits.
+        boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+        boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 
         // Odebrání akcí XLS a XML - tlačítko exportu/importu se přidá níže.
-        toolBarId = toolBarId & (~0x300000);
+        toolBarId = toolBarId & (~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION));
 
         // The base toolbar is built without its own XLS/XML actions, so the combined button below
         // cannot duplicate them.

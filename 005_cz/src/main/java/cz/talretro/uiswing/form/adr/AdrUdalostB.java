@@ -108,13 +108,12 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
 
             @Override
             protected WSToolBar createExtendedToolBar(int toolBarId) {
-                // Bits 1048576 (0x100000) and 2097152 (0x200000) are cleared together as 0x300000
-                // so the base toolbar does not build its own buttons for them; one combined
+                // The XLS and XML bits are cleared together so the base toolbar does not build its own buttons for them; one combined
                 // export/import button replaces them.
-                boolean bXls = isActionNeeded(toolBarId, 1048576);
-                boolean bXml = isActionNeeded(toolBarId, 2097152);
+                boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+                boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
                 if (bXls || bXml) {
-                    toolBarId &= ~0x300000;
+                    toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
                 }
 
                 WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

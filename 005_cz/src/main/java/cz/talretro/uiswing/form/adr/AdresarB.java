@@ -91,14 +91,14 @@ public final class AdresarB extends UctoFormB<Adresar> {
                     // Both flags are read before toolBarId is changed, because the mask below
                     // clears the very bits they test.
                     boolean bXls = isActionNeeded(toolBarId,
-                                                  1048576);
+                                                  EXPORT_XLS_ACTION);
                     boolean bXml = isActionNeeded(toolBarId,
-                                                  2097152);
+                                                  EXPORT_XML_ACTION);
                     if (bXls || bXml) {
-                        // 1048576 is 0x100000 and 2097152 is 0x200000, so ~0x300000 clears exactly
-                        // those two bits and the base toolbar is built without them; the combined
+                        // Exactly those two bits are cleared and the base toolbar is built
+                        // without them; the combined
                         // button added below covers both.
-                        toolBarId &= ~0x300000;
+                        toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
                     }
                     WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
                     if (bXls || bXml) {

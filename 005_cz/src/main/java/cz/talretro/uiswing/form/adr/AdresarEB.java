@@ -2220,9 +2220,9 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		
 		@Override
 		protected WSToolBar createFileToolBar(int toolBarId) {
-			// Clears bit 0x4000 of the requested toolbar id and keeps every other bit. For
-			// example, 0x4003 becomes 0x0003; an id without that bit passes through unchanged.
-			toolBarId &= ~0x4000;
+			// Clears the NEW_WITH_COPY_ACTION bit of the requested toolbar id and keeps every
+			// other bit; an id without that bit passes through unchanged.
+			toolBarId &= ~NEW_WITH_COPY_ACTION;
 			return super.createFileToolBar(toolBarId);
 		}		
 

@@ -57,12 +57,12 @@ public class KontaktB extends UctoFormB<Kontakt> {
             protected WSToolBar createExtendedToolBar(int toolBarId) {
 
                 // XLS and XML buttons are replaced by a single export/import combo button
-                boolean bXls = isActionNeeded(toolBarId, 1048576);
-                boolean bXml = isActionNeeded(toolBarId, 2097152);
+                boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+                boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
                 if (bXls || bXml) {
                     // Clear both bits before the superclass builds the toolbar so it adds no
                     // separate XLS or XML buttons; the combined button added below replaces them.
-                    toolBarId = toolBarId & ~1048576 & ~2097152;
+                    toolBarId = toolBarId & ~EXPORT_XLS_ACTION & ~EXPORT_XML_ACTION;
                 }
 
                 WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

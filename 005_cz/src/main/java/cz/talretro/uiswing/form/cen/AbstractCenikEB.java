@@ -142,9 +142,8 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 			vyrCisTbc.getVoBL().putPropertyFilter("idPolIntVydej", WSFilters.isNull("idPolIntVydej"));
 			vyrCisTbc.getVoBL().putPropertyFilter("idPolSkladVydej", WSFilters.isNull("idPolSkladVydej"));
 			int toolBarMask = vyrCisTbc.getToolBarId();
-			// Clears the bits 0x4000, 0x1000, 0x800 and 0x400 (together 0x5c00) from the toolbar
-			// mask and keeps every other bit as it was.
-			toolBarMask &= ~0x5c00;
+			// Clears these four bits from the toolbar mask and keeps every other bit as it was.
+			toolBarMask &= ~(NEW_ACTION | EDIT_ACTION | DELETE_ACTION | NEW_WITH_COPY_ACTION);
 			vyrCisTbc.setToolBarId(toolBarMask);
 			return vyrCisTbc;
 		}

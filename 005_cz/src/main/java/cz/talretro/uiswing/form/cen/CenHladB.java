@@ -31,12 +31,11 @@ public class CenHladB extends UctoFormB<CenHlad> {
 
         @Override
         protected WSToolBar createExtendedToolBar(int toolBarId) {
-            // Bits 1048576 (2^20) and 2097152 (2^21) ask for the XLS and XML buttons.
-            boolean bXls = isActionNeeded(toolBarId, 1048576);
-            boolean bXml = isActionNeeded(toolBarId, 2097152);
+            boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+            boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
             if (bXls || bXml) {
                 // standardni tlacitka XLS/XML nahradi spolecne tlacitko exportu a importu
-                toolBarId &= ~(1048576 | 2097152);
+                toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
             }
             WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
             if (bXls || bXml) {

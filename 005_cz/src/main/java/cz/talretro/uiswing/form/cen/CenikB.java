@@ -320,13 +320,12 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 
 		@Override
 		protected WSToolBar createExtendedToolBar(int toolBarId) {
-			// 1048576 is 0x100000 and 2097152 is 0x200000. Together they form 0x300000, so the
-			// mask clears both bits before the parent builds its toolbar.
-			boolean bXls = isActionNeeded(toolBarId, 1048576);
-			boolean bXml = isActionNeeded(toolBarId, 2097152);
+			// The mask clears both bits before the parent builds its toolbar.
+			boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+			boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			if (bXls || bXml) {
 				// the export/import buttons are replaced by the Cenik specific one
-				toolBarId &= ~0x300000;
+				toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 			}
 
 			WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

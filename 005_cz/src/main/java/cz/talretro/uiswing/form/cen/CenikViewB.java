@@ -555,13 +555,13 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 	     */
 		@Override
 	    protected WSToolBar createExtendedToolBar(int toolBarId) {
-	    	boolean bXls = isActionNeeded(toolBarId, 1048576);
-	    	boolean bXml = isActionNeeded(toolBarId, 2097152);
+	    	boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+	    	boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 	    	if (bXls || bXml) {
 	    		// Both bits are cleared before the base toolbar is built, and one combined
-	    		// export/import button is added afterwards instead. 1048576 is bit 20 and 2097152
-	    		// is bit 21, so &= ~(...) leaves every other requested bit as it was.
-	    		toolBarId &= ~(1048576 | 2097152);
+	    		// export/import button is added afterwards instead. &= ~(...) leaves every other
+	    		// requested bit as it was.
+	    		toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 	    	}
 	    	
 	    	WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

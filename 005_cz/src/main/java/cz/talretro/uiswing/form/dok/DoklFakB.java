@@ -730,14 +730,13 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		@Override
 		protected WSToolBar createExtendedToolBar(int toolBarId) {
-			boolean bXls = isActionNeeded(toolBarId, 1048576);
-			boolean bXml = isActionNeeded(toolBarId, 2097152);
+			boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+			boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			if (bXls || bXml) {
-				// Both bits are cleared before the superclass builds the toolbar, because 1048576
-				// is 0x100000 and 2097152 is 0x200000, together 0x300000. The superclass then
+				// Both bits are cleared before the superclass builds the toolbar. The superclass then
 				// never sees the XLS and XML requests, and the single export/import combo button
 				// built below replaces them.
-				toolBarId &= ~0x300000;
+				toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 			}
 
 			WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

@@ -450,13 +450,12 @@ public class DoklIntB
 		
 		protected WSToolBar createExtendedToolBar(int toolBarId)
 		{
-			// 1048576 is 0x100000 and 2097152 is 0x200000, so the mask 0x300000 clears both bits
-			// before the parent builds the toolbar. This class then adds one combined
+			// Both bits are cleared before the parent builds the toolbar. This class then adds one combined
 			// export/import button for them.
-			boolean bXls = isActionNeeded(toolBarId, 1048576);
-			boolean bXml = isActionNeeded(toolBarId, 2097152);
+			boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+			boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			if (bXls || bXml) {
-				toolBarId &= ~0x300000;
+				toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 			}
 
 			WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

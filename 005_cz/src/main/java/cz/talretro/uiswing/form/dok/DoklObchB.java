@@ -520,11 +520,11 @@ public class DoklObchB extends DokladB<DoklObch> {
             // Both flags are read before toolBarId has these two bits cleared. The parent toolbar
             // is then built without its own XLS and XML buttons, while this method still knows to
             // add the combined export/import button below.
-            boolean bXls = isActionNeeded(toolBarId, 1048576);
-            boolean bXml = isActionNeeded(toolBarId, 2097152);
+            boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+            boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
             if (bXls || bXml) {
                 // XLS a XML tlacitka nahradi spolecne tlacitko exportu/importu
-                toolBarId = toolBarId & (~(1048576 | 2097152));
+                toolBarId = toolBarId & (~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION));
             }
 
             ImportUtil importUtil = new ImportUtil(this);

@@ -184,14 +184,13 @@ public class DoklSkladB extends DokladB<DoklSklad> {
 
 		@Override
 		protected WSToolBar createExtendedToolBar(int toolBarId) {
-			// Bits 0x100000 (XLS, 1048576) and 0x200000 (XML, 2097152) are cleared together with
-			// mask 0x300000 before calling super, so the parent toolbar gets no import/export
-			// entries of its own. A single combo button is built here instead. For example,
-			// toolBarId 0x300001 reaches super as 0x000001.
-			boolean bXls = isActionNeeded(toolBarId, 1048576);
-			boolean bXml = isActionNeeded(toolBarId, 2097152);
+			// The XLS and XML bits are cleared together before calling super, so the parent
+			// toolbar gets no import/export entries of its own. A single combo button is built
+			// here instead.
+			boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+			boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			// Nechci parsovat k defaultu
-			if (bXls || bXml) toolBarId = toolBarId & ~0x300000;
+			if (bXls || bXml) toolBarId = toolBarId & ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 			WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 			
 			if (bXls || bXml) {

@@ -922,18 +922,18 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
 
         @Override
         protected WSToolBar createFileToolBar(int toolBarId) {
-            boolean newNeeded = isActionNeeded(toolBarId, 1024);
+            boolean newNeeded = isActionNeeded(toolBarId, NEW_ACTION);
             if (newNeeded) {
                 // The NEW bit is taken out so the super toolbar does not build its default button.
                 // The actions from createNewActions are inserted at index 0 below instead.
-                toolBarId -= 1024; // NEW action neni pouzita, odebere se z tool baru
+                toolBarId -= NEW_ACTION; // NEW action neni pouzita, odebere se z tool baru
             }
             boolean bModulFree = getVoBL() != null && getVoBL().getModulKey() == null;
             if (bModulFree) {
-                // Clears every bit of 0x5c00 (1024 + 2048 + 4096 + 16384). A form whose BL has no
-                // module key gets none of those file actions. That includes NEW (1024) and the
-                // 16384 action added at the end of this method, so newNeeded is reset too.
-                toolBarId &= ~0x5c00;
+                // A form whose BL has no module key gets none of these file actions. That
+                // includes NEW and the NEW_WITH_COPY action added at the end of this method, so
+                // newNeeded is reset too.
+                toolBarId &= ~(NEW_ACTION | EDIT_ACTION | DELETE_ACTION | NEW_WITH_COPY_ACTION);
                 newNeeded = false;
             }
             WSToolBar toolBar = super.createFileToolBar(toolBarId);
@@ -979,7 +979,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 // dispose() and refreshActions handle locks.
                 toolBar.add(getZamekController().getZamekComboButton());
             }
-            addToolBarActionIfNeeded(toolBar, toolBarId, 16384, false);
+            addToolBarActionIfNeeded(toolBar, toolBarId, NEW_WITH_COPY_ACTION, false);
             return toolBar;
         }
 

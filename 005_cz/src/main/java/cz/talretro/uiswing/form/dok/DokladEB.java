@@ -6617,7 +6617,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
         protected WSToolBar createFileToolBar(int toolBarId) {
             WSToolBar toolBar = new WSToolBar();
             toolBar.setRollover(true);
-            if (isActionNeeded(toolBarId, 1024)) {
+            if (isActionNeeded(toolBarId, NEW_ACTION)) {
                 List<Action> list = createNewActions();
                 if (list.size() > 1) {
                     WSComboButton newBT = WSUISwingUtil.createToolBarComboButton(WSUISwingUtil.SizeButton.LARGE);
@@ -6632,14 +6632,14 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     toolBar.addLargeButton(list.get(0));
                 }
             }
-            addToolBarActionIfNeeded(toolBar, toolBarId, 2048, true);
-            addToolBarActionIfNeeded(toolBar, toolBarId, 4096, true);
+            addToolBarActionIfNeeded(toolBar, toolBarId, EDIT_ACTION, true);
+            addToolBarActionIfNeeded(toolBar, toolBarId, DELETE_ACTION, true);
             // This local variable shadows the outer field of the same name.
             int polDoklFormId = getVoBL().getFormInfo().getId();
             if (DokladEB.this.getUctoProject().hasFeaturePrivilege(polDoklFormId, UctoPristPravaFeatures.Storno)) {
                 toolBar.addLargeButton(createStornoAction());
             }
-            addToolBarActionIfNeeded(toolBar, toolBarId, 16384, false);
+            addToolBarActionIfNeeded(toolBar, toolBarId, NEW_WITH_COPY_ACTION, false);
             return toolBar;
         }
 

@@ -53,8 +53,8 @@ public class RadaB extends UctoFormB<Rada> {
 
             // Pro řady chceme zobrazovat v jednom toolbaru (!) jak import XLS řad, tak export XLS seznamu řad
 
-            final boolean bXls = isActionNeeded(toolBarId, 1048576);
-            final boolean bXml = isActionNeeded(toolBarId, 2097152);
+            final boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+            final boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 
             int ownToolBarId = toolBarId;
 
@@ -62,8 +62,8 @@ public class RadaB extends UctoFormB<Rada> {
             if (bXls || bXml) {
                 // Both flags are cleared so that the inherited toolbar creates no buttons of its
                 // own for them; the single combined button below replaces them.
-                ownToolBarId &= ~1048576;
-                ownToolBarId &= ~2097152;
+                ownToolBarId &= ~EXPORT_XLS_ACTION;
+                ownToolBarId &= ~EXPORT_XML_ACTION;
             }
 
             final WSToolBar toolBar = super.createExtendedToolBar(ownToolBarId);

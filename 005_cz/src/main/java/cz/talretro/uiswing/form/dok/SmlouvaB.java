@@ -65,14 +65,14 @@ public class SmlouvaB extends UctoFormB<Smlouva> {
 
         @Override
         protected WSToolBar createExtendedToolBar(int toolBarId) {
-            // The two flags are 0x100000 and 0x200000. Both bits are cleared so the superclass
+            // Both bits are cleared so the superclass
             // receives the toolbar id without them.
-            boolean bXls = isActionNeeded(toolBarId, 1048576);
-            boolean bXml = isActionNeeded(toolBarId, 2097152);
+            boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+            boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 
             // the import actions are replaced by a single export/import button
             if (bXls || bXml) {
-                toolBarId &= ~0x300000;
+                toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
             }
 
             WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

@@ -94,14 +94,14 @@ public class SmlouvaViewB extends VykazB<SmlouvaView> {
 		@Override
 		protected WSToolBar createExtendedToolBar(int toolBarId) {
 			// ext. akce řešíme manuálně, není potřeba mít je v superclass
-			boolean bXls = isActionNeeded(toolBarId, 1048576);
+			boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
 			// Both flag bits are read before they are cleared below, so the combined button still
 			// knows what was requested.
-			boolean bXml = isActionNeeded(toolBarId, 2097152);
+			boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			if (bXls || bXml) {
 				// The bits are removed so the superclass does not build its own export/import
 				// controls for them. All other bits reach super unchanged.
-				toolBarId &= ~(1048576 | 2097152);
+				toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 			}
 
 			WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

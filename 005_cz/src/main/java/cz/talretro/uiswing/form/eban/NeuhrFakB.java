@@ -108,10 +108,10 @@ public class NeuhrFakB extends DoklFakB {
         @Override
         protected WSToolBar createExtendedToolBar(int toolBarId) {
             // vypnout vybrana tlacitka nastrojove listy
-            toolBarId &= ~0x40000;
-            toolBarId &= ~0x80000;
-            toolBarId &= ~0x100000;
-            toolBarId &= ~0x200000;
+            toolBarId &= ~PRINT_ACTION;
+            toolBarId &= ~MAIL_ACTION;
+            toolBarId &= ~EXPORT_XLS_ACTION;
+            toolBarId &= ~EXPORT_XML_ACTION;
             return super.createExtendedToolBar(toolBarId);
         }
 

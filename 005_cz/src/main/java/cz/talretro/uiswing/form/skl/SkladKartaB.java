@@ -203,10 +203,10 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 				// These two bits are cleared from toolBarId before the base builds the toolbar, so
 				// it adds neither button itself. One combined export/import button is added after
 				// it instead.
-				boolean bXls = isActionNeeded(toolBarId, 1048576);
-				boolean bXml = isActionNeeded(toolBarId, 2097152);
+				boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+				boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 				if (bXls || bXml) {
-					toolBarId &= ~(1048576 | 2097152);
+					toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 				}
 				WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 				if (bXls || bXml) {

@@ -196,7 +196,7 @@ public class VyrobniCisloB
             protected WSToolBar createExtendedToolBar(int toolBarId) {
                 if (7025 == VyrobniCisloB.this.getFormInfo().getId()) {
                     // potlacim nektera tlacitka
-                    toolBarId &= ~0x340000;
+                    toolBarId &= ~(PRINT_ACTION | EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
                 }
                 return super.createExtendedToolBar(toolBarId);
             }

@@ -103,7 +103,7 @@ public class EetKomViewB extends UctoFormB<EetKomView> {
         @Override
         protected WSToolBar createFileToolBar(int toolBarId) {
             final WSToolBar toolBar = new WSToolBar();
-            addToolBarActionIfNeeded(toolBar, toolBarId, 2048, true);
+            addToolBarActionIfNeeded(toolBar, toolBarId, EDIT_ACTION, true);
             toolBar.addLargeButton(getOpenDoklAction());
             // pro klavesu ENTER
             getTableActions().setDefaultAction(getOpenDoklAction());

@@ -29,15 +29,13 @@ public class UcetB extends UctoFormB<Ucet>
 			@Override
 			protected WSToolBar createExtendedToolBar(int toolBarId)
 			{
-				// The two flags are 0x100000 and 0x200000. Together they make the 0x300000 mask
-				// cleared below.
-				boolean bXls = isActionNeeded(toolBarId, 1048576);
-				boolean bXml = isActionNeeded(toolBarId, 2097152);
+				boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+				boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 
 				if (bXls || bXml)
 				{
 					// the Excel and XML import actions are offered through the combined export/import button instead
-					toolBarId &= ~0x300000;
+					toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 				}
 
 				// The parent builds the toolbar without the two separate import actions.

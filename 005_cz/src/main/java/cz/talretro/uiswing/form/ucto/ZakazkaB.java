@@ -113,16 +113,16 @@ public class ZakazkaB extends UctoFormB<Zakazka> {
          */
         @Override
         protected WSToolBar createExtendedToolBar(final int toolBarId) {
-            boolean bXls = isActionNeeded(toolBarId, 1048576);
-            boolean bXml = isActionNeeded(toolBarId, 2097152);
+            boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+            boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
             int updatedToolBarId = toolBarId;
 
-            // 0x300000 is 1048576 | 2097152, so both default buttons are removed from the id
+            // Both default buttons are removed from the id
             // passed to super even when only one was requested. The single combo button below
             // replaces them.
             if (bXls || bXml) {
                 //Výchozí tlačítka XLS i XML se nahradí vlastním tlačítkem pro import/export
-                updatedToolBarId = toolBarId & ~0x300000;
+                updatedToolBarId = toolBarId & ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
             }
 
             WSToolBar toolBar = super.createExtendedToolBar(updatedToolBarId);

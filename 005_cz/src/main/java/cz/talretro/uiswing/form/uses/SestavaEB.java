@@ -979,7 +979,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 		protected WSToolBar createExtendedToolBar(int toolBarId) {
 			// Two extra flag bits are ORed into the toolbar id before delegating. Bits the caller
 			// already set stay set.
-			toolBarId = toolBarId | 0x100000 | 0x200000;
+			toolBarId = toolBarId | EXPORT_XLS_ACTION | EXPORT_XML_ACTION;
 	    	WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 	    	return toolBar;
 		}

@@ -62,11 +62,11 @@ public class DefiniceUceluB extends UctoFormB<DefiniceUcelu> {
 
         @Override
         protected WSToolBar createExtendedToolBar(int toolBarId) {
-            boolean bXls = isActionNeeded(toolBarId, 1048576);
-            boolean bXml = isActionNeeded(toolBarId, 2097152);
+            boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+            boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
             if (bXls || bXml) {
                 // the separate XLS/XML items are replaced by one export/import button
-                toolBarId = toolBarId & ~(1048576 | 2097152);
+                toolBarId = toolBarId & ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
             }
             // The superclass builds the toolbar without the two cleared flags. The combo button is
             // added afterwards. XLS import is always off, while XML import follows the XML flag.

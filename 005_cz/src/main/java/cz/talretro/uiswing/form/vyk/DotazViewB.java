@@ -320,11 +320,11 @@ public class DotazViewB<T extends WSValueObject> extends VykazB<T> {
             // is cleared before calling super so the separate XLS and XML buttons are not built
             // twice.
             final boolean bXls = isActionNeeded(toolBarId,
-                    1048576);
+                    EXPORT_XLS_ACTION);
             final boolean bXml = isActionNeeded(toolBarId,
-                    2097152);
+                    EXPORT_XML_ACTION);
             if (bXls || bXml) {
-                toolBarId &= ~0x300000;
+                toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
             }
             final WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
             if (bXls || bXml) {

@@ -62,9 +62,9 @@ public class VykazB<T extends WSValueObject> extends UctoFormB<T> {
 		
 		@Override
 		protected WSToolBar createExtendedToolBar(int toolBarId) {
-			// drop button flag 0x8000 from the extended toolbar
-			toolBarId = toolBarId & ~0x8000;
-			// Other bits pass through unchanged; 0x8003 becomes 0x0003.
+			// drop the find button from the extended toolbar
+			toolBarId = toolBarId & ~FIND_ACTION;
+			// Other bits pass through unchanged.
 			return super.createExtendedToolBar(toolBarId);
 		}		
 		

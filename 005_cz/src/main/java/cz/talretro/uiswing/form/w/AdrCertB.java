@@ -32,7 +32,7 @@ public class AdrCertB extends UctoFormB<AdrCert> {
             @Override
             protected WSToolBar createFileToolBar(int toolBarId) {
                 // nastrojova lista bez akce s priznakem 0x4000
-                toolBarId &= ~0x4000;
+                toolBarId &= ~NEW_WITH_COPY_ACTION;
                 return super.createFileToolBar(toolBarId);
             }
 

@@ -49,15 +49,14 @@ public class AutCertB extends UctoFormB<AutCert> {
         // dialog, and certificate-aware deletion.
         return new UctoTableBController(this, tableModel, tableType) {
             /**
-             * Creates the file toolbar without the button of bit 0x4000.
+             * Creates the file toolbar without the NEW_WITH_COPY_ACTION button.
              * @param toolBarId
              * @return
              */
             @Override
             protected WSToolBar createFileToolBar(int toolBarId) {
-                // Clears bit 0x4000 whatever the caller passed, so that button never appears. For
-                // example, 0x4001 becomes 0x0001.
-                toolBarId &= ~0x4000;
+                // Clears the bit whatever the caller passed, so that button never appears.
+                toolBarId &= ~NEW_WITH_COPY_ACTION;
                 return super.createFileToolBar(toolBarId);
             }
 

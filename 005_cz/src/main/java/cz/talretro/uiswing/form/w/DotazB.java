@@ -56,13 +56,12 @@ public class DotazB<T extends WSValueObject> extends UctoFormB<Dotaz> {
         protected WSToolBar createExtendedToolBar(int toolBarId) {
 			// Both flags are read before the mask below clears them, so the replacement button
 			// still knows which formats were requested.
-			boolean xlsNeeded = isActionNeeded(toolBarId, 1048576);
-			boolean xmlNeeded = isActionNeeded(toolBarId, 2097152);
+			boolean xlsNeeded = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+			boolean xmlNeeded = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			// the default XLS/XML actions are replaced by a single export/import button
 			if(xlsNeeded || xmlNeeded) {
-				// 0x300000 is 1048576 | 2097152 (0x100000 + 0x200000), so both default XLS and XML
-				// actions are dropped from the superclass toolbar.
-				toolBarId = toolBarId & ~0x300000;
+				// Both default XLS and XML actions are dropped from the superclass toolbar.
+				toolBarId = toolBarId & ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
 			}
 	    	WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 			if(xlsNeeded || xmlNeeded) {

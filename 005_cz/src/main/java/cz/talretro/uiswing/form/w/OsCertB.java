@@ -56,9 +56,9 @@ public class OsCertB extends UctoFormB<OsCert> {
 
             @Override
             protected WSToolBar createFileToolBar(int iToolBarType) {
-                // Clears bit 0x4000 of the requested toolbar type; all other bits reach the base
-                // unchanged.
-                iToolBarType &= ~0x4000;
+                // Clears the NEW_WITH_COPY_ACTION bit of the requested toolbar type; all other bits
+                // reach the base unchanged.
+                iToolBarType &= ~NEW_WITH_COPY_ACTION;
                 return super.createFileToolBar(iToolBarType);
             }
 

@@ -271,10 +271,10 @@ public class PrilohyTableBController extends UctoTableBController {
     @Override
     protected WSToolBar createFileToolBar(int toolBarId) {
 
-        // Two option bits are cleared before the base toolbar is built. For example, an id with
-        // both set loses 0x4400 in total, and other bits stay as they are.
-        toolBarId = toolBarId & ~0x4000; // odebrani optionu
-        toolBarId = toolBarId & ~0x400;  // odebrani optionu
+        // Two option bits are cleared before the base toolbar is built, and other bits stay as
+        // they are.
+        toolBarId = toolBarId & ~NEW_WITH_COPY_ACTION; // odebrani optionu
+        toolBarId = toolBarId & ~NEW_ACTION;  // odebrani optionu
 
         WSComboButton newButton = createNewButton();
 

@@ -34,16 +34,14 @@ public class ReportB extends UctoFormB<Report> {
         final WSTableBController tbc = new UctoTableBController(this, tableModel, tableType) {
             @Override
             protected WSToolBar createExtendedToolBar(int toolBarId) {
-                // The two flags are single bits of toolBarId: 1048576 is 0x100000 and 2097152 is
-                // 0x200000.
-                boolean bXls = isActionNeeded(toolBarId, 1048576);
-                boolean bXml = isActionNeeded(toolBarId, 2097152);
+                boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
+                boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 
                 if(bXls || bXml) {
                     // vypnu export a importy WSTableBControlleru a pouziju specialni z ImportUtil
-                    toolBarId &= ~0x300000;
+                    toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
                 }
-                // 0x300000 is 0x100000 | 0x200000, so the superclass never sees either bit. bXls
+                // The superclass never sees either bit. bXls
                 // and bXml still hold the values read before masking.
                 final WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 

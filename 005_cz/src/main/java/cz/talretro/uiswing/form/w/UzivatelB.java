@@ -62,7 +62,7 @@ public class UzivatelB extends UctoFormB<Uzivatel> {
 		// The mask bit is cleared only after super.createDefaultToolBar has built the toolbar. The
 		// toolbar returned is whatever the controller now holds, and the super call's own return
 		// value is discarded.
-		int toolBarMask = tbc.getToolBarId() & ~0x40000;
+		int toolBarMask = tbc.getToolBarId() & ~PRINT_ACTION;
 		tbc.setToolBarId(toolBarMask);
 
 		return tbc.getToolBar();
@@ -78,7 +78,7 @@ public class UzivatelB extends UctoFormB<Uzivatel> {
         @Override
         protected WSToolBar createFileToolBar(int toolBarId) {
             // odebereme bit 0x4000 z masky nastrojove listy
-            toolBarId &= ~0x4000;
+            toolBarId &= ~NEW_WITH_COPY_ACTION;
             return super.createFileToolBar(toolBarId);
         }
 

@@ -1953,8 +1953,8 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 			WSToolBar fileToolBar = new WSToolBar();
 			fileToolBar.setRollover(true);
 			// The file toolbar gets only these two actions.
-			addToolBarActionIfNeeded(fileToolBar, toolBarId, 2048, true);
-			addToolBarActionIfNeeded(fileToolBar, toolBarId, 4096, true);
+			addToolBarActionIfNeeded(fileToolBar, toolBarId, EDIT_ACTION, true);
+			addToolBarActionIfNeeded(fileToolBar, toolBarId, DELETE_ACTION, true);
 			return fileToolBar;
 		}
 	}
