@@ -517,8 +517,7 @@ public class CsFirmaE extends WSFormPane {
                 return connector.findUniqueDbName(firma, TalreTroClient.getAuthenticator());
             }
         });
-        String newName = (String) caller.callMethod();
-        return newName;
+        return (String) caller.callMethod();
     }
 
     private boolean isDirty() {

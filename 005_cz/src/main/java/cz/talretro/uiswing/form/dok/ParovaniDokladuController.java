@@ -249,28 +249,23 @@ public abstract class ParovaniDokladuController {
     }
 
     protected DoklObch vytvorObchDoklad(final DokladBLImpl newDoklBL, TypDokl typDokl, Rada rada) {
-        DoklObch newDokl = (DoklObch) vytvorDoklad(newDoklBL, typDokl, rada);
-        return newDokl;
+        return (DoklObch) vytvorDoklad(newDoklBL, typDokl, rada);
     }
 
     protected DoklFak vytvorFakDoklad(final DokladBLImpl newDoklBL, TypDokl typDokl) {
-        DoklFak newDokl = (DoklFak) vytvorDoklad(newDoklBL, typDokl, null);
-        return newDokl;
+        return (DoklFak) vytvorDoklad(newDoklBL, typDokl, null);
     }
 
     protected DoklFak vytvorFakDoklad(final DokladBLImpl newDoklBL, TypDokl typDokl, WSFilter tdFilter) {
-        DoklFak newDokl = (DoklFak) vytvorDoklad(newDoklBL, typDokl, null, null, tdFilter);
-        return newDokl;
+        return (DoklFak) vytvorDoklad(newDoklBL, typDokl, null, null, tdFilter);
     }
 
     protected DoklInt vytvorPokDoklad(final DokladBLImpl newDoklBL, TypDokl typDokl, String typPohybuK) {
-        DoklInt newDokl = (DoklInt) vytvorDoklad(newDoklBL, typDokl, null, typPohybuK);
-        return newDokl;
+        return (DoklInt) vytvorDoklad(newDoklBL, typDokl, null, typPohybuK);
     }
 
     protected DoklSklad vytvorSklDoklad(final DokladBLImpl newDoklBL, TypDokl typDokl, String typPohybuK) {
-        DoklSklad newDokl = (DoklSklad) vytvorDoklad(newDoklBL, typDokl, null, typPohybuK);
-        return newDokl;
+        return (DoklSklad) vytvorDoklad(newDoklBL, typDokl, null, typPohybuK);
     }
 
     protected Doklad vytvorDoklad(final DokladBLImpl newDoklBL, TypDokl typDokl, Rada rada) {

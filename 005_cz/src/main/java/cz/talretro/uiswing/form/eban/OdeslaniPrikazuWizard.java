@@ -454,8 +454,7 @@ public class OdeslaniPrikazuWizard extends WSWizardForm {
 
         fCD = new FileChooserDialog(getGui(), this, "ebanPrikazVyberSlozkyTitle", ucty, "ebanPrikazVyberSlozkyInfo",
                 "ebanVyberBT", "ebanCancelBT");
-        JPanel fCDpanel = fCD.getMainPanel();
-        return fCDpanel;
+        return fCD.getMainPanel();
     }
     
     private JPanel createOdesliElektronickyPanel() {
@@ -479,8 +478,7 @@ public class OdeslaniPrikazuWizard extends WSWizardForm {
     }
 
     private JPanel createEmptyPanel() {
-        JPanel panel = new JPanel();
-        return panel;
+        return new JPanel();
     }
 
     private boolean isTiskem() {

@@ -980,8 +980,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 			// Two extra flag bits are ORed into the toolbar id before delegating. Bits the caller
 			// already set stay set.
 			toolBarId = toolBarId | EXPORT_XLS_ACTION | EXPORT_XML_ACTION;
-	    	WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
-	    	return toolBar;
+	    	return super.createExtendedToolBar(toolBarId);
 		}
 
 		protected WSToolBar createUserToolBar() {

@@ -91,8 +91,7 @@ public class SouhrnneHlaseniB extends VykazB<SouhrnneHlaseni> {
         @Override
         protected WSToolBar createFileToolBar(int toolBarId) {
 
-            WSToolBar toolBar = new WSToolBar();
-            return toolBar;
+            return new WSToolBar();
         }
 
         @Override

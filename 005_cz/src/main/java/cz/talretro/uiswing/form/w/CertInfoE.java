@@ -306,8 +306,7 @@ public abstract class CertInfoE<T extends CertInfo> extends UctoFormE<T> {
   }
 
   private JPanel createDetailyPanel() {
-    JPanel jPanel = new JPanel();
-    return jPanel;
+    return new JPanel();
   }
 
   /**

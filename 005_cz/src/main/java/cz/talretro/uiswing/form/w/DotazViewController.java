@@ -204,8 +204,7 @@ public class DotazViewController {
 
 		form.showForm();
 		if (form.isAccepted()) {
-			Dotaz dotaz = form.getSelectedItem();
-			return dotaz;
+			return form.getSelectedItem();
 		}
 		else {
 			return null;

@@ -458,8 +458,7 @@ public class SablonaE extends UctoFormE<Sablona> {
     }
 
     private JPanel createSouthPanel() {
-        JPanel southPanel =  new JPanel();
-        return southPanel;
+        return new JPanel();
     }
 
     private void postInitComponents() {

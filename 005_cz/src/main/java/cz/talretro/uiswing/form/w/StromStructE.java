@@ -527,8 +527,7 @@ public class StromStructE {
     }
 
     private Component createTreePanel() {
-        JScrollPane sPane = new JScrollPane(tree);
-        return sPane;
+        return new JScrollPane(tree);
     }
 
     private Component createActionsPanel() {
