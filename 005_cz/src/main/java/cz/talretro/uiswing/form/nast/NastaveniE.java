@@ -2940,7 +2940,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		toolBar.add(nastaveniLB);
 		toolBar.add(nastaveniCB);
 		Action upravObdobiAction = new AbstractAction() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				String errMsg = getMessage("ucetniObdobiQuickChangeNelzeOtevritUcetniObdobi",
 						"Nelze otev\u0159\u00edt \u00fa\u010detn\u00ed obdob\u00ed.");
 				showFormB(1005, errMsg);

@@ -942,7 +942,7 @@ public class RoleE extends UctoFormE<Role> {
 		}
 
 		@Override
-		public void actionPerformed(ActionEvent arg0) {
+		public void actionPerformed(ActionEvent e) {
 			// Type buttons first reset the feature checkboxes, so refreshFromComponents below sees
 			// the checkbox state implied by the new type; feature checkboxes pass null and only
 			// write their own state.
