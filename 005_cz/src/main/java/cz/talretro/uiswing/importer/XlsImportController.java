@@ -339,7 +339,7 @@ public class XlsImportController extends XmlImportController {
           .getBooleanValue(ParamConstants.Parameter.IMPORT_XLS_ATOMIC_FALSE_POSSIBLE);
       // The separate-transactions option is offered only when the parameter is explicitly true.
       // Otherwise atomicFalseCH stays null and isAtomicFalse reports false.
-      if (atomicFalsePossible != null && atomicFalsePossible == true) {
+      if (atomicFalsePossible != null && atomicFalsePossible) {
         if (atomicFalseCH == null) {
           atomicFalseCH = new WSCheckBox();
         }

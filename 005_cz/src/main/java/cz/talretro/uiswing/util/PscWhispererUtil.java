@@ -206,7 +206,7 @@ public final class PscWhispererUtil {
 			String text0 = textField.getText();
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
-					if (WSValidationUtil.compareTo(text0, textField.getText()) == false && e.getKeyCode() != KeyEvent.VK_ENTER) {
+					if (!WSValidationUtil.compareTo(text0, textField.getText()) && e.getKeyCode() != KeyEvent.VK_ENTER) {
 						if (!voWhisperer.isRunning()) {
 							voWhisperer.start();
 						}

@@ -132,7 +132,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 	protected WSBaseFormController createFormController(WSFormInfo formInfo, WSSessionManager sm, WSProject project) {
 		WSBaseFormController bfc = super.createFormController(formInfo, sm, project);
 		((CenikViewBLImpl) bfc.getMasterVoBL()).initCenikViewSessionInterceptor();
-		return (bfc);
+		return bfc;
 	}
 
 	@Override
@@ -577,7 +577,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 				sideBarTBN = WSUISwingUtil.createIconOnlyToggleButton(null, WSUISwingUtil.BT_SMALL_DIM);
 				toolBar.add(sideBarTBN);
 			}
-	    	return (toolBar);
+	    	return toolBar;
 	    }
 		
 	    /**
@@ -616,7 +616,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 			toolBar.addLargeButton(stavySkladuAction);
 			CenikViewB.this.registerKeyboardAction(stavySkladuAction, KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);			
 
-			return (toolBar);
+			return toolBar;
 		}
 		
 		/**

@@ -143,7 +143,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 		// When extended pricing is off, none of the price-building fields are bound to the record.
 		// Both value-change handlers return early on the same flag, so they never touch these
 		// combos. minMarzePN also keeps its designer visibility in that case.
-		if (bCenotvorba == false) { return; }
+		if (!bCenotvorba) { return; }
 
 		postInitComponent(typCenyDphKCB, typCenyDphKLB, "master", "typCenyDphK");
 		postInitComponent(zaokrJakKCB, zaokrJakKLB, "master", "zaokrJakK");
@@ -250,7 +250,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 	 * name and disables the "%" header label. Only the label is disabled here, not procZaklNF.
 	 */
 	private void valueChangeTypCenyVychoziK() {
-		if (bCenotvorba == false) {
+		if (!bCenotvorba) {
 			return;
 		}
 		String cenaVypLokCis = null;
@@ -279,7 +279,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 	 * and which combo and label they drive.
 	 */
 	private void valueChangeTypCenyVychozi25K() {
-		if (bCenotvorba == false) {
+		if (!bCenotvorba) {
 			return;
 		}
 		String cenaVyp25LokCis = null;

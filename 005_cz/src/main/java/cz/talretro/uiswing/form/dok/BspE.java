@@ -839,11 +839,11 @@ public class BspE
     }
 
     private boolean isPrijemSupported() {
-        return (this.getBspBL().isPrijemSupported());
+        return this.getBspBL().isPrijemSupported();
     }
 
     private boolean isVydejSupported() {
-        return (this.getBspBL().isVydejSupported());
+        return this.getBspBL().isVydejSupported();
     }
 
     /**
@@ -854,20 +854,20 @@ public class BspE
     @Override
     protected boolean preSave(final Bsp d) {
         if (!super.preSave(d)) {
-            return (false);
+            return false;
         }
 
         if (!this.preSaveWithErrors(d)) {
-            return (false);
+            return false;
 
         }
 
         if (!this.verifyVo(d)) {
-            return (false);
+            return false;
         }
 
         if (!this.preSaveWithWarnings(d)) {
-            return (false);
+            return false;
         }
 
         // The token field never holds the stored token, only the placeholder kept in
@@ -958,7 +958,7 @@ public class BspE
 
         // The save goes on even when fillValidTo failed, because that method shows and logs its
         // own errors and returns nothing to check.
-        return (true);
+        return true;
     }
 
     /**
