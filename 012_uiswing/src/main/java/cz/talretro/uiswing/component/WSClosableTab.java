@@ -54,8 +54,8 @@ public class WSClosableTab extends JPanel implements WindowConstants {
     private void init() {
         ActionListener closeTabAction = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // 4568 is the closing id in processTabEvent, the same event a header click raises.
-                fireTabEvent(4568);
+                // The same closing event that a header click raises.
+                fireTabEvent(WSTabEvent.TAB_CLOSING);
             }
         };
         // Ctrl + F4
@@ -120,19 +120,19 @@ public class WSClosableTab extends JPanel implements WindowConstants {
 				if (listener!=null) {
 					// event ids: opened, closing, closed, activated, deactivated
 					switch (e.getID()) {
-						case 4567:
+						case WSTabEvent.TAB_OPENED:
 							listener.tabOpened(e);
 							break;
-						case 4568:
+						case WSTabEvent.TAB_CLOSING:
 							listener.tabClosing(e);
 							break;
-						case 4569:
+						case WSTabEvent.TAB_CLOSED:
 							listener.tabClosed(e);
 							break;
-						case 4572:
+						case WSTabEvent.TAB_ACTIVATED:
 							listener.tabActivated(e);
 							break;
-						case 4573:
+						case WSTabEvent.TAB_DEACTIVATED:
 							listener.tabDeactivated(e);
 							break;
 					}
@@ -142,7 +142,7 @@ public class WSClosableTab extends JPanel implements WindowConstants {
 		// Listeners get tabClosing before the close operation runs. bClosing is set first, so
 		// setVisible(true) is refused while the operation and the close work that listeners queue
 		// run; it is cleared again after them when the tab is left in place.
-		if (e.getID()==4568) {
+		if (e.getID()==WSTabEvent.TAB_CLOSING) {
 			bClosing = true;
 			// Only DISPOSE_ON_CLOSE acts. The other WindowConstants values, and any unknown value,
 			// leave the tab as it is.
@@ -190,14 +190,14 @@ public class WSClosableTab extends JPanel implements WindowConstants {
 		if (aFlag) {
 			// On the first show, tabActivated fires before tabOpened, and tabOpened fires only
 			// once per tab.
-			fireTabEvent(4572);
+			fireTabEvent(WSTabEvent.TAB_ACTIVATED);
 			if (!bOpened) {
 				bOpened = true;
-				fireTabEvent(4567);
+				fireTabEvent(WSTabEvent.TAB_OPENED);
 			}
 		}
 		else {
-			fireTabEvent(4573);
+			fireTabEvent(WSTabEvent.TAB_DEACTIVATED);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class WSClosableTab extends JPanel implements WindowConstants {
             ctp.remove(this);
         }
 		setVisible(false);
-		fireTabEvent(4569);
+		fireTabEvent(WSTabEvent.TAB_CLOSED);
     }
 
 	protected boolean isDisposed() {
@@ -313,13 +313,13 @@ public class WSClosableTab extends JPanel implements WindowConstants {
 		// The middle button closes from anywhere on the header. Other buttons close only inside
 		// the close icon bounds.
 		if (e.getButton() == MouseEvent.BUTTON2) {
-			fireTabEvent(4568);
+			fireTabEvent(WSTabEvent.TAB_CLOSING);
 			return;
 		}
 		if (headerIcon!=null) {
 			Rectangle closeRect = headerIcon.getCloseIconBounds();
 			if (closeRect.contains(x, y)) {
-				fireTabEvent(4568);
+				fireTabEvent(WSTabEvent.TAB_CLOSING);
 			}
 		}
 	}

@@ -24,13 +24,13 @@ public class WSPermanentTab extends WSFormTab {
     /**
      * Zpracuje zadanou událost, která se týká této komponenty.
      * Předefinovaná metoda filtruje přijaté události tak, že událost
-     * s ID 4568 nezpracuje.
+     * s ID TAB_CLOSING nezpracuje.
      * @param e událost
      */
     @Override
     protected void processTabEvent(WSTabEvent e) {
-        // Events with ID 4568 are dropped here. Every other event goes to the superclass as usual.
-        if (e.getID() != 4568) {
+        // TAB_CLOSING events are dropped here. Every other event goes to the superclass as usual.
+        if (e.getID() != WSTabEvent.TAB_CLOSING) {
             super.processTabEvent(e);
         }
     }    

@@ -291,7 +291,7 @@ public class WSFormDialog extends WSEscapeDialog implements WSFormWindowAPI {
 			}
 
 			if (formPane != null) {
-				formPane.fireFormEvent(32322);
+				formPane.fireFormEvent(WSFormPane.FORM_OPENED);
 			}
 		}
 		
@@ -303,7 +303,7 @@ public class WSFormDialog extends WSEscapeDialog implements WSFormWindowAPI {
 			}
 
 			if (formPane != null) {
-				formPane.fireFormEvent(32324);
+				formPane.fireFormEvent(WSFormPane.FORM_CLOSED);
 				
 				// With HIDE_ON_CLOSE the dialog keeps its form. Otherwise the form reference and
 				// children are dropped after the close event is fired.
@@ -349,7 +349,7 @@ public class WSFormDialog extends WSEscapeDialog implements WSFormWindowAPI {
 			}
 
 			if (formPane != null) {
-				formPane.fireFormEvent(32325);
+				formPane.fireFormEvent(WSFormPane.FORM_ICONIFIED);
 			}
 		}
 		
@@ -361,7 +361,7 @@ public class WSFormDialog extends WSEscapeDialog implements WSFormWindowAPI {
 			}
 
 			if (formPane != null) {
-				formPane.fireFormEvent(32326);
+				formPane.fireFormEvent(WSFormPane.FORM_DEICONIFIED);
 			}
 		}
 		
@@ -373,7 +373,7 @@ public class WSFormDialog extends WSEscapeDialog implements WSFormWindowAPI {
 			}
 
 			if (formPane != null) {
-				formPane.fireFormEvent(32327);
+				formPane.fireFormEvent(WSFormPane.FORM_ACTIVATED);
 			}
 		}
 		
@@ -385,7 +385,7 @@ public class WSFormDialog extends WSEscapeDialog implements WSFormWindowAPI {
 			}
 
 			if (formPane != null) {
-				formPane.fireFormEvent(32328);
+				formPane.fireFormEvent(WSFormPane.FORM_DEACTIVATED);
 			}
 		}
 	}

@@ -251,7 +251,7 @@ public class WSFormFrame extends JFrame implements WSFormWindowAPI {
                 LOG.info("windowOpened");
             }
             if (formPane != null) {
-                formPane.fireFormEvent(32322);
+                formPane.fireFormEvent(WSFormPane.FORM_OPENED);
             }
         }
 
@@ -260,7 +260,7 @@ public class WSFormFrame extends JFrame implements WSFormWindowAPI {
                 LOG.info("windowClosed");
             }
             if (formPane != null) {
-                formPane.fireFormEvent(32324);
+                formPane.fireFormEvent(WSFormPane.FORM_CLOSED);
                 // The pane is cleared after the closed event, so later window events are no longer
                 // forwarded to it.
                 WSFormFrame.this.formPane = null;
@@ -299,7 +299,7 @@ public class WSFormFrame extends JFrame implements WSFormWindowAPI {
                 LOG.info("windowIconified");
             }
             if (formPane != null) {
-                formPane.fireFormEvent(32325);
+                formPane.fireFormEvent(WSFormPane.FORM_ICONIFIED);
             }
         }
 
@@ -308,7 +308,7 @@ public class WSFormFrame extends JFrame implements WSFormWindowAPI {
                 LOG.info("windowDeiconified");
             }
             if (formPane != null) {
-                formPane.fireFormEvent(32326);
+                formPane.fireFormEvent(WSFormPane.FORM_DEICONIFIED);
             }
         }
 
@@ -317,7 +317,7 @@ public class WSFormFrame extends JFrame implements WSFormWindowAPI {
                 LOG.info("windowActivated");
             }
             if (formPane != null) {
-                formPane.fireFormEvent(32327);
+                formPane.fireFormEvent(WSFormPane.FORM_ACTIVATED);
             }
         }
 
@@ -326,7 +326,7 @@ public class WSFormFrame extends JFrame implements WSFormWindowAPI {
                 LOG.info("windowDeactivated");
             }
             if (formPane != null) {
-                formPane.fireFormEvent(32328);
+                formPane.fireFormEvent(WSFormPane.FORM_DEACTIVATED);
             }
         }
     }

@@ -260,7 +260,7 @@ public class WSFormIFrame extends WSInternalFrame implements WSFormWindowAPI {
             WSFormIFrame.LOG.info("internalFrameOpened");
 
             if (formPane != null) {
-                formPane.fireFormEvent(32322);
+                formPane.fireFormEvent(WSFormPane.FORM_OPENED);
             }
         }
 
@@ -270,7 +270,7 @@ public class WSFormIFrame extends WSInternalFrame implements WSFormWindowAPI {
             if (formPane != null) {
                 // The pane is kept after the closed event, so events arriving later still reach
                 // it.
-                formPane.fireFormEvent(32324);
+                formPane.fireFormEvent(WSFormPane.FORM_CLOSED);
             }
         }
 
@@ -297,14 +297,14 @@ public class WSFormIFrame extends WSInternalFrame implements WSFormWindowAPI {
         public void internalFrameIconified(InternalFrameEvent e) {
             WSFormIFrame.LOG.info("internalFrameIconified");
             if (formPane != null) {
-                formPane.fireFormEvent(32325);
+                formPane.fireFormEvent(WSFormPane.FORM_ICONIFIED);
             }
         }
 
         public void internalFrameDeiconified(InternalFrameEvent e) {
             WSFormIFrame.LOG.info("internalFrameDeiconified");
             if (formPane != null) {
-                formPane.fireFormEvent(32326);
+                formPane.fireFormEvent(WSFormPane.FORM_DEICONIFIED);
             }
         }
 
@@ -318,7 +318,7 @@ public class WSFormIFrame extends WSInternalFrame implements WSFormWindowAPI {
             }
 
             if (formPane != null) {
-                formPane.fireFormEvent(32327);
+                formPane.fireFormEvent(WSFormPane.FORM_ACTIVATED);
             }
 
         }
@@ -327,7 +327,7 @@ public class WSFormIFrame extends WSInternalFrame implements WSFormWindowAPI {
             WSFormIFrame.LOG.info("internalFrameDeactivated");
 
             if (formPane != null) {
-                formPane.fireFormEvent(32328);
+                formPane.fireFormEvent(WSFormPane.FORM_DEACTIVATED);
             }
 
         }

@@ -303,14 +303,14 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
             }
             // Iconifying the owner window is forwarded to the tab's own event chain, which
             // WSFTabListener passes on to the form.
-            fireTabEvent(4570);
+            fireTabEvent(WSTabEvent.TAB_ICONIFIED);
         }
 
         public void windowDeiconified(WindowEvent event) {
             if (WSFormTab.LOG.isDebugEnabled()) {
                 WSFormTab.LOG.debug(getTitle() + " - windowDeiconified");
             }
-            fireTabEvent(4571);
+            fireTabEvent(WSTabEvent.TAB_DEICONIFIED);
         }
 
         /**
@@ -325,7 +325,7 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
                 // Only the selected tab forwards activation. Background tabs of the same window
                 // stay quiet.
                 if (WSValidationUtil.equals(WSFormTab.this, selTab)) {
-                    WSFormTab.this.fireTabEvent(4572);
+                    WSFormTab.this.fireTabEvent(WSTabEvent.TAB_ACTIVATED);
                 }
             }
         }
@@ -339,7 +339,7 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
                 // Mirrors windowActivated, so only the selected tab sees the matching
                 // deactivation.
                 if (WSValidationUtil.equals(WSFormTab.this, selTab)) {
-                    WSFormTab.this.fireTabEvent(4573);
+                    WSFormTab.this.fireTabEvent(WSTabEvent.TAB_DEACTIVATED);
                 }
             }
         }
@@ -354,14 +354,14 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
         public void tabOpened(WSTabEvent e) {
             LOG.info(getTitle() + " - tabOpened");
             if (formPane != null) {
-                formPane.fireFormEvent(32322);
+                formPane.fireFormEvent(WSFormPane.FORM_OPENED);
             }
         }
 
         public void tabClosed(WSTabEvent e) {
             LOG.info(getTitle() + " - tabClosed");
             if (formPane != null) {
-                formPane.fireFormEvent(32324);
+                formPane.fireFormEvent(WSFormPane.FORM_CLOSED);
             }
         }
 
@@ -387,14 +387,14 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
         public void tabIconified(WSTabEvent e) {
             LOG.info(getTitle() + " - tabIconified");
             if (formPane != null) {
-                formPane.fireFormEvent(32325);
+                formPane.fireFormEvent(WSFormPane.FORM_ICONIFIED);
             }
         }
 
         public void tabDeiconified(WSTabEvent e) {
             LOG.info(getTitle() + " - tabDeiconified");
             if (formPane != null) {
-                formPane.fireFormEvent(32326);
+                formPane.fireFormEvent(WSFormPane.FORM_DEICONIFIED);
             }
         }
 
@@ -406,7 +406,7 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
             if (formPane != null) {
                 // Usage is recorded only when a pane is set, because the record needs its form
                 // info.
-                formPane.fireFormEvent(32327);
+                formPane.fireFormEvent(WSFormPane.FORM_ACTIVATED);
                 ((UiUsageCollector)FlexiContainer.getMainComponent(UiUsageCollector.class)).addScreenViewActionActivate(formPane.getFormInfo());
             }
         }
@@ -418,7 +418,7 @@ public class WSFormTab extends WSClosableTab implements WSFormWindowAPI {
             LOG.info(getTitle() + " - tabDeactivated");
             if (formPane != null) {
                 // Deactivation is recorded for the same form info that was used on activation.
-                formPane.fireFormEvent(32328);
+                formPane.fireFormEvent(WSFormPane.FORM_DEACTIVATED);
                 ((UiUsageCollector)FlexiContainer.getMainComponent(UiUsageCollector.class)).addScreenViewActionDeactivate(formPane.getFormInfo());
             }
         }
