@@ -44,6 +44,7 @@ import cz.talretro.uiswing.event.WSFormEvent;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
 import cz.talretro.uiswing.report.WSReportChooser;
 import cz.talretro.uiswing.table.WSTableBController;
+import cz.talretro.uiswing.table.WSTableConstants;
 import cz.talretro.uiswing.util.MailUiUtil;
 import cz.talretro.uiswing.util.TaskMonitor;
 import cz.talretro.uiswing.util.UiUsageCollector;
@@ -543,7 +544,7 @@ public abstract class WSFormE<T extends WSValueObject>
         WSToolBar toolBar = new WSToolBar();
         toolBar.setRollover(true);
         // print action is hidden if tableB controller hides it using its toolbar mask
-        if (getTbc() == null || getTbc().containsToolBarMaskAction(262144)) {
+        if (getTbc() == null || getTbc().containsToolBarMaskAction(WSTableConstants.PRINT_ACTION)) {
             toolBar.addSmallButton(printAction);
         }
         if (nahledAction != null) {

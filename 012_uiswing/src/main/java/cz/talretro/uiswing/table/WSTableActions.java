@@ -504,75 +504,75 @@ public class WSTableActions implements WSTableConstants
         Action action = null;
 
         switch (actionId) {
-            case 1:
+            case FIRST_ACTION:
                 action = firstAction;
                 break;
 
-            case 2:
+            case LAST_ACTION:
                 action = lastAction;
                 break;
 
-            case 4:
+            case PREV_ACTION:
                 action = prevAction;
                 break;
 
-            case 8:
+            case NEXT_ACTION:
                 action = nextAction;
                 break;
 
-            case 32:
+            case REFRESH_ACTION:
                 action = refreshAction;
                 break;
 
-            case 1024:
+            case NEW_ACTION:
                 action = newAction;
                 break;
 
-            case 2048:
+            case EDIT_ACTION:
                 action = editAction;
                 break;
 
-            case 4096:
+            case DELETE_ACTION:
                 action = deleteAction;
                 break;
 
-            case 8192:
+            case DELETE_ACTUAL_ACTION:
                 action = deleteActualAction;
                 break;
                 
-            case 16384:
+            case NEW_WITH_COPY_ACTION:
                 action = newWithCopyAction;
                 break;
 
-            case 32768:
+            case FIND_ACTION:
                 action = getFindAction();
                 break;
 
-            case 65536:
+            case FILTER_ACTION:
                 action = filterAction;
                 break;
 
-            case 131072:
+            case SORT_ACTION:
                 action = sortAction;
                 break;
 
-            case 262144:
+            case PRINT_ACTION:
                 action = printAction;
                 break;
 
-            case 524288:
+            case MAIL_ACTION:
                 action = mailAction;
                 break;
 
-            case 1048576:
+            case EXPORT_XLS_ACTION:
                 action = exportXlsAction;
                 break;
 
-            case 2097152:
+            case EXPORT_XML_ACTION:
                 action = exportXmlAction;
                 break;
 
-            case 4194304:
+            case HELP_ACTION:
                 action = helpAction;
                 break;
 

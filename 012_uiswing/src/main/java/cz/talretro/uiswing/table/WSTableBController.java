@@ -395,12 +395,12 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
         navigToolBar.setName("navigToolBar");
         navigToolBar.setRollover(true);
         // Buttons appear in call order, not in bit order.
-        addToolBarActionIfNeeded(navigToolBar, toolBarId, 1);
-        addToolBarActionIfNeeded(navigToolBar, toolBarId, 4);
-        addToolBarActionIfNeeded(navigToolBar, toolBarId, 8);
-        addToolBarActionIfNeeded(navigToolBar, toolBarId, 2);
+        addToolBarActionIfNeeded(navigToolBar, toolBarId, WSTableConstants.FIRST_ACTION);
+        addToolBarActionIfNeeded(navigToolBar, toolBarId, WSTableConstants.PREV_ACTION);
+        addToolBarActionIfNeeded(navigToolBar, toolBarId, WSTableConstants.NEXT_ACTION);
+        addToolBarActionIfNeeded(navigToolBar, toolBarId, WSTableConstants.LAST_ACTION);
         if (((isRefreshActionEnabled() || isAutoLoadingEnabled()))) {
-            addToolBarActionIfNeeded(navigToolBar, toolBarId, 32);
+            addToolBarActionIfNeeded(navigToolBar, toolBarId, WSTableConstants.REFRESH_ACTION);
         }
 
         return navigToolBar;
@@ -411,10 +411,10 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
         fileToolBar.setName("fileToolBar");
         fileToolBar.setRollover(true);
         // The first three file actions get large buttons, the last a small one.
-        addToolBarActionIfNeeded(fileToolBar, toolBarId, 1024, true);
-        addToolBarActionIfNeeded(fileToolBar, toolBarId, 2048, true);
-        addToolBarActionIfNeeded(fileToolBar, toolBarId, 4096, true);
-        addToolBarActionIfNeeded(fileToolBar, toolBarId, 16384, false);
+        addToolBarActionIfNeeded(fileToolBar, toolBarId, WSTableConstants.NEW_ACTION, true);
+        addToolBarActionIfNeeded(fileToolBar, toolBarId, WSTableConstants.EDIT_ACTION, true);
+        addToolBarActionIfNeeded(fileToolBar, toolBarId, WSTableConstants.DELETE_ACTION, true);
+        addToolBarActionIfNeeded(fileToolBar, toolBarId, WSTableConstants.NEW_WITH_COPY_ACTION, false);
         return fileToolBar;
     }
 
@@ -425,39 +425,39 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 
         // Table Search
         if (isTableSearchEnabled()) {
-            addToolBarActionIfNeeded(extToolBar, toolBarId, 32768);
+            addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.FIND_ACTION);
         }
 
         // Filter
-        if (isTableFilterEnabled() && isActionNeeded(toolBarId, 65536)) {
+        if (isTableFilterEnabled() && isActionNeeded(toolBarId, WSTableConstants.FILTER_ACTION)) {
             WSComboButton filterCBT = filterFormCtrl.createFavoriteFiltersComboButton(true);
             if (filterCBT != null) {
                 extToolBar.add(filterCBT);
             } else {
-                addToolBarActionIfNeeded(extToolBar, toolBarId, 65536);
+                addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.FILTER_ACTION);
             }
         }
 
         // Sorter
         if (isTableSorterEnabled()) {
-            addToolBarActionIfNeeded(extToolBar, toolBarId, 131072);
+            addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.SORT_ACTION);
         }
 
-        addToolBarActionIfNeeded(extToolBar, toolBarId, 262144);
+        addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.PRINT_ACTION);
 
-        addToolBarActionIfNeeded(extToolBar, toolBarId, 524288);
+        addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.MAIL_ACTION);
 
         // Import Export
-        if (isActionNeeded(toolBarId, 1048576) && isActionNeeded(toolBarId, 2097152)) {
+        if (isActionNeeded(toolBarId, WSTableConstants.EXPORT_XLS_ACTION) && isActionNeeded(toolBarId, WSTableConstants.EXPORT_XML_ACTION)) {
             final WSComboButton exportCBT = WSUISwingUtil.createToolBarComboButton("exportImport", WSUISwingUtil.SizeButton.LARGE);
             exportCBT.setName("exportImport");
             exportCBT.setShowTextOnButton(false);
-            exportCBT.addMenuAction(actions.getAction(1048576));
-            exportCBT.addMenuAction(actions.getAction(2097152));
+            exportCBT.addMenuAction(actions.getAction(WSTableConstants.EXPORT_XLS_ACTION));
+            exportCBT.addMenuAction(actions.getAction(WSTableConstants.EXPORT_XML_ACTION));
             extToolBar.add(exportCBT);
         } else {
-            addToolBarActionIfNeeded(extToolBar, toolBarId, 1048576);
-            addToolBarActionIfNeeded(extToolBar, toolBarId, 2097152);
+            addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.EXPORT_XLS_ACTION);
+            addToolBarActionIfNeeded(extToolBar, toolBarId, WSTableConstants.EXPORT_XML_ACTION);
         }
 
         return extToolBar;
@@ -539,7 +539,7 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 		rightToolBar.setName("rightToolBar");
 		rightToolBar.setRollover(true);
 
-		addToolBarActionIfNeeded(rightToolBar, toolBarId, 4194304);
+		addToolBarActionIfNeeded(rightToolBar, toolBarId, WSTableConstants.HELP_ACTION);
 
 		// Test-mode buttons appear only when the test-panels flag is on and the parent is a B
 		// form.
@@ -564,15 +564,15 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 
 		addSeparatorIfNeeded(popup);
 		// Basic actions
-		addPopupActionIfNeeded(popup, toolBarId, 2048);
-		addPopupActionIfNeeded(popup, toolBarId, 1024);
-		addPopupActionIfNeeded(popup, toolBarId, 16384);
-		addPopupActionIfNeeded(popup, toolBarId, 8192);
+		addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.EDIT_ACTION);
+		addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.NEW_ACTION);
+		addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.NEW_WITH_COPY_ACTION);
+		addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.DELETE_ACTUAL_ACTION);
 
 		// AutoLoading
 		if (isAutoLoadingEnabled()) {
 			addSeparatorIfNeeded(popup);
-			addPopupActionIfNeeded(popup, toolBarId, 32);
+			addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.REFRESH_ACTION);
 		}
 
 		// Popup open actions
@@ -648,10 +648,10 @@ public class WSTableBController<T extends WSValueObject> extends WSScrollTableCo
 		if (isTableFilterEnabled() || isTableSorterEnabled()) {
 			addSeparatorIfNeeded(popup);
 			if (isTableFilterEnabled()) {
-				addPopupActionIfNeeded(popup, toolBarId, 65536);
+				addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.FILTER_ACTION);
 			}
 			if (isTableSorterEnabled()) {
-				addPopupActionIfNeeded(popup, toolBarId, 131072);
+				addPopupActionIfNeeded(popup, toolBarId, WSTableConstants.SORT_ACTION);
 			}
 		}
 
