@@ -145,10 +145,10 @@ public class MajetekB extends UctoFormB implements MajetekBAPI {
 			protected WSToolBar createExtendedToolBar(int toolBarId) {
 				// pokud je pouzito jedno z importnich/exportnich tlacitek,
 				// pridame samo importni a exportni tlacitko
-				boolean bXls = isActionNeeded(toolBarId, 1048576);
-				boolean bXml = isActionNeeded(toolBarId, 2097152);
+				boolean bXls = isActionNeeded(toolBarId, WSTableConstants.EXPORT_XLS_ACTION);
+				boolean bXml = isActionNeeded(toolBarId, WSTableConstants.EXPORT_XML_ACTION);
 				if (bXls || bXml)
-					toolBarId &= ~0x300000;
+					toolBarId &= ~(WSTableConstants.EXPORT_XLS_ACTION | WSTableConstants.EXPORT_XML_ACTION);
 				WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 				if (bXls || bXml) {
 					final ImportUtil importUtil = new ImportUtil(this);
