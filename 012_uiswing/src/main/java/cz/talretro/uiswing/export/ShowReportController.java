@@ -114,7 +114,7 @@ public class ShowReportController extends ReportController {
 
         formPane.setLayout(new BorderLayout());
         formPane.add(viewer, BorderLayout.CENTER);
-        formPane.setWindowType(0);
+        formPane.setWindowType(WSFormPane.DIALOG_WINDOW);
         formPane.setModal(true);
         formPane.setResizable(true);
         formPane.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);

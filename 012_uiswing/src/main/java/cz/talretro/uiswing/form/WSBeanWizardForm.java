@@ -166,7 +166,7 @@ public abstract class WSBeanWizardForm<T extends WSValueObject> extends WSFormPa
 			if (TalreTro.initAllApplicationModuls()) {
 				WSUIUtil.changeLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 				WSFormPane formPane = (WSFormPane) WSClassUtil.newInstance(formPaneClazz); 
-				formPane.setWindowType(0); // this is preview
+				formPane.setWindowType(DIALOG_WINDOW); // this is preview
 				formPane.showForm();
 			}
 		} catch (Exception e) {

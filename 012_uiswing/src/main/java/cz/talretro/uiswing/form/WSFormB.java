@@ -414,7 +414,7 @@ public class WSFormB<T extends WSValueObject> extends WSForm<T>
             WSUISwingUtil.addButtonsToManagePanel(panel, acceptBT, cancelBT);
             setDefaultButton(acceptBT);
         } // Bez modu vyberu ukazeme u okna typu 0 tlacitko Zavrit.
-        else if (getWindowType() == 0) {
+        else if (getWindowType() == DIALOG_WINDOW) {
                 JButton closeBT = new JButton(closeAction);
             panel.add(closeBT);
             setDefaultButton(closeBT);

@@ -271,7 +271,7 @@ public abstract class WSFormE<T extends WSValueObject>
 		    "rowSelection", this.tableBRowSelectionPCHL);
         }
         this.addFormListener(new WSFormEListener());
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setMinimumSizeEnabled(true);
         
         // vytvoreni GUI

@@ -254,7 +254,7 @@ public final class WSFormFactory {
             boolean bZvolAZavri, boolean bPostInit) {
         if (bNeedDialogWindow) {
             // typ okna 0 = dialogove okno
-            form.setWindowType(0);
+            form.setWindowType(WSFormPane.DIALOG_WINDOW);
         }
         form.setQuickChoosingModeEnabled(bZvolAZavri);
         if (bPostInit) {
@@ -265,7 +265,7 @@ public final class WSFormFactory {
     public static void postInitBrowserForm(WSFormB form) {
         // Window type 0 is set in initBrowserForm before this runs, so dialog windows get user
         // location and size here.
-        if (form.getWindowType() == 0) {
+        if (form.getWindowType() == WSFormPane.DIALOG_WINDOW) {
             form.setUserLocationAndSizeEnabled(true);
         }
         // User ordering is disabled only for quick-choosing forms whose VO list already has a

@@ -239,7 +239,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 	}
 
 	private void init() {
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		setResizable(true);
 

@@ -1122,7 +1122,7 @@ public class WSTableActions implements WSTableConstants
         WSListChooserForm<WSLocalizedTableModel.WSColumnHeader> form = new WSListChooserForm<WSLocalizedTableModel.WSColumnHeader>(gui, parentForm, title);
         form.setItems(allItems0, true);
         form.setSelectedItems(selItems0);
-        form.setWindowType(0);
+        form.setWindowType(WSFormPane.DIALOG_WINDOW);
         form.setDeselectedItemsTitle(WSConfig.getTitle(6, "columnsNezobrazenaPole", true));
         form.setSelectedItemsTitle(WSConfig.getTitle(6, "columnsZobrazenaPole", true));
         form.setSelectedColumn(selectedColumnModelIndex);

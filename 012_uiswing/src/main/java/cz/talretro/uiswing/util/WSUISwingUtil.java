@@ -2319,11 +2319,11 @@ public final class WSUISwingUtil {
 
     public static void showFormPane(WSFormPane formPane, int windowType) {
 
-        // Types 0 and 1 first open an empty 800x600 frame. Type 3 only shows a warning, and any
-        // unknown type is treated as 2, an internal frame.
+        // Dialog and frame types first open an empty 800x600 frame. The tab panel type only shows a
+        // warning, and any unknown type is treated as an internal frame.
         switch (windowType) {
 
-            case 0: {
+            case WSFormPane.DIALOG_WINDOW: {
 
                 showFrame(null);
 
@@ -2333,7 +2333,7 @@ public final class WSUISwingUtil {
 
             }
 
-            case 1: {
+            case WSFormPane.FRAME_WINDOW: {
 
                 showFrame(null);
 
@@ -2343,7 +2343,7 @@ public final class WSUISwingUtil {
 
             }
 
-            case 2: {
+            case WSFormPane.INTERNAL_FRAME_WINDOW: {
 
                 WSFormIFrame iframe = new WSFormIFrame(true);
 
@@ -2355,7 +2355,7 @@ public final class WSUISwingUtil {
 
             }
 
-            case 3: {
+            case WSFormPane.TAB_PANEL_WINDOW: {
 
                 WSHlaseni.showWarning("TODO showFormPane int tab panel in test preview mode");
 
@@ -2365,7 +2365,7 @@ public final class WSUISwingUtil {
 
             default: {
 
-                showFormPane(formPane, 2);
+                showFormPane(formPane, WSFormPane.INTERNAL_FRAME_WINDOW);
 
             }
 

@@ -141,7 +141,7 @@ public class WSAboutDialog extends WSFormPane {
      * Inicializuje formulář.
      */
     private void init() {
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
 
         setModal(true);
         setResizable(true);

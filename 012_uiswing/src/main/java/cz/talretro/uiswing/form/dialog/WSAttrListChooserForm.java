@@ -113,7 +113,7 @@ public class WSAttrListChooserForm extends WSFormPane {
 
         setModal(true);
         setResizable(true);
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setLayout(new BorderLayout());
 
         add(createBodyPane(), BorderLayout.CENTER);

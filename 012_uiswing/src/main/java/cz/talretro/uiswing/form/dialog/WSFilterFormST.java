@@ -105,7 +105,7 @@ public class WSFilterFormST extends WSQueryForm {
         add(createToolBar(), BorderLayout.PAGE_START);
         add(createBodyPane(), BorderLayout.CENTER);
         add(createManagePane(), BorderLayout.PAGE_END);
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setResizable(true);
         WSFormPane ownerForm = getOwnerForm();
         String title;

@@ -88,7 +88,7 @@ public class WSFindForm extends WSQueryForm {
         add(createBodyPane(), BorderLayout.CENTER);
         add(createManagePane(), BorderLayout.SOUTH);
 
-        setWindowType(0);
+        setWindowType(DIALOG_WINDOW);
         setResizable(true);
 
         WSFormPane ownerForm = getOwnerForm();

@@ -926,7 +926,7 @@ public class WSInputParamController {
         public InputParamForm(WSGUIPanel gui, WSFormPane owner, String title, JPanel inputPN) {
             super(gui, owner, title);
 
-            setWindowType(0);
+            setWindowType(DIALOG_WINDOW);
             setModal(true);
             setLayout(new BorderLayout());
             add(inputPN, BorderLayout.CENTER);

@@ -78,7 +78,7 @@ public class WSListCheckerForm<E> extends WSAbstractListChooserForm {
             this.add(panel, BorderLayout.CENTER);
         }
 
-        this.setWindowType(0);
+        this.setWindowType(DIALOG_WINDOW);
 
         this.setModal(true);
 

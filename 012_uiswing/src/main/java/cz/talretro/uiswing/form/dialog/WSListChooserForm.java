@@ -161,7 +161,7 @@ public class WSListChooserForm<E> extends cz.talretro.uiswing.form.dialog.WSAbst
 
 		setModal(true);
 		setResizable(true);
-		setWindowType(JRootPane.NONE);
+		setWindowType(DIALOG_WINDOW);
 		initActions();
 
 		srcModel = new DefaultListModel<E>();

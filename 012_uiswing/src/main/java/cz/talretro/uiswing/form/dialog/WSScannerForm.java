@@ -44,7 +44,7 @@ public class WSScannerForm extends WSFormPane implements WSScannerEventListener 
   }
 
   private void init() {
-    setWindowType(0);
+    setWindowType(DIALOG_WINDOW);
     setModal(true);
     setResizable(false);
     

@@ -120,7 +120,7 @@ implements WSScannerEventListener {
     private void init() {
         this.setResizable(true); // maximalizovatelne okno.
         this.setModal(true); // modalni dialog.
-        this.setWindowType(0);
+        this.setWindowType(DIALOG_WINDOW);
         this.setLayout(new BorderLayout(5, 5));
         this.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
 

@@ -108,7 +108,7 @@ public class WSWizardForm extends WSFormPane implements WSWizardConfig {
 		// whether the help button and help key are added.
 		if (formInfo != null)
 			setFormInfo(formInfo);
-		setWindowType(0);
+		setWindowType(DIALOG_WINDOW);
 		setModal(true);
 		initComponents();
 	}
