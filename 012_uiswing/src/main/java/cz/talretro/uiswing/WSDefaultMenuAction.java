@@ -54,19 +54,17 @@ public class WSDefaultMenuAction extends AbstractAction {
         UiUsageCollector uiUsageCollector = FlexiContainer.getMainComponent(UiUsageCollector.class);
         uiUsageCollector.addMenuUsage(WSFormInfoSettings.getFormInfo(formId));
 
-        // Cases match the OPEN_ constants by value: 1 plain form, 2 new window, 3 form plus new
-        // record, 4 desktop form.
         switch (type) {
-            case 1:
+            case OPEN_FORM:
                 showForm(false);
                 break;
-            case 2:
+            case OPEN_FORM_IN_NEW_WINDOW:
                 showForm(true);
                 break;
-            case 3:
+            case OPEN_FORM_AND_NEW_VO:
                 showFormAndNewVo();
                 break;
-            case 4:
+            case OPEN_DESKTOP_FORM:
                 showDesktopForm();
                 break;
             default:

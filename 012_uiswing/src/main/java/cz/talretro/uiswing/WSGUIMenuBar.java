@@ -99,9 +99,9 @@ public final class WSGUIMenuBar extends JMenuBar {
 		JMenuItem menuItem = new JMenuItem();
 		menuItem.setText(info.getTitle());
 		Action action;
-		// From the menu bar, types 3 and 5 open as plain forms rather than through their defined
-		// action.
-		if (info.getDefinedMenuActionType() == 3 || info.getDefinedMenuActionType() == 5)
+		// From the menu bar, the new-record and popup types open as plain forms rather than
+		// through their defined action.
+		if (info.getDefinedMenuActionType() == WSFormInfo.OPEN_FORM_AND_NEW_VO || info.getDefinedMenuActionType() == WSFormInfo.OPEN_POPUP)
 			action = WSMenuActionFactory.createOpenFormAction(info);
 		else
 			action = WSMenuActionFactory.createDefaultMenuAction(info);

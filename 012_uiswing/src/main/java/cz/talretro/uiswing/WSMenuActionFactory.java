@@ -47,19 +47,19 @@ public final class WSMenuActionFactory {
 	 */
 	public static final Action createDefinedMenuAction(WSFormInfo fi, int type) {
 		Action action;
-		// Each case wraps the form id in a WSDefaultMenuAction with the same type code; type 1 and
-		// any unknown type open the form.
+		// Each case wraps the form id in a WSDefaultMenuAction with the same type code; OPEN_FORM
+		// and any unknown type open the form.
 		switch (type) {
-		case 2:
+		case WSFormInfo.OPEN_FORM_IN_NEW_WINDOW:
 			action =createOpenFormInNewWindowAction(fi);
 			break;
-		case 3:
+		case WSFormInfo.OPEN_FORM_AND_NEW_VO:
 			action =createOpenFormAndNewVoAction(fi);
 			break;
-		case 4:
+		case WSFormInfo.OPEN_DESKTOP_FORM:
 			action =createDesktopFormAction(fi);
 			break;
-		case 5:
+		case WSFormInfo.OPEN_POPUP:
 			action =createOpenPopupAction(fi);
 			break;
 		default:
@@ -71,14 +71,14 @@ public final class WSMenuActionFactory {
 	
 	public static final Action createDesktopFormAction(WSFormInfo fi) {
 		// WSDesktopTask adds popup menus only for WSDefaultMenuAction instances.
-		Action action = new WSDefaultMenuAction(fi.getId(), 4);
+		Action action = new WSDefaultMenuAction(fi.getId(), WSDefaultMenuAction.OPEN_DESKTOP_FORM);
 		initActionProperties(action, fi.getTitle(), fi.getDescription(), fi.getIcon(), fi.getMnemonic(), fi.getAccelerator());
 
 		return action;
 	}
 	
 	public static final Action createOpenPopupAction(WSFormInfo fi) {
-		Action action = new WSDefaultMenuAction(fi.getId(), 5);
+		Action action = new WSDefaultMenuAction(fi.getId(), WSDefaultMenuAction.OPEN_POPUP);
 		initActionProperties(action, fi.getTitle(), fi.getDescription(), fi.getIcon(), fi.getMnemonic(), fi.getAccelerator());
 
 		return action;
@@ -92,7 +92,7 @@ public final class WSMenuActionFactory {
 	 * Overloads with explicit values allow actions not taken from a form info entry.
 	 */
 	public static final Action createOpenFormAction(int formId, String title, String description, Icon icon, int mnemonic, KeyStroke accelerator) {		
-		Action action = new WSDefaultMenuAction(formId, 1);
+		Action action = new WSDefaultMenuAction(formId, WSDefaultMenuAction.OPEN_FORM);
 		initActionProperties(action, title, description, icon, mnemonic, accelerator);
 
 		return action;
@@ -103,7 +103,7 @@ public final class WSMenuActionFactory {
 	}
 	
 	public static final Action createOpenFormInNewWindowAction(int formId, String title, String description, Icon icon, int mnemonic, KeyStroke accelerator) {		
-		Action action = new WSDefaultMenuAction(formId, 2);
+		Action action = new WSDefaultMenuAction(formId, WSDefaultMenuAction.OPEN_FORM_IN_NEW_WINDOW);
 		initActionProperties(action, title, description, icon, mnemonic, accelerator);
 
 		return action;
@@ -114,7 +114,7 @@ public final class WSMenuActionFactory {
 	}
 	
 	public static final Action createOpenFormAndNewVoAction(int formId, String title, String description, Icon icon, int mnemonic, KeyStroke accelerator) {				
-		Action action = new WSDefaultMenuAction(formId, 3);
+		Action action = new WSDefaultMenuAction(formId, WSDefaultMenuAction.OPEN_FORM_AND_NEW_VO);
 		initActionProperties(action, title, description, icon, mnemonic, accelerator);
 
 		return action;

@@ -93,10 +93,10 @@ public class WSTaskNavigPane extends JPanel {
             //doplni se prvni Pridat
             for ( WSFormInfo fi : info.getNavigChilds() ) {
                 if ( !hasReadPermission( fi ) )    continue;
-                // Pass one puts a new-record item first for each child with menu action type 3 and
-                // create privilege. The same child appears again as an ordinary item in pass two
-                // or three.
-                if ( (fi.getDefinedMenuActionType() == 3) && hasCreatePermission( fi ) ) {
+                // Pass one puts a new-record item first for each child with menu action type
+                // OPEN_FORM_AND_NEW_VO and create privilege. The same child appears again as an
+                // ordinary item in pass two or three.
+                if ( (fi.getDefinedMenuActionType() == WSFormInfo.OPEN_FORM_AND_NEW_VO) && hasCreatePermission( fi ) ) {
                     addNode( taskPane, fi, false, true );
                     bEmptyTaskPane = false;
                 }
@@ -188,9 +188,9 @@ public class WSTaskNavigPane extends JPanel {
         if ( isNewVoAction ) {
             action = WSMenuActionFactory.createOpenFormAndNewVoAction( createNewFormInfo( info ) );
         } else {
-            // Types 3 and 5 open the form directly. Every other type gets the default menu action,
-            // as the pane header does.
-            if ( (info.getDefinedMenuActionType() == 3) || (info.getDefinedMenuActionType() == 5) ) {
+            // The new-record and popup types open the form directly. Every other type gets the
+            // default menu action, as the pane header does.
+            if ( (info.getDefinedMenuActionType() == WSFormInfo.OPEN_FORM_AND_NEW_VO) || (info.getDefinedMenuActionType() == WSFormInfo.OPEN_POPUP) ) {
                 action = WSMenuActionFactory.createOpenFormAction( info );
             } else
                 action = WSMenuActionFactory.createDefaultMenuAction( info );

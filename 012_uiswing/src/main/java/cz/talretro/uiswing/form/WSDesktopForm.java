@@ -496,7 +496,7 @@ public class WSDesktopForm extends WSFormPane
         }
 
         Action action;
-        if (info.getDefinedMenuActionType() == 3)
+        if (info.getDefinedMenuActionType() == WSFormInfo.OPEN_FORM_AND_NEW_VO)
         {
             action = WSMenuActionFactory.createOpenFormAction(info);
         }
@@ -591,7 +591,7 @@ public class WSDesktopForm extends WSFormPane
     private Action createAction(WSFormInfo fi)
     {
         // The same action rule as in createDesktopItem.
-        return fi.getDefinedMenuActionType() == 3
+        return fi.getDefinedMenuActionType() == WSFormInfo.OPEN_FORM_AND_NEW_VO
                 ? WSMenuActionFactory.createOpenFormAction(fi)
                 : WSMenuActionFactory.createDefaultMenuAction(fi);
     }
