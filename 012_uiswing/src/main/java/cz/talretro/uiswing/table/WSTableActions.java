@@ -1089,10 +1089,9 @@ public class WSTableActions implements WSTableConstants
 
                 WSOrder o = null;
 
-                // 1 = vzestupne, -1 = sestupne
-                if (sch.getDirection() == 1)
+                if (sch.getDirection() == WSTableSorter.WSSorterColumnHeader.ASCENDING)
                     o = WSOrder.asc(sch.getCode());
-                else if (sch.getDirection() == -1)
+                else if (sch.getDirection() == WSTableSorter.WSSorterColumnHeader.DESCENDING)
                     o = WSOrder.desc(sch.getCode());
 
                 if (o != null)

@@ -552,16 +552,16 @@ public class WSFilterFormST extends WSQueryForm {
     }
 
     /**
-     * Direction 1 maps to ascending and -1 to descending. Any other value is skipped. No sort
-     * columns give an empty array.
+     * ASCENDING maps to an ascending order and DESCENDING to a descending one. Any other value is
+     * skipped. No sort columns give an empty array.
      */
     public WSOrder[] getOrders() {
         List<WSOrder> orders = new ArrayList<WSOrder>();
         for (WSSorterColumnHeader sch : sortCHList) {
             WSOrder o = null;
-            if (sch.getDirection() == 1) {
+            if (sch.getDirection() == WSSorterColumnHeader.ASCENDING) {
                 o = WSOrder.asc(sch.getCode());
-            } else if (sch.getDirection() == -1) {
+            } else if (sch.getDirection() == WSSorterColumnHeader.DESCENDING) {
                 o = WSOrder.desc(sch.getCode());
             }
             if (o != null) {
@@ -580,7 +580,7 @@ public class WSFilterFormST extends WSQueryForm {
         for (WSOrder order : orders) {
             WSSorterColumnHeader header = columnHeaders.get(order.getPropertyName());
             if (header != null) {
-                header.setDirection(order.isAscending() ? 1 : -1);
+                header.setDirection(order.isAscending() ? WSSorterColumnHeader.ASCENDING : WSSorterColumnHeader.DESCENDING);
                 sortCHList.add(header);
             }
         }

@@ -54,13 +54,13 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
                 if (e.getValueIsAdjusting() || destLS.getSelectedIndex() == -1) return;
                 WSSorterColumnHeader sch = (WSSorterColumnHeader)destLS.getSelectedValue();
                 // Pokud je pri kliknuti na polozku neurcen smer razeni, vybrat AZ.
-                if (sch.getDirection() == 0)
+                if (sch.getDirection() == WSSorterColumnHeader.NOT_SORTED)
                     sortAz();
                 
                 // Nastavit button podle aktualniho (treba právě změněného) směru řazení podle vybrané položky.
                 switch (sch.getDirection()) {
-                    case -1: sortZaBT.setSelected(true); break;
-                    case 1: sortAzBT.setSelected(true); break;
+                    case WSSorterColumnHeader.DESCENDING: sortZaBT.setSelected(true); break;
+                    case WSSorterColumnHeader.ASCENDING: sortAzBT.setSelected(true); break;
                     default: throw new UnsupportedOperationException("Režim řazení musí být ASCENDING nebo DESCENDING!");
                 }
             }
@@ -126,11 +126,11 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
     }
 
     // Uses the current selection of the destination list and does nothing without one; the
-    // item's direction becomes 1 and the list repaints to show the new arrow.
+    // item's direction becomes ASCENDING and the list repaints to show the new arrow.
     private void sortAz() {
         WSSorterColumnHeader sch = (WSSorterColumnHeader)destLS.getSelectedValue();
         if (sch == null) return;
-        sch.setDirection(1);
+        sch.setDirection(WSSorterColumnHeader.ASCENDING);
         LOG.debug("sortAz()");
         destLS.repaint();
     }
@@ -138,22 +138,22 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
     private void sortZa() {
         WSSorterColumnHeader sch = (WSSorterColumnHeader)destLS.getSelectedValue();
         if (sch == null) return;
-        sch.setDirection(-1);
+        sch.setDirection(WSSorterColumnHeader.DESCENDING);
         LOG.debug("sortZa()");
         destLS.repaint();
     }
     
     protected void itemSelected(WSSorterColumnHeader sch) {
-        if (sch.getDirection() == 0) {
+        if (sch.getDirection() == WSSorterColumnHeader.NOT_SORTED) {
             sortAz();
             sortAzBT.setSelected(true);
         }
     }
     
-    // Resetting to 0 means an item that is removed and added again starts unsorted, and
+    // Resetting to NOT_SORTED means an item that is removed and added again starts unsorted, and
     // itemSelected gives it AZ again.
     protected void itemDeselected(WSSorterColumnHeader sch) {
-        sch.setDirection(0);
+        sch.setDirection(WSSorterColumnHeader.NOT_SORTED);
     }
 
     protected void drawArrows(Graphics g) {
@@ -162,7 +162,7 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
 
         for (int i = 0; i < list.getModel().getSize(); i++) {
             WSSorterColumnHeader ch = selItems[i];
-            if (ch.getDirection() == 0) return;
+            if (ch.getDirection() == WSSorterColumnHeader.NOT_SORTED) return;
 
             // antialiasing for shapes
             if (g instanceof Graphics2D) {
@@ -172,7 +172,7 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
             }
 
             Rectangle rect = list.getCellBounds(i, i);
-            boolean ascending = ch.getDirection() == 1;
+            boolean ascending = ch.getDirection() == WSSorterColumnHeader.ASCENDING;
             SortArrowIcon icon = new SortArrowIcon(ascending);
             // The 8 px icon sits 10 px in from the right edge, leaving 2 px of margin.
             int x = rect.x + rect.width - 10;
