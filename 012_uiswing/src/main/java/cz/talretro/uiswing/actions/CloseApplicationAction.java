@@ -122,7 +122,7 @@ public class CloseApplicationAction extends WSGUIAbstractAction {
                                         .getMessageTitle("zalohovatDBChybaUkoncit",
 						"Přejete si aplikaci ukončit?");
                                     result = WSHlaseni.showConfirm(window, question, JOptionPane.YES_NO_OPTION);
-                                    if (result != 0) {
+                                    if (result != JOptionPane.YES_OPTION) {
                                         CloseApplicationAction.wantsQuit = false;
 					return;
 				}

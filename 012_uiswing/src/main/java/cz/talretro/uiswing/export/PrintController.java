@@ -12,6 +12,8 @@ import cz.talretro.uiswing.report.WSReportChooser;
 import cz.talretro.uiswing.table.WSTableBController;
 import cz.talretro.uiswing.util.WSHelpUtil;
 
+import javax.swing.JOptionPane;
+
 import net.sf.jasperreports.engine.JasperPrint;
 
 import org.slf4j.Logger;
@@ -77,10 +79,10 @@ public class PrintController extends ReportController {
                         "Nepodařilo se vytisknout tiskovou sestavu.") + "\n"
                         + WSConfig.getMessageTitle("helpChceteOtevritNapoveduKProblemu",
                                 "Chcete otevřít nápovědu k tomuto problému?"),
-                        0);
+                        JOptionPane.YES_NO_OPTION);
 
-                // A result of 0 is taken as the user agreeing to open the help article.
-                if (result == 0) {
+                // Yes is taken as the user agreeing to open the help article.
+                if (result == JOptionPane.YES_OPTION) {
                     WSHelpUtil.showHelpArticle(WSHelpUtil.HelpArticle.LINUX_PRINTER_PAPER_ORIENTATION,
                             reportBL.getLocaleCode());
                 }

@@ -8,6 +8,8 @@ import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
 import cz.talretro.vo.WSValueObject;
 
+import javax.swing.JOptionPane;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -112,11 +114,11 @@ public abstract class WSForm<T extends WSValueObject> extends WSFormPane impleme
 	 */
 	public boolean askForPreSaveContinue(String message, String askMessage) {
 		// The question goes after a blank line, and without askMessage the localized default is
-		// used. Only result 0 of the confirm dialog means continue.
+		// used. Only Yes in the confirm dialog means continue.
 		message += "\n\n"
 				+ (askMessage == null ? getMessage("formPreSaveChcesUlozit", "Chcete pokračovat?") : askMessage);
-		int result = WSHlaseni.showConfirm(this, message, 1);
-		return (result == 0);
+		int result = WSHlaseni.showConfirm(this, message, JOptionPane.YES_NO_CANCEL_OPTION);
+		return (result == JOptionPane.YES_OPTION);
 	}
 
 	public boolean isBrowser() {

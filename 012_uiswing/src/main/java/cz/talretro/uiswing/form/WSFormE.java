@@ -87,6 +87,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
@@ -2907,13 +2908,13 @@ public abstract class WSFormE<T extends WSValueObject>
         if (isVoValueChanged()) {
             if (bAskSaving) {  
                 String msg = getMessage("zaznamChceteUlozit", "Chcete provedené změny uložit?"); 
-                int result = WSHlaseni.showConfirm(msg, 1);
-                // Dialog result 0 saves, 1 discards, anything else (cancel, closing the dialog)
-                // aborts the action.
+                int result = WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_CANCEL_OPTION);
+                // Yes saves, No discards, anything else (cancel, closing the dialog) aborts the
+                // action.
                 switch (result) {
-                    case 0 :
+                    case JOptionPane.YES_OPTION :
                          return saveVo(vo, true);
-                    case 1 :
+                    case JOptionPane.NO_OPTION :
                          return notSaveVo(vo, bClosingForm);
                     default :
                         return false; // zruseni akce

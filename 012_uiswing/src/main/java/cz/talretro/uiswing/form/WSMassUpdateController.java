@@ -65,6 +65,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.slf4j.Logger;
@@ -811,10 +812,10 @@ public class WSMassUpdateController {
 				}
 
 				String msg = getMessage("hromZmenyWizard.updateDotaz", "Vopravdu ceš fšecko co vidíš přemastit?");
-				int result = WSHlaseni.showConfirm(this, msg, 1);
-				// Only result 0 runs the update. Otherwise the dialog still closes with info left
+				int result = WSHlaseni.showConfirm(this, msg, JOptionPane.YES_NO_CANCEL_OPTION);
+				// Only Yes runs the update. Otherwise the dialog still closes with info left
 				// null, so the owner is not refreshed.
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					try {
 						info = massUpdate(newValues);
 						showInfoSuccess(selPropertyName, value, info);

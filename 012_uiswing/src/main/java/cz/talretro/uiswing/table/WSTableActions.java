@@ -47,6 +47,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -1173,9 +1174,9 @@ public class WSTableActions implements WSTableConstants
     {
         String title = (String) resetColumnToDefaultAction.getValue("ShortDescription");
         String message = WSConfig.getMessageTitle("settingColumnsRestoreDefaultInfo", "Pokud budete pokračovat, nastavíte rozložení sloupců do stavu při prvním spuštění aplikace.");
-        int result = WSOptionPane.showConfirmDialog(tbc.getTableBPane(), message, title, 1);
-        // Only a result of 0 resets the columns.
-        if (0 == result) {
+        int result = WSOptionPane.showConfirmDialog(tbc.getTableBPane(), message, title, JOptionPane.YES_NO_CANCEL_OPTION);
+        // Only Yes resets the columns.
+        if (JOptionPane.YES_OPTION == result) {
             tbc.resetColumnsToDefault();
         }
     }

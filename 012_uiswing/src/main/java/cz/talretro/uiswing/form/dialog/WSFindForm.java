@@ -30,6 +30,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.EmptyBorder;
@@ -387,13 +388,13 @@ public class WSFindForm extends WSQueryForm {
             } else {
                 boolean bCycle = true;
                 // With "all" selected the search wraps without asking. With "down" selected,
-                // answer 0 continues from the top and any other answer ends the cycle.
+                // Yes continues from the top and any other answer ends the cycle.
                 if (doluBT.isSelected()) {
                     int result = WSHlaseni.showConfirm(
                             getLabelText("findFormKonecTabulky"),
-                            0);
-                    bCycle = (result == 0);
-                    if (result != 0) {
+                            JOptionPane.YES_NO_OPTION);
+                    bCycle = (result == JOptionPane.YES_OPTION);
+                    if (result != JOptionPane.YES_OPTION) {
                         resetSearching();
                     }
                 }

@@ -23,6 +23,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.BoxLayout;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.border.EmptyBorder;
@@ -303,21 +304,21 @@ public class WSProgressBarDlg extends JDialog {
             int result = WSHlaseni.showConfirm(
                 this, 
                 getConfirmOnCancelMessage(), 
-                0);
-            // Any answer other than 0 keeps the process running.
-            if (result != 0) 
+                JOptionPane.YES_NO_OPTION);
+            // Any answer other than Yes keeps the process running.
+            if (result != JOptionPane.YES_OPTION) 
                 return false;
         }
         if (isConfirmSaveOnCancelEnabled()) {
             int result = WSHlaseni.showConfirm(
                 this, 
                 getConfirmSaveOnCancelMessage(), 
-                1);
-            // For the save question, 2 aborts the cancel, 0 cancels and saves, and any other
+                JOptionPane.YES_NO_CANCEL_OPTION);
+            // For the save question, Cancel aborts the cancel, Yes cancels and saves, and any other
             // answer cancels without saving.
-            if (result == 2)
+            if (result == JOptionPane.CANCEL_OPTION)
                 return false;
-            if (result == 0)
+            if (result == JOptionPane.YES_OPTION)
                 save = true;
         }
         if (onCancelListener != null) {

@@ -219,7 +219,7 @@ public class WSUserFilterOpenForm extends WSWizardForm {
 			WSUserFilterSetting selFilter = (WSUserFilterSetting)filtryList.getSelectedValue();
 			if (selFilter != null) {
 				String message = getMessage("userFilterOpen.opravduSmazatFiltr", "Opravdu chcete smazat vybrané  nastavení filtrace?");
-				int result = WSHlaseni.showConfirm(this, message, 1);
+				int result = WSHlaseni.showConfirm(this, message, JOptionPane.YES_NO_CANCEL_OPTION);
 				if (result == JOptionPane.YES_OPTION) {
 					// The stored filter is deleted first. If delete throws, the entry stays in the
 					// list and the error is reported below.
