@@ -916,7 +916,7 @@ public class WSTableActions implements WSTableConstants
                 return;
 
             // dvoj-klik levym tlacitkem mysi (BUTTON1_MASK)
-            if ((e.getClickCount() == 2) && ((e.getModifiers() & 0x10) != 0)) {                
+            if ((e.getClickCount() == 2) && ((e.getModifiers() & MouseEvent.BUTTON1_MASK) != 0)) {                
                 // Without a selected row the user gets a warning and the default action is never
                 // called, so it never receives a null value object.
                 WSValueObject vo = tbc.getSelectedRowVo();

@@ -316,7 +316,7 @@ public class WSCalendarDocument extends WSAbstractCalendarDocument {
 
 		// A non-blank prefix makes trim() remove only trailing blanks; substring(1) drops the
 		// prefix again, so the caret lands after the last written digit.
-		String rtrimStr = ((char) 39) + newVal;
+		String rtrimStr = '\'' + newVal;
 		rtrimStr = rtrimStr.trim().substring(1);
 
 		textComponent.setCaretPosition(offset + rtrimStr.length());

@@ -449,7 +449,7 @@ public final class WSHlaseni {
         // This always uses a fixed 18 x 70 monospaced area, whatever the message length. Font
         // style 0 is Font.PLAIN.
         WSTextArea wta = new WSTextArea(message, 18, 70);
-        wta.getTextArea().setFont(new Font("Monospaced", 0, 12));
+        wta.getTextArea().setFont(new Font("Monospaced", Font.PLAIN, 12));
         wta.getTextArea().setEditable(false);
         WSOptionPane.showMessageDialog(parentComponent, wta, title, messageType);
     }
