@@ -215,22 +215,22 @@ public class TypLeasE extends UctoFormE <TypLeas> {
 
         GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
         jPanel2.setLayout(jPanel2Layout);
-        // In these add calls -1 is GroupLayout.DEFAULT_SIZE and -2 is PREFERRED_SIZE. For example,
-        // add(platiOdLB, -2, 60, -2) fixes the width at 60. The date row needs
-        // 60+6+150+18+60+gap+150, about 450 px, inside the 520 px panel bounds set below.
+        // For example, add(platiOdLB, PREFERRED_SIZE, 60, PREFERRED_SIZE) fixes the width at 60.
+        // The date row needs 60+6+150+18+60+gap+150, about 450 px, inside the 520 px panel bounds
+        // set below.
         jPanel2Layout.setHorizontalGroup(jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(
                 jPanel2Layout.createSequentialGroup().add(
                         jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(
-                                jPanel2Layout.createSequentialGroup().add(platiOdLB, -2, 60, -2).add(6, 6, 6)
-                                        .add(platiOdCVB, -2, 150, -2).add(18, 18, 18).add(platiDoLB, -2, 60, -2)
-                                        .addPreferredGap(LayoutStyle.RELATED).add(platiDoCVB, -2, 150, -2)).add(
-                                        platiInfoLB, -2, 338, -2)).addContainerGap(64, Short.MAX_VALUE)));
+                                jPanel2Layout.createSequentialGroup().add(platiOdLB, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE).add(6, 6, 6)
+                                        .add(platiOdCVB, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE).add(18, 18, 18).add(platiDoLB, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                        .addPreferredGap(LayoutStyle.RELATED).add(platiDoCVB, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)).add(
+                                        platiInfoLB, GroupLayout.PREFERRED_SIZE, 338, GroupLayout.PREFERRED_SIZE)).addContainerGap(64, Short.MAX_VALUE)));
         jPanel2Layout.setVerticalGroup(jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(
                 GroupLayout.TRAILING,
                 jPanel2Layout.createSequentialGroup().add(platiInfoLB, GroupLayout.DEFAULT_SIZE, 36,
                         Short.MAX_VALUE).addPreferredGap(LayoutStyle.UNRELATED).add(
-                        jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(platiOdCVB, -2, -1, -2).add(
-                                platiOdLB, -2, -1, -2).add(platiDoCVB, -2, -1, -2).add(platiDoLB, -2, -1, -2))
+                        jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(platiOdCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(
+                                platiOdLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(platiDoCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(platiDoLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addContainerGap()));
 
         spravaPN.add(jPanel2);
@@ -251,39 +251,39 @@ public class TypLeasE extends UctoFormE <TypLeas> {
                 GroupLayout.TRAILING,
                 jPanel3Layout.createSequentialGroup().addContainerGap().add(
                         jPanel3Layout.createParallelGroup(GroupLayout.TRAILING, false).add(nazvyILs, 0, 0,
-                                Short.MAX_VALUE).add(kodLB, -2, 88, -2)).addPreferredGap(LayoutStyle.RELATED).add(
+                                Short.MAX_VALUE).add(kodLB, GroupLayout.PREFERRED_SIZE, 88, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(
                         jPanel3Layout.createParallelGroup(GroupLayout.LEADING).add(
                                 GroupLayout.TRAILING,
-                                jPanel3Layout.createSequentialGroup().add(nazvyTFs, -1, 371, Short.MAX_VALUE)
-                                        .addPreferredGap(LayoutStyle.RELATED).add(nazvyFIs, -2, 60, -2)).add(kodTF,
-                                -2, -1, -2))));
+                                jPanel3Layout.createSequentialGroup().add(nazvyTFs, GroupLayout.DEFAULT_SIZE, 371, Short.MAX_VALUE)
+                                        .addPreferredGap(LayoutStyle.RELATED).add(nazvyFIs, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)).add(kodTF,
+                                GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))));
         jPanel3Layout.setVerticalGroup(jPanel3Layout.createParallelGroup(GroupLayout.LEADING).add(
                 jPanel3Layout.createSequentialGroup().add(
-                        jPanel3Layout.createParallelGroup(GroupLayout.BASELINE).add(kodLB, -2, -1, -2).add(kodTF,
-                                -2, -1, -2)).addPreferredGap(LayoutStyle.RELATED).add(
-                        jPanel3Layout.createParallelGroup(GroupLayout.LEADING).add(nazvyFIs, -1, 23,
-                                Short.MAX_VALUE).add(nazvyTFs, -1, -1, Short.MAX_VALUE).add(GroupLayout.TRAILING,
-                                nazvyILs, -1, -1, Short.MAX_VALUE)).addContainerGap()));
+                        jPanel3Layout.createParallelGroup(GroupLayout.BASELINE).add(kodLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(kodTF,
+                                GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(
+                        jPanel3Layout.createParallelGroup(GroupLayout.LEADING).add(nazvyFIs, GroupLayout.DEFAULT_SIZE, 23,
+                                Short.MAX_VALUE).add(nazvyTFs, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(GroupLayout.TRAILING,
+                                nazvyILs, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(
                 jPanel1Layout.createSequentialGroup().addContainerGap().add(
-                        jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(specTabPane, -1, 549,
-                                Short.MAX_VALUE).add(jPanel3, -1, -1, Short.MAX_VALUE)).addContainerGap()));
+                        jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(specTabPane, GroupLayout.DEFAULT_SIZE, 549,
+                                Short.MAX_VALUE).add(jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
         // jPanel3 keeps its preferred height. The tab pane takes the remaining vertical space,
         // starting from 206 px, with 6 px above and 12 px below.
         jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(
-                jPanel1Layout.createSequentialGroup().add(6, 6, 6).add(jPanel3, -2, -1, -2).addPreferredGap(
-                        LayoutStyle.RELATED).add(specTabPane, -1, 206, Short.MAX_VALUE).add(12, 12, 12)));
+                jPanel1Layout.createSequentialGroup().add(6, 6, 6).add(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(
+                        LayoutStyle.RELATED).add(specTabPane, GroupLayout.DEFAULT_SIZE, 206, Short.MAX_VALUE).add(12, 12, 12)));
 
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1, -1, -1,
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                 Short.MAX_VALUE));
         // The form's height is fixed to jPanel1's preferred height and does not stretch, while the
         // width grows with the container.
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1, -2, -1, -2));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
     }
 
     // Variables declaration - do not modify

@@ -378,7 +378,7 @@ public class UdalostE<T extends Udalost> extends UctoFormE<T> {
 
 		// Overwritten in postInitComponents by the localized message.
 		castkyInfoLB.setText("<html>Hodnoty polí budou vypočteny až po uložení.</html>");
-		castkyInfoLB.setFont(new java.awt.Font("Lucida Grande", 0, 10)); // NOI18N
+		castkyInfoLB.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 10)); // NOI18N
 
 		org.jdesktop.layout.GroupLayout castkyInfoPNLayout = new org.jdesktop.layout.GroupLayout(castkyInfoPN);
 		castkyInfoPN.setLayout(castkyInfoPNLayout);
