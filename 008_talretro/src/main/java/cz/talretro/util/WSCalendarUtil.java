@@ -593,7 +593,7 @@ public final class WSCalendarUtil {
 			return null;
 		}
 		// Odstraneni nezalomitelnych mezer
-		str = str.replace((char) 160, ' ');
+		str = str.replace('\u00A0', ' ');
 		// setTime overwrites these constructor fields entirely; they only fix the calendar type
 		// and zone. A null string returns null, and an unparsable one throws ParseException.
 		Calendar cal = new GregorianCalendar(0, 0, 0, 0, 0, 0);
