@@ -302,8 +302,7 @@ public class HromAkceHelper {
         // repeatedly.
         if ("typUdal.uplVyr".equals(typUdalosti)) {
             if (udalostBL.hasUdalost(majetek, typUdalosti)) {
-                final String msg = majetekBL.getMessage("hromOperace.uzJeVyrazeno", "Majetek %p už je vyřazen.", new Object[] {majetek.getKod()});
-                return msg;
+                return majetekBL.getMessage("hromOperace.uzJeVyrazeno", "Majetek %p už je vyřazen.", new Object[] {majetek.getKod()});
             }
         }
 

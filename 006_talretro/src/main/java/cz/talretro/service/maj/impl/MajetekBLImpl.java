@@ -873,8 +873,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 		// New assets, and assets whose placement date changed, are checked; an unchanged date is
 		// never rejected, even if it now lies outside the period.
 		if (oldMajetek == null || !WSCalendarUtil.isSameDay(majetek.getDatZar(), oldMajetek.getDatZar())) {
-			String errMsg = getErrorOnDatZar(majetek, majetek.getDatZar());
-			return errMsg;
+			return getErrorOnDatZar(majetek, majetek.getDatZar());
 		}
 		return null;
 	}
@@ -1019,8 +1018,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
   private String validateZpusOdpK(Majetek majetek) {
     if (isNehmotny(majetek.getDruhK()) && ("typOdp.rovn".equals(majetek.getZpusOdpK())
 					|| "typOdp.zrych".equals(majetek.getZpusOdpK()))) {
-      String msg = getMessage("majetekNehmotnyChybnyZpusOdpK", "Pro zvolený typ majetku je vybrán chybný způsob odepisování.");
-      return msg;
+      return getMessage("majetekNehmotnyChybnyZpusOdpK", "Pro zvolený typ majetku je vybrán chybný způsob odepisování.");
     }
     return null;
   }

@@ -343,8 +343,7 @@ public abstract class OdpisBLImpl<T extends Odpis> extends UctoBLImpl<T> {
 		IOrder[] noveRazeni = new IOrder[]{ WSOrder.desc(datProperty) };
 		try {
 			setOrder(noveRazeni);
-			T o = findFirstTO(filter, false);
-			return o;
+			return findFirstTO(filter, false);
 		} finally {
 			// The shared order is restored even when the query throws.
 			setOrder(stareRazeni);

@@ -86,8 +86,7 @@ public class TypLeasBLImpl extends ObdCiselnikBLImpl<TypLeas> {
     public TypLeas findByCode(String code) throws WSDaoException {
         WSFilters.WSFilter filter = WSFilters.eq("kod", code);
         filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.eq("typOrganizace", getTypOrganizace())});
-        TypLeas typ = findFirstTO(filter, false);
-        return typ;
+        return findFirstTO(filter, false);
     }
 
     public ExtIdHelper<TypLeas, ? extends WSExtIdable> getExternalIdHelper() {

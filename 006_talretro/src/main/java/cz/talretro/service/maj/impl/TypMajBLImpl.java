@@ -57,8 +57,7 @@ public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
     public TypMaj findByCode(String code) throws WSDaoException {
         WSFilters.WSFilter filter = WSFilters.eq("kod", code);
         filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.eq("typOrganizace", getTypOrganizace())});
-        TypMaj typ = findFirstTO(filter, false);
-        return typ;
+        return findFirstTO(filter, false);
     }
 
     public ExtIdHelper<TypMaj, ? extends WSExtIdable> getExternalIdHelper() {
