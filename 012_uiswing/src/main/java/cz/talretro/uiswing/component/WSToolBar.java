@@ -89,8 +89,7 @@ public class WSToolBar extends JToolBar
 
         // JToolBar.add(Action) uses this button but adds it as a Component, so it does not pass
         // through add(JButton) and gets no usage logging.
-        JButton b = WSUISwingUtil.createToolBarButton(action);
-        return b;
+        return WSUISwingUtil.createToolBarButton(action);
     }
 
 

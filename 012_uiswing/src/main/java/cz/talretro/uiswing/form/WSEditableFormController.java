@@ -135,8 +135,7 @@ public class WSEditableFormController<T extends WSValueObject> extends WSBaseFor
 	 * @return created status bar
 	 */
 	private WSStatusBar createStatusBar() {
-		WSStatusBar statusBar = new WSStatusBar();
-		return statusBar;
+		return new WSStatusBar();
 	}
 
 	/**

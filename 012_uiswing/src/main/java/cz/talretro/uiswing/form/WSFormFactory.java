@@ -448,8 +448,7 @@ public final class WSFormFactory {
                     "K tomuto formuláři nemáte povolen přístup");
             throw new WSAccessDeniedException(errMsg);
         }
-        WSFormE newForm = createEditorForm0(formId, gui, ownerForm);
-        return newForm;
+        return createEditorForm0(formId, gui, ownerForm);
     }
 
     public static WSFormE createEditorForm(int formId,

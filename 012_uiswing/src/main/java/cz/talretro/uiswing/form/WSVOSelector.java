@@ -272,8 +272,7 @@ public class WSVOSelector extends AbstractAction {
         }
 
         try {
-            WSValueObject vo = this.voBL.findByPk(voId, true);
-            return vo;
+            return this.voBL.findByPk(voId, true);
         } catch (WSDaoException be) {
             // A read failure is reported to the user and null is returned, the same result as a
             // cancelled choice.

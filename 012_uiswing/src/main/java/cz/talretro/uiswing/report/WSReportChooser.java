@@ -234,8 +234,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 	 * Vrátí kód státu legislativy projektu.
 	 */
 	protected String getStatLegCode() {
-		String statLegCode = logika.getProject().getNastaveniAPI().getStatLegislativyCode();
-		return statLegCode;
+		return logika.getProject().getNastaveniAPI().getStatLegislativyCode();
 	}
 
 	private void init() {

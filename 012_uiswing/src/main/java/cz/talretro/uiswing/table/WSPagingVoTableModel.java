@@ -295,8 +295,7 @@ public class WSPagingVoTableModel extends WSVoTableModel<WSValueObject> {
 		}
 
 		WSValueObject vo = chunk.get(chunkIndex);
-		Object obj = getValueAt(vo, columnIndex);
-		return obj;
+		return getValueAt(vo, columnIndex);
 	}
 	
 	/**

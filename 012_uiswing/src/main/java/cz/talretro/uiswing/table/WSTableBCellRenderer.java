@@ -129,8 +129,7 @@ public class WSTableBCellRenderer implements TableCellRenderer, Serializable {
 
 	protected Component createTableCellRendererComponent(JTable table, Object cellValue, Object rowValue, boolean isSelected, boolean hasFocus, int row, int column, String propertyName) {
 		TableCellRenderer defaultRenderer = getDefaultRenderer(table, column);
-		Component rv = defaultRenderer.getTableCellRendererComponent(table, cellValue, isSelected, hasFocus, row, column);
-		return rv;
+		return defaultRenderer.getTableCellRendererComponent(table, cellValue, isSelected, hasFocus, row, column);
 	}
 
 	/**

@@ -439,8 +439,7 @@ public class WSTableQuickSearch {
     public Point getPopupViewPreferredPosition() {
         // The popup sits at the screen top-left of the table's parent. getLocationOnScreen
         // requires the parent to be showing.
-        Point loc = table.getParent().getLocationOnScreen();
-        return loc;
+        return table.getParent().getLocationOnScreen();
     }
 
     /**

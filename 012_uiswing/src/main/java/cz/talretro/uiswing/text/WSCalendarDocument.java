@@ -571,9 +571,7 @@ public class WSCalendarDocument extends WSAbstractCalendarDocument {
 	@Override
 	public Calendar getCalendar() {
 		Calendar dateCal = super.getCalendar();
-		Calendar retCal = mergeDateToTime(dateCal, this.lastValidCal);
-
-		return retCal;		
+		return mergeDateToTime(dateCal, this.lastValidCal);
 	}
 
 	@Override
@@ -609,8 +607,7 @@ public class WSCalendarDocument extends WSAbstractCalendarDocument {
 			second = 0;
 		}
 
-		Calendar cal = new GregorianCalendar(year, month, dayOfMonth, hourOfDay, minute, second);
-		return cal;
+		return new GregorianCalendar(year, month, dayOfMonth, hourOfDay, minute, second);
 	}
 	
 	@Override

@@ -450,8 +450,7 @@ public class WSTimeDocument extends WSAbstractCalendarDocument {
 		Calendar timeCal = super.getCalendar();
 		// Returns null when no time is set. The date comes from lastValidCal, or from the current
 		// day when that is null.
-		Calendar retCal = mergeTimeToDate(lastValidCal, timeCal);
-		return retCal;
+		return mergeTimeToDate(lastValidCal, timeCal);
 	} // metoda
 	
 	/**

@@ -2668,8 +2668,7 @@ public class WSQueryForm extends WSBeanWizardForm implements WSQueryConstants
             WSValueObjectBL fkVoBL = WSBLFactory.createBL(formId, null, getMasterVoBL().getProject());
             try
             {
-                WSValueObject vo = fkVoBL.findByPk(voId);
-                return vo;
+                return fkVoBL.findByPk(voId);
             }
             finally
             {
