@@ -549,7 +549,7 @@ public class WSCheckBox extends JCheckBox implements WSValComponentAPI, ItemList
         WSValidationResultEvent vr = compSupport.getVerificationResult();
         
         //Neni-li vysledek, zkusim komponentu zverifikovat
-        if (vr == null && bNeedResult == true) {
+        if (vr == null && bNeedResult) {
             // Verification runs only when no result is stored and one is required. Otherwise the
             // stored result, possibly null, is returned as it is.
             compSupport.processVerification();

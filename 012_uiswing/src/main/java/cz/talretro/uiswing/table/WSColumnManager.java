@@ -584,7 +584,7 @@ public class WSColumnManager {
 		for(WSLocalizedTableModel.WSColumnHeader ch : notSelList){
 			// Visibility is cleared before hideColumn(). The resulting preferredWidth 0 then
 			// reaches setModelColumnWidth() for an invisible column and is not stored as sirka.
-			if(isColumnVisible(ch.getCode()) == true){
+			if(isColumnVisible(ch.getCode())){
 				setModelColumnVisible(ch.getCode(), false);
 				int index = allList.indexOf(ch);
 				hideColumn(index);

@@ -310,7 +310,7 @@ implements WSScannerEventListener {
                     // The value from getModifiers is tested against both the old CTRL_MASK and the
                     // extended CTRL_DOWN_MASK bits.
                     boolean isCtrl = (modifiers & (InputEvent.CTRL_DOWN_MASK | InputEvent.CTRL_MASK)) != 0;
-                    if (isCtrl == true && e.getKeyCode() == KeyEvent.VK_V) {
+                    if (isCtrl && e.getKeyCode() == KeyEvent.VK_V) {
                         List<T> voClipList = getRecordsFromClipboard();
                         appendRecords(voClipList);
                     }
@@ -336,13 +336,13 @@ implements WSScannerEventListener {
             public void mousePressed(MouseEvent e) {
                 // Checked on press as well as on release, because the platform decides which of
                 // the two is the popup trigger.
-                if (e.getClickCount() == 1 && e.isPopupTrigger() == true) {
+                if (e.getClickCount() == 1 && e.isPopupTrigger()) {
                     openPopupMenu(e);
                 }
             }
             // popup trigger muze prijit i pri uvolneni tlacitka
             public void mouseReleased(MouseEvent e) {
-                if (e.getClickCount() == 1 && e.isPopupTrigger() == true) {
+                if (e.getClickCount() == 1 && e.isPopupTrigger()) {
                     openPopupMenu(e);
                 }
             }
