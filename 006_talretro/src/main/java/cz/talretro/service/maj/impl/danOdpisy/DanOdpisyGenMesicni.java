@@ -49,7 +49,7 @@ public class DanOdpisyGenMesicni extends OdpisyGenMesicniHelper {
         zustPoOdpAkt = zustPoOdpAkt + udalost.getSumZkl();
         zbyvaOdepsat = zustPoOdp;
         zbyvaOdepsatAkt = zustPoOdpAkt;
-        Double pocZbyvMesR = (pocZbyvMes == 0D ? new Double(0D).doubleValue() : WSMath.roundUp(pocZbyvMes));
+        Double pocZbyvMesR = (pocZbyvMes == 0D ? 0D : WSMath.roundUp(pocZbyvMes));
         // Compares the unrounded months while the extension uses the rounded ones. Example: 10 000
         // / 1 000 = 10 months against a minimum of 12 gives zbyvaMesicu 12 and prodlOdpTz + 2.
         if (pocZbyvMes >= pocMinMes) {
