@@ -4,6 +4,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSQuery;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSValueObjectBL;
@@ -189,13 +191,13 @@ public class JmhzDataHelper {
         this.rocni = rocni;
         // Copied into a set here; isStorno still compares by the relation head's id.
         this.stornoPomery = new HashSet<>(pracPomStorno);
-        this.mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+        this.mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         // mesic is 1-based while Calendar months start at 0, so mesic 1 becomes January 1.
         this.zacMesice = new GregorianCalendar(rok, mesic - 1, 1);
         this.konecMesice = WSCalendarUtil.getEndOfThisMonth(zacMesice);
         this.legHelper = new LegislVystupyHelper(bl);
         this.guidGenerator = new MhGuidGenerator(bl, pracPomRadne, pracPomOpravne, pracPomStorno, typPodaniK, selectedHlavPodani);
-        OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+        OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
         // Storno and correction relations are included as well, so that each of them gets a form.
         // Persons are looked up as of the first day of the month.
         this.osobyPomy = osobaBL.findOsobyKpomerumPlatneKDatu(Stream.concat(pracPomRadne.stream(), Stream.concat(pracPomOpravne.stream(), pracPomStorno.stream())).collect(Collectors.toList()), zacMesice);
@@ -355,7 +357,7 @@ public class JmhzDataHelper {
      * them for month 12.
      */
     private String validuj() throws WSDaoException {
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         StringBuilder errMsg = new StringBuilder();
         try {
             getOsszVs();
@@ -769,7 +771,7 @@ public class JmhzDataHelper {
 
     private List<JmhzVykaz.JmhzFormularOsoby> fillOsoba(List<PracPom> pracPoms, OsobaHlav osobaHlav) throws WSBusinessException {
         List<JmhzFormularOsoby> formulareList = new ArrayList<>();
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         PracPom nejstarsiPP = pracPomBL.findNejstarsiPlatnyNehlavniPP(osobaHlav, rok, mesic, true);
         for (PracPom pracPom : pracPoms) {
             JmhzVykaz.JmhzFormularOsoby formularOsoby = createOsoba(pracPom, nejstarsiPP);
@@ -781,7 +783,7 @@ public class JmhzDataHelper {
     private JmhzFormularOsoby createOsoba(PracPom pracPom, PracPom nejstarsiPP) throws WSBusinessException {
         JmhzFormularOsoby formularOsoby = new JmhzFormularOsoby();
         OsobaHlav osobaHlav = pracPom.getOsoba();
-        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) bl.getVoBL(58101);
+        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
         Osoba osoba = osobaHlavBL.findNastaveni(osobaHlav, zacMesice);
         GuidPracPom guidPracPom = guidGenerator.getGuidPracPom(pracPom);
         formularOsoby.setIdFormulare(guidPracPom.getGuid());
@@ -1000,8 +1002,8 @@ public class JmhzDataHelper {
     private JmhzProhlaseniPoplatnikaDane createProhlaseniPoplatnika(PracPom pracPom, Osoba osoba, boolean bNeniCzMaProhlaseni) throws WSBusinessException {
         JmhzProhlaseniPoplatnikaDane prohlaseni = new JmhzProhlaseniPoplatnikaDane();
 
-        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) bl.getVoBL(58101);
-        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl ) bl.getVoBL(58935);
+        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
+        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl ) bl.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
 
         prohlaseni.setZakladniSleva(ziskejHodnotu(pracPom, SLEVA_NA_POPLATNIKA));
 
@@ -1301,7 +1303,7 @@ public class JmhzDataHelper {
                     eldpItem.setVymerovaciZaklad(bd(vypoctiVymerZaklEldp(pracPom, osoba)));
                 }
 
-                NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
+                NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 
                 WSFilter filterNep = and(
                         eq("pracPom", pracPom.getPracPomHlav()),
@@ -1503,7 +1505,7 @@ public class JmhzDataHelper {
     }
 
     private int vypoctiVymerZaklEldp(PracPom pracPom, Osoba osoba) throws WSDaoException {
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         PracPom nejstarsiPP = pracPomBL.findNejstarsiPlatnyNehlavniPP(osoba.getOsobaHlav(), rok, mesic, true);
         return legHelper.getVymerZakl(
                 pracPom,
@@ -1999,7 +2001,7 @@ public class JmhzDataHelper {
      * Po sobě jdoucí PpP bez podstatné změny kódu ELDP se slučují do jednoho fragmentu.
      */
     private List<PracPomEldp> getPracPomsEldp(PracPomHlav pracPomHlav) throws WSDaoException {
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         List<PracPom> pracPomList = pracPomBL.findPracPomForPracPomHlavAktivniVMesici(pracPomHlav, rok, mesic);
         List<PracPomEldp> eldpList = new ArrayList<>();
 

@@ -3,6 +3,7 @@ package cz.talretro.service.exporter;
 import cz.talretro.WSProject;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.impl.PolPodaniJmhzBLImpl;
@@ -33,7 +34,7 @@ public class HlavPodaniJmhzXmlExporter extends UctoXmlExporter {
 		if ("polPodaniJmhzSet".equals(prop)) {
 			// Form 58941 must resolve to PolPodaniJmhzBLImpl, otherwise this cast throws
 			// ClassCastException.
-			return (PolPodaniJmhzBLImpl) masterVoBL.getVoBL(58941);
+			return (PolPodaniJmhzBLImpl) masterVoBL.getVoBL(MzdyFormConstants.MZD_VYST_JMHZ_POL_ID);
 		}
 		return super.getVoBLForSet(prop, masterVoBL);
 	}

@@ -3,6 +3,7 @@ package cz.talretro.service.exporter;
 import cz.talretro.config.WSConfig;
 import cz.talretro.exportimport.XLSExporter;
 import cz.talretro.exportimport.XlsFieldDefinition;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.OsobaHlavBLImpl;
@@ -86,7 +87,7 @@ public class NepritomnostXlsExporter {
         final char separator = '.';
         // Form 58101 must resolve to OsobaHlavBLImpl for this cast. It is looked up once and
         // reused for every field.
-        final OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) logika.getVoBL(58101);
+        final OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) logika.getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 
         // The exporter is closed in the finally block on every path, including the business errors
         // thrown inside the try.

@@ -7,6 +7,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -136,19 +138,19 @@ public class OsobaXmlExporter extends UctoXmlExporter {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String prop, WSValueObjectBL masterVoBL) {
     	if (PRAC_POM_SET.equals(prop)) {
-    		return (WSValueObjectBLImpl) masterVoBL.getVoBL(58113);
+    		return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
     	} else if (DETI_SET.equals(prop)) {
-        	return (WSValueObjectBLImpl) masterVoBL.getVoBL(58103);		
+        	return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_DITE_ID);		
     	} else if (OSOBY_BLIZKE_SET.equals(prop)) {
-        	return (WSValueObjectBLImpl) masterVoBL.getVoBL(58936);
+        	return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_OSTATNI_ID);
     	} else if (SRAZKY_SET.equals(prop)) {
-        	return (WSValueObjectBLImpl) masterVoBL.getVoBL(58119);
+        	return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_SRAZKA_ID);
     	} else if (BAN_SPOJ_MZDY_SET.equals(prop)) {
-        return (WSValueObjectBLImpl) masterVoBL.getVoBL(58110);    		
+        return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_BAN_SPOJ_MZDY_ID);    		
     	} else if (NEPRITOMNOST_SET.equals(prop)) {
         	// Form 58106 must resolve to NepritomnostBLImpl, or this cast throws
         	// ClassCastException.
-        	return (NepritomnostBLImpl) masterVoBL.getVoBL(58106);
+        	return (NepritomnostBLImpl) masterVoBL.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
     	}
     	// Other names get null. getPropValue calls this only for the six set names.
     	return null;
@@ -182,7 +184,7 @@ public class OsobaXmlExporter extends UctoXmlExporter {
 		writer.startObject("detiOdpoc");
         for (OsobaBlizkaHlav dite : ((Osoba) vo).getDetiOdpoc()) {
         	writer.startObject(EvidenceType.DITE.getPath());
-        	WSValueObjectBL subVoBl = voBL.getVoBL(58103);
+        	WSValueObjectBL subVoBl = voBL.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_DITE_ID);
         	exportExternalId(writer, dite, subVoBl);
         	writeRef(voBL, writer, "id", subVoBl.getFormInfo().getId(), dite, null, vo, null);
         	writer.endObject();

@@ -5,6 +5,8 @@ import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -114,15 +116,15 @@ public class PracPomXmlExporter extends UctoXmlExporter {
 		// only the three names checked here.
 		if(STALE_MZD_SLOZ_SET.equals(propertyName))
 		{
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(58118);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_STALA_MZD_SLOZ_ID);
 		}
 		if("nepritomnosti".equals(propertyName))
 		{
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(58106);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		}
 		if(PRACE_PRO_STREDISKA_SET.equals(propertyName))
 		{
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(58109);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(MzdyFormConstants.PER_PRACE_STRED_ID);
 		}
 		return null;
 	}

@@ -1,6 +1,7 @@
 package cz.talretro.service.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.util.ExtIdHelper;
 import cz.talretro.vo.WSExtIdable;
 import cz.talretro.vo.WSValueObject;
@@ -76,7 +77,7 @@ public class MzdyBLImpl<T extends WSValueObject> extends UctoBLImpl<T>
 	{
 		// The class is matched with equals, so a subclass of a listed class gets no name. Any
 		// class not listed returns null.
-		return new ExtIdHelper<T, MzdyExtId>(this,58121) {
+		return new ExtIdHelper<T, MzdyExtId>(this,MzdyFormConstants.MZDY_EXTERNAL_ID_ID) {
 			public String getExternalIdPropertyName() 
 			{
 				if(voClass.equals(OsobaBlizka.class)) {

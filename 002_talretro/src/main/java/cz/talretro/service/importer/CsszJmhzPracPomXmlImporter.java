@@ -3,6 +3,8 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.impl.OsobaBLImpl;
@@ -179,7 +181,7 @@ public class CsszJmhzPracPomXmlImporter extends JmhzPracPomXmlImporter
 	{		
 		// Returns the first candidate after sortByPreferredFirst, or null when none is current at
 		// the reference date.
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) logika().getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) logika().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		Calendar referenceDate = getReferencniDatum();
 		WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] {
 				WSFilters.eq("osoba", osobaHlav),
@@ -209,7 +211,7 @@ public class CsszJmhzPracPomXmlImporter extends JmhzPracPomXmlImporter
 		// An existing OIČ is never overwritten, and a blank incoming value is ignored.
 		if(WSStringUtils.isNotBlank(oic) && WSStringUtils.isEmpty(osoba.getOic()))
 		{
-			OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(58102);
+			OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_ID);
 			
 			// The clone must be taken before setOic, so updateBudouciNastaveni receives the old
 			// and the new state.
@@ -228,7 +230,7 @@ public class CsszJmhzPracPomXmlImporter extends JmhzPracPomXmlImporter
 	 */
 	private Osoba findCurrentOsoba(OsobaHlav osobaHlav) throws WSDaoException
 	{
-		OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		Calendar referenceDate = getReferencniDatum();
 		WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] {
 				WSFilters.eq("osobaHlav", osobaHlav),

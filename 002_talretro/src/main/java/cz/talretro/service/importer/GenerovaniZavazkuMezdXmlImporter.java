@@ -1,6 +1,7 @@
 package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
@@ -28,7 +29,7 @@ public class GenerovaniZavazkuMezdXmlImporter extends MzdyAkceXmlImporter<Genero
 		
 		int rok = vo.getRok();
 		int mesic = vo.getMesic();
-		AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bl.getVoBL(58201);
+		AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bl.getVoBL(UctoFormConstants.PER_AKTUAL_MZDY_B_ID);
 
 		// pokud je pozadovano smazani predchozich, odstrani se existujici zavazky za dany rok a mesic
 		if(vo.isSmazatPredchozi() && aktualMzdyBL.readCountDokladu(rok, mesic)>0)

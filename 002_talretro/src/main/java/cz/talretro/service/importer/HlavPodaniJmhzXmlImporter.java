@@ -4,6 +4,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.ImportSaver;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -110,7 +111,7 @@ public class HlavPodaniJmhzXmlImporter extends MzdyXmlImporter<HlavPodaniJmhz> {
   @Override
   public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
     if ("polPodaniJmhzSet".equals(propertyName)) {
-      return (WSValueObjectBLImpl) logika().getVoBL(58941);
+      return (WSValueObjectBLImpl) logika().getVoBL(MzdyFormConstants.MZD_VYST_JMHZ_POL_ID);
     }
     return super.getVoBLForSet(propertyName);
   }

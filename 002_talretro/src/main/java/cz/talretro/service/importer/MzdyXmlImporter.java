@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dp.MzdyDataPravaDefinitions;
 import cz.talretro.service.impl.ImportSaver;
@@ -126,7 +127,7 @@ public class MzdyXmlImporter<T extends WSValueObject> extends UctoXmlImporter<T>
 			// Osoba se hledá nejprve podle rodného čísla
 			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) voBL;
 
-			OsobaBLImpl osobaBL = (OsobaBLImpl) osobaHlavBL.getVoBL(58102);
+			OsobaBLImpl osobaBL = (OsobaBLImpl) osobaHlavBL.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 			WSFilters.WSFilter rcFilter = createRodCisFilter(code);
 
 			// At most two rows are read, enough to tell a unique match from an ambiguous one. Rows
@@ -242,7 +243,7 @@ public class MzdyXmlImporter<T extends WSValueObject> extends UctoXmlImporter<T>
 		}
 
 		WSFilters.WSFilter rcFilter = createRodCisFilter(rodCis);
-		OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		// When several rows match, the one with the latest platiOd decides.
 		Osoba osobaByRodCis = osobaBL.findFirstTOByPlatiOdDesc(rcFilter);
 		if (osobaByRodCis != null) {
@@ -263,7 +264,7 @@ public class MzdyXmlImporter<T extends WSValueObject> extends UctoXmlImporter<T>
 			return null;
 		}
 
-		OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		WSFilters.WSFilter ecpFilter = WSFilters.eq("ecp", ecp);
 		// Same latest-platiOd rule as for the birth number.
 		Osoba osobaByEcp = osobaBL.findFirstTOByPlatiOdDesc(ecpFilter);

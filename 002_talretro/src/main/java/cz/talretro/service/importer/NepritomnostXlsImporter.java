@@ -6,6 +6,8 @@ import cz.talretro.exportimport.FieldMappedXlsImporter;
 import cz.talretro.exportimport.XlsFieldCustomizer;
 import cz.talretro.exportimport.XlsFieldDefinition;
 import cz.talretro.exportimport.XlsImporter;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPostValidationResultEvent;
 import cz.talretro.service.mzdy.impl.CisMzdSlozBLImpl;
@@ -92,7 +94,7 @@ public class NepritomnostXlsImporter extends FieldMappedXlsImporter {
 		if (WSValidationUtil.isBlank(cisloRozh)) {
 			throw new WSBusinessException(nepritomnostBL.getMessage("importNepritChybiCisRoz", "Číslo rozhodnutí není vyplněno v Excelu. Nelze importovat."));
 		}
-		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) nepritomnostBL.getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) nepritomnostBL.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz cisMzdSloz = cisMzdSlozBL.findFirstTO(WSFilters.eq("uuid", chosenDef.getDuvodNeprit()));
 		List<Nepritomnost> nepritomnostList = nepritomnostBL.readTO(WSFilters.and(WSFilters.eq("cisloRozhodnuti", cisloRozh), WSFilters.eq("cisMzdSloz", cisMzdSloz)));
 
@@ -111,7 +113,7 @@ public class NepritomnostXlsImporter extends FieldMappedXlsImporter {
 			// A missing or blank birth number skips the check. The person's setting valid at the
 			// absence's platiOd is compared.
 			if (rodCis != null && !rodCis.isBlank() && nepritomnost.getOsoba() != null) {
-				OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) nepritomnostBL.getVoBL(58101);
+				OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) nepritomnostBL.getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 				Osoba nastaveni = osobaHlavBL.findNastaveni(nepritomnost.getOsoba(), nepritomnost.getPlatiOd());
 				if (nastaveni != null) {
 					String actualRodCis = nastaveni.getRodCis();
@@ -181,7 +183,7 @@ public class NepritomnostXlsImporter extends FieldMappedXlsImporter {
 			if ("osobyBlizkeHlav".equals(fieldName)) {
 				// The customizer needs its BL set before importValue, otherwise it throws
 				// IllegalStateException.
-				customizer.setBl(nepritomnostBL.getVoBL(58937));
+				customizer.setBl(nepritomnostBL.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID));
 			}
 
 			return (rawValue != null) ? customizer.importValue(rawValue) : null;
@@ -219,7 +221,7 @@ public class NepritomnostXlsImporter extends FieldMappedXlsImporter {
 			throw new WSBusinessException(viceNepriError);
 		}
 
-		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) nepritomnostBL.getVoBL(58101);
+		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) nepritomnostBL.getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 		Optional<Nepritomnost> foundNeprit = findNepritomnostByRodCis(nepritomnostList, osobaHlavBL, rodCis);
 		if (foundNeprit.isEmpty()) {
 			throw new WSBusinessException(viceNepriError);

@@ -3,6 +3,8 @@ package cz.talretro.service.importer;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.ImportSaver;
@@ -95,7 +97,7 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
     private void setOsobaBlizkaHlav(Element voElem, OsobaBlizka vo) throws WSBusinessException {
         String osobaBlizkaHlav = getNodeContent(voElem, logika(), "osobaBlizkaHlav");
         if (osobaBlizkaHlav != null) {
-            OsobaBlizkaHlavBLImpl osobaBlizkaHlavBl = (OsobaBlizkaHlavBLImpl) logika().getVoBL(58937);
+            OsobaBlizkaHlavBLImpl osobaBlizkaHlavBl = (OsobaBlizkaHlavBLImpl) logika().getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
             if (getValueObject(osobaBlizkaHlavBl, "osobaBlizkaHlav", osobaBlizkaHlav) != null) {
                 vo.setOsobaBlizkaHlav(getValueObject(osobaBlizkaHlavBl, "osobaBlizkaHlav", osobaBlizkaHlav));
             }
@@ -108,7 +110,7 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
     private void setOsobaHlav(Element voElem, OsobaBlizka vo) throws WSBusinessException {
         String osobaHlav = getNodeContent(voElem, logika(), "osoba");
         if (osobaHlav != null) {
-            OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
+            OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
             if (getValueObject(osobaHlavBL, "osoba", osobaHlav) != null) {
                 vo.getOsobaBlizkaHlav().setOsoba(getValueObject(osobaHlavBL, "osoba", osobaHlav));
             }
@@ -133,7 +135,7 @@ public class OsobaBlizkaXmlImporter extends OsobableXmlImporter<OsobaBlizka>
     protected void saveExternalId(String extId, OsobaBlizka valueObject) throws WSBusinessException {
         super.saveExternalId(extId, valueObject);
 
-        OsobaBlizkaHlavBLImpl pracPomHlavBL = (OsobaBlizkaHlavBLImpl) logika().getVoBL(58937);
+        OsobaBlizkaHlavBLImpl pracPomHlavBL = (OsobaBlizkaHlavBLImpl) logika().getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
         OsobaBlizkaHlav osobaBlizkaHlav = valueObject.getOsobaBlizkaHlav();
         super.saveExternalId(extId, osobaBlizkaHlav, pracPomHlavBL);
     }

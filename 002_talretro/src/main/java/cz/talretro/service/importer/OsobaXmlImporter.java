@@ -6,6 +6,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -53,15 +55,15 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
         if ("pracovniPomery".equals(propertyName)) {
-            return (PracPomBLImpl) logika().getVoBL(58113);
+            return (PracPomBLImpl) logika().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         } else if ("deti".equals(propertyName) || "detiOdpoc".equals(propertyName)) {
-            return (OsobaBlizkaBLImpl) logika().getVoBL(58103);
+            return (OsobaBlizkaBLImpl) logika().getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_DITE_ID);
         } else if ("osobyBlizke".equals(propertyName)) {
-            return (OsobaBlizkaBLImpl) logika().getVoBL(58936);
+            return (OsobaBlizkaBLImpl) logika().getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_OSTATNI_ID);
         } else if ("srazky".equals(propertyName)) {
-            return (SrazkaBLImpl) logika().getVoBL(58119);
+            return (SrazkaBLImpl) logika().getVoBL(MzdyFormConstants.PER_SRAZKA_ID);
         } else if ("bankovniSpojeni".equals(propertyName)) {
-            return (BanSpojMzdyBLImpl) logika().getVoBL(58110);
+            return (BanSpojMzdyBLImpl) logika().getVoBL(MzdyFormConstants.PER_BAN_SPOJ_MZDY_ID);
 		}
         return super.getVoBLForSet(propertyName);
     }
@@ -176,7 +178,7 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
     protected void lookupOsobaHlavFromXml(Osoba vo, Element voElem) throws WSBusinessException {
         String osobaHlav = getNodeContent(voElem, logika(), "osobaHlav");
         if (osobaHlav != null) {
-            OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) logika().getVoBL(58101);
+            OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
             vo.setOsobaHlav(getValueObject(osobaHlavBl, "osobaHlav", osobaHlav));
             return;
         }
@@ -212,10 +214,10 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
      * Osoba carrying it.
      */
     protected OsobaHlav findOsobaHlavByOsbCis(String osbCis) throws WSDaoException {
-        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
+        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
         OsobaHlav osobaHlavByOsbCis = osobaHlavBL.findFirstTO(WSFilters.eq("osbCis", osbCis));
         if (osobaHlavByOsbCis == null) {
-            OsobaBLImpl osobaBL = (OsobaBLImpl) osobaHlavBL.getVoBL(58102);
+            OsobaBLImpl osobaBL = (OsobaBLImpl) osobaHlavBL.getVoBL(UctoFormConstants.PER_OSOBA_ID);
             Osoba osobaByOsbCis = osobaBL.findFirstTO(WSFilters.eq("osbCis", osbCis));
             if (osobaByOsbCis != null) {
                 osobaHlavByOsbCis = osobaByOsbCis.getOsobaHlav();
@@ -398,7 +400,7 @@ public class OsobaXmlImporter extends MzdyXmlImporter<Osoba>
         super.saveExternalId(extId, valueObject);
 
         // The external id is stored on the OsobaHlav as well as on the Osoba.
-        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
+        OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
         OsobaHlav osobaHlav = valueObject.getOsobaHlav();
         super.saveExternalId(extId, osobaHlav, osobaHlavBL);
     }

@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.JmhzPodaniXml;
@@ -169,6 +170,6 @@ public class PolPodaniJmhzXmlImporter extends MzdyXmlImporter<PolPodaniJmhz> {
     }
 
     private PracPomHlavBLImpl pracPomHlavBL() throws WSBusinessException {
-        return (PracPomHlavBLImpl) logika().getVoBL(58112);
+        return (PracPomHlavBLImpl) logika().getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
     }
 }

@@ -8,6 +8,8 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.WSPropertyImportException;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -258,7 +260,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 	protected void setPracPomHlav(Element voElem, PracPom vo) throws WSBusinessException, WSDaoException {
 		final String pracPomHlav = getNodeContent(voElem, logika(), "pracPomHlav");
 		if (pracPomHlav != null) {
-				PracPomHlavBLImpl pracPomHlavBl = (PracPomHlavBLImpl) logika().getVoBL(58112);
+				PracPomHlavBLImpl pracPomHlavBl = (PracPomHlavBLImpl) logika().getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
 				PracPomHlav found = getValueObject(pracPomHlavBl, "pracPomHlav", pracPomHlav);
 				if (found != null) {
 					vo.setPracPomHlav(found);
@@ -272,7 +274,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 	private void setOsobaHlav(Element voElem, PracPom vo) throws WSBusinessException {
 		String osobaHlav = getNodeContent(voElem, logika(), "osoba");
 		if (osobaHlav != null) {
-			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
+			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 			OsobaHlav foundOsobaHlav = getValueObject(osobaHlavBL, "osoba", osobaHlav);
 			if (foundOsobaHlav != null) {
 				vo.getPracPomHlav().setOsoba(foundOsobaHlav);
@@ -335,7 +337,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		if (WSStringUtils.isEmpty(osobaXml)) {
 			return null;
 		}
-		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(58101);
+		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) logika().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 		// The "code:" prefix is matched case-insensitively and resolves by osbCis. Any other form
 		// goes through the generic lookup.
 		if (osobaXml.toLowerCase().startsWith("code:")) {
@@ -387,11 +389,11 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 		// Each of these three set properties maps to its own BL. Others fall back to the parent
 		// mapping.
 		if("staleMzdoveSlozky".equals(propertyName)) {
-			return (StalaMzdSlozBLImpl)logika().getVoBL(58118);
+			return (StalaMzdSlozBLImpl)logika().getVoBL(MzdyFormConstants.PER_STALA_MZD_SLOZ_ID);
 		} else if("nepritomnosti".equals(propertyName)) {
-			return (NepritomnostBLImpl)logika().getVoBL(58106);
+			return (NepritomnostBLImpl)logika().getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		} else if("praceProStrediska".equals(propertyName)) {
-			return (PraceStredBLImpl)logika().getVoBL(58109);
+			return (PraceStredBLImpl)logika().getVoBL(MzdyFormConstants.PER_PRACE_STRED_ID);
 		} else {
 			return super.getVoBLForSet(propertyName);
 		}
@@ -604,7 +606,7 @@ public class PracPomXmlImporter extends OsobableXmlImporter<PracPom> {
 	protected void saveExternalId(String extId, PracPom valueObject)
 			throws WSBusinessException {
 		super.saveExternalId(extId, valueObject);
-		PracPomHlavBLImpl pracPomHlavBL = (PracPomHlavBLImpl) logika().getVoBL(58112); 
+		PracPomHlavBLImpl pracPomHlavBL = (PracPomHlavBLImpl) logika().getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID); 
 		PracPomHlav pracPomHlav = valueObject.getPracPomHlav();
 		// The same external id is also stored on the header, so the header can be looked up by it.
 		super.saveExternalId(extId, pracPomHlav, pracPomHlavBL);

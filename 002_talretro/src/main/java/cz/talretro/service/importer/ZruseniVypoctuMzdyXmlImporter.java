@@ -1,6 +1,7 @@
 package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.impl.MzdSlozBLImpl;
@@ -24,7 +25,7 @@ public class ZruseniVypoctuMzdyXmlImporter extends MzdyAkceXmlImporter<ZruseniVy
     protected List<String> execute(ZruseniVypoctuMzdy vo) throws WSBusinessException {
         // This assumes the BL returned for this id is a MzdSlozBLImpl; any other type fails the
         // cast.
-        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL().getVoBL(58117);
+        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL().getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
         // vo.getMzda() must be set, because osoba, rok and mesic all come from it. No messages are
         // returned.

@@ -1,6 +1,7 @@
 package cz.talretro.service.mzdy;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.PolPodaniJmhzBLImpl;
@@ -151,7 +152,7 @@ public class MhGuidGenerator {
 			 WSValueObjectBL bl, HlavPodaniJmhz selectedHlavPodani ) throws WSBusinessException {
 		 Map<Integer, String> map = new HashMap<Integer, String>();
 		 if( selectedHlavPodani != null ) {
-			 PolPodaniJmhzBLImpl polPodaniBL = (PolPodaniJmhzBLImpl)bl.getVoBL(58941);
+			 PolPodaniJmhzBLImpl polPodaniBL = (PolPodaniJmhzBLImpl)bl.getVoBL(MzdyFormConstants.MZD_VYST_JMHZ_POL_ID);
 			 WSFilters.WSFilter filter = WSFilters.eq("hlavPodaniJmhz", selectedHlavPodani);
 			 List<PolPodaniJmhz> polRecords = polPodaniBL.readTO(filter, false);
 			 for( PolPodaniJmhz pol : polRecords) {

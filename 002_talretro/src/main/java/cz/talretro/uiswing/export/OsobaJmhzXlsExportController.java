@@ -2,6 +2,7 @@ package cz.talretro.uiswing.export;
 
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.mzdy.JmhzFieldConstants;
 import cz.talretro.service.mzdy.impl.OsobaBLImpl;
@@ -79,7 +80,7 @@ public class OsobaJmhzXlsExportController extends MzdyJmhzXlsExportController {
   private void initOsobaBL() {
     if (osobaBL == null) {
       // Created lazily once and reused for later exports.
-      osobaBL = (OsobaBLImpl) logika.getVoBL(58102);
+      osobaBL = (OsobaBLImpl) logika.getVoBL(UctoFormConstants.PER_OSOBA_ID);
     }
   }
 

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.export;
 
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.JmhzFieldConstants;
@@ -105,7 +106,7 @@ public class PracPomJmhzXlsExportController extends MzdyJmhzXlsExportController 
 
   private void initPracPomBL() {
     if (pracPomBL == null) {
-      pracPomBL = (PracPomBLImpl) logika.getVoBL(58113);
+      pracPomBL = (PracPomBLImpl) logika.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
     }
   }
 

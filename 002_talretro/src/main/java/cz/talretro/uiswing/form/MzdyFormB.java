@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.MzdSlozBLImpl;
@@ -39,7 +40,7 @@ public class MzdyFormB<T extends WSValueObject> extends UctoFormB<T> {
       rokMzdCB.addItem(createFilterObject("filterRokMzdyNeomezen", null, WSFilterObject.KeyType.LABEL));
     }
     try {
-      MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL().getVoBL(58117);
+      MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL().getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
       long minRok = Math.round(mzdSlozBL.readMin("rok", true));
       long maxRok = Math.round(mzdSlozBL.readMax("rok", true));
       for (long i = minRok; i <= maxRok; i++) {

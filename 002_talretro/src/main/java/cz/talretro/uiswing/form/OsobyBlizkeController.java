@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form;
 
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.CollectionImportMode;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -124,7 +125,7 @@ public class OsobyBlizkeController<T extends OsobyBlizkeHaving> implements Selec
 		}
 
 		OsobaBlizkaHlavBLImpl osobaBlizkaHlavBLImpl = (OsobaBlizkaHlavBLImpl) voBL
-				.getVoBL(58937);
+				.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
 
 		WSFilters.WSFilter filter = null;
 
@@ -267,7 +268,7 @@ public class OsobyBlizkeController<T extends OsobyBlizkeHaving> implements Selec
 		public OsobyBlizkeHlavChooserForm(WSGUIPanel gui, WSFormPane ownerForm, String title) {
 			super(gui, ownerForm, title);
 
-			setFormInfo(WSFormInfoSettings.getFormInfo(58937));
+			setFormInfo(WSFormInfoSettings.getFormInfo(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID));
 		}
 
 		@Override

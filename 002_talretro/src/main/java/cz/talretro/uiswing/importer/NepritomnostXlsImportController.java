@@ -2,6 +2,8 @@ package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.WSProject;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.importer.NepritomnostXlsImporter;
 import cz.talretro.service.mzdy.impl.NepritomnostBLImpl;
@@ -57,7 +59,7 @@ public class NepritomnostXlsImportController extends WSAbstractImportController 
 		
 		// Declared outside the try so the finally block can close it whatever fails.
 		NepritomnostXlsImporter importer = null;
-		NepritomnostBLImpl nepritBL = ((NepritomnostBLImpl)logika.getVoBL(58106));
+		NepritomnostBLImpl nepritBL = ((NepritomnostBLImpl)logika.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID));
 		
 		try {
 			importer = new NepritomnostXlsImporter(selectedFile, nepritBL, osoba);
@@ -82,7 +84,7 @@ public class NepritomnostXlsImportController extends WSAbstractImportController 
 				Nepritomnost importedNepritomnost = importer.getNepritomnost();
 				if (importedNepritomnost != null) {
 					// přílohy s metadaty
-					PrilohaMzdyBLImpl prilohaBL = (PrilohaMzdyBLImpl) logika.getVoBL(58120);
+					PrilohaMzdyBLImpl prilohaBL = (PrilohaMzdyBLImpl) logika.getVoBL(MzdyFormConstants.PRILOHA_MZDY_ID);
 					boolean prilozit = prilohaBL.prikladatPrilohu(importedNepritomnost, true);
 					// The selected source file is attached to the imported absence, with the
 					// prikladatPrilohu result passed on.
@@ -113,7 +115,7 @@ public class NepritomnostXlsImportController extends WSAbstractImportController 
 	 */
 	private boolean showDiffPaneAndApply(NepritomnostXlsImporter importer) {
         
-		NepritomnostBLImpl nepritBL = ((NepritomnostBLImpl)logika.getVoBL(58106));
+		NepritomnostBLImpl nepritBL = ((NepritomnostBLImpl)logika.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID));
         
         String dialogTitle = nepritBL.getMessage("importNepritDialogTitle", "Import Nepřítomnosti z Excelu");
         String introText = nepritBL.getMessage("importNepritIntroText", "Zvolte hodnoty, které chcete přepsat z Excelu:");

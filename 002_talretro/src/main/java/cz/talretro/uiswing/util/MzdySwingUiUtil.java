@@ -4,6 +4,8 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
@@ -45,17 +47,17 @@ public final class MzdySwingUiUtil {
     }
 
     public static void initOsobaCVF(WSComboVOField osobaCVF, WSBaseService baseService, WSMzdyPropertyChangeListener osobaChangeListener) {
-        initOsobaCVF(58130, osobaCVF, baseService, osobaChangeListener);
+        initOsobaCVF(MzdyFormConstants.PER_OSOBA_SEARCH_ID, osobaCVF, baseService, osobaChangeListener);
     }
 
     public static void initOsobaHlavCVF(WSComboVOField osobaCVF, WSBaseService baseService, WSMzdyPropertyChangeListener osobaChangeListener) {
-        initOsobaCVF(58101, osobaCVF, baseService, osobaChangeListener);
+        initOsobaCVF(UctoFormConstants.PER_OSOBA_HLAV_ID, osobaCVF, baseService, osobaChangeListener);
     }
 
     private static void initOsobaCVF(int osobaCVFFormId, WSComboVOField osobaCVF, WSBaseService baseService, WSMzdyPropertyChangeListener osobaChangeListener) {
         osobaCVF.setFormId(osobaCVFFormId);
         // Only form 58130 gets the platiDo filter; 58101 is left unfiltered.
-        if (58130 == osobaCVFFormId) {
+        if (MzdyFormConstants.PER_OSOBA_SEARCH_ID == osobaCVFFormId) {
             // nabizi jen zaznamy bez vyplneneho data "platiDo"
             WSFilterGetter osobaGetter = () -> WSFilters.isNull("platiDo");
             // The same filter is set on the selector and on the whisperer loader, so browsing and
@@ -77,7 +79,7 @@ public final class MzdySwingUiUtil {
             // The whisperer is replaced only when the field exists and uses form 58115; otherwise
             // the field keeps its current whisperer.
             if (thisFil.getCisMzdSlozVOField() != null &&
-                    thisFil.getCisMzdSlozVOField().getFormId() == 58115) {
+                    thisFil.getCisMzdSlozVOField().getFormId() == MzdyFormConstants.CIS_MZD_SLOZ_ID) {
                 WSVOWhisperer whisperer = new WSVOWhisperer(thisFil.getCisMzdSlozVOField());
                 // The loader receives the form's skupSlozK and typSlozK as read at this call.
                 CisMzdSlozWhispererLoader wloader = new CisMzdSlozWhispererLoader(thisFil.getSkupSlozK(), thisFil.getTypSlozK());
@@ -131,7 +133,7 @@ public final class MzdySwingUiUtil {
             int osobaHlavId = ((OsobaEB) browserForm).getVo()
                     .getOsobaHlav().getId();
             WSFilters.WSFilter filter = WSFilters.eq("osoba", osobaHlavId);
-            List<BanSpojMzdy> banSpojs = voBl.getVoBL(58110).readTO(filter);
+            List<BanSpojMzdy> banSpojs = voBl.getVoBL(MzdyFormConstants.PER_BAN_SPOJ_MZDY_ID).readTO(filter);
             // Auto loading and form B are switched off before the filtered list is set.
             banSpojCVB.setAutoLoadingEnabled(false);
             banSpojCVB.getVOBox().setFormBEnabled(false);

@@ -1,5 +1,7 @@
 package cz.talretro.vo.mzdy;
 
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.mzdy.impl.OsobaBlizkaBLImpl;
@@ -79,7 +81,7 @@ public class NepritomnostInfo {
 		} else if (dataObject instanceof Nepritomnost) {
 			this.nepritomnost = (Nepritomnost) dataObject;
 
-			OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) adapter.getVoBL().getVoBL(58101);
+			OsobaHlavBLImpl osobaHlavBl = (OsobaHlavBLImpl) adapter.getVoBL().getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 			// Person data is taken from the settings valid on the absence start date (platiOd), so
 			// the report shows the person as of that date.
 			this.osoba = osobaHlavBl.findNastaveni(this.nepritomnost.getOsoba(), this.nepritomnost.getPlatiOd());
@@ -93,7 +95,7 @@ public class NepritomnostInfo {
 			this.nazevSkoly = WSUtils.toStringEmptyIfNull(this.nepritomnost.getCsszNazevSkoly());
 			this.icSkoly = WSUtils.toStringEmptyIfNull(this.nepritomnost.getCsszIcSkoly());
 
-			OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) adapter.getVoBL().getVoBL(58935);
+			OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) adapter.getVoBL().getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
 			// Only the first close person found for the absence period is used. If none is found,
 			// the close-person fields and vztahKod stay "".
 			OsobaBlizka osobaBlizka = osobaBlizkaBL.findFirstOsobaBlizkaVObdobi(this.nepritomnost.getOsobyBlizkeHlav(), this.nepritomnost.getPlatiOd(), this.nepritomnost.getPlatiDo());

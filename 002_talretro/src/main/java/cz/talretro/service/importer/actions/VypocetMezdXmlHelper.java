@@ -5,6 +5,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.WSPropertyImportException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
@@ -57,7 +59,7 @@ public class VypocetMezdXmlHelper extends XmlActionsBase<Osoba> {
                 }));
         }
 
-        final MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) voBl().getVoBL(58117);
+        final MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) voBl().getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
         // The cancellation runs immediately, unlike vypocetMezd, which only returns a deferred
         // Action.
@@ -80,7 +82,7 @@ public class VypocetMezdXmlHelper extends XmlActionsBase<Osoba> {
                 optImporter().map(i -> i.getPropertyTitleOrKey("rok")).orElse("rok"),
                 optImporter().map(i -> i.getPropertyTitleOrKey("mesic")).orElse("mesic")}));
         }
-        AktualMzdyBLImpl aktMzdBL = (AktualMzdyBLImpl) voBl().getVoBL(58202);
+        AktualMzdyBLImpl aktMzdBL = (AktualMzdyBLImpl) voBl().getVoBL(MzdyFormConstants.PER_AKTUAL_MZDY_E_ID);
 
         final int maxOsob = aktMzdBL.getUctoProject().getMzdyMesicneCountLimit();
         // A negative limit means no licence cap, so the count is not read at all.

@@ -11,6 +11,8 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.dao.query.WSQuery;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -360,7 +362,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
     public int readSpoctenychOsobMimoZadane(int idOsoba, int rok, int mesic) throws WSDaoException {
         // Counts matching components, not distinct persons. Only components with zaklMzd above 0
         // are counted. Before 2021 the superhrubaMzda meaning is used, from 2021 on danZaklSum.
-        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(58117);
+        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
         WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] { 
                 WSFilters.eq("rok", Integer.valueOf(rok)), 
@@ -397,7 +399,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
             // zobrazujeme jen v lednu
             return false;
         }
-        OsobaBlizkaBLImpl diteBL = (OsobaBlizkaBLImpl) this.getVoBL(58103);
+        OsobaBlizkaBLImpl diteBL = (OsobaBlizkaBLImpl) this.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_DITE_ID);
         int pocetDeti = diteBL.getDao().selectRowCountSQL();
         if (pocetDeti == 0) {
             // neexistuji deti
@@ -423,7 +425,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
             return false;
 
         Calendar datum = new GregorianCalendar(rok, mesic - 1, 1);
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) this.getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) this.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         List<PracPom> pracPomsSDatumemProminutiKonec = pracPomBL.findPracPomyPlatneKDatuZapnuteProminutiSP(datum);
 
         return WSUtils.isNotEmpty(pracPomsSDatumemProminutiKonec);
@@ -455,7 +457,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         if(!(rok >= 2024))
         	return null;
 
-        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) this.getVoBL(58117);
+        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) this.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         
         boolean stravExists = mzdSlozBL.existsMzdSloz(rok, mesic, osoba, "STRAVNE VYPOCTENE");
         boolean penPojExists = mzdSlozBL.existsMzdSloz(rok, mesic, osoba, "PENZIJNI POJISTENI");
@@ -508,7 +510,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
     public boolean getIsVypocetProUcastnikaIIPilire(int rok, int mesic) throws WSDaoException {
         // The rok and mesic filter is set on the instance from createVoBL, and that instance is
         // closed in finally even when the loop returns early.
-        AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) createVoBL(58201);
+        AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) createVoBL(UctoFormConstants.PER_AKTUAL_MZDY_B_ID);
 
         try {
             // najdi existuje nejaka aktMzda pro dane rok,mesic, kterou ma nejaka
@@ -540,7 +542,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
      * @throws WSDaoException
      */
     public boolean getIsSPFirmaSnizZap(OsobaHlav osoba, int rok) throws WSDaoException {
-        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(58117);
+        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         List<MzdSloz> slozkyList = slozBL.findSlozkyForOsobaAndRok(osoba, rok, "SP.FIRMA.SN\u00cd\u017D.ZAP");
 
         // If several components are found, only the first one decides.
@@ -566,7 +568,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         // and the batch variant.
         LOG.debug("vypoctiMzdu(idOsoba={}, rok={}, mesic={})", idOsoba, rok, mesic);
 
-        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(58117);
+        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         slozBL.opravPomSlozkyForOdmenyAktQ(rok, mesic);
 
         return getVypocetMezdHelper().vypoctiMzdu(idOsoba, rok, mesic);
@@ -583,7 +585,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
     public String[] vypoctiMzdy(int rok, int mesic) throws WSBusinessException {
         LOG.debug("vypoctiMzdy(rok={}, mesic={})", rok, mesic);
 
-        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(58117);
+        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         slozBL.opravPomSlozkyForOdmenyAktQ(rok, mesic);
 
         return getVypocetMezdHelper().vypoctiMzdy(rok, mesic);
@@ -597,7 +599,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         WSFilters.WSFilter filterVaz = WSFilters.and(new WSFilters.WSFilter[] {
                 WSFilters.eq("rok", rok),
                 WSFilters.eq("mesic", mesic) });
-        MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) this.getVoBL(58401);
+        MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) this.getVoBL(MzdyFormConstants.PER_MZD_VAZBA_ZAV_ID);
         return vazbaBL.readRowCount(filterVaz);
     }
 
@@ -610,12 +612,12 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         WSFilters.WSFilter filterVaz = WSFilters.and(new WSFilters.WSFilter[] {
                 WSFilters.eq("rok", rok),
                 WSFilters.eq("mesic", mesic) });
-        MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) this.getVoBL(58401);
+        MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) this.getVoBL(MzdyFormConstants.PER_MZD_VAZBA_ZAV_ID);
         List<MzdVazbaZav> vazby = vazbaBL.readTO(filterVaz);
 
         // 4. naber vsechny unikatni zavazky z vazeb
-        DoklFakBLImpl doklFakBL = (DoklFakBLImpl) this.getVoBL(11102);
-        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) this.getVoBL(2102);
+        DoklFakBLImpl doklFakBL = (DoklFakBLImpl) this.getVoBL(UctoFormConstants.ZAV_AKT_ID);
+        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.INT_DOKL_ID);
         // The sets make sure that a document linked from several vazby is deleted only once, as
         // far as its equals tells documents apart.
         Set<DoklFak> smazFak = new HashSet<>();
@@ -654,7 +656,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         } catch (WSDaoException ex) {
             // zavazek obsazeny v prikazu k uhrade nelze smazat
             String exMsg = ex.getSQLExceptionsMessages().toLowerCase();
-            String tablePolPrik = this.getSessionManager().getMappedColumn(getVoBL(23002).getVoClass(), "entity").toLowerCase();
+            String tablePolPrik = this.getSessionManager().getMappedColumn(getVoBL(UctoFormConstants.EBAN_PRIKAZ_POLOZKA_ID).getVoClass(), "entity").toLowerCase();
             if (exMsg != null && exMsg.contains(tablePolPrik)) {
                 String msg = getMessage("mzdyGeneraceZavSmazatPrikazChyba",
                         "Některý ze závazků není možno smazat, protože je"
@@ -693,9 +695,9 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
      * endTransaction with resultTx false.
      */
     public void saveGeneraceZavazku(GeneraceZavazkuHelper.GenZavazkyContext con) throws WSDaoException, WSBusinessException {
-        MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) this.getVoBL(58401);
-        DoklFakBLImpl zavBL = (DoklFakBLImpl) this.getVoBL(11102);
-        DoklIntBLImpl intBL = (DoklIntBLImpl) this.getVoBL(2102);
+        MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) this.getVoBL(MzdyFormConstants.PER_MZD_VAZBA_ZAV_ID);
+        DoklFakBLImpl zavBL = (DoklFakBLImpl) this.getVoBL(UctoFormConstants.ZAV_AKT_ID);
+        DoklIntBLImpl intBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.INT_DOKL_ID);
 
         boolean beginTx = beginTransaction();
         boolean resultTx = false;
@@ -748,7 +750,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
      */
     private void initDataProVyplatniPaskuIfNeeded(int rok, int mesic, OsobaHlav osoba) throws WSDaoException {
         if(osobaPaska == null || !osoba.equals(osobaPaska)){
-                MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl)getVoBL(58117);
+                MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl)getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
                 WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{
                                 WSFilters.eq("osoba", osoba),
                                 WSFilters.eq("rok", Integer.valueOf(rok)),
@@ -760,7 +762,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         	
                 slozkyPaska = mzdSlozBL.readViewRS(query);
 
-                PracPomBLImpl pracPomBL = (PracPomBLImpl)getVoBL(58113);
+                PracPomBLImpl pracPomBL = (PracPomBLImpl)getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
                 pracPomPaska = pracPomBL.findPracPomForOsobaAndDateNastoupili(osoba, rok, mesic);
         }
     }
@@ -973,8 +975,8 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
      * @throws WSDaoException
      */
     public boolean isKraceniDovolene(int rok, int mesic, int idPracPom) throws WSDaoException {
-        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(58113);
+        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         PracPom pp = pracPomBL.findByPk(idPracPom);
         return mzdSlozBL.existsMzdSloz(rok, mesic, pp.getPracPomHlav(), "DOVOLENA_KRACENI");
     }
@@ -1373,8 +1375,8 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
     public List<PotOZdanPrijmech.PozpPolozkaDite> readDetiSeSlevou(Osoba osoba, int rok) throws WSDaoLocalizedException {
         LegislVystupyHelper helper = new LegislVystupyHelper(this);
 
-        OsobaBLImpl osobaBL = (OsobaBLImpl)getVoBL(58102);
-        PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl)getVoBL(58112);
+        OsobaBLImpl osobaBL = (OsobaBLImpl)getVoBL(UctoFormConstants.PER_OSOBA_ID);
+        PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl)getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
         WSFilters.WSFilter filter = WSFilters.eq("osobaHlav", osoba.getOsobaHlav());
         WSOrder orders = WSOrder.asc("platiOd");
         List<Osoba> nastOsoby = null;
@@ -1425,7 +1427,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         if(osoba.getPlatiOd() != null)
             filter = WSFilters.and(new WSFilters.WSFilter[]{filter, WSFilters.lt("platiDo", osoba.getPlatiOd() )});
 
-        OsobaBLImpl osobaBL = (OsobaBLImpl)getVoBL(58102);
+        OsobaBLImpl osobaBL = (OsobaBLImpl)getVoBL(UctoFormConstants.PER_OSOBA_ID);
         Osoba o = osobaBL.findFirstTO(filter);
         return o == null ? null : o;
     }
@@ -1469,7 +1471,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
         List<MzdovyListNepritInfo> result = new ArrayList<>();
 
         // 1. najdi vsechny Nepritomnosti dane osoby s dynamickym filtrem
-        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl)getVoBL(58106);
+        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl)getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 
         try{
         	
@@ -1490,7 +1492,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
 
             if(skupinySlozekK != null && !skupinySlozekK.isEmpty()){
                 // omez nepritomnosti na slozky z pozadovanych skupin
-                CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl)nepritomnostBL.getVoBL(58115);
+                CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl)nepritomnostBL.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
                 List<CisMzdSloz> cisMzdSlozList = cisMzdSLozBL.readTO(WSFilters.in("skupSlozkyK",skupinySlozekK));
 
                 filters.add(WSFilters.in("cisMzdSloz", cisMzdSlozList));
@@ -1505,7 +1507,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
             }
 
             // 2. pro zjistene Nepritomnosti najdi vsechny navazane Mzd-Slozky
-            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl)getVoBL(58117);
+            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl)getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
             WSFilters.WSFilter filter = WSFilters.in("nepritomnost", nepritomnosti);
             if(skupinySlozekK != null && !skupinySlozekK.isEmpty())
@@ -1545,7 +1547,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
 
             //musime zjistit pracPom pro kazdou mzdSloz
             boolean pracPomZeSlozky = pracPom == null;
-            PracPomBLImpl pracPomBL = (PracPomBLImpl)getVoBL(58113);
+            PracPomBLImpl pracPomBL = (PracPomBLImpl)getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
             new LegislVystupyHelper(mzdSlozBL);
             // 4. projdi vsechny nepritomnosti a uloz do vystupu
             for(Nepritomnost nepritomnost : nepritomnosti){
@@ -1723,7 +1725,7 @@ public class AktualMzdyBLImpl extends UctoViewBLImpl {
      */
     public boolean isVypocetMimoUcetniObdobi(int rok, int mesic) throws WSDaoException {
         // mesic is 1-based, while the Calendar month is 0-based.
-        UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         return ucetniObdobiBLImpl.findUcetniObdobiKDatu(new GregorianCalendar(rok, mesic - 1, 1)) == null;
     }
 }

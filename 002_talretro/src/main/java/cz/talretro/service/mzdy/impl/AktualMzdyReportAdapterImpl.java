@@ -7,6 +7,8 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSQuery;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
 import cz.talretro.service.mzdy.AktualMzdyReportAdapter;
@@ -48,7 +50,7 @@ public class AktualMzdyReportAdapterImpl<T extends AktualMzdy> extends UctoRepor
 
 	@Override
 	public double getSouhrnVymerZakladu(final int rok, final int ctvrtleti) throws WSDaoException {
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(58117);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		return mzdSlozBL.readSouhrnVymerZakladu(rok, ctvrtleti);
 	}
 
@@ -63,9 +65,9 @@ public class AktualMzdyReportAdapterImpl<T extends AktualMzdy> extends UctoRepor
 			rokyMesiceOsoby.putIfAbsent(rm, new ArrayList<>());
 			rokyMesiceOsoby.get(rm).add(am.getOsoba());
 		}
-		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) aktualMzdyBL.getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) aktualMzdyBL.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz zaklSpPpDpp = cisMzdSlozBL.findByUuid("ZAKL.SP-1_PP_DPP");
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(58117);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		// The shared mzdSlozBL order is saved so the finally block can restore it. Without that,
 		// the temporary rok/mesic/osoba order would stay set for later callers, even when
 		// findSlozky throws.
@@ -198,7 +200,7 @@ public class AktualMzdyReportAdapterImpl<T extends AktualMzdy> extends UctoRepor
 		if (filter == null) {
 			return new ArrayList<>();
 		}
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		WSQuery dovolQuery = WSQuery.createInstance(MzdSloz.class);
 		// Sorted by rok, mesic, osoba. The cisMzdSloz subquery limits the rows to DOVOLENA slozky.
 		dovolQuery.add(filter).addOrder(WSOrder.asc("rok")).addOrder(WSOrder.asc("mesic"))
@@ -219,7 +221,7 @@ public class AktualMzdyReportAdapterImpl<T extends AktualMzdy> extends UctoRepor
 		if (filter == null) {
 			return new ArrayList<>();
 		}
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
 		// Nejdriv najdu vsechny neprit:
 		WSQuery dovolQuery = WSQuery.createInstance(MzdSloz.class);
@@ -289,7 +291,7 @@ public class AktualMzdyReportAdapterImpl<T extends AktualMzdy> extends UctoRepor
 
 	@Override
 	public List<SlevaSpFirmaPrehledInfo> readDataPrehledSlevaSp(final Collection<WSValueObject> vos) throws WSBusinessException {
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) aktualMzdyBL.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		MzdSlozDao slozDao = new MzdSlozDao(slozBL.getDao());
 		List<Object[]> slevaSloz = slozDao.readSlevaSlozky(createRokyMesiceMap(vos), createOsobySet(vos));
 		// Rows are grouped per rok, mesic and osoba. Element 0 is the MzdSloz and element 1 is its

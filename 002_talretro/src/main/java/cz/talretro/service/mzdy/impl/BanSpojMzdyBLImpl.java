@@ -2,6 +2,7 @@ package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.adr.impl.BanSpojAbstractBLImpl;
@@ -56,7 +57,7 @@ public class BanSpojMzdyBLImpl extends BanSpojAbstractBLImpl<BanSpojMzdy> {
 
 	@Override
 	public ExtIdHelper<BanSpojMzdy, ? extends WSExtIdable> getExternalIdHelper() {
-		return new ExtIdHelper<BanSpojMzdy, MzdyExtId>(this, 58121) {
+		return new ExtIdHelper<BanSpojMzdy, MzdyExtId>(this, MzdyFormConstants.MZDY_EXTERNAL_ID_ID) {
 			public java.lang.String getExternalIdPropertyName() {
 				return "banSpojMzdy";
 			}

@@ -1,6 +1,8 @@
 package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -132,7 +134,7 @@ public class CsszPrilohaZadostiHelper {
      */
     private List<CsszPrilohaZadosti.Obdobi> getObdobiZeSmen(Nepritomnost nepritomnost, Calendar datumOd, Calendar datumDo) throws WSDaoException {
         // getVoBL must return a SmenyBLImpl here, otherwise the cast throws ClassCastException.
-        SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(58108);
+        SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(MzdyFormConstants.PER_SMENY_ID);
 
         List<Smeny> smenyIn = smenyBL.findSmenyForPracPomAndDateOrdered(nepritomnost.getPracPom(), datumOd, datumDo);
         List<CsszPrilohaZadosti.Obdobi> obdobi = new ArrayList<CsszPrilohaZadosti.Obdobi>();
@@ -201,7 +203,7 @@ public class CsszPrilohaZadostiHelper {
      * Podívá se, zda v ten další den také je ve směně
      */
     private boolean jeSmenaZitra(List<Smeny> smeny, int s, Calendar calOd) {
-        SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(58108);
+        SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(MzdyFormConstants.PER_SMENY_ID);
         Calendar konecMesice = WSCalendarUtil.getEndOfThisMonth(calOd);
         int sI = s;
         // On the last day of a month, tomorrow belongs to the next record, so the index moves on
@@ -224,7 +226,7 @@ public class CsszPrilohaZadostiHelper {
             return;
         }
         String zamTitle = bl.getPropertyTitle("zamestnanec");
-        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         
         // Checks run on a trimmed copy, in which blank text is null. A whitespace-only variabilní
         // symbol therefore counts as missing and skips the length check. The caller's object is
@@ -314,7 +316,7 @@ public class CsszPrilohaZadostiHelper {
         }
         
         //zaměstnavatel a údaje o zaměstnání
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);     
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);     
         if (StringUtils.isBlank(data.getZamestnavatel())) {
             errors.add(errorEmpty("nazFirmy", nastaveniBL.getVoTitle(), bl));
         }        
@@ -356,7 +358,7 @@ public class CsszPrilohaZadostiHelper {
         
         //kontakt Pracovnik
         if (StringUtils.isNotBlank(data.getKontaktPracovnik())) {
-            UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) bl.getVoBL(20024);   
+            UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) bl.getVoBL(UctoFormConstants.CIS_OSOBY_ID);   
             validateZnakyJmeno(uzivatelBL, data.getKontaktPracovnik(), "titul/jméno/příjmení ", uzivatelBL.getVoTitle(), errors);
         }
         
@@ -387,7 +389,7 @@ public class CsszPrilohaZadostiHelper {
         }
     }
     public WSValidationException validateCisloRozhodnuti(String cisloRoz, DruhDavky druhDavky, String duvodPece) {
-        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) bl.getVoBL(58106);        
+        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);        
         
         // For PPM exactly one of cisloRoz and duvodPece must be filled. Both blank is an
         // empty-field error and both filled is a conflict. A filled duvodPece with a blank number

@@ -2,6 +2,8 @@ package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper.LegislVystupyException;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper.LegisVystupyValidationIssue;
@@ -240,7 +242,7 @@ public class CsszRegzecHelper {
                     if (!ppLevelIssues.isEmpty()) {
                         // The title of BL 58113 labels the PP section, followed by pp's string
                         // form.
-                        errMsg.append("  ").append(bl.getVoBL(58113).getVoTitle())
+                        errMsg.append("  ").append(bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).getVoTitle())
                                 .append(" ").append(pp).append(":\n");
                         for (LegisVystupyValidationIssue issue : ppLevelIssues) {
                             errMsg.append("    - ").append(issue.getMessage()).append("\n");
@@ -474,8 +476,8 @@ public class CsszRegzecHelper {
             }
             // The BL for id 58117 must be a MzdSlozBLImpl and the one for 58115 a
             // CisMzdSlozBLImpl, or the cast throws.
-            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
-            CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
+            CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
             // Jednor\u00e1zov\u00e1 n\u00e1hrada p\u0159i skon\u010den\u00ed pracovn\u00edho pom\u011bru (10530)
             CisMzdSloz nahradaCis = cisMzdSlozBL.findByUuid("NAHRADA_PRI_SKONCENI_PP");
             if (nahradaCis != null) {
@@ -608,7 +610,7 @@ public class CsszRegzecHelper {
         // attached, so it is listed under the PP-level group? No: it has no PracPom, so it is
         // printed with the person-level lines.
         if (RegzecActionType.A2.equals(actionType)) {
-            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
             int rokMesic = vo.getRokMesic();
             int rok = rokMesic / 100;
             int mesic = rokMesic % 100;
@@ -770,7 +772,7 @@ public class CsszRegzecHelper {
      */
     private void addMissingOsobaField(final String propertyName, final Osoba osoba,
             final List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(58102).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(UctoFormConstants.PER_OSOBA_ID).getPropertyTitle(propertyName);
         validationIssues.add(new LegisVystupyValidationIssue(osoba, propertyName,
                 bl.getMessage("regzecValidaceOsobaPole",
                         "Nem\u00e1 zad\u00e1no pole '%p'.",
@@ -779,7 +781,7 @@ public class CsszRegzecHelper {
 
     private void addMissingPracPomField(final String propertyName, final Osoba osoba,
             final PracPom pracPom, final List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(58113).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).getPropertyTitle(propertyName);
         validationIssues.add(new LegisVystupyValidationIssue(pracPom, propertyName,
                 bl.getMessage("regzecValidacePracPomPole",
                         "Nem\u00e1 zad\u00e1no pole '%p'.",
@@ -875,7 +877,7 @@ public class CsszRegzecHelper {
 
     private void validateMaxLength(String value, int maxLength, Osoba osoba, String propertyName,
             List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(58102).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(UctoFormConstants.PER_OSOBA_ID).getPropertyTitle(propertyName);
         String msg = checkMaxLength(value, maxLength, title);
         if (msg != null) {
             validationIssues.add(new LegisVystupyValidationIssue(osoba, propertyName, msg));
@@ -884,7 +886,7 @@ public class CsszRegzecHelper {
 
     private void validateMaxLength(String value, int maxLength, PracPom pracPom, String propertyName,
             List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(58113).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).getPropertyTitle(propertyName);
         String msg = checkMaxLength(value, maxLength, title);
         if (msg != null) {
             validationIssues.add(new LegisVystupyValidationIssue(pracPom, propertyName, msg));
@@ -893,7 +895,7 @@ public class CsszRegzecHelper {
 
     private void validateMaxLength(String value, int maxLength, Nastaveni nastaveni, String propertyName,
             List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(1004).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID).getPropertyTitle(propertyName);
         String msg = checkMaxLength(value, maxLength, title);
         if (msg != null) {
             validationIssues.add(new LegisVystupyValidationIssue(nastaveni, propertyName, msg));
@@ -913,7 +915,7 @@ public class CsszRegzecHelper {
 
     private void validateExactLength(String value, int exactLength, Osoba osoba, String propertyName,
             List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(58102).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(UctoFormConstants.PER_OSOBA_ID).getPropertyTitle(propertyName);
         String msg = checkExactLength(value, exactLength, title);
         if (msg != null) {
             validationIssues.add(new LegisVystupyValidationIssue(osoba, propertyName, msg));
@@ -922,7 +924,7 @@ public class CsszRegzecHelper {
 
     private void validateExactLength(String value, int exactLength, PracPom pracPom, String propertyName,
             List<LegisVystupyValidationIssue> validationIssues) {
-        String title = bl.getVoBL(58113).getPropertyTitle(propertyName);
+        String title = bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).getPropertyTitle(propertyName);
         String msg = checkExactLength(value, exactLength, title);
         if (msg != null) {
             validationIssues.add(new LegisVystupyValidationIssue(pracPom, propertyName, msg));
@@ -949,7 +951,7 @@ public class CsszRegzecHelper {
         // accents), hyphen, comma, dot or apostrophe. Runs are separated by spaces only. Leading
         // or trailing spaces, tabs and digits fail.
         if (!NAME_PATTERN.matcher(value).matches()) {
-            String title = bl.getVoBL(58102).getPropertyTitle(propertyName);
+            String title = bl.getVoBL(UctoFormConstants.PER_OSOBA_ID).getPropertyTitle(propertyName);
             validationIssues.add(new LegisVystupyValidationIssue(osoba, propertyName,
                     bl.getMessage("regzecValidacePatternJmeno",
                             "%p: Obsahuje nepovolené znaky. Povolené jsou pouze písmena, mezera, pomlčka, čárka, tečka a apostrof.",
@@ -976,7 +978,7 @@ public class CsszRegzecHelper {
             return;
         }
         if (value.length() > 4) {
-            String title = bl.getVoBL(58102).getPropertyTitle(propertyName);
+            String title = bl.getVoBL(UctoFormConstants.PER_OSOBA_ID).getPropertyTitle(propertyName);
             validationIssues.add(new LegisVystupyValidationIssue(osoba, propertyName,
                     bl.getMessage("regzecValidaceCisOrientacniCz",
                             "%p: Pro CZ adresu max. 4 znaky (zadáno %p).",

@@ -2,6 +2,8 @@ package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.util.WSCalendarUtil;
@@ -42,8 +44,8 @@ public class CsszVpdppHelper {
 	 * Sestaveni formulare VPDPP.
 	 */
 	public List<CsszFormularVpdpp> loadCsszVpdpp(Map<Osoba, List<PracPom>> osobyPomy, int mesic, int rok, int typAkce) throws WSDaoException, LegislVystupyHelper.LegislVystupyException {
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
-		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
+		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 
 		CisMzdSloz socPojZaklCisMzdSloz = cisMzdSlozBL.findByUuid("ZAKL.SOC.POJ.1_PP_CELKOVY");
 
@@ -149,7 +151,7 @@ public class CsszVpdppHelper {
 
 		/* Mzda neni vypocytena */
 		if (typAkce != 5) {
-			MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+			MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 			// The month is converted back to 1-based for isMzdaVypoctena.
 			if (!mzdSlozBL.isMzdaVypoctena(pracPom.getPracPomHlav(), calZac.get(Calendar.YEAR), calZac.get(Calendar.MONTH) + 1)) {
 				pridejValidacniHlasku(pracPomErrList, "csszVpdppNeniVypoctenaMzda", "Není vypočtená mzda.");
@@ -235,7 +237,7 @@ public class CsszVpdppHelper {
 		// A failure in the DPP code check becomes one more list entry, so it is reported together
 		// with the other problems.
 		try {
-			((PracPomBLImpl) bl.getVoBL(58113)).validujKodCsszPP(pracPom, false, true, true);
+			((PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID)).validujKodCsszPP(pracPom, false, true, true);
 		} catch (LegislVystupyHelper.LegislVystupyException e) {
 			pracPomErrList.add("- " + e.getMessage());
 		}

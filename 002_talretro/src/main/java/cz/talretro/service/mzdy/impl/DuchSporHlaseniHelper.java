@@ -4,6 +4,7 @@ import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.UcetniVystupyHelper;
@@ -59,7 +60,7 @@ public class DuchSporHlaseniHelper extends XMLCreator {
             throw new UnsupportedOperationException();
         }
 
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) this.aktMzdyBL.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) this.aktMzdyBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();
 
         // Both office codes are read at 80 and 81, so a missing one stops the build before any

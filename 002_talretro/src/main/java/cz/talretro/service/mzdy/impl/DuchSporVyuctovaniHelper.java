@@ -4,6 +4,7 @@ import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.UcetniVystupyHelper;
@@ -72,7 +73,7 @@ public class DuchSporVyuctovaniHelper extends XMLCreator {
 			throw new UnsupportedOperationException();
 		}
 		
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) aktMzdyBL.getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) aktMzdyBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();
 
 		// Both the region and the territorial office are required for the header codes; without

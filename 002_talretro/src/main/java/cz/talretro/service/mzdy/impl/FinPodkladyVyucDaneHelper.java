@@ -3,6 +3,7 @@ package cz.talretro.service.mzdy.impl;
 import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
@@ -64,7 +65,7 @@ public class FinPodkladyVyucDaneHelper extends XMLCreator {
         
         // The BL returned for this id must be a NastaveniBLImpl, otherwise the cast throws
         // ClassCastException.
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();
         // Both the regional office and the local office must be set. Their codes fill c_ufo_cil
         // and c_pracufo, and the check runs before any data is read.

@@ -5,6 +5,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSQuery;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -136,7 +138,7 @@ public class GeneraceZavazkuHelper {
 	}
 	
 	private MzdSlozBLImpl getMzdSlozBL() {
-		return (MzdSlozBLImpl) bl.getVoBL(58117);
+		return (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 	}
 
 	/**
@@ -144,7 +146,7 @@ public class GeneraceZavazkuHelper {
 	 */
 	private Map<OsobaHlav, List<MzdSloz>> nactiSrazky(int rok, int mesic) throws WSDaoException {
 		// slozky STRAVENKY - SRAZKA se zpracovavaji zvlast
-		CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz cisSrazkaStravenky = cisMzdSLozBL.findFirstTO(WSFilters.eq("uuid", STRAVENKY_SRAZKA_UUID), false);
 		
 		WSFilter filter = WSFilters.and(WSFilters.eq("rok", rok), WSFilters.eq("mesic", mesic), WSFilters.eq("skupSlozkyK", "skupinaSlozky.srazky"),
@@ -184,7 +186,7 @@ public class GeneraceZavazkuHelper {
 		Calendar poc = new GregorianCalendar(rok, mesic - 1, 1);
 		Calendar kon = WSCalendarUtil.getEndOfThisMonth(poc);
 		
-		PraceStredBLImpl praceBL = (PraceStredBLImpl) bl.getVoBL(58122);
+		PraceStredBLImpl praceBL = (PraceStredBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRACE_STRED_MESIC_ID);
 		WSFilter filterPrace = or(and(eq("rok", rok), eq("mesic", mesic)), and(isNull("rok"), 
 				or(isNull("datumOd"), le("datumOd", kon)), or(isNull("datumDo"), ge("datumDo", poc))));
 		WSQuery praceQuery = WSQuery.createInstance(PraceStred.class);
@@ -375,7 +377,7 @@ public class GeneraceZavazkuHelper {
 		if (praces.isEmpty()) {
 			return vysl;
 		}
-		Map<OsobaHlav, List<PracPom>> pomery = ((PracPomBLImpl) bl.getVoBL(58113)).findPracPomForOsobyAndDate(praces.keySet(), rok, mesic);
+		Map<OsobaHlav, List<PracPom>> pomery = ((PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID)).findPracPomForOsobyAndDate(praces.keySet(), rok, mesic);
 		for (OsobaHlav osoba: praces.keySet()) {
 			Map<PracPomHlav, List<PraceStred>> praceOsoba = praces.get(osoba);
 			CastkyPraceStred vyslOs = new CastkyPraceStred(osoby.get(osoba));
@@ -601,9 +603,9 @@ public class GeneraceZavazkuHelper {
 		final Nastaveni nast = this.bl.getUctoProject().getNastaveni(new GregorianCalendar(rok, mesic - 1, 1), this.bl.getSessionManager());
 
 		WSFilter filterVaz = and(eq("rok", rok), eq("mesic", mesic));
-		final MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) bl.getVoBL(58401);
+		final MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) bl.getVoBL(MzdyFormConstants.PER_MZD_VAZBA_ZAV_ID);
 		List<MzdVazbaZav> vazbyIn = vazbaBL.readTO(filterVaz);
-		ClenDph clenDph = ((ClenDphBLImpl) bl.getVoBL(20025)).findClenDphBezDphPrijata(null);
+		ClenDph clenDph = ((ClenDphBLImpl) bl.getVoBL(UctoFormConstants.CIS_CLENDPH_ID)).findClenDphBezDphPrijata(null);
 		final GenZavazkyContext con = new GenZavazkyContext(rok, mesic, vazbyIn, nast.getIc(), clenDph);
 
 		Map<OsobaHlav, List<MzdSloz>> srazky = nactiSrazky(rok, mesic);
@@ -684,7 +686,7 @@ public class GeneraceZavazkuHelper {
 	}
 	
 	private void initOsobyPracPomy(List<AktualMzdy> mzdy, int rok, int mesic, Map<OsobaHlav, Osoba> osoby, Map<PracPomHlav, PracPom> pracPomMap) throws WSDaoException {
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		for (AktualMzdy mzda: mzdy) {
 			osoby.put(mzda.getOsobaHlav(), mzda.getOsoba());
 			List<PracPom> pracPoms = pracPomBL.findPracPomForOsobaAndDate(mzda.getOsobaHlav(), rok, mesic);
@@ -1150,7 +1152,7 @@ public class GeneraceZavazkuHelper {
 				throw new WSBusinessException(msg);
 			}
 		}
-		MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) bl.getVoBL(58401);
+		MzdVazbaZavBLImpl vazbaBL = (MzdVazbaZavBLImpl) bl.getVoBL(MzdyFormConstants.PER_MZD_VAZBA_ZAV_ID);
 		MzdVazbaZav vazba = vazbaBL.newVoInstance();
 		vazbaBL.initNewVoDefaults(vazba);
 		vazba.setRok(con.getRok());
@@ -1195,7 +1197,7 @@ public class GeneraceZavazkuHelper {
 			createPolozkuInt(dok, polInfo, con);
 		}
 	
-		DoklIntBLImpl intBL = (DoklIntBLImpl) bl.getVoBL(2102);
+		DoklIntBLImpl intBL = (DoklIntBLImpl) bl.getVoBL(UctoFormConstants.INT_DOKL_ID);
 		// Sums are recomputed from the items only after all of them are added.
 		intBL.refreshAllSumyByPolozky(dok);
 	
@@ -1214,7 +1216,7 @@ public class GeneraceZavazkuHelper {
 	}
 
 	private DoklInt vytvorIntDokl(TypDokl tdInt, String popis, GenZavazkyContext con, String vyznamK) throws WSBusinessException {
-		DoklIntBLImpl intBL = (DoklIntBLImpl) bl.getVoBL(2102);
+		DoklIntBLImpl intBL = (DoklIntBLImpl) bl.getVoBL(UctoFormConstants.INT_DOKL_ID);
 		DoklInt dok = intBL.newVoInstance();
 		intBL.initNewVoDefaults(dok);
 		intBL.fillDokladTypemDokladu(dok, tdInt, false);
@@ -1269,7 +1271,7 @@ public class GeneraceZavazkuHelper {
 			createPolozkuZav(zav, polInfo, con);
 		}
 	
-		DoklFakBLImpl zavBL = (DoklFakBLImpl) bl.getVoBL(11102);
+		DoklFakBLImpl zavBL = (DoklFakBLImpl) bl.getVoBL(UctoFormConstants.ZAV_AKT_ID);
 		zavBL.refreshAllSumyByPolozky(zav);
 		return zav;
 	}
@@ -1278,7 +1280,7 @@ public class GeneraceZavazkuHelper {
 		PolDokl pol;
 		PolDoklBLImpl polBL;
 		// je to polozka faktury, tak ji potrebuju vratit, kvuli vazbě
-		polBL = (PolDoklBLImpl) bl.getVoBL(11103);
+		polBL = (PolDoklBLImpl) bl.getVoBL(UctoFormConstants.ZAV_POL_ID);
 		pol = (PolFak) createPolozku(polBL, dokl, polInfo, con);
 		// For payables with items, each item gets its own link with the item's vyznamK.
 		// vytvorZavazek creates no document-level link for them.
@@ -1292,7 +1294,7 @@ public class GeneraceZavazkuHelper {
 	private PolInt createPolozkuInt(DoklInt dokl, PolozkaInfo polInfo, GenZavazkyContext con) throws WSBusinessException {
 		PolDokl pol;
 		PolDoklBLImpl polBL;
-		polBL = (PolDoklBLImpl) bl.getVoBL(2103);
+		polBL = (PolDoklBLImpl) bl.getVoBL(UctoFormConstants.INT_POL_ID);
 		pol = (PolInt) createPolozku(polBL, dokl, polInfo, con);
 		return (PolInt) pol;
 	}
@@ -1374,7 +1376,7 @@ public class GeneraceZavazkuHelper {
 			}
 		}
 	
-		DoklFakBLImpl zavBL = (DoklFakBLImpl) bl.getVoBL(11102);
+		DoklFakBLImpl zavBL = (DoklFakBLImpl) bl.getVoBL(UctoFormConstants.ZAV_AKT_ID);
 		DoklFak zav = zavBL.newVoInstance();
 		zavBL.initNewVoDefaults(zav);
 	
@@ -1384,7 +1386,7 @@ public class GeneraceZavazkuHelper {
 		// overRaduDokladu throws when it is null.
 		zav.setRada(tdZav.getRadaVydej());
 		if (bHotove) {
-			FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) zavBL.getVoBL(20035);
+			FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) zavBL.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID);
 			FormaUhradyCis fuc = fucBL.findDefaultFuc("formaUhr.hotove");
 			if (fuc != null) {
 				zavBL.fillFormaUhrady(zav, fuc);

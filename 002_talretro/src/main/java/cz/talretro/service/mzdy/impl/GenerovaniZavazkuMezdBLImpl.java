@@ -3,6 +3,7 @@ package cz.talretro.service.mzdy.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.w.impl.ZamekBLImpl;
@@ -54,7 +55,7 @@ public class GenerovaniZavazkuMezdBLImpl extends MzdyAkceBLImpl<GenerovaniZavazk
             validateMesic(vo.getMesic(), "mesic");
 
             // kontrola zamceneho obdobi
-            ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(30100);
+            ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
             // The last day of the chosen month is tested, and the period counts as locked if
             // either ZAV or INT is locked.
             Calendar zamekCal = WSCalendarUtil.getEndOfThisMonth(

@@ -3,6 +3,7 @@ package cz.talretro.service.mzdy.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.mzdy.JmhzPodaniXml;
@@ -163,7 +164,7 @@ public class HlavPodaniJmhzBLImpl extends WSValueObjectBLImpl<HlavPodaniJmhz>
             // The header is created first, and each item then points to it.
             create(hlavPodani);
 
-            PolPodaniJmhzBLImpl polBL = (PolPodaniJmhzBLImpl) getVoBL(58941);
+            PolPodaniJmhzBLImpl polBL = (PolPodaniJmhzBLImpl) getVoBL(MzdyFormConstants.MZD_VYST_JMHZ_POL_ID);
             for (PolPodaniData polData: polozky)
             {
                 PolPodaniJmhz pol = polBL.newVoInstance();
@@ -198,7 +199,7 @@ public class HlavPodaniJmhzBLImpl extends WSValueObjectBLImpl<HlavPodaniJmhz>
                 {
                     guidy.add(pol.getGuid());
                 }
-                PolPodaniJmhzBLImpl polBL = (PolPodaniJmhzBLImpl) getVoBL(58941);
+                PolPodaniJmhzBLImpl polBL = (PolPodaniJmhzBLImpl) getVoBL(MzdyFormConstants.MZD_VYST_JMHZ_POL_ID);
                 WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{
                     WSFilters.in("guid", guidy),
                     WSFilters.eq("typPodaniK", "typPodaniMh.R")

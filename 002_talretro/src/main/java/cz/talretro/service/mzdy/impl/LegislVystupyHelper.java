@@ -1,5 +1,7 @@
 package cz.talretro.service.mzdy.impl;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -1063,7 +1065,7 @@ public class LegislVystupyHelper {    /**
 		// From 2023 on, the report is refused when a listed contract has the company discount
 		// switched off. The message names all such persons, separated by ",\n".
 		if (rok >= 2023) {
-			PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+			PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 			pracPomsSlevaSp = pracPomBL.getPracPomSlevaSpFirma(rok, mesic);
 
 			String seznamOsob = "";
@@ -1085,7 +1087,7 @@ public class LegislVystupyHelper {    /**
 		} else {
 			pracPomsSlevaSp = null;
 		}
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		
 		CsszPrehledPojistne prehled = new CsszPrehledPojistne(rok, mesic);
 		prehled.setKodOssz(nast.getMzdAdrSocPoj().getKodPojistovny());
@@ -1185,7 +1187,7 @@ public class LegislVystupyHelper {    /**
 		prehled.setPolovinaZuctovanychNahrad(rmpn);
 		prehled.setRozdilPojistneSlevyDavky(csp - ssp - rmpn);
 
-		WSValueObjectBLImpl banUcetBL = (WSValueObjectBLImpl) bl.getVoBL(13020);
+		WSValueObjectBLImpl banUcetBL = (WSValueObjectBLImpl) bl.getVoBL(UctoFormConstants.BAN_BSP_ID);
 		try {
 			Bsp banUcet = (Bsp) banUcetBL.findFirstTO(WSFilters.eq("bucPrimarni", true));
 			// The account is set only when a primary account with a bank code exists. Otherwise it
@@ -1235,7 +1237,7 @@ public class LegislVystupyHelper {    /**
 		prehled.setPocetZamestnancuSlevaSpFirma(mzdSlozBL.getPocetOsobSpFirma(rok, mesic));
 
 		if (rok >= 2023) {
-			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) bl.getVoBL(58101);
+			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 			// mesic is 1-based but the calendar month is 0-based. Person data is looked up as
 			// valid at the end of that month.
 			Calendar cal = WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(rok, mesic - 1, 1));
@@ -1286,7 +1288,7 @@ public class LegislVystupyHelper {    /**
 	public String getDruhCinnostiCssz(PracPom pracPom, List<LegisVystupyValidationIssue> validationIssues) throws
 	LegislVystupyException, WSDaoLocalizedException {
 
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		pracPomBL.validujKodCsszPP(pracPom, true, true, true, validationIssues);
 
 		return StringUtils.trim(pracPom.getKodCsszPP());
@@ -1788,7 +1790,7 @@ public class LegislVystupyHelper {    /**
 	}
 
 	private String getPracPomPropertyTitle(String propertyName) {
-		return bl.getVoBL(58113).getPropertyTitle(propertyName);
+		return bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).getPropertyTitle(propertyName);
 	}
 
 	public CsszOzuspoj createOzuspojData(Osoba osoba, PracPom pracPom, int typAkce) throws WSDaoException, LegislVystupyException {
@@ -1979,7 +1981,7 @@ public class LegislVystupyHelper {    /**
 		// December.
 		Calendar[] rokDat = new Calendar[] {new GregorianCalendar(rok, 0, 1), new GregorianCalendar(rok, 11, 31)};
 		int vymerZakl = getVymerZakl(pracPom, rok, idPrvnihoPomu, null);
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		// čerpání z nemocenské
 		WSFilters.WSFilter filterNep = getFilterNepritomnost(pracPom.getPracPomHlav(), nepritBL, rokDat[0], rokDat[1]);
 		WSQuery nepritQuery = WSQuery.createInstance(Nepritomnost.class);
@@ -2041,7 +2043,7 @@ public class LegislVystupyHelper {    /**
 		eldp.setVydelCinnostOd(pracPom.getSkutecnyNastup());
 		eldp.setVystaveno(WSCalendarUtil.getActualCalendar());
 
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		// Copied into a LinkedHashMap so that messages can be added and the relations keep their
 		// order in the final message.
 		Map<PracPom, List<String>> errorsPp = new LinkedHashMap<>(validateForEldp(pracPom, pracPomBL));
@@ -2114,7 +2116,7 @@ public class LegislVystupyHelper {    /**
 	}
 
 	public List<Nepritomnost> getNeplaceneNepritomnostiEldp(PracPomHlav pracPomHlav, Calendar zacObdobi, Calendar konecObdobi) throws WSDaoException {
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		WSQuery nepritQuery = WSQuery.createInstance(Nepritomnost.class);
 		nepritQuery.add(
 				getFilterNepritomnost(pracPomHlav, nepritBL, zacObdobi, konecObdobi)).
@@ -2134,7 +2136,7 @@ public class LegislVystupyHelper {    /**
 
 	
 	public int getVymerZakl(PracPom pracPom, int rok, Integer idPrvnihoPomu, Integer mesic) throws WSDaoException {
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		WSFilters.WSFilter filterMesic = null;
 		if (mesic != null) {
 			filterMesic = WSFilters.eq("mesic", mesic);
@@ -2290,7 +2292,7 @@ public class LegislVystupyHelper {    /**
 		if (rokDat == null) return 0;
 		
 		int vylouc = 0;
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);			
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);			
 		WSQuery mdQuery = WSQuery.createInstance(Nepritomnost.class);
 		mdQuery
 			.add(filterNep)
@@ -2322,7 +2324,7 @@ public class LegislVystupyHelper {    /**
 
 	
 	private Calendar getDatNarProMd(OsobaHlav osoba, Nepritomnost nepritomnost) throws WSDaoException {
-		OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(58935);
+		OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
 		
 		List<Calendar> datNarList = new ArrayList<>();
 		for (OsobaBlizkaHlav d: osoba.getOsobyBlizke()) {
@@ -2615,7 +2617,7 @@ public class LegislVystupyHelper {    /**
                     WSFilters.eq("skupSlozkyK", "skupinaSlozky.srazky"),
                     WSFilters.eq("typSlozkyK", "typSlozky.vstup"));
 
-            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
             List<AktualMzdy> mzdy = null;
             List<MzdSloz> mzdSlozky = null;
             int pocetExekuci = 0;
@@ -2623,7 +2625,7 @@ public class LegislVystupyHelper {    /**
             // The wage service is opened with try-with-resources so that it is closed even when a
             // read fails. All four reads share one handler, which logs the error and rethrows it
             // as a localized message.
-            try (AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bl.getBaseService().createVoBL(58201)) {
+            try (AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bl.getBaseService().createVoBL(UctoFormConstants.PER_AKTUAL_MZDY_B_ID)) {
                 aktualMzdyBL.putSecondaryFilter(aktualMzdyFilter);
                 aktualMzdyBL.setGroupByPracPom(true);
                 // Ascending year and month order is relied on below, where the first and last rows
@@ -2648,7 +2650,7 @@ public class LegislVystupyHelper {    /**
             priloha.setZahranicni(false);
             priloha.setZahrMimoSk(false);
 
-            NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
+            NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 
             double celkemZaklad = 0;
             double celkemDnu = 0;
@@ -2688,7 +2690,7 @@ public class LegislVystupyHelper {    /**
                 priloha.getZapPrijem().add(pol);
             }
 
-            SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(58108);
+            SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(MzdyFormConstants.PER_SMENY_ID);
             Double delkaSmeny = nepritomnost == null? 0.0: smenyBL.getDelkuSmenyKeDni(nepritomnost.getPlatiOd(), pracPom);
             // With no absence, both values are 0, so the employee is reported as not working on
             // the first day. A missing hodin1Den counts as the whole shift, which gives 0 hours
@@ -3078,7 +3080,7 @@ public class LegislVystupyHelper {    /**
 	}
 
 	private boolean isPracPomTypu(Map<PracPomHlav,List<PracPom>> pracPomHlavPracPom,PracPomHlav pracPom, String kodTypPracPom) throws WSDaoException {
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 
 		boolean bSpravnyTyp = false;
 
@@ -3131,7 +3133,7 @@ public class LegislVystupyHelper {    /**
 	}
 
 	private int najdiPracDni(int rok, int odMesice, int doMesice, int pracDniTydne, boolean vcetneSvatku) throws WSDaoException {
-		MzdyParamBLImpl paramBL = (MzdyParamBLImpl) bl.getVoBL(58402);
+		MzdyParamBLImpl paramBL = (MzdyParamBLImpl) bl.getVoBL(UctoFormConstants.PER_MZDY_PARAM_ID);
 		// When vcetneSvatku is true, holidays are not read, and every weekday up to pracDniTydne
 		// counts as a working day.
 		Set<Calendar> svatky = vcetneSvatku ? new HashSet<>() : paramBL.readSvatky(rok);
@@ -3297,8 +3299,8 @@ public class LegislVystupyHelper {    /**
 
 		Map<Integer, String> uvazekNast = new HashMap<>();
 
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 
 		// pracovni pomery platne v danem roce
 		WSFilters.WSFilter pracPomFil = and(
@@ -3521,7 +3523,7 @@ public class LegislVystupyHelper {    /**
 
 	private Map<PracPomHlav, Map<Integer, List<MzdSloz>>> readSlozkyForPrepocData(int rok, WSFilters.WSFilter cisFilter) throws WSDaoException {
 		// mzdove slozky roku vyhovujici filtru na ciselnik, roztridene podle pracovniho pomeru a mesice
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		WSQuery slozQuery = WSQuery.createInstance(MzdSloz.class);
 		// The filter applies to the linked cisMzdSloz, so it selects by component type. The year
 		// filter applies to MzdSloz itself.
@@ -3612,16 +3614,16 @@ public class LegislVystupyHelper {    /**
 
 		Nastaveni nastav = getNastaveni(rok, mesicPocatku);
 
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		List<Integer[]> osobyMes = slozBL.findOsobyDoMesice(rok, mesicKonec);
 		if (osobyMes.isEmpty()) {
 			return null;
 		}
 		Map<String, Map<OsobaHlav, List<MzdSloz>>> slozky = roztridSlozky(slozBL.readTO(createSlozkyFilter(osobyMes, rok), false));
 		
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		List<Osoba> osobyNast = osobaBL.readTO(createOsobyFilter(osobyMes), false);
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		
 		Map<OsobaHlav,List<PracPom>> pracPomy = roztridPracPomy(pracPomBL.findPracPomyProOsoby(getIdsOsobyHlav(osobyMes), rok, mesicPocatku));
 		
@@ -4343,8 +4345,8 @@ public class LegislVystupyHelper {    /**
 
   private void fillPotOZdanPrijmechVycty(PotOZdanPrijmech potvrzeni, Osoba osoba, int rok)
       throws WSDaoLocalizedException {
-    OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
-    PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl) bl.getVoBL(58112);
+    OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
+    PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
 
     List<Osoba> nastOsoby = null;
     List<PracPomHlav> pracPomy = null;
@@ -4512,7 +4514,7 @@ public class LegislVystupyHelper {    /**
   }
 
   private boolean getExistujeAktivniPracPomer(List<PracPomHlav> pracPomy, int rok, int i) {
-    PracPomHlavBLImpl pracPomHlavBL = (PracPomHlavBLImpl) bl.getVoBL(58112);
+    PracPomHlavBLImpl pracPomHlavBL = (PracPomHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
     for (PracPomHlav pracPom : pracPomy) {
       if (pracPomHlavBL.isAktivniPracPomer(pracPom.getAktivniOd(), pracPom.getAktivniDo(), rok, i)) {
         return true;
@@ -4532,7 +4534,7 @@ public class LegislVystupyHelper {    /**
       throws WSDaoException {
     Calendar firstDay = new GregorianCalendar(rok, 0, 1);
     Calendar lastDay = WSCalendarUtil.getEndOfThisYear(firstDay);
-    OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(58935);
+    OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
     return osobaBlizkaBL.isZtpPVObdobi(osobaBlizkaHlav, firstDay, lastDay);
   }
 
@@ -4540,7 +4542,7 @@ public class LegislVystupyHelper {    /**
       throws WSDaoException {
     Calendar firstDay = new GregorianCalendar(rok, mesic, 1);
     Calendar lastDay = WSCalendarUtil.getEndOfThisMonth(firstDay);
-    OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(58935);
+    OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) bl.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
     return osobaBlizkaBL.isZtpPVObdobi(osobaBlizkaHlav, firstDay, lastDay);
   }
 
@@ -5066,11 +5068,11 @@ public class LegislVystupyHelper {    /**
 				uuids.add((String) objects[1]);
 			}
 		}
-		CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+		CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		List<CisMzdSloz> cisel = cisSlozBL.readTO(WSFilters.in("uuid", uuids), false);
 		WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] { WSFilters.eq("rok", Integer.valueOf(rok)),
 				WSFilters.eq("osoba", osoba), WSFilters.in("cisMzdSloz", cisel) });
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		List<MzdSloz> slozky = slozBL.readTO(filter, false);
 		// Collects the months whose tax-base item has a positive base. A TreeSet keeps them
 		// ordered and drops duplicates.
@@ -5112,8 +5114,8 @@ public class LegislVystupyHelper {    /**
 		// The child relief row is 23 for 2022–2023 and 24 otherwise.
 		int radekSlevaDeti = (rok > 2021 && rok < 2024) ? 23 : 24;
 
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
-		PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl) bl.getVoBL(58112);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
+		PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
 		WSFilters.WSFilter filter = WSFilters.eq("osobaHlav", osoba);
 		WSOrder orders = WSOrder.asc("platiOd");
 		List<Osoba> nastOsoby = null;
@@ -5450,7 +5452,7 @@ public class LegislVystupyHelper {    /**
       zdroje.put(strings[1], strings[2]);
     }
 
-    CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl)this.bl.getVoBL(58115);
+    CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl)this.bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
     List<CisMzdSloz> cisSloz = cisSlozBL.readTO(WSFilters.in("uuid", cile.keySet()), false);
 
     // withholding tax: December of the previous year up to November of this year
@@ -5480,7 +5482,7 @@ public class LegislVystupyHelper {    /**
       return infa;
     }
 
-    PracPomHlavBLImpl pphBL = (PracPomHlavBLImpl)this.bl.getVoBL(58112);
+    PracPomHlavBLImpl pphBL = (PracPomHlavBLImpl)this.bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
     List<PracPomHlav> pphs = pphBL.readTO(WSFilters.in("osoba", osoby), false);
 
     // Holds one set per month of the people whose relation started by that month's end and passed
@@ -5609,7 +5611,7 @@ public class LegislVystupyHelper {    /**
 
 	
 	 public PrumCistyVyd createPrumCistyVydData(Osoba osoba, PracPom pracPom, int rok, int mesic) throws WSDaoLocalizedException, WSDaoException, LegislVystupyException {
-	        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.bl.getVoBL(58117);
+	        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 	        
 	        PrumCistyVyd pcv = new PrumCistyVyd();
 	        Nastaveni nast = getNastaveni(rok, mesic);
@@ -5648,7 +5650,7 @@ public class LegislVystupyHelper {    /**
 
 	    
 	    double calcPrumCistVyd(int rok, int mesic, PracPom pracPom, Osoba osoba) throws WSDaoException {
-	        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.bl.getVoBL(58117);
+	        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) this.bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 	        
 	        // Components without an employment count for the person as well.
 	        WSFilters.WSFilter filterSloz = WSFilters.and(
@@ -5743,7 +5745,7 @@ public class LegislVystupyHelper {    /**
 	    }
 
 	    private double calcPrumernaTydeniPracovniDoba(Osoba osoba, Calendar rozhodneObdobiStart, Calendar rozhodneObdobiEnd) throws WSDaoException {
-	        PracPomBLImpl pracPomBL = (PracPomBLImpl) this.bl.getVoBL(58113);
+	        PracPomBLImpl pracPomBL = (PracPomBLImpl) this.bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 	        // Only records whose platiOd or platiDo falls after the period start and on or before
 	        // its end match. A record spanning the whole period matches neither branch.
 	        WSFilters.WSFilter filterPracPom = WSFilters.and(
@@ -5802,7 +5804,7 @@ public class LegislVystupyHelper {    /**
 
 	    
 	    void findPocatkyKonceDuchSpor(List<Calendar> pocatky, List<Calendar> konce, PracPom pracPom, int rok, boolean proRegzec) throws WSDaoException, LegislVystupyException {
-	        MzdSlozBLImpl slozBL = (MzdSlozBLImpl)this.bl.getVoBL(58117);
+	        MzdSlozBLImpl slozBL = (MzdSlozBLImpl)this.bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 	        
 	        // Intervals follow either the employment duration or the months with social insurance
 	        // paid. Other employment types leave both lists empty, so the caller sets no dates.
@@ -6967,12 +6969,12 @@ public class LegislVystupyHelper {    /**
 				filters.add(WSFilters.in("uuid", uuids));
 			}
 			
-			CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+			CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 			List<CisMzdSloz> cisSlozky = cisSlozBL.readTO(WSFilters.or(filters), false);
 			// Restricts to the given year, the given persons and the catalogue entries just found.
 			WSFilters.WSFilter filSloz = WSFilters.and(new WSFilters.WSFilter[] {WSFilters.eq("rok", rok),
 					WSFilters.in("osoba", osoby), WSFilters.in("cisMzdSloz", cisSlozky)});
-			MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+			MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 			slozky = slozBL.readTO(filSloz, false);
 			
 			// Every row sees the full component list and keeps only its own.
@@ -7021,8 +7023,8 @@ public class LegislVystupyHelper {    /**
 		// The person counts as employed when at least one listed component exists in the period.
 		request.setBylZamestnancem(WSUtils.isNotEmpty(mzdSlozky));
 
-		PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl) bl.getVoBL(58112);
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+		PracPomHlavBLImpl pracPomBL = (PracPomHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		// setPrijemOdDo must run before setVysePrijmu, because the currency lookup uses the
 		// prijemOd it sets.
 		for (PrijmyZamce.MesicniPrijemDTO prijem : request.getPrijmy()) {
@@ -7131,7 +7133,7 @@ public class LegislVystupyHelper {    /**
 	 * single query is built as an OR of one month-and-year filter per month.
 	 */
 	private List<MzdSloz> readSlozky(Osoba zamec, PrijmyZamce request) throws WSDaoException {
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
 		List<WSFilters.WSFilter> filtryPrijmu = new ArrayList<>();
 		for (PrijmyZamce.MesicniPrijemDTO prijem : request.getPrijmy()) {

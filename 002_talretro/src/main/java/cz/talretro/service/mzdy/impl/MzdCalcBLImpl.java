@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -91,7 +92,7 @@ public class MzdCalcBLImpl extends MzdyBLImpl<MzdCalc>
         }
         radka.setCisRad(kam);
         // Only the header is updated here, not each renumbered row.
-        getVoBL(58301).update(radka.getMzdCalcHlav());
+        getVoBL(MzdyFormConstants.PER_MZD_CALC_HLAV_ID).update(radka.getMzdCalcHlav());
     }
 
 //------------------------------------------------------------------------------------------------------------

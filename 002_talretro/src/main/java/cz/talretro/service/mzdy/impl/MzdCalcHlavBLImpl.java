@@ -3,6 +3,7 @@ package cz.talretro.service.mzdy.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.DatumCiselnikBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -45,10 +46,10 @@ public class MzdCalcHlavBLImpl extends DatumCiselnikBLImpl<MzdCalcHlav>
     public WSRelation[] getVisibleRelations()
     {
         List<WSRelation> list = new ArrayList<WSRelation>();
-        list.add(new WSRelation(58305, "radkyMzdCalcInit", "mzdCalcHlav"));
-        list.add(new WSRelation(58302, "radkyMzdCalc", "mzdCalcHlav"));
-        list.add(new WSRelation(58303, "typPracPomParams", "mzdCalcHlav"));
-        list.add(new WSRelation(58304, "radkyMzdCalcHrom", "mzdCalcHlav"));
+        list.add(new WSRelation(MzdyFormConstants.PER_MZD_CALC_INIT_ID, "radkyMzdCalcInit", "mzdCalcHlav"));
+        list.add(new WSRelation(MzdyFormConstants.PER_MZD_CALC_ID, "radkyMzdCalc", "mzdCalcHlav"));
+        list.add(new WSRelation(MzdyFormConstants.PER_TYP_PRAC_POM_PARAM_ID, "typPracPomParams", "mzdCalcHlav"));
+        list.add(new WSRelation(MzdyFormConstants.PER_MZD_CALC_HROM_ID, "radkyMzdCalcHrom", "mzdCalcHlav"));
         return list.toArray(new WSRelation[list.size()]);
     }
 
@@ -91,7 +92,7 @@ public class MzdCalcHlavBLImpl extends DatumCiselnikBLImpl<MzdCalcHlav>
     {
         MzdCalcHlav mzdCalcHlav = super.cloneVo(sourceVo);
 
-        MzdCalcInitBLImpl mzdCalcInitBL = (MzdCalcInitBLImpl) getVoBL(58305);
+        MzdCalcInitBLImpl mzdCalcInitBL = (MzdCalcInitBLImpl) getVoBL(MzdyFormConstants.PER_MZD_CALC_INIT_ID);
         for (MzdCalcInit mzdCalcInitOld: sourceVo.getRadkyMzdCalcInit())
         {
             MzdCalcInit mzdCalcInit = mzdCalcInitBL.cloneVo(mzdCalcInitOld);
@@ -99,7 +100,7 @@ public class MzdCalcHlavBLImpl extends DatumCiselnikBLImpl<MzdCalcHlav>
             mzdCalcHlav.getRadkyMzdCalcInit().add(mzdCalcInit);
         }
 
-        MzdCalcBLImpl mzdCalcBL = (MzdCalcBLImpl) getVoBL(58302);
+        MzdCalcBLImpl mzdCalcBL = (MzdCalcBLImpl) getVoBL(MzdyFormConstants.PER_MZD_CALC_ID);
         for (MzdCalc mzdCalcOld: sourceVo.getRadkyMzdCalc())
         {
             MzdCalc mzdCalc = mzdCalcBL.cloneVo(mzdCalcOld);
@@ -110,7 +111,7 @@ public class MzdCalcHlavBLImpl extends DatumCiselnikBLImpl<MzdCalcHlav>
             mzdCalcHlav.getRadkyMzdCalc().add(mzdCalc);
         }
 
-        MzdCalcHromBLImpl mzdCalcHromBL = (MzdCalcHromBLImpl) getVoBL(58304);
+        MzdCalcHromBLImpl mzdCalcHromBL = (MzdCalcHromBLImpl) getVoBL(MzdyFormConstants.PER_MZD_CALC_HROM_ID);
         for (MzdCalcHrom mzdCalcHromOld: sourceVo.getRadkyMzdCalcHrom())
         {
             MzdCalcHrom mzdCalcHrom = mzdCalcHromBL.cloneVo(mzdCalcHromOld);
@@ -119,7 +120,7 @@ public class MzdCalcHlavBLImpl extends DatumCiselnikBLImpl<MzdCalcHlav>
             mzdCalcHlav.getRadkyMzdCalcHrom().add(mzdCalcHrom);
         }
 
-        TypPracPomParamBLImpl pracPomParamBL = (TypPracPomParamBLImpl) getVoBL(58303);
+        TypPracPomParamBLImpl pracPomParamBL = (TypPracPomParamBLImpl) getVoBL(MzdyFormConstants.PER_TYP_PRAC_POM_PARAM_ID);
         for (TypPracPomParam pracPomParamOld: sourceVo.getTypPracPomParams())
         {
             TypPracPomParam pracPomParam = pracPomParamBL.cloneVo(pracPomParamOld);

@@ -27,6 +27,8 @@ import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSQuery;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.dao.query.WSSubquery;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -211,7 +213,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	 * Zavolá se při insertu.
 	 */
 	private void insertPomSlozOdmen(MzdSloz odmena) throws WSStaleStateException, WSDaoException {
-		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		
 		Map<MzdSloz, OdmenaSlozky> exSlozkyOldOdmeny = new HashMap<>();
@@ -225,14 +227,14 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	 */
 	private void updatePomSlozOdmen(MzdSloz vo, boolean updateDatVypoctu) throws WSStaleStateException, WSDaoException {
 		
-		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		
 		List<MzdSloz> odmeny = new ArrayList<>();
 		odmeny.add(vo);
 		
 		// původní stav se načítá přes nové BL s vlastní session
-		MzdSlozBLImpl mzdSlozBLNewSession = (MzdSlozBLImpl) WSBLFactory.createBL(58117, null, getProject());
+		MzdSlozBLImpl mzdSlozBLNewSession = (MzdSlozBLImpl) WSBLFactory.createBL(UctoFormConstants.PER_MZD_SLOZ_ID, null, getProject());
 		try {
 			MzdSlozDao dao = new MzdSlozDao(mzdSlozBLNewSession.getDao());
 			Map<MzdSloz, OdmenaSlozky> exSlozkyOldOdmeny = dao.findExSlozkyOldOdmeny(odmeny, cisPomSlozOdmen);
@@ -531,8 +533,8 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		
 		String zmenyStr = "";
 		
-		PracPomHlavBLImpl pracPomHlavBL = (PracPomHlavBLImpl) getVoBL(58112);
-		PracPomBLImpl pracPomBL= (PracPomBLImpl) getVoBL(58113);
+		PracPomHlavBLImpl pracPomHlavBL = (PracPomHlavBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
+		PracPomBLImpl pracPomBL= (PracPomBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		
 		
 		for (int i = 0; i < pocetMes; i++) { 				
@@ -632,7 +634,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 			MzdSlozDao dao = new MzdSlozDao(getDao());
 			
 			//1. načtu všechny možné odměny, kterým se mohou mít dogenerovat pomerné složky
-			CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
+			CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 			CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 			List<MzdSloz> odmeny = dao.findMimOdmenyMinRok(pocitanyRok - 1, getPrvniMesicCtvrtleti(pocitanyMesic));
 			
@@ -659,7 +661,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	public String najdiSlozkyKDoplneni(int rokOd, int mesicOd, int rokDo, int mesicDo) throws WSDaoException {
 		MzdSlozDao dao = new MzdSlozDao(getDao());
 		
-		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		List<MzdSloz> odmeny = dao.findMimOdmenyMinRok(rokOd - 1, mesicOd);
 		
@@ -687,7 +689,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	
 	public void doplnSlozky(final int rokOd, final int mesicOd, final int rokDo, final int mesicDo) throws WSDaoException {
 		MzdSlozDao dao = new MzdSlozDao(getDao());
-		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
+		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		CisMzdSloz cisPomSlozOdmen = cisMzdSlozBLImpl.findByCode(POM_SLOZ_ODMEN_KOD);
 		List<MzdSloz> odmeny = dao.findMimOdmenyMinRok(rokOd - 1, mesicOd);
 		for (MzdSloz odmena : odmeny) {
@@ -700,8 +702,8 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 	 * @return <List<PracPom>, List<PracPom>> dvojice seznamů - <nastaveno, nenastaveno>
 	 * */
 	public Pair<List<PracPom>, List<PracPom>> nastavHodinyDovolenaPrevod() throws WSDaoException {
-		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(58115);
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(58113);
+		CisMzdSlozBLImpl cisMzdSlozBLImpl = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		
 		final CisMzdSloz cisDovolenaPrevod = cisMzdSlozBLImpl.findFirstTO(eq("uuid", "DOVOLENA_PREVOD"));
 		final CisMzdSloz cisDovolenaPrevod2020 = cisMzdSlozBLImpl.findFirstTO(eq("uuid", "DOVOLENA_PREVOD_2020"));
@@ -1273,7 +1275,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 			if (nepritomnosti) {
 				//odstraní nepřítomnosti
 				Calendar aktMesic = new GregorianCalendar(rok, mesic - 1, 1);
-				NepritomnostBLImpl nepBL = (NepritomnostBLImpl) getVoBL(58106);
+				NepritomnostBLImpl nepBL = (NepritomnostBLImpl) getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 				// Only absences whose platiOd falls within the given month are removed.
 				WSFilter nepFil = and(
 								eq("osoba", osoba.getOsobaHlav()), 
@@ -1345,7 +1347,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		List<MzdSloz> save = new ArrayList<>();
 		List<MzdSloz> delete = new ArrayList<>();
 		
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) getVoBL(58106);
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		nepritBL.repairNepritomnosti(save, delete);
 		if (save.isEmpty() && delete.isEmpty()) {
 			return;

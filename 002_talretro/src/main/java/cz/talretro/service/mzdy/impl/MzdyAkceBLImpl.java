@@ -1,6 +1,7 @@
 package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
@@ -60,7 +61,7 @@ public abstract class MzdyAkceBLImpl<T extends WSValueObject> extends SluzbaBLIm
     }
 
     protected AktualMzdyBLImpl getAktualMzdyBL() {
-        return (AktualMzdyBLImpl) getVoBL(58201);
+        return (AktualMzdyBLImpl) getVoBL(UctoFormConstants.PER_AKTUAL_MZDY_B_ID);
     }
 
     protected void validateMesic(int mesic, final String errorProp) throws WSValidationException {
@@ -83,7 +84,7 @@ public abstract class MzdyAkceBLImpl<T extends WSValueObject> extends SluzbaBLIm
         }
 
         // nemusi bejt zamcene
-        final ZamekBLImpl zamekBL = (ZamekBLImpl) bl.getVoBL(30100);
+        final ZamekBLImpl zamekBL = (ZamekBLImpl) bl.getVoBL(UctoFormConstants.ZAMKY_ID);
         if (zamekBL.isMzdyZamcene(rok, mesic)) {
             fireError(errorProp, bl.getMessage("mzdyVypocetZamceno",
                     "Výpočet mezd nelze provést, protože zvolené období je zamčené."));

@@ -8,7 +8,9 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -135,7 +137,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         // Fills in the active main employment at the absence start. It throws when the person has
         // none on that date.
         if (n.getPracPom() == null && osoba != null && n.getPlatiOd() != null) {
-            PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(58113);
+            PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
             Calendar platiOd = n.getPlatiOd();
             PracPom pracPom = pracPomBL.findPracPomAktivniHlavniForOsoba(osoba, platiOd);
             if (pracPom == null) {
@@ -149,7 +151,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
     public void fillCisMzdSlozIfNotExists(Nepritomnost n) throws WSDaoException {
         // The default reason is the component with uuid NEMOC.
         if (n.getCisMzdSloz() == null) {
-            CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) getVoBL(58115);
+            CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
             CisMzdSloz nemoc = cisMzdSlozBL.findFirstTO(WSFilters.eq("uuid", "NEMOC"));
 
             n.setCisMzdSloz(nemoc);
@@ -161,7 +163,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
      * nothing.
      */
     public VysledekMzdSlozInterface generateMzdSlozVeVypoctenych(Nepritomnost neprit, boolean bUpdate) throws WSDaoException {
-        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) getVoBL(58117);
+        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
         MzdSloz sloz = slozBL.findPosledniVypoctenouMzdu(neprit.getOsoba());
         if (sloz != null) {
@@ -177,7 +179,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         // Each distinct month is collected first, so every month's lock is queried only once.
         Set<YearMonth> mesice = Stream.concat(vysl.getMzdSlozForSave().stream(), vysl.getMzdSlozForDelete().stream()).map(NepritomnostBLImpl::getMesic).collect(Collectors.toSet());
 
-        ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(30100);
+        ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
         Set<YearMonth> zamcene = new HashSet<>();
         for (YearMonth mesic : mesice) {
             if (zamekBL.isMzdyZamcene(mesic.getYear(), mesic.getMonthValue())) {
@@ -293,7 +295,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
      * @throws WSDaoException 
      */
     private WSFilter createNemociFilter() throws WSDaoException {
-    	CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl) getVoBL(58115);
+    	CisMzdSlozBLImpl cisMzdSLozBL = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
     	// Reasons from the nepritNemoc and nepritKaran groups.
     	List<CisMzdSloz> cisMzdSlozList = cisMzdSLozBL.readTO(in("skupSlozkyK", 
     			new String[] {"skupinaSlozky.nepritNemoc", "skupinaSlozky.nepritKaran"}));
@@ -306,7 +308,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         if (vyslInter == null) {
             return;
         }
-        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
+        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         VysledekMzdSloz vysl = (VysledekMzdSloz) vyslInter;
 
         // Deletions are made before saves.
@@ -347,7 +349,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         //nacte vsechny vzory na dany pracovni pomer
-        SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(58108);
+        SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(MzdyFormConstants.PER_SMENY_ID);
         List<Smeny> smenyIn = smenyBL.findSmenyForPracPomAndDate(neprit.getPracPom(), neprit.getPlatiOd(), posledniMes);
 
         Calendar pocObd = (Calendar) neprit.getPlatiOd().clone();
@@ -355,7 +357,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         Calendar konObd = WSCalendarUtil.getEndOfThisMonth(pocObd);
 
         //nastavi filtr na vyber typu slozek pro danou nepritomnost
-        CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) getVoBL(58115);
+        CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
         // The order matters: findCisMzdSlozProCisloSmeny relies on cisRad then kod to assign bands
         // of shifts.
         cisSlozBL.setOrder(new IOrder[]{new WSOrder("cisRad", true), new WSOrder("kod", true)});
@@ -376,7 +378,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             List<MzdSloz> existSloz0 = oldSloz;
             if (existSloz0 == null) {
                 WSFilter mzdFil = eq("nepritomnost", neprit);
-                existSloz0 = ((MzdSlozBLImpl) getVoBL(58117)).readTO(mzdFil);
+                existSloz0 = ((MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID)).readTO(mzdFil);
             }
             for (MzdSloz mzdSloz : existSloz0) {
                 existSloz.add(new MzdSlozData(mzdSloz));
@@ -607,7 +609,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             }
         }
         //jinak vytvori novou
-        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
+        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         MzdSloz newSloz = mzdSlozBL.newVoInstance();
 
         mzdSlozBL.initNewVoDefaults(newSloz);
@@ -859,7 +861,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
      * @throws WSDaoException
      */
     public boolean isKolizeNevypocteneMzdy(final Nepritomnost vo) throws WSDaoException {
-        try (final WSBaseService bs = new WSBaseService(30100, null, getProject())) {
+        try (final WSBaseService bs = new WSBaseService(UctoFormConstants.ZAMKY_ID, null, getProject())) {
             // A new absence has no stored wages to collide with.
             if (!vo.isPersistent()) {
                 return false;
@@ -868,7 +870,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             Calendar kontrolaOd = vo.getPlatiOd();
             Calendar kontrolaDo = vo.getPlatiDo();
 
-            Nepritomnost puvVo = ((NepritomnostBLImpl) bs.getVoBL(58106)).findByPk(vo.getId());
+            Nepritomnost puvVo = ((NepritomnostBLImpl) bs.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID)).findByPk(vo.getId());
 
             // Widens the range to the union of the stored and the new span. A stored open end
             // keeps the range open.
@@ -879,7 +881,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
                 kontrolaDo = puvVo.getPlatiDo();
             }
             try {
-                MzdSlozBLImpl mzdaBL = (MzdSlozBLImpl) bs.getVoBL(58117);
+                MzdSlozBLImpl mzdaBL = (MzdSlozBLImpl) bs.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
                 int count = mzdaBL.readNevypocteneZamceneMzdyCount(kontrolaOd, kontrolaDo, vo.getPracPom());
 
                 return count > 0;
@@ -897,12 +899,12 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
      * @throws WSDaoException
      */
     public boolean isKolizeZamky(final Nepritomnost vo) throws WSDaoException {
-        try (final WSBaseService bs = new WSBaseService(30100, null, getProject())) {
+        try (final WSBaseService bs = new WSBaseService(UctoFormConstants.ZAMKY_ID, null, getProject())) {
             Calendar kontrolaOd = vo.getPlatiOd();
             Calendar kontrolaDo = vo.getPlatiDo();
 
             if (vo.isPersistent()) {
-                Nepritomnost puvVo = ((NepritomnostBLImpl) bs.getVoBL(58106)).findByPk(vo.getId());
+                Nepritomnost puvVo = ((NepritomnostBLImpl) bs.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID)).findByPk(vo.getId());
 
                 // The range checked for locks first covers both the stored and the new span. A
                 // null end means open-ended.
@@ -1364,7 +1366,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
      * @throws WSValidationException 
      */
     private void validateOnlyDetiSelected(Nepritomnost vo) throws WSValidationException {
-        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         
         if (vo.getOsobyBlizkeHlav() != null && !OsobaBlizkaBLImpl.isDetiVCelemObdobi(vo.getOsobyBlizkeHlav(),vo.getPlatiOd(),vo.getPlatiDo(),false)) {
             
@@ -1538,7 +1540,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             return true;
         }
         // If the lock query fails, deletion is refused.
-        try (ZamekBLImpl zamekBL = (ZamekBLImpl) WSBLFactory.createBL(30100, getProject())){
+        try (ZamekBLImpl zamekBL = (ZamekBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAMKY_ID, getProject())){
             return !zamekBL.existZamekMezdVobdobi(neprit.getPlatiOd(), neprit.getPlatiDo());
         } catch (WSDaoException ex) {
             return false;
@@ -1694,7 +1696,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         WSFilter filterSlozNep = in("nepritomnost", neprits);
-        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) getVoBL(58117);
+        MzdSlozBLImpl slozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         List<MzdSloz> slozkyNep = slozBL.readTO(filterSlozNep, false);
 
         Map<Nepritomnost, List<MzdSloz>> slozky = new HashMap<>();
@@ -1725,7 +1727,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             Set<OsobaHlav> vypOs = vypocteno.computeIfAbsent(kdy, k -> new HashSet<>());
             vypOs.add(sloz.getOsoba());
         }
-        ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(30100);
+        ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
         Calendar zamekDo = zamekBL.findPosledniZamceneObdobiMezd();
 
         // pregeneruje slozky kazde nepritomnosti az do aktualniho mesice
@@ -1876,7 +1878,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         protected WSFilterGroup<Object> createPracPomFilterGroup() {
-            WSFilterGroup<Object> fgroup = new WSFilterGroup<Object>("filterTypPracPom", service, "pracPom", 58111) {
+            WSFilterGroup<Object> fgroup = new WSFilterGroup<Object>("filterTypPracPom", service, "pracPom", MzdyFormConstants.PER_TYP_PRAC_POM_ID) {
                 @Override
                 protected List<WSValueObject> readVoItems() throws WSDaoLocalizedException {
                     try (WSValueObjectBL wsValueObjectBL = NepritomnostFilterGroupsPreparer.this.service.createVoBL(getFormId());) {
@@ -1902,7 +1904,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         private WSFilterGroup<CisMzdSloz> createDuvodNepritomnostiFilterGroup() {
-            WSFilterGroup<CisMzdSloz> fgroup = new WSFilterGroup<CisMzdSloz>("cisMzdSloz", service, "cisMzdSloz", 58132);
+            WSFilterGroup<CisMzdSloz> fgroup = new WSFilterGroup<CisMzdSloz>("cisMzdSloz", service, "cisMzdSloz", MzdyFormConstants.CIS_MZD_SLOZ_NEPRI_ID);
             fgroup.setToolTipKey("filterDuvodNepritomnosti");
             fgroup.addNeomezenoItem("filterDuvodNepritomnostiMzdyNeomezen");
             return fgroup;
@@ -1942,7 +1944,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             return false;
         }
         
-        SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(58108);
+        SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(MzdyFormConstants.PER_SMENY_ID);
         Object denNeprit = nepritomnost.getValue(denNepritProp);
         // Without the day, the shift length is taken as 0. Missing hours count as the whole shift.
         // Example: an 8-hour shift with 6 hours gives false, and with 8 hours gives true.

@@ -9,7 +9,9 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjectionOrder;
 import cz.talretro.dao.query.WSProjections;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -95,7 +97,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         fillOsobaHlavIfNotDefined(vo);
         if (vo.getStredisko() == null) {
             try {
-                StrediskoBLImpl stredBL = (StrediskoBLImpl) getVoBL(20001);
+                StrediskoBLImpl stredBL = (StrediskoBLImpl) getVoBL(UctoFormConstants.CIS_STR_ID);
                 int pocet = stredBL.readRowCount();
                 if (pocet == 1) {
                     Stredisko stred = stredBL.findFirstTO(null);
@@ -322,7 +324,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         // excluded. An empty id list adds no condition.
         WSFilters.WSFilter mzdSlozZamcene = null;
         if (!menitIZamcene) {
-            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
+            MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
             List<Integer> mzdSlozZamceneIds = mzdSlozBL.getMzdSlozVZamcenemObdobi(cisMzdSloz, mesicOd, rokOd, mesicDo, rokDo);
             if (!mzdSlozZamceneIds.isEmpty()) {
                 mzdSlozZamcene = WSFilters.notIn("id", mzdSlozZamceneIds);
@@ -339,7 +341,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
 
     @Override
     public void create(Osoba vo) throws WSStaleStateException, WSDaoException {
-        OsobaHlavBLImpl hlavickaBL = (OsobaHlavBLImpl) getVoBL(58101);
+        OsobaHlavBLImpl hlavickaBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
         fillOsobaHlavIfNotDefined(vo);
 
         boolean beginTx = beginTransaction();
@@ -393,7 +395,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
      */
     public void fillOsobaHlavIfNotDefined(Osoba vo) throws WSDaoLocalizedException {
         if (vo.getOsobaHlav() == null) {
-            OsobaHlavBLImpl hlavickaBL = (OsobaHlavBLImpl) getVoBL(58101);
+            OsobaHlavBLImpl hlavickaBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
             OsobaHlav hlavicka = hlavickaBL.newVoInstance();
             hlavickaBL.initNewVoDefaults(hlavicka);
             fillOsobaHlavByOsoba(vo, hlavicka);
@@ -414,7 +416,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         boolean beginTx = beginTransaction();
         boolean resultTx = false;
         try {
-            OsobaHlavBLImpl hlavickaBL = (OsobaHlavBLImpl) getVoBL(58101);
+            OsobaHlavBLImpl hlavickaBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
             OsobaHlav hlav = vo.getOsobaHlav();
 
             super.update(vo);
@@ -599,7 +601,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
      * @throws WSBusinessException pri chybe
      */
     public double getPocetOdpocetDetiZtp(Osoba vo, int rok, int mesic) throws WSBusinessException {
-        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         return osobaBlizkaBL.getPocetOdpocetDetiZtp(vo, rok, mesic);
     }
 
@@ -613,7 +615,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
      * @throws WSBusinessException pri chybe
      */
     public double getPocetOdpocetDite1Ztp(Osoba vo, int rok, int mesic) throws WSBusinessException {
-        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         return osobaBlizkaBL.getPocetOdpocetDite1Ztp(vo, rok, mesic);
     }
 
@@ -627,7 +629,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
      * @throws WSBusinessException pri chybe
      */
     public double getPocetOdpocetDite2Ztp(Osoba vo, int rok, int mesic) throws WSBusinessException {
-        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         return osobaBlizkaBL.getPocetOdpocetDite2Ztp(vo, rok, mesic);
     }
 
@@ -767,7 +769,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
 
     @Override
     public WSValueObjectBL getHlavickaBL() {
-        return getVoBL(58101);
+        return getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
     }
 
     @Override

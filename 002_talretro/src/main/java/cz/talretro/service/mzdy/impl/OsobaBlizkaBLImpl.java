@@ -8,6 +8,7 @@ import cz.talretro.dao.mzdy.OsobaBlizkaDao;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
@@ -66,7 +67,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
             osobaBlizka.setDite(true);
             osobaBlizka.setStudent(true);
 
-            VztahBLImpl vztahBl = (VztahBLImpl) getVoBL(58934);
+            VztahBLImpl vztahBl = (VztahBLImpl) getVoBL(MzdyFormConstants.PER_VZTAH_ID);
             // A failed relationship lookup is only logged, and the record keeps going without a
             // relationship.
             try {
@@ -102,7 +103,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
      */
     @Override
     public void create(OsobaBlizka osobaBlizka) throws WSStaleStateException, WSDaoException {
-        OsobaBlizkaHlavBLImpl hlavickaBL = (OsobaBlizkaHlavBLImpl)getVoBL(58937);
+        OsobaBlizkaHlavBLImpl hlavickaBL = (OsobaBlizkaHlavBLImpl)getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
         fillOsobaBlizkaHlavIfNotDefined(osobaBlizka);
 
         boolean beginTx = beginTransaction();
@@ -147,7 +148,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
 
         // An existing header is left untouched, even if its person fields differ from the record.
         if (osobaBlizka.getOsobaBlizkaHlav() == null) {
-            OsobaBlizkaHlavBLImpl hlavickaBL = (OsobaBlizkaHlavBLImpl)getVoBL(58937);
+            OsobaBlizkaHlavBLImpl hlavickaBL = (OsobaBlizkaHlavBLImpl)getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
             OsobaBlizkaHlav hlavicka = hlavickaBL.newVoInstance();
             hlavickaBL.initNewVoDefaults(hlavicka);
             fillOsobaBlizkaHlavByOsobaBlizka(osobaBlizka, hlavicka);
@@ -336,7 +337,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
     }
 
     private OsobaBlizkaHlavBLImpl getOsobaBlizkaHlavBl() {
-        return (OsobaBlizkaHlavBLImpl) getVoBL(58937);
+        return (OsobaBlizkaHlavBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
     }
 
     /**
@@ -427,7 +428,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
         // Reads through the instance for form 58935, which setFormInfo gives no dite filter, so
         // the lookup is not narrowed by this instance's form. Both validity bounds are inclusive,
         // and an empty bound is open.
-        OsobaBlizkaBLImpl osobaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         WSFilters.WSFilter filter = WSFilters.and(
                 WSFilters.eq("osobaBlizkaHlav", osobaBlizkaHlav),
                 WSFilters.or(
@@ -531,7 +532,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
     }
 
     public WSValueObjectBL<OsobaBlizka> getHlavickaBL() {
-        return getVoBL(58937);
+        return getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
     }
 
     @Override

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.mzdy.OsobaBlizkaHlavDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.util.MzdyUtil;
@@ -45,7 +46,7 @@ public class OsobaBlizkaHlavBLImpl extends MzdyBLImpl<OsobaBlizkaHlav> {
      * picking one.
      */
     public OsobaBlizka findOsobaBlizka(OsobaBlizkaHlav osobaHlav, Calendar cal) throws WSBusinessException {
-        OsobaBlizkaBLImpl osobaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+        OsobaBlizkaBLImpl osobaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
 
         WSFilters.WSFilter filter = WSFilters.and(
                 WSFilters.eq("osobaBlizkaHlav", osobaHlav),

@@ -4,7 +4,9 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.MzdyBLImpl;
@@ -74,7 +76,7 @@ public class OsobaHlavBLImpl extends MzdyBLImpl<OsobaHlav> implements Prilohable
      * None or several raise WSBusinessException.
      */
     public Osoba findNastaveni(OsobaHlav osobaHlav, Calendar cal) throws WSBusinessException {
-        OsobaBLImpl osobaBL = (OsobaBLImpl) getVoBL(58102);
+        OsobaBLImpl osobaBL = (OsobaBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_ID);
 
         WSFilters.WSFilter filter = WSFilters.and(
                   WSFilters.eq("osobaHlav", osobaHlav),
@@ -144,7 +146,7 @@ public class OsobaHlavBLImpl extends MzdyBLImpl<OsobaHlav> implements Prilohable
      * @return BL objekt
      */
     public WSValueObjectBL getNastaveniBL() {
-		return getVoBL(58102);
+		return getVoBL(UctoFormConstants.PER_OSOBA_ID);
     }
     
     /**
@@ -157,7 +159,7 @@ public class OsobaHlavBLImpl extends MzdyBLImpl<OsobaHlav> implements Prilohable
 
     public List<OsobaBlizkaHlav> getStudujiciDetiKDatu(OsobaHlav osobaHlav, Calendar kDatu) {
         //Nejprve je potreba dostat z osoby jeji deti a potom teprve k nim nastaveni
-    	OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(58935);
+    	OsobaBlizkaBLImpl osobaBlizkaBL = (OsobaBlizkaBLImpl) getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_ID);
         // kDatu is passed as both start and end of the period, so only that single day is checked.
         // A new list is returned and the header's own collection is not changed. An empty list
         // means no child studies on that day.

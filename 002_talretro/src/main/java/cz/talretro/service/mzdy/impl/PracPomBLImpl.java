@@ -13,6 +13,8 @@ import cz.talretro.dao.query.WSProjectionOrder;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.dao.query.WSProjections.WSProjection;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -169,7 +171,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		// then are the skupina defaults looked up.
 		int osobaHlavId = getDao().getFkFilterValue();
 		if (osobaHlavId > 0) {
-			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(58101);
+			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 			try {
 				OsobaHlav osobaHlav = osobaHlavBL.findByPk(osobaHlavId);
 				if (osobaHlav != null) {
@@ -196,7 +198,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 	}
 	
 	protected PracPomHlavBLImpl getPracPomHlavBL() {
-		return (PracPomHlavBLImpl) getVoBL(58112);
+		return (PracPomHlavBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
 	}
 
 	@Override
@@ -275,7 +277,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			// Wage components are regenerated only when aktivniOd or aktivniDo moves to another
 			// month. A change within the same month regenerates nothing.
 			if (aktivniOdChanged || aktivniDoChanged) {
-				MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(58117);
+				MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 				mzdSlozBL.pregenerujPomMzdSloz(pracPom, aktivniOdChanged, oldAktivniOd, newAktivniOd, aktivniDoChanged,
 						oldAktivniDo, newAktivniDo);
 			}
@@ -310,7 +312,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 				od = (Calendar) od.clone();
 				od.add(Calendar.MONTH, 1);
 			}
-			SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(58108);
+			SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(MzdyFormConstants.PER_SMENY_ID);
 			// Shifts are updated before the nastaveni is saved, inside the same transaction.
 			smenyBL.updateSmenyNulovanim(pracPom.getPracPomHlav(), od, pracPom.getPlatiDo());
 			super.update(pracPom);
@@ -339,7 +341,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		Calendar puvKonec = null;
 		try {
 			// puvodni hodnota se nacita v samostatne session
-			pracPomNewBL = (PracPomHlavBLImpl) WSBLFactory.createBL(58112, getProject());
+			pracPomNewBL = (PracPomHlavBLImpl) WSBLFactory.createBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID, getProject());
 			PracPomHlav pracPomHlavNew = pracPomNewBL.findByPk(pracPom.getPracPomHlav().getId());
 			// A header that is not stored yet is rejected with an explicit message instead of a
 			// bare null dereference.
@@ -368,7 +370,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			WSFilter filtrNep = WSFilters.and(new WSFilter[]{ 
 					WSFilters.eq("pracPom", pracPom.getPracPomHlav()),
 					WSFilters.gt("platiDo", kontrolaOd)});
-			NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) getVoBL(58106);
+			NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 			List<Nepritomnost> nepritomnosti = nepritBL.readTO(filtrNep, false);
 			List<VysledekMzdSlozInterface> out = new ArrayList<>();
 			for (Nepritomnost nepritomnost : nepritomnosti) {
@@ -385,7 +387,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (nepritVysl == null) {
 			return;
 		}
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) getVoBL(58106);
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		for (VysledekMzdSlozInterface nepritomnost : nepritVysl) {
 			nepritBL.saveVysledekGeneraceMzdSloz(nepritomnost);
 		}
@@ -420,8 +422,8 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		// from the first relationship in the list wins for each person.
 		pracPomList.addAll(pracPomDao.findPracPomyOpetovnePrihlaseniZP(rok, mesic));		
 		
-		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(58101);
-		SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(58108);
+		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
+		SmenyBLImpl smenyBL = (SmenyBLImpl) getVoBL(MzdyFormConstants.PER_SMENY_ID);
 		Map<Osoba, Calendar> osobyPrihlaseni = new HashMap<>();
 		for (PracPom pracPom : pracPomList) {
 			// The key is the Osoba nastaveni valid at the end of the month, not the OsobaHlav.
@@ -484,7 +486,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 	}
 	
 	protected SmenyBLImpl getSmenyBL() {
-		return (SmenyBLImpl) getVoBL(58108);
+		return (SmenyBLImpl) getVoBL(MzdyFormConstants.PER_SMENY_ID);
 	}
 
 	/**
@@ -498,7 +500,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		LOG.debug("findOsobyOdhlaseniZP(rok={}, mesic={})", rok, mesic);
 		Calendar toCal = WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(rok, mesic-1, 1));		
 		List<PracPom> pracPomList = new PracPomDao(getDao()).findPracPomyPrvniOdhlaseniZP(rok, mesic);
-		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(58101);
+		OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 		Map<Osoba, Calendar> osobyOdlaseni = new HashMap<>();
 		for (PracPom pracPom : pracPomList) {
 			Osoba osoba = osobaHlavBL.findNastaveni(pracPom.getOsoba(), toCal);
@@ -1107,7 +1109,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 	}
 	
 	public WSValueObjectBL getHlavickaBL() {
-		return getVoBL(58112);
+		return getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
 	}
 
 	@Override
@@ -1210,7 +1212,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		WSBaseService bs = null;
 		try {
 			// The lock is read through its own service, which is closed in finally.
-			bs = new WSBaseService(30100, null, this.getProject());
+			bs = new WSBaseService(UctoFormConstants.ZAMKY_ID, null, this.getProject());
 			ZamekBLImpl zamekBL = (ZamekBLImpl) bs.getMasterVoBL();
 			Calendar zamek = zamekBL.findPosledniZamceneObdobiMezd();
 			if (zamek == null) {
@@ -1276,7 +1278,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		}
 		ZamekBLImpl zamekBL = null;
 		try {
-			zamekBL = (ZamekBLImpl) WSBLFactory.createBL(30100, getProject());
+			zamekBL = (ZamekBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAMKY_ID, getProject());
 			Calendar zamek = zamekBL.findPosledniZamceneObdobiMezd();
 			if (zamek != null) {
 				// Deletable only if the lock is not after the header's aktivniOd. With the lock on
@@ -1899,7 +1901,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			
 			return importovaneNastaveniOsoby;
 		} else {
-			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(58101);
+			OsobaHlavBLImpl osobaHlavBL = (OsobaHlavBLImpl) getVoBL(UctoFormConstants.PER_OSOBA_HLAV_ID);
 			Osoba result = null;
 			try {
 				// A failed lookup returns null, and the validators that need the person then skip

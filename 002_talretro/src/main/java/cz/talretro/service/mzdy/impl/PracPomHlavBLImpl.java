@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.mzdy.PracPomHlavDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.service.mzdy.HlavickableBL;
@@ -80,7 +81,7 @@ public class PracPomHlavBLImpl extends MzdyBLImpl<PracPomHlav> implements Hlavic
      * @return BL objekt
      */
 	public WSValueObjectBL getNastaveniBL() {
-        return getVoBL(58113);
+        return getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.vo.mzdy.HlavPodaniJmhz;
 import cz.talretro.vo.mzdy.PracPomPodanoView;
@@ -35,9 +36,9 @@ public class PracPomPodanoViewBLImpl extends PracPomViewAbstractBLImpl<PracPomPo
       // Form 58125 keeps only employments with the company social-insurance discount. Form 58127
       // keeps employments valid on doData. Any other form, including 58126 and 58128, keeps only
       // open employments (platiDo null).
-      if (58125 == getFormId()) {
+      if (MzdyFormConstants.PER_PRAC_POM_VYSTUP_SLEVA_SP_ID == getFormId()) {
          sql = sql +  SQL_WHERE_SLEVA_SP;
-      } else if (58127 == getFormId()) {
+      } else if (MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_PODANO_ID == getFormId()) {
          sql = sql + SQL_WHERE_PLATNE_K_DATU.replace(":doData", WSFormatUtil.formatToShortSqlDate(doData));
       } else {
          sql = sql + SQL_WHERE_PLATNE_PP ;

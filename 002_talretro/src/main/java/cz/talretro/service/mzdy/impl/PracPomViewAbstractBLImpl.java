@@ -1,6 +1,7 @@
 package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -144,11 +145,11 @@ public abstract class PracPomViewAbstractBLImpl<E extends PracPomViewAbstract> e
 
       String osobaJoin;
       String where;
-      if (58125 == getFormId()) {
+      if (MzdyFormConstants.PER_PRAC_POM_VYSTUP_SLEVA_SP_ID == getFormId()) {
          // sleva na socialnim pojisteni, posledni pozice v ramci idPracPomHlav
          osobaJoin = SQL_OSOBA_JOIN_AKTUALNI;
          where = SQL_WHERE_SLEVA_SP;
-      } else if (58128 == getFormId()) {
+      } else if (MzdyFormConstants.PER_PRAC_POM_VYSTUP_REGZEC_ID == getFormId()) {
          if (regzecMode == RegzecMode.KOMBINACE || regzecMode == RegzecMode.KOMBINACE_ZMENA) {
             osobaJoin = SQL_OSOBA_JOIN_REGZEC;
             where = regzecMode == RegzecMode.KOMBINACE_ZMENA ?  SQL_WHERE_REGZEC_ZMENA : SQL_WHERE_REGZEC;
@@ -158,7 +159,7 @@ public abstract class PracPomViewAbstractBLImpl<E extends PracPomViewAbstract> e
             osobaJoin = SQL_OSOBA_JOIN_REGZEC_SINGLE.replace(":ord", ord);
             where = SQL_WHERE_REGZEC_SINGLE.replace(":ord", ord);
          }
-      } else if (58126 == getFormId()) {
+      } else if (MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_ID == getFormId()) {
          osobaJoin = SQL_OSOBA_JOIN_AKTUALNI;
          where = SQL_WHERE_PLATNE_K_DATU;
       } else {
@@ -168,7 +169,7 @@ public abstract class PracPomViewAbstractBLImpl<E extends PracPomViewAbstract> e
       }
 
       // REGZEC - id slozene z pracovniho pomeru a osoby
-      boolean regzec = 58128 == getFormId();
+      boolean regzec = MzdyFormConstants.PER_PRAC_POM_VYSTUP_REGZEC_ID == getFormId();
       // REGZEC can return one employment several times with different person versions. BigID with
       // the person id keeps the key unique, and 0 stands for no person version.
       String id = regzec ? SQL_ID_BIG_ID : SQL_SELECT_ID;
@@ -188,7 +189,7 @@ public abstract class PracPomViewAbstractBLImpl<E extends PracPomViewAbstract> e
       super.initPropertiesActivityState();
       
       // The four discount fields are active only on form 58125.
-      boolean bSlevaSp = 58125 == getFormId();
+      boolean bSlevaSp = MzdyFormConstants.PER_PRAC_POM_VYSTUP_SLEVA_SP_ID == getFormId();
       Object[] PROPERTIES_ACCESSIBILITY = {
             "slevaSPFirma", bSlevaSp,
             "slevaSpFirmaOd", bSlevaSp,

@@ -1,6 +1,7 @@
 package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.service.impl.WSViewBLImpl;
 import cz.talretro.vo.WSViewVo;
@@ -64,7 +65,7 @@ public class PrehledPracPomJmhzBLImpl extends UctoViewBLImpl<PrehledPracPomJmhz>
 	 */
 	public PrehledPracPomJmhzBLImpl(WSSessionManager sessionManager) {
 		super(VO_CLAZZ, sessionManager);
-		setMasterBeanFormId(58113);
+		setMasterBeanFormId(MzdyFormConstants.PER_PRAC_POM_ID);
 		// Must match the idPrehledPracPomJmhz alias in SQL, which carries idpracpom.
 		setPkPropertyName("idPrehledPracPomJmhz");
 	}

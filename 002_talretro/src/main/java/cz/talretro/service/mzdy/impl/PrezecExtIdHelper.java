@@ -1,6 +1,7 @@
 package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.w.impl.MzdyExtIdBLImpl;
@@ -57,7 +58,7 @@ public final class PrezecExtIdHelper {
         }
         // The cast throws ClassCastException if the BL returned for this id is not
         // MzdyExtIdBLImpl.
-        MzdyExtIdBLImpl extBL = (MzdyExtIdBLImpl) bl.getVoBL(58121);
+        MzdyExtIdBLImpl extBL = (MzdyExtIdBLImpl) bl.getVoBL(MzdyFormConstants.MZDY_EXTERNAL_ID_ID);
         MzdyExtId extId = extBL.newVoInstance();
         extId.setExtId(PREZEC_EXT_ID_PREFIX + guid);
         extId.setTabulka("pracPom");
@@ -84,7 +85,7 @@ public final class PrezecExtIdHelper {
         if (pp == null || !pp.isPersistent()) {
             return null;
         }
-        ExtIdHelper<PracPom, ? extends WSExtIdable> helper = bl.getVoBL(58113).getExternalIdHelper();
+        ExtIdHelper<PracPom, ? extends WSExtIdable> helper = bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).getExternalIdHelper();
         List<? extends WSExtIdable> extIds = helper.getAllExternalId(pp);
         for (WSExtIdable extId : extIds) {
             String value = extId.getExtId();

@@ -2,6 +2,7 @@ package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.impl.DatumCiselnikBLImpl;
 import cz.talretro.util.ExtIdHelper;
 import cz.talretro.util.WSCalendarUtil;
@@ -30,7 +31,7 @@ public class SkupOsobBLImpl extends DatumCiselnikBLImpl<SkupOsob> {
 	@Override
 	public ExtIdHelper<SkupOsob, ? extends WSExtIdable> getExternalIdHelper() {
 		// External ids are MzdyExtId records linked to the group through the "skupOsob" property.
-		return new ExtIdHelper<SkupOsob, MzdyExtId>(this, 58121) {
+		return new ExtIdHelper<SkupOsob, MzdyExtId>(this, MzdyFormConstants.MZDY_EXTERNAL_ID_ID) {
 			public String getExternalIdPropertyName() {
 				return "skupOsob";
 			}

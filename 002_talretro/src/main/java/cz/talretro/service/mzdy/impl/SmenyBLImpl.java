@@ -14,6 +14,8 @@ import cz.talretro.dao.mzdy.SmenyDao;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.util.WSValidationUtil;
 import cz.talretro.vo.mzdy.PracPom;
@@ -432,7 +434,7 @@ public class SmenyBLImpl extends MzdyBLImpl<Smeny> {
     int lastEnd = -1;                  // v kolik minut skoncila posledni nesvatecni smena?
     int lastEndSv = -1;                // v kolik minut skoncila posledni svatecni smena?
     // The holiday set is read once for the month of smenyIn.
-    MzdyParamBLImpl paramBL = (MzdyParamBLImpl)getVoBL(58402);
+    MzdyParamBLImpl paramBL = (MzdyParamBLImpl)getVoBL(UctoFormConstants.PER_MZDY_PARAM_ID);
     int rok = smenyIn.getRok();
     int mesic = smenyIn.getMesic();
     Set<Calendar> svatky = paramBL.readSvatky(rok, mesic);
@@ -547,7 +549,7 @@ public class SmenyBLImpl extends MzdyBLImpl<Smeny> {
     boolean[][][] data = new boolean[dni + 1][24][4];
     int od = (int) Math.round(pracPom.getZacPracDoby() * 4);
     int delka = (int) Math.round(pracPom.getUvazHodDenne() * 4);
-    boolean[] pracDny = ((PracPomBLImpl) getVoBL(58113)).getUvazDni(pracPom);
+    boolean[] pracDny = ((PracPomBLImpl) getVoBL(MzdyFormConstants.PER_PRAC_POM_ID)).getUvazDni(pracPom);
     for (int d = 0; d < dni; d++, den.add(Calendar.DAY_OF_MONTH, 1)) {
       // pracDny start on Monday, DAY_OF_WEEK on Sunday (1)
       if (pracDny[(den.get(Calendar.DAY_OF_WEEK) + 5) % 7]) {

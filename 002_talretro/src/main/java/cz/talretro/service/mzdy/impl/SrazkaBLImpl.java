@@ -2,6 +2,8 @@ package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -39,10 +41,10 @@ public class SrazkaBLImpl extends MzdyBLImpl<Srazka>  {
 	    } else {
 		    // The stored state of the record is read through a separate service instance, which
 		    // try-with-resources closes.
-		    try (WSBaseService bs = new WSBaseService(58119, null, getProject())) {
+		    try (WSBaseService bs = new WSBaseService(MzdyFormConstants.PER_SRAZKA_ID, null, getProject())) {
 		    	
       			SrazkaBLImpl voBL = (SrazkaBLImpl) 
-      					bs.getVoBL(58119);
+      					bs.getVoBL(MzdyFormConstants.PER_SRAZKA_ID);
 		    	
 		    	Srazka oldSrazka = voBL.findByPk(srazka.getId());
 		        // validuje zamceni jen pokud se zmeni bud OD, nebo DO.
@@ -98,8 +100,8 @@ public class SrazkaBLImpl extends MzdyBLImpl<Srazka>  {
    * @throws WSDaoException
    */
   private List<Calendar> getZamceneMesiceProSrazku(Srazka srazka, Srazka oldSrazka) throws WSDaoException {
-    ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(30100);
-    UcetniObdobiBLImpl obdobiBL = (UcetniObdobiBLImpl) getVoBL(1005);
+    ZamekBLImpl zamekBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
+    UcetniObdobiBLImpl obdobiBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
     // nacist zvoleny rozsah
     // nevyplneny rozsah se nahradi hranicemi ucetnich obdobi
     Calendar srazetOd = srazka.getSrazkaOd();

@@ -3,6 +3,8 @@ package cz.talretro.service.mzdy.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.mzdy.MzdyConstants;
@@ -205,8 +207,8 @@ public class VypocetMezdHelper {
 	 * @throws WSBusinessException   on data problem
 	 */
 	public List<String> vypoctiMzdu(int idOsoba, int rok, int mesic) throws WSDaoException, WSBusinessException {
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		Osoba osoba = osobaBL.findByPk(idOsoba);
 		List<Osoba> osoby = new ArrayList<>();
 		// An unknown id gives an empty list; the calculator lookup still runs and throws when the
@@ -286,9 +288,9 @@ public class VypocetMezdHelper {
 	 * @throws WSBusinessException   on data problem
 	 */
 	public String[] vypoctiMzdy(int rok, int mesic) throws WSDaoException, WSBusinessException {
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		// generovane slozky mesice (fond pracovni doby aktivnich pomeru), podle nich se osoby mesice nacitaji
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 		slozBL.doBusinessTask(() -> {
 			slozBL.opravGenerovaneSlozky(rok, mesic, null);
 			return null;
@@ -605,7 +607,7 @@ public class VypocetMezdHelper {
 	 */
 	private void nactiSlozkyProSumaci(MzdCalc mzdCalc, Set<OsobaHlav> osoby, SpravceSlozek slozky) throws WSDaoException {
 		if (!WSValidationUtil.isBlank(mzdCalc.getSumTypK())) {
-			MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+			MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 			WSFilters.WSFilter obdfilter = createObdobiFilterForSuma(slozky.getRok(), slozky.getMesic(), mzdCalc.getSumTypK(), mzdCalc.getSumMesicu());
 			List<CisMzdSloz> cisSloz = new ArrayList<>();
 			cisSloz.add(mzdCalc.getMzdSlozIn());
@@ -633,7 +635,7 @@ public class VypocetMezdHelper {
 	 */
 	List<Osoba> vyradNenastoupivsi(List<Osoba> vybraneOsoby, Map<OsobaHlav, List<PracPom>> pomery,
 		int rok, int mesic, List<String> warnings) throws WSDaoException {
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
 		List<Osoba> osoby = new ArrayList<>();
 		final Set<OsobaHlav> nenastoupili = new HashSet<>();
@@ -678,7 +680,7 @@ public class VypocetMezdHelper {
 
 		// Without a calculator for the month the run stops. An expired one (platiDo before the
 		// first day of the month) is still used, but the same message is added as a warning.
-		final MzdCalcHlav calc = ((MzdCalcHlavBLImpl) bl.getVoBL(58301)).findMzdCalcForDate(rok, mesic);
+		final MzdCalcHlav calc = ((MzdCalcHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_MZD_CALC_HLAV_ID)).findMzdCalcForDate(rok, mesic);
 
 		final String msg = bl.getMessage("mzdyVypocetNeniKalkulacka", "Pro zvolené období %p není v programu obsažen předpis pro výpočet mezd.", mesic + "/" + rok);
 		if (calc == null) {
@@ -694,7 +696,7 @@ public class VypocetMezdHelper {
 			vybraneOsobyHlav.add(osoba.getOsobaHlav());
 		}
 		// prac poměry vybraných osob
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		Map<OsobaHlav, List<PracPom>> pomery = pracPomBL.findPracPomForOsobyAndDate(vybraneOsobyHlav, rok, mesic);
 		// vyradNenastoupivsi removes relationships flagged isZamNenastoupil from the lists in
 		// pomery, so every later loop sees only the remaining ones.
@@ -709,8 +711,8 @@ public class VypocetMezdHelper {
 			osobyHlav.add(osoba.getOsobaHlav());
 		}
 
-		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
-		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+		MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
+		CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 		final Calendar calZacatek = new GregorianCalendar(rok, 0, 1);
 		// The component lookups below use the validity filter of the calculated year; the finally
 		// block restores the BL filter even when a lookup fails.
@@ -749,11 +751,11 @@ public class VypocetMezdHelper {
 		hromadne.addAll(getCisSlozNeedSaveForSum(calc));
 		SpravceSlozek slozky = new SpravceSlozek(rok, mesic, slozkyNac, slozBL, hromadne);
 
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
 		List<Nepritomnost> neprits = nepritBL.findNepritomnosti(rok, mesic, osobyHlav);
 
 		// Regular employments get the month's planned shifts, from which the absence slozky are generated.
-		SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(58108);
+		SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(MzdyFormConstants.PER_SMENY_ID);
 		for (OsobaHlav osobaHlav : osobyHlav) {
 			for (PracPom pracPom : pomery.get(osobaHlav)) {
 				if ("pracRozvrh.pravidelny".equals(pracPom.getPracRozvrhK())) {
@@ -1169,7 +1171,7 @@ public class VypocetMezdHelper {
 	}
 
 	private double getJeHlavniPP(final OsobaHlav osoba, final PracPom pracPom, int rok, int mesic) throws WSDaoException {
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		PracPom hlavni = pracPomBL.findPracPomAktivniHlavniForOsoba(osoba, rok, mesic);
 		if (hlavni == null) {
 			// bez aktivniho hlavniho PP se kazdy PP povazuje za hlavni
@@ -1191,7 +1193,7 @@ public class VypocetMezdHelper {
 	}
 
 	private PracPomHlavBLImpl getPracPomHlavBL() {
-		return (PracPomHlavBLImpl) bl.getVoBL(58112);
+		return (PracPomHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_HLAV_ID);
 	}
 
 	private double getJePPNejvice(PracPom pracPom, PracPomHlav pracPomNejvice) {
@@ -1199,17 +1201,17 @@ public class VypocetMezdHelper {
 	}
 
 	private double getPocetOdpocetDetiZtp(final Osoba osoba, int rok, int mesic) throws WSBusinessException {
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		return osobaBL.getPocetOdpocetDetiZtp(osoba, rok, mesic);
 	}
 
 	private double getPocetOdpocetDite1Ztp(final Osoba osoba, int rok, int mesic) throws WSBusinessException {
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		return osobaBL.getPocetOdpocetDite1Ztp(osoba, rok, mesic);
 	}
 
 	private double getPocetOdpocetDite2Ztp(final Osoba osoba, int rok, int mesic) throws WSBusinessException {
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		return osobaBL.getPocetOdpocetDite2Ztp(osoba, rok, mesic);
 	}
 
@@ -1713,7 +1715,7 @@ public class VypocetMezdHelper {
 						} else {
 							pracPomFil = WSFilters.eq("pracPom", pracPomHlav);
 						}
-						MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+						MzdSlozBLImpl slozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 						final WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("osoba", osobaHlav), pracPomFil, WSFilters.eq("cisMzdSloz", mzdCalc.getMzdSlozOut()),
 							WSFilters.eq("rok", Integer.valueOf(rok)), WSFilters.lt("mesic", Integer.valueOf(mesic)));
 						double rocni = slozBL.readSum(poleOut[i], filter, false);
@@ -1950,8 +1952,8 @@ public class VypocetMezdHelper {
 		BigDecimal hodDalsi = WSMath.bd(11.0);
 
 		// nacist nepritomnosti & smeny
-		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(58106);
-		SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(58108);
+		NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
+		SmenyBLImpl smenyBL = (SmenyBLImpl) bl.getVoBL(MzdyFormConstants.PER_SMENY_ID);
 		List<Nepritomnost> nepritomnosti = nepritBL.findNepritomnostiProPracPom(rok, mesic, Arrays.asList(pracPom));
 		Map<String, List<Nepritomnost>> nepritomnostiMap = getNepritomnostiDenMap(nepritomnosti, zpracMesic);
 		List<Smeny> smenyList;
@@ -2086,7 +2088,7 @@ public class VypocetMezdHelper {
 			return false;
 		}
 		final Calendar cal = WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(rok, mesic - 1, 1));
-		OsobaBlizkaHlavBLImpl osobaBlizkaHlavBL = (OsobaBlizkaHlavBLImpl) bl.getVoBL(58937);
+		OsobaBlizkaHlavBLImpl osobaBlizkaHlavBL = (OsobaBlizkaHlavBLImpl) bl.getVoBL(MzdyFormConstants.PER_OSOBA_BLIZKA_HLAV_ID);
 		OsobaBlizka dite = osobaBlizkaHlavBL.findOsobaBlizka(diteHlav, cal);
 		if ((dite != null) && dite.isZtp_P()) {
 			// Both ends of the ZTP/P window are inclusive at month end; a missing end leaves that
@@ -2257,7 +2259,7 @@ public class VypocetMezdHelper {
 	private double pocitejDovolenaNarok(int rok, int mesic, PracPomHlav pracPomHlav, SpravceSlozek spravceSlozek, List<CisMzdSloz> cisSlozky,
 		boolean bPouzitTpdProNasobky, boolean bZaokrouhlovat, VypocetOdpracHodin vypocetOdpracHodin) throws WSDaoException {
 
-		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+		MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 
 		// Stored slozky of the year up to mesic are read first, and the in-memory slozky of this
 		// run are added after them. The map below keeps the last slozka per month and uuid, so the

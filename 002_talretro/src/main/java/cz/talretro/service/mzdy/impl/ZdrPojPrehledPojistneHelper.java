@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSQuery;
 import cz.talretro.reports.ZdrPojPrehledPojistnePdfFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -288,7 +289,7 @@ public class ZdrPojPrehledPojistneHelper extends XMLCreator {
                 WSFilters.eq("mesic", mesic))).
                 createQuery("cisMzdSloz").
                 add(WSFilters.in("uuid", new String[]{"ZDRAV.POJ.CELKEM", "ZP-JE_POJISTEN", "NAHRADA ZA PRAC.NES."}));
-        MzdSlozBLImpl slozBl = (MzdSlozBLImpl)bl.getVoBL(58117);
+        MzdSlozBLImpl slozBl = (MzdSlozBLImpl)bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         List<MzdSloz> slozky;
         try {
             // A DAO failure is reported as a localized "cannot read wages" error, and the original

@@ -2,6 +2,7 @@ package cz.talretro.service.mzdy.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.w.impl.ZamekBLImpl;
@@ -29,9 +30,9 @@ public class ZruseniVypoctuMzdyBLImpl extends MzdyAkceBLImpl<ZruseniVypoctuMzdy>
         // Base validation runs before the lock check.
         super.validate(vo);
         try {
-            MzdSlozBLImpl slozBL = (MzdSlozBLImpl) getVoBL(58117);
+            MzdSlozBLImpl slozBL = (MzdSlozBLImpl) getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
             AktualMzdy mzda = vo.getMzda();
-            ZamekBLImpl zamekBL = (ZamekBLImpl) slozBL.getVoBL(30100);
+            ZamekBLImpl zamekBL = (ZamekBLImpl) slozBL.getVoBL(UctoFormConstants.ZAMKY_ID);
             // A locked month blocks cancelling the calculation. The error is attached to the mzda
             // field.
             if (zamekBL.isMzdyZamcene(mzda.getRok(), mzda.getMesic())) {

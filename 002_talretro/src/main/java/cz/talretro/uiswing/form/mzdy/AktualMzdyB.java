@@ -6,6 +6,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -165,7 +167,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 	private void editSelectedMzda() {
         try {
 			@SuppressWarnings("deprecation")
-			AktualMzdyEB aktMzdyEB = (AktualMzdyEB)WSFormFactory.createForm(58202, this, true);
+			AktualMzdyEB aktMzdyEB = (AktualMzdyEB)WSFormFactory.createForm(MzdyFormConstants.PER_AKTUAL_MZDY_E_ID, this, true);
 			aktMzdyEB.showForm();
 			// The table is reloaded after showForm returns, so changes made in the edit form
 			// appear. After an access-denied error nothing is reloaded.
@@ -381,7 +383,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 			final ArrayList<Action> actions = new ArrayList<Action>();
 
 			AktualMzdyB.this.getUctoProject().getUcetniObdobi();
-			AktualMzdyB.this.getUctoProject().hasUpdatePrivilege(58113, null);
+			AktualMzdyB.this.getUctoProject().hasUpdatePrivilege(MzdyFormConstants.PER_PRAC_POM_ID, null);
 			// Akce pro předvyplnění hodin dovolené je vypnutá.
 			Action predvyplnitDovoleneHodAction = null;
 			if (predvyplnitDovoleneHodAction != null) {
@@ -414,7 +416,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 				try {
 					baseService = new WSBaseService(AktualMzdyB.this.getFormInfo().getId(), null, AktualMzdyB.this.getProject());
 
-					ZamekBLImpl zamekBL = (ZamekBLImpl) baseService.getVoBL(30100);
+					ZamekBLImpl zamekBL = (ZamekBLImpl) baseService.getVoBL(UctoFormConstants.ZAMKY_ID);
 					if (zamekBL.isMzdyZamcene(mzdyF.getRok(), mzdyF.getMesic())) {
 						String msg = AktualMzdyB.this.getMessage("mzdyVypocetZamceno", "Výpočet mezd nelze provézt, "
 		                        +"protože zvolené období je zamčené.");
@@ -546,7 +548,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 				try {
 					baseService = new WSBaseService(AktualMzdyB.this.getFormInfo().getId(), null, AktualMzdyB.this.getProject());
 
-					ZamekBLImpl zamekBL = (ZamekBLImpl) baseService.getVoBL(30100);
+					ZamekBLImpl zamekBL = (ZamekBLImpl) baseService.getVoBL(UctoFormConstants.ZAMKY_ID);
 					Calendar zamekCal = WSCalendarUtil.getEndOfThisMonth(
 	                        new GregorianCalendar(mzdyF.getRok(), mzdyF.getMesic()-1, 1));
 					if (zamekBL.isDatumVZamcenemObdobi(zamekCal, "ZAV", true)
@@ -623,7 +625,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 			Action action = new AbstractAction() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					MzdSlozBLImpl bl = (MzdSlozBLImpl) getVoBL().getVoBL(58117);
+					MzdSlozBLImpl bl = (MzdSlozBLImpl) getVoBL().getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
 					try {
 						// The left list holds employments whose holiday hours were set. The right
 						// list holds those that were not set.

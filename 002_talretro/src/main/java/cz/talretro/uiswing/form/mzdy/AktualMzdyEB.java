@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -112,7 +113,7 @@ public class AktualMzdyEB extends MzdyFormEB<AktualMzdy> {
             return null;
         }
         try {
-            PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(58113);
+            PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
             List<PracPom> pracPoms = pracPomBL.findPracPomyProOsobu(mzda.getOsobaHlav());
             if (mzda.getPracPom() != null) {
                 for (PracPom pp : pracPoms) {

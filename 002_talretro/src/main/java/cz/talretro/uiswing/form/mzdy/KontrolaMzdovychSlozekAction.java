@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -119,7 +120,7 @@ public class KontrolaMzdovychSlozekAction extends WSGUIAbstractAction {
 
             // The finally block closes this service on every exit path, including the early
             // returns and an exception.
-            WSBaseService baseService = new WSBaseService(58117, null, project);
+            WSBaseService baseService = new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null, project);
 
             try {
                 MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) baseService.getMasterVoBL();

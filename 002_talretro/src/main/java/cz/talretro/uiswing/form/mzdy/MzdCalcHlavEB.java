@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.MzdCalcBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -150,7 +151,7 @@ public class MzdCalcHlavEB extends MzdyFormEB<MzdCalcHlav> {
 	protected WSTableBController createSubTableBController(final int formId, final String collectionName, final String fkPropName,
 			final WSTableConstants.TableType tableType) {
 		// pro tyto dva formuláře se použije vlastní controller
-		if (formId == 58302 || formId == 58304) {
+		if (formId == MzdyFormConstants.PER_MZD_CALC_ID || formId == MzdyFormConstants.PER_MZD_CALC_HROM_ID) {
 			WSTableBController mzdCalcTbc = new MzdCalcTableBController(this);
 			initSubTableBController(mzdCalcTbc, formId, collectionName, fkPropName, mzdCalcTbc.getTableType());
 			return mzdCalcTbc;

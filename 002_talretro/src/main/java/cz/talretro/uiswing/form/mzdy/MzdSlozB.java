@@ -2,7 +2,10 @@ package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.impl.WSLokCiselnikBLImpl;
@@ -99,7 +102,7 @@ public class MzdSlozB extends MzdyFormB<MzdSloz> {
 		slozkaCB.removeAllItems();
 		slozkaCB.addItem(createFilterObject("filterSlozkaMzdyNeomezena", null, WSFilterObject.KeyType.LABEL));
 		try {
-			CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) getVoBL().getVoBL(58115);
+			CisMzdSlozBLImpl cisSlozBL = (CisMzdSlozBLImpl) getVoBL().getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
 			List<CisMzdSloz> cisSlozky;
 			if (skupSloz == null) {
 				cisSlozky = cisSlozBL.readAll();
@@ -123,7 +126,7 @@ public class MzdSlozB extends MzdyFormB<MzdSloz> {
 		skupSlozCB.addItem(createFilterObject("filterSkupSlozkyNeomezena", null, WSFilterObject.KeyType.LABEL));
 		skupSlozCB.setMaximumRowCount(15);
 		try {
-			final WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) getVoBL().getVoBL(100);
+			final WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) getVoBL().getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 			List<WSLokCiselnik> lokCisel = lokCisBL.readCiselnikItems("skupinaSlozky");
 			// The map is keyed by the same FilterObject instances that go into the combo, so
 			// skupSlozValueChanged can look up the selected item.
@@ -197,7 +200,7 @@ public class MzdSlozB extends MzdyFormB<MzdSloz> {
 			changable = !"typSlozky.vypocet".equals(vo.getString("typSlozkyK"));
 			if (changable && rok != null && mesic != null) {
 				try {
-					changable = !((ZamekBLImpl) getVoBL().getVoBL(30100)).isMzdyZamcene(rok, mesic);
+					changable = !((ZamekBLImpl) getVoBL().getVoBL(UctoFormConstants.ZAMKY_ID)).isMzdyZamcene(rok, mesic);
 				} catch (WSDaoException ex) {
 					changable = false;
 				}

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.NepritomnostBLImpl;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
@@ -149,7 +150,7 @@ public class NepritomnostE extends MzdyFormE<Nepritomnost> implements CisMzdSloz
 		try {
 			// The looked-up object is cast to PracPomBLImpl, so this fails if the id maps to
 			// another type.
-			PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(58113);
+			PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 
 			List<PracPom> pracPoms = pracPomBL.findPracPomyProOsobu(osobaHlav);
 			// Auto loading and the browse form are turned off, so the list set here stays the only

@@ -2,7 +2,9 @@ package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.MzdyPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.OsobaBLImpl;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
@@ -95,7 +97,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 	protected void vypnoutProminutiSPFirma() {
 		// Remission is changed on employment relationships, so the wizard works with the business
 		// layer of form 58113. The flag false turns remission off.
-		PracPomBLImpl bl = (PracPomBLImpl) getVoBL().getVoBL(58113);
+		PracPomBLImpl bl = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		ProminutiSPWizard wizard = new ProminutiSPWizard(this, bl, false);
 		try {
 			wizard.showForm();
@@ -107,7 +109,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 
 	/** Metoda slouzi k zapinani prominuti vymeru spolecnosti. Spousti wizard. */
 	protected void zapnoutProminutiSPFirma() {
-		PracPomBLImpl bl = (PracPomBLImpl) getVoBL().getVoBL(58113);
+		PracPomBLImpl bl = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		ProminutiSPWizard wizard = new ProminutiSPWizard(this, bl, true);
 		try {
 			wizard.showForm();
@@ -265,7 +267,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 				ArrayList<Action> actions = new ArrayList<Action>();
 				UcetniObdobi uo = OsobaB.this.getUctoProject().getUcetniObdobi();
 				// zjisti, ze lze upravovat pracovni pomer
-				boolean pracPomEditable = OsobaB.this.getUctoProject().hasUpdatePrivilege(58113, null);
+				boolean pracPomEditable = OsobaB.this.getUctoProject().hasUpdatePrivilege(MzdyFormConstants.PER_PRAC_POM_ID, null);
 
 				Action zapnoutProminutiSPFirmaAction = null;
 				// All comparisons are strict, so the accounting period must overlap the remission
@@ -342,7 +344,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				PracPomBLImpl bl = (PracPomBLImpl) getVoBL().getVoBL(58113);
+				PracPomBLImpl bl = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 				try {
 					int pocet = bl.initDovoleneRocneHod();
 					// Any count of zero or less shows the "no active employment" message instead
@@ -372,7 +374,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 				// Imports are bound to a fixed form id, 58102 here and 58113 for employment
 				// relationships, and they do not use tbc. The controller is disposed even on
 				// failure.
-				OsobaJmhzXlsImportController controller = new OsobaJmhzXlsImportController(58102, getUctoProject(), getGui(), OsobaB.this);
+				OsobaJmhzXlsImportController controller = new OsobaJmhzXlsImportController(UctoFormConstants.PER_OSOBA_ID, getUctoProject(), getGui(), OsobaB.this);
 				try{
 					controller.start();
 				} finally {
@@ -391,7 +393,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 	protected Action createImportPracPomJmhzXlsAction(final WSTableBController<Osoba> tbc) {
 		Action action = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				PracPomJmhzXlsImportController controller= new PracPomJmhzXlsImportController(58113,getUctoProject(), getGui(), OsobaB.this);
+				PracPomJmhzXlsImportController controller= new PracPomJmhzXlsImportController(MzdyFormConstants.PER_PRAC_POM_ID,getUctoProject(), getGui(), OsobaB.this);
 				try {
 					controller.start();
 				}finally {
@@ -411,7 +413,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 	protected Action createImportPracPomJmhzCsszXlsAction(final WSTableBController<Osoba> tbc) {
 		Action action = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				CsszPracPomJmhzXlsImportController controller= new CsszPracPomJmhzXlsImportController(58113,getUctoProject(), getGui(), OsobaB.this);
+				CsszPracPomJmhzXlsImportController controller= new CsszPracPomJmhzXlsImportController(MzdyFormConstants.PER_PRAC_POM_ID,getUctoProject(), getGui(), OsobaB.this);
 				try {
 					controller.start();
 				}finally {

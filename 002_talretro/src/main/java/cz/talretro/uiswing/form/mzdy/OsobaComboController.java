@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.OsobaBLImpl;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -50,7 +51,7 @@ public class OsobaComboController {
 	 * @throws WSDaoException when the persons cannot be read
 	 */
 	public void fillDataAsFilterObject(WSFilters.WSFilter filterOsob, String propName) throws WSDaoException {
-		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(58102);
+		OsobaBLImpl osobaBL = (OsobaBLImpl) bl.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 		List<Osoba> osoby = filterOsob == null ? osobaBL.readAll() : osobaBL.readTO(filterOsob, false);
 
 		// A person has one Osoba per dated setting; each OsobaHlav is listed once, in the order

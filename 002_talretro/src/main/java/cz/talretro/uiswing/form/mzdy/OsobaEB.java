@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -279,7 +280,7 @@ public class OsobaEB extends MzdyFormEB<Osoba> {
         OsobaBLImpl newBL = null;
         Osoba puvodni;
         try {
-            newBL = (OsobaBLImpl) WSBLFactory.createBL(58102, getProject());
+            newBL = (OsobaBLImpl) WSBLFactory.createBL(UctoFormConstants.PER_OSOBA_ID, getProject());
             puvodni = newBL.findByPk(persistentVo.getId());
         } finally {
             if (newBL != null) {

@@ -3,6 +3,8 @@ package cz.talretro.uiswing.form.mzdy;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -217,15 +219,15 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 		postInitComponent(nepretrzityProvozCH, null, "master", "nepretrzityProvoz");
 		postInitComponent(praceProbihaCB, praceProbihaLB, "master", "praceProbihaK");
 		// tab "Uctovani"
-		postInitComponent(tuoDanCVF, tuoDanLB, "master", "tuoZavDan", 20134);
+		postInitComponent(tuoDanCVF, tuoDanLB, "master", "tuoZavDan", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
 		postInitComponent(tuoSocZamCVF, tuoSocZamLB, "master", "tuoZavSocZam",
-				20134);
+				UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
 		postInitComponent(tuoSocFirCVF, tuoSocFirLB, "master", "tuoZavSocFir",
-				20134);
+				UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
 		postInitComponent(tuoZdrZamCVF, tuoZdrZamLB, "master", "tuoZavZdrZam",
-				20134);
+				UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
 		postInitComponent(tuoZdrFirCVF, tuoZdrFirLB, "master", "tuoZavZdrFir",
-				20134);
+				UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
 
 		localizeTitledBorder(zapoctovyListPN, "pracPomZapoctovyListPN");
 		localizeTitledBorder(csszPN, "pracPomCsszPN");
@@ -257,23 +259,23 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 
 		// tab "Typy dokladu"
 		postInitComponent(tdIntHrubaCVB, tdIntHrubaLB, "master", "tdIntHruba",
-				2101);
+				UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntNahradCVB, tdIntNahradLB, "master", "tdIntNahrad",
-				2101);
+				UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntCestDoLimCVB, tdIntCestDoLimLB, "master", "tdIntCestDoLim",
-				2101);
+				UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntCestNadLimCVB, tdIntCestNadLimLB, "master", "tdIntCestNadLim",
-				2101);
+				UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntStravPausDoLimCVB, tdIntStravPausDoLimLB, "master",
-				"tdIntStravPausDoLim", 2101);
+				"tdIntStravPausDoLim", UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntStravPausNadLimCVB, tdIntStravPausNadLimLB, "master",
-				"tdIntStravPausNadLim", 2101);
+				"tdIntStravPausNadLim", UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntHODoLimituCVB, tdIntHODoLimituLB, "master",
-				"tdIntHomeofficeDoLim", 2101);
+				"tdIntHomeofficeDoLim", UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdIntHONadLimitCVB, tdIntHONadLimitLB, "master",
-				"tdIntHomeofficeNadLim", 2101);
+				"tdIntHomeofficeNadLim", UctoFormConstants.INT_TYP_ID);
 		postInitComponent(tdSrazkaStravCVB, tdSrazkaStravLB, "master",
-				"tdSrazkaStrav", 2101);
+				"tdSrazkaStrav", UctoFormConstants.INT_TYP_ID);
 
 		// tab "Stitky"
 		postInitComponent(vybKlicePN, "master", "vybKlice");
@@ -329,7 +331,7 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 		try
 		{
 			newBL = (PracPomBLImpl) WSBLFactory
-					.createBL(58113, getProject());
+					.createBL(MzdyFormConstants.PER_PRAC_POM_ID, getProject());
 			// oldPrac is dereferenced without a check, so a row must exist under this id. Its
 			// schedule is treated as the state before the edit.
 			PracPom oldPrac = newBL.findByPk(persistentVo.getId());
@@ -431,7 +433,7 @@ public class PracPomEB extends MzdyFormEB<PracPom>
 
 		public PracPomSlozTableBController(String typSlozK)
 		{
-			super(58117);
+			super(UctoFormConstants.PER_MZD_SLOZ_ID);
 			init(typSlozK);
 		}
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
@@ -81,7 +82,7 @@ public class PraceStredE extends MzdyFormE<PraceStred> {
       Osoba masterVo = osobaE.getVo();
 
       try {
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         pracPomyOsoby = pracPomBL.findPracPomyProOsobu(masterVo.getOsobaHlav());
         // Null is passed as the second argument because no record is bound yet; WSPrebindingVoPCHL
         // later passes the bound record's employment instead.

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy;
 
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.MzdyPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
@@ -59,12 +60,12 @@ public class PrehledPracPomJmhzB extends MzdyFormB<PrehledPracPomJmhz> {
 
         // hromadna zmena jen pokud je podporovana a uzivatel ma opravneni
         if (!PrehledPracPomJmhzB.this.getUctoProject().isHromadneZmenySupported()
-            || !PrehledPracPomJmhzB.this.getUctoProject().hasFeaturePrivilege(58113,
+            || !PrehledPracPomJmhzB.this.getUctoProject().hasFeaturePrivilege(MzdyFormConstants.PER_PRAC_POM_ID,
                 MzdyPristPravaFeatures.HromZmeny)) {
           return toolBar;
         }
 
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         Set<String> massUpdateProperties = pracPomBL.listMassUpdateProperties();
         // With no mass-update properties, the toolbar is returned unchanged and the row checker
         // stays off.
@@ -83,7 +84,7 @@ public class PrehledPracPomJmhzB extends MzdyFormB<PrehledPracPomJmhz> {
         }
 
         UctoMassUpdateController hzCtrl =
-            new UctoMassUpdateController(PrehledPracPomJmhzB.this, 58113);
+            new UctoMassUpdateController(PrehledPracPomJmhzB.this, MzdyFormConstants.PER_PRAC_POM_ID);
         // Only the properties listed by the BL are offered for mass change.
         hzCtrl.setAvailableProperties(massUpdateProperties);
 

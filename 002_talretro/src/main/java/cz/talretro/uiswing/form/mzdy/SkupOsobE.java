@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboDateField;
@@ -156,11 +157,11 @@ public class SkupOsobE extends MzdyFormE<SkupOsob> {
         postInitComponent(nazvyFIs.getTextField(3), nazvyFIs.getLabel(3), "master", "nazevC");
         // All five accounting-operation fields pass the same extra argument, 20134. Keep new
         // fields of this kind consistent with it.
-        postInitComponent(tuoDanCVF, tuoDanLB, "master", "tuoZavDan", 20134);
-        postInitComponent(tuoSocZamCVF, tuoSocZamLB, "master", "tuoZavSocZam", 20134);
-        postInitComponent(tuoSocFirCVF, tuoSocFirLB, "master", "tuoZavSocFir", 20134);
-        postInitComponent(tuoZdrZamCVF, tuoZdrZamLB, "master", "tuoZavZdrZam", 20134);
-        postInitComponent(tuoZdrFirCVF, tuoZdrFirLB, "master", "tuoZavZdrFir", 20134);
+        postInitComponent(tuoDanCVF, tuoDanLB, "master", "tuoZavDan", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+        postInitComponent(tuoSocZamCVF, tuoSocZamLB, "master", "tuoZavSocZam", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+        postInitComponent(tuoSocFirCVF, tuoSocFirLB, "master", "tuoZavSocFir", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+        postInitComponent(tuoZdrZamCVF, tuoZdrZamLB, "master", "tuoZavZdrZam", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+        postInitComponent(tuoZdrFirCVF, tuoZdrFirLB, "master", "tuoZavZdrFir", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
         // The validity range is bound as a pair, "platiOd" and "platiDo". Both date fields sit on
         // the absolutely positioned spravaLevyPN.
         postInitComponent(odCDF, odLB, "master", "platiOd");
@@ -169,22 +170,22 @@ public class SkupOsobE extends MzdyFormE<SkupOsob> {
         postInitComponent(poznamTA, poznamLB, "master", "poznam");
         // The internal-document type boxes share the extra argument 2101. tdZavPrispevkyCVB below
         // is the only box that passes 11101 instead.
-        postInitComponent(tdIntHrubaCVB, tdIntHrubaLB, "master", "tdIntHruba", 2101);
-        postInitComponent(tdIntNahradCVB, tdIntNahradLB, "master", "tdIntNahrad", 2101);
-        postInitComponent(tdIntCestDoLimCVB, tdIntCestDoLimLB, "master", "tdIntCestDoLim", 2101);
-        postInitComponent(tdIntCestNadLimCVB, tdIntCestNadLimLB, "master", "tdIntCestNadLim", 2101);
-        postInitComponent(tdIntStravPausDoLimCVB, tdIntStravPausDoLimLB, "master", "tdIntStravPausDoLim", 2101);
-        postInitComponent(tdIntStravPausNadLimCVB, tdIntStravPausNadLimLB, "master", "tdIntStravPausNadLim", 2101);
-        postInitComponent(tdIntHODoLimituCVB, tdIntHODoLimituLB, "master", "tdIntHomeofficeDoLim", 2101);
-        postInitComponent(tdIntHONadLimitCVB, tdIntHONadLimitLB, "master", "tdIntHomeofficeNadLim", 2101);
+        postInitComponent(tdIntHrubaCVB, tdIntHrubaLB, "master", "tdIntHruba", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntNahradCVB, tdIntNahradLB, "master", "tdIntNahrad", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntCestDoLimCVB, tdIntCestDoLimLB, "master", "tdIntCestDoLim", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntCestNadLimCVB, tdIntCestNadLimLB, "master", "tdIntCestNadLim", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntStravPausDoLimCVB, tdIntStravPausDoLimLB, "master", "tdIntStravPausDoLim", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntStravPausNadLimCVB, tdIntStravPausNadLimLB, "master", "tdIntStravPausNadLim", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntHODoLimituCVB, tdIntHODoLimituLB, "master", "tdIntHomeofficeDoLim", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntHONadLimitCVB, tdIntHONadLimitLB, "master", "tdIntHomeofficeNadLim", UctoFormConstants.INT_TYP_ID);
         postInitComponent(tydenPracDobaCB, tydenPracDobaLB, "master", "tydenPracDobaK");
         // fondStaDF is made nullable in initComponents, so this binding has to accept an empty
         // value.
         postInitComponent(fondStaDF, fondStaLB, "master", "fondSta");
-        postInitComponent(tdSrazkaStravCVB, tdSrazkaStravLB, "master", "tdSrazkaStrav", 2101);
-        postInitComponent(tdIntPrispevkyCVB, tdIntPrispevkyLB, "master", "tdIntPrispevky", 2101);
+        postInitComponent(tdSrazkaStravCVB, tdSrazkaStravLB, "master", "tdSrazkaStrav", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(tdIntPrispevkyCVB, tdIntPrispevkyLB, "master", "tdIntPrispevky", UctoFormConstants.INT_TYP_ID);
         // This is the only binding here that uses 11101, so it differs from the 2101 boxes above.
-        postInitComponent(tdZavPrispevkyCVB, tdZavPrispevkyLB, "master", "tdZavPrispevky", 11101);
+        postInitComponent(tdZavPrispevkyCVB, tdZavPrispevkyLB, "master", "tdZavPrispevky", UctoFormConstants.ZAV_TYP_ID);
     }
 
     /**

@@ -2,6 +2,8 @@ package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.MzdyParamBLImpl;
 import cz.talretro.service.mzdy.impl.SmenyBLImpl;
@@ -102,7 +104,7 @@ public class SmenyE extends MzdyFormE<Smeny> {
             try {
                 WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.isNull("platiDo"),
                         WSFilters.eq("osoba", masterVo.getOsobaHlav())});
-                List<PracPom> pracPoms = getVoBL().getVoBL(58113).readTO(filter);
+                List<PracPom> pracPoms = getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID).readTO(filter);
                 // Auto-loading is turned off so the combo keeps the filtered list set below.
                 pracPomCVB.setAutoLoadingEnabled(false);
                 pracPomCVB.getVOBox().setFormBEnabled(false);
@@ -240,7 +242,7 @@ public class SmenyE extends MzdyFormE<Smeny> {
                         && hasUpdatePrivilege(getVo());
                 if (bEditable && rok != null && mesic != null) {
                     try {
-                        bEditable = !((ZamekBLImpl) getVoBL().getVoBL(30100)).isMzdyZamcene(rok, mesic);
+                        bEditable = !((ZamekBLImpl) getVoBL().getVoBL(UctoFormConstants.ZAMKY_ID)).isMzdyZamcene(rok, mesic);
                     } catch (WSDaoException ex) {
                         interrupt(ex);
                     }
@@ -257,7 +259,7 @@ public class SmenyE extends MzdyFormE<Smeny> {
             try {
                 // Holidays are read for the whole year and set before the month. Shift data is set
                 // last, after setMonth has fixed the month.
-                Set<Calendar> svatky = ((MzdyParamBLImpl) getVoBL().getVoBL(58402)).readSvatky(rok);
+                Set<Calendar> svatky = ((MzdyParamBLImpl) getVoBL().getVoBL(UctoFormConstants.PER_MZDY_PARAM_ID)).readSvatky(rok);
                 tt.setSvatky(svatky);
                 tt.setMonth(rok, mesic);
                 tt.setData(((SmenyBLImpl) getVoBL()).nactiSmeny(getVo(), DNI_PRED, DNI_PO));

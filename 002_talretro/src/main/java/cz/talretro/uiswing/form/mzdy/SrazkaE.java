@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -146,8 +147,8 @@ public class SrazkaE extends MzdyFormE<Srazka> implements CisMzdSlozFiltrable {
         postInitComponent(banSpojCVB, banSpojLB, "master", "banSpoj");
         // Only these two bindings use the overload with an extra numeric argument; the values are
         // passed through as they stand.
-        postInitComponent(typZavCVB, typZavLB, "master", "typOstZav", 11101);
-        postInitComponent(typIntCVB, typIntLB, "master", "typIntDokl", 2101);
+        postInitComponent(typZavCVB, typZavLB, "master", "typOstZav", UctoFormConstants.ZAV_TYP_ID);
+        postInitComponent(typIntCVB, typIntLB, "master", "typIntDokl", UctoFormConstants.INT_TYP_ID);
     }
 
     /**

@@ -1,6 +1,8 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -86,7 +88,7 @@ public class StalaMzdSlozE extends MzdyFormE<StalaMzdSloz> implements CisMzdSloz
             try {
                 // The returned object is cast to PracPomBLImpl, so anything else there ends in a
                 // ClassCastException.
-                PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(58113);
+                PracPomBLImpl pracPomBL = (PracPomBLImpl) getVoBL().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
                 pracPomyOsoby = pracPomBL.findPracPomyProOsobu(masterVo.getOsobaHlav());
                 // The full list is kept in pracPomyOsoby so WSPrebindingVoPCHL can filter it again
                 // for each record. Only the result with null as the second argument goes into the
@@ -158,8 +160,8 @@ public class StalaMzdSlozE extends MzdyFormE<StalaMzdSloz> implements CisMzdSloz
             interrupt(e);
         }
         postInitComponent(banSpojCVB, banSpojLB, "master", "banSpoj");
-        postInitComponent(typIntDoklCVB, typIntDoklLB, "master", "typIntDokl", 2101);
-        postInitComponent(typOstZavCVB, typOstZavLB, "master", "typOstZav", 11101);
+        postInitComponent(typIntDoklCVB, typIntDoklLB, "master", "typIntDokl", UctoFormConstants.INT_TYP_ID);
+        postInitComponent(typOstZavCVB, typOstZavLB, "master", "typOstZav", UctoFormConstants.ZAV_TYP_ID);
         postInitComponent(kliceLST, kliceLB, "master", "vybKlice");
         // The button is wired to choose labels for the list bound on the line above.
         createVybKliceController(kliceBT);

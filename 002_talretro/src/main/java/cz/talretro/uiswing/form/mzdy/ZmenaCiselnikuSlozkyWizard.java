@@ -2,6 +2,8 @@ package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.mzdy.impl.CisMzdSlozBLImpl;
@@ -137,7 +139,7 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
     * On a database error the error is shown, and any list not yet loaded stays null.
     */
    private void initCisMzdSloz() {
-      try (WSBaseService bs = new WSBaseService(58115, null, getGui().getProject())) {
+      try (WSBaseService bs = new WSBaseService(MzdyFormConstants.CIS_MZD_SLOZ_ID, null, getGui().getProject())) {
          CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bs.getMasterVoBL();
          // seznam složek
          cisPojistneho = cisMzdSlozBL.getSlozkyPenzPojistneho();
@@ -193,12 +195,12 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
     * hold its value.
     */
    private void initOsobaB() throws WSDaoException {
-      try (WSBaseService bs = new WSBaseService(58102, null, getGui().getProject())) {
+      try (WSBaseService bs = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject())) {
          OsobaBLImpl osobaBL = (OsobaBLImpl) bs.getMasterVoBL();
          // The browser form is created once and reused when the user goes back and forth. Only its
          // filter and content are refreshed.
          if (osobaB == null) {
-            osobaB = (OsobaB) WSFormFactory.createBrowserForm(58102, this);
+            osobaB = (OsobaB) WSFormFactory.createBrowserForm(UctoFormConstants.PER_OSOBA_ID, this);
          }
 
          // filtr dle zadaných údajů
@@ -255,7 +257,7 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
                   WSHlaseni.showError(errMsg);
                   return;
                }
-               try (WSBaseService bs = new WSBaseService(30100, null, getGui().getProject())) {
+               try (WSBaseService bs = new WSBaseService(UctoFormConstants.ZAMKY_ID, null, getGui().getProject())) {
                   ZamekBLImpl zamekBL = (ZamekBLImpl) bs.getMasterVoBL();
                   // Either month may be null here if it was left empty, meaning no month bound.
                   existsZamcene = zamekBL.existZamekMezdVobdobiNullable((Integer) rokOdSP.getValue(), getSelectedMesicOd(), (Integer) rokDoSP.getValue(), getSelectedMesicDo());
@@ -339,7 +341,7 @@ public class ZmenaCiselnikuSlozkyWizard extends WSFormPane {
       this.setAccepted(accept);
       if (accept) {
          // Closed in the finally block whatever the outcome of the update.
-         WSBaseService bs = new WSBaseService(58117, null, getGui().getProject());
+         WSBaseService bs = new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null, getGui().getProject());
          MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bs.getMasterVoBL();
          try {
             List<OsobaHlav> osobaHlavList = new ArrayList<>();

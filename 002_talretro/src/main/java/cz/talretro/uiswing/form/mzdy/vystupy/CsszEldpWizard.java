@@ -6,6 +6,8 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.reports.CsszEldpPdfFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -64,7 +66,7 @@ public class CsszEldpWizard extends WSWizardForm implements MzdVystupyWizardInte
 	setResizable(true);
 
 	// This service is closed in doExport's finally block and again in dispose.
-	baseService = new WSBaseService(58102, null, getGui().getProject());
+	baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject());
 
 	panels = new MzdVystupyPanel(this, getTitle(), baseService.getMasterVoBL());
 
@@ -159,7 +161,7 @@ public class CsszEldpWizard extends WSWizardForm implements MzdVystupyWizardInte
 	LegislVystupyHelper helper = new LegislVystupyHelper(baseService.getMasterVoBL());
 
 	List<CsszEldp> eldps = new ArrayList<>();
-	PracPomBLImpl pracPomBL = (PracPomBLImpl) baseService.getVoBL(58113);
+	PracPomBLImpl pracPomBL = (PracPomBLImpl) baseService.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 	Map<Osoba, List<String>> errors = new LinkedHashMap<>();
 	// Every person is validated and every relationship processed before anything is written.
 	// Errors are collected per person, and LinkedHashMap keeps them in encounter order.
@@ -208,7 +210,7 @@ public class CsszEldpWizard extends WSWizardForm implements MzdVystupyWizardInte
 
 	LegislVystupyHelper helper = new LegislVystupyHelper(baseService.getMasterVoBL());
 
-	PracPomBLImpl pracPomBL = (PracPomBLImpl) baseService.getVoBL(58113);
+	PracPomBLImpl pracPomBL = (PracPomBLImpl) baseService.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 	Map<Osoba, List<String>> errors = new LinkedHashMap<>();
 	for (Osoba osoba : osobyPomy.keySet()) {
 

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszHzupnPdfFiller;
 import cz.talretro.reports.CsszHzupnXmlFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -411,7 +412,7 @@ public class CsszHzupnForm extends CsszZadostBaseForm {
 
         // The absence filter is limited to the current accounting period and to the head records
         // of the person and the employment.
-        NepritomnostBLImpl nepritBL = (NepritomnostBLImpl)baseService.getVoBL(58106);
+        NepritomnostBLImpl nepritBL = (NepritomnostBLImpl)baseService.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
         try {
             WSFilters.WSFilter filter = nepritBL.createNemociFilter(getUctoProject().getUcetniObdobi(), osoba.getOsobaHlav(), pracPom.getPracPomHlav());
             

@@ -9,6 +9,8 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszOznameniONastupuPdfFiller;
 import cz.talretro.reports.CsszOznameniONastupuVersion;
 import cz.talretro.reports.CsszOznameniONastupuXmlFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -84,7 +86,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
     private void initComponents() {
         showImage();
         setResizable(true);
-        baseService = new WSBaseService(58102, null, getGui().getProject());
+        baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject());
         panels = new MzdVystupyPanel(this, getTitle(), baseService.getMasterVoBL());
         putPanels(new JPanel[]{ panels.getPracPomPanel(), panels.getCsszOznPanel() });
         panels.setVersions(CsszOznameniONastupuVersion.getFromNewest().toArray(), CsszOznameniONastupuVersion.getCurrent());
@@ -234,7 +236,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                         LegislVystupyHelper.LegisVystupyValidationIssue issue = e.getValidationIssues().get(0);
                         if (issue.getOsoba() != null) {
                             Osoba osoba = issue.getOsoba();
-                            OsobaEB osobaEB = (OsobaEB) WSFormFactory.createEditorForm(58102, ownerForm, osoba, issue.getPropName());
+                            OsobaEB osobaEB = (OsobaEB) WSFormFactory.createEditorForm(UctoFormConstants.PER_OSOBA_ID, ownerForm, osoba, issue.getPropName());
                             osobaEB.showForm();
                             if (osobaEB.isAccepted()) {
                                 osobaBL.refresh(osoba);
@@ -243,7 +245,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                             }
                         } else if (issue.getPracPom() != null) {
                             PracPom pracPom = issue.getPracPom();
-                            PracPomEB pracPomEB = (PracPomEB) WSFormFactory.createEditorForm(58113, ownerForm, pracPom, issue.getPropName());
+                            PracPomEB pracPomEB = (PracPomEB) WSFormFactory.createEditorForm(MzdyFormConstants.PER_PRAC_POM_ID, ownerForm, pracPom, issue.getPropName());
                             pracPomEB.showForm();
                             if (pracPomEB.isAccepted()) {
                                 pracPomBL.refresh(pracPom);
@@ -252,7 +254,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                             }
                         } else if (issue.getNastaveni() != null) {
                             Nastaveni nastaveni = issue.getNastaveni();
-                            NastaveniE nastaveniE = (NastaveniE) WSFormFactory.createEditorForm(1004, this);
+                            NastaveniE nastaveniE = (NastaveniE) WSFormFactory.createEditorForm(UctoFormConstants.NASTAV_NASTAVENI_ID, this);
                             nastaveniE.showForm();
                             if (nastaveniE.isAccepted()) {
                                 nastBL.refresh(nastaveni);
@@ -261,7 +263,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                             }
                         } else if (issue.getAdresar() != null) {
                             Adresar adresar = issue.getAdresar();
-                            AdresarEB adresarEB = (AdresarEB) WSFormFactory.createEditorForm(4002, ownerForm, adresar, issue.getPropName());
+                            AdresarEB adresarEB = (AdresarEB) WSFormFactory.createEditorForm(UctoFormConstants.ADR_FIR_ID, ownerForm, adresar, issue.getPropName());
 
                             // Pokud ma adresar chybejici bankovni spojeni, najdi vhodnou zalozku
                             if ("bankovniSpojeni".equals(issue.getPropName())) {
@@ -272,7 +274,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                                 for (int i = 0; i < adresarEB.getSubTablesTabbedPane().getComponentCount(); i++) {
                                     if (adresarEB.getSubTablesTabbedPane().getComponentAt(i) instanceof WSSuspenderController.WSSuspenderPane) {
                                         WSSuspenderController.WSSuspenderPane suspender = (WSSuspenderController.WSSuspenderPane) adresarEB.getSubTablesTabbedPane().getComponentAt(i);
-                                        if (4005 == suspender.getTbc().getEditorFormId()) {
+                                        if (UctoFormConstants.ADR_BAN_ID == suspender.getTbc().getEditorFormId()) {
                                             index = i;
                                             break;
                                         }
@@ -291,7 +293,7 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
                             }
                         } else if (issue.getBanSpoj() != null) {
                             BanSpoj banSpoj = issue.getBanSpoj();
-                            BanSpojE banSpojE = (BanSpojE) WSFormFactory.createEditorForm(4005, ownerForm, banSpoj, issue.getPropName());
+                            BanSpojE banSpojE = (BanSpojE) WSFormFactory.createEditorForm(UctoFormConstants.ADR_BAN_ID, ownerForm, banSpoj, issue.getPropName());
                             banSpojE.showForm();
                             if (banSpojE.isAccepted()) {
                                 banSpojBL.refresh(banSpoj);
@@ -321,10 +323,10 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
         CsszOznameniONastupuXmlFiller xmlFiller = new CsszOznameniONastupuXmlFiller(baseService.getMasterVoBL());
 
         OsobaBLImpl osobaBL = (OsobaBLImpl) baseService.getMasterVoBL();
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(58113);
-        NastaveniBLImpl nastBL = (NastaveniBLImpl) osobaBL.getVoBL(1004);
-        AdresarBLImpl adresarBL = (AdresarBLImpl) osobaBL.getVoBL(4002);
-        BanSpojBLImpl banSpojBL = (BanSpojBLImpl) osobaBL.getVoBL(4005);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
+        NastaveniBLImpl nastBL = (NastaveniBLImpl) osobaBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
+        AdresarBLImpl adresarBL = (AdresarBLImpl) osobaBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
+        BanSpojBLImpl banSpojBL = (BanSpojBLImpl) osobaBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
 
         processWithValidation(() -> {
             Document doc = xmlFiller.createOznameni(osobyPomy, typAkce, xmlVersion);
@@ -380,10 +382,10 @@ public class CsszOznameniWizard extends WSWizardForm implements MzdVystupyWizard
             WSFilters.WSFilter osobaFil = WSFilters.and(new WSFilters.WSFilter[]{ WSFilters.in("osobaHlav", osobyHlav),
                     WSFilters.isNull("platiDo") });
             OsobaBLImpl osobaBL = (OsobaBLImpl) baseService.getMasterVoBL();
-            PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(58113);
-            NastaveniBLImpl nastBL = (NastaveniBLImpl) osobaBL.getVoBL(1004);
-            AdresarBLImpl adresarBL = (AdresarBLImpl) osobaBL.getVoBL(4002);
-            BanSpojBLImpl banSpojBL = (BanSpojBLImpl) osobaBL.getVoBL(4005);
+            PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
+            NastaveniBLImpl nastBL = (NastaveniBLImpl) osobaBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
+            AdresarBLImpl adresarBL = (AdresarBLImpl) osobaBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
+            BanSpojBLImpl banSpojBL = (BanSpojBLImpl) osobaBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
             List<Osoba> osoby = osobaBL.readTO(osobaFil, false);
             Map<Osoba, List<PracPom>> osobyPomy = new HashMap<>();
             // Groups employments under their person. The order of each list follows the selection.

@@ -9,6 +9,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszOzuspojPdfFiller;
 import cz.talretro.reports.CsszOzuspojXmlFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -70,7 +71,7 @@ public class CsszOzuspojWizard extends WSWizardForm implements MzdVystupyWizardI
 	private void initComponents() {
 		showImage();
 		setResizable(true);
-		baseService = new WSBaseService(58102, null, getGui().getProject());
+		baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject());
 		panels = new MzdVystupyPanel(this, getTitle(), baseService.getMasterVoBL()) {
 			@Override
 			protected int getPracPomBrowserFormId() {

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszPrilohaZadostiPdfFiller;
 import cz.talretro.reports.CsszPrilohaZadostiXmlFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.CsszPrilohaZadostiHelper;
@@ -332,7 +333,7 @@ public class CsszPrilohaZadostiForm extends CsszZadostBaseForm {
             return;
         }
 
-        NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) baseService.getVoBL(58106);
+        NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) baseService.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
         try {
             WSFilters.WSFilter filter = nepritBL.createNemociFilter(getUctoProject().getUcetniObdobi(), osoba.getOsobaHlav(), pracPom.getPracPomHlav());
             selectNepritomnost(filter);

@@ -8,6 +8,8 @@ import cz.talretro.reports.CsszPrezecXmlFiller;
 import cz.talretro.reports.CsszRegzecPdfFiller;
 import cz.talretro.reports.CsszRegzecVersion;
 import cz.talretro.reports.CsszRegzecXmlFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -90,7 +92,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 	private void initComponents() {
 		showImage();
 		setResizable(true);
-		baseService = new WSBaseService(58102, null, getGui().getProject());
+		baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject());
 
 		panels = new MzdVystupyPanel(this, getTitle(), baseService.getMasterVoBL()) {
 			@Override
@@ -364,10 +366,10 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 		// The BL instances are fetched once, outside the loop, and reused to refresh the entity
 		// the user just edited.
 		OsobaBLImpl osobaBL = (OsobaBLImpl) baseService.getMasterVoBL();
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(58113);
-		NastaveniBLImpl nastBL = (NastaveniBLImpl) osobaBL.getVoBL(1004);
-		AdresarBLImpl adresarBL = (AdresarBLImpl) osobaBL.getVoBL(4002);
-		BanSpojBLImpl banSpojBL = (BanSpojBLImpl) osobaBL.getVoBL(4005);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
+		NastaveniBLImpl nastBL = (NastaveniBLImpl) osobaBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
+		AdresarBLImpl adresarBL = (AdresarBLImpl) osobaBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
+		BanSpojBLImpl banSpojBL = (BanSpojBLImpl) osobaBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
 
 		// Wizard loop: regenerates the output each time the user fixes an
 		// issue, so the next run picks up the (potentially) corrected data.
@@ -389,7 +391,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 						// again on the retry, because the whole action is rerun.
 						LegislVystupyHelper.LegisVystupyValidationIssue issue = e.getValidationIssues().get(0);
 						if (issue.getOsoba() != null) {
-							OsobaEB ed = (OsobaEB) WSFormFactory.createEditorForm(58102, this, issue.getOsoba(), issue.getPropName());
+							OsobaEB ed = (OsobaEB) WSFormFactory.createEditorForm(UctoFormConstants.PER_OSOBA_ID, this, issue.getOsoba(), issue.getPropName());
 							ed.showForm();
 							if (ed.isAccepted()) {
 								// Refreshing reloads the edited entity, so the next run of the
@@ -400,7 +402,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 								run = true;
 							}
 						} else if (issue.getPracPom() != null) {
-							PracPomEB ed = (PracPomEB) WSFormFactory.createEditorForm(58113, this, issue.getPracPom(), issue.getPropName());
+							PracPomEB ed = (PracPomEB) WSFormFactory.createEditorForm(MzdyFormConstants.PER_PRAC_POM_ID, this, issue.getPracPom(), issue.getPropName());
 							ed.showForm();
 							if (ed.isAccepted()) {
 								pracPomBL.refresh(issue.getPracPom());
@@ -409,7 +411,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 								run = true;
 							}
 						} else if (issue.getNastaveni() != null) {
-							NastaveniE ed = (NastaveniE) WSFormFactory.createEditorForm(1004, this);
+							NastaveniE ed = (NastaveniE) WSFormFactory.createEditorForm(UctoFormConstants.NASTAV_NASTAVENI_ID, this);
 							ed.requestFocusOnProperty(issue.getPropName());
 							ed.showForm();
 							if (ed.isAccepted()) {
@@ -419,7 +421,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 								run = true;
 							}
 						} else if (issue.getAdresar() != null) {
-							AdresarEB ed = (AdresarEB) WSFormFactory.createEditorForm(4002, this, issue.getAdresar(), issue.getPropName());
+							AdresarEB ed = (AdresarEB) WSFormFactory.createEditorForm(UctoFormConstants.ADR_FIR_ID, this, issue.getAdresar(), issue.getPropName());
 							// For bank connection issues, the sub-table tab whose editor form id
 							// is 4005 is preselected. If no such tab is found, the form opens on
 							// its default tab.
@@ -428,7 +430,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 								for (int i = 0; i < ed.getSubTablesTabbedPane().getComponentCount(); i++) {
 									if (ed.getSubTablesTabbedPane().getComponentAt(i) instanceof WSSuspenderController.WSSuspenderPane) {
 										WSSuspenderController.WSSuspenderPane suspender = (WSSuspenderController.WSSuspenderPane) ed.getSubTablesTabbedPane().getComponentAt(i);
-										if (4005 == suspender.getTbc().getEditorFormId()) {
+										if (UctoFormConstants.ADR_BAN_ID == suspender.getTbc().getEditorFormId()) {
 											index = i;
 											break;
 										}
@@ -446,7 +448,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 								run = true;
 							}
 						} else if (issue.getBanSpoj() != null) {
-							BanSpojE ed = (BanSpojE) WSFormFactory.createEditorForm(4005, this, issue.getBanSpoj(), issue.getPropName());
+							BanSpojE ed = (BanSpojE) WSFormFactory.createEditorForm(UctoFormConstants.ADR_BAN_ID, this, issue.getBanSpoj(), issue.getPropName());
 							ed.showForm();
 							if (ed.isAccepted()) {
 								banSpojBL.refresh(issue.getBanSpoj());
@@ -487,7 +489,7 @@ public class CsszRegzecWizard extends WSWizardForm implements MzdVystupyWizardIn
 		}
 
 		OsobaBLImpl osobaBL = (OsobaBLImpl) baseService.getMasterVoBL();
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaBL.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		List<PracPom> pracPomList = pracPomBL.readTO(WSFilters.in("id", new ArrayList<Integer>(pracPomIds)));
 		List<Osoba> osoby = osobaBL.readTO(WSFilters.in("id", new ArrayList<Integer>(osobaIds)), false);
 

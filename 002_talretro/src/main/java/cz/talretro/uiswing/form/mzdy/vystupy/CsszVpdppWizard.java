@@ -8,6 +8,8 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszVpdppPdfFiller;
 import cz.talretro.reports.CsszVpdppXmlFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -80,8 +82,8 @@ public class CsszVpdppWizard extends WSWizardForm implements
 		showImage();
 		setResizable(true);
 		
-		baseService = new WSBaseService(58102, null, getGui().getProject());
-		var typPracPomBL = (TypPracPomBLImpl) baseService.getVoBL(58111);
+		baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject());
+		var typPracPomBL = (TypPracPomBLImpl) baseService.getVoBL(MzdyFormConstants.PER_TYP_PRAC_POM_ID);
 		
 		try {
 			// On a lookup error the message is shown and the wizard still opens.

@@ -5,6 +5,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -67,7 +69,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
      */
     protected void selectNepritomnost(WSFilters.WSFilter filtr)
     {
-        NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) baseService.getVoBL(58106);
+        NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) baseService.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
         IOrder[] oldOrder = nepritBL.getOrder();
 
         try
@@ -107,7 +109,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
     protected void postInitComponents()
     {
         // Must run before any other method here, since they all read BLs through baseService.
-        baseService = new WSBaseService(58130, null, getGui().getProject());
+        baseService = new WSBaseService(MzdyFormConstants.PER_OSOBA_SEARCH_ID, null, getGui().getProject());
 
         WSComboBox pracPomCVBVOBox = getPracPomCVB().getVOBox();
         pracPomCVBVOBox.setClearSelectedItemEnabled(true);
@@ -159,7 +161,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
 
     private void editNepritomnost(Nepritomnost nepritomnost, Osoba osoba) throws WSAccessDeniedException, WSDaoException
     {
-        NepritomnostEB nepritEB = (NepritomnostEB) WSFormFactory.createEditorForm(58106, this);
+        NepritomnostEB nepritEB = (NepritomnostEB) WSFormFactory.createEditorForm(UctoFormConstants.PER_NEPRITOMNOST_ID, this);
         nepritEB.initPracPomCVB();
         nepritEB.updatePracPomCVB(osoba.getOsobaHlav());
         nepritEB.openVo(nepritomnost.getId());
@@ -183,7 +185,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
         }
         else
         {
-            PracPomBLImpl pracPomBL = (PracPomBLImpl) baseService.getVoBL(58113);
+            PracPomBLImpl pracPomBL = (PracPomBLImpl) baseService.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 
             try
             {
@@ -222,7 +224,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
     {
         if (nepritomnost != null)
         {
-            NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) baseService.getVoBL(58106);
+            NepritomnostBLImpl nepritBL = (NepritomnostBLImpl) baseService.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
             try
             {
                 // Reloads the selected absence from the data source so values read later match
@@ -268,7 +270,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
                 Double delkaSmeny = null;
                 if (nepritomnost.getPlatiDo() != null)
                 {
-                    SmenyBLImpl smenyBL = (SmenyBLImpl) baseService.getVoBL(58108);
+                    SmenyBLImpl smenyBL = (SmenyBLImpl) baseService.getVoBL(MzdyFormConstants.PER_SMENY_ID);
                     delkaSmeny = smenyBL.getDelkuSmenyKeDni(nepritomnost.getPlatiDo(), pracPom);
                 }
 
@@ -374,7 +376,7 @@ public abstract class CsszZadostBaseForm extends WSFormPane
         {
             return null;
         }
-        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) baseService.getVoBL(58106);
+        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) baseService.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
         Nepritomnost nepritomnost = getNepritomnost();
         if (nepritomnostBL.isCisloRozhodnutiSupported(nepritomnost))
         {

@@ -6,6 +6,7 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.DanVypocetPdfFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.MzdyConstants;
@@ -112,7 +113,7 @@ public class DanVypocetForm extends WSFormPane {
         souborCFF.getFileField().setText(initFilePath);
         
         // init atributu
-        baseService = new WSBaseService(58102, null, getGui().getProject());
+        baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject());
         bl = (OsobaBLImpl) baseService.getMasterVoBL();
         helper = new LegislVystupyHelper(bl);
         

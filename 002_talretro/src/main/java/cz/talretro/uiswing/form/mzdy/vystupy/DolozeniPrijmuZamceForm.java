@@ -5,6 +5,8 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.PrijmyZamceXmlFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -271,7 +273,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 
 		localizeLabel(osobaLB, "zamec");
 		@SuppressWarnings("resource")
-		WSBaseService service = new WSBaseService(58130, null, getGui().getProject());
+		WSBaseService service = new WSBaseService(MzdyFormConstants.PER_OSOBA_SEARCH_ID, null, getGui().getProject());
 		MzdySwingUiUtil.initOsobaCVF(osobaCVF, service, this::osobaChanged);
 
 		localizeButton(pdfRB, "mzdyVystupVytvoritTisk");
@@ -358,7 +360,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 	 */
 	private Osoba findZamce(String rodneCisloBezLomitka) throws WSDaoException {
 		Osoba zamec;
-		try(WSBaseService bs = new WSBaseService(58102, null, getGui().getProject())) {
+		try(WSBaseService bs = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, getGui().getProject())) {
 			OsobaBLImpl osobaBL = (OsobaBLImpl) bs.getMasterVoBL();
 			// Searches first with the birth number exactly as the request file gives it. If
 			// nothing matches, it retries with the number formatted with a slash.
@@ -560,7 +562,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 			}
 			saveForm();
 			Exception saveEx = null;
-			try(WSBaseService bs = new WSBaseService(58102, null ,getGui().getProject())) {
+			try(WSBaseService bs = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null ,getGui().getProject())) {
 				WSValueObjectBL voBL = bs.getMasterVoBL();
 				LegislVystupyHelper helper = new LegislVystupyHelper(voBL);
 
@@ -578,7 +580,7 @@ public class DolozeniPrijmuZamceForm extends WSFormPane {
 				PrijmyZamce prijmyZamce = helper.createPrijmyZamce(uuidVyzvyTF.getText(), cisloJednaciTF.getText(), datumOd, datumDo, vybranaOsoba, ikMPSVTF.getText());
 
 				if(pdfRB.isSelected()) {
-					WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(58932);
+					WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(MzdyFormConstants.MZD_VYST_PRIJMY_ZAM_ID);
 					WSReportChooser vypis = new MzdyReportChooser<>(formInfo, voBL, getGui(), getOwnerForm(), prijmyZamce.getPrijmy());
 
 					vypis.setTitle(voBL.getMessage("mzdyVystupPrijmyZamNadpis", "Doložení příjmů zaměstnance"));

@@ -4,6 +4,7 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -243,7 +244,7 @@ public class DuchSporHlaseniForm extends WSWizardForm {
 		Exception saveEx = null;
 		try {
 
-			service = new WSBaseService(58201, null,
+			service = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null,
 					getGui().getProject());
 			aktMzdyBL = (AktualMzdyBLImpl) service.getMasterVoBL();
 

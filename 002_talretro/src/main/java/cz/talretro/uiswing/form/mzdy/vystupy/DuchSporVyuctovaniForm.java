@@ -4,6 +4,7 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -238,7 +239,7 @@ public class DuchSporVyuctovaniForm extends WSWizardForm {
 		Exception saveEx = null;
 		try {
 
-			service = new WSBaseService(58201, null,
+			service = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null,
 					getGui().getProject());
 			aktMzdyBL = (AktualMzdyBLImpl) service.getMasterVoBL();
 
@@ -256,7 +257,7 @@ public class DuchSporVyuctovaniForm extends WSWizardForm {
 			// The person settings valid at some time in the year, grouped by person.
 			Calendar pocRok = new GregorianCalendar(rok, Calendar.JANUARY, 1);
 			Calendar konRok = new GregorianCalendar(rok, Calendar.DECEMBER, 31);
-			OsobaBLImpl osobaBL = (OsobaBLImpl) aktMzdyBL.getVoBL(58102);
+			OsobaBLImpl osobaBL = (OsobaBLImpl) aktMzdyBL.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 			WSFilters.WSFilter osobaFil = WSFilters.and(
 					WSFilters.or(WSFilters.isNull("platiOd"), WSFilters.le("platiOd", konRok)),
 					WSFilters.or(WSFilters.isNull("platiDo"), WSFilters.ge("platiDo", pocRok)));

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
@@ -150,7 +151,7 @@ public class IspvWizard extends WSWizardForm {
 
 		int rok = ((Integer) rokSP.getValue()).intValue();
 		int obdobi = obdobiCB.getSelectedIndex() + 1;
-		try (WSBaseService service = new WSBaseService(58201, null, getGui().getProject())) {
+		try (WSBaseService service = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null, getGui().getProject())) {
 			LegislVystupyHelper helper = new LegislVystupyHelper(service.getMasterVoBL());
 			Ispv data = helper.createIspvData(rok, obdobi);
 			// Nobody with pay components in the period: nothing is written.

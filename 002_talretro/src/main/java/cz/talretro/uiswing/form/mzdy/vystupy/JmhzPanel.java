@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.mzdy.impl.HlavPodaniJmhzBLImpl;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
@@ -193,7 +194,7 @@ public class JmhzPanel extends javax.swing.JPanel {
 	public JPanel getPracPomPanelKpodaniOpravny() {
 		// Corrective and cancellation browsers always use form 58127. Regular ones go through
 		// getPracPomBrowserFormId, so an override changes only the regular form.
-		pracPomBKPodaniOpravny = createPracPomB(58127);
+		pracPomBKPodaniOpravny = createPracPomB(MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_PODANO_ID);
 		return getPracPomPanel(pracPomBKPodaniOpravny, "jmhzPracPomKPodani",
 				null, "jmhzKPodaniOpravnyDesc");
 	}
@@ -205,13 +206,13 @@ public class JmhzPanel extends javax.swing.JPanel {
 	}
 
 	public JPanel getPracPomPanelOpravny() {
-		pracPomBOpravny = createPracPomB(58127);
+		pracPomBOpravny = createPracPomB(MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_PODANO_ID);
 		return getPracPomPanel(pracPomBOpravny, "jmhzPracPomOpravne", null,
 				"jmhzKOpraveDesc");
 	}
 
 	public JPanel getPracPomPanelKeStorno() {
-		pracPomBKeStorno = createPracPomB(58127);
+		pracPomBKeStorno = createPracPomB(MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_PODANO_ID);
 		return getPracPomPanel(pracPomBKeStorno, "jmhzPracPomKeStorno", null,
 				"jmhzKeStornoDesc");
 	}

@@ -7,6 +7,7 @@ import cz.talretro.client.TalreTroClient;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.net.connector.Authenticator;
 import cz.talretro.net.connector.PreferredAuthenticator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.w.impl.TempObjectBLImpl;
@@ -222,7 +223,7 @@ public final class JmhzViewerHelper {
     private static String storePayload(WSProject project, ViewerPayload payload) throws WSDesktopException {
         try {
             TempObjectBLImpl bl = (TempObjectBLImpl) new WSBaseService(
-                    30076, null, project).getMasterVoBL();
+                    UctoFormConstants.TEMP_OBJECT_ID, null, project).getMasterVoBL();
             TempObject tempObject = new TempObject();
             // The JSON payload is stored as UTF-8 bytes.
             tempObject.setData(buildPayloadJson(payload).getBytes(StandardCharsets.UTF_8));

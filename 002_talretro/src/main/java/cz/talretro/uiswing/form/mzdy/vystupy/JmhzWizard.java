@@ -9,6 +9,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.reports.JmhzDataHelper;
 import cz.talretro.reports.JmhzXmlFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -128,7 +130,7 @@ public class JmhzWizard extends WSWizardForm implements MzdVystupyWizardInterfac
    private void initComponents() {
       showImage();
       setResizable(true);
-      baseService = new WSBaseService(58939, null, getGui().getProject());
+      baseService = new WSBaseService(MzdyFormConstants.MZD_VYST_JMHZ_HLAV_ID, null, getGui().getProject());
       hlavPodaniBL = (HlavPodaniJmhzBLImpl) baseService.getMasterVoBL();
       panels = new JmhzPanel(this, (HlavPodaniJmhzBLImpl) baseService.getMasterVoBL());
       putPanels(new JPanel[]{panels.getJmhzObdobiPanel(),
@@ -728,7 +730,7 @@ public class JmhzWizard extends WSWizardForm implements MzdVystupyWizardInterfac
       }
       JmhzXmlFiller xmlFiller = new JmhzXmlFiller(baseService.getMasterVoBL());
       // výpočet VS
-      UctoBL uctoBL = (UctoBL) hlavPodaniBL.getVoBL(58117);
+      UctoBL uctoBL = (UctoBL) hlavPodaniBL.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
       String varSym = JmhzDataHelper.getOsszVs(uctoBL, rok, mesic);
       Calendar datumVyplneni = WSCalendarUtil.getActualCalendarTime();
       // vytvořit XML

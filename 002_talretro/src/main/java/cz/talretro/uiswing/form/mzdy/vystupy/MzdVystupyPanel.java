@@ -2,7 +2,9 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
 import cz.talretro.service.mzdy.impl.PracPomBLImpl;
@@ -322,7 +324,7 @@ public class MzdVystupyPanel extends JPanel {
 				ids.add(view.getPracPom().getId());
 			}
 		}
-		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+		PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 		Map<Integer, PracPom> byId = new HashMap<>();
 		for (PracPom pracPom : pracPomBL.readTO(WSFilters.in("id", ids), false)) {
 			byId.put(pracPom.getId(), pracPom);
@@ -343,7 +345,7 @@ public class MzdVystupyPanel extends JPanel {
 	 * The ELDP types are read from the local code list "typEldp".
 	 */
 	public JPanel getCsszEldpPanel() throws WSDaoException {
-		WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) bl.getVoBL(100);
+		WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) bl.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 		List<WSLokCiselnik> typy = lokCisBL.readCiselnikItems(MzdyLokCiselniky.LC_TYP_ELDP);
 		typEldpCB.setData(typy);
 		if (!typy.isEmpty()) {

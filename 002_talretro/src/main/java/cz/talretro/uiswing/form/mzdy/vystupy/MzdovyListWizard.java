@@ -4,6 +4,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFkOrder;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -82,7 +84,7 @@ public class MzdovyListWizard extends WSFormPane {
 		obdobiCB.setName("aktualMzdyB.rok");
 
 		// Seznam roků podle aktuálních mezd
-		try (MzdSlozBLImpl bl = (MzdSlozBLImpl) new WSBaseService(58117, null, getGui().getProject()).getMasterVoBL()) {
+		try (MzdSlozBLImpl bl = (MzdSlozBLImpl) new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null, getGui().getProject()).getMasterVoBL()) {
 			MzdySwingUiUtil.initComboBoxYearFromAktualMzdy(obdobiCB, bl);
 		} catch (WSDaoException e) {
 		}
@@ -150,7 +152,7 @@ public class MzdovyListWizard extends WSFormPane {
 		setAccepted(accept);
 		if (accept) {
 			// Zpracuj data a vytiskni mzdové listy
-			WSBaseService bs = new WSBaseService(58201, null, getGui().getProject());
+			WSBaseService bs = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null, getGui().getProject());
 			AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bs.getMasterVoBL();
 			try {
 				// získej úplná data k aktuálním mzdám
@@ -161,7 +163,7 @@ public class MzdovyListWizard extends WSFormPane {
 					filters.add(WSFilters.eq("rok", rok));
 				}
 				// Filtruj vybrané osoby včetně všech osob se stejnou hlavní osobou
-				OsobaBLImpl osobaBL = (OsobaBLImpl) bs.getVoBL(58102);
+				OsobaBLImpl osobaBL = (OsobaBLImpl) bs.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 				List<Osoba> osobas = osobaBL.readTO(OsobaPanelUtil.osobaFilterHavingPracPomInYear(rok));
 				List<Osoba> selectedOsobyAll = new ArrayList<>();
 				selectedOsoby.forEach(so -> {
@@ -184,7 +186,7 @@ public class MzdovyListWizard extends WSFormPane {
 				// List s daty zpracuj na data k tisku mzdových listů
 				List<MzdovyListInfo> infos = helper.createDataForMzdovyList(aktualMzdy);
 				// Vytiskni mzdový list
-				WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(58904);
+				WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(MzdyFormConstants.MZD_VYST_MZD_LIST_ID);
 				WSReportChooser vypis = new MzdyReportChooser<>(formInfo, aktualMzdyBL, getGui(), wizard, infos);
 				vypis.showForm();
 			} catch (WSDaoException ex) {

@@ -4,6 +4,7 @@ import com.lowagie.text.DocumentException;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -47,7 +48,7 @@ public abstract class MzdyVystupyWizard extends WSWizardForm implements MzdVystu
 		setResizable(true); // run-time resizable
 		// The wizard owns this service and closes it in dispose(). The panel and findOsobyKpomerum
 		// both use its master BL.
-		baseService = new WSBaseService(58102, null, this.getGui().getProject());
+		baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null, this.getGui().getProject());
 		panels = new MzdVystupyPanel(this, getTitle(), baseService.getMasterVoBL());
 	}
 

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.uiswing.component.WSComboBox;
 import cz.talretro.uiswing.form.WSFormFactory;
@@ -88,7 +89,7 @@ public final class OsobaPanelUtil {
 	public static OsobaB prepareOsobyPanel(WSFormPane owner, WSFilters.WSFilter filter, OsobaB osobaB, Calendar kDatu) {
 		try {
 			if (osobaB == null) {
-				osobaB = (OsobaB) WSFormFactory.createBrowserForm(58102, owner);
+				osobaB = (OsobaB) WSFormFactory.createBrowserForm(UctoFormConstants.PER_OSOBA_ID, owner);
 			}
 			osobaB.getVoBL().putPropertyFilter("osobaPanelFilter", filter);
 			osobaB.initPropertyFilters(kDatu);

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.LegislVystupyHelper;
@@ -131,7 +132,7 @@ public class PodklVyucDaneForm extends WSFormPane {
         @Override
         protected void accept() {
             // zde by mělo proběnout uložení dat, ale v tomto případě je to kvoli generovani tisku
-            try (WSBaseService baseService = new WSBaseService(58117, null, getGui().getProject())) {
+            try (WSBaseService baseService = new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null, getGui().getProject())) {
             	MzdSlozBLImpl slozBL = (MzdSlozBLImpl)baseService.getMasterVoBL();
             	
                 // The selected item is always one of the strings built in postInitComponents, so

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -451,7 +452,7 @@ public class PodklVyucDaneXmlForm extends WSFormPane {
         	boolean zalohova = tiskZalDanRB.isSelected() || xmlZalDanRB.isSelected();
         	
            	// nacti data z db do podkladoveho objektu
-            WSBaseService baseService = new WSBaseService(58117, null, getGui().getProject());
+            WSBaseService baseService = new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null, getGui().getProject());
             MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl)baseService.getMasterVoBL();           
             final FinPodkladyVyucDaneHelper helper;
             FinPodkladyVyucDane data;

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.mzdy.impl.AktualMzdyBLImpl;
@@ -125,7 +126,7 @@ public class PojisteniOdpovednostiForm extends WSWizardForm {
 			return;
 		}
 
-		try (WSBaseService service = new WSBaseService(58201, null, getGui().getProject())) {
+		try (WSBaseService service = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null, getGui().getProject())) {
 			AktualMzdyBLImpl aktMzdyBL = (AktualMzdyBLImpl) service.getMasterVoBL();
 			// The payrolls of the chosen year and months, mesic in 1..12.
 			aktMzdyBL.putSecondaryFilter(WSFilters.and(

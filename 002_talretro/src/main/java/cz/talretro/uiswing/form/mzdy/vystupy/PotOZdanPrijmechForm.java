@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.PotOZdanPrijmechAPdfFiller;
 import cz.talretro.reports.PotOZdanPrijmechPdfFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -78,7 +79,7 @@ public class PotOZdanPrijmechForm extends WSWizardForm {
 
 	private void init() {
 		setResizable(true);
-		service = new WSBaseService(58117, null, getGui().getProject());
+		service = new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null, getGui().getProject());
 		preInitComponents();
 		putPanel(createBodyPane());
 		showImage();
@@ -92,7 +93,7 @@ public class PotOZdanPrijmechForm extends WSWizardForm {
 		osobaCVB = new WSComboVOBox();
 		try {
 			// Only persons with no end date (platiDo null) are offered, one setting per person.
-			OsobaBLImpl osobaBL = (OsobaBLImpl) service.getVoBL(58102);
+			OsobaBLImpl osobaBL = (OsobaBLImpl) service.getVoBL(UctoFormConstants.PER_OSOBA_ID);
 			List<Osoba> osoby = osobaBL.readTO(WSFilters.isNull("platiDo"), false);
 			osobaCVB.getVOBox().setData(osoby);
 			osobaCVB.getVOBox().setSelectedItem(null);

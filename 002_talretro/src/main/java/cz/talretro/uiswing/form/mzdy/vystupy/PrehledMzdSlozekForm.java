@@ -2,7 +2,9 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.impl.WSLokCiselnikBLImpl;
@@ -299,11 +301,11 @@ public class PrehledMzdSlozekForm extends WSFormPane {
     }
 
     private void readAndCreateDBFilters() {
-        WSBaseService baseService = new WSBaseService(58102, null,
+        WSBaseService baseService = new WSBaseService(UctoFormConstants.PER_OSOBA_ID, null,
                 getGui().getProject());
         OsobaBLImpl osobaBL = (OsobaBLImpl) baseService.getMasterVoBL();
         StrediskoBLImpl strediskoBL = (StrediskoBLImpl) baseService
-            .getVoBL(20001);
+            .getVoBL(UctoFormConstants.CIS_STR_ID);
         try {
             // The "all" entries use id "-1" and a null filter. createFilters skips null filters,
             // so choosing them adds no condition.
@@ -339,7 +341,7 @@ public class PrehledMzdSlozekForm extends WSFormPane {
                     null);
             skupSlozekCB.addItem(allFo);
             List<WSLokCiselnik> skupSlozekList = ((WSLokCiselnikBLImpl) baseService
-                .getVoBL(100))
+                .getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID))
                 .readCiselnikItems("skupinaSlozky");
             for (WSLokCiselnik skupSlozek : skupSlozekList) {
                 skupSlozekCB.addItem(skupSlozek);

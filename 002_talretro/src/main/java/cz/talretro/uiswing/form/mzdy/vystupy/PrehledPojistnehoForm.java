@@ -8,6 +8,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszPrehledPojistnePdfFiller;
 import cz.talretro.reports.PdfSigner;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -82,7 +83,7 @@ public class PrehledPojistnehoForm extends WSFormPane {
             // A new service is created on every accept and closed in the finally block. The bl
             // field is replaced here, and writeXml and createAndOpenPdf read it, so it must be set
             // before either runs.
-            baseService = new WSBaseService(58201, null, getGui().getProject());
+            baseService = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null, getGui().getProject());
             bl = (AktualMzdyBLImpl) baseService.getMasterVoBL();
             int rok = (Integer) rokSP.getValue();
             // The combo index is zero-based and the month is 1 to 12, so index 0 gives month 1.

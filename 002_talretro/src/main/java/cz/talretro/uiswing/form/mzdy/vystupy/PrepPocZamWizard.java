@@ -1,6 +1,8 @@
 package cz.talretro.uiswing.form.mzdy.vystupy;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -60,7 +62,7 @@ public class PrepPocZamWizard extends WSWizardForm {
         super.accept();
         int rok = panels.getSelectedRok();
         // try-with-resources closes the service even when report creation throws.
-        try (WSBaseService bs = new WSBaseService(58117, null,
+        try (WSBaseService bs = new WSBaseService(UctoFormConstants.PER_MZD_SLOZ_ID, null,
                 getGui().getProject())) {
             WSValueObjectBL masterBL = bs.getMasterVoBL();
             LegislVystupyHelper lvh = new LegislVystupyHelper(masterBL);
@@ -68,7 +70,7 @@ public class PrepPocZamWizard extends WSWizardForm {
             // The report chooser takes a list, so the single computed record is wrapped in a
             // one-element list.
             List<PrepPocZam> data = Collections.singletonList(ppz);
-            WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(58925);
+            WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(MzdyFormConstants.MZD_VYST_PREP_POC_ZAM_ID);
             WSReportChooser vypis = new MzdyReportChooser<>(formInfo, masterBL, getGui(), this, data);
             vypis.showForm();
         } catch (WSDaoException ex) {

@@ -3,6 +3,8 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSQuery;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -90,7 +92,7 @@ public class ZapoctakForm extends WSFormPane {
     public void postInitComponents() {
         // Created here and closed in the wizard's dispose, so the service lives as long as the
         // wizard window.
-        baseService = new WSBaseService(58130, null, getGui().getProject());
+        baseService = new WSBaseService(MzdyFormConstants.PER_OSOBA_SEARCH_ID, null, getGui().getProject());
 
         // nadpis
         WSUISwingUtil.setHeader1ForLabel(nadpisLB, true);
@@ -154,16 +156,16 @@ public class ZapoctakForm extends WSFormPane {
     private double spoctiNepritomnost(Osoba osoba, PracPom pracPom, String kodCisMzdSloz, String propertyName,
                                       Calendar konecPomeru) throws WSDaoException {
 
-        CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(58115);
+        CisMzdSlozBLImpl cisMzdSlozBL = (CisMzdSlozBLImpl) bl.getVoBL(MzdyFormConstants.CIS_MZD_SLOZ_ID);
         CisMzdSloz cisMzdSloz = cisMzdSlozBL.findByCode(kodCisMzdSloz);
 
-        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) bl.getVoBL(58106);
+        NepritomnostBLImpl nepritomnostBL = (NepritomnostBLImpl) bl.getVoBL(UctoFormConstants.PER_NEPRITOMNOST_ID);
         WSFilters.WSFilter filter;
         filter = WSFilters.and(WSFilters.eq("osoba", osoba.getOsobaHlav()), WSFilters.eq("pracPom", pracPom.getPracPomHlav()),
                 WSFilters.eq("cisMzdSloz", cisMzdSloz));
         List<Nepritomnost> nepritList = nepritomnostBL.readTO(filter);
 
-        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(58117);
+        MzdSlozBLImpl mzdSlozBL = (MzdSlozBLImpl) bl.getVoBL(UctoFormConstants.PER_MZD_SLOZ_ID);
         double pracDnu = 0;
         // The "in" filter is built only from a non-empty list. With no absences the query is
         // skipped.
@@ -190,7 +192,7 @@ public class ZapoctakForm extends WSFormPane {
             pracPomCVB.setData(new PracPom[0]);
         }
         else {
-            PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(58113);
+            PracPomBLImpl pracPomBL = (PracPomBLImpl) bl.getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
 
             try {
 
@@ -292,7 +294,7 @@ public class ZapoctakForm extends WSFormPane {
             zapoctakInfo.setOsoba(osoba);
             zapoctakInfo.setPracPom(pracPom);
 
-            AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bl.getVoBL(58201);
+            AktualMzdyBLImpl aktualMzdyBL = (AktualMzdyBLImpl) bl.getVoBL(UctoFormConstants.PER_AKTUAL_MZDY_B_ID);
             List<MzdovyListNepritInfo> nepritomnosti = aktualMzdyBL.readNepritomnostProZapoctak(osoba, pracPom);
             zapoctakInfo.setNepritomnosti(nepritomnosti);
 
@@ -302,7 +304,7 @@ public class ZapoctakForm extends WSFormPane {
                     .orElseGet(GregorianCalendar::new);
             denPoPoslednimDni.add(Calendar.DATE, 1);
 
-            SrazkaBLImpl srazkaBL = (SrazkaBLImpl) bl.getVoBL(58119);
+            SrazkaBLImpl srazkaBL = (SrazkaBLImpl) bl.getVoBL(MzdyFormConstants.PER_SRAZKA_ID);
             // A deduction is included when it is still in force on that day: no "srazkaDo" or one
             // on or after it, and no "srazkaOd" or one on or before it.
             WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("osoba", osoba.getOsobaHlav()), WSFilters.or(WSFilters.isNull("srazkaDo"), //
@@ -383,7 +385,7 @@ public class ZapoctakForm extends WSFormPane {
             List<ZapoctakInfo> info = new ArrayList<ZapoctakInfo>();
             info.add(zapoctakInfo);
 
-            WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(58907);
+            WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(UctoFormConstants.MZD_VYST_ZAPOCTAK_ID);
             WSReportChooser vypis = new MzdyReportChooser<>(formInfo, aktualMzdyBL, getGui(), getOwnerForm(), info);
             vypis.showForm();
 

@@ -6,6 +6,8 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.reports.PdfSigner;
 import cz.talretro.reports.PdfXfaFiller;
 import cz.talretro.reports.ZdrPojHromOznPdfFiller;
+import cz.talretro.service.MzdyFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -160,7 +162,7 @@ public class ZdrPojHromOznForm extends WSWizardForm {
 
         try {
             // Without access rights the form is disposed immediately.
-            osobaB = (OsobaB) WSFormFactory.createBrowserForm(58102, this);
+            osobaB = (OsobaB) WSFormFactory.createBrowserForm(UctoFormConstants.PER_OSOBA_ID, this);
             osobaB.getTableBController().enableTableChecker();
         } catch (WSAccessDeniedException exc) {
             LOG.error("Access denied.", exc);
@@ -342,7 +344,7 @@ public class ZdrPojHromOznForm extends WSWizardForm {
         int rok = (int) rokSP.getValue();
         int mesic = mesicCB.getSelectedIndex() + 1;
 
-        PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaB.getVoBL().getBaseService().getVoBL(58113);
+        PracPomBLImpl pracPomBL = (PracPomBLImpl) osobaB.getVoBL().getBaseService().getVoBL(MzdyFormConstants.PER_PRAC_POM_ID);
         try {
             List<WSValueObject> changedOsoby = new ArrayList<>();
 

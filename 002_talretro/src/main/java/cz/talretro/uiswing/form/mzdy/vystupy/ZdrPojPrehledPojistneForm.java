@@ -9,6 +9,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.PdfSigner;
 import cz.talretro.reports.PdfXfaFiller;
 import cz.talretro.reports.ZdrPojPrehledPojistnePdfFiller;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -325,7 +326,7 @@ public class ZdrPojPrehledPojistneForm extends WSFormPane {
                 return;
             }
 
-            baseService = new WSBaseService(58201, null, getGui().getProject());
+            baseService = new WSBaseService(UctoFormConstants.PER_AKTUAL_MZDY_B_ID, null, getGui().getProject());
             bl = (AktualMzdyBLImpl) baseService.getMasterVoBL();
 
             // nastavit filtr
