@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSColumnBLImpl;
 import cz.talretro.util.WSUIUtil;
@@ -120,7 +121,7 @@ public class WSColumnSettingBL implements WSColumnSetting {
     }
 
     private WSColumnBLImpl createColumnBL() {
-        return (WSColumnBLImpl)WSBLFactory.createBL(101, project);
+        return (WSColumnBLImpl)WSBLFactory.createBL(WSBaseFormConstants.COLUMN_ID, project);
     }
 
     @Override

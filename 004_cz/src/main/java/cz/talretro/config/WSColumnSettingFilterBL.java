@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSColumnBLImpl;
 import cz.talretro.vo.WSColumn;
@@ -204,7 +205,7 @@ public class WSColumnSettingFilterBL implements WSColumnSetting {
     }
 
     private WSColumnBLImpl createColumnBL() {
-        return (WSColumnBLImpl)WSBLFactory.createBL(101, project);
+        return (WSColumnBLImpl)WSBLFactory.createBL(WSBaseFormConstants.COLUMN_ID, project);
     }
 
     private Map<String, Map<String, WSColumn>> getDefaultColumnsMap() {

@@ -3,6 +3,7 @@ package cz.talretro.config;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.impl.WSOknoBLImpl;
 import cz.talretro.vo.WSOkno;
 
@@ -26,7 +27,7 @@ public class WSOknoHelper
 
     private WSOknoBLImpl createOknoBL()
     {
-        return (WSOknoBLImpl)WSBLFactory.createBL(102, project);
+        return (WSOknoBLImpl)WSBLFactory.createBL(WSBaseFormConstants.OKNO_ID, project);
     }
 
     public int getLoggedUserId()

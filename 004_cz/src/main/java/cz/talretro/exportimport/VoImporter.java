@@ -4,6 +4,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSCiselnikBL;
 import cz.talretro.service.WSValidationException;
@@ -238,7 +239,7 @@ public class VoImporter<T extends WSValueObject> {
                         WSLokCiselnik pomocnyCiselnik = null;
                         String lokCiselnikName = voBl.getLokCiselnikName(propertyName);
 
-                        WSLokCiselnikBLImpl lokCisBl = ((WSLokCiselnikBLImpl)voBl.getVoBL(100));
+                        WSLokCiselnikBLImpl lokCisBl = ((WSLokCiselnikBLImpl)voBl.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID));
 
                         List<WSLokCiselnik> lokCisItems = lokCisBl.readCiselnikItems(lokCiselnikName);
                         

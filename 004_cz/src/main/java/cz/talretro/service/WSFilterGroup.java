@@ -598,7 +598,7 @@ public class WSFilterGroup<T> implements EvidenceFilterGroup {
 
         // This BL is closed in the finally block even when reading fails.
         final WSLokCiselnikBL lcBL = (WSLokCiselnikBL) WSBLFactory.createBL(
-                100, null, service.getProject());
+                WSBaseFormConstants.CIS_LOKCIS_ID, null, service.getProject());
         
         try {
             

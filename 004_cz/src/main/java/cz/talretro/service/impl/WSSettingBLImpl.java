@@ -12,6 +12,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.reports.impl.CfgReportAttachment;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectAccessor;
 import cz.talretro.util.WSFormatUtil;
@@ -214,7 +215,7 @@ public class WSSettingBLImpl extends WSValueObjectBLImpl<WSSetting>{
 		 // {Reports} vyzaduj json
                 if (WSStringUtils.endsWith(vo.getKlic(), CfgReportAttachment.CONFIGURATION.getFileName())){
 		// pokud evidence nedovoluje zadavat reporty ale pouziva se 'hack' pro reporty (klic == {Reports}), ohlas to
-			if (104 == getFormId()){
+			if (WSBaseFormConstants.SETTING_ID == getFormId()){
 
 				String msg = getMessage("settingsReportConfigNotAllowed", "Evidence '%p' nedovoluje konfigurovat reporty. Použijte '%p'.", EvidenceType.SETTING, EvidenceType.GLOBAL_SETTING);
 				throw new WSValidationException("klic", msg);

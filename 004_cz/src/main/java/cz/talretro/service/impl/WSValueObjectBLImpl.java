@@ -25,6 +25,7 @@ import cz.talretro.service.ActionTask;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.WSAccessibilityManager;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -1607,7 +1608,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         if (LOG.isInfoEnabled()) {
             LOG.info("Nacitam lokalizovany ciselnik " + lcName + ".");
         }
-        final WSLokCiselnikBL lcBL = ((WSLokCiselnikBL) WSBLFactory.createBL(100, null, getProject()));
+        final WSLokCiselnikBL lcBL = ((WSLokCiselnikBL) WSBLFactory.createBL(WSBaseFormConstants.CIS_LOKCIS_ID, null, getProject()));
         try {
             return lcBL.readCiselnikItems(lcName);
         } catch (WSDaoException ex) {
@@ -2143,7 +2144,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
 
     @Override
     public List<WSLokCiselnik> readLokCiselnikValuesForExportImport(String propertyName, String lokCiselnikName) throws WSDaoException {
-        WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) getVoBL(100);
+        WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         return lokCisBl.readCiselnikItems(lokCiselnikName);
     }
 
