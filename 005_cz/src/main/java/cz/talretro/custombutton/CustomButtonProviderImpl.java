@@ -6,6 +6,7 @@ import cz.talretro.api.EvidenceType;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.service.CustomButtonHolder;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -61,9 +62,9 @@ public class CustomButtonProviderImpl implements CustomButtonProvider {
 		// project, so the project of the call that triggers the reload decides its contents.
 		if (lastUpdate < now - VALID_PERIOD_MS) {
 			Map<String, List<Map<String, Object>>> buttonsCacheNew = new HashMap<String, List<Map<String, Object>>>();
-			WSBaseService service = new WSBaseService(30032, null, project);
+			WSBaseService service = new WSBaseService(UctoFormConstants.CUSTOM_BUTTON_ID, null, project);
 			try {
-				CustomButtonBLImpl customButtonBL = (CustomButtonBLImpl) service.getVoBL(30032);
+				CustomButtonBLImpl customButtonBL = (CustomButtonBLImpl) service.getVoBL(UctoFormConstants.CUSTOM_BUTTON_ID);
 				List<Map<String, Object>> allButtons = customButtonBL.getAvailableActionsAttr();
 				for (Map<String, Object> but : allButtons) {
 					String evidence = (String) but.get("evidence");
@@ -144,7 +145,7 @@ public class CustomButtonProviderImpl implements CustomButtonProvider {
 		String linkTemplate = (String) actionAttr.get("url"); //NON-NLS
 		String browser = (String) actionAttr.get("browser"); //NON-NLS
 
-		CustomButtonBLImpl customButtonBL = (CustomButtonBLImpl) holder.getVoBL().getVoBL(30032);
+		CustomButtonBLImpl customButtonBL = (CustomButtonBLImpl) holder.getVoBL().getVoBL(UctoFormConstants.CUSTOM_BUTTON_ID);
 		try {
 			// The protocol is checked before anything is saved or opened. A failure is rethrown
 			// together with the template text.

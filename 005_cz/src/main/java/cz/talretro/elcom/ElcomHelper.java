@@ -8,6 +8,7 @@ import cz.talretro.elcom.ECR.SaleItem;
 import cz.talretro.elcom.ECR.Tax;
 import cz.talretro.elcom.ECR.UNIT;
 import cz.talretro.rxtx.PosInitializer;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.FormaUhradyBLImpl;
@@ -56,7 +57,7 @@ public class ElcomHelper implements EcrController {
 
 	public ElcomHelper(DokladBLImpl voBL) {
 		this.voBL = voBL;
-		this.helper = new ProdejkaHelper((FormaUhradyBLImpl) voBL.getVoBL(8017));
+		this.helper = new ProdejkaHelper((FormaUhradyBLImpl) voBL.getVoBL(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cz.talretro.elcom;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.w.impl.ZarizeniKomBLImpl;
 import cz.talretro.vo.w.ZarizeniKom;
 
@@ -64,7 +65,7 @@ public class ElcomLogger implements ECRLogger {
 		} catch (WSDaoLocalizedException e) {
 			LOG.error(e.getLocalizedMessage(), e);
 		}
-		kom.setFormId(8013);
+		kom.setFormId(UctoFormConstants.FAV_PRODEJKY_ID);
 		kom.setIdDokl(dokladId);
 		kom.setIdentifikace(deviceInfo);
 		kom.setCasZprava(Timestamp.from(Instant.now()));

@@ -55,7 +55,7 @@ public class UctoCiselnikyLoader {
 		}
 		
 		// One service serves all forms. It is closed in finally, even when a load fails.
-		WSBaseService service = new WSBaseService(20001, null, project); 
+		WSBaseService service = new WSBaseService(UctoFormConstants.CIS_STR_ID, null, project); 
 		
 		
 		// The first WSDaoException stops the loop, so the remaining forms stay unloaded and the

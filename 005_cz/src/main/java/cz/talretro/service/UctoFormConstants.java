@@ -1995,7 +1995,7 @@ public class UctoFormConstants {
 	 */
 	// wizardy -- ucetnictvi
 	private static final WSActionHolder UCETNI_DENIK_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24001, 24002));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_UCETNIDENIK_ID, VYS_UCETNIDENIK_WIZARD_ID));
 
 	/**
 	 * 24003 is the "vykazPohybyNaUctech" list row and 24004 its wizard. The saldo list row 24021
@@ -2007,7 +2007,7 @@ public class UctoFormConstants {
 	 * editing entries.
 	 */
 	private static final WSActionHolder POHYBY_NA_UCTECH_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24003, 24004));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_POHYBY_NA_UCTECH_ID, VYS_POHYBY_NA_UCTECH_WIZARD_ID));
 
 	/**
 	 * 24021 is the "vykazSaldo" list row and 24022 the wizard row naming "vyk.SaldoWizard". Its
@@ -2016,7 +2016,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder SALDO_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24021, 24022));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_SALDO_ID, VYS_SALDO_WIZARD_ID));
 
 	/**
 	 * 24007 is the "vykazPodkladyDph" list row and 24008 its wizard. The list row gives its form
@@ -2024,14 +2024,14 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder PODKLADY_DPH_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24007, 24008));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_PODKLADY_DPH_ID, VYS_PODKLADY_DPH_WIZARD_ID));
 
 	/**
 	 * 24084 is the "vykazKonVykDph" list row and 24085 the wizard row naming KonVykDphWizard.
 	 */
 
 	private static final WSActionHolder KON_VYK_DPH_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24084, 24085));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_KON_VYK_DPH_ID, VYS_KON_VYK_DPH_WIZARD_ID));
 
 	/**
 	 * 24086 is the "vykazMoss" list row and 24087 the wizard row naming VykMossWizard. The OSS
@@ -2039,7 +2039,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder VYK_MOSS_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24086, 24087));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_VYK_MOSS_ID, VYS_VYK_MOSS_WIZARD_ID));
 
 	/**
 	 * 24088 is the "vykazOss" list row, which uses VykOssB. 24089 is the wizard row. Row 24089
@@ -2048,7 +2048,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder VYK_OSS_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24088, 24089));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_VYK_OSS_ID, VYS_VYK_OSS_WIZARD_ID));
 
 	/**
 	 * The two ids are not adjacent: 24029 is the "vykazSouhrnneHlaseni" list row and 24032 the
@@ -2057,7 +2057,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder SOUHRNNE_HLASENI_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24029, 24032));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_SOUHRNNE_HLASENI_ID, VYS_SOUHRNNE_HLASENI_WIZARD_ID));
 
 	/**
 	 * 24005 is the "vykazStavyUctu" list row and 24006 its wizard. Rows 24025, 24026 and 24054
@@ -2066,7 +2066,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder STAVY_UCTU_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24005,  24006));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_STAVY_UCTU_ID,  VYS_STAVY_UCTU_WIZARD_ID));
 
 	/**
 	 * 24009 is the "vykazObratovaPredvaha" list row and 24010 its wizard. Row 24020,
@@ -2074,7 +2074,7 @@ public class UctoFormConstants {
 	 */
 	
 	private static final WSActionHolder OBRATOVA_PREDVAHA_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24009, 24010));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_OBRATOVA_PREDVAHA_ID, VYS_OBRATOVA_PREDVAHA_WIZARD_ID));
 
 	
 	/**
@@ -2087,7 +2087,7 @@ public class UctoFormConstants {
 	 * One action class serves two menu entries, which differ only by their ID pair.
 	 */
 	private static final WSActionHolder PREHLED_POLOZEK_FAKTUR_ACTION = WSActionHolder.getInstance(() -> new PrehledPolozekFakturWizard.PrehledPolozekFakturAction(
-			24028, 24027));
+			VYS_POLOZKY_FAKTUR_WIZARD_ID, VYS_POLOZKY_FAKTUR_ID));
 
 	/**
 	 * Same reversed order as PREHLED_POLOZEK_FAKTUR_ACTION: 24065 is the "analyzaNakupuWizard" row
@@ -2097,7 +2097,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder ANALYZA_NAKUPU_ACTION = WSActionHolder.getInstance(() -> new PrehledPolozekFakturWizard.PrehledPolozekFakturAction(
-			24065, 24064));
+			VYS_ANALYZA_NAKUPU_WIZARD_ID, VYS_ANALYZA_NAKUPU_ID));
 
 	/**
 	 * 24030 is the "vykazDanEvid" list row, with the list form as the string "vyk.DoklVykazB".
@@ -2105,7 +2105,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder DAN_EVID_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24030, 24031));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_DAN_EVID_ID, VYS_DAN_EVID_WIZARD_ID));
 
 	/**
 	 * Rows 24033 and 24034 share the key "vykazAnalyzaZakazky", so only the ids here say which is
@@ -2113,7 +2113,7 @@ public class UctoFormConstants {
 	 * wizard row, using AnalyzaZakazkyWizard.
 	 */
 	private static final WSActionHolder ANALYZA_ZAKAZKY_ACTION = WSActionHolder
-			.getInstance(() -> new WizardBeforeFormBAction(24033, 24034));
+			.getInstance(() -> new WizardBeforeFormBAction(VYS_ANALYZA_ZAKAZKY_ID, VYS_ANALYZA_ZAKAZKY_WIZARD_ID));
 
 	/**
 	 * This is the only holder in the class that is public, so code outside the class may refer to
@@ -2125,7 +2125,7 @@ public class UctoFormConstants {
 	 * only holder here that other classes can reach.
 	 */
 	public final static WSActionHolder CENIKY_ACTION = WSActionHolder.getInstance(() -> new WizardBeforeFormBAction(
-			24051, 24052));
+			VYS_CENY_VIEW_ID, VYS_CENY_VIEW_WIZARD_ID));
 
 	/**
 	 * No ids are passed here. The constructor reference must match the no-argument factory the
@@ -2140,7 +2140,7 @@ public class UctoFormConstants {
 	 */
 
 	private final static WSActionHolder DPH_PREN_POL_ACTION = WSActionHolder.getInstance(() -> new WizardBeforeFormBAction(
-			24049, 24050));
+			VYS_DPH_PREN_ID, VYS_DPH_PREN_WIZARD_ID));
 
 	/**
 	 * Attached to row 14009, "pokDenik", whose list and edit form columns are both null. The
@@ -2191,7 +2191,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder NEUHR_PO_SPLATNOSTI_ACTION = WSActionHolder.getInstance(() -> new WizardBeforeFormBAction(
-			24110, 24210));
+			VYS_NEUHRAZENE_PO_SPLATNOSTI_ID, VYS_NEUHRAZENE_PO_SPLATNOSTI_WIZARD_ID));
 
 	/**
 	 * 24111 is the list row and 24211 its wizard row. Both wizard rows, 24210 and 24211, name
@@ -2200,7 +2200,7 @@ public class UctoFormConstants {
 	 */
 
 	private static final WSActionHolder NEUHR_PO_SPLATNOSTI_2_ACTION = WSActionHolder.getInstance(() -> new WizardBeforeFormBAction(
-			24111, 24211));
+			VYS_NEUHRAZENE_PO_SPLATNOSTI_2_ID, VYS_NEUHRAZENE_PO_SPLATNOSTI_2_WIZARD_ID));
 
 	
 	// test menu parents are shown only when system tables are switched on

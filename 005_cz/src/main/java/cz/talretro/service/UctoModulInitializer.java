@@ -646,7 +646,7 @@ public final class UctoModulInitializer extends UctoFormConstants {
 
         // Form 1004 (the Nastaveni form in FORMS_IDS_MAPPINGS) opens its editor form by default.
         // This needs putFormsInfo above to have registered 1004.
-        WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(1004);
+        WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(UctoFormConstants.NASTAV_NASTAVENI_ID);
         formInfo.setDefaultFormClassName(formInfo.getEditorFormClassName());
         WSFormInfoSettings.putDefaultFormIdsMappings(FORMS_IDS_MAPPINGS);
         // Runs after putFormsInfo, because it edits form infos that must already exist.
@@ -678,7 +678,7 @@ public final class UctoModulInitializer extends UctoFormConstants {
      * "-konkretni".
      */
     private static void initDashboardPanels() {
-        WSFormInfo fiDashboard = WSFormInfoSettings.getFormInfo(65001);
+        WSFormInfo fiDashboard = WSFormInfoSettings.getFormInfo(UctoFormConstants.DASHBOARD_ID);
         int formId = 65002;
         int index = 1;
         // The upper bound is inclusive. Changing it changes the number of panels and the highest

@@ -1186,7 +1186,7 @@ public class UctoProject implements WSProject, Cloneable {
 			return null;
 		}
 		// Re-read by id through a BL created for the given session manager.
-		return (UcetniObdobi) getFromSession(ucetniObdobi, 1005, sessionManager, false);
+		return (UcetniObdobi) getFromSession(ucetniObdobi, UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, sessionManager, false);
 	}
 
 	/**
@@ -1284,7 +1284,7 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	public List<UcetniObdobi> getAllUcetniObdobi() throws WSBusinessRTException {
-		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, null, this);
+		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, this);
 		try {
 			// Sorting by ascending start date is what gives the previous and next lookups, and the
 			// arrays of ids and dates, their chronological order.
@@ -1404,7 +1404,7 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	public List<Nastaveni> getAllNastaveniFrom(Calendar from, WSSessionManager sessionManager) throws WSDaoLocalizedException {
-		try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, this);) {
+		try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, this);) {
 			Nastaveni prvniPlatneNastaveni = getNastaveni(from);
 			// Starts at the settings valid on the given date, and those settings must exist. If
 			// they have a start date, every settings record starting on or after it is read.
@@ -1425,14 +1425,14 @@ public class UctoProject implements WSProject, Cloneable {
 			return null;
 		}
 		// This overload always asks to refresh an instance already held in the L1 cache.
-		return (Nastaveni) getFromSession0(nastaveniFirmy, 1004, sessionManager, true);
+		return (Nastaveni) getFromSession0(nastaveniFirmy, UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, true);
 	}
 
 	public Nastaveni getNastaveni(WSSessionManager sessionManager, boolean refreshL1Cache) throws WSBusinessRTException {
 		if (nastaveniFirmy == null) {
 			return null;
 		}
-		return (Nastaveni) getFromSession0(nastaveniFirmy, 1004, sessionManager, refreshL1Cache);
+		return (Nastaveni) getFromSession0(nastaveniFirmy, UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, refreshL1Cache);
 	}
 
 	public Nastaveni getNastaveni(LocalDate ld) throws WSDaoLocalizedException {
@@ -1451,7 +1451,7 @@ public class UctoProject implements WSProject, Cloneable {
 
 	public Nastaveni getNastaveni(Calendar cal, WSSessionManager sessionManager) throws WSDaoLocalizedException {
 		Nastaveni nast;
-		NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, this);
+		NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, this);
 		try {
 			nast = nastBL.readNastaveniFirmy(cal);
 			if (nast != null) {
@@ -1478,7 +1478,7 @@ public class UctoProject implements WSProject, Cloneable {
 	 */
 	public Nastaveni getNastaveniWithPlatiOdData(Calendar platiOdData, WSSessionManager sessionManager) throws WSDaoException {
 		Nastaveni nastaveni;
-		NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, this);
+		NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, this);
 		try {
 			WSFilters.WSFilter filter;
 			// A null date selects the settings record without a start date instead of matching
@@ -1502,7 +1502,7 @@ public class UctoProject implements WSProject, Cloneable {
 	 * Vraci prvni nastaveni s vyplnenym datem platnosti od.
 	 */
 	public Nastaveni getPrvniNastaveniSPlatnostiOd(WSSessionManager sessionManager) throws WSDaoException {
-		try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, this);) {
+		try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, this);) {
 			return nastBL.readPrvniNastaveniSPlatnostiOd();
 		}
 	}
@@ -1521,7 +1521,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (zaklMena == null) {
 			return null;
 		}
-		return (Mena) getFromSession0(zaklMena, 20005, sessionManager, false);
+		return (Mena) getFromSession0(zaklMena, UctoFormConstants.CIS_MENY_ID, sessionManager, false);
 	}
 
 	/**
@@ -1531,7 +1531,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (zaklMena == null) {
 			return null;
 		}
-		return (Mena) getFromSession(zaklMena, 20005, sessionManager, false);
+		return (Mena) getFromSession(zaklMena, UctoFormConstants.CIS_MENY_ID, sessionManager, false);
 	}
 
 	/**
@@ -1612,7 +1612,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (uzivatel == null) {
 			return null;
 		}
-		return (Uzivatel) getFromSession0(uzivatel, 20024, sessionManager, false);
+		return (Uzivatel) getFromSession0(uzivatel, UctoFormConstants.CIS_OSOBY_ID, sessionManager, false);
 	}
 
 	public void setUzivatel(Uzivatel uzivatel) throws WSDaoLocalizedException {
@@ -1702,7 +1702,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (!isViceRegistraciDphSupported())
 			return;
 
-		WSBaseService service = new WSBaseService(20004, null, this);
+		WSBaseService service = new WSBaseService(UctoFormConstants.CIS_STATY_ID, null, this);
 		try {
 			StatBLImpl statBL = (StatBLImpl) service.getMasterVoBL();
 			WSFilters.WSFilter filter = WSFilters.isNotEmpty("vatId", WSFilters.EmptyType.BLANK_TEXT_OR_NULL);
@@ -1730,7 +1730,7 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private synchronized void initSupportedDphStaty() throws WSDaoLocalizedException {
-		WSBaseService service = new WSBaseService(20025, null, this);
+		WSBaseService service = new WSBaseService(UctoFormConstants.CIS_CLENDPH_ID, null, this);
 		try {
 			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) service.getMasterVoBL();
 			// projekce na ruzne staty clenu DPH
@@ -1937,7 +1937,7 @@ public class UctoProject implements WSProject, Cloneable {
 		// rates are read for the current accounting date, which differs when the period is closed.
 		// Settings valid today must exist.
 		if (getNastaveni(WSCalendarUtil.getActualCalendar()).isPlatceDph()) {
-			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) WSBLFactory.createBL(1003, null, this);
+			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_DPH_ID, null, this);
 			try {
 				Calendar dat = getAktualniUcetniDatum();
 				Stat statLegislativy = getStatLegislativa(dat);
@@ -2016,7 +2016,7 @@ public class UctoProject implements WSProject, Cloneable {
 
 	private String initUcetniObdobi() throws WSDaoLocalizedException {
 
-		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, null, this);
+		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, this);
 		try {
 			UcetniObdobi uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(Calendar.getInstance());
 			if (uo == null) {
@@ -2069,7 +2069,7 @@ public class UctoProject implements WSProject, Cloneable {
 	public void initTestValuesFromDataSource() throws WSBusinessException {
 		LOG.debug("initTestValuesFromDataSource()");
 		setLicense(License.createTestLicense());
-		WSValueObjectBL uzivatelBL = WSBLFactory.createBL(20024, null, this);
+		WSValueObjectBL uzivatelBL = WSBLFactory.createBL(UctoFormConstants.CIS_OSOBY_ID, null, this);
 		try {
 			// hledej primarne admina
 			Uzivatel uziv = (Uzivatel) uzivatelBL.findByCode("admin");
@@ -2257,8 +2257,8 @@ public class UctoProject implements WSProject, Cloneable {
 		if (WSUIUtil.testLoginOff) {
 			// While WSUIUtil.testLoginOff is set, the listed forms are refused and all others pass
 			// this check.
-			return formId != 50004 && formId != 50008 && formId != 1010 && formId != 50002 && formId != 50003
-					&& formId != 20024 && formId != 62005 && formId != 62006 && formId != 1012;
+			return formId != 50004 && formId != 50008 && formId != UctoFormConstants.PRAVA_FIRMY_ID && formId != 50002 && formId != 50003
+					&& formId != UctoFormConstants.CIS_OSOBY_ID && formId != 62005 && formId != 62006 && formId != UctoFormConstants.NASTAV_SERVER_ID;
 		}
 		return true;
 	}
@@ -2267,25 +2267,25 @@ public class UctoProject implements WSProject, Cloneable {
 	 * Pristup k ciselnikum vazanym na moduly licence.
 	 */
 	private boolean hasModulAccessCis(int formId) {
-		if (formId == 20141 && !isSkladSupported())
+		if (formId == UctoFormConstants.CIS_TYPUCOP_SKL_ID && !isSkladSupported())
 			return false;
-		if (formId == 20132 && !hasModulAccess("FAP"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_FAP_ID && !hasModulAccess("FAP"))
 			return false;
-		if (formId == 20131 && !hasModulAccess("FAV"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_FAV_ID && !hasModulAccess("FAV"))
 			return false;
-		if (formId == 20135 && !hasModulAccess("BAN"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_BAN_ID && !hasModulAccess("BAN"))
 			return false;
-		if (formId == 20138 && !hasModulAccess("POK"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_POK_ID && !hasModulAccess("POK"))
 			return false;
-		if (formId == 20144 && !hasModulAccess("INT"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_INT_ID && !hasModulAccess("INT"))
 			return false;
-		if (formId == 20134 && !hasModulAccess("ZAV"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_ZAV_ID && !hasModulAccess("ZAV"))
 			return false;
-		if (formId == 20133 && !hasModulAccess("PHL"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_PHL_ID && !hasModulAccess("PHL"))
 			return false;
-		if (formId == 20145 && !hasModulAccess("TXP"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_TXP_ID && !hasModulAccess("TXP"))
 			return false;
-		if (formId == 20146 && !hasModulAccess("TXZ"))
+		if (formId == UctoFormConstants.CIS_TYPUCOP_TXZ_ID && !hasModulAccess("TXZ"))
 			return false;
 
 		if (!hasFormaUhradyCisAccess(formId))
@@ -2295,14 +2295,14 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private boolean hasFormaUhradyCisAccess(int formId) {
-		if (formId == 20035) {
+		if (formId == UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID) {
 			// Form 20035 is available if any one of these modules is licensed.
 			return Stream.of("FAV", "FAP", "PHL", "ZAV", "OBP", "OBV", "NAP", "TXP", "TXZ").anyMatch(this::hasModulAccess);
 		}
 
-		if (formId == 20037)
+		if (formId == UctoFormConstants.CIS_FORMA_UHRADY_POK_ID)
 			return hasModulAccess("POK");
-		else if (formId == 20036)
+		else if (formId == UctoFormConstants.CIS_FORMA_UHRADY_KASA_ID)
 			return isKasaSupported();
 
 		return true;
@@ -2539,70 +2539,70 @@ public class UctoProject implements WSProject, Cloneable {
 			return !getUzivatel().isPravoZamykat();
 		}
 		if (formInfo.getId() == 30085) {
-			return !hasCreatePrivilege(11002);
+			return !hasCreatePrivilege(UctoFormConstants.FAP_AKT_ID);
 		}
 		if (formInfo.getId() == 30089) {
-			return !hasCreatePrivilege(30085);
+			return !hasCreatePrivilege(UctoFormConstants.PEPPOL_IMPORT_ID);
 		}
 
 		return false;
 	}
 
 	private boolean hasPristupNaFormularWorkshop(int formId, WSFormInfo formInfo) {
-		if (formId == 1102 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_DEFINICE_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1103 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_SKUPINY_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1104 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_CLENSTVI_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1121 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_PARTNERI_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1122 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_ZBOZI_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1123 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_PRODEJ_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1124 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_NAKUP_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1125 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_PENIZE_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1126 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_MAJETEK_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1127 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_ZAMESTNANEC_ID && !isWorkflowSupported())
 			return false;
-		if (formId == 1128 && !isWorkflowSupported())
+		if (formId == UctoFormConstants.ACT_RUN_PROCESS_UCETNICTVI_ID && !isWorkflowSupported())
 			return false;
 
 		return true;
 	}
 
 	private boolean hasPristupNaFormularNational(int formId) {
-		if (formId == 20032 && !isDphCeskaRepublikaSupported())
+		if (formId == UctoFormConstants.CIS_DPHPREN_ID && !isDphCeskaRepublikaSupported())
 			return false;
-		if (formId == 24050 && !isCeskaLegislativa())
+		if (formId == UctoFormConstants.VYS_DPH_PREN_WIZARD_ID && !isCeskaLegislativa())
 			return false;
 		// Needs Slovak legislation, a non-DACH type and double-entry accounting, and settings must
 		// be set.
-		if (formId == 24091 && (isDachLegislativa() || !isSlovenskaLegislativa() || !getNastaveniReadOnly().isPodvojUcto()))
+		if (formId == UctoFormConstants.VYS_UCTOVNA_UZAVERKA_ID && (isDachLegislativa() || !isSlovenskaLegislativa() || !getNastaveniReadOnly().isPodvojUcto()))
 			return false;
-		if (formId == 24095 && !isPodnikateleCz())
+		if (formId == UctoFormConstants.VYS_CASHFLOW_ID && !isPodnikateleCz())
 			return false;
 		if (formId == 24094 && !isCeskaLegislativa())
 			return false;
-		if ((formId == 30084 || formId == 8023) && !isEfakturaceNapojeniSupported())
+		if ((formId == UctoFormConstants.E_FAKTURACE_ID || formId == UctoFormConstants.E_FAKTURA_STAV_ID) && !isEfakturaceNapojeniSupported())
 			return false;
 
 		return true;
 	}
 
 	private boolean hasPristupNaFormularNakupProdej(int formId) {
-		if (formId == 55000) {
+		if (formId == UctoFormConstants.NAKUP_000_ID) {
 			// Each of these forms needs at least one of its listed modules.
 			if (!hasModulAccess("FAP") && !hasModulAccess("NAP") && !hasModulAccess("OBV")
 					&& !hasModulAccess("PPV"))
 				return false;
 		}
 
-		if (formId == 54000) {
+		if (formId == UctoFormConstants.PRODEJ_000_ID) {
 			if (!hasModulAccess("FAV") && !hasModulAccess("NAV") && !hasModulAccess("PRD")
 					&& !hasModulAccess("OBP") && !hasModulAccess("PPP"))
 				return false;
@@ -2611,11 +2611,11 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private boolean hasPristupNaFormularUcel(int formId, WSFormInfo formInfo) {
-		if (formId == 66001
-				|| formId == 57160
-				|| formId == 58800
-				|| formId == 66002
-				|| formId == 66004) {
+		if (formId == UctoFormConstants.UCEL_ID
+				|| formId == UctoFormConstants.MAJ_UCEL_ID
+				|| formId == UctoFormConstants.MZD_UCEL_ID
+				|| formId == UctoFormConstants.DEFINICE_UCELU_ID
+				|| formId == UctoFormConstants.POZADAVEK_ID) {
 			// These forms follow the GDPR processing flag of settings valid today. A lookup error
 			// is logged, sent by debug mail and refuses access.
 			Nastaveni nastaveni = null;
@@ -2641,8 +2641,8 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private boolean isDataWriteForm(int formId) {
-		return formId == 1038 || formId == 1011 || formId == 1027 || formId == 1014 || formId == 1040 || formId == 30008
-				|| formId == 30057 || formId == 30999 || formId == 50008;
+		return formId == 1038 || formId == 1011 || formId == UctoFormConstants.IMPORT_Z_ISDOC_ID || formId == 1014 || formId == 1040 || formId == UctoFormConstants.PREPOCET_OBRATU_ID
+				|| formId == UctoFormConstants.PREPOCET_DANEVID_ID || formId == 30999 || formId == 50008;
 	}
 
 	/**
@@ -2698,7 +2698,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (!hasModulAccessCis(formId))
 			return false;
 
-		if (formId == 1027) {
+		if (formId == UctoFormConstants.IMPORT_Z_ISDOC_ID) {
 			if (!hasModulAccess("FAV") || !hasModulAccess("FAP"))
 				return false;
 		}
@@ -2840,10 +2840,10 @@ public class UctoProject implements WSProject, Cloneable {
 				return false;
 		}
 
-		if (formId == 20044 && !isSkontoSupported())
+		if (formId == UctoFormConstants.CIS_SKONTO_ID && !isSkontoSupported())
 			return false;
 
-		if ((formId == 20045 || formId == 20046) && !isTaxKeySupported())
+		if ((formId == UctoFormConstants.CIS_TAX_KEY_ID || formId == UctoFormConstants.CIS_TAX_KEY_ITEM_ID) && !isTaxKeySupported())
 			return false;
 
 		// This may call hasPristupNaFormular again for the forms it depends on. None of those
@@ -2851,7 +2851,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (!hasDependentFormIdPristupNaFormular(formId))
 			return false;
 		
-		if (formId == 30074) {
+		if (formId == UctoFormConstants.DEFINICE_SEKVENCE_ID) {
 			return isCustomerSupplierNumbersSupported() || isProductAutoNumbersSupported();
 		}
 
@@ -2918,11 +2918,11 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private boolean hasDependentFormIdPristupNaFormular(int formId) {
-		if (formId == 30077) {
+		if (formId == UctoFormConstants.REALIZACE_POL_ID) {
 			// Either of the two forms is enough here. In the map below, all listed forms are
 			// required, and forms not in the map pass.
-			return this.hasPristupNaFormular(15502)
-					|| this.hasPristupNaFormular(15602);
+			return this.hasPristupNaFormular(UctoFormConstants.OBP_DOKL_ID)
+					|| this.hasPristupNaFormular(UctoFormConstants.OBV_DOKL_ID);
 		}
 		// formular je pristupny, jen pokud jsou pristupne vsechny formulare, na kterych zavisi
 		Map<Integer, List<Integer>> dependencyMap = WSUtils.WSMap.<Integer, List<Integer>>of()
@@ -2960,12 +2960,12 @@ public class UctoProject implements WSProject, Cloneable {
 
 	private boolean hasPristupNaFormulareKonektor(int formId) {
 		// formulare konektoru
-		if ((formId == 1032 || formId == 1033)) {
+		if ((formId == UctoFormConstants.KONEKTOR_ID || formId == UctoFormConstants.KONEKTOR_NOVY_WIZ_ID)) {
 			if (!(isSyncSupported() || isATCompAdapterSupported()))
 				return false;
-		} else if (formId == 1034) {
+		} else if (formId == UctoFormConstants.INTER_OBCH_SYNCH_WIZ_ID) {
 			return isSyncSupported();
-		} else if (formId == 1039) {
+		} else if (formId == UctoFormConstants.KONEKTOR_SYNCH_WIZ_ID) {
 			return isATCompAdapterSupported();
 		}
 
@@ -2977,8 +2977,8 @@ public class UctoProject implements WSProject, Cloneable {
 	 * @return zda jde o formular uzivatelskych dotazu
 	 */
 	private boolean isAnyDotazForm(int formId) {
-		return formId == 30018 || formId == 30019
-				|| formId == 30020;
+		return formId == UctoFormConstants.DOTAZY_ID || formId == UctoFormConstants.DOTAZY_PARAM_ID
+				|| formId == UctoFormConstants.DOTAZY_PROP_ID;
 	}
 
 	private boolean isRezervaceForm(WSFormInfo formInfo) {
@@ -3028,8 +3028,8 @@ public class UctoProject implements WSProject, Cloneable {
 	private int getRealFormId(int formId, WSValueObject vo) {
 		// Only a dashboard panel whose code has its own form info is mapped to that form. Any
 		// other value keeps form 30033. The BL is closed in every case.
-		if (30033 == formId && vo instanceof DashboardPanel) {
-			DashboardPanelBLImpl voBL = (DashboardPanelBLImpl) WSBLFactory.createBL(30033, this);
+		if (UctoFormConstants.DASHBOARD_PANEL_ID == formId && vo instanceof DashboardPanel) {
+			DashboardPanelBLImpl voBL = (DashboardPanelBLImpl) WSBLFactory.createBL(UctoFormConstants.DASHBOARD_PANEL_ID, this);
 			try {
 				DashboardPanel panel = (DashboardPanel) vo;
 				String code = voBL.getCodeForPanel(panel);
@@ -3129,7 +3129,7 @@ public class UctoProject implements WSProject, Cloneable {
 			String modul = fi.getModul();
 			// For forms 8013 and 8015, data rights are checked under module PRD instead of the
 			// form's own module.
-			if (formId == 8013 || formId == 8015) {
+			if (formId == UctoFormConstants.FAV_PRODEJKY_ID || formId == UctoFormConstants.FAV_TYP_PRODEJKY_ID) {
 				modul = "PRD";
 			}
 			b &= hasDataWritePrivilege(vo, modul);
@@ -3160,7 +3160,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (b && vo != null && dataPravaHelper != null) {
 			WSFormInfo fi = WSFormInfoSettings.getFormInfo(formId);
 			String modul = fi.getModul();
-			if (formId == 8013 || formId == 8015) {
+			if (formId == UctoFormConstants.FAV_PRODEJKY_ID || formId == UctoFormConstants.FAV_TYP_PRODEJKY_ID) {
 				modul = "PRD";
 			}
 			b &= hasDataWritePrivilege(vo, modul);
@@ -3309,7 +3309,7 @@ public class UctoProject implements WSProject, Cloneable {
 	 * @return seznam nactenych stredisek
 	 */
 	public List<Stredisko> getAllStrediska() throws WSDaoException {
-		WSValueObjectBL<Stredisko> stredBL = WSBLFactory.createBL(20001, null, this);
+		WSValueObjectBL<Stredisko> stredBL = WSBLFactory.createBL(UctoFormConstants.CIS_STR_ID, null, this);
 		try {
 			return stredBL.readAll();
 		} finally {
@@ -3572,7 +3572,7 @@ public class UctoProject implements WSProject, Cloneable {
 
 	public WSUserFilterHelper getUserFilterHelper() {
 		// A new service and filter BL are created on every call.
-		WSBaseService baseService = new WSBaseService(30017, null, this);
+		WSBaseService baseService = new WSBaseService(UctoFormConstants.FILTRY_ID, null, this);
 		FiltrBLImpl filtrBL = (FiltrBLImpl) baseService.getMasterVoBL();
 		filtrBL.setLoggedUserId(getUzivId());
 		return filtrBL;

@@ -493,7 +493,7 @@ public class WorkflowManagerImpl implements WorkflowManager {
 		try {
 			// The user is looked up by code. An unknown name ends up as a WorkflowException like
 			// every other failure here.
-			WSValueObjectBL voBL = service.getVoBL(20024);
+			WSValueObjectBL voBL = service.getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 			Uzivatel uzivatel = (Uzivatel) voBL.findByCode(username);
 			if (uzivatel == null) {
 				throw new WSObjectNotFoundException(username, voBL.getVoClassName(), "userNotFound", "User not found");

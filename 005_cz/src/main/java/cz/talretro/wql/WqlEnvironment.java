@@ -28,7 +28,9 @@ import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.dao.query.WSQueryConstants.FilterType;
 import cz.talretro.exportimport.XmlAliases;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSLokCiselnikBLImpl;
@@ -371,14 +373,14 @@ public final class WqlEnvironment {
         }
         // The tree is found by the class name in its "tabulka" column. For a view that is the
         // master table, and for an FK property it is the FK target.
-        WSValueObjectBL<Strom> stromBl = this.voBl.getVoBL(30012);
+        WSValueObjectBL<Strom> stromBl = this.voBl.getVoBL(UctoFormConstants.STROM_ID);
 
         Strom strom = stromBl.findByValue("tabulka", voClassName);
         if (strom == null) {
             // neexistuje žádný strom pro daný objekt
             throw new WSBusinessException("Neexistuje žádný strom pro objekty typu '" + voTitle + "'");
         }
-        WSValueObjectBL<Uzel> uzelBl = this.voBl.getVoBL(30013);
+        WSValueObjectBL<Uzel> uzelBl = this.voBl.getVoBL(UctoFormConstants.UZEL_ID);
         Integer uzelId = getIdFromValue("id", value, uzelBl);
         // A text value that names no node comes back as -1 and fails on findByPk below. Only a
         // null value fails here.
@@ -401,7 +403,7 @@ public final class WqlEnvironment {
         } else {
             uzly = Collections.singletonList(uzel);
         }
-        VazUzelBLImpl vazUzelBl = (VazUzelBLImpl) this.voBl.getVoBL(30014);
+        VazUzelBLImpl vazUzelBl = (VazUzelBLImpl) this.voBl.getVoBL(UctoFormConstants.VAZ_UZEL_ID);
         List<VazUzel> vazUzly = vazUzelBl.findByUzly(uzly);
         Set<Integer> ids = new HashSet<Integer>();
         for (VazUzel vazUzel : vazUzly) {
@@ -564,11 +566,11 @@ public final class WqlEnvironment {
             checkAccessPermission = false;
         } else if ("vybKlice".equalsIgnoreCase(propName)
             && WSClassUtil.implementsInterface(voBl.getVoClass(), Klicable.class)) {
-            propVoBl = voBl.getVoBL(20027);
+            propVoBl = voBl.getVoBL(UctoFormConstants.CIS_VYBKLICE_ID);
             checkAccessPermission = false;
         } else if ("stavyCeniku".equalsIgnoreCase(propName)
             && WSClassUtil.implementsInterface(voBl.getVoClass(), CenikAbstract.class)) {
-            propVoBl = voBl.getVoBL(6045);
+            propVoBl = voBl.getVoBL(UctoFormConstants.CEN_STAV_CEN_ID);
             checkAccessPermission = false;
         } else if ("id".equalsIgnoreCase(propName)) {
             propVoBl = voBl;
@@ -616,7 +618,7 @@ public final class WqlEnvironment {
             String name = this.voBl.getLokCiselnikName(propName);
             if (name != null) {
                 // je to lok cis, tak zkusim opravit camelCase v hodnote
-                WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) voBl.getVoBL(100);
+                WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) voBl.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
                 List<WSLokCiselnik> items = lokCisBl.readCiselnikItems(name);
                 for (WSLokCiselnik item : items) {
                     if (item.getKod().equalsIgnoreCase(value) && !item.getKod().equals(value)) {

@@ -6,6 +6,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.exportimport.ImportProgressListener;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.w.impl.UzelBLImpl;
@@ -39,7 +40,7 @@ public class ATCCenikTask extends ATCTask {
     private String xsltPath;
     
     public ATCCenikTask() {
-        super(6003, null);
+        super(UctoFormConstants.CEN_AKT_ID, null);
     }
 
     @Override
@@ -66,10 +67,10 @@ public class ATCCenikTask extends ATCTask {
             
         if(internalArgs.get(ATCOMP_CENIK_CATEGORY_DONE) == null || internalArgs.get(ATCOMP_LAST_CENIK_DATE_TIME) == null) { //"Full" cenik or first synchronization, we have to download all
             String url = ATCTask.ZBOZI_URL + "/Cenik2?" + getAuthorizationUrlString(config);
-            WSBaseService baseService = new WSBaseService(6003, null, project);
+            WSBaseService baseService = new WSBaseService(UctoFormConstants.CEN_AKT_ID, null, project);
             try {
                 xsltPath = IMPORT_ALL_XSLT;
-                UzelBLImpl uzelBL = (UzelBLImpl) baseService.getVoBL(30013);
+                UzelBLImpl uzelBL = (UzelBLImpl) baseService.getVoBL(UctoFormConstants.UZEL_ID);
                 WSFilters.WSFilter filter = WSFilters.gt("hladina", 2);
                 uzelBL.setOrder(new IOrder[]{WSOrder.asc("id")});
                 if(internalArgs.containsKey(ATCOMP_LAST_CENIK_CATEGORY)) { //We already downloaded some categories
@@ -90,7 +91,7 @@ public class ATCCenikTask extends ATCTask {
                     }
                     if(isAtcUzel) {
                         System.out.println("Running on " + uzel.getKod());
-                        WSBaseService baseService2 = new WSBaseService(6003, null, project);
+                        WSBaseService baseService2 = new WSBaseService(UctoFormConstants.CEN_AKT_ID, null, project);
                         try {
                             if(!importFromUrl(listener, project, url + "&strKodKategorie=" + encode(uzel.getKod()), baseService2)) {
                                 return false;
@@ -117,7 +118,7 @@ public class ATCCenikTask extends ATCTask {
             String lastDate = internalArgs.get(ATCOMP_LAST_CENIK_DATE_TIME);
             String toDate = formatDate(new Date());
             String url2 = ATCTask.ZBOZI_URL + "/Zbozi2?" + getAuthorizationUrlStringAlternative(config)  + "&zmenyOd=" + encode(lastDate) +"&kodKategorie=";
-            WSBaseService baseService2 = new WSBaseService(6003, null, project);
+            WSBaseService baseService2 = new WSBaseService(UctoFormConstants.CEN_AKT_ID, null, project);
                 try {
                 xsltPath = IMPORT_CENIK_CHANGES_XSLT;
                 if(!importFromUrl(listener,project, url2, baseService2)) {

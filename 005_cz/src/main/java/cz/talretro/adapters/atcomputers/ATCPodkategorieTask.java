@@ -3,6 +3,7 @@ package cz.talretro.adapters.atcomputers;
 import cz.talretro.WSProject;
 import cz.talretro.adapters.AdapterConfig;
 import cz.talretro.exportimport.ImportProgressListener;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.Map;
 public class ATCPodkategorieTask extends ATCTask {
 
     public ATCPodkategorieTask() {
-        super(30013, "xslt/atcomp/podstrom-in.xslt");
+        super(UctoFormConstants.UZEL_ID, "xslt/atcomp/podstrom-in.xslt");
     }
 
     @Override

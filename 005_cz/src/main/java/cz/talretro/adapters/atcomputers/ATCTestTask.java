@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.adapters.AdapterConfig;
 import cz.talretro.adapters.AdapterTestTask;
 import cz.talretro.exportimport.ImportProgressListener;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.util.DataTransmitter;
 
@@ -24,7 +25,7 @@ class ATCTestTask extends ATCTask implements AdapterTestTask {
     private boolean ok;
 
     public ATCTestTask() {
-        super(0, null);
+        super(WSBaseFormConstants.ROOT_ID, null);
     }
 
     @Override

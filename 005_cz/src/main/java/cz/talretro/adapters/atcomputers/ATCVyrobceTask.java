@@ -3,6 +3,7 @@ package cz.talretro.adapters.atcomputers;
 import cz.talretro.WSProject;
 import cz.talretro.adapters.AdapterConfig;
 import cz.talretro.exportimport.ImportProgressListener;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.Map;
 public class ATCVyrobceTask extends ATCTask {
 
     public ATCVyrobceTask() {
-        super(4002, "xslt/atcomp/adresar-in.xslt");
+        super(UctoFormConstants.ADR_FIR_ID, "xslt/atcomp/adresar-in.xslt");
     }
 
     @Override

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.exportimport.ImportProgressListener;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -35,9 +36,9 @@ public class FioTask extends AdapterTaskHelper{
      */
     public boolean process(ImportProgressListener listener, WSProject project, AdapterConfig config, Map<String, String> internalArgs) throws IOException, WSBusinessException {
         //get account #
-        WSBaseService baseService = new WSBaseService(13020, null, project);
+        WSBaseService baseService = new WSBaseService(UctoFormConstants.BAN_BSP_ID, null, project);
         try {
-            BspBLImpl bl = (BspBLImpl) baseService.getVoBL(13020);
+            BspBLImpl bl = (BspBLImpl) baseService.getVoBL(UctoFormConstants.BAN_BSP_ID);
             String ID_ucet = "2100048369";
             WSFilters.WSFilter fil = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("buc", ID_ucet), WSFilters.eq("bic", "2010")});
             Bsp bsp = bl.findFirstTO(fil);
@@ -46,7 +47,7 @@ public class FioTask extends AdapterTaskHelper{
             String password = config.password;
             String datumOd = "";
             String datumDo = "";
-            DoklIntBLImpl voBL = (DoklIntBLImpl) baseService.getVoBL(2102);
+            DoklIntBLImpl voBL = (DoklIntBLImpl) baseService.getVoBL(UctoFormConstants.INT_DOKL_ID);
             fil = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("bsp", bsp), WSFilters.eq("modul", "BAN")});
             // Newest issue date first, so findFirstTO below yields the latest document.
             voBL.setOrder(new WSOrder[]{WSOrder.desc("datVyst")});

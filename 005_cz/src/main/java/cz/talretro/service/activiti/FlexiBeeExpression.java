@@ -4,6 +4,8 @@ import cz.talretro.AppConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -143,7 +145,7 @@ public class FlexiBeeExpression {
 	
 	public Uzivatel user(String userName) {
 		// Looks the user up by code through form 20024.
-		WSValueObjectBL voBL = ActivitiBaseServices.getCurrent().getVoBL(20024);
+		WSValueObjectBL voBL = ActivitiBaseServices.getCurrent().getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 		
 		try {
 			return (Uzivatel) voBL.findByCode(userName);
@@ -153,7 +155,7 @@ public class FlexiBeeExpression {
 	}
 	
 	public OneAdaptor userQuery(String userName) {
-		WSValueObjectBL voBL = ActivitiBaseServices.getCurrent().getVoBL(20024);
+		WSValueObjectBL voBL = ActivitiBaseServices.getCurrent().getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 		
 		try {
 			Uzivatel uziv = (Uzivatel) voBL.findByCode(userName);
@@ -212,7 +214,7 @@ public class FlexiBeeExpression {
 	 */
 	public OneAdaptor objectQuery(String name) {
 		int formId = EvidenceTypeMapping.getMasterFormIdForTagName(name);
-		if (formId == 0) {
+		if (formId == WSBaseFormConstants.ROOT_ID) {
 			throw new RuntimeException("Uknown evidenceType '"+name+"'");
 		}
 		WSValueObjectBL voBL = ActivitiBaseServices.getCurrent().getVoBL(formId);
@@ -241,7 +243,7 @@ public class FlexiBeeExpression {
 	 */
 	public String varName(String name) {
 		int formId = EvidenceTypeMapping.getMasterFormIdForTagName(name);
-		if (formId == 0) {
+		if (formId == WSBaseFormConstants.ROOT_ID) {
 			throw new RuntimeException("Uknown evidenceType '"+name+"'");
 		}
 		WSValueObjectBL voBL = ActivitiBaseServices.getCurrent().getVoBL(formId);

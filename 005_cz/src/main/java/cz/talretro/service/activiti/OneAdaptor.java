@@ -2,7 +2,9 @@ package cz.talretro.service.activiti;
 
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.DokladBL;
@@ -46,16 +48,16 @@ public class OneAdaptor {
 	 * name, ignoring case.
 	 */
 	public QueryAdaptor relationFilter(String relationName, String strFilter) throws WqlParsingException, WSBusinessException {
-		int subFormId = 0;
+		int subFormId = WSBaseFormConstants.ROOT_ID;
 		WSValueObjectBL voBL2 = null;		
 		if ("uzivatelske-vazby".equalsIgnoreCase(relationName)) {
-			subFormId = 30029;
+			subFormId = UctoFormConstants.VAZBA_VIEW_ID;
 			VazbaViewBLImpl vvBL = (VazbaViewBLImpl)voBL.getVoBL(subFormId);
 			int parentFormId = voBL.getFormInfo().getId();
 			vvBL.setMasterObject(parentFormId, object.getId());		
 			voBL2 = vvBL;
 		} else if ((voBL instanceof DokladBL) && "vazby".equalsIgnoreCase(relationName)) {
-			subFormId = 30003;
+			subFormId = UctoFormConstants.NEZ_VAZBY_DOKL_ID;
 			VazbaDoklBLImpl vdBL = (VazbaDoklBLImpl)voBL.getVoBL(subFormId);
 			WSFilters.WSFilter dokladFilter = vdBL.createFilter((Doklad) object);
 			vdBL.setSecondaryFilters(Collections.singleton(dokladFilter));
@@ -64,7 +66,7 @@ public class OneAdaptor {
 			if (!((PolDoklBLImpl)voBL).isVyrobniCislaSupported()) {
 				throw new WSBusinessException(String.format("Relation '%s' not supported", relationName));
 			}
-			subFormId = 7010;
+			subFormId = UctoFormConstants.SKL_VYR_CIS_ID;
 			voBL2 = voBL.getVoBL(subFormId);
 			voBL2.setFkFilterPropName(VyrobniCisloBLImpl.getFkPropertyPolDokl(voBL.getModulKey(), "vyrobniCislaPrijata".equals(relationName)));
 			voBL2.setFkFilterValue(object.getId());

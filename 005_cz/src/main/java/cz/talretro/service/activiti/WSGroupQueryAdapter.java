@@ -2,6 +2,7 @@ package cz.talretro.service.activiti;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.vo.w.ActClenstvi;
 import cz.talretro.vo.w.ActSkupina;
@@ -91,7 +92,7 @@ public class WSGroupQueryAdapter extends WSQueryAdapter<GroupQuery, Group, ActSk
 
 	public GroupQuery groupMember(String groupMemberUserId) {
 		try {
-			WSValueObjectBL<Uzivatel> userBl = bl.getVoBL(20024);
+			WSValueObjectBL<Uzivatel> userBl = bl.getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 			Uzivatel uzivatel = userBl.findByCode(groupMemberUserId);
 			if (uzivatel == null) {
 				// When the user is unknown or belongs to no group, the filter uses id -2. An empty

@@ -2,6 +2,7 @@ package cz.talretro.service.activiti;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.vo.w.ActClenstvi;
 import cz.talretro.vo.w.ActSkupina;
@@ -142,7 +143,7 @@ public class WSUserQueryAdapter extends WSQueryAdapter<UserQuery, User, Uzivatel
     public UserQuery memberOfGroup(String groupId) {
         try {
             // business logic for ActSkupina value objects
-            WSValueObjectBL<ActSkupina> bl2 = bl.getVoBL(1103);
+            WSValueObjectBL<ActSkupina> bl2 = bl.getVoBL(UctoFormConstants.ACT_SKUPINY_ID);
             // A group code that does not exist gives null here.
             ActSkupina skupina = bl2.findByCode(groupId);
             if (skupina == null) {

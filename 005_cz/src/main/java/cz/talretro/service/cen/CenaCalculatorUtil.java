@@ -1,6 +1,7 @@
 package cz.talretro.service.cen;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -89,7 +90,7 @@ public class CenaCalculatorUtil {
 	public Double getCenaForOdberatel(Cenik cenik, Adresar firma, Stredisko stredisko, Calendar datum,
 			Mena mena, double mnozMj) {
 		//cenik oberatel
-		OdberatelBLImpl odbBL = (OdberatelBLImpl)WSBLFactory.createBL(6023, project);
+		OdberatelBLImpl odbBL = (OdberatelBLImpl)WSBLFactory.createBL(UctoFormConstants.CEN_ODBERATELE_ID, project);
 		try {
 		    Odberatel odb = odbBL.find(cenik, firma, null, stredisko, datum, mena, false);
 		    // The price-group lookup runs only when the firm has no own record and belongs to a
@@ -262,7 +263,7 @@ public class CenaCalculatorUtil {
      */
     private double getCenaZakl(Cenik cenik, Stredisko stredisko, Calendar datum, Mena mena, double mnozMj) {
     	Double result = null;
-    	OdberatelBLImpl odberatelBL = (OdberatelBLImpl)WSBLFactory.createBL(6023, project);
+    	OdberatelBLImpl odberatelBL = (OdberatelBLImpl)WSBLFactory.createBL(UctoFormConstants.CEN_ODBERATELE_ID, project);
         try {
             Odberatel odb = odberatelBL.find(cenik, null, null, stredisko, datum, mena, true);
 
@@ -329,7 +330,7 @@ public class CenaCalculatorUtil {
 		
 		if (nakupCena == 0.0d) {
 		    //cena při příjmu - dle dodavatele
-		    DodavatelBLImpl dodBL = (DodavatelBLImpl)WSBLFactory.createBL(6021, project);
+		    DodavatelBLImpl dodBL = (DodavatelBLImpl)WSBLFactory.createBL(UctoFormConstants.CEN_DODAVATELE_ID, project);
 		    try {
 		        // polDokl is dereferenced here, so it must be non-null whenever no credit-note
 		        // price was found.
@@ -353,8 +354,8 @@ public class CenaCalculatorUtil {
 		    && "typPohybu.vydej".equals(typPohybuK))) ) {
 
 		    //další pokus - ze skladové karty
-		    SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)WSBLFactory.createBL(7002, project);
-		    UcetniObdobiBLImpl ucetObdBL = (UcetniObdobiBLImpl)WSBLFactory.createBL(1005, project);
+		    SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)WSBLFactory.createBL(UctoFormConstants.SKL_KAR_ID, project);
+		    UcetniObdobiBLImpl ucetObdBL = (UcetniObdobiBLImpl)WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, project);
 
 		    try {
 		        UcetniObdobi ucetObd = ucetObdBL.findUcetniObdobiKDatu(datum);

@@ -1,5 +1,6 @@
 package cz.talretro.service.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.util.DphCalculatorUtil;
@@ -183,7 +184,7 @@ public class CenotvorbaUtil {
         }
         // Rounds with the precision of the "cenaZakl" property of the BL from the factory.
         // Try-with-resources closes that BL after rounding.
-        try (CenikBL<?> cenikBL = (CenikBL<?>) WSBLFactory.createBL(6003, project)) {
+        try (CenikBL<?> cenikBL = (CenikBL<?>) WSBLFactory.createBL(UctoFormConstants.CEN_AKT_ID, project)) {
             pc = MathBL.round(pc, "cenaZakl", cenikBL);
         }
         return pc;

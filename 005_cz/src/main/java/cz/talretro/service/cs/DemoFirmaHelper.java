@@ -3,6 +3,7 @@ package cz.talretro.service.cs;
 import cz.talretro.api.ImportResultMessage;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -49,7 +50,7 @@ public class DemoFirmaHelper {
         final UctoProject project = new UctoProject();
         project.setLicense(License.createTestLicense());
         // Try-with-resources closes the service even when the import throws.
-        try (WSBaseService bs = new WSBaseService(1004, null, project)) {
+        try (WSBaseService bs = new WSBaseService(UctoFormConstants.NASTAV_NASTAVENI_ID, null, project)) {
             final NastaveniBLImpl nastavBL = (NastaveniBLImpl) bs.getMasterVoBL();
             // The settings row without platiOdData is used; it is reloaded after the import before
             // being updated.
@@ -58,13 +59,13 @@ public class DemoFirmaHelper {
             project.setAktualniFirma(di);
 
             // set current accountant period for import
-            final UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) nastavBL.getVoBL(1005);
+            final UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) nastavBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
             // The import runs against the accounting period nearest to the current date.
             final UcetniObdobi uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(Calendar.getInstance());
             project.setUcetniObdobi(uo);
 
             // set current user to the project
-            final UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) nastavBL.getVoBL(20024);
+            final UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) nastavBL.getVoBL(UctoFormConstants.CIS_OSOBY_ID);
             // The first user with a positive id becomes the project's current user.
             final Uzivatel firstTO = uzivatelBL.findFirstTO(WSFilters.gt("id", 0));
             project.setUzivatel(firstTO);

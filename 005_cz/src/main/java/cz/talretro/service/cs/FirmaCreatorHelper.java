@@ -11,6 +11,7 @@ import cz.talretro.net.connector.CreateCompanyInfo;
 import cz.talretro.net.connector.RestoreParams;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.LicenseHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSCompanyNotFoundException;
@@ -487,9 +488,9 @@ public abstract class FirmaCreatorHelper extends WSRunnableTask {
 	private void pridejAdmina() throws WSDaoException, WSServerException {
 		WSBaseService baseService = null;
 		try {
-			baseService = new WSBaseService(20024, null, project);
+			baseService = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID, null, project);
 			UzivatelBLImpl uzivatelBLImpl = (UzivatelBLImpl) baseService.getMasterVoBL();
-			RoleBLImpl roleBL = (RoleBLImpl) baseService.getVoBL(20029);
+			RoleBLImpl roleBL = (RoleBLImpl) baseService.getVoBL(UctoFormConstants.ROLE_ID);
 			Role adminRole = roleBL.findStandardRole("typPrav.admin");
 			String login = LoggedUserHolder.getCsLoggedUser().getLogin();
 			String heslo = LoggedUserHolder.getCsLoggedUser().getPassword();

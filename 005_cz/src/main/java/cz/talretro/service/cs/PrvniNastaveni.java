@@ -4,6 +4,7 @@ import cz.talretro.api.MockBundleAccessor;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -47,7 +48,7 @@ public final class PrvniNastaveni {
         LOG.debug("getTypOrganizace(nastaveniBL={}, kodTypOrg={})", nastaveniBL, kodTypOrg);
 
         TypOrganizaceBLImpl typOrganizaceBL =
-                (TypOrganizaceBLImpl) nastaveniBL.getVoBL(3101);
+                (TypOrganizaceBLImpl) nastaveniBL.getVoBL(UctoFormConstants.UC_SEST_TYP_ORG_ID);
         LOG.trace("Using typOrganizaceBL={}", typOrganizaceBL);
 
         TypOrganizace typOrganizace =
@@ -89,7 +90,7 @@ public final class PrvniNastaveni {
                 (companyKey != null) ? new UctoProject(companyKey) : new UctoProject();
         // The service is closed in the finally block on every path, including every failed
         // requireNonNull check and lookup.
-        WSBaseService baseService = new WSBaseService(1004, null, uctoProject);
+        WSBaseService baseService = new WSBaseService(UctoFormConstants.NASTAV_NASTAVENI_ID, null, uctoProject);
         try {
             NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) baseService.getMasterVoBL();
             Nastaveni nastaveni = nastaveniBL.newVoInstance();
@@ -142,7 +143,7 @@ public final class PrvniNastaveni {
             nastaveni.setStat(typOrganizace.getStat());
 
             // Nastaveni meny
-            MenaBLImpl menaBL = (MenaBLImpl) nastaveniBL.getVoBL(20005);
+            MenaBLImpl menaBL = (MenaBLImpl) nastaveniBL.getVoBL(UctoFormConstants.CIS_MENY_ID);
             // An unknown main currency code leaves the currency null, and the next line aborts
             // with a NullPointerException.
             nastaveni.setMena(menaBL.findByCode(companyInfo.getKodMena()));

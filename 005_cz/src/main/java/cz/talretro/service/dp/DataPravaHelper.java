@@ -6,6 +6,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfoSettings;
@@ -81,7 +82,7 @@ public class DataPravaHelper {
     DataPravaBLImpl pristupBLImpl = null;
     try {
       List<DataPrava> deathPristupy = new ArrayList<DataPrava>();
-      pristupBLImpl = (DataPravaBLImpl) WSBLFactory.createBL(1013, project);
+      pristupBLImpl = (DataPravaBLImpl) WSBLFactory.createBL(UctoFormConstants.PRISTUP_ID, project);
       WSFilters.WSFilter filter = WSFilters.eq("idUzivatel", idUzivatele);
       List<DataPrava> nactenePristupy = pristupBLImpl.readTO(filter);
       List<DataPravaReal> novePristupyReal = new ArrayList<DataPravaReal>();

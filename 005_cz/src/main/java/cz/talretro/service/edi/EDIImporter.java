@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.io.ByteArrayIfExceedFileOutputStream;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -464,7 +465,7 @@ public abstract class EDIImporter {
 
         // pokud nebyl předán EAN, ale je evidován právě jeden sklad, použije se ten
         if (WSValidationUtil.isBlank(ean)) {
-            @SuppressWarnings("unchecked") BspBLImpl bspBL = (BspBLImpl) voBL.getVoBL(7020);
+            @SuppressWarnings("unchecked") BspBLImpl bspBL = (BspBLImpl) voBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
             try {
                 if (bspBL.readRowCount() == 1) {
                     return bspBL.findFirstTO(null).getId();
@@ -622,7 +623,7 @@ public abstract class EDIImporter {
      * quantity is multiplied and no unit tag is written. For example, 5 × 12 gives mnozMj 60.
      */
     protected void writePolMnoz(XMLStreamWriter xml, Cenik cenik, String mjKod, Double mnozMj, Double mnozVBaleni) throws EDIException {
-        CenikBLImpl cenikBL = (CenikBLImpl) voBL.getVoBL(6003);
+        CenikBLImpl cenikBL = (CenikBLImpl) voBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
         // MAX_MJ_KOD_LENGTH (3) is passed to the package lookup for matching the unit code.
         Integer cisBal = cenik != null ? cenikBL.getCisloBaleniByMjNeboNazev(cenik, mnozVBaleni, mjKod, MAX_MJ_KOD_LENGTH) : null;
         if (cisBal != null) {

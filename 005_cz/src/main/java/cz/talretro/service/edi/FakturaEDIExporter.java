@@ -3,6 +3,7 @@ package cz.talretro.service.edi;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
@@ -161,11 +162,11 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
         // The delivery note number from the stock issue is used only when exactly one issue is
         // linked. With none, or several, the number stored on the invoice stays.
         if (paramProvider.isTrue(Parameter.INVOICE_CISLO_DODACIHO_LISTU_Z_VYDEJKY)) {
-            try (WSBaseService baseService = new WSBaseService(8002, null, project)) {
+            try (WSBaseService baseService = new WSBaseService(UctoFormConstants.FAV_AKT_ID, null, project)) {
                 final DoklFakBLImpl fakturaBL = (DoklFakBLImpl) baseService.getMasterVoBL();
                 List<VazbaDokl> vazby = fakturaBL.getVazbyDoklBL().findVazbyHlavaSkl(dokl);
                 if (vazby.size() == 1) {
-                    final DoklSkladBLImpl skladBL = (DoklSkladBLImpl) baseService.getVoBL(7003);
+                    final DoklSkladBLImpl skladBL = (DoklSkladBLImpl) baseService.getVoBL(UctoFormConstants.SKL_AKT_ID);
                     DoklSklad doklSklad = skladBL.findByPk(vazby.get(0).getIdTabB());
                     cisloDodacihoListu = doklSklad.getKod();
                 }
@@ -299,7 +300,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
      */
     protected Adresar najdiAdresuProEan(String ean) throws EDIException {
         // The service is closed in finally, even when the lookup fails.
-        WSBaseService bs = new WSBaseService(4002, null, project);
+        WSBaseService bs = new WSBaseService(UctoFormConstants.ADR_FIR_ID, null, project);
         try {
             final AdresarBLImpl adrBL = (AdresarBLImpl) bs.getMasterVoBL();
             WSFilters.WSFilter filter = WSFilters.eq("eanKod", ean);
@@ -832,7 +833,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
     private String getCisloObjednavkyZakaznika(PolFak polFav) throws EDIException {
         String cisloObjednavky = "";
         if (paramProvider.isTrue(Parameter.EDI_FAV_LIN_CISLO_OBJEDNAVKY_ZAKAZNIKA_UVADET)) {
-            try (WSBaseService baseService = new WSBaseService(30003, null, project)) {
+            try (WSBaseService baseService = new WSBaseService(UctoFormConstants.NEZ_VAZBY_DOKL_ID, null, project)) {
                 final VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl) baseService.getMasterVoBL();
                 Optional<PolObch> polObch = vazbaDoklBL.findPolObchFromPolFak(polFav);
                 // A blank received number falls back to the commercial document's code. With no
@@ -858,7 +859,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
     private String getCisloDodacihoListu(PolFak polFav) throws EDIException {
         String cisloListu = "";
         if (paramProvider.isTrue(Parameter.EDI_FAV_LIN_CISLO_DODACIHO_LISTU_UVADET)) {
-            try (WSBaseService baseService = new WSBaseService(30003, null, project)) {
+            try (WSBaseService baseService = new WSBaseService(UctoFormConstants.NEZ_VAZBY_DOKL_ID, null, project)) {
                 final VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl) baseService.getMasterVoBL();
 
                 List<PolSklad> polSklad = vazbaDoklBL.findPolSkladsFromPolFak(polFav);

@@ -1,6 +1,7 @@
 package cz.talretro.service.edi;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -118,7 +119,7 @@ public class FakturaEDIImporter extends EDIImporter {
 		// setSazbyDph can supply them beforehand. Without voBL they stay null, and every line gets
 		// a null rate type.
 		if (sazbyDph == null && voBL != null) {
-			SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) voBL.getVoBL(1003);
+			SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) voBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			try {
 				sazbyDph = sazbaBL.findAktualniSazbyDph();
 			} catch (TooManySazebDphException ex) {
@@ -228,7 +229,7 @@ public class FakturaEDIImporter extends EDIImporter {
 	@Override
 	protected void readSum(String radka, XMLStreamWriter xml) throws EDIException, IOException {
 		super.readSum(radka, xml);
-		DokladBLImpl dokladBL = (DokladBLImpl) voBL.getVoBL(11002);
+		DokladBLImpl dokladBL = (DokladBLImpl) voBL.getVoBL(UctoFormConstants.FAP_AKT_ID);
 
 		// zaokrouhleni
 		Double zaokrouhleni = readDouble(radka, 340, 352, false, "Rozdíl zaokrouhlení");

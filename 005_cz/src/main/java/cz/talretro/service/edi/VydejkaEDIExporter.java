@@ -2,6 +2,7 @@ package cz.talretro.service.edi;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.DoklSkladBLImpl;
@@ -73,7 +74,7 @@ public class VydejkaEDIExporter extends EDIExporter<DoklSklad> {
 		if (paramProvider.isTrue(ParamConstants.Parameter.DESADV_OCEKAVANI_DODAVKY_OBP_TERMIN)){
 			// Orders are looked up directly first, then through invoices. A date is taken only
 			// when exactly one order is found; none or several leave it null.
-			try (WSBaseService baseService = new WSBaseService(7003, null, project)) {
+			try (WSBaseService baseService = new WSBaseService(UctoFormConstants.SKL_AKT_ID, null, project)) {
 				DoklSkladBLImpl skladBL = (DoklSkladBLImpl) baseService.getMasterVoBL();
 				VazbaDoklBLImpl vazbyDoklBL = skladBL.getVazbyDoklBL();
 

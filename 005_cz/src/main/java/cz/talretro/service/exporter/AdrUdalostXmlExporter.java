@@ -9,6 +9,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
@@ -59,10 +60,10 @@ public class AdrUdalostXmlExporter extends UctoXmlExporter {
 		// Collections are exported only for full info in API v2.
 		if (info == ListParameters.Info.full && ApiHelper.isV2()) {
 			//kolekci nepřidávat, pokud je událost zanořena právě do ní
-			if (4029 != parentFormId) {
+			if (UctoFormConstants.ADR_KON_STD_ID != parentFormId) {
 				propertyList.add("kontakty");
 			}
-			if (20024 != parentFormId) {
+			if (UctoFormConstants.CIS_OSOBY_ID != parentFormId) {
 				propertyList.add("osoby");
 			}
 		}
@@ -71,9 +72,9 @@ public class AdrUdalostXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL masterVoBL) {
 		if ("osoby".equals(propertyName)) {
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(20024);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 		} else if ("kontakty".equals(propertyName)) {
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(4029);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_KON_STD_ID);
 		}
 		return null;
 	}

@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 
@@ -58,13 +59,13 @@ public class AdresarXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL masterVoBL) {
 		if ("kontakty".equals(propertyName)) {
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(4003);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_KON_ID);
 		} else if ("mistaUrceni".equals(propertyName)) {
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(4006);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_MUR_ID);
 		} else if ("bankovniSpojeni".equals(propertyName)) {
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(4005);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
 		} else if ("udalosti".equals(propertyName)) {
-			return (WSValueObjectBLImpl) masterVoBL.getVoBL(4004);
+			return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_UDA_ID);
 		}
 		return null;
 	}

@@ -3,6 +3,7 @@ package cz.talretro.service.exporter;
 import cz.talretro.WSProject;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 
@@ -23,7 +24,7 @@ public class CenHladXmlExporter extends UctoXmlExporter {
             propertyList.add("skupinyCen");
             // ceniky is left out when the parent form is 6003, the same form getVoBLForSet uses
             // for ceniky, or 6008.
-            if (6003 != parentFormId && 6008 != parentFormId) {
+            if (UctoFormConstants.CEN_AKT_ID != parentFormId && UctoFormConstants.CEN_AKT_VIEW_ID != parentFormId) {
                 propertyList.add("ceniky");
             }
             propertyList.add("firmy");
@@ -34,16 +35,16 @@ public class CenHladXmlExporter extends UctoXmlExporter {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(final String propertyName, final WSValueObjectBL masterVoBL) {
         if ("skupinyZbozi".equals(propertyName)) {
-            return (WSValueObjectBLImpl) masterVoBL.getVoBL(6001);
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_SKU_ID);
         }
         if ("skupinyCen".equals(propertyName)) {
-            return (WSValueObjectBLImpl) masterVoBL.getVoBL(6026);
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_SKUP_CEN_ID);
         }
         if ("ceniky".equals(propertyName)) {
-            return (WSValueObjectBLImpl) masterVoBL.getVoBL(6003);
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
         }
         if ("firmy".equals(propertyName)) {
-            return (WSValueObjectBLImpl) masterVoBL.getVoBL(4002);
+            return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
         }
         
         return null;

@@ -5,6 +5,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -115,10 +116,10 @@ public class CenikXmlExporter extends UctoXmlExporter {
             // Price levels and stock states are V2-only. They are skipped when the parent form is
             // 6002 or 6045 respectively.
             if (ApiHelper.isV2()) {
-                if (6002 != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
+                if (UctoFormConstants.CEN_HLAD_ID != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
                     propertyList.add("cenHladiny");
                 }
-                if (6045 != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
+                if (UctoFormConstants.CEN_STAV_CEN_ID != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
                     propertyList.add("stavyCeniku");
                 }
             }
@@ -139,25 +140,25 @@ public class CenikXmlExporter extends UctoXmlExporter {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(final String propertyName, final WSValueObjectBL masterVoBL) {
         if ("skladKarty".equals(propertyName)) {
-            return (SkladKartaBLImpl)masterVoBL.getVoBL(7002);
+            return (SkladKartaBLImpl)masterVoBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
         }
         if (SADY_A_KOMPLETY_SET.equals(propertyName)) {
-            return (SadaBLImpl)masterVoBL.getVoBL(6011);
+            return (SadaBLImpl)masterVoBL.getVoBL(UctoFormConstants.CEN_SADY_ID);
         }
         if ("poplatky".equals(propertyName)) {
-            return (PoplatekBLImpl) masterVoBL.getVoBL(6024);
+            return (PoplatekBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
         }
         if ("dodavatele".equals(propertyName)) {
-            return (DodavatelBLImpl) masterVoBL.getVoBL(6021);
+            return (DodavatelBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_DODAVATELE_ID);
         }
         if ("odberatele".equals(propertyName)) {
-            return (OdberatelBLImpl) masterVoBL.getVoBL(6023);
+            return (OdberatelBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_ODBERATELE_ID);
         }
         if (TYPY_SAZEB_DPH_SET.equals(propertyName)) {
-            return (TypSazbyDphBLImpl) masterVoBL.getVoBL(6027);
+            return (TypSazbyDphBLImpl) masterVoBL.getVoBL(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID);
         }
         if ("prilohy".equals(propertyName)) {
-            return (PrilohaBLImpl) masterVoBL.getVoBL(1029);
+            return (PrilohaBLImpl) masterVoBL.getVoBL(UctoFormConstants.PRILOHA_ID);
         }
         
         return null;
@@ -173,7 +174,7 @@ public class CenikXmlExporter extends UctoXmlExporter {
         // if the date changes.
         if (mapaSazeb == null) {
             mapaSazeb = new HashMap<String, Double>();
-            SazbaDphBLImpl dphBl = (SazbaDphBLImpl) voBL.getVoBL(1003);
+            SazbaDphBLImpl dphBl = (SazbaDphBLImpl) voBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
             Calendar dat = Calendar.getInstance();
             Stat statLegislativy = ((UctoProject)voBL.getProject()).getStatLegislativa(dat);
             List<SazbaDph> mapa = dphBl.findAllSazbyDph(dat, null, statLegislativy);

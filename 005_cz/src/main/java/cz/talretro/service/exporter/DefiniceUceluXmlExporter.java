@@ -3,6 +3,7 @@ package cz.talretro.service.exporter;
 import cz.talretro.WSProject;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 
@@ -27,10 +28,10 @@ public class DefiniceUceluXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(final String propertyName, final WSValueObjectBL masterVoBL) {
 		if ("uzivatele".equals(propertyName)) {
-			return (WSValueObjectBLImpl)masterVoBL.getVoBL(20024);
+			return (WSValueObjectBLImpl)masterVoBL.getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 		}
 		if ("subjekty".equals(propertyName)) {
-			return (WSValueObjectBLImpl)masterVoBL.getVoBL(66003);
+			return (WSValueObjectBLImpl)masterVoBL.getVoBL(UctoFormConstants.SUBJEKT_ID);
 		}
 		return super.getVoBLForSet(propertyName, masterVoBL);
 	}

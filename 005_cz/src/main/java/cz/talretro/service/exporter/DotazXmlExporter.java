@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -44,13 +45,13 @@ public class DotazXmlExporter extends UctoXmlExporter {
 	public WSValueObjectBLImpl getVoBLForSet(final String propertyName, final WSValueObjectBL masterVoBL) {
 		// The nested BLs are looked up by form id. Any other property gives null.
 		if ("params".equals(propertyName))
-			return (DotazParamBLImpl) masterVoBL.getVoBL(30019);
+			return (DotazParamBLImpl) masterVoBL.getVoBL(UctoFormConstants.DOTAZY_PARAM_ID);
 
 		else if ("props".equals(propertyName))
-			return (DotazPropBLImpl) masterVoBL.getVoBL(30020);
+			return (DotazPropBLImpl) masterVoBL.getVoBL(UctoFormConstants.DOTAZY_PROP_ID);
 
 		else if ("reporty".equals(propertyName))
-			return (ReportBLImpl) masterVoBL.getVoBL(1035);
+			return (ReportBLImpl) masterVoBL.getVoBL(UctoFormConstants.REPORT_ID);
 
 		else
 			return null;

@@ -6,6 +6,7 @@ import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.adr.impl.AdrUdalostBLImpl;
@@ -49,7 +50,7 @@ public class KontaktXmlExporter extends UctoXmlExporter {
                                              ListParameters.Info infoLvl, WSValueObjectBL voBL) {
         if (infoLvl == ListParameters.Info.full) {
             // form 57131 already lists the events itself
-            if (ApiHelper.isV2() && 57131 != parentFormId) {
+            if (ApiHelper.isV2() && UctoFormConstants.MAJ_ADRUDALOSTMAJ_ID != parentFormId) {
                 propertyList.add("udalosti");
             }
         }
@@ -83,7 +84,7 @@ public class KontaktXmlExporter extends UctoXmlExporter {
         // Any property other than `udalosti` gets null. The cast requires the returned BL to be
         // `AdrUdalostBLImpl`.
         if ("udalosti".equals(liPropName)) {
-            return (AdrUdalostBLImpl) masterVoBL.getVoBL(4010);
+            return (AdrUdalostBLImpl) masterVoBL.getVoBL(UctoFormConstants.ADR_ADR_UDA_ID);
         } else {
             return null;
         }

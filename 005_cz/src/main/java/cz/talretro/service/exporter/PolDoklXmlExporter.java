@@ -9,6 +9,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -137,7 +138,7 @@ public class PolDoklXmlExporter extends UctoXmlExporter {
                 || VYROBNI_CISLA_PRIJATA_SET.equals(propertyName)) {
 
             // Both serial-number sets use the same BL, taken from the master's registry.
-            return (VyrobniCisloBLImpl) masterVoBL.getVoBL(7010);
+            return (VyrobniCisloBLImpl) masterVoBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         }
         return super.getVoBLForSet(propertyName, masterVoBL);
     }

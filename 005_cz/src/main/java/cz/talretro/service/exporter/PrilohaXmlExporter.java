@@ -3,6 +3,7 @@ package cz.talretro.service.exporter;
 import cz.talretro.WSProject;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.w.impl.PrilohaDataBLImpl;
@@ -83,7 +84,7 @@ public class PrilohaXmlExporter extends UctoXmlExporter {
             // An attachment with no data object writes no content element.
             if (prilohaData == null) return;
 
-            final PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) voBL.getVoBL(1030);
+            final PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) voBL.getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
             // Persistent data is read through the refreshing path. Data not yet persisted is read
             // as held in memory.
             byte[] prilohaDataBytes = prilohaData.isPersistent()?

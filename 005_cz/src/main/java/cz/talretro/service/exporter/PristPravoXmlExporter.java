@@ -9,6 +9,7 @@ import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.service.ActionEvidenceTypeMapping;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.PristPravaFeaturesable;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -94,7 +95,7 @@ public class PristPravoXmlExporter extends UctoXmlExporter {
 				&& pristPravo.getRole().isStandard() && "typPristPrav.plny".equals(pristPravo.getTypeK())) {
 			// The BL is taken from the master's registry by form id. A new helper is built on each
 			// such call.
-			PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) masterVoBL.getVoBL(20030);
+			PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) masterVoBL.getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
 			PristPravaHelper pristPravaHelper = new PristPravaHelper(projekt, pristPravoBL);
 			List<PristPravaFeaturesable> pristPravaFeatures = pristPravaHelper.getPristPravaFeatures(pristPravo.getGroupKey());
 			return super.exportArray(writer, valueObject, propertyName, pristPravaFeatures.stream().map(PristPravaFeaturesable::getFeatureName).toArray(), data, masterVoBL);

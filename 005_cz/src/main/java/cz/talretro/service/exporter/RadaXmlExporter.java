@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.PolozkaRadyBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -35,7 +36,7 @@ public class RadaXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL mainVoBL) {
 		if ("polozkyRady".equals(propertyName)) {
-			return (PolozkaRadyBLImpl) mainVoBL.getVoBL(30001);
+			return (PolozkaRadyBLImpl) mainVoBL.getVoBL(UctoFormConstants.NEZ_RADYROK_ID);
 		}
 		else {
 			return null;

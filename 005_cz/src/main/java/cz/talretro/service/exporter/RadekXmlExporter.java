@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.EditInfo;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -28,7 +29,7 @@ public class RadekXmlExporter extends UctoXmlExporter {
 	protected void writePropertyValue(DataWriter dw, String propName, String value, Class<?> propClass, String xmlTagName, String minValue, Integer internalId, EditInfo ei, WSValueObject vo,
 			Map<String, Object> addonParams, WSValueObjectBL voBl) throws IOException, WSBusinessException {
 		// non-printable and header markers are exported as empty text
-		if (3110 == getFormId()) {
+		if (UctoFormConstants.UC_SEST_RADEK_VYBER_ID == getFormId()) {
 			// Only these three exact strings are blanked; other values starting with a marker stay
 			// as they are.
 			if ("oznaceni".equals(propName) && ("#nonprintable#obrat".equals(value) || "#nonprintable#".equals(value)
@@ -44,7 +45,7 @@ public class RadekXmlExporter extends UctoXmlExporter {
 	 */
 	@Override
 	public void modifyExportedPropertiesList(List<String> propertyList, ListParameters.Info info, WSValueObjectBL voBL) {
-		if (3108 != parentFormId && ListParameters.Info.full == info) {
+		if (UctoFormConstants.UC_SEST_UMISTENI_UCTU_ID != parentFormId && ListParameters.Info.full == info) {
 			propertyList.add("sumace");
 			propertyList.add("stdPredpisy");
 			propertyList.add("uzivPredpisy");
@@ -59,16 +60,16 @@ public class RadekXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL mainVoBL) {
 		if ("sumace".equals(propertyName)) {
-			return (WSValueObjectBLImpl) mainVoBL.getVoBL(3107);
+			return (WSValueObjectBLImpl) mainVoBL.getVoBL(UctoFormConstants.UC_SEST_SUM_ID);
 		}
 		else if ("stdPredpisy".equals(propertyName)) {
-			return (WSValueObjectBLImpl) mainVoBL.getVoBL(3105);
+			return (WSValueObjectBLImpl) mainVoBL.getVoBL(UctoFormConstants.UC_SEST_STD_PRED_ID);
 		}
 		else if ("rozpadRadku".equals(propertyName)) {
-			return (WSValueObjectBLImpl) mainVoBL.getVoBL(3104);
+			return (WSValueObjectBLImpl) mainVoBL.getVoBL(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
 		}
 		else if ("uzivPredpisy".equals(propertyName)) {
-			return (WSValueObjectBLImpl) mainVoBL.getVoBL(3106);
+			return (WSValueObjectBLImpl) mainVoBL.getVoBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
 		}
 		else {
 			return super.getVoBLForSet(propertyName, mainVoBL);

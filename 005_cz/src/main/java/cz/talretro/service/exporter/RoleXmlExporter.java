@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.ListParameters;
 import cz.talretro.api.RelationsConstants;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -29,7 +30,7 @@ public class RoleXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL mainVoBL) {
 		if ("pristPrava".equals(propertyName)) {
-			return (PristPravoBLImpl) mainVoBL.getVoBL(20030);
+			return (PristPravoBLImpl) mainVoBL.getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
 		}
 		else {
 			return null;
@@ -63,7 +64,7 @@ public class RoleXmlExporter extends UctoXmlExporter {
 				return new HashSet<>();
 			}
 
-			PristPravaHelper pristPravaHelper = new PristPravaHelper(projekt, (PristPravoBLImpl) voBl.getVoBL(20030));
+			PristPravaHelper pristPravaHelper = new PristPravaHelper(projekt, (PristPravoBLImpl) voBl.getVoBL(UctoFormConstants.PRIST_PRAVA_ID));
 			// In dry run the rights come from the role's own linked values or from its parent,
 			// never from loading the role itself.
 			if (ListParameters.InfoMode.dry_run.equals(getMode())) {

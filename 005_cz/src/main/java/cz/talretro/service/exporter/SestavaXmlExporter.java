@@ -7,6 +7,7 @@ import cz.talretro.api.ListParameters;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -34,7 +35,7 @@ public class SestavaXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL mainVoBL) {
 		if ("radkySestavy".equals(propertyName)) {
-			return (WSValueObjectBLImpl) mainVoBL.getVoBL(3103);
+			return (WSValueObjectBLImpl) mainVoBL.getVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
 		}
 		return super.getVoBLForSet(propertyName, mainVoBL);
 	}

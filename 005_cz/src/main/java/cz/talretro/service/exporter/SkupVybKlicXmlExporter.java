@@ -3,6 +3,7 @@ package cz.talretro.service.exporter;
 import cz.talretro.WSProject;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.w.impl.VybKlicBLImpl;
@@ -34,7 +35,7 @@ public class SkupVybKlicXmlExporter extends UctoXmlExporter {
 		// record.
 		super.exportValueObjectAddon(writer, valueObject, voBL);
 
-		VybKlicBLImpl klicBL = (VybKlicBLImpl)voBL.getVoBL(20027);
+		VybKlicBLImpl klicBL = (VybKlicBLImpl)voBL.getVoBL(UctoFormConstants.CIS_VYBKLICE_ID);
 		// Reads the keys whose skupVybKlic is this group. A null or empty result writes no stitky
 		// value at all.
 		final List<VybKlic> klice = klicBL.readTO(WSFilters.eq("skupVybKlic", valueObject));

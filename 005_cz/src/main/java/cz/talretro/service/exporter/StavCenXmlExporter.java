@@ -6,6 +6,7 @@ import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.cen.impl.CenikBLImpl;
@@ -27,11 +28,11 @@ public class StavCenXmlExporter extends UctoXmlExporter {
 		// ceniky joins only the full level under API v2. It is skipped when the parent form is
 		// 6003 or 6008.
 		if (ListParameters.Info.full == info && ApiHelper.isV2()) {
-			if (6003 == parentFormId) {
+			if (UctoFormConstants.CEN_AKT_ID == parentFormId) {
 				return;
 			}
 
-			if (6008 == parentFormId) {
+			if (UctoFormConstants.CEN_AKT_VIEW_ID == parentFormId) {
 				return;
 			}
 
@@ -54,7 +55,7 @@ public class StavCenXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propName, WSValueObjectBL logika) {
 		if ("ceniky".equals(propName)) {
-			return (CenikBLImpl)logika.getVoBL(6003);
+			return (CenikBLImpl)logika.getVoBL(UctoFormConstants.CEN_AKT_ID);
 		}
 
 		// Every other name gets null, without asking the inherited method.

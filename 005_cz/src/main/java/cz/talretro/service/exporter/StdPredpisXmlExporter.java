@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.EditInfo;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -39,7 +40,7 @@ public class StdPredpisXmlExporter extends UctoXmlExporter {
 				// other type fails on the cast.
 				final String ciselnik = ((StdPredpisBLImpl)logika).getDruhUctuLokCis((StdPredpis)valueObject); 
 				if (ciselnik != null) {
-					WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl)logika.getVoBL(100);
+					WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl)logika.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 					final List<? extends WSLokCiselnik> lokCiselniks = lokCisBl.readCiselnikItems(ciselnik);
 					druhUctuValues.addAll(lokCiselniks);
 				}

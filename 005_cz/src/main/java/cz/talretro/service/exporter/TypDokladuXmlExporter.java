@@ -5,6 +5,7 @@ import cz.talretro.api.EditInfo;
 import cz.talretro.api.ListParameters;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -59,7 +60,7 @@ public class TypDokladuXmlExporter extends UctoXmlExporter {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL masterVoBL) {
 		if("autoTisky".equals(propertyName)) {
-			return (AutoTiskBLImpl)masterVoBL.getVoBL(30016);
+			return (AutoTiskBLImpl)masterVoBL.getVoBL(UctoFormConstants.AUTOTISK_ID);
 		}
 		return super.getVoBLForSet(propertyName, masterVoBL);
 	}
@@ -83,7 +84,7 @@ public class TypDokladuXmlExporter extends UctoXmlExporter {
 		// decides, for this object, whether EU filtering applies. The logic must be a
 		// TypDoklBLImpl.
 		if("statDph".equals(propName)) {
-			StatBLImpl statBL = (StatBLImpl)logika.getVoBL(20020);
+			StatBLImpl statBL = (StatBLImpl)logika.getVoBL(UctoFormConstants.CIS_STATY_DPH_ID);
 			TypDoklBLImpl tdBL = (TypDoklBLImpl)logika;
 			modifyEditInfoByFilter(info, statBL.filterOmezeneStatyDph(tdBL.isFiltraceStatuEuSupported((TypDokl)valueObject)));
 		}

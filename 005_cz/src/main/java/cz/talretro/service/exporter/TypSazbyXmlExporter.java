@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.EditInfo;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -27,7 +28,7 @@ public class TypSazbyXmlExporter extends UctoXmlExporter {
 		// stat is always filtered with the restriction flag fixed to true, regardless of the
 		// edited object.
 		if("stat".equals(propName)) {
-			StatBLImpl statBL = (StatBLImpl)logika.getVoBL(20020);
+			StatBLImpl statBL = (StatBLImpl)logika.getVoBL(UctoFormConstants.CIS_STATY_DPH_ID);
 			modifyEditInfoByFilter(info, statBL.filterOmezeneStatyDph(true));
 		}
 	}

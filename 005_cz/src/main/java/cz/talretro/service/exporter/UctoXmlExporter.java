@@ -12,6 +12,7 @@ import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
@@ -79,7 +80,7 @@ public class UctoXmlExporter extends XmlExporter {
     protected final void exportSettings(DataWriter writer, WSValueObject vo, @SuppressWarnings("rawtypes") WSValueObjectBL voBL) throws WSBusinessException, IOException {
         // The BL found under this form id must be a NastaveniBLImpl, or the cast throws
         // ClassCastException.
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) voBL.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) voBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         final Nastaveni nastaveni;
         if (vo instanceof Doklad) {
             Doklad dok = (Doklad) vo;
@@ -87,7 +88,7 @@ public class UctoXmlExporter extends XmlExporter {
         } else {
             nastaveni = nastaveniBL.readAktualniNastaveniFirmy();
         }
-        final NastaveniXmlExporter nastaveniExporter = new NastaveniXmlExporter(1004, projekt, null);
+        final NastaveniXmlExporter nastaveniExporter = new NastaveniXmlExporter(UctoFormConstants.NASTAV_NASTAVENI_ID, projekt, null);
         // This exporter's settings are copied first, so the lines after it decide the nested
         // export's detail level and custom field selection.
         nastaveniExporter.updateSettingFromExporter(nastaveniBL, this);
@@ -375,7 +376,7 @@ public class UctoXmlExporter extends XmlExporter {
     public void createAndUseFilterByStatForRegion(WSValueObjectBL voBL, EditInfo editInfo, WSValueObject valueObject, String statPropName) throws WSBusinessException {
         // The BL under this form id must be a RegionBLImpl; the filter is built from the state
         // held in statPropName.
-        RegionBLImpl regionBL = (RegionBLImpl)voBL.getVoBL(20021);
+        RegionBLImpl regionBL = (RegionBLImpl)voBL.getVoBL(UctoFormConstants.CIS_REGION_ID);
         modifyEditInfoByFilter(editInfo, regionBL.createRegionFilter(valueObject, statPropName));
     }
 

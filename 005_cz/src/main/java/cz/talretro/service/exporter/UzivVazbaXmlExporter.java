@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -82,7 +83,7 @@ public class UzivVazbaXmlExporter extends UctoXmlExporter {
 	}
 
 	private VazbaBLImpl getVazbaBL(WSValueObjectBL voBL) {
-		return (VazbaBLImpl) voBL.getVoBL(30028);
+		return (VazbaBLImpl) voBL.getVoBL(UctoFormConstants.VAZBA_ID);
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class UzivVazbaXmlExporter extends UctoXmlExporter {
 	 */
 	private int getVazFormId(WSValueObject valueObject, WSValueObjectBL voBL) {
 		final VazbaView vv = (VazbaView) valueObject;
-		final VazbaTypBLImpl vtBL = (VazbaTypBLImpl) voBL.getVoBL(30027);
+		final VazbaTypBLImpl vtBL = (VazbaTypBLImpl) voBL.getVoBL(UctoFormConstants.VAZBA_TYP_ID);
 		final VazbaTypBLImpl.VazbaBeanKey beanKey = vtBL.getBeanKey(vv.getBeanKey());
 		return beanKey.getFormInfo().getId();
 	}

@@ -6,6 +6,7 @@ import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSServerException;
 import cz.talretro.service.WSValueObjectBL;
@@ -32,7 +33,7 @@ public class UzivatelXmlExporter extends UctoXmlExporter {
 		// never when the parent form id is 57131.
 		if (ListParameters.Info.full == info && ApiHelper.isV2()) {
 			// u full exportu uzivatelu export vsechny jejich udalosti (pouze ve verzi 2)
-			if (57131 != parentFormId) {
+			if (UctoFormConstants.MAJ_ADRUDALOSTMAJ_ID != parentFormId) {
 				propertyNames.add("udalosti");
 			}
 		}
@@ -74,7 +75,7 @@ public class UzivatelXmlExporter extends UctoXmlExporter {
 			WSValueObjectBL masterVoBl) {
 		if ("udalosti".equals(name))
 		{
-			return (AdrUdalostBLImpl) masterVoBl.getVoBL(4010);
+			return (AdrUdalostBLImpl) masterVoBl.getVoBL(UctoFormConstants.ADR_ADR_UDA_ID);
 		}
 		
 		return null;

@@ -6,6 +6,7 @@ import cz.talretro.api.ListParameters;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.VazbaDoklBLImpl;
@@ -60,7 +61,7 @@ public class VazbaDoklXmlExporter extends UctoXmlExporter {
 
 		// A currency reference is written only when side B is a Doklad.
 		if (objectB instanceof Doklad) {
-			writeRef(logic, dw, "mena", 20005, ((Doklad)objectB).getMena(), null, vo, null);
+			writeRef(logic, dw, "mena", UctoFormConstants.CIS_MENY_ID, ((Doklad)objectB).getMena(), null, vo, null);
 		}
 
 		writeRef(logic, dw, "a", getFormIdForObjectA(objectA, vo), objectA, null, vo, null);

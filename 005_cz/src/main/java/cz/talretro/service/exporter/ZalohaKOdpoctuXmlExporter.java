@@ -2,6 +2,7 @@ package cz.talretro.service.exporter;
 
 import cz.talretro.WSProject;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DoporuceniBLImpl;
@@ -30,7 +31,7 @@ public class ZalohaKOdpoctuXmlExporter extends UctoXmlExporter {
 		// first. voBl must be a ZalohaKOdpoctuBLImpl.
 		if ("doporuceni".equals(prop)) {			
 			ZalohaKOdpoctuBLImpl zalohaKOdpoctuBL = (ZalohaKOdpoctuBLImpl) voBl;
-			DoporuceniBLImpl doporuceniBl = (DoporuceniBLImpl) voBl.getVoBL(8021);
+			DoporuceniBLImpl doporuceniBl = (DoporuceniBLImpl) voBl.getVoBL(UctoFormConstants.DOPORUCENI_ID);
 			doporuceniBl.setZaloha(((ZalohaKOdpoctu)vo).getZaloha());
 			doporuceniBl.setCastkyOdpocet(((ZalohaKOdpoctu)vo).getCastkyOdpocet());
 			doporuceniBl.setFaktura(zalohaKOdpoctuBL.getDoklad());
@@ -43,7 +44,7 @@ public class ZalohaKOdpoctuXmlExporter extends UctoXmlExporter {
 	public WSValueObjectBLImpl<?> getVoBLForSet(String name,
 			WSValueObjectBL masterVoBl) {
 		if ("doporuceni".equals(name))
-			return (DoporuceniBLImpl)masterVoBl.getVoBL(8021);
+			return (DoporuceniBLImpl)masterVoBl.getVoBL(UctoFormConstants.DOPORUCENI_ID);
 		else
 			return super.getVoBLForSet(name, masterVoBl);		
 	}

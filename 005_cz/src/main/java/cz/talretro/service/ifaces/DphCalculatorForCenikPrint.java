@@ -1,6 +1,7 @@
 package cz.talretro.service.ifaces;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.nast.TooManySazebDphException;
 import cz.talretro.service.nast.impl.SazbaDphBLImpl;
@@ -23,7 +24,7 @@ public interface DphCalculatorForCenikPrint<T extends WSValueObject> {
             throws TooManySazebDphException, WSDaoException {
         // The rate is looked up as of the current date, not the document date, so a later print
         // may use a different rate.
-        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL().getVoBL(1003);
+        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL().getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         SazbaDph sazbaDph = sazbaDphBL.findSazbuDph(new GregorianCalendar(), typSzbDphK);
         // No rate of this type is valid today, so callers must handle a null calculator.
         if (sazbaDph == null) {

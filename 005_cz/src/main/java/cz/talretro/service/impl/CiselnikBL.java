@@ -2,6 +2,7 @@ package cz.talretro.service.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSCiselnikBL;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
@@ -63,7 +64,7 @@ public interface CiselnikBL<T extends Ciselnik> extends
 	}
 	
 	default boolean isPlatny(T cis, Calendar datum) throws WSDaoException {
-		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(1005);
+		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		UcetniObdobi uo = ucetniObdobiBL.findUcetniObdobiKDatu(datum);
 		return isPlatny(cis, uo);
 	}

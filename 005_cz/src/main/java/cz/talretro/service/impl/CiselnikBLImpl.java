@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
@@ -74,9 +75,9 @@ public class CiselnikBLImpl<T extends Ciselnik> extends UctoBLImpl<T> implements
 			// Without a base service a standalone BL is created, and it must be closed after the
 			// lookup.
 			if (getBaseService() != null) {
-				return (TypOrganizace) getVoBL(3101).findByPk(projekt.getIdTypOrganizace());
+				return (TypOrganizace) getVoBL(UctoFormConstants.UC_SEST_TYP_ORG_ID).findByPk(projekt.getIdTypOrganizace());
 			} else {
-				TypOrganizaceBLImpl typOrgaBl = (TypOrganizaceBLImpl) WSBLFactory.createBL(3101, getProject());
+				TypOrganizaceBLImpl typOrgaBl = (TypOrganizaceBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_SEST_TYP_ORG_ID, getProject());
 				try {
 					return typOrgaBl.findByPk(projekt.getIdTypOrganizace());
 				} finally {
@@ -145,7 +146,7 @@ public class CiselnikBLImpl<T extends Ciselnik> extends UctoBLImpl<T> implements
 	 * supertypes.
 	 */
 	private List<String> getPropsWithVOClassInNastaveni(Class<?> voClazz) {
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		List<String> propsWithTdInNastaveni = new ArrayList<>();
 		for (String propName : nastaveniBL.getActivePropertiesNames()) {
 			Class clazz = nastaveniBL.getFkPropertyVoClazz(propName);
@@ -157,7 +158,7 @@ public class CiselnikBLImpl<T extends Ciselnik> extends UctoBLImpl<T> implements
 	}
 
 	private List<Nastaveni> getNastaveniSPouzitymCiselnikem(T ciselnik, List<String> propsWithTdInNastaveni) throws WSDaoException {
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		List<WSFilters.WSFilter> filterList = propsWithTdInNastaveni.stream().map(
 				propName -> WSFilters.eq(propName, ciselnik.getId())).collect(Collectors.toList());
 		// Returns null rather than running an empty OR query when no settings property can refer
@@ -166,7 +167,7 @@ public class CiselnikBLImpl<T extends Ciselnik> extends UctoBLImpl<T> implements
 	}
 
 	private String getCiselnikPouzitVNastaveniMsg(T ciselnik) throws WSDaoException {
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		// získáme všechny properties NASTAVENÍ, které odkazují na třídu tohoto číselníku
 		List<String> propsWithTdInNastaveni = getPropsWithVOClassInNastaveni(ciselnik.getVoClass());
 		//najdeme vsechna nastaveni, kde je použitý tento číselník

@@ -20,6 +20,7 @@ import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.ActionTask;
 import cz.talretro.service.PrilohableBL;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -265,8 +266,8 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 	public Set<String> listMassUpdateProperties() {
 		// These three forms take their mass-update properties from the XML importer instead of the
 		// default list.
-		if ((4101 == getFormId()) || (4124 == getFormId())
-				|| (6003 == getFormId())) {
+		if ((UctoFormConstants.ADR_SMLOUVY_ID == getFormId()) || (4124 == getFormId())
+				|| (UctoFormConstants.CEN_AKT_ID == getFormId())) {
 			return listMassUpdatePropertiesByImporter();
 		}
 		Set<String> props = WSMassUpdateableBL.super.listMassUpdateProperties();
@@ -556,7 +557,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 		// classes must match exactly, so a subclass gets null. Only Priloha also matches its
 		// subclasses. Some names differ from the class name, for example Text gives "texty" and
 		// Sestava gives "ucetniSestava".
-		return new ExtIdHelper<T, UctoExtId>(this, 30011) {
+		return new ExtIdHelper<T, UctoExtId>(this, UctoFormConstants.EXTERNAL_ID_ID) {
 			@Override
 			public String getExternalIdPropertyName() {
 				if (voClass.equals(Adresar.class)) {
@@ -732,7 +733,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 				if (getProject() instanceof UctoProject && getUctoProject().getLicense() != null
 						&& getUctoProject().isWorkflowSupported() && hasRunWorkflowOnCreate(vo)
 						&& !getUctoProject().getParamProvider().isTrue(ParamConstants.Parameter.DISABLE_WORKFLOW_CHECKING)) {
-					WSBaseService service = new WSBaseService(1102, getSessionManager(), getProject());
+					WSBaseService service = new WSBaseService(UctoFormConstants.ACT_DEFINICE_ID, getSessionManager(), getProject());
 					try {
 						ActDefiniceBLImpl actDefBL = (ActDefiniceBLImpl) service.getMasterVoBL();
 						WSFilters.WSFilter actDefsFilter = WSFilters.and(new WSFilters.WSFilter[] {
@@ -1142,7 +1143,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 	 */
 	protected void validatePlatnostCiselniku(T vo, Calendar datum, List<String> propertiesToValidate,
 			boolean validateByUO) throws WSValidationException, WSDaoException {
-		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(1005);
+		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		// The accounting period is looked up only when validating by period, and otherwise stays
 		// null.
 		UcetniObdobi uo = validateByUO ? ucetniObdobiBL.findUcetniObdobiKDatu(datum) : null;

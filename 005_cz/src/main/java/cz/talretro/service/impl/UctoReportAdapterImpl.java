@@ -4,6 +4,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UctoReportAdapter;
 import cz.talretro.service.WSBusinessException;
@@ -79,11 +80,11 @@ public class UctoReportAdapterImpl<T extends WSValueObject> extends WSReportAdap
 	}
 
 	private NastaveniBLImpl getNastaveniBL() {
-		return (NastaveniBLImpl) getVoBL().getVoBL(1004);
+		return (NastaveniBLImpl) getVoBL().getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 	}
 
 	private PrilohaBLImpl getPrilohaBL() {
-		return (PrilohaBLImpl) getVoBL().getVoBL(1029);
+		return (PrilohaBLImpl) getVoBL().getVoBL(UctoFormConstants.PRILOHA_ID);
 	}
 
 	private Nastaveni getNastaveniKDatu(Calendar cal) throws WSDaoException {
@@ -197,7 +198,7 @@ public class UctoReportAdapterImpl<T extends WSValueObject> extends WSReportAdap
 	private String getFuNazev(int rok, Integer kod, boolean kraj) throws WSBusinessException {
 		Adresar fu = null;
 		if (kod != null) {
-			WSValueObjectBL<?> adresarBL = getVoBL().getVoBL(4002);
+			WSValueObjectBL<?> adresarBL = getVoBL().getVoBL(UctoFormConstants.ADR_FIR_ID);
 			fu = (Adresar) adresarBL.findFirstTO(WSFilters.eq(Adresar.KOD_POJISTOVNY, String.valueOf(kod)));
 		}
 		if (fu == null) {

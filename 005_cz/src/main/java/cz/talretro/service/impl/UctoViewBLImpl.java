@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.WSBusinessException;
@@ -89,7 +90,7 @@ public abstract class UctoViewBLImpl<T extends WSValueObject> extends WSViewBLIm
     public void addUctyFilter(List<Object> filters, String column, String filtr, WSIdable[] select) throws WSBusinessException {
         // Accounts matching the text filter and the accounts in select are combined into one
         // nested filter group.
-        UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(2001);
+        UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
         List<Object> predFilters = new ArrayList<Object>();
         List<Ucet> ucty = ucetBL.readDleZadanychKodu(filtr);
         // A null result from the text filter adds no account condition.

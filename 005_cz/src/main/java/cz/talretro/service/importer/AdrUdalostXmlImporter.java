@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.adr.impl.KontaktBLImpl;
@@ -81,10 +82,10 @@ public class AdrUdalostXmlImporter<T extends AdrUdalostAbstract> extends UctoXml
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("osoby".equals(propertyName)) {
-			return (UzivatelBLImpl) logika().getVoBL(20024);
+			return (UzivatelBLImpl) logika().getVoBL(UctoFormConstants.CIS_OSOBY_ID);
 		}
 		else if ("kontakty".equals(propertyName)) {
-			return (KontaktBLImpl) logika().getVoBL(4029);
+			return (KontaktBLImpl) logika().getVoBL(UctoFormConstants.ADR_KON_STD_ID);
 		}
 		return super.getVoBLForSet(propertyName);
 	}

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.UctoEvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.adr.impl.BanSpojBLImpl;
@@ -49,16 +50,16 @@ public class AdresarXmlImporter extends UctoXmlImporter<Adresar> {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("cenHladiny".equals(propertyName)) {
-			return (CenHladBLImpl) logika().getVoBL(6002);
+			return (CenHladBLImpl) logika().getVoBL(UctoFormConstants.CEN_HLAD_ID);
 		}
 		else if ("bankovniSpojeni".equals(propertyName)) {
-			return (BanSpojBLImpl) logika().getVoBL(4005);
+			return (BanSpojBLImpl) logika().getVoBL(UctoFormConstants.ADR_BAN_ID);
 		}
 		else if ("kontakty".equals(propertyName)) {
-			return (KontaktBLImpl) logika().getVoBL(4003);
+			return (KontaktBLImpl) logika().getVoBL(UctoFormConstants.ADR_KON_ID);
 		}
 		else if ("atributy".equals(propertyName)) {
-			return (AtributBLImpl) logika().getVoBL(6043);
+			return (AtributBLImpl) logika().getVoBL(UctoFormConstants.CEN_ATRIBUT_ID);
 		}
 		return super.getVoBLForSet(propertyName);
 	}
@@ -257,7 +258,7 @@ public class AdresarXmlImporter extends UctoXmlImporter<Adresar> {
 			// For "code:X", X is matched against nazev or nazevA. When nothing matches, the parent
 			// lookup handles the full value.
 			if (staty == null) {
-				final StatBLImpl statBL = (StatBLImpl) logika().getVoBL(20004);
+				final StatBLImpl statBL = (StatBLImpl) logika().getVoBL(UctoFormConstants.CIS_STATY_ID);
 				staty = statBL.readAll();
 			}
 			final String statValue = WSStringUtils.substringAfter(propertyValue, "code:");

@@ -12,6 +12,7 @@ import cz.talretro.dao.WSPostgreSQLExceptionWrapper;
 import cz.talretro.exportimport.MachineReadableMessage;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.LangBundleableException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationExceptionWithPath;
 import cz.talretro.service.WSValidationResultEvent;
@@ -478,7 +479,7 @@ public final class BatchImportHelper {
 	 */
 	private ImportResult buildImportResultFromPersisterItem(ImportSaver.ItemForPersister<? extends WSValueObject> item) {
 		// Items of this form produce no result at all.
-		if (item.getFormId() == 30011) {
+		if (item.getFormId() == UctoFormConstants.EXTERNAL_ID_ID) {
 			return null;
 		}
 

@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.cen.impl.CenikBLImpl;
@@ -37,15 +38,15 @@ public class CenHladXmlImporter extends UctoXmlImporter<CenHlad> {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("skupinyZbozi".equals(propertyName)) {
-			return (SkupZbozBLImpl) logika().getVoBL(6001);
+			return (SkupZbozBLImpl) logika().getVoBL(UctoFormConstants.CEN_SKU_ID);
 		} else if ("skupinyCen".equals(propertyName) || SKUPINY_FIREM_SET.equals(propertyName)) {
 			// Both group sets resolve to BL 6026, so both take the SkupCenBLImpl branch in
 			// importSet.
-			return (SkupCenBLImpl) logika().getVoBL(6026);
+			return (SkupCenBLImpl) logika().getVoBL(UctoFormConstants.CEN_SKUP_CEN_ID);
 		} else if ("ceniky".equals(propertyName)) {
-			return (CenikBLImpl) logika().getVoBL(6003);
+			return (CenikBLImpl) logika().getVoBL(UctoFormConstants.CEN_AKT_ID);
 		} else if ("firmy".equals(propertyName)) {
-			return (AdresarBLImpl) logika().getVoBL(4002);
+			return (AdresarBLImpl) logika().getVoBL(UctoFormConstants.ADR_FIR_ID);
 		} else {
 			return super.getVoBLForSet(propertyName);
 		}

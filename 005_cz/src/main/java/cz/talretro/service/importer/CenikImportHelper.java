@@ -1,6 +1,7 @@
 package cz.talretro.service.importer;
 
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.vo.cen.Cenik;
@@ -16,7 +17,7 @@ public final class CenikImportHelper {
 	public static Cenik getCenikForEAN(WSValueObjectBL voBL, String eanKod) throws WSDaoLocalizedException {
 		// A null voBL gives null without any lookup.
 		if (voBL != null) {
-			CenikBLImpl cenikBL2 = (CenikBLImpl) voBL.getVoBL(6003);
+			CenikBLImpl cenikBL2 = (CenikBLImpl) voBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
 			// A missing EAN is swallowed and gives null, the same as a null voBL.
 			try {
 				return cenikBL2.findCenik(eanKod, true);

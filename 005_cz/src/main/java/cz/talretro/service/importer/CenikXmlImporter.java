@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationResultEvent;
@@ -203,9 +204,9 @@ public class CenikXmlImporter extends UctoXmlImporter<Cenik> {
     }
 
     private void createVazUzly(WSValueObjectBL voBL, final Cenik cenik, Element vazUzlyEl) throws WSBusinessException {
-        UzelBLImpl uzelBL = (UzelBLImpl) voBL.getVoBL(30013);
-        VazUzelBLImpl vazUzelBL = (VazUzelBLImpl) voBL.getVoBL(30014);
-        UctoExtIdBLImpl extIdBL = (UctoExtIdBLImpl) voBL.getVoBL(30011);
+        UzelBLImpl uzelBL = (UzelBLImpl) voBL.getVoBL(UctoFormConstants.UZEL_ID);
+        VazUzelBLImpl vazUzelBL = (VazUzelBLImpl) voBL.getVoBL(UctoFormConstants.VAZ_UZEL_ID);
+        UctoExtIdBLImpl extIdBL = (UctoExtIdBLImpl) voBL.getVoBL(UctoFormConstants.EXTERNAL_ID_ID);
 
         final ExtIdHelper extIdHelper = vazUzelBL.getExternalIdHelper();
 
@@ -290,23 +291,23 @@ public class CenikXmlImporter extends UctoXmlImporter<Cenik> {
         // Maps XML set names to their BL. The property names passed on by importSet (sady,
         // typySazebDph) must match those tested in createSetXmlImporter.
         if ("skladKarty".equals(propertyName)) {
-            return (SkladKartaBLImpl) logika().getVoBL(7002);
+            return (SkladKartaBLImpl) logika().getVoBL(UctoFormConstants.SKL_KAR_ID);
         } else if ("sady-a-komplety".equals(propertyName)) {
-            return (SadaBLImpl) logika().getVoBL(6011);
+            return (SadaBLImpl) logika().getVoBL(UctoFormConstants.CEN_SADY_ID);
         } else if ("poplatky".equals(propertyName)) {
-            return (PoplatekBLImpl) logika().getVoBL(6024);
+            return (PoplatekBLImpl) logika().getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
         } else if ("dodavatele".equals(propertyName)) {
-            return (DodavatelBLImpl) logika().getVoBL(6021);
+            return (DodavatelBLImpl) logika().getVoBL(UctoFormConstants.CEN_DODAVATELE_ID);
         } else if ("odberatele".equals(propertyName)) {
-            return (OdberatelBLImpl) logika().getVoBL(6023);
+            return (OdberatelBLImpl) logika().getVoBL(UctoFormConstants.CEN_ODBERATELE_ID);
         } else if ("typy-sazeb-dph".equals(propertyName)) {
-            return (TypSazbyDphBLImpl) logika().getVoBL(6027);
+            return (TypSazbyDphBLImpl) logika().getVoBL(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID);
         } else if ("ceniky-ve-stromu".equals(propertyName)) {
-            return (VazUzelBLImpl) logika().getVoBL(30014);
+            return (VazUzelBLImpl) logika().getVoBL(UctoFormConstants.VAZ_UZEL_ID);
         } else if ("stavyCeniku".equals(propertyName)) {
-            return (StavCenBLImpl) logika().getVoBL(6045);
+            return (StavCenBLImpl) logika().getVoBL(UctoFormConstants.CEN_STAV_CEN_ID);
         } else if ("cenHladiny".equals(propertyName)) {
-            return (CenHladBLImpl) logika().getVoBL(6002);
+            return (CenHladBLImpl) logika().getVoBL(UctoFormConstants.CEN_HLAD_ID);
         }
         return super.getVoBLForSet(propertyName);
     }
@@ -578,7 +579,7 @@ public class CenikXmlImporter extends UctoXmlImporter<Cenik> {
             if (stav == null || stav.isEmpty()) {
                 continue;
             }
-            StavCenBLImpl stavBL = (StavCenBLImpl) logika().getVoBL(6045);
+            StavCenBLImpl stavBL = (StavCenBLImpl) logika().getVoBL(UctoFormConstants.CEN_STAV_CEN_ID);
             final StavCen stavCen = stavBL.findByCode(stav.trim());
             if (stavCen != null) {
                 valueObject.getStavyCeniku().add(stavCen);

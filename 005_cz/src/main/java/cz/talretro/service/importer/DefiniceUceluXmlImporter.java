@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.w.impl.SubjektBLImpl;
@@ -34,7 +35,7 @@ public class DefiniceUceluXmlImporter extends UctoXmlImporter<DefiniceUcelu> {
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("subjekty".equals(propertyName)) {
 			// BL 66003 must be a SubjektBLImpl, or this cast fails.
-			return (SubjektBLImpl) logika().getVoBL(66003);
+			return (SubjektBLImpl) logika().getVoBL(UctoFormConstants.SUBJEKT_ID);
 		} else {
 			return super.getVoBLForSet(propertyName);
 		}

@@ -11,6 +11,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -355,7 +356,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
         double sumaDokladuMen  = doklad.getSumCelkemMen();
         double sumaPolozek = 0d;
         double sumaPolozekMen = 0d;
-        final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladBl.getVoBL(20025);
+        final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladBl.getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
         final Set<PolDokl> polozky = doklad.getPolozkyDokladu();
         for (PolDokl pol : polozky) {
             if (pol.isStornoPol()) {
@@ -536,7 +537,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             final DokladBLImpl dokladBL = dokladBL();
             Kurz kurz = null;
 
-            KurzBLImpl kurzBL = (KurzBLImpl) dokladBL.getVoBL(20006);
+            KurzBLImpl kurzBL = (KurzBLImpl) dokladBL.getVoBL(UctoFormConstants.CIS_KURZY_ID);
 
             try {
                 kurz = kurzBL.findKurzByDatum(doklad.getMena(), datum);
@@ -855,7 +856,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
     private boolean zpracujImportVypisu(final T vo) throws WSBusinessException {
         if (WSFormatUtil.isValidIban(vo.getIban())) {
             vo.setBuc(BspBLImpl.getNormalizedKorektniCisloUctu(WSFormatUtil.extractAccountNumberFromIban(vo.getIban()), BspBLImpl.getCountryCodeFromIban(vo.getIban())));
-            final SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladBL().getVoBL(20010);
+            final SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladBL().getVoBL(UctoFormConstants.CIS_SMERKOD_ID);
             final WSFilters.WSFilter smerKodFilter = WSFilters.and(
                     WSFilters.eq("kod", WSFormatUtil.extractBankCodeFromIban(vo.getIban())),
                     smerKodBL.createFilterDleRoku(vo.getDatVyst().get(Calendar.YEAR)));
@@ -1670,7 +1671,7 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             dokladBL().getPolDoklBL().refreshPolozkyByCleneniDph(doklad, null, doklad.getClenDph());
             dokladBL().getPolDoklBL().refreshPolozkyByClenKonVykDph(doklad, null, doklad.getClenKonVykDph());
         } else if ("zakazka".equals(propertyName)) {
-            final ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) dokladBL().getVoBL(20002);
+            final ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) dokladBL().getVoBL(UctoFormConstants.CIS_ZAK_ID);
             zakazkaBL.checkIfZmenaZakazkaPossible("zakazka", (Zakazka) oldValue, (Zakazka) propertyValue);
             dokladBL().getPolDoklBL().refreshPolozkyByZakazka(doklad, null, doklad.getZakazka());
             fillZakazkuNaDoklad(doklad);
@@ -2053,10 +2054,10 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             throws WSBusinessException {
         if (vo != null && (voBL instanceof ClenKonVykDphBLImpl || voBL instanceof ClenDphBLImpl)) {
             if (voBL instanceof ClenKonVykDphBLImpl) {
-                return (U) ((ClenKonVykDphBLImpl) getVoBL().getVoBL(20042)).findByCodeStatDphTypPohybu(code, vo.getStatDph(), vo.getDatumDokladuProDph());
+                return (U) ((ClenKonVykDphBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID)).findByCodeStatDphTypPohybu(code, vo.getStatDph(), vo.getDatumDokladuProDph());
             }
             if (voBL instanceof ClenDphBLImpl) {
-                return (U) ((ClenDphBLImpl) getVoBL().getVoBL(20025)).findByCodeStatDph(code, vo.getStatDph(), vo.getDatumDokladuProDph());
+                return (U) ((ClenDphBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_CLENDPH_ID)).findByCodeStatDph(code, vo.getStatDph(), vo.getDatumDokladuProDph());
             }
         }
         return super.findByCode(code, voBL);

@@ -4,6 +4,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.w.impl.DotazParamBLImpl;
@@ -30,13 +31,13 @@ public class DotazXmlImporter extends UctoXmlImporter<Dotaz> {
 		// Only these three set properties get their own business logic. Any other name falls back
 		// to super.
 		if ("params".equals(propertyName)) {
-			return (DotazParamBLImpl) logika().getVoBL(30019);
+			return (DotazParamBLImpl) logika().getVoBL(UctoFormConstants.DOTAZY_PARAM_ID);
 		}
 		if ("props".equals(propertyName)) {
-			return (DotazPropBLImpl) logika().getVoBL(30020);
+			return (DotazPropBLImpl) logika().getVoBL(UctoFormConstants.DOTAZY_PROP_ID);
 		}
 		if ("reporty".equals(propertyName)) {
-			return (ReportBLImpl) logika().getVoBL(1035);
+			return (ReportBLImpl) logika().getVoBL(UctoFormConstants.REPORT_ID);
 		}
 		
 		return super.getVoBLForSet(propertyName);

@@ -1,6 +1,7 @@
 package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValueObjectBL;
@@ -48,7 +49,7 @@ public class FavDokladXmlImporter extends DoklFakXmlImporter{
      */
     public void odpocti(DoklFak doklad, Collection<OdpocetPair> seznamZalohAZdd) throws WSBusinessException {
         final DoklFakBLImpl doklBL = (DoklFakBLImpl) getVoBL();
-        final VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)doklBL.getVoBL(30003);
+        final VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)doklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         ParovaniZalohHelper helper = new ParovaniZalohHelper(doklBL);
         List<DoklFak> odpoctitelneZalohy = doklBL.listDokladyVhodneProOdpocetZalohy(doklad);
         List<DoklFak> odpoctitelneZdd = doklBL.listDokladyVhodneProOdpocetZdd(doklad);
@@ -112,7 +113,7 @@ public class FavDokladXmlImporter extends DoklFakXmlImporter{
      */
     public void odpoctiUhradyZdd(DoklFak dokladZdd, Collection<OdpocetZddPair> seznamUhradZdd) throws WSBusinessException {
         final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL();
-        final VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)doklFakBL.getVoBL(30003);
+        final VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
         for (OdpocetZddPair pair : seznamUhradZdd) {
             List<VazbaDokl> vazby = vazbaBL.findVazbyUhradyVhodneProVazbuZDDPodleUhradaId(dokladZdd,

@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.WSPropertyImportException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.ImportSaver;
@@ -33,7 +34,7 @@ public class FiltrXmlImporter extends UctoXmlImporter<Filtr> {
 
             //uživatelem filtru je vždy uživatel aktuálního projektu
             int idUziv = project().getUzivId();
-            WSValueObjectBL<Uzivatel> uzivatelVoBl = (WSValueObjectBL<Uzivatel>)logika().getVoBL(20024);
+            WSValueObjectBL<Uzivatel> uzivatelVoBl = (WSValueObjectBL<Uzivatel>)logika().getVoBL(UctoFormConstants.CIS_OSOBY_ID);
             // Any user given in the XML is overwritten by a lookup of the project's user id.
             filtr.setUzivatel(uzivatelVoBl.findByPk(idUziv));
             return supItem;

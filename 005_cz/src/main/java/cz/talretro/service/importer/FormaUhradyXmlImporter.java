@@ -1,6 +1,7 @@
 package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.vo.dok.FormaUhrady;
@@ -20,7 +21,7 @@ public class FormaUhradyXmlImporter extends UctoXmlImporter<FormaUhrady> {
         // Only doklFak references get their own logic from createVoBL. Every other property falls
         // back to the parent's choice.
         if("doklFak".equals(propertyName)) {
-            return (WSValueObjectBLImpl) logika().createVoBL(8013);
+            return (WSValueObjectBLImpl) logika().createVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
         } else {
             return super.createSubVoBL(propertyName, propertyValue);
         }

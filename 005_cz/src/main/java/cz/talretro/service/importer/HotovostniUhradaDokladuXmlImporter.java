@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.ImportSaver;
@@ -75,7 +76,7 @@ public class HotovostniUhradaDokladuXmlImporter<T extends HotovostniUhradaDoklad
 		naVlastnosti("uhrazujiciDokl", () -> validatePokladniDoklad(pokladniDoklad));
 		// The cash document is saved later with the BL of form 14002. Its item action does
 		// nothing.
-		ctx().data().delayedVoList().add(new ImportSaver.ItemForPersister(pokladniDoklad, logika().getVoBL(14002), ULOZI_AKCE_UHRADY));
+		ctx().data().delayedVoList().add(new ImportSaver.ItemForPersister(pokladniDoklad, logika().getVoBL(UctoFormConstants.POK_AKT_ID), ULOZI_AKCE_UHRADY));
 		// In a dry run every check still runs and the cash document is still queued, but no action
 		// is returned.
 		return isDryRunImport() ? Action.EMPTY : akce;

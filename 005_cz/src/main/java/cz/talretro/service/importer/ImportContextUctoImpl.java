@@ -6,6 +6,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.ImportData;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -113,7 +114,7 @@ public class ImportContextUctoImpl extends ImportContext {
 		UcetniObdobiBLImpl ucetniObdobiBl = null;
 		try {
 			ucetniObdobiBl = (UcetniObdobiBLImpl)WSBLFactory.createBL(
-					1005, sessionManager(), defaultProject);
+					UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, sessionManager(), defaultProject);
 			final UctoProject project = createUctoProjectForDate(ucetniObdobiBl, date);
 			existingProjects.add(project);
 			return project;

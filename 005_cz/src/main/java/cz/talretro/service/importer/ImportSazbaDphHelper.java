@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
@@ -91,7 +92,7 @@ public final class ImportSazbaDphHelper {
             WSValueObjectBL bl) throws WSDaoException {
         // The BL is shared. Its ordering is swapped for platiOdData descending and restored in
         // finally, so the caller's ordering survives exceptions.
-        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl)bl.getVoBL(1003);
+        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl)bl.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         IOrder[] origOrder = sazbaDphBL.getOrder();
         // od nejnovejsi sazby DPH
         sazbaDphBL.setOrder(new IOrder[]{WSOrder.desc("platiOdData")});

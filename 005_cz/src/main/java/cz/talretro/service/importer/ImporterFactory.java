@@ -5,7 +5,9 @@ import cz.talretro.api.ImportStatus;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
@@ -66,7 +68,7 @@ public final class ImporterFactory {
 
 		final int masterFormId = EvidenceTypeMapping.getMasterFormIdForEvidenceType(et);
 		// Zero means no master form is defined.
-		if (masterFormId == 0) {
+		if (masterFormId == WSBaseFormConstants.ROOT_ID) {
 			throw new WSBusinessException(String.format("Undefined master form ID for evidence type %s", et.name()));
 		}
 
@@ -423,15 +425,15 @@ public final class ImporterFactory {
 
 		switch (voBl.getFormInfo().getId()) {
 			case 4121:
-				return (WSValueObjectBLImpl) voBl.getVoBL(4101);
+				return (WSValueObjectBLImpl) voBl.getVoBL(UctoFormConstants.ADR_SMLOUVY_ID);
 			case 4125:
 				return (WSValueObjectBLImpl) voBl.getVoBL(4124);
 			case 6003:
 			case 6008:
-				return (WSValueObjectBLImpl) voBl.getVoBL(6003);
+				return (WSValueObjectBLImpl) voBl.getVoBL(UctoFormConstants.CEN_AKT_ID);
 			case 30028:
 			case 30029:
-				return (WSValueObjectBLImpl) voBl.getVoBL(30028);
+				return (WSValueObjectBLImpl) voBl.getVoBL(UctoFormConstants.VAZBA_ID);
 			default:
 				return voBl;
 		}
@@ -496,11 +498,11 @@ public final class ImporterFactory {
 	public static EDIImporter createEDIImporter(WSValueObjectBL voBl) throws WSBusinessException {
 		final int formId = voBl.getFormInfo().getId();
 		switch (formId) {
-			case 7003:
+			case UctoFormConstants.SKL_AKT_ID:
 				return new PrijemkaEDIImporter(voBl);
-			case 11002:
+			case UctoFormConstants.FAP_AKT_ID:
 				return new FakturaEDIImporter(voBl);
-			case 15502:
+			case UctoFormConstants.OBP_DOKL_ID:
 				return new ObjednavkaEDIImporter(voBl);
 			default:
 				return null;

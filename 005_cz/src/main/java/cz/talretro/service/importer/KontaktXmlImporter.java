@@ -4,6 +4,7 @@ import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -88,7 +89,7 @@ public class KontaktXmlImporter extends UctoXmlImporter<Kontakt> {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("udalosti".equals(propertyName)) {
-			return (WSValueObjectBLImpl) logika().getVoBL(4010);
+			return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.ADR_ADR_UDA_ID);
 		}
 		return super.getVoBLForSet(propertyName);
 	}

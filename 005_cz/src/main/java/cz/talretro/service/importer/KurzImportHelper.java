@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -86,7 +87,7 @@ public final class KurzImportHelper {
   public static void importujKurzy(
       WSProject project, List<Mena> meny, Calendar datum, MzdyParamBLImpl mzdyParamBL) throws WSBusinessException, IOException {
     // Without the create privilege this returns silently, and nothing is downloaded or saved.
-    if (!project.hasCreatePrivilege(20006)) {
+    if (!project.hasCreatePrivilege(UctoFormConstants.CIS_KURZY_ID)) {
       LOG.info("Uzivatel nema pravo pridavat hodnoty do ciselniku kurzu.");
       return;
     }

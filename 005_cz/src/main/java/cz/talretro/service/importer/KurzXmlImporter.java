@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.ucto.impl.KurzBLImpl;
@@ -45,7 +46,7 @@ public class KurzXmlImporter extends UctoXmlImporter<Kurz> {
 			String menaStr = getNodeContent(voElem, Kurz.class, "mena");
 			Mena mena = null;
 			if (menaStr != null && !menaStr.isEmpty()) {
-					mena = (Mena) getValueObject((WSValueObjectBLImpl)logika().getVoBL(20005), "mena", menaStr);
+					mena = (Mena) getValueObject((WSValueObjectBLImpl)logika().getVoBL(UctoFormConstants.CIS_MENY_ID), "mena", menaStr);
 			}
 			// The lookup runs only when both date and currency are given. A missing rate yields
 			// null rather than an error, so the generic lookup below gets a chance.

@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.VoImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSValidationResultEvent;
@@ -80,7 +81,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
                     // nastaveni typu dokladu
                     String kodTypuDokladu = (String) list.get(0);
 
-                    TypDoklBLImpl typDoklBL = (TypDoklBLImpl) voBl.getVoBL(11101);
+                    TypDoklBLImpl typDoklBL = (TypDoklBLImpl) voBl.getVoBL(UctoFormConstants.ZAV_TYP_ID);
                     TypDokl typDokl = typDoklBL.findByCode(kodTypuDokladu);
                     if (typDokl == null) {
                         typDokl = createTypDokl(kodTypuDokladu, typDoklBL);
@@ -97,7 +98,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
 
                     // nastaveni strediska
                     String kodStrediska = (String) list.get(2);
-                    StrediskoBLImpl strediskoBL = (StrediskoBLImpl) voBl.getVoBL(20001);
+                    StrediskoBLImpl strediskoBL = (StrediskoBLImpl) voBl.getVoBL(UctoFormConstants.CIS_STR_ID);
                     Stredisko stredisko = strediskoBL.findByCode(kodStrediska);
                     if (stredisko == null) {
                         stredisko = createStredisko(kodStrediska, strediskoBL);
@@ -106,7 +107,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
 
                     // nastaveni vykonu
                     String kodVykonu = "VYKON-" + (String) list.get(3);
-                    VybKlicBLImpl vybKlicBL = (VybKlicBLImpl) voBl.getVoBL(20027);
+                    VybKlicBLImpl vybKlicBL = (VybKlicBLImpl) voBl.getVoBL(UctoFormConstants.CIS_VYBKLICE_ID);
                     VybKlic vybKlic = vybKlicBL.findByCode(kodVykonu);
                     if (vybKlic == null) {
                         vybKlic = createVybKlic(kodVykonu, vybKlicBL);
@@ -118,7 +119,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
 
                     // nastaveni zakazky
                     String kodZakazky = (String) list.get(4);
-                    ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) voBl.getVoBL(20002);
+                    ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) voBl.getVoBL(UctoFormConstants.CIS_ZAK_ID);
                     Zakazka zakazka = zakazkaBL.findByCode(kodZakazky);
                     if (zakazka == null) {
                         zakazka = createZakazka(kodZakazky, zakazkaBL);
@@ -168,7 +169,7 @@ public class MzdyImporter extends VoImporter<DoklFak> {
         typDokl.setNazev(kodTypuDokladu);
 
         // hleda prvni radu pro typ dokladu ziskaneho z import souboru
-        RadaBLImpl radaBl = (RadaBLImpl) voBl.getVoBL(11106);
+        RadaBLImpl radaBl = (RadaBLImpl) voBl.getVoBL(UctoFormConstants.ZAV_RADY_ID);
         // Uses the first record of the first page. An empty page makes get(0) throw
         // IndexOutOfBoundsException.
         List<Rada> rady = radaBl.readPage(0, 1);

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
@@ -50,7 +51,7 @@ public class NastaveniProvider {
 
     private Map<LocalDate, Nastaveni> reloadNastaveniCache(WSProject project, WSSessionManager sessionManager) throws WSDaoException {
         List<Calendar> nastavenis;
-        try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, project)) {
+        try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, project)) {
             nastavenis = nastBL.readAll(new String[]{"platiOdData"});
         }
         Map<LocalDate, Nastaveni> map = new HashMap<>();
@@ -121,7 +122,7 @@ public class NastaveniProvider {
         LocalDate ld = first.orElseThrow(() -> getDaoExceptionWithDate(finalCal, project, null));
         Nastaveni nastaveni = cache.get(ld);
         if (nastaveni == null) {
-            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, project)) {
+            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, project)) {
                 nastaveni = nastBL.readNastaveniFirmy(
                         // Nastavení bez data platnosti (LocalDate.MIN) se načte k požadovanému datu
                         LocalDate.MIN.equals(ld) ? cal : WSCalendarUtil.toCalendar(ld)
@@ -149,7 +150,7 @@ public class NastaveniProvider {
         }
         Nastaveni nastaveni = cache.get(prvni.get());
         if (nastaveni == null) {
-            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, project)) {
+            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, project)) {
                 nastaveni = nastBL.readNastaveniFirmy(WSCalendarUtil.toCalendar(prvni.get()));
                 addNastaveniToCache(project, nastaveni);
             }
@@ -189,7 +190,7 @@ public class NastaveniProvider {
         if (!nastaveniPotrebnaNacistZDB.isEmpty()) {
             // All unloaded entries are fetched in one query joined by OR.
             WSFilters.WSFilter filterNastaveni = WSFilters.or(nastaveniPotrebnaNacistZDB);
-            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(1004, sessionManager, project)) {
+            try (NastaveniBLImpl nastBL = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, sessionManager, project)) {
                 List<Nastaveni> nastaveniZDB = nastBL.readTO(filterNastaveni);
                 nastaveniZDB.forEach(n -> addNastaveniToCache(project, n));
             } catch (WSDaoException ex) {

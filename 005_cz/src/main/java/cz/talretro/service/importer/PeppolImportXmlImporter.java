@@ -5,6 +5,7 @@ import cz.talretro.api.actions.Action;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -218,7 +219,7 @@ public class PeppolImportXmlImporter extends SluzbaXmlImporter<PeppolImport> {
 	}
 
 	private DoklFakBLImpl doklFakBL() {
-		return (DoklFakBLImpl) logika().getVoBL(11002);
+		return (DoklFakBLImpl) logika().getVoBL(UctoFormConstants.FAP_AKT_ID);
 	}
 
 	private PeppolImportBLImpl peppolImportBL() {

@@ -10,6 +10,7 @@ import cz.talretro.exportimport.MultiIdsResolver;
 import cz.talretro.exportimport.WSPropertyImportException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
@@ -144,7 +145,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		super.beforeNewVoInstance(voElem);
 		// The document is resolved from the item's doklSklad reference when none was set, because
 		// preInit refuses to run without it.
-		if (formId == 7004 && doklad == null) {
+		if (formId == UctoFormConstants.SKL_POL_ID && doklad == null) {
 			nastavDokladZPolozky(voElem, "doklSklad");
 		}
 		String defaultTypPolozky = getPolDoklBLImpl().getDefaultTypPolozky();
@@ -429,7 +430,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 			// Skipped in a dry run. The price list is saved later through delayedVoList, not with
 			// the item.
 			if (cenik != null && getPolDoklBLImpl().isAktualizaceNakupniCenyVCeniku(polDokl) && ((UctoProject)project()).getNastaveni(polDokl.getDatVyst()).isSklAktualNakupCena()) {
-				CenikBLImpl cenikBL = (CenikBLImpl) logika().getVoBL(6003);
+				CenikBLImpl cenikBL = (CenikBLImpl) logika().getVoBL(UctoFormConstants.CEN_AKT_ID);
 				cenikBL.nastavNakupniCena(cenik, polDokl.getCenaMj(), polDokl.getMena(), polDokl.getDoklad().getKurzZaJednotku());
 				ctx.data().delayedVoList().add(new ImportSaver.ItemForPersister<>(cenik, cenikBL, new ImportSaver.PersisterItemSavingAction()));
 			}
@@ -566,7 +567,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 			// The price level is auto-selected only when the XML has no cenHlad element.
 			autoSelectCenHlad = (getNodeContent(voElem, polDokl, "cenHlad") == null);
 			if (autoSelectCenHlad) {
-				CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBL.getVoBL(6002);
+				CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBL.getVoBL(UctoFormConstants.CEN_HLAD_ID);
 				SkupCen skupCen = firma != null ? firma.getSkupCen() : null;
 				List<CenHlad> cenoveHladiny = cenHladBL.readCenoveHladiny(polDokl.getCenik().getSkupZboz(), polDokl.getCenik(), skupCen, firma, polDokl.getDatVyst(), polDokl.getStredisko());
 				CenHlad newCenHlad = polDoklBL.selectBestCenHlad(polDokl, cenoveHladiny, null);
@@ -575,7 +576,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		}
 
 		boolean hasCenikMnozSlevy = hasCenikMnozSlevy(polDokl);
-		OdberatelBLImpl odberatelBL = (OdberatelBLImpl) logika().getVoBL(6023);
+		OdberatelBLImpl odberatelBL = (OdberatelBLImpl) logika().getVoBL(UctoFormConstants.CEN_ODBERATELE_ID);
 		Odberatel odb = odberatelBL.find(polDokl.getCenik(), null, null, polDokl.getStredisko(), polDokl.getDatVyst(), polDokl.getMena(), true);
 		// Quantity discounts apply only for |mnozMj| > 1, so 1 and -1 never trigger them, and only
 		// if some limit is nonzero.
@@ -955,7 +956,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 	private void doplnSkladKartu(PolDoklBLImpl polDoklBL, PolSklad polSklad)
 			throws WSDaoException {
 		UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) logika()
-				.getVoBL(1005);
+				.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		// The stock card is matched to the period of the item date. When none matches, the
 		// business logic fills it.
 		UcetniObdobi ucetniObdobiPolozky = ucetniObdobiBL.findUcetniObdobiKDatu(polSklad
@@ -1050,11 +1051,11 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		final boolean uOdberatele = kodPartneraUOdberatele();
 		try {
 			if (uOdberatele) {
-				OdberatelBLImpl odberatelBL = (OdberatelBLImpl) logika().getVoBL(6023);
+				OdberatelBLImpl odberatelBL = (OdberatelBLImpl) logika().getVoBL(UctoFormConstants.CEN_ODBERATELE_ID);
 				return odberatelBL.findCenikByKodIndi(kodIndi, firma, firma.getSkupCen(),
 						doklad.getStredisko(), doklad.getDatumDokladu(), doklad.getMena());
 			} else {
-				DodavatelBLImpl dodavatelBL = (DodavatelBLImpl) logika().getVoBL(6021);
+				DodavatelBLImpl dodavatelBL = (DodavatelBLImpl) logika().getVoBL(UctoFormConstants.CEN_DODAVATELE_ID);
 				return dodavatelBL.findCenikByKodIndi(kodIndi, firma, doklad.getMena());
 			}
 		} catch (NonUniqueResultException e) {
@@ -1106,7 +1107,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		Bsp nahrada = skladySKartou.size() == 1 ? skladySKartou.get(0) : null;
 		if (nahrada == null) {
 			// nahrada z mapovani skladu
-			MapSkladBLImpl mapSkladBL = (MapSkladBLImpl) logika().getVoBL(7011);
+			MapSkladBLImpl mapSkladBL = (MapSkladBLImpl) logika().getVoBL(UctoFormConstants.SKL_MAP_SKLAD_ID);
 			Bsp mapovany = mapSkladBL.findPreferovanySklad(vo.getStredisko(), cenik);
 			if (obsahuje(skladySKartou, mapovany)) {
 				nahrada = mapovany;
@@ -1268,12 +1269,12 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 				}
 			}
 		} else if ("zakazka".equals(propertyName)) {
-			ZakazkaBLImpl zakazkaBL = ((ZakazkaBLImpl) getVoBL().getVoBL(20002));
+			ZakazkaBLImpl zakazkaBL = ((ZakazkaBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_ZAK_ID));
 			zakazkaBL.checkIfZmenaZakazkaPossible(propertyName, (Zakazka) oldValue, (Zakazka) propertyValue);
 		}
 		else if ("dodavatel".equals(propertyName)) {
 			// An invalid supplier is replaced by null.
-			subVo = CiselnikBL.nullIfNeplatny(() -> (AdresarBLImpl) getVoBL().getVoBL(4002), (Adresar) subVo);
+			subVo = CiselnikBL.nullIfNeplatny(() -> (AdresarBLImpl) getVoBL().getVoBL(UctoFormConstants.ADR_FIR_ID), (Adresar) subVo);
 			vo.setValue(propertyName, subVo);
 		} else if ("taxKey".equals(propertyName)) {
 			polDoklBL.fillUctyByTaxKey(vo, (TaxKey) subVo);
@@ -1566,7 +1567,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("vyrobniCislaPrijata".equals(propertyName) || "vyrobniCislaVydana".equals(propertyName)) {
-			return (VyrobniCisloBLImpl) getVoBL().getVoBL(7010);
+			return (VyrobniCisloBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 		}
 		return super.getVoBLForSet(propertyName);
 	}
@@ -1676,10 +1677,10 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 		// VAT date.
 		if (doklad != null) {
 			if (voBL instanceof ClenKonVykDphBLImpl) {
-				return (U) ((ClenKonVykDphBLImpl) getVoBL().getVoBL(20042))
+				return (U) ((ClenKonVykDphBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID))
 					.findByCodeStatDphTypPohybu(code, doklad.getStatDph(), doklad.getDatumDokladuProDph());
 			} else if (voBL instanceof ClenDphBLImpl) {
-				return (U) ((ClenDphBLImpl) getVoBL().getVoBL(20025))
+				return (U) ((ClenDphBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_CLENDPH_ID))
 					.findByCodeStatDph(code, doklad.getStatDph(), doklad.getDatumDokladuProDph());
 			}
 		}

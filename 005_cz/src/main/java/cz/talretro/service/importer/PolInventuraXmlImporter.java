@@ -4,6 +4,7 @@ import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -244,7 +245,7 @@ public class PolInventuraXmlImporter extends UctoXmlImporter<PolInventura> {
 		String skladKartaValue = XmlReadValue.stringElem(elem, PolInventura.class, "skladKarta");
 		SkladKarta importedSkladKarta = null;
 		if (WSValidationUtil.isNotBlank(skladKartaValue)) {
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika().getVoBL(7002);
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika().getVoBL(UctoFormConstants.SKL_KAR_ID);
 			importedSkladKarta = new FindObjectLikeImport<>(skladKartaBL).forString(skladKartaValue);
 
 		}

@@ -4,6 +4,7 @@ import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
@@ -184,14 +185,14 @@ public class PrilohaXmlImporter extends UctoXmlImporter<Priloha> {
     }
 
     private ImportSaver.ItemForPersister<PrilohaData> createPrilohaDataPersister(PrilohaData prilohaData, ImportSaver.PersisterItemAction action) {
-        PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) logika().getVoBL(1030);
+        PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) logika().getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
         return new ImportSaver.ItemForPersister<>(prilohaData, prilohaDataBL, new ArrayList<>(), action);
     }
     
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
         if (CONTENT.equals(propertyName)) {
-            return (PrilohaDataBLImpl) logika().getVoBL(1030);
+            return (PrilohaDataBLImpl) logika().getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
         }
         // Only content is handled as a set. For any other name this returns null, and importSet
         // ignores it.

@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.PolozkaRadyBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -24,7 +25,7 @@ public class RadaXmlImporter extends UctoXmlImporter<Rada> {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
         if ("polozkyRady".equals(propertyName)) {
-            return (PolozkaRadyBLImpl) logika().getVoBL(30001);
+            return (PolozkaRadyBLImpl) logika().getVoBL(UctoFormConstants.NEZ_RADYROK_ID);
         }
         return super.getVoBLForSet(propertyName);
     }

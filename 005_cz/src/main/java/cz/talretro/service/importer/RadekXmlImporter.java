@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.uses.impl.RozpadUceBLImpl;
@@ -86,13 +87,13 @@ public class RadekXmlImporter extends UctoXmlImporter<Radek> {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(final String propertyName) {
         if ("sumace".equals(propertyName)) {
-            return (WSValueObjectBLImpl) logika().getVoBL(3107);
+            return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.UC_SEST_SUM_ID);
         } else if ("stdPredpisy".equals(propertyName)) {
-            return (WSValueObjectBLImpl) logika().getVoBL(3105);
+            return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.UC_SEST_STD_PRED_ID);
         } else if ("rozpadRadku".equals(propertyName)) {
-            return (WSValueObjectBLImpl) logika().getVoBL(3104);
+            return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
         } else if ("uzivPredpisy".equals(propertyName)) {
-            return (WSValueObjectBLImpl) logika().getVoBL(3106);
+            return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
         }
 
         return super.getVoBLForSet(propertyName);

@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.w.impl.PristPravoBLImpl;
@@ -70,7 +71,7 @@ public class RoleXmlImporter extends UctoXmlImporter<Role> {
   public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
     if ("pristPrava".equals(propertyName)) {
       // The cast throws ClassCastException if the returned BL is not a PristPravoBLImpl.
-      return (PristPravoBLImpl) logika().getVoBL(20030);
+      return (PristPravoBLImpl) logika().getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
     }
     return super.getVoBLForSet(propertyName);
   }

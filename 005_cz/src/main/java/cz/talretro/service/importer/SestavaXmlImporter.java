@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.WSPropertyImportException;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -87,7 +88,7 @@ public class SestavaXmlImporter extends UctoXmlImporter<Sestava> {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
         if ("radkySestavy".equals(propertyName)) {
-            return (WSValueObjectBLImpl) logika().getVoBL(3103);
+            return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
         } else {
             return super.getVoBLForSet(propertyName);
         }

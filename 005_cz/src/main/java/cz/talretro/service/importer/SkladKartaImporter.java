@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DoklSkladBLImpl;
@@ -52,7 +53,7 @@ public class SkladKartaImporter {
             // For a foreign-currency store, a rate must exist on the period start date. If it is
             // missing, the call fails before any document or line is created.
             if (voBl.getProject().isCiziMena(kodMeny)) {
-                KurzBLImpl kurzBL = (KurzBLImpl) voBl.getVoBL(20006);
+                KurzBLImpl kurzBL = (KurzBLImpl) voBl.getVoBL(UctoFormConstants.CIS_KURZY_ID);
                 try {
                     kurzBL.findKurzByDatum(sklad.getMena(), datum, false, true);
                 } catch (KurzBLImpl.KurzNotFoundException kne) {
@@ -62,8 +63,8 @@ public class SkladKartaImporter {
         }
 
         if (doklSklad == null) {
-            DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) voBl.getVoBL(7003);
-            TypDoklBLImpl typDoklBL = (TypDoklBLImpl) voBl.getVoBL(7001);
+            DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) voBl.getVoBL(UctoFormConstants.SKL_AKT_ID);
+            TypDoklBLImpl typDoklBL = (TypDoklBLImpl) voBl.getVoBL(UctoFormConstants.SKL_TYP_ID);
             // Lookup order: the fixed code first, then the first SKL type whose movement type is
             // receipt or empty. A type set earlier is reloaded by id.
             if (typDokl == null) {
@@ -94,7 +95,7 @@ public class SkladKartaImporter {
             }
         }
 
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) voBl.getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) voBl.getVoBL(UctoFormConstants.SKL_POL_ID);
         PolSklad polSklad = polSkladBL.newPolDoklInstance(doklSklad);
         polSkladBL.initNewVoDefaults(polSklad);
 

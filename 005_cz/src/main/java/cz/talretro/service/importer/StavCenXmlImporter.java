@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -46,7 +47,7 @@ public class StavCenXmlImporter extends UctoXmlImporter<StavCen> {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("ceniky".equals(propertyName)) {
-			return (CenikBLImpl) this.logika().getVoBL(6003);
+			return (CenikBLImpl) this.logika().getVoBL(UctoFormConstants.CEN_AKT_ID);
 		}
 		return super.getVoBLForSet(propertyName);
 	}

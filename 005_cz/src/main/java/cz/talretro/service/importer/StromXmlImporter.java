@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValueObjectBL;
@@ -49,7 +50,7 @@ public class StromXmlImporter extends UctoXmlImporter<Uzel> {
 					// smazat uzly pod uzlem
 					List<Uzel> remUzly = getHelper().getUzlyByOtecDeep(uzel);
 					// vazby mazanych uzlu
-					VazUzelBLImpl vazUzelBL = (VazUzelBLImpl) getVoBL().getVoBL(30014);
+					VazUzelBLImpl vazUzelBL = (VazUzelBLImpl) getVoBL().getVoBL(UctoFormConstants.VAZ_UZEL_ID);
 					// Links are looked up while the list still holds the node itself, so its own
 					// links are deleted too.
 					List<VazUzel> remVazUzly = vazUzelBL.findByUzly(remUzly);
@@ -143,7 +144,7 @@ public class StromXmlImporter extends UctoXmlImporter<Uzel> {
 		if (helper != null) {
 			return;
 		}
-		StromBLImpl stromBL = (StromBLImpl) getVoBL().getVoBL(30012);
+		StromBLImpl stromBL = (StromBLImpl) getVoBL().getVoBL(UctoFormConstants.STROM_ID);
 		helper = stromBL.createPrimarniStromCenikuIfNotExists(uzel);
 		ctxUctoData().setCenikUzelHelper(helper);
 	}

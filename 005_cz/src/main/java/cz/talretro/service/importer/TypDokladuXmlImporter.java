@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.ModulableVoBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.AutoTiskBLImpl;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
@@ -65,7 +66,7 @@ public class TypDokladuXmlImporter extends UctoXmlImporter<TypDokl> {
         if ("autoTisky".equals(propertyName)) {
             // The cast requires the BL registered under this id to be an AutoTiskBLImpl. Any other
             // type fails with ClassCastException.
-            return (AutoTiskBLImpl) logika().getVoBL(30016);
+            return (AutoTiskBLImpl) logika().getVoBL(UctoFormConstants.AUTOTISK_ID);
         }
         return super.getVoBLForSet(propertyName);
     }
@@ -149,7 +150,7 @@ public class TypDokladuXmlImporter extends UctoXmlImporter<TypDokl> {
         if (vo != null && voBL instanceof ClenKonVykDphBLImpl) {
             if (voBL instanceof ClenKonVykDphBLImpl) {
                 ClenKonVykDphBLImpl clenBL = (ClenKonVykDphBLImpl) getVoBL()
-                                .getVoBL(20042);
+                                .getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
                 return (U) clenBL.findByCodeStatDphTypPohybu(code, vo.getStatDph());
             }
         }

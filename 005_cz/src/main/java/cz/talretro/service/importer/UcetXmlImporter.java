@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -54,7 +55,7 @@ public class UcetXmlImporter extends UctoXmlImporter<Ucet> {
         if (WSValidationUtil.isNotBlank(kod) && !logika().getProject().isDachLegislativa()) {
             final UcetBLImpl ucetBl = (UcetBLImpl) logika();
             final WSValueObjectBLImpl<StdUcet> stdUcetBl = (WSValueObjectBLImpl<StdUcet>) logika()
-                            .getVoBL(20023);
+                            .getVoBL(UctoFormConstants.CIS_UCEROZ_ID);
             final StdUcet stdUcet = findByCode(ucetBl.getSyntetickouCastKodu(kod), stdUcetBl);
             if (stdUcet != null) {
                 valueObject.setStdUcet(stdUcet);

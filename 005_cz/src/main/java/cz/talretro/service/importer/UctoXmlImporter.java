@@ -24,7 +24,9 @@ import cz.talretro.service.ActionTask;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.PostImportActionTask;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -412,7 +414,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         if ("prilohy".equals(propertyName) && logika() instanceof PrilohableBL) {
             return (PrilohaBLImpl)logika().getVoBL(((PrilohableBL)logika()).getPrilohyFormId());
         } else if ("uzivatelske-vazby".equals(propertyName) && logika().getUserRelationsResourceKey() != null) {
-            return (WSValueObjectBLImpl)logika().getVoBL(30028);
+            return (WSValueObjectBLImpl)logika().getVoBL(UctoFormConstants.VAZBA_ID);
         }
         return super.getVoBLForSet(propertyName);
     }
@@ -572,7 +574,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
 
         // Both -1 and 0 mean the tag has no mapped form, and then null is returned. The tag is
         // matched in lower case.
-        if (formId != -1 && formId != 0) {
+        if (formId != -1 && formId != WSBaseFormConstants.ROOT_ID) {
             WSValueObjectBLImpl setVoBl = (WSValueObjectBLImpl) logika().getVoBL(formId);
             result = ImporterFactory.createXmlImporter(setVoBl, ctx, false, true);
         }
@@ -834,7 +836,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         }
         boolean result = false;
         if (valueObject instanceof Zamekable) {
-            ZamekBLImpl zamekBL = (ZamekBLImpl) logika().getVoBL(30100);
+            ZamekBLImpl zamekBL = (ZamekBLImpl) logika().getVoBL(UctoFormConstants.ZAMKY_ID);
             result = zamekBL.isZamknuto(((Zamekable) valueObject).getZamekK());
         }
         // A locked object with no action is still accepted when every child element is in the
@@ -939,7 +941,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         // All tags are read once per import context and kept in both maps. After that, every
         // lookup in the same context is answered from the maps only, never from a new read.
         if (!ctxUctoData().isVyberoveKliceNacteny()) {
-            VybKlicBLImpl vybKlicBL = (VybKlicBLImpl)logika().getVoBL(20027);
+            VybKlicBLImpl vybKlicBL = (VybKlicBLImpl)logika().getVoBL(UctoFormConstants.CIS_VYBKLICE_ID);
             for (VybKlic vybKlic : vybKlicBL.readAll()) {
                 ctxUctoData().vyberoveKliceByKod().put(vybKlic.getKod(), vybKlic);
                 ctxUctoData().vyberoveKliceById().put(vybKlic.getId(), vybKlic);
@@ -984,7 +986,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
 
         // uzivatelske-vazby is offered only when the BL has a user relations resource key and the
         // user may create in form 30028.
-        if (logika().getUserRelationsResourceKey() != null && logika().getProject().hasCreatePrivilege(30028)) {
+        if (logika().getUserRelationsResourceKey() != null && logika().getProject().hasCreatePrivilege(UctoFormConstants.VAZBA_ID)) {
             result.add("uzivatelske-vazby");
         }
 
@@ -1000,7 +1002,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
         // When super finds nothing, the result of findUcetByIban on the BL from form 13020 is
         // returned whatever U is. That result may be null.
         if (result == null) {
-            BspBLImpl bspBL = (BspBLImpl) voBL.getVoBL(13020);
+            BspBLImpl bspBL = (BspBLImpl) voBL.getVoBL(UctoFormConstants.BAN_BSP_ID);
             Bsp bsp = bspBL.findUcetByIban(iban);
             return (U) bsp;
         }
@@ -1092,7 +1094,7 @@ public class UctoXmlImporter<T extends WSValueObject> extends XmlImporter<T> {
                 }
             }
         } else {
-            UcetniObdobiBLImpl obdobiBL = (UcetniObdobiBLImpl)getVoBL().getVoBL(1005);
+            UcetniObdobiBLImpl obdobiBL = (UcetniObdobiBLImpl)getVoBL().getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
             oldUO = obdobiBL.findUcetniObdobiKDatu(oldDatum);
             newUO = obdobiBL.findUcetniObdobiKDatu(newDatum);
         }

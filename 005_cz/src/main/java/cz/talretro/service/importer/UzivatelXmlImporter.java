@@ -8,6 +8,7 @@ import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EnabledAuthAbilities;
 import cz.talretro.service.UctoBundleAccessorImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSServerException;
@@ -98,7 +99,7 @@ public class UzivatelXmlImporter extends UctoXmlImporter<Uzivatel> {
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("udalosti".equals(propertyName)) {
-			return (WSValueObjectBLImpl) logika().getVoBL(4010);
+			return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.ADR_ADR_UDA_ID);
 		} else {
 			return super.getVoBLForSet(propertyName);
 		}

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -34,7 +35,7 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 		// replaced by the found id; a missing Cenik throws.
 		if (!"idZaznamu".equalsIgnoreCase(propertyName)) return super.importInt(valueObject, propertyName, value);
 		
-		CenikBLImpl cenikBL = (CenikBLImpl) getVoBL().getVoBL(6003);
+		CenikBLImpl cenikBL = (CenikBLImpl) getVoBL().getVoBL(UctoFormConstants.CEN_AKT_ID);
 		
 		Cenik cenik = new FindObjectLikeImport<Cenik>(cenikBL, ctx)
 										.throwExceptionIfNotFound()
@@ -72,7 +73,7 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 				
 				String cenikStr = getNodeContent(voElem, VazUzel.class, "idZaznamu");
 				
-				cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(6003);
+				cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(UctoFormConstants.CEN_AKT_ID);
 				Cenik cenik = getValueObject(cenikBL, "idZaznamu", cenikStr);
 				
 				if (cenik != null) {
@@ -101,7 +102,7 @@ public class VazUzelXmlImporter extends UctoXmlImporter<VazUzel> {
 			throws WSBusinessException {
 		
 		if (("idZaznamu".equals(propertyName))) {
-			WSValueObjectBLImpl<Cenik> cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(6003);
+			WSValueObjectBLImpl<Cenik> cenikBL = (WSValueObjectBLImpl<Cenik>) logika().createVoBL(UctoFormConstants.CEN_AKT_ID);
 			try {
 				Cenik cenik = this.getValueObject(cenikBL, propertyName, value);
 				// A missing Cenik becomes a not-found error, rewrapped below as a business

@@ -2,6 +2,7 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.OdpocetZalohArrayConstants;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -225,7 +226,7 @@ public class ZalohyXmlHelper extends XmlActionsBase implements OdpocetZalohArray
     private Odpocet odpocet(DoklFak doklad, Odpocet data, ParovaniZalohHelper helper, Map<DoklFak, CastkyOdpocet> odpoctitelneZalohy, Map<DoklFak, CastkyOdpocet> odpoctitelneZdd) throws WSBusinessException {
         PolFakBLImpl polBL = (PolFakBLImpl) doklBL.getPolDoklBL();
         
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
         DoklFak zaloha = data.zaloha;
         String idZal = data.doklad;
@@ -371,7 +372,7 @@ public class ZalohyXmlHelper extends XmlActionsBase implements OdpocetZalohArray
         DoklFak zaloha = data.zaloha;
         CastkyOdpocet odpoctitelneCastky = odpoctitelne.get(zaloha);
 
-        DoporuceniBLImpl doporuceniBL = (DoporuceniBLImpl) doklBL.getVoBL(8021);
+        DoporuceniBLImpl doporuceniBL = (DoporuceniBLImpl) doklBL.getVoBL(UctoFormConstants.DOPORUCENI_ID);
 
         List<OdpocetRecommendation<?>> recommendations = doporuceniBL.getAutoRecommendations(doklad, zaloha, odpoctitelneCastky);
         if (recommendations.isEmpty()) {
@@ -453,7 +454,7 @@ public class ZalohyXmlHelper extends XmlActionsBase implements OdpocetZalohArray
             return OdpoctovaSkupPlneni.other();
         }
 
-        SkupPlneniBLImpl voBL = (SkupPlneniBLImpl) doklBL.getVoBL(20043);
+        SkupPlneniBLImpl voBL = (SkupPlneniBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_SKUP_PLNENI_ID);
         SkupPlneni skupinaObj = (SkupPlneni) findImpl(elem, SKUP_PLNENI_TAG, voBL, false);
         return OdpoctovaSkupPlneni.selected(skupinaObj);
     }

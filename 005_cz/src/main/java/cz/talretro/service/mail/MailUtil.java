@@ -18,6 +18,7 @@ import cz.talretro.reports.PdfSigner;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -454,7 +455,7 @@ public class MailUtil {
             int formId = bl.getFormInfo().getId();
             // formulář 8016 používá politiku přístupu formuláře 8002
             if (8016 == formId) {
-                formId = 8002;
+                formId = UctoFormConstants.FAV_AKT_ID;
             }
             SablonaMailBLImpl sablonaMailBL = (SablonaMailBLImpl) bl.getVoBL(1053);
             memberAccessPolicy = sablonaMailBL.defineAccessPolicy(formId);

@@ -16,6 +16,7 @@ import cz.talretro.io.ByteArrayIfExceedFileOutputStream;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.LicenseHelper;
 import cz.talretro.service.UctoBundleAccessorImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -105,50 +106,50 @@ public class S3Helper {
     /* Nektere veci valim do prvniho roku a nektere do posledniho */
     MIG_EVID.add(
         new MigraceEvidence(0, "ADR", "ms3adresar", "ms3adresar", "adresar", 
-            4002, MIG_YEAR.FIRST, true, 2));
+            UctoFormConstants.ADR_FIR_ID, MIG_YEAR.FIRST, true, 2));
     MIG_EVID.add(
         new MigraceEvidence(1, "KK", "ms3cenik", "ms3cenik", "cenik", 
-            6003, MIG_YEAR.FIRST, true, 2));
+            UctoFormConstants.CEN_AKT_ID, MIG_YEAR.FIRST, true, 2));
     // No export is run for this entry. It reads the "ms3seznamy" output written by the SEZNAMY
     // entry. This works even though that entry is listed later, because all exports of a year
     // finish before any transformation.
     MIG_EVID.add(
         new MigraceEvidence(9, null, "ms3seznamy", "ms3ucObd", "ucobdobi", 
-            1005, MIG_YEAR.FIRST, false, 0));
+            UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, MIG_YEAR.FIRST, false, 0));
     MIG_EVID.add(
         new MigraceEvidence(2, "ZAS", "ms3skladkarty", "ms3skladkarty", "skladkarty", 
-            7002, MIG_YEAR.LAST, true, 2));
+            UctoFormConstants.SKL_KAR_ID, MIG_YEAR.LAST, true, 2));
     MIG_EVID.add(
         new MigraceEvidence(3, "SEZNAMY", "ms3seznamy", "ms3ucRozvrh", "ucRozvrh", 
-            2001, MIG_YEAR.ALL, true, 0));
+            UctoFormConstants.UC_DOKL_UCTY_ID, MIG_YEAR.ALL, true, 0));
     // List order is processing order. This entry exports "ms3fap.out.xml" and splits it, which
     // deletes the whole file. Entries 5, 6 and 8 export nothing and transform the same split parts
     // with their own templates, so they must stay after this one.
     MIG_EVID.add(
         new MigraceEvidence(4, "FP+FV", "ms3fap", "ms3fap", "fap", 
-            11002, MIG_YEAR.ALL, false, 2));        
+            UctoFormConstants.FAP_AKT_ID, MIG_YEAR.ALL, false, 2));        
     MIG_EVID.add(
         new MigraceEvidence(5, null, "ms3fap", "ms3fav", "fav", 
-            8002, MIG_YEAR.ALL, false, 0));
+            UctoFormConstants.FAV_AKT_ID, MIG_YEAR.ALL, false, 0));
     MIG_EVID.add(
         new MigraceEvidence(6, null, "ms3fap", "ms3nast", "nast", 
-            1004, MIG_YEAR.ALL, false, 0));
+            UctoFormConstants.NASTAV_NASTAVENI_ID, MIG_YEAR.ALL, false, 0));
     MIG_EVID.add(
         new MigraceEvidence(7, "PD", "ms3stavPok", "ms3stavPok", "stavPok", 
-            14002, MIG_YEAR.ALL, false, 2));
+            UctoFormConstants.POK_AKT_ID, MIG_YEAR.ALL, false, 2));
     MIG_EVID.add(
         new MigraceEvidence(8, null, "ms3fap", "ms3uhrady", "uhrady", 
-            14002, MIG_YEAR.ALL, false, 0));
+            UctoFormConstants.POK_AKT_ID, MIG_YEAR.ALL, false, 0));
     // This entry is exported by DBF Export, not by the loop in exportS3Data, because prenos is
     // null. It is split at depth 1. The pocStavy entry below reads the same "ms3ucDenik" parts, so
     // it must stay after this one.
     MIG_EVID.add( 
       // ucetni denik se exportuje pres DBF Export
         new DbfMigraceEvidence(10, null, "ms3ucDenik", "ucDenik", 
-            2102, "UcDenik"));
+            UctoFormConstants.INT_DOKL_ID, "UcDenik"));
     MIG_EVID.add(
         new MigraceEvidence(11, null, "ms3ucDenik", "ms3pocStavy", "pocStavy", 
-            2102, MIG_YEAR.FIRST, false, 0));
+            UctoFormConstants.INT_DOKL_ID, MIG_YEAR.FIRST, false, 0));
     // vytvor docasny adresar, pri ukonceni se smaze
     File dir = new File(TMP_PATH);
     // deleteOnExit removes a directory only if it is empty at JVM exit. Every concatenation with
@@ -465,7 +466,7 @@ public class S3Helper {
    * @throws WSBusinessException exception
    */
   private void naskladniSklKarty(WSBaseService baseService) throws WSBusinessException {
-    SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) baseService.getVoBL(7002);
+    SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) baseService.getVoBL(UctoFormConstants.SKL_KAR_ID);
     skladKartaBL.generujPolSklZKaret(task);
   }
   
@@ -1247,7 +1248,7 @@ public class S3Helper {
       Map<String, String> xsltArgs = new HashMap<String, String>();
       MigraceEvidence adrMe = getPrenos(0);
       XMLStreamReaderWrapper reader = null;
-      WSBaseService baseService = new WSBaseService(20010, null, project);
+      WSBaseService baseService = new WSBaseService(UctoFormConstants.CIS_SMERKOD_ID, null, project);
       String SMER_KOD_EVIDENCE = "smerKod";
       String adrOutXmlFile = null;
       try {

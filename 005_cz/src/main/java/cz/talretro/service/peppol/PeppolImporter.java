@@ -8,6 +8,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.MultiIdsResolver;
 import cz.talretro.io.ByteArrayIfExceedFileOutputStream;
 import cz.talretro.service.PeppolIdValidator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -332,7 +333,7 @@ public class PeppolImporter {
         final String docCurrency = cbcText(root, "DocumentCurrencyCode");
         // A blank currency code yields null instead of a lookup.
         return WSValidationUtil.isNotBlank(docCurrency)
-                ? ((MenaBLImpl) voBL.getVoBL(20005)).findByCode(docCurrency)
+                ? ((MenaBLImpl) voBL.getVoBL(UctoFormConstants.CIS_MENY_ID)).findByCode(docCurrency)
                 : null;
     }
 
@@ -349,7 +350,7 @@ public class PeppolImporter {
         if (WSValidationUtil.isBlank(kod)) {
             return null;
         }
-        SmerKodBLImpl smerKodBL = (SmerKodBLImpl) voBL.getVoBL(20010);
+        SmerKodBLImpl smerKodBL = (SmerKodBLImpl) voBL.getVoBL(UctoFormConstants.CIS_SMERKOD_ID);
         return smerKodBL.findFirstTO(WSFilters.eq("kod", kod));
     }
 
@@ -540,7 +541,7 @@ public class PeppolImporter {
         if (kodDph == null) {
             return null;
         }
-        final StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(20004);
+        final StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(UctoFormConstants.CIS_STATY_ID);
         final Stat stat = statBL.findFirstTO(WSFilters.eq("kodDph", kodDph));
         // Nenajde-li se stát podle předpony DIČ, použije se předpona jako kód státu.
         return stat != null ? stat.getKod() : kodDph;
@@ -826,7 +827,7 @@ public class PeppolImporter {
 
     /** Hledá firmu podle Peppol ID, DIČ, slovenského DIČ z {@code cbc:EndpointID} a nakonec podle IČ a státu. */
     private Adresar lookupFirma(SupplierInfo supplier) throws WSDaoException {
-        final AdresarBLImpl adresarBL = (AdresarBLImpl) voBL.getVoBL(4002);
+        final AdresarBLImpl adresarBL = (AdresarBLImpl) voBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
         // A Peppol ID is used only with a scheme PeppolIdValidator accepts, and both id and scheme
         // must match.
         if (WSValidationUtil.isNotBlank(supplier.endpointId) && PeppolIdValidator.isValidScheme(supplier.endpointScheme)) {
@@ -850,7 +851,7 @@ public class PeppolImporter {
         }
         // supplier.ic is set only for CZ or SK suppliers, so the state code is never null here.
         if (supplier.ic != null) {
-            final StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(20004);
+            final StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(UctoFormConstants.CIS_STATY_ID);
             return adresarBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{
                     WSFilters.eq("ic", supplier.ic), WSFilters.eq("stat", statBL.findByCode(supplier.stat))}));
         }
@@ -873,7 +874,7 @@ public class PeppolImporter {
         if (firma == null || (payment.iban == null && payment.buc == null)) {
             return null;
         }
-        final BanSpojBLImpl banSpojBL = (BanSpojBLImpl) voBL.getVoBL(4005);
+        final BanSpojBLImpl banSpojBL = (BanSpojBLImpl) voBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
         return banSpojBL.findFirstTO(WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("firma", firma),
                 payment.iban != null ? WSFilters.eq("iban", payment.iban) : WSFilters.eq("buc", payment.buc)}));
     }
@@ -995,7 +996,7 @@ public class PeppolImporter {
     private void writeAdresarSibling(XMLStreamWriter xml, SupplierInfo supplier, String extId) throws XMLStreamException, WSDaoException {
         xml.writeStartElement(EvidenceType.ADRESAR.getPath());
         writer.writeTag(xml, "id", extId);
-        final WSValueObjectBL adresarBL = voBL.getVoBL(4002);
+        final WSValueObjectBL adresarBL = voBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
         writeTextTrimmed(adresarBL, xml, "nazev", supplier.nazev);
         writeTextTrimmed(adresarBL, xml, "ulice", supplier.ulice);
         writeTextTrimmed(adresarBL, xml, "mesto", supplier.mesto);
@@ -1036,7 +1037,7 @@ public class PeppolImporter {
         if (WSValidationUtil.isNotBlank(supplier.stat) && stat == null) {
             return null;
         }
-        final RegionBLImpl regionBL = (RegionBLImpl) voBL.getVoBL(20021);
+        final RegionBLImpl regionBL = (RegionBLImpl) voBL.getVoBL(UctoFormConstants.CIS_REGION_ID);
         // With no state given, retainNonNullFilters drops the state filter, so the region name is
         // searched across all states.
         return regionBL.findFirstTO(WSFilters.and(WSFilters.retainNonNullFilters(new WSFilters.WSFilter[]{
@@ -1142,7 +1143,7 @@ public class PeppolImporter {
         if (formaUhrK == null) {
             return null;
         }
-        final FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) voBL.getVoBL(20035);
+        final FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) voBL.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID);
         return fucBL.findDefaultFuc(formaUhrK);
     }
 
@@ -1250,7 +1251,7 @@ public class PeppolImporter {
         if (WSValidationUtil.isBlank(kod)) {
             return;
         }
-        final ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) voBL.getVoBL(20002);
+        final ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) voBL.getVoBL(UctoFormConstants.CIS_ZAK_ID);
         final WSValSetting kodZakazky = zakazkaBL.getValidationSetting("kod");
         final String hledanyKod = WSValidationBLImpl.adjustParamCase(kodZakazky, kod);
         // A code longer than the project allows for the order code is skipped without a lookup.
@@ -1279,7 +1280,7 @@ public class PeppolImporter {
         final Calendar datumDokladu = peppolImport.getTypDokl().isUcetni()
                 ? peppolImport.getDatUcto()
                 : datumVystaveniDokladu(root, peppolImport);
-        final UcetniObdobi obdobi = ((UcetniObdobiBLImpl) voBL.getVoBL(1005))
+        final UcetniObdobi obdobi = ((UcetniObdobiBLImpl) voBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID))
                 .findUcetniObdobiKDatu(datumDokladu);
         // With no accounting period for the date, the order is kept.
         return obdobi == null || zakazkaBL.isPlatny(zakazka, obdobi);
@@ -1909,7 +1910,7 @@ public class PeppolImporter {
     }
 
     private Stat findStat(final String statKod) throws WSDaoException {
-        return ((StatBLImpl) voBL.getVoBL(20004)).findByCode(statKod);
+        return ((StatBLImpl) voBL.getVoBL(UctoFormConstants.CIS_STATY_ID)).findByCode(statKod);
     }
 
     /**
@@ -2100,10 +2101,10 @@ public class PeppolImporter {
             return;
         }
 
-        final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) voBL.getVoBL(20025);
+        final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) voBL.getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
         final ClenDph clenDph = clenDphBL.findClenDphBezVlivu("typPohybu.vydej", null, null);
         final ClenKonVykDph clenKonVykDph = ((DokladBLImpl) voBL).findClenKonVykDphBezDph((Stat) null);
-        final PeppolImportBLImpl peppolImportBL = (PeppolImportBLImpl) voBL.getVoBL(30085);
+        final PeppolImportBLImpl peppolImportBL = (PeppolImportBLImpl) voBL.getVoBL(UctoFormConstants.PEPPOL_IMPORT_ID);
         final TypDokl typZalohy = peppolImportBL.odvodTypDokl("typDokladu.zalohFaktura");
 
         xml.writeStartElement(ELEMENT_POLOZKA);

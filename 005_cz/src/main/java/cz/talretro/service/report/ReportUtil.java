@@ -10,6 +10,7 @@ import cz.talretro.dao.query.WSOrder;
 import cz.talretro.reports.Exportable;
 import cz.talretro.reports.impl.WSReportHelper;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UctoReportAdapter;
 import cz.talretro.service.WSBusinessRTException;
@@ -172,7 +173,7 @@ public final class ReportUtil {
 			boolean sDph, boolean allowVsechnyFirmy) throws WSDaoException,
 			TooManySazebDphException {
 		OdberatelBLImpl odberBL = (OdberatelBLImpl) voBL
-				.getVoBL(6023);
+				.getVoBL(UctoFormConstants.CEN_ODBERATELE_ID);
 		UctoProject project = (UctoProject) voBL.getProject();
 		Double cenaZakl = null;
 		if (mena == null) {
@@ -215,7 +216,7 @@ public final class ReportUtil {
 	public static Double getProdejCenaZFak(WSValueObjectBL voBL, int idPolSklad)
 			throws WSDaoException {
 		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) voBL
-				.getVoBL(30003);
+				.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		WSFilter filter = WSFilters.and(
 				WSFilters.eq("idTabB", idPolSklad),
 				WSFilters.eq("typVazbyK", "typVazbyDokl.polozkaSkl"),
@@ -232,13 +233,13 @@ public final class ReportUtil {
 		// taken.
 		if ("FAV".equals(vazba.getModulA())) {
 			polDoklBL = (PolDoklBLImpl) voBL
-					.getVoBL(8003);
+					.getVoBL(UctoFormConstants.FAV_POL_ID);
 		} else if ("FAP".equals(vazba.getModulA())) {
 			polDoklBL = (PolDoklBLImpl) voBL
-					.getVoBL(11003);
+					.getVoBL(UctoFormConstants.FAP_POL_ID);
 		} else if ("POK".equals(vazba.getModulA())) {
 			polDoklBL = (PolDoklBLImpl) voBL
-					.getVoBL(14003);
+					.getVoBL(UctoFormConstants.POK_POL_ID);
 		}
 		PolDokl polDokl = (PolDokl) polDoklBL.findByPk(vazba.getIdTabA());
 		if (polDokl != null) {
@@ -258,7 +259,7 @@ public final class ReportUtil {
 	public static Kontakt getPrimarniKontakt(WSValueObjectBL voBL,
 			Adresar firma) throws WSDaoException {
 		KontaktBLImpl kontaktBL = (KontaktBLImpl) voBL
-				.getVoBL(4003);
+				.getVoBL(UctoFormConstants.ADR_KON_ID);
 		WSFilter filter = WSFilters.eq("primarni", true);
 		if (firma != null) {
 			filter = WSFilters.and(WSFilters.eq("firma", firma), filter);
@@ -273,7 +274,7 @@ public final class ReportUtil {
 	 */
 	public static Calendar getDatumKurzu(WSValueObjectBL voBL, Doklad doklad)
 			throws WSDaoException {
-		KurzBLImpl kurzBL = (KurzBLImpl) voBL.getVoBL(20006);
+		KurzBLImpl kurzBL = (KurzBLImpl) voBL.getVoBL(UctoFormConstants.CIS_KURZY_ID);
 		if (doklad.getMena() == null) {
 			return null;
 		}
@@ -418,7 +419,7 @@ public final class ReportUtil {
 			} else if ("stavUhr.castUhr".equals(doklFak
 					.getStavUhrK())) {
 				VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) voBL
-						.getVoBL(30003);
+						.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 				List<DoklInt> uhrazujiciDoklady = vazbaBL
 						.findUhrazujiciDoklady(doklFak, "typVazbyDokl.uhrada");
 				if (uhrazujiciDoklady != null && !uhrazujiciDoklady.isEmpty()) {
@@ -504,13 +505,13 @@ public final class ReportUtil {
 		WSFilter filter = null;
 		if (skupZboz != null) {
 			try {
-                SkupZbozBLImpl szbl = (SkupZbozBLImpl) voBL.getVoBL(6001);
+                SkupZbozBLImpl szbl = (SkupZbozBLImpl) voBL.getVoBL(UctoFormConstants.CEN_SKU_ID);
 				List<SkupZboz> skupiny = szbl.readTO(WSFilters
 						.eq("kod", skupZboz));
 				if (skupiny.isEmpty()) {
 					return null;
 				}
-                CenikBLImpl cbl = (CenikBLImpl) voBL.getVoBL(6003);
+                CenikBLImpl cbl = (CenikBLImpl) voBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
 				filter = WSFilters.in("cenik", cbl.readIdCeniku(skupiny.get(0)));
 			} catch (WSDaoException ex) {
 				LOG.error(ex.getMessage(), ex);
@@ -536,7 +537,7 @@ public final class ReportUtil {
 		if (ignorovaneKodyCeniku != null && ignorovaneKodyCeniku.length > 0) {
 			try {
 				CenikBLImpl cenikBL = (CenikBLImpl) voBL
-						.getVoBL(6003);
+						.getVoBL(UctoFormConstants.CEN_AKT_ID);
 				WSFilter filterCenik = WSFilters.in("kod",
 						(Object[]) ignorovaneKodyCeniku);
 				List<Cenik> ignorovaneCeniky = cenikBL.readTO(filterCenik);
@@ -864,7 +865,7 @@ public final class ReportUtil {
 			if (projekt.isCiziMena(stav.getMena())) {
 				Kurz kurz = kurzy.get(stav.getMena());
 				if (kurz == null) {
-					KurzBLImpl kurzBL = (KurzBLImpl) doklIntBL.getVoBL(20006);
+					KurzBLImpl kurzBL = (KurzBLImpl) doklIntBL.getVoBL(UctoFormConstants.CIS_KURZY_ID);
 					try {
 						kurz = kurzBL.findKurzByDatum(stav.getMena(), datum);
 						kurzy.put(stav.getMena(), kurz);
@@ -888,10 +889,10 @@ public final class ReportUtil {
 	public static double findKurzForMena(String menaCode, Doklad doklad, WSValueObjectBL voBL)
 			throws WSDaoException {
 		double result = 1.0;
-		MenaBLImpl menaBL = (MenaBLImpl)voBL.getVoBL(20005);
+		MenaBLImpl menaBL = (MenaBLImpl)voBL.getVoBL(UctoFormConstants.CIS_MENY_ID);
 		Mena mena = menaBL.findByCode(menaCode);
 		if (mena != null) {
-			KurzBLImpl kurzBL = (KurzBLImpl)voBL.getVoBL(20006);
+			KurzBLImpl kurzBL = (KurzBLImpl)voBL.getVoBL(UctoFormConstants.CIS_KURZY_ID);
 			Calendar datum = doklad.getDuzpUcto();
 			if (datum == null) {
 				datum = doklad.getDatUcto();

@@ -4,6 +4,7 @@ import com.lowagie.text.DocumentException;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.PdfFiller;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.impl.WSLokCiselnikBLImpl;
 import cz.talretro.service.uses.impl.SestavaBLImpl;
 import cz.talretro.service.vyk.impl.UcetniVystupyHelper;
@@ -65,7 +66,7 @@ public class SestavaPdfFiller extends PdfFiller {
 		}
 		if (!"typSestavy.rozvaha".equals(sestava.getTypSesK()) && !"typSestavy.vysledov".equals(sestava.getTypSesK()) && !"typSestavy.cashflow".equals(sestava.getTypSesK())) {
 			// nazvy typu sestavy nacteme z lokalizovaneho ciselniku
-			WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) sestavaBLImpl.getVoBL(100);
+			WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) sestavaBLImpl.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 			// The type names in the message come from the localized codebook, not from the code
 			// strings.
 			List<WSLokCiselnik> lokCisItems = lokCisBl.readCiselnikItems("typSestavy");

@@ -10,8 +10,10 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.launcher.api.LauncherRelaunch;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.edi.EDIImporter;
@@ -106,7 +108,7 @@ public class LoginAction extends AbstractAction {
 			boolean zobrazAktivacniDialog = mameZobrazitAktivacniDialog();
 			if (zobrazAktivacniDialog) {
 				initCentralServerFile();
-				ActivationDialog activationDialog = (ActivationDialog) WSFormFactory.createForm(5006, true);
+				ActivationDialog activationDialog = (ActivationDialog) WSFormFactory.createForm(UctoFormConstants.ACTIVATION_DIALOG_ID, true);
 				activationDialog.loadRelauncherPresets();
 				activationDialog.setModal(true);
 				activationDialog.showForm();
@@ -137,7 +139,7 @@ public class LoginAction extends AbstractAction {
 			}
 
 			if ( ! logged) {
-				LoginDialog loginDialog = (LoginDialog) WSFormFactory.createForm(3, true);
+				LoginDialog loginDialog = (LoginDialog) WSFormFactory.createForm(WSBaseFormConstants.LOGIN_DIALOG_ID, true);
 				boolean showDialog = true;
 
 				if (relauncher != null && relauncher.isRelaunchDataFilled()) {
@@ -246,7 +248,7 @@ public class LoginAction extends AbstractAction {
 	 */
 	private void importFakturDialog() {
 		WSProject project = WSFormFactory.getGUIPanel().getProject();
-		if (project.hasCreatePrivilege(11002)) {
+		if (project.hasCreatePrivilege(UctoFormConstants.FAP_AKT_ID)) {
 			LOG.debug("Checking for new invoices to import from Sample Vendor...");
 			int pocet = getPocetFakturProImport();
 			if (pocet > 0) {
@@ -370,7 +372,7 @@ public class LoginAction extends AbstractAction {
 				String errMsg = WSConfig.getMessageTitle("formatEDIChybaTypDokladu", "Při vytváření dokladu přijaté objednávky nebude možné nastavit typ dokladu, protože není v nastavení firmy určen. Prosím, nastavte v nastavení firmy v části Moduly – Prodej – Typy dokladu pro automatickou generaci – Objednávka přijatá z EDI.");
 				WSHlaseni.showError(errMsg);
 			} else {
-				importEdi0(Parameter.LOGIN_IMPORT_EDI_DIRECTORY, Parameter.LOGIN_IMPORT_EDI_MOVE_TO, 15502, nastaveni.getTdObchodObpEdi());
+				importEdi0(Parameter.LOGIN_IMPORT_EDI_DIRECTORY, Parameter.LOGIN_IMPORT_EDI_MOVE_TO, UctoFormConstants.OBP_DOKL_ID, nastaveni.getTdObchodObpEdi());
 			}
 		}
 
@@ -380,7 +382,7 @@ public class LoginAction extends AbstractAction {
 				String errMsg = WSConfig.getMessageTitle("formatEDIFapChybaTypDokladu", "Při vytváření dokladu přijaté faktury nebude možné nastavit typ dokladu, protože není v nastavení firmy určen. Prosím, nastavte v nastavení firmy v části Moduly – Nákup – Typy dokladu pro automatickou generaci – Přijaté faktury z EDI.");
 				WSHlaseni.showError(errMsg);
 			} else {
-				importEdi0(Parameter.LOGIN_IMPORT_EDI_FAP_DIRECTORY, Parameter.LOGIN_IMPORT_EDI_FAP_MOVE_TO, 11002, nastaveni.getTdFapEdi());
+				importEdi0(Parameter.LOGIN_IMPORT_EDI_FAP_DIRECTORY, Parameter.LOGIN_IMPORT_EDI_FAP_MOVE_TO, UctoFormConstants.FAP_AKT_ID, nastaveni.getTdFapEdi());
 			}
 		}
 
@@ -390,7 +392,7 @@ public class LoginAction extends AbstractAction {
 				final String errMsg = WSConfig.getMessageTitle("formatEDISklChybaTypDokladu", "Při vytváření příjemky nebude možné nastavit typ dokladu, protože není v nastavení firmy určen. Prosím, nastavte v nastavení firmy v části Moduly – Zboží – Typ dokladu příjemky z EDI.");
 				WSHlaseni.showError(errMsg);
 			} else {
-				importEdi0(Parameter.LOGIN_IMPORT_EDI_SKL_DIRECTORY, Parameter.LOGIN_IMPORT_EDI_SKL_MOVE_TO, 7003, nastaveni.getTdSklEdi());
+				importEdi0(Parameter.LOGIN_IMPORT_EDI_SKL_DIRECTORY, Parameter.LOGIN_IMPORT_EDI_SKL_MOVE_TO, UctoFormConstants.SKL_AKT_ID, nastaveni.getTdSklEdi());
 			}
 		}
 

@@ -5,6 +5,7 @@ import cz.talretro.api.SmtpConf;
 import cz.talretro.config.SmtpServerSettingHelper;
 import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSErrorException;
 import cz.talretro.service.mail.MailException;
@@ -70,7 +71,7 @@ public class NastavSmtpServerAction extends WSGUIAbstractAction {
         UctoProject project = (UctoProject) gui.getProject();
 
         // The same form id is used for all three privilege checks.
-        int nastavSmtpFormId = 1054;
+        int nastavSmtpFormId = UctoFormConstants.NASTAV_SMTP_ID;
         boolean hasCreatePrivilege = project.hasCreatePrivilege(nastavSmtpFormId);
         boolean hasUpdatePrivilege = project.hasUpdatePrivilege(nastavSmtpFormId, null);
         boolean hasDeletePrivilege = project.hasDeletePrivilege(nastavSmtpFormId, null);

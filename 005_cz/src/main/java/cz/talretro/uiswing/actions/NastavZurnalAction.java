@@ -2,6 +2,7 @@ package cz.talretro.uiswing.actions;
 
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.w.impl.ZurnalBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -58,7 +59,7 @@ public class NastavZurnalAction extends WSGUIAbstractAction {
 	public void nastavZurnal(WSProject project) {
 		// The service is closed in finally, so it is released on every exit path, including a
 		// failed cast or an exception from the dialog.
-		WSBaseService service = new WSBaseService(30101, null, project);
+		WSBaseService service = new WSBaseService(UctoFormConstants.ZURNAL_ID, null, project);
 		try {
 			ZurnalBLImpl zurnalBL = (ZurnalBLImpl) service.getMasterVoBL();
         	nastavZurnal(zurnalBL);

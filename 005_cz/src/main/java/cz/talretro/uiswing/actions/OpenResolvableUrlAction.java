@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.actions;
 
 import cz.talretro.client.TalreTroClient;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -37,7 +38,7 @@ public class OpenResolvableUrlAction extends OpenURLAction {
         WSGUIPanel gui = getGui(e);
         UctoProject project = (UctoProject) gui.getProject();
 
-        WSBaseService baseService = new WSBaseService(30032, null, project);
+        WSBaseService baseService = new WSBaseService(UctoFormConstants.CUSTOM_BUTTON_ID, null, project);
         try {
             CustomButtonBLImpl customButtonBL = (CustomButtonBLImpl) baseService.getMasterVoBL();
             

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.actions;
 import cz.talretro.WSApplicationException;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -47,9 +48,9 @@ public class PrepoctiDanEvidAction extends WSGUIAbstractAction {
         
         // Both BLs are closed by try-with-resources. bl is handed to the task, so it stays open
         // until the progress process call returns.
-        try (DanEvidBLImpl bl = (DanEvidBLImpl) WSBLFactory.createBL(2007, proj)) {
+        try (DanEvidBLImpl bl = (DanEvidBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DAN_EVID_ID, proj)) {
         	// Nelze opakovat prepocet danove evidence, pokud je v systemu povoleny prepocet stavu uctu
-        	try (ObratBLImpl obratBL = (ObratBLImpl) WSBLFactory.createBL(2006, proj)){
+        	try (ObratBLImpl obratBL = (ObratBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_OBRAT_ID, proj)){
 	        	Optional<String> prepocetStavuUctuEnabled = obratBL.checkPrepocetStavuUctuEnabled();
 	        	// While account balance recalculation is enabled, its message is shown and no
 	        	// recalculation runs.

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.actions;
 import cz.talretro.WSApplicationException;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -51,7 +52,7 @@ public class PrepoctiStavyUctuAction extends WSGUIAbstractAction {
     }
 
     // The task below uses bl, so it has to run before this try-with-resources block closes bl.
-    try (ObratBLImpl bl = ((ObratBLImpl) WSBLFactory.createBL(2006, gui.getProject()))) {
+    try (ObratBLImpl bl = ((ObratBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_OBRAT_ID, gui.getProject()))) {
       Optional<String> prepocetStavuUctuEnabled = bl.checkPrepocetStavuUctuEnabled();
       // A present value is the reason the recalculation is not allowed; it is shown and nothing
       // runs.

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.actions;
 
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.uses.impl.SestavaBLImpl;
 import cz.talretro.uiswing.form.WSFormFactory;
@@ -34,7 +35,7 @@ public class SestavaAction extends WSGUIAbstractAction {
     SestavaEB sestavaForm = null;
 
     try {
-      sestavaForm = (SestavaEB) WSFormFactory.createEditorForm(3102, null);
+      sestavaForm = (SestavaEB) WSFormFactory.createEditorForm(UctoFormConstants.UC_SEST_UCET_ID, null);
       
       SestavaBLImpl sestavaBL = (SestavaBLImpl) sestavaForm.getVoBL();
       

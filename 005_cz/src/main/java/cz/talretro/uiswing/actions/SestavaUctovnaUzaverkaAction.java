@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.actions;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.uses.impl.SestavaBLImpl;
@@ -29,7 +30,7 @@ public class SestavaUctovnaUzaverkaAction extends AbstractAction {
   public void actionPerformed(ActionEvent event) {
     SestavaEB sestavaForm = null;
     try {
-      sestavaForm = (SestavaEB)WSFormFactory.createEditorForm(3102, null);
+      sestavaForm = (SestavaEB)WSFormFactory.createEditorForm(UctoFormConstants.UC_SEST_UCET_ID, null);
       SestavaBLImpl sestavaBL = (SestavaBLImpl) sestavaForm.getVoBL();
       
       // This uses the period's end date, while SestavaAction uses the start date; its year selects

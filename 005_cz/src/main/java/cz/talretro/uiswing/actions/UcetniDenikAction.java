@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.actions;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.uiswing.form.WSFormB;
 import cz.talretro.uiswing.form.WSFormFactory;
@@ -25,7 +26,7 @@ public class UcetniDenikAction extends AbstractAction {
         try {
             // Form 24001 is created first because the wizard needs its GUI, title and data. A
             // denial of access only shows the message.
-            WSFormB denikB = WSFormFactory.createBrowserForm(24001);
+            WSFormB denikB = WSFormFactory.createBrowserForm(UctoFormConstants.VYS_UCETNIDENIK_ID);
             UcetniDenikWizard wiz = new UcetniDenikWizard(denikB.getGui(), denikB, denikB.getTitle(), denikB.getVoBL());
             wiz.showForm();
             if (wiz.isAccepted()) {

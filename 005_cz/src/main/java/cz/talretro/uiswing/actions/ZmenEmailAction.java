@@ -6,6 +6,7 @@ import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.net.connector.ServerVariables;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSServerException;
 import cz.talretro.service.cs.WSConnectorMethodCaller;
@@ -90,7 +91,7 @@ public class ZmenEmailAction extends WSGUIAbstractAction {
         }
         UctoProject project = (UctoProject) wsProject;
         // Users without privilege 1055 are never prompted.
-        if (!project.hasUpdatePrivilege(1055, null)) {
+        if (!project.hasUpdatePrivilege(UctoFormConstants.ZMEN_EMAIL_ID, null)) {
             return;
         }
 
@@ -129,7 +130,7 @@ public class ZmenEmailAction extends WSGUIAbstractAction {
 
     private void createDialog(WSGUIPanel gui, boolean fromUserAction, boolean displayDoNotShowAgainCB) {
         UctoProject project = (UctoProject) gui.getProject();
-        editable = project.hasUpdatePrivilege(1055, null);
+        editable = project.hasUpdatePrivilege(UctoFormConstants.ZMEN_EMAIL_ID, null);
         setCurrentEmail();
         localizeComponents(fromUserAction);
         postInitComponents(project, displayDoNotShowAgainCB);

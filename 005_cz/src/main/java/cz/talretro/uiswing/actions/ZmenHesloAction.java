@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSServerException;
@@ -60,7 +61,7 @@ public class ZmenHesloAction extends WSGUIAbstractAction {
         WSGUIPanel gui = getGui(e);
         // Closed in the finally block, so the service is released on every exit, including cancel
         // and runtime exceptions.
-        WSBaseService baseService = new WSBaseService(20024, null, gui.getProject());
+        WSBaseService baseService = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID, null, gui.getProject());
         try {
             UzivatelBLImpl uzivatelBL = (UzivatelBLImpl) baseService.getMasterVoBL();
             //kontrola jestli se da heslo nastavit

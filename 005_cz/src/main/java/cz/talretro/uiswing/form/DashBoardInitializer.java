@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form;
 
 import cz.talretro.api.DashboardDescriptor;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
@@ -57,9 +58,9 @@ public class DashBoardInitializer {
 
     private void initMenuForDashBoard() {
         UctoProject project = (UctoProject) quickPane.getProject();
-        WSBaseService bs = new WSBaseService(30033, null, project);
+        WSBaseService bs = new WSBaseService(UctoFormConstants.DASHBOARD_PANEL_ID, null, project);
         boolean launchBrowser = false;
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bs.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bs.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         try {
             Nastaveni nastaveni = nastaveniBL.readAktualniNastaveniFirmy();
             launchBrowser = "zobrazWebKompMod.browser".equals(nastaveni.getZobrazWebModK());
@@ -74,7 +75,7 @@ public class DashBoardInitializer {
         }
 
         try {
-            DashboardPanelBLImpl panelBL = (DashboardPanelBLImpl) bs.getVoBL(30033);
+            DashboardPanelBLImpl panelBL = (DashboardPanelBLImpl) bs.getVoBL(UctoFormConstants.DASHBOARD_PANEL_ID);
             // Panels are cleared before reloading. With no public panels the method returns early,
             // but the finally block still rebuilds the menu.
             panelBL.clearDashboardPanels();

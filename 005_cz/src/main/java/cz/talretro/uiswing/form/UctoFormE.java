@@ -5,6 +5,7 @@ import cz.talretro.custombutton.CustomButtonProviderImpl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.UcelableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessRTException;
@@ -316,7 +317,7 @@ public abstract class UctoFormE<T extends WSValueObject>
     protected void logErrorToZurnal(String tableName , String msg) {
         // Try-with-resources closes the BL after the entry is written. A DAO failure is only
         // logged, so the caller never sees it.
-        try(ZurnalBLImpl zurnalBL = (ZurnalBLImpl)WSBLFactory.createBL(30101,getProject());) {
+        try(ZurnalBLImpl zurnalBL = (ZurnalBLImpl)WSBLFactory.createBL(UctoFormConstants.ZURNAL_ID,getProject());) {
             zurnalBL.logZurnalEntry(tableName, "error message", msg);
         } catch (WSDaoException ex) {
             LOG.error(ex.getMessage(), ex);

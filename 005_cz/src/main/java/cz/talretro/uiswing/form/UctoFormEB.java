@@ -5,6 +5,7 @@ import cz.talretro.custombutton.CustomButtonProviderImpl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.UcelableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessRTException;
@@ -319,7 +320,7 @@ public abstract class UctoFormEB<T extends WSValueObject>
     public void refreshStatyDph(boolean isPrijem) {
         try {
             if (activeStatDphVOBox != null) {
-                final List<Stat> omezeneStatyDph = ((StatBLImpl) getVoBL().getVoBL(20020)).getOmezeneStatyDph(isPrijem);
+                final List<Stat> omezeneStatyDph = ((StatBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_STATY_DPH_ID)).getOmezeneStatyDph(isPrijem);
                 activeStatDphVOBox.setData(omezeneStatyDph);
             }
         } catch (WSDaoException ex) {
@@ -340,7 +341,7 @@ public abstract class UctoFormEB<T extends WSValueObject>
      protected void logErrorToZurnal(String tableName , String msg) {
         // Try-with-resources closes the BL after writing. A DAO failure is only logged, so the
         // caller never sees it.
-        try(ZurnalBLImpl zurnalBL = (ZurnalBLImpl)WSBLFactory.createBL(30101,getProject())) {
+        try(ZurnalBLImpl zurnalBL = (ZurnalBLImpl)WSBLFactory.createBL(UctoFormConstants.ZURNAL_ID,getProject())) {
             zurnalBL.logZurnalEntry(tableName, "error message", msg);
         } catch (WSDaoException ex) {
             LOG.error(ex.getMessage(), ex);

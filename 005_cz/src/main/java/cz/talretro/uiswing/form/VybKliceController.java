@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.CollectionImportMode;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
@@ -207,7 +208,7 @@ public class VybKliceController implements SelectorController {
 	private VybKlic[] readPripustneKlice() throws WSBusinessException {
 		WSFilters.WSFilter filter = getVisibilityFilter();
 		try {
-			List<VybKlic> klice = ((VybKlicBLImpl)owner.getVoBL().getVoBL(20027)).readTO(filter);
+			List<VybKlic> klice = ((VybKlicBLImpl)owner.getVoBL().getVoBL(UctoFormConstants.CIS_VYBKLICE_ID)).readTO(filter);
 			return klice.toArray(new VybKlic[klice.size()]);
 		} catch (WSBusinessException ex) {
 			String errMsg = owner.getMessage("vybKliceChybaNacitani", "Chyba při načítání výběrových klíčů.");
@@ -415,7 +416,7 @@ public class VybKliceController implements SelectorController {
 		
 		public VybKlicChooserForm(WSGUIPanel gui, WSFormPane ownerForm, String title) {
 			super(gui, ownerForm, title);
-			setFormInfo(WSFormInfoSettings.getFormInfo(20027));
+			setFormInfo(WSFormInfoSettings.getFormInfo(UctoFormConstants.CIS_VYBKLICE_ID));
 		}
 
 		/** 
@@ -601,7 +602,7 @@ public class VybKliceController implements SelectorController {
 		/** Otevre prohlizec vyberovych klicu a po jeho zavreni obnovi nabidku. */
 		private void spravujKlice() {
 			try {
-				WSFormB kliceB = WSFormFactory.createBrowserForm(20027, this, false);
+				WSFormB kliceB = WSFormFactory.createBrowserForm(UctoFormConstants.CIS_VYBKLICE_ID, this, false);
 				kliceB.setWindowType(WSFormPane.DIALOG_WINDOW);
 				kliceB.setModal(true);
 				WSFormFactory.postInitBrowserForm(kliceB);

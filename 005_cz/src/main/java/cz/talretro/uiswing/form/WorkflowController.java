@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -103,7 +104,7 @@ public class WorkflowController {
       return bExistsAnyProcess;
     // This service is used only to reach ActDefiniceBLImpl, and the finally block always closes
     // it.
-    WSBaseService localService = new WSBaseService(1102, null, project);
+    WSBaseService localService = new WSBaseService(UctoFormConstants.ACT_DEFINICE_ID, null, project);
     try {
       int formId = getFormId();
       ActDefiniceBLImpl adefBL = (ActDefiniceBLImpl) localService.getMasterVoBL();
@@ -242,7 +243,7 @@ public class WorkflowController {
    * before the chosen definition is returned.
    */
   public static ActDefinice selectProcess(WSGUIPanel gui, WSFormPane ownerForm, int formId, UctoProject project) {
-    WSBaseService localService = new WSBaseService(1102, null, project);
+    WSBaseService localService = new WSBaseService(UctoFormConstants.ACT_DEFINICE_ID, null, project);
     try {
       ActDefiniceBLImpl actDefBL = (ActDefiniceBLImpl) localService.getMasterVoBL();
       List<ActDefinice> actDefs = actDefBL.readTO(formId);

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WorkflowManagerImpl;
@@ -36,7 +37,7 @@ public class WorkflowProcessAction extends WSGUIAbstractAction {
 		if (actDef != null) {
             // The service exists only for this start call; finally closes it even when
             // startProcess throws.
-            WSBaseService service = new WSBaseService(1102, null, gui.getProject());
+            WSBaseService service = new WSBaseService(UctoFormConstants.ACT_DEFINICE_ID, null, gui.getProject());
 			try {
 				WorkflowManagerImpl workflowManager = (WorkflowManagerImpl) ((UctoProject) gui.getProject()).getWorkflowManager();
 				workflowManager.startProcess(service, actDef.getKod());

@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -122,76 +123,76 @@ public class ImportUtil {
 		}
 		// The list order is the order shown in the import form's combo box. Tables ending in 02
 		// and 03 come in pairs that map to the document and item controllers below.
-		importInfos.add(new ImportInfo(4002));
-		importInfos.add(new ImportInfo(4003));
-		importInfos.add(new ImportInfo(4005));
-		importInfos.add(new ImportInfo(4006));
-		importInfos.add(new ImportInfo(6003));
-		importInfos.add(new ImportInfo(7002));
-		importInfos.add(new ImportInfo(6023));
-		importInfos.add(new ImportInfo(6021));
-		importInfos.add(new ImportInfo(6027));
-		importInfos.add(new ImportInfo(6043));
-		importInfos.add(new ImportInfo(6050));
+		importInfos.add(new ImportInfo(UctoFormConstants.ADR_FIR_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.ADR_KON_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.ADR_BAN_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.ADR_MUR_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.CEN_AKT_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.SKL_KAR_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.CEN_ODBERATELE_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.CEN_DODAVATELE_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.CEN_ATRIBUT_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.CEN_EKOKOM_ID));
 		if (importKusovnik)
-			importInfos.add(new ImportInfo(6031));
+			importInfos.add(new ImportInfo(UctoFormConstants.CEN_KUSOVNIK_ID));
 		if (importZakazka)
-			importInfos.add(new ImportInfo(20002));
-		importInfos.add(new ImportInfo(2001));
-		importInfos.add(new ImportInfo(57002));
+			importInfos.add(new ImportInfo(UctoFormConstants.CIS_ZAK_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.UC_DOKL_UCTY_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.MAJ_MAJETEK_ID));
 		if (importFav) {
-			importInfos.add(new ImportInfo(8002));
-			importInfos.add(new ImportInfo(8003));
+			importInfos.add(new ImportInfo(UctoFormConstants.FAV_AKT_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.FAV_POL_ID));
 		}
 		if (importFap) {
-			importInfos.add(new ImportInfo(11002));
-			importInfos.add(new ImportInfo(11003));
+			importInfos.add(new ImportInfo(UctoFormConstants.FAP_AKT_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.FAP_POL_ID));
 		}
-		importInfos.add(new ImportInfo(8102));
-		importInfos.add(new ImportInfo(11102));
-		importInfos.add(new ImportInfo(8222));
-		importInfos.add(new ImportInfo(8202));
+		importInfos.add(new ImportInfo(UctoFormConstants.PHL_AKT_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.ZAV_AKT_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.TXP_AKT_ID));
+		importInfos.add(new ImportInfo(UctoFormConstants.TXZ_AKT_ID));
 		if (importPok) {
-			importInfos.add(new ImportInfo(14002));
-			importInfos.add(new ImportInfo(14003));
+			importInfos.add(new ImportInfo(UctoFormConstants.POK_AKT_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.POK_POL_ID));
 		}
 		if (importBan) {
-			importInfos.add(new ImportInfo(13002));
-			importInfos.add(new ImportInfo(13003));
+			importInfos.add(new ImportInfo(UctoFormConstants.BAN_AKT_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.BAN_POL_ID));
 		}
 		if (importInt) {
-			importInfos.add(new ImportInfo(2102));
-			importInfos.add(new ImportInfo(2103));
+			importInfos.add(new ImportInfo(UctoFormConstants.INT_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.INT_POL_ID));
 		}
 		if (importSkl) {
-			importInfos.add(new ImportInfo(7003));
-			importInfos.add(new ImportInfo(7004));
+			importInfos.add(new ImportInfo(UctoFormConstants.SKL_AKT_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.SKL_POL_ID));
 		}
 		if (importObp) {
-			importInfos.add(new ImportInfo(15502));
-			importInfos.add(new ImportInfo(15503));
+			importInfos.add(new ImportInfo(UctoFormConstants.OBP_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.OBP_POL_ID));
 		}
 		if (importObv) {
-			importInfos.add(new ImportInfo(15602));
-			importInfos.add(new ImportInfo(15603));
+			importInfos.add(new ImportInfo(UctoFormConstants.OBV_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.OBV_POL_ID));
 		}
 		if (importNap) {
-			importInfos.add(new ImportInfo(15102));
-			importInfos.add(new ImportInfo(15103));
+			importInfos.add(new ImportInfo(UctoFormConstants.NAP_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.NAP_POL_ID));
 		}
 		if (importNav) {
-			importInfos.add(new ImportInfo(15202));
-			importInfos.add(new ImportInfo(15203));
+			importInfos.add(new ImportInfo(UctoFormConstants.NAV_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.NAV_POL_ID));
 		}
 		if (importPpp) {
-			importInfos.add(new ImportInfo(15302));
-			importInfos.add(new ImportInfo(15303));
+			importInfos.add(new ImportInfo(UctoFormConstants.PPP_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.PPP_POL_ID));
 		}
 		if (importPpv) {
-			importInfos.add(new ImportInfo(15402));
-			importInfos.add(new ImportInfo(15403));
+			importInfos.add(new ImportInfo(UctoFormConstants.PPV_DOKL_ID));
+			importInfos.add(new ImportInfo(UctoFormConstants.PPV_POL_ID));
 		}
-		importInfos.add(new ImportInfo(58102));
+		importInfos.add(new ImportInfo(UctoFormConstants.PER_OSOBA_ID));
 
 	}
 
@@ -241,43 +242,43 @@ public class ImportUtil {
 		if (controller != null)
 			return controller;
 
-		if (4002 == formId) {
+		if (UctoFormConstants.ADR_FIR_ID == formId) {
 			controller = new AdresarXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (6003 == formId) {
+		} else if (UctoFormConstants.CEN_AKT_ID == formId) {
 			controller = new CenikXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (7002 == formId) {
+		} else if (UctoFormConstants.SKL_KAR_ID == formId) {
 			controller = new SkladKartaXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (6021 == formId) {
+		} else if (UctoFormConstants.CEN_DODAVATELE_ID == formId) {
 			controller = new DodavatelXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (6027 == formId) {
+		} else if (UctoFormConstants.CEN_TYP_SAZBY_DPH_ID == formId) {
 			controller = new TypSazbyDphXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (8102 == formId || 11102 == formId
-				|| 8222 == formId || 8202 == formId
-				|| 8002 == formId || 11002 == formId
-				|| 14002 == formId || 13002 == formId
-				|| 2102 == formId || 7003 == formId
-				|| 15502 == formId || 15602 == formId
-				|| 15102 == formId || 15202 == formId
-				|| 15302 == formId || 15402 == formId) {
+		} else if (UctoFormConstants.PHL_AKT_ID == formId || UctoFormConstants.ZAV_AKT_ID == formId
+				|| UctoFormConstants.TXP_AKT_ID == formId || UctoFormConstants.TXZ_AKT_ID == formId
+				|| UctoFormConstants.FAV_AKT_ID == formId || UctoFormConstants.FAP_AKT_ID == formId
+				|| UctoFormConstants.POK_AKT_ID == formId || UctoFormConstants.BAN_AKT_ID == formId
+				|| UctoFormConstants.INT_DOKL_ID == formId || UctoFormConstants.SKL_AKT_ID == formId
+				|| UctoFormConstants.OBP_DOKL_ID == formId || UctoFormConstants.OBV_DOKL_ID == formId
+				|| UctoFormConstants.NAP_DOKL_ID == formId || UctoFormConstants.NAV_DOKL_ID == formId
+				|| UctoFormConstants.PPP_DOKL_ID == formId || UctoFormConstants.PPV_DOKL_ID == formId) {
 			controller = new DokladXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (8103 == formId || 11103 == formId
-				|| 8223 == formId || 8203 == formId
-				|| 8003 == formId || 11003 == formId
-				|| 14003 == formId || 13003 == formId
-				|| 2103 == formId || 7004 == formId
-				|| 15503 == formId || 15603 == formId
-				|| 15103 == formId || 15203 == formId
-				|| 15303 == formId || 15403 == formId) {
+		} else if (UctoFormConstants.PHL_POL_ID == formId || UctoFormConstants.ZAV_POL_ID == formId
+				|| UctoFormConstants.TXP_POL_ID == formId || UctoFormConstants.TXZ_POL_ID == formId
+				|| UctoFormConstants.FAV_POL_ID == formId || UctoFormConstants.FAP_POL_ID == formId
+				|| UctoFormConstants.POK_POL_ID == formId || UctoFormConstants.BAN_POL_ID == formId
+				|| UctoFormConstants.INT_POL_ID == formId || UctoFormConstants.SKL_POL_ID == formId
+				|| UctoFormConstants.OBP_POL_ID == formId || UctoFormConstants.OBV_POL_ID == formId
+				|| UctoFormConstants.NAP_POL_ID == formId || UctoFormConstants.NAV_POL_ID == formId
+				|| UctoFormConstants.PPP_POL_ID == formId || UctoFormConstants.PPV_POL_ID == formId) {
 			controller = new PolDoklXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (6043 == formId) {
+		} else if (UctoFormConstants.CEN_ATRIBUT_ID == formId) {
 			controller = new AtributXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (4005 == formId) {
+		} else if (UctoFormConstants.ADR_BAN_ID == formId) {
 			controller = new BanSpojXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (6031 == formId) {
+		} else if (UctoFormConstants.CEN_KUSOVNIK_ID == formId) {
 			controller = new KusovnikXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (6050 == formId) {
+		} else if (UctoFormConstants.CEN_EKOKOM_ID == formId) {
 			controller = new EkoKomXlsImportController(formId, gui.getProject(), gui, ownerForm);
-		} else if (20002 == formId) {
+		} else if (UctoFormConstants.CIS_ZAK_ID == formId) {
 			controller = new XlsImportController(formId, gui.getProject(), gui, ownerForm);
 		} else {
 			controller = new XlsImportController(formId, gui.getProject(), gui, ownerForm);
@@ -406,7 +407,7 @@ public class ImportUtil {
 			public void doActionPerformed(ActionEvent e) {
 				WSGUIPanel gui = getGui(e);
 				// Fixed form id with no owner form, independent of any open table.
-				XmlImportController xmlCtrl = new XmlImportController(1004, gui.getProject(), gui, null);
+				XmlImportController xmlCtrl = new XmlImportController(UctoFormConstants.NASTAV_NASTAVENI_ID, gui.getProject(), gui, null);
 				xmlCtrl.start();
 				xmlCtrl.dispose();
 			}

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSProject;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.ImportSaver;
 import cz.talretro.service.skl.impl.SkladKartaBLImpl;
@@ -38,7 +39,7 @@ public class SkladKartaXlsImportController extends XlsImportController {
 		// generation is skipped.
 		super.saveVoList(vocka, task);
 		// pro importovanou skladovou kartu dogenerovat skladové položky
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika.getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika.getVoBL(UctoFormConstants.SKL_KAR_ID);
 		skladKartaBL.generujPolSklZKaret(task);
 	}
 
@@ -47,7 +48,7 @@ public class SkladKartaXlsImportController extends XlsImportController {
 		// The batch path runs the same generation step after its own import finishes.
 		super.doBatchImport(task);
 		// pro importovanou skladovou kartu dogenerovat skladové položky
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika.getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) logika.getVoBL(UctoFormConstants.SKL_KAR_ID);
 		skladKartaBL.generujPolSklZKaret(task);
 	}
 }

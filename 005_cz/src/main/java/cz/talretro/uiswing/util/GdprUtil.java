@@ -5,6 +5,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UcelableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessTxTask;
@@ -120,7 +121,7 @@ public class GdprUtil {
                         public String doInBackground() throws WSBusinessException {
                             // The background task opens its own service and closes it in finally,
                             // so the form's session is not used off the UI thread.
-                            WSBaseService service = new WSBaseService(66001, null, ownerForm.getGui().getProject());
+                            WSBaseService service = new WSBaseService(UctoFormConstants.UCEL_ID, null, ownerForm.getGui().getProject());
                             try {
                                 UcelBLImpl ucelBL = (UcelBLImpl)service.getMasterVoBL();
                                 return ucelBL.generovatUcely((DefiniceUcelu)vo, this);
@@ -279,7 +280,7 @@ public class GdprUtil {
                     
                     // Add evidences referencing the owner record ..
                     if (4002 == ownerFi.getId()) {
-                        DefiniceUceluBLImpl duBL = (DefiniceUceluBLImpl)ownerBL.getVoBL(66002);
+                        DefiniceUceluBLImpl duBL = (DefiniceUceluBLImpl)ownerBL.getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
                         fkPropsByFi.putAll(duBL.listEvidencesReferencing(new String[]{"firma", "dodatNa", "firmaFakt"}));
                     }
 

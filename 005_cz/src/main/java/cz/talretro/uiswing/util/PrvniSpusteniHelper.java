@@ -4,6 +4,7 @@ import cz.talretro.WSApplicationException;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSConfigRTException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.cs.impl.CentralServerHelper;
@@ -167,7 +168,7 @@ public final class PrvniSpusteniHelper {
             }
 
             PrvniSpusteniDialog prvniSpusteniDialog =
-                    (PrvniSpusteniDialog) WSFormFactory.createForm(5005);
+                    (PrvniSpusteniDialog) WSFormFactory.createForm(UctoFormConstants.PRVNI_SPUSTENI_ID);
             prvniSpusteniDialog.showForm();
             if (prvniSpusteniDialog.isAccepted()) {
                 return CS_STATE.RUNNING;

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.util;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValueObjectBL;
@@ -81,7 +82,7 @@ public final class PscWhispererUtil {
 			this.pairTF = pairTF;
 			statCVB = statVoBox;
 
-			getWhispererLoader().setFormId(20012);
+			getWhispererLoader().setFormId(UctoFormConstants.CIS_PSC_ID);
 			getWhispererLoader().setProject(project);
 			setPreselectionEnabled(false);
 		}

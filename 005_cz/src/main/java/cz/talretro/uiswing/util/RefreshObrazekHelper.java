@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.util;
 
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.cen.impl.CenikBLImpl;
@@ -103,7 +104,7 @@ public class RefreshObrazekHelper {
 		obrWorker = new SwingWorker() {
 			@Override
 			public Object construct() {
-				CenikBLImpl cenBL = (CenikBLImpl) service.getVoBL(6003);
+				CenikBLImpl cenBL = (CenikBLImpl) service.getVoBL(UctoFormConstants.CEN_AKT_ID);
 				try {
 					// The thumbnail is requested at the label's preferred size.
 					Image image = cenBL.getThumbnailImage(idVstup, getObrazekLB().getPreferredSize().width,

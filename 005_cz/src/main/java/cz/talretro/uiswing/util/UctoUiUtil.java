@@ -3,6 +3,7 @@ package cz.talretro.uiswing.util;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessTxTask;
@@ -138,7 +139,7 @@ public final class UctoUiUtil {
             return;
         }
 
-        PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl)bl.getVoBL(1030);
+        PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl)bl.getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
         // The stored bytes are written to a temporary file. It is marked read-only because it is
         // only a copy.
         File file = prilohaDataBL.createTempFile(priloha.getNazSoub(), priloha.getData());

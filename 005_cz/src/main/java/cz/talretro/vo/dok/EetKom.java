@@ -1,5 +1,6 @@
 package cz.talretro.vo.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.WSValueObject;
 import cz.talretro.vo.vyk.DoklVykazAPI;
 
@@ -117,7 +118,7 @@ public class EetKom extends WSValueObject implements DoklVykazAPI {
 	public boolean isSubModul() {
 		// This unboxes formId, so calling it while formId is null throws NullPointerException.
 		// Only these two form ids count; any other value, including 0, returns false.
-		return 8013 == getFormId() || 13011 == getFormId();
+		return UctoFormConstants.FAV_PRODEJKY_ID == getFormId() || UctoFormConstants.BAN_ZAPOCTY_ID == getFormId();
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package cz.talretro.vo.dok;
 
 import cz.talretro.action.ExportableAction;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -202,7 +203,7 @@ public final class HotovostniUhrada extends ExportableAction {
 					// created and paired.
 					if (newUhrazujiciDoklId != null) {
 						DoklIntBLImpl doklIntBl = (DoklIntBLImpl) doklFakBl
-								.getVoBL(14002);
+								.getVoBL(UctoFormConstants.POK_AKT_ID);
 						new FillObjectIdLikeImport<>(doklIntBl)
 								.forString(uhrazujiciDoklad, newUhrazujiciDoklId);
 					}
@@ -225,7 +226,7 @@ public final class HotovostniUhrada extends ExportableAction {
 		}
 
 		boolean uhrazuje = false;
-		VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) doklFakBl.getVoBL(30003);
+		VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) doklFakBl.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		List<DoklInt> existujiciUhrazujiciDoklady = vazbyBL.findUhrazujiciDoklady(
 				uhrazovanaFak, true, true);
 
@@ -257,14 +258,14 @@ public final class HotovostniUhrada extends ExportableAction {
 		}
 
 		UcetniObdobiBLImpl ucetniObdobiBl = (UcetniObdobiBLImpl) doklFakBl
-				.getVoBL(1005);
+				.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		if (ucetniObdobiBl.findUcetniObdobiKDatu(datumUhrady) == null) {
 			throw new WSBusinessException(doklFakBl.getMessage("importXmlNeexistujeUcObdobi",
 					"Účetní období k datu %p neexistuje",
 					new Object[] { WSFormatUtil.formatToShortDate(datumUhrady) }));
 		}
 
-		DoklIntBLImpl doklIntBl = (DoklIntBLImpl) doklFakBl.getVoBL(14002);
+		DoklIntBLImpl doklIntBl = (DoklIntBLImpl) doklFakBl.getVoBL(UctoFormConstants.POK_AKT_ID);
 		doklIntBl.throwIfLockedPeriod(pripravUhrazujiciDoklad(), null);
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.vo.vyk;
 
+import cz.talretro.service.UctoFormConstants;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.Id;
@@ -514,6 +515,6 @@ public class EetKomView extends AbstractVykaz implements DoklVykazAPI
 	@Override
 	@Transient
 	public boolean isSubModul() {
-		return (8013 == getFormId() || 13011 == getFormId());
+		return (UctoFormConstants.FAV_PRODEJKY_ID == getFormId() || UctoFormConstants.BAN_ZAPOCTY_ID == getFormId());
 	}
 }

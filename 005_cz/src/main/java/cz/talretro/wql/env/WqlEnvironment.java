@@ -14,7 +14,9 @@ import cz.talretro.dao.query.WSQueryConstants.FilterType;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlAliases;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSLokCiselnikBLImpl;
@@ -398,13 +400,13 @@ public final class WqlEnvironment {
 			voTitle = fkVoBl.getVoTitle();
 		}
 		// zjistit strom
-		WSValueObjectBL<Strom> stromBl = voBl.getVoBL(30012);
+		WSValueObjectBL<Strom> stromBl = voBl.getVoBL(UctoFormConstants.STROM_ID);
 		Strom strom = stromBl.findByValue("tabulka", voClassName);
 		if (strom == null) {
 			throw new WSBusinessException(voBl.getMessage("wqlNeniStrom", "Neexistuje žádný strom pro objekty typu '%p'", voTitle));
 		}
 		// najit uzel
-		WSValueObjectBL<Uzel> uzelBl = voBl.getVoBL(30013);
+		WSValueObjectBL<Uzel> uzelBl = voBl.getVoBL(UctoFormConstants.UZEL_ID);
 		WSValueObject uzelId = getVOFromValue("id", value, uzelBl); 
 		if (!(uzelId instanceof Uzel) || !uzelId.isPersistent()) {
 			throw new WSBusinessException(voBl.getMessage("wqlNeniUzel", "Neexistuje uzel s ID '%p'", value));			
@@ -424,7 +426,7 @@ public final class WqlEnvironment {
 			uzly = Collections.singletonList(uzel);
 		}
 		// navazane zaznamy
-		VazUzelBLImpl vazUzelBl = (VazUzelBLImpl) voBl.getVoBL(30014);
+		VazUzelBLImpl vazUzelBl = (VazUzelBLImpl) voBl.getVoBL(UctoFormConstants.VAZ_UZEL_ID);
 		List<VazUzel> vazUzly = vazUzelBl.findByUzly(uzly);
 		// A Set is used so that a record linked to several nodes of the subtree appears only once
 		// in the IN list.
@@ -631,10 +633,10 @@ public final class WqlEnvironment {
 			propVoBl = voBl.getVoBL(voBl.getFkPropertyFormId(propName));
 			checkAccessPermission = false;		
 		} else if ("vybKlice".equalsIgnoreCase(propName) && WSClassUtil.implementsInterface(voBl.getVoClass(), Klicable.class)) {
-			propVoBl = voBl.getVoBL(20027);
+			propVoBl = voBl.getVoBL(UctoFormConstants.CIS_VYBKLICE_ID);
 			checkAccessPermission = false;		
 		} else if ("stavyCeniku".equalsIgnoreCase(propName) && WSClassUtil.implementsInterface(voBl.getVoClass(), CenikAbstract.class)) {
-			propVoBl = voBl.getVoBL(6045);
+			propVoBl = voBl.getVoBL(UctoFormConstants.CEN_STAV_CEN_ID);
 			checkAccessPermission = false;		
 		} else if ("id".equalsIgnoreCase(propName)) {
 			propVoBl = voBl;
@@ -697,7 +699,7 @@ public final class WqlEnvironment {
 		if (ApiHelper.autoFixCamelCaseForCodeTableValuesInWql() && settings != null && settings.getTypeId() == WSValSettingConstants.TYPE_ID_STRING && settings.isLokCiselnik()) {
 			String name = voBl.getLokCiselnikName(propName);
 			if (name != null) {
-				WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) voBl.getVoBL(100);
+				WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) voBl.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 				List<WSLokCiselnik> items = lokCisBl.readCiselnikItems(name);
 				for (WSLokCiselnik item : items) {
 					// A case-insensitive match replaces the value with the stored code spelling.

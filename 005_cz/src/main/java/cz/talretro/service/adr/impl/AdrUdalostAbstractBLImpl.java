@@ -13,6 +13,7 @@ import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -173,7 +174,7 @@ public abstract class AdrUdalostAbstractBLImpl<T extends AdrUdalostAbstract> ext
 		// add to them.
 		if(getUctoProject().isPokrocileAktivitySupported()) {
 			List<WSRelation> list = new ArrayList<WSRelation>();
-			list.add(new WSRelation(4028, "naklady", "adrUdalost"));
+			list.add(new WSRelation(UctoFormConstants.ADR_NAKL_AKT_ID, "naklady", "adrUdalost"));
 			return list.toArray(new WSRelation[list.size()]);
 		}
 		return super.getVisibleRelations();
@@ -252,7 +253,7 @@ public abstract class AdrUdalostAbstractBLImpl<T extends AdrUdalostAbstract> ext
 
         if (getUctoProject().isPokrocileAktivitySupported()) {
             try {
-                TypAktBLImpl typAktBL = (TypAktBLImpl) getVoBL(4026);
+                TypAktBLImpl typAktBL = (TypAktBLImpl) getVoBL(UctoFormConstants.ADR_TYP_AKT_ID);
                 WSFilter filter = WSFilters.eq("druhUdalK", "druhUdal.udal");
                 TypAkt ta = typAktBL.findFirstTO(filter);
                 ud.setTypAkt(ta);

@@ -14,6 +14,7 @@ import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.io.ByteArrayIfExceedFileOutputStream;
 import cz.talretro.service.PeppolIdValidator;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -351,7 +352,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
     public Map<String, Set<String>> getGdprRestrictedFieldsForRelation(String beanKey) {
         Map<String, Set<String>> map = super.getGdprRestrictedFieldsForRelation(beanKey);
 
-        DefiniceUceluBLImpl defBl = (DefiniceUceluBLImpl)getVoBL(66002);
+        DefiniceUceluBLImpl defBl = (DefiniceUceluBLImpl)getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
         WSValueObjectBL beanKeyBL = getVoBL(defBl.getFormId(beanKey));
         // For document forms, each document property is tied to the address-book fields whose GDPR
         // restriction applies to it.
@@ -424,25 +425,25 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
     @Override
     public WSRelation[] getVisibleRelations() {        
     	List<WSRelation> list = new ArrayList<>();
-		list.add(new WSRelation(4009, "kontakty", "firma"));
-		list.add(new WSRelation(4005, "bankovniSpojeni", "firma"));
-		list.add(new WSRelation(4030, "mistaUrceni", "firma"));
+		list.add(new WSRelation(UctoFormConstants.ADR_ADR_KON_ID, "kontakty", "firma"));
+		list.add(new WSRelation(UctoFormConstants.ADR_BAN_ID, "bankovniSpojeni", "firma"));
+		list.add(new WSRelation(UctoFormConstants.ADR_ADR_MUR_ID, "mistaUrceni", "firma"));
         
 		// udalosti -- prace s historii udalosti		
-		list.add(new WSRelation(4010, "udalosti", "firma"));
+		list.add(new WSRelation(UctoFormConstants.ADR_ADR_UDA_ID, "udalosti", "firma"));
 		
 		// attributy -- pridane uzivatelem v aplikaci attribut ke zaznamu adresare
-		list.add(new WSRelation(6043, "atributy", "adresar"));
+		list.add(new WSRelation(UctoFormConstants.CEN_ATRIBUT_ID, "atributy", "adresar"));
 		
 		if (getUctoProject().isRezervaceSupported()) {
-			list.add(new WSRelation(7029, null, "firma"));
+			list.add(new WSRelation(UctoFormConstants.SKL_REZERVACE_ADRESAR_ID, null, "firma"));
 		}
 		
-		if (getProject().hasReadPrivilege(1019)) {
-			list.add(new WSRelation(1019, null, "adresar"));
+		if (getProject().hasReadPrivilege(UctoFormConstants.ADRCERT_ID)) {
+			list.add(new WSRelation(UctoFormConstants.ADRCERT_ID, null, "adresar"));
 		}
 
-		if (getProject().hasReadPrivilege(4101)) {
+		if (getProject().hasReadPrivilege(UctoFormConstants.ADR_SMLOUVY_ID)) {
 			list.add(new WSRelation(4121, null, "firma"));
 		}
         
@@ -557,7 +558,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
             		? nastaveni.getSeqDefCustomer() 
             		: nastaveni.getSeqDefSupplier();
 
-            SequenceDefinitionBLImpl seqBl = (SequenceDefinitionBLImpl) getVoBL(30074);
+            SequenceDefinitionBLImpl seqBl = (SequenceDefinitionBLImpl) getVoBL(UctoFormConstants.DEFINICE_SEKVENCE_ID);
 
             String newValue;
             
@@ -697,7 +698,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
 		boolean beginTx = beginTransaction();
         boolean resultTx = false;
 		try {
-			AdrCertBLImpl adrCertBLImpl = (AdrCertBLImpl) getVoBL(1019);
+			AdrCertBLImpl adrCertBLImpl = (AdrCertBLImpl) getVoBL(UctoFormConstants.ADRCERT_ID);
 			WSFilters.WSFilter certFilter = WSFilters.eq("adresar", adresar.getId());
 			List<AdrCert> adrCerts = adrCertBLImpl.readTO(certFilter);
 			for (AdrCert adrCert: adrCerts) {
@@ -1389,7 +1390,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
 		// The groups are created and committed in their own transaction before any batch.
 		// session.clear() detaches them, so they are used later only as references.
 		Transaction tx = session.beginTransaction();
-		SkupFirBLImpl skupFirBL = (SkupFirBLImpl)getVoBL(4001);
+		SkupFirBLImpl skupFirBL = (SkupFirBLImpl)getVoBL(UctoFormConstants.ADR_SKU_ID);
 		SkupFir groupPayer = skupFirBL.findByCode("SKUP-PLATCE");
 		if (groupPayer == null) {
 			groupPayer = skupFirBL.newVoInstance();

@@ -9,6 +9,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportData;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -157,7 +158,7 @@ public class AdresarSearch {
     }
 
     public List<String> readAllCodes() throws WSDaoException {
-        int formId = 4013;
+        int formId = UctoFormConstants.ADR_FIR_SEARCH_ID;
         WSBaseService service = new WSBaseService(formId, null, project);
         WSValueObjectBLImpl adrBL = (WSValueObjectBLImpl) service.getMasterVoBL();
         try {
@@ -190,7 +191,7 @@ public class AdresarSearch {
     }
 
     private List<Adresar> convertToAdresar(String url, InputStream is, ImportData.Kody kody) throws WSBusinessException {
-        int formId = 4013;
+        int formId = UctoFormConstants.ADR_FIR_SEARCH_ID;
         WSBaseService service = new WSBaseService(formId, null, project);
         XmlImporter<? extends WSValueObject> importer = null;
         try {

@@ -7,6 +7,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.PrilohableBL;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -145,7 +146,7 @@ public class KontaktBLImpl extends UctoBLImpl<Kontakt> implements PrilohableBL, 
     public Map<String, Set<String>> getGdprRestrictedFieldsForRelation(final String beanKey) {
         Map<String, Set<String>> map = super.getGdprRestrictedFieldsForRelation(beanKey);
         // specifické relací pro Kontakt
-        DefiniceUceluBLImpl defBl = (DefiniceUceluBLImpl) getVoBL(66002);
+        DefiniceUceluBLImpl defBl = (DefiniceUceluBLImpl) getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
         int typFormId = defBl.getFormId(beanKey);
         WSValueObjectBL beanKeyBL = getVoBL(typFormId);
         // Only when beanKey resolves to a document BL are the document's contact properties mapped

@@ -2,6 +2,7 @@ package cz.talretro.service.adr.impl;
 
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -97,7 +98,7 @@ public class MistUrcBLImpl extends UctoBLImpl<MistUrc> {
     public Map<String, Set<String>> getGdprRestrictedFieldsForRelation(final String beanKey) {
         Map<String, Set<String>> map = super.getGdprRestrictedFieldsForRelation(beanKey);
         // specifické relací pro místo určení
-        DefiniceUceluBLImpl defBl = (DefiniceUceluBLImpl) getVoBL(66002);
+        DefiniceUceluBLImpl defBl = (DefiniceUceluBLImpl) getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
         int typFormId = defBl.getFormId(beanKey);
         WSValueObjectBL beanKeyBL = getVoBL(typFormId);
         // For document relations, each document address or contact property is mapped to the

@@ -2,6 +2,7 @@ package cz.talretro.service.adr.impl;
 
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -24,12 +25,12 @@ public final class SouhrnInfoHelper {
         SouhrnInfo si = new SouhrnInfo();
 
         // The service must be closed in finally, even when a read fails.
-        WSBaseService baseService = new WSBaseService(8002, null, project);
+        WSBaseService baseService = new WSBaseService(UctoFormConstants.FAV_AKT_ID, null, project);
         try {
             DoklFakBLImpl doklFakBL = (DoklFakBLImpl) baseService.getMasterVoBL();
 
             // limitFak a splatDny muzu cist z Adresar
-            if (project.hasReadPrivilege(8002)) {
+            if (project.hasReadPrivilege(UctoFormConstants.FAV_AKT_ID)) {
                 // Invoice figures are filled only with read privilege on 8002; otherwise they stay
                 // unset.
                 si.setLimitFakt(adr.getLimitFak());
@@ -45,12 +46,12 @@ public final class SouhrnInfoHelper {
 
             // zbytek musim cist zvlast
 
-            si.setNeuzPpp(readObchNeuz(doklFakBL, 15302, adr));
-            si.setNeuzNav(readObchNeuz(doklFakBL, 15202, adr));
-            si.setNeuzObp(readObchNeuz(doklFakBL, 15502, adr));
-            si.setNeuzPpv(readObchNeuz(doklFakBL, 15402, adr));
-            si.setNeuzNap(readObchNeuz(doklFakBL, 15102, adr));
-            si.setNeuzObv(readObchNeuz(doklFakBL, 15602, adr));
+            si.setNeuzPpp(readObchNeuz(doklFakBL, UctoFormConstants.PPP_DOKL_ID, adr));
+            si.setNeuzNav(readObchNeuz(doklFakBL, UctoFormConstants.NAV_DOKL_ID, adr));
+            si.setNeuzObp(readObchNeuz(doklFakBL, UctoFormConstants.OBP_DOKL_ID, adr));
+            si.setNeuzPpv(readObchNeuz(doklFakBL, UctoFormConstants.PPV_DOKL_ID, adr));
+            si.setNeuzNap(readObchNeuz(doklFakBL, UctoFormConstants.NAP_DOKL_ID, adr));
+            si.setNeuzObv(readObchNeuz(doklFakBL, UctoFormConstants.OBV_DOKL_ID, adr));
 
         } finally {
             baseService.close();

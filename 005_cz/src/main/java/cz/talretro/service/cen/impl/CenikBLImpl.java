@@ -22,6 +22,7 @@ import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.service.ActionTask;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBLFactory;
@@ -158,7 +159,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         boolean bInternetoveObchody = uctoProject.isInternetoveObchodySupported();
         return new Object[]{
                 "typProdejK", false,
-                "stavMj", (formId == 6004),
+                "stavMj", (formId == UctoFormConstants.CEN_AKT_VYBER_ID),
                 "dokCesta", false,
                 "dokProgram", false,
                 "wnahrat", false,
@@ -292,7 +293,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
 
     @Override
     public void fillAdditionalValues(Cenik c) {
-        CenikViewBLImpl cenikViewBL = (CenikViewBLImpl) getVoBL(6008);
+        CenikViewBLImpl cenikViewBL = (CenikViewBLImpl) getVoBL(UctoFormConstants.CEN_AKT_VIEW_ID);
         cenikViewBL.fillAdditionalValuesAbstract(c);
     }
 
@@ -308,30 +309,30 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
     public static WSRelation[] getVisibleRelations(UctoProject uctoProject) {
         List<WSRelation> list = new ArrayList<WSRelation>();
         if (uctoProject.isRozsirenyCenikSupported()) {
-            list.add(new WSRelation(6022, null, "cenik", "dodavatele"));
-            list.add(new WSRelation(6023, null, "cenik", "odberatele"));
-            list.add(new WSRelation(6027, null, "cenik", "typy-sazeb-dph"));
+            list.add(new WSRelation(UctoFormConstants.CEN_DODAVATELE_VIEW_ID, null, "cenik", "dodavatele"));
+            list.add(new WSRelation(UctoFormConstants.CEN_ODBERATELE_ID, null, "cenik", "odberatele"));
+            list.add(new WSRelation(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID, null, "cenik", "typy-sazeb-dph"));
             if (uctoProject.isSkladSupported()) {
-                list.add(new WSRelation(6011, null, "cenikSada", "sady-a-komplety"));
+                list.add(new WSRelation(UctoFormConstants.CEN_SADY_ID, null, "cenikSada", "sady-a-komplety"));
             }
-            list.add(new WSRelation(6024, null, "cenikOtec", "poplatky"));
-            list.add(new WSRelation(6025, null, "cenikOtec"));
+            list.add(new WSRelation(UctoFormConstants.CEN_POPLATEK_ID, null, "cenikOtec", "poplatky"));
+            list.add(new WSRelation(UctoFormConstants.CEN_PODOBNE_ID, null, "cenikOtec"));
         }
         if (uctoProject.isEkokomSupported()) {
-            list.add(new WSRelation(6050, null, "cenik"));
+            list.add(new WSRelation(UctoFormConstants.CEN_EKOKOM_ID, null, "cenik"));
         }
         if (uctoProject.isInternetoveObchodySupported()) {
-            list.add(new WSRelation(6044, null, "cenikOtec"));
-            list.add(new WSRelation(6043, "atributy", "cenik"));
+            list.add(new WSRelation(UctoFormConstants.CEN_PRISLUSENSTVI_ID, null, "cenikOtec"));
+            list.add(new WSRelation(UctoFormConstants.CEN_ATRIBUT_ID, "atributy", "cenik"));
         }
         if (uctoProject.isRozsirenyCenikSupported()) {
-            list.add(new WSRelation(24053, "cenHladiny", "cenik"));
+            list.add(new WSRelation(UctoFormConstants.VYS_CEN_HLAD_VIEW_ID, "cenHladiny", "cenik"));
         }
         if (uctoProject.isVyrobniCislaSupported()) {
-            list.add(new WSRelation(7010, null, "cenik"));
+            list.add(new WSRelation(UctoFormConstants.SKL_VYR_CIS_ID, null, "cenik"));
         }
         if (uctoProject.isRezervaceSupported()) {
-            list.add(new WSRelation(7030, null, "cenik"));
+            list.add(new WSRelation(UctoFormConstants.SKL_REZERVACE_CENIK_ID, null, "cenik"));
         }
         if (uctoProject.isSarzeSupported()) {
             list.add(new WSRelation(7019, null, "cenik"));
@@ -414,7 +415,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         // Defaults to 6 decimals unless BL 8003 has a validation setting for "mnozMj" that
         // supplies another count.
         int desetinMj = 6;
-        WSValSetting vs = getVoBL(8003).getValidationSetting("mnozMj");
+        WSValSetting vs = getVoBL(UctoFormConstants.FAV_POL_ID).getValidationSetting("mnozMj");
         if (vs != null) {
             desetinMj = vs.getDecimal();
         }
@@ -466,7 +467,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
     public void setProductNumber(Cenik c, boolean update) throws WSDaoException {
         if (getProject().isProductAutoNumbersSupported()) {
             SequenceDefinition sd = getProductSequenceDefinition();
-            SequenceDefinitionBLImpl seqBl = (SequenceDefinitionBLImpl) getVoBL(30074);
+            SequenceDefinitionBLImpl seqBl = (SequenceDefinitionBLImpl) getVoBL(UctoFormConstants.DEFINICE_SEKVENCE_ID);
             if (sd != null) {
                 String newValue = seqBl.getSequenceNextValue(sd, update);
                 c.setKod(newValue);
@@ -617,7 +618,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         boolean beginTx = beginTransaction();
         boolean resultTx = false;
         try {
-            KusovnikBLImpl kusovnikBL = (KusovnikBLImpl) getVoBL(6031);
+            KusovnikBLImpl kusovnikBL = (KusovnikBLImpl) getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
             WSFilter filter = eq("otecCenik", cenik);
             List<Kusovnik> kusky = kusovnikBL.readTO(filter);
             kusovnikBL.deleteAll(kusky);
@@ -639,14 +640,14 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
     public boolean isCenikPouzitNaDokladu(Cenik cenik) throws WSDaoException {
         // seznam dokladu, ktere muzou mit polozku s vybranym cenikem
         WSFilter filter = eq("cenik", cenik);
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
         int rowCount = polSkladBL.readRowCount(filter);
         if (rowCount == 0) {
-            PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(30024);
+            PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(UctoFormConstants.POLFAK_MODULFREE_ID);
             rowCount = polFakBL.readRowCount(filter);
         }
         if (rowCount == 0) {
-            PolIntBLImpl polIntBL = (PolIntBLImpl) getVoBL(14003);
+            PolIntBLImpl polIntBL = (PolIntBLImpl) getVoBL(UctoFormConstants.POK_POL_ID);
             rowCount = polIntBL.readRowCount(filter);
         }
         return rowCount != 0;
@@ -654,7 +655,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
 
     public boolean maNejakeVyrobniCislo(Cenik cenik) throws WSDaoException {
         WSFilter filter = eq("cenik", cenik);
-        VyrobniCisloBLImpl bl = (VyrobniCisloBLImpl) getVoBL(7010);
+        VyrobniCisloBLImpl bl = (VyrobniCisloBLImpl) getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         return bl.exists(filter, true);
     }
 
@@ -663,14 +664,14 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         WSFilter sarzeFilter = isNotNull("sarze");
         WSFilter andFilter = and(cenikFilter, sarzeFilter);
 
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
         int rowCount = polSkladBL.readRowCount(andFilter);
         if (rowCount == 0) {
-            PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(30024);
+            PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(UctoFormConstants.POLFAK_MODULFREE_ID);
             rowCount = polFakBL.readRowCount(andFilter);
         }
         if (rowCount == 0) {
-            PolIntBLImpl polIntBL = (PolIntBLImpl) getVoBL(14003);
+            PolIntBLImpl polIntBL = (PolIntBLImpl) getVoBL(UctoFormConstants.POK_POL_ID);
             rowCount = polIntBL.readRowCount(andFilter);
         }
         return rowCount != 0;
@@ -681,14 +682,14 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         WSFilter sarzeFilter = isNotNull("expirace");
         WSFilter andFilter = and(cenikFilter, sarzeFilter);
 
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
         int rowCount = polSkladBL.readRowCount(andFilter);
         if (rowCount == 0) {
-            PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(30024);
+            PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(UctoFormConstants.POLFAK_MODULFREE_ID);
             rowCount = polFakBL.readRowCount(andFilter);
         }
         if (rowCount == 0) {
-            PolIntBLImpl polIntBL = (PolIntBLImpl) getVoBL(14003);
+            PolIntBLImpl polIntBL = (PolIntBLImpl) getVoBL(UctoFormConstants.POK_POL_ID);
             rowCount = polIntBL.readRowCount(andFilter);
         }
         return rowCount != 0;
@@ -1108,12 +1109,12 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
      * localized exception.
      */
     public Adresar findPrimDodavatel(Cenik cenik) throws WSDaoLocalizedException {
-        Adresar adresar = CiselnikBL.nullIfNeplatny(() -> (AdresarBLImpl)getVoBL(4002), cenik.getDodavatel());
+        Adresar adresar = CiselnikBL.nullIfNeplatny(() -> (AdresarBLImpl)getVoBL(UctoFormConstants.ADR_FIR_ID), cenik.getDodavatel());
         if (adresar != null) {
             return adresar;
         }
         // Dohledat dodavatele z rozsirene definice
-        DodavatelBLImpl dodavatelBL = (DodavatelBLImpl) createVoBL(6053);
+        DodavatelBLImpl dodavatelBL = (DodavatelBLImpl) createVoBL(UctoFormConstants.CEN_DODAVATELE_PLATNY_ID);
         try {
             dodavatelBL.setOrder(new IOrder[]{new WSOrder("primarni", false)});
             // najdi prvni ktery je primarni
@@ -1146,7 +1147,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
             return;
         }
         SkladKartaBLImpl skBL = (SkladKartaBLImpl) WSBLFactory
-                .createBL(7002, getProject());
+                .createBL(UctoFormConstants.SKL_KAR_ID, getProject());
         try {
             Map<Integer, Cenik> cenikyMap = new HashMap<Integer, Cenik>();
             for (Cenik cenik : ceniky) {
@@ -1171,7 +1172,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
                 }
                 cenKarty.add(karta);
             }
-            WSValueObjectBL skladyBL = getVoBL(7020);
+            WSValueObjectBL skladyBL = getVoBL(UctoFormConstants.SKL_BSP_ID);
             // Store codes are appended only when BL 7020 reports at least one row.
             boolean bViceSkladu = skladyBL.readRowCount() > 0;
             for (int idCenik : kartyMap.keySet()) {
@@ -1236,7 +1237,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
      * in finally, and an IOException from the thumbnail is wrapped.
      */
     public Image getThumbnailImage(int id, Integer w, Integer h) throws WSBusinessException {
-        WSBaseService baseService  = new WSBaseService(1029, null, getProject());
+        WSBaseService baseService  = new WSBaseService(UctoFormConstants.PRILOHA_ID, null, getProject());
         try {
             PrilohaBLImpl<Priloha> prilohaBL = (PrilohaBLImpl<Priloha>) baseService.getMasterVoBL();
             // Ikonou přílohy má být ta vybraná v prvém sloupci (hlavní příloha)
@@ -1527,7 +1528,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
             throws WSValidationException, WSDaoException {
         boolean isTypZasobyChangedFromPoplatekToOther = isTypZasobyPoplatek(oldTypZasobyK) && !isTypZasobyPoplatek(newTypZasobyK);
         if (isTypZasobyChangedFromPoplatekToOther) {
-            PoplatekBLImpl poplatekBL = (PoplatekBLImpl) getVoBL(6024);
+            PoplatekBLImpl poplatekBL = (PoplatekBLImpl) getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
             Poplatek poplatekSCenikem = poplatekBL.findFirstPoplatekForCenik(c);
             if (poplatekSCenikem != null) {
                 c.setTypZasobyK(oldTypZasobyK);
@@ -1579,7 +1580,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
      */
     private List<Bsp> findChybejiciAutomatickeSklady(Cenik c) throws WSDaoException {
         List<Bsp> result = new ArrayList<Bsp>();
-        BspBLImpl skladBL = (BspBLImpl) getVoBL(7020);
+        BspBLImpl skladBL = (BspBLImpl) getVoBL(UctoFormConstants.SKL_BSP_ID);
         WSFilter filter = eq("automatickySklad", true);
         List<Bsp> sklady = skladBL.readTO(filter);
         UcetniObdobi ucetObd = getUctoProject().getUcetniObdobi();
@@ -1605,7 +1606,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
     private void generujAutomatickeSkladoveKarty(Cenik c, List<Bsp> sklady, UcetniObdobi ucetObd)
             throws WSDaoLocalizedException {
         for (Bsp sklad : sklady) {
-            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
             SkladKarta skladKarta = skladKartaBL.createNewSkladKarta(c, sklad, ucetObd);
             c.getSkladKarty().add(skladKarta);
         }
@@ -2278,23 +2279,23 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
     public Map<String, Integer> getMapuEvidenciAPocetPouzitiCiselniku(Cenik cenik) throws WSDaoException {
         Map<String, Integer> map = new HashMap<>();
 
-        PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL(8003);
+        PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL(UctoFormConstants.FAV_POL_ID);
         WSFilter filter = eq("cenik", cenik.getId());
         int useCount = polDoklBL.readRowCount(filter);
         if (useCount > 0) {
             map.put(polDoklBL.getFormInfo().getTitle(), useCount);
         }
-        polDoklBL = (PolDoklBLImpl) getVoBL(11003);
+        polDoklBL = (PolDoklBLImpl) getVoBL(UctoFormConstants.FAP_POL_ID);
         useCount = polDoklBL.readRowCount(filter);
         if (useCount > 0) {
             map.put(polDoklBL.getFormInfo().getTitle(), useCount);
         }
-        polDoklBL = (PolDoklBLImpl) getVoBL(7004);
+        polDoklBL = (PolDoklBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
         useCount = polDoklBL.readRowCount(filter);
         if (useCount > 0) {
             map.put(polDoklBL.getFormInfo().getTitle(), useCount);
         }
-        polDoklBL = (PolDoklBLImpl) getVoBL(14003);
+        polDoklBL = (PolDoklBLImpl) getVoBL(UctoFormConstants.POK_POL_ID);
         useCount = polDoklBL.readRowCount(filter);
         if (useCount > 0) {
             map.put(polDoklBL.getFormInfo().getTitle(), useCount);

@@ -2,6 +2,7 @@ package cz.talretro.service.cen.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.cen.CenikReportAdapter;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
@@ -45,7 +46,7 @@ public class CenikReportAdapterImpl
     	if (cenik == null) {
     		return new ArrayList<>();
     	}
-        final KusovnikBLImpl kusovniBL = (KusovnikBLImpl)this.getVoBL().getVoBL(6031);
+        final KusovnikBLImpl kusovniBL = (KusovnikBLImpl)this.getVoBL().getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
         List<Cenik> ceniky = new ArrayList<>();
         ceniky.add(cenik);
         // Passed as a one-element list, since the kusovnik BL lookup takes a list of price lists.
@@ -54,7 +55,7 @@ public class CenikReportAdapterImpl
 
     @Override
     public Kusovnik findMasterKusovnik(Cenik cenik) throws WSDaoException {
-    	KusovnikBLImpl kusovniBL = (KusovnikBLImpl)this.getVoBL().getVoBL(6031);
+    	KusovnikBLImpl kusovniBL = (KusovnikBLImpl)this.getVoBL().getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
     	return kusovniBL.findMasterKusovnik(cenik);
     }
 
@@ -68,7 +69,7 @@ public class CenikReportAdapterImpl
     	if (cachePrumCenaTuz.containsKey(idCenik)) {
     		return cachePrumCenaTuz.get(idCenik);
     	}
-        final CenikBLImpl cenikBL = (CenikBLImpl)this.getVoBL().getVoBL(6003);
+        final CenikBLImpl cenikBL = (CenikBLImpl)this.getVoBL().getVoBL(UctoFormConstants.CEN_AKT_ID);
     	Cenik cenik;
     	
     	try {
@@ -111,7 +112,7 @@ public class CenikReportAdapterImpl
 
     @Override
     public List<Poplatek> findPoplatkyForCenik(Cenik cenik) throws WSDaoException {
-        final PoplatekBLImpl poplatekBL = (PoplatekBLImpl)this.getVoBL().getVoBL(6024);
+        final PoplatekBLImpl poplatekBL = (PoplatekBLImpl)this.getVoBL().getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
         List<Poplatek> result = poplatekBL.readPoplatky(cenik);
         return result;
     }

@@ -26,6 +26,7 @@ import cz.talretro.dao.query.WSProjections.WSProjection;
 import cz.talretro.dao.query.WSQueryConstants.FilterType;
 import cz.talretro.dao.query.WSQueryUtil;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFilterGroup;
@@ -131,7 +132,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
     
     public CenikViewBLImpl(WSSessionManager sessionManager) {
         super(VO_CLAZZ,sessionManager);
-        setMasterBeanFormId(6003);
+        setMasterBeanFormId(UctoFormConstants.CEN_AKT_ID);
     }
     
     
@@ -882,7 +883,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
     }
     
     public CenikBLImpl getCenikBL() {
-        return (CenikBLImpl)getVoBL(6003);
+        return (CenikBLImpl)getVoBL(UctoFormConstants.CEN_AKT_ID);
     }
     
     
@@ -959,7 +960,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 			// finalizations and sklady stays as it was.
 			bDbInitialized = true;
 			
-			BspBLImpl sklBl = (BspBLImpl)getVoBL(7020);
+			BspBLImpl sklBl = (BspBLImpl)getVoBL(UctoFormConstants.SKL_BSP_ID);
 			try {
 		        List<Bsp> skls = sklBl.readAll();
 				setSklady(skls);
@@ -978,7 +979,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 
 	@Override
 	public ExtIdHelper<CenikView,? extends WSExtIdable> getExternalIdHelper() {
-		return new ExtIdHelper<CenikView,UctoExtId>(this, 30011) {
+		return new ExtIdHelper<CenikView,UctoExtId>(this, UctoFormConstants.EXTERNAL_ID_ID) {
 			@Override
 			public String getExternalIdPropertyName() {
 				return "cenik";
@@ -1047,7 +1048,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 		
 		
 		protected WSFilterGroup<Bsp> createSkladFilterGroup() {
-			final WSFilterGroup<Bsp> fgroup = new WSFilterGroup<Bsp>(FILTER_SKLAD_NAME, service, null, 7020) {
+			final WSFilterGroup<Bsp> fgroup = new WSFilterGroup<Bsp>(FILTER_SKLAD_NAME, service, null, UctoFormConstants.SKL_BSP_ID) {
 				@Override
 				public WSFilterObject<Bsp> addVoItem(Bsp sklad) {
 					WSFilterObject<Bsp> fo = createItem(createItemKey(sklad), null, sklad.toString(), sklad);
@@ -1165,7 +1166,7 @@ public class CenikViewBLImpl extends RokCiselnikViewBLImpl<CenikView>
 
 		if (Poplatek.class.isAssignableFrom(collectionItemClass)) {
 			// importuje se poplatek
-			PoplatekBLImpl poplatekBL = (PoplatekBLImpl)getVoBL(6024);
+			PoplatekBLImpl poplatekBL = (PoplatekBLImpl)getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
 			// Only fee items are checked here; no error is reported for other collection item
 			// types.
 			return Optional.ofNullable(poplatekBL.checkIfIsPoplatkyPossible((CenikAbstract)vo));

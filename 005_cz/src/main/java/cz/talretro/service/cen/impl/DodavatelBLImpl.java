@@ -8,6 +8,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -63,7 +64,7 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 		super.setProject(project);
 		// For this form, each decomposed part of the year validity filter on platiOd/platiDo is
 		// applied through the firma association. All parts are ANDed into a secondary filter.
-		if(6053 == getFormId()) {
+		if(UctoFormConstants.CEN_DODAVATELE_PLATNY_ID == getFormId()) {
 			final List<WSFilters.WSFilter> filters = WSFilters.decomposeFilter(createFiltrPlatnostiRok("platiOd", "platiDo"));
 			final WSFilters.WSFilter filter = WSFilters.and(filters.stream().map(f -> WSFilters.subselect("firma", f))
 			    .collect(Collectors.toList()));
@@ -175,7 +176,7 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 	 * no match.
 	 */
 	public static String findKodIndiNoExc(final Cenik cenik, final Adresar firma, final WSProject project, final Mena mena) {
-		try (DodavatelBLImpl dodBL = (DodavatelBLImpl)WSBLFactory.createBL(6021, project)) {
+		try (DodavatelBLImpl dodBL = (DodavatelBLImpl)WSBLFactory.createBL(UctoFormConstants.CEN_DODAVATELE_ID, project)) {
 			return dodBL.findKodIndi(cenik, firma, mena);
 		} catch(final WSDaoException ex) {
 			LOG.error("findKodIndiNoExc() failed. Returning null.", ex);

@@ -9,6 +9,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.cen.KusovnikDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.ActionTask;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -258,7 +259,7 @@ public class KusovnikBLImpl extends UctoBLImpl<Kusovnik> {
 		
 		// Any other action name goes to the superclass.
 		if (ACTION_PREPOCTI_NAKUPNI_CENU.equals(actionName) || ACTION_PREPOCTI_PRODEJNI_CENU.equals(actionName)) {
-			final WSValueObjectBL<Cenik> cenikBL = getVoBL(6003);
+			final WSValueObjectBL<Cenik> cenikBL = getVoBL(UctoFormConstants.CEN_AKT_ID);
 			
 			final GenKusovnikUzelHelper helper = new GenKusovnikUzelHelper(this);
 			final Cenik cenik = vo.getCenik();

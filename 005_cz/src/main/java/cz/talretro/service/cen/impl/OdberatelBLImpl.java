@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -309,7 +310,7 @@ public class OdberatelBLImpl extends UctoBLImpl<Odberatel> {
             Calendar datum,
             WSProject project,
             Mena mena) {
-        OdberatelBLImpl odbBL = (OdberatelBLImpl) WSBLFactory.createBL(6023, project);
+        OdberatelBLImpl odbBL = (OdberatelBLImpl) WSBLFactory.createBL(UctoFormConstants.CEN_ODBERATELE_ID, project);
         try {
             return odbBL.findKodIndi(cenik, firma, skupCen, stredisko, datum, mena);
         } catch (WSDaoException ex) {

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
@@ -256,7 +257,7 @@ public class PoplatekBLImpl extends UctoBLImpl<Poplatek> {
 	}
 
 	private CenikBLImpl getCenikBL() {
-		return (CenikBLImpl) getVoBL(6003);
+		return (CenikBLImpl) getVoBL(UctoFormConstants.CEN_AKT_ID);
 	}
 
 }

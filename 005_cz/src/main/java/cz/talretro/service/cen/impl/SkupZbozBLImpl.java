@@ -7,6 +7,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.ActionTask;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationConstants.ValidationType;
@@ -130,7 +131,7 @@ public class SkupZbozBLImpl extends RokCiselnikBLImpl<SkupZboz> {
 		if("danEvidK".equals(propName)) {
 			// The cast requires that getVoBL returns a DanovaEvidenceBLImpl for this id; otherwise
 			// it fails with ClassCastException.
-			DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) getVoBL(24030);
+			DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) getVoBL(UctoFormConstants.VYS_DAN_EVID_ID);
 			return danovaEvidenceBl.getDanEvidCiselnik(false);
 		}
 		return super.getLokCiselnikName(propName);
@@ -193,7 +194,7 @@ public class SkupZbozBLImpl extends RokCiselnikBLImpl<SkupZboz> {
         // Only price-list items of this group without an individual price are recalculated. The
         // update is not called when there are none.
         WSFilter filter = WSFilters.and(WSFilters.eq("skupZboz", skupina), WSFilters.eq("individCena", false));
-        CenikBLImpl cenikBL = (CenikBLImpl)getVoBL(6003);
+        CenikBLImpl cenikBL = (CenikBLImpl)getVoBL(UctoFormConstants.CEN_AKT_ID);
         List<Cenik> ceniky = cenikBL.readTO(filter);
         if(ceniky!=null && !ceniky.isEmpty()) {
             cenikBL.updateCenikyBySkupZboz(ceniky);

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -258,7 +259,7 @@ public class TypSazbyDphBLImpl extends UctoBLImpl<TypSazbyDph> {
 	/* Cachovane lazy nacteni vsech sazeb DPH */
 	private List<SazbaDph> getAllSazbyDph() throws WSDaoException {
 		if(allSazbyDph == null) {
-			SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) getVoBL(1003);
+			SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			allSazbyDph = sazbaBL.readAll();
 		}
 

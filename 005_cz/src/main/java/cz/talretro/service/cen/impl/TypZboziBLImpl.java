@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.impl.FormaDopravyHelper;
 import cz.talretro.vo.cen.TypAtributu;
 import cz.talretro.vo.cen.TypZbozi;
@@ -51,7 +52,7 @@ public class TypZboziBLImpl extends TypBLImpl<TypZbozi> {
 		if (FormaDopravyHelper.SUPPORTED.contains(fd.getFormaDopravyK())) {
 			// The lookup goes through the BL for form 6052, the form that setProject ties to
 			// standard types, whatever form this instance serves.
-			TypZboziBLImpl tzBL = (TypZboziBLImpl) getVoBL(6052);
+			TypZboziBLImpl tzBL = (TypZboziBLImpl) getVoBL(UctoFormConstants.CEN_TYP_ZBOZI_STANDARD_ID);
 			try {
 				String uuid = null;
 				// Both Česká pošta variants share one attribute set.

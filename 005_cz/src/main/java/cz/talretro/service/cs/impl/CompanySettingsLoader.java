@@ -1,6 +1,7 @@
 package cz.talretro.service.cs.impl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.util.DataTransmitter;
 import cz.talretro.util.WSXMLLoader;
@@ -169,7 +170,7 @@ public class CompanySettingsLoader {
             nastaveni.setSpisZnac(settings.spisZnac);
             // The tax office is resolved from its code, already stripped of "code:" in run, to an
             // Adresar record.
-            nastaveni.setFinUrad((Adresar) nastaveniBL.getVoBL(4024).findByCode(settings.finUrad));
+            nastaveni.setFinUrad((Adresar) nastaveniBL.getVoBL(UctoFormConstants.ADR_FIR_FU_ID).findByCode(settings.finUrad));
 
         }
     }

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
@@ -81,8 +82,8 @@ public class AutoTiskBLImpl extends UctoBLImpl<AutoTisk> {
 	 */
 	public static WSReportDescriptor getDefaultReport(int formId, WSProject project) {
 		WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(formId);
-		boolean isZapocet = 13011 == formId;
-		boolean isProdejka= 8013 == formId;
+		boolean isZapocet = UctoFormConstants.BAN_ZAPOCTY_ID == formId;
+		boolean isProdejka= UctoFormConstants.FAV_PRODEJKY_ID == formId;
 		String reportName;
 		String reportPath = null;
 		Modul modul = new Modul(formInfo.getModul());

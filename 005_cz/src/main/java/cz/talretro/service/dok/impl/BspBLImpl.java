@@ -9,6 +9,7 @@ import cz.talretro.dao.bsp.BspDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.ModulableVoBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -177,7 +178,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
     	String resKey = super.getEvidenceResourceKey();
     	// Form 30061 covers both banks and cash desks, so it appends both module suffixes to the
     	// resource key.
-    	if (this.getFormId() == 30061) {
+    	if (this.getFormId() == UctoFormConstants.BAN_POK_BSP_ID) {
     		resKey = resKey + ModulConstants.getModulWithSep("BAN", "POK");  
     	}
     	return resKey;
@@ -277,11 +278,11 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
 		Modul modul = new Modul(modulCode);
 		if (modul.isBan()) {
 			// BAN maps to 13020, SKL to 7020 and POK to 14020. Any other module code throws.
-			formId = 13020;
+			formId = UctoFormConstants.BAN_BSP_ID;
 		} else if (modul.isSkl()) {
-			formId = 7020;
+			formId = UctoFormConstants.SKL_BSP_ID;
 		} else if (modul.isPok()) {
-			formId = 14020;
+			formId = UctoFormConstants.POK_BSP_ID;
 		} else {
 			throw new IllegalArgumentException("Bsp supported only for Bank, Store or (P)box office '" + modulCode + "'");
 		}
@@ -331,9 +332,9 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
     		// real change. This lets postValElBanFormatVypis and postValElBanFormatPrikaz copy the
     		// default statement and order settings from the chosen format.
     		if(getProject().isDachLegislativa()) {
-	    		ElBanFormatBLImpl elBanFormatBL = (ElBanFormatBLImpl) getVoBL(20026);
+	    		ElBanFormatBLImpl elBanFormatBL = (ElBanFormatBLImpl) getVoBL(UctoFormConstants.CIS_ELBANFORMATY_ID);
 	    		ElBanFormat formatSepaXml = elBanFormatBL.getFormatSepa053Xml();
-	    		ElBanFormatBLImpl elBanFormatPrikazBL = (ElBanFormatBLImpl) getVoBL(20050);
+	    		ElBanFormatBLImpl elBanFormatPrikazBL = (ElBanFormatBLImpl) getVoBL(UctoFormConstants.CIS_ELBANFORMATY_PRIKAZ_ID);
 	    		ElBanFormat formatPainXml;
 	    		if (getProject().isSvycarskaLegislativa()) {
 	    		    formatPainXml = elBanFormatPrikazBL.getFormatPainV9Xml();
@@ -566,7 +567,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
             return null;
         }
 
-        List<Bsp> ucty = ((BspBLImpl)getVoBL(13020)).readAll();
+        List<Bsp> ucty = ((BspBLImpl)getVoBL(UctoFormConstants.BAN_BSP_ID)).readAll();
         List<Bsp> nalezeneUcty = new ArrayList<>();
         String cisloUctuKorekt = BspBLImpl.getKorektniCisloUctu(cisloUcto);
         for (Bsp ucet : ucty) {
@@ -624,7 +625,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
             return false;
         }
         
-        StatBLImpl statBL = (StatBLImpl)getVoBL(20004);
+        StatBLImpl statBL = (StatBLImpl)getVoBL(UctoFormConstants.CIS_STATY_ID);
         Stat stat = statBL.findByCode(countryFromIban);
         return !getUctoProject().isStatClenEhp(stat, Calendar.getInstance());
     }
@@ -818,7 +819,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
 			// A module-bound instance searches only its own module. Form 30061 searches both banks
 			// and cash desks. Both cases are further limited to the current organisation type.
 			filter = WSFilters.and(filter, WSFilters.eq("modul", getModulKey()));
-		} else if (getFormId() == 30061) {
+		} else if (getFormId() == UctoFormConstants.BAN_POK_BSP_ID) {
 			filter = WSFilters.and(filter, getBanPokModulFilter()); 
 		}
 		
@@ -942,7 +943,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
 		try {
 			// Uses the form 30061 instance so that both banks and cash desks in any non-home
 			// currency are found. DAO failures are rethrown with a localised message.
-			BspBLImpl bspBLModulFree = (BspBLImpl) getVoBL(30061);
+			BspBLImpl bspBLModulFree = (BspBLImpl) getVoBL(UctoFormConstants.BAN_POK_BSP_ID);
 			Mena tuzMena = getUctoProject().getZaklMena();
 			WSFilter filter = WSFilters.and(WSFilters.eq("vytvaretPreceneni", true), WSFilters.isNotNull("mena"), WSFilters.ne("mena", tuzMena.getId()));
 			
@@ -955,7 +956,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
 	
 	
 	public List<Bsp> getBanAPokSPohybemVJineNetuzemskeMene(UcetniObdobi ucetniObdobi) throws WSDaoException {
-		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		// The search starts at the first unclosed period from this period's start, or at the
 		// nearest period if none is unclosed. Settings are taken as of the period end.
 		UcetniObdobi prvniNeuzavreneUO = uoBL.findPrvniNeuzavreneUcetniObdobi(ucetniObdobi.getPlatiOdData());
@@ -987,7 +988,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
     public WSFilter createTableFilterForExternalId(String beanResourceKey) {
     	// Form 30061 matches external IDs stored under either the bank or the cash desk table
     	// name.
-    	if (getFormId() == 30061) {
+    	if (getFormId() == UctoFormConstants.BAN_POK_BSP_ID) {
     		return WSFilters.or(WSFilters.eq("tabulka", beanResourceKey + ModulConstants.getModulWithSep("BAN")),
     							WSFilters.eq("tabulka", beanResourceKey + ModulConstants.getModulWithSep("POK"))
     				);  
@@ -1026,7 +1027,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
     }
 	
 	public int getAddonStoreIdForBankovniUcet(Bsp bankovniUcet) {
-	    DoplnekBLImpl doplnekBL = (DoplnekBLImpl) getVoBL(30039);
+	    DoplnekBLImpl doplnekBL = (DoplnekBLImpl) getVoBL(UctoFormConstants.DOPLNEK_ID);
         // In test mode with no base URL, the test store ID is used instead of the per-account one.
         if (doplnekBL.isAddonsTestMode() && WSStringUtils.isBlank(doplnekBL.getAddonsBaseUrl())) {
             return DativeryHelper.getTestAddonStoreIdForBankovniUcet();

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -263,7 +264,7 @@ public class CisloBalBLImpl extends UctoBLImpl<CisloBal> {
             }
         }
         // ... a ulozim to
-        FormaDopravyBLImpl fdBL = (FormaDopravyBLImpl) getVoBL(20038);
+        FormaDopravyBLImpl fdBL = (FormaDopravyBLImpl) getVoBL(UctoFormConstants.CIS_FORMA_DOPRAVY_ID);
         // resultTx stays false if any create, delete or update throws, and endTransaction gets
         // that result.
         boolean beginTx = beginTransaction();

@@ -2,6 +2,8 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.cen.impl.AtributyHelper;
@@ -373,7 +375,7 @@ public class CisloBalHelper {
 
 	public void createCislaCsvCeskaPosta(FormaDopravy fd, List<Doklad> dokls, File outFile) throws WSBusinessException, IOException {
 		Map<Doklad, List<CisloBal>> cisla = cbBL.vytvorCisla(dokls);
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) cbBL.getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) cbBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		Nastaveni nastaveni = nastaveniBL.readAktualniNastaveniFirmy();
 
 		// The M format is written in IBM852 and Podání Online in cp1250. The encoding is fixed for
@@ -408,7 +410,7 @@ public class CisloBalHelper {
 					i++;
 				}
 			}
-			formaDopravyBL = (FormaDopravyBLImpl) cbBL.getVoBL(20038);
+			formaDopravyBL = (FormaDopravyBLImpl) cbBL.getVoBL(UctoFormConstants.CIS_FORMA_DOPRAVY_ID);
 			// The sequence number is raised and saved only after every row is written. An
 			// exception leaves it unchanged, and createFileNameCeskaPostaM reads it for the next
 			// file name.
@@ -1402,7 +1404,7 @@ public class CisloBalHelper {
 	protected DopravaProviderImpl getDopravaProvider() {
 		// The provider is created on first use and reused afterwards.
 		if (dopravaProvider == null) {
-			WSSettingBLImpl settingBL = (WSSettingBLImpl) cbBL.getVoBL(106);
+			WSSettingBLImpl settingBL = (WSSettingBLImpl) cbBL.getVoBL(WSBaseFormConstants.SETTING_SHARED_ID);
 			dopravaProvider = new DopravaProviderImpl(settingBL);
 		}
 

@@ -22,10 +22,12 @@ import cz.talretro.dao.query.WSProjections.WSProjection;
 import cz.talretro.dao.query.WSQuery;
 import cz.talretro.service.ActionTask;
 import cz.talretro.service.PostImportActionTask;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -262,7 +264,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     @Override
     public String getLokCiselnikName(String propName) {
         if ("danEvidK".equals(propName)) {
-            DanovaEvidenceBLImpl danEvidenceBl = (DanovaEvidenceBLImpl) getVoBL(24030);
+            DanovaEvidenceBLImpl danEvidenceBl = (DanovaEvidenceBLImpl) getVoBL(UctoFormConstants.VYS_DAN_EVID_ID);
             return danEvidenceBl.getDanEvidCiselnik(false);
         }
         if ("eetTypK".equals(propName) && getUctoProject().isSlovenskaLegislativa()) {
@@ -484,7 +486,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     @Override
     public TypDoklBLImpl getTypDoklBL() {
         if (this.isProdejkaModul()) {
-            return (TypDoklBLImpl) getVoBL(8015);
+            return (TypDoklBLImpl) getVoBL(UctoFormConstants.FAV_TYP_PRODEJKY_ID);
         } else {
             return super.getTypDoklBL();
         }
@@ -500,7 +502,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             set.remove("danEvidK");
         }
 
-        if (30015 == getFormId()){
+        if (UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID == getFormId()){
             set.remove("polozkaRady");
         }
 
@@ -1228,7 +1230,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     }
 
     public List<Integer> findTypyDokladuDobropisIds(final String[] moduly) throws WSDaoException {
-        WSValueObjectBL typDoklBL = this.createVoBL(30052);
+        WSValueObjectBL typDoklBL = this.createVoBL(UctoFormConstants.TYP_DOKL_DOBR_MODULFREE_ID);
         try {
             WSFilter filterTypDokl = WSFilters.and( //
                     WSFilters.in("modul", moduly), //
@@ -1252,7 +1254,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     }
 
     public WSFilter createJeUhrazovanoFilter(final String[] moduly) throws WSDaoException {
-        WSValueObjectBL typDoklBL = this.createVoBL(30050);
+        WSValueObjectBL typDoklBL = this.createVoBL(UctoFormConstants.TYP_DOKL_UHRADA_MODULFREE_ID);
         try {
             WSFilter filterTypDokl = WSFilters.and( //
                     WSFilters.in("modul", moduly), //
@@ -1887,7 +1889,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     }
 
     public List<FormaUhrady> readFormyUhrady(final DoklFak doklad) throws WSDaoException {
-        FormaUhradyBLImpl fuBL = (FormaUhradyBLImpl) this.getVoBL(8017);
+        FormaUhradyBLImpl fuBL = (FormaUhradyBLImpl) this.getVoBL(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID);
         return fuBL.readTO(WSFilters.eq("doklFak", doklad));
     }
 
@@ -1907,7 +1909,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
      */
     public void createUhraduAndSparujUhradou(DoklInt uhrada, final DoklFak doklFak, final Rozdil krRozdil, final boolean zbytekZauctovat) throws WSStaleStateException,
             WSDaoException, WSBusinessException {
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.POK_AKT_ID);
 
         // Creating the payment and pairing it share one transaction, so a failed pairing leaves no
         // unpaired payment.
@@ -1924,7 +1926,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
 
     public void updateUhraduAndSparovani(DoklInt uhrada, final DoklFak doklFak, double castka, final Rozdil krRozdil, final boolean zbytekZauctovat)
             throws WSDaoException, WSStaleStateException, WSBusinessException {
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.POK_AKT_ID);
 
         boolean beginTx = this.beginTransaction();
         boolean resultTx = false;
@@ -1942,7 +1944,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     }
 
     private void updateDokladyAndCreateSparovaniUhrady(DoklInt uhrada, final DoklFak doklFak, final Rozdil krRozdil, final boolean zbytekZauctovat) throws WSBusinessException {
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.POK_AKT_ID);
 
         if (!this.isCiziMena(doklFak)) { // TUZEMSKÁ MĚNA
             ParovaniUhradHelper parUhrHelper = pokladnaBL.getParovaniUhrad();
@@ -2004,7 +2006,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
      * @param uhrada prepared paying document, not yet saved
      */
     public void validateUhradu(DoklInt uhrada) throws WSBusinessException {
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.POK_AKT_ID);
         pokladnaBL.validate(uhrada);
         pokladnaBL.getParovaniUhrad().checkDoklIntForParovani(uhrada);
     }
@@ -2020,7 +2022,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             throw new WSBusinessException(this.getMessage("stornoDokladAkceNelze",
                     "Akce nelze provést na stornovaném dokladu."));
         }
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.POK_AKT_ID);
         pokladnaBL.getParovaniUhrad().checkDoklIntForParovani(pokladniDoklad);
     }
 
@@ -2032,7 +2034,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
      */
     public void validateZmenuUhrady(DoklInt uhrada) throws WSBusinessException {
         validatePokladniDoklad(uhrada);
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) this.getVoBL(UctoFormConstants.POK_AKT_ID);
         pokladnaBL.throwIfLockedPeriod(uhrada, null);
     }
 
@@ -2292,7 +2294,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             // aktualizace skutečně objednaného množství po založení faktury z objednávky
             if (this.getModul().isFav()) {
                 Set<DoklObch> doklObch2Update = new HashSet<DoklObch>();
-                PolObchBLImpl polObchBL = (PolObchBLImpl) this.getVoBL(15503);
+                PolObchBLImpl polObchBL = (PolObchBLImpl) this.getVoBL(UctoFormConstants.OBP_POL_ID);
 
                 for (PolDokl polFak : doklFak.getPolozkyDokladu()) {
                     // Only new items created from an order item update the order. Items already
@@ -2437,7 +2439,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             // is caught here.
             try {
                 if (souborPriloha != null) {
-                    PrilohaBLImpl prilohaBL = (PrilohaBLImpl) this.getVoBL(1029);
+                    PrilohaBLImpl prilohaBL = (PrilohaBLImpl) this.getVoBL(UctoFormConstants.PRILOHA_ID);
                     File priloha = new File(souborPriloha);
 
                     boolean prilozit = prilohaBL.prikladatPrilohu(newDokl, false);
@@ -2524,7 +2526,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             // In the sales-receipt module, a document that is not a sales receipt loses its
             // payment forms when it is saved.
             if (this.isProdejkaModul() && !doklFak.isProdejka()) {
-                FormaUhradyBLImpl formaUhraduBl = (FormaUhradyBLImpl) this.getVoBL(8017);
+                FormaUhradyBLImpl formaUhraduBl = (FormaUhradyBLImpl) this.getVoBL(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID);
                 formaUhraduBl.deleteUhradyDokladu(doklFak);
             }
             if (doklFak.isDobropisovano()) {
@@ -2685,7 +2687,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             // Related payment forms and links are deleted inside the same transaction as the
             // document. A failure while deleting any of them leaves the document in place.
             if (this.isProdejkaModul()) {
-                FormaUhradyBLImpl formaUhraduBl = (FormaUhradyBLImpl) this.getVoBL(8017);
+                FormaUhradyBLImpl formaUhraduBl = (FormaUhradyBLImpl) this.getVoBL(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID);
                 formaUhraduBl.deleteUhradyDokladu(transientDoklad);
             }
             if (this.getModul().isPhl()) {
@@ -3406,7 +3408,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             return new ActionTask<DoklFak>() {
                 @Override
                 public void perform(DoklFak vo) throws WSBusinessException {
-                    DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getBaseService().getVoBL(13011);
+                    DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getBaseService().getVoBL(UctoFormConstants.BAN_ZAPOCTY_ID);
                     new ZapoctyHelper(doklIntBL).uhradZapoctem(vo);
                 }
             };
@@ -3627,7 +3629,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     public List<WSLokCiselnik> readImportableLokCiselnikValues(final String propertyName, final String lokCiselnikName, final DoklFak vo) throws WSDaoException {
         // Only the manual payment states can be imported into stavUhrK.
         if ("stavUhrK".equals(propertyName)) {
-            WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) this.getVoBL(100);
+            WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) this.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
             return lokCisBl.readCiselnikItems("stavUhrRucne");
         }
         return super.readImportableLokCiselnikValues(propertyName, lokCiselnikName, vo);
@@ -3650,7 +3652,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
         FormaUhradyCisBLImpl fuBL = super.getFormaUhradyCisBL(propertyName);
         // Sales-receipt forms use a different payment-form list.
         if (this.isProdejkaModul()) {
-            fuBL = (FormaUhradyCisBLImpl) this.getVoBL(20036);
+            fuBL = (FormaUhradyCisBLImpl) this.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_KASA_ID);
         }
         return fuBL;
     }

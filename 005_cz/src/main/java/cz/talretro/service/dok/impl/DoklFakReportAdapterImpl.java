@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.DoklFakReportAdapter;
 import cz.talretro.util.WSFormatUtil;
@@ -194,7 +195,7 @@ public class DoklFakReportAdapterImpl
 		}
 
 		FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) doklFakBL
-				.getVoBL(20035);
+				.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID);
 		FormaUhradyCis formaUhradyCisHotove = fucBL
 				.findDefaultFuc("formaUhr.hotove");
 

@@ -22,6 +22,7 @@ import cz.talretro.dao.query.WSProjections;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlResponseHelper;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -171,7 +172,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 	@Override
 	public String getLokCiselnikName(String propName) {
 		if("danEvidK".equals(propName)) {
-			DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) getVoBL(24030);
+			DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) getVoBL(UctoFormConstants.VYS_DAN_EVID_ID);
 			return danovaEvidenceBl.getDanEvidCiselnik(false);
 		}
 		if("eetTypK".equals(propName) && getUctoProject().isSlovenskaLegislativa()) { return "eetTypSk"; }
@@ -241,7 +242,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 	
 	@Override
 	public TypDoklBLImpl getTypDoklBL() {
-		if(isZapocetModul()) { return (TypDoklBLImpl) getVoBL(13013); }		
+		if(isZapocetModul()) { return (TypDoklBLImpl) getVoBL(UctoFormConstants.BAN_TYP_ZAPOCTY_ID); }		
 		return super.getTypDoklBL();
 	}
 
@@ -344,8 +345,8 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 	 */
 	public void createZauctovaniProdejekAndSparuj(DoklInt uhrada, Map<DoklFak, Map<DoklFak, Double>> pohls,Map<DoklFak,Double> prodejky, List<Doklad> oldZauc ) throws WSBusinessException {
 
-		DoklFakBLImpl prodBL = (DoklFakBLImpl)getVoBL(8013);
-		DoklFakBLImpl pohlBL = (DoklFakBLImpl)getVoBL(8102);
+		DoklFakBLImpl prodBL = (DoklFakBLImpl)getVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
+		DoklFakBLImpl pohlBL = (DoklFakBLImpl)getVoBL(UctoFormConstants.PHL_AKT_ID);
 		
 		boolean beginTx = beginTransaction();
 		boolean resultTx = false;
@@ -418,13 +419,13 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 			if (zddTD == null) {
 				throw new WSBusinessException(getMessage("doklIntNeniNastavenZddVydany", "Není nastaven typ dokladu pro automatickou generaci. Vyberte hodnotu v nastavení: Firma – Nastavení – Automatické operace – Zálohový daňový doklad – Vydaný."));
 			}
-			zalohaFormId = 8002;
+			zalohaFormId = UctoFormConstants.FAV_AKT_ID;
 		} else {
 			zddTD = nastaveni.getTdFapZalohovyDanDokl();
 			if (zddTD == null) {
 				throw new WSBusinessException(getMessage("doklIntNeniNastavenZddPrijaty", "Není nastaven typ dokladu pro automatickou generaci. Vyberte hodnotu v nastavení: Firma – Nastavení – Automatické operace – Zálohový daňový doklad – Přijatý."));
 			}
-			zalohaFormId = 11002;
+			zalohaFormId = UctoFormConstants.FAP_AKT_ID;
 		}
 
 		if ("typPohybu.prijem".equals(typPohybuUhrady)) {
@@ -591,7 +592,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
             // Only a transient remainder document is created here; one the Rozdil already held as
             // persistent is left as it is.
             if(zbytekDoklInt != null && !zbytekDoklInt.isPersistent()) {
-                DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(2102);
+                DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.INT_DOKL_ID);
                 doklIntBL.create(zbytekDoklInt);
             }
             
@@ -610,7 +611,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
                 krDoklInt = helper.createKurzovyRozdilPriUhrade(uhrDoklInt, uhrDoklFak, uhrCastka, kurzRozdil, zbytekCastka);
             }
             if(krDoklInt != null) {
-                DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(2102);
+                DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.INT_DOKL_ID);
             	doklIntBL.create(krDoklInt);
             }
 
@@ -916,7 +917,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		if (vypisFile != null && idBan < 0) {
 			throw new IllegalArgumentException("Vypis lze nacist z konkretniho souboru jen pro konkretni bankovni ucet!");
 		}
-		try (WSBaseService baseService = new WSBaseService(13002, null, getProject())) {
+		try (WSBaseService baseService = new WSBaseService(UctoFormConstants.BAN_AKT_ID, null, getProject())) {
 			DoklIntBLImpl bl = (DoklIntBLImpl) baseService.getMasterVoBL();
 			NacitaniVypisuHelper helper = new NacitaniVypisuHelper(bl);
 			return nactiAZpracujVypisy(idBan, srcDir, uctySrcDirs, vypisFile, task, direct, bl, helper);
@@ -932,7 +933,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		if (!getUctoProject().isFinbricksSupported()) {
 			return Collections.emptyList();
 		}
-		try (WSBaseService baseService = new WSBaseService(13002, null, getProject())) {
+		try (WSBaseService baseService = new WSBaseService(UctoFormConstants.BAN_AKT_ID, null, getProject())) {
 			DoklIntBLImpl bl = (DoklIntBLImpl) baseService.getMasterVoBL();
 			NacitaniVypisuHelper helper = new NacitaniVypisuHelper(bl);
 			FinbricksHelper finbricksHelper = new FinbricksHelper(bl);
@@ -1109,7 +1110,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 						}
 					}
 				} else if (idBan > 0 && StringUtils.isNotBlank(srcDir)) {
-					BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(13020);
+					BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(UctoFormConstants.BAN_BSP_ID);
 					Bsp ucet = bspBl.findByPk(idBan);
 					if (ElBanFormatBLImpl.isNotFormatForXsltTransformation(ucet)
 							|| direct && ElBanFormatBLImpl.isSepaFormatVypis(ucet)) {
@@ -1125,7 +1126,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 				} else {
 					// Any other call reads the single given file, and only for an account whose
 					// format is not XSLT-based; otherwise nothing is loaded here.
-					BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(13020);
+					BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(UctoFormConstants.BAN_BSP_ID);
 					Bsp ucet = bspBl.findByPk(idBan);
 					if (ElBanFormatBLImpl.isNotFormatForXsltTransformation(ucet)) {
 						ucty = Collections.singletonList(ucet);
@@ -1279,7 +1280,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 			if (idBan < 0) {
 				uctyXslt = helper.readUctyJenXslt();
 			} else {
-				BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(13020);
+				BspBLImpl bspBl = (BspBLImpl) bl.getVoBL(UctoFormConstants.BAN_BSP_ID);
 				Bsp ucet = bspBl.findByPk(idBan);
 				if (ElBanFormatBLImpl.isFormatForXsltTransformation(ucet)) {
 					uctyXslt = Collections.singletonList(ucet);
@@ -1619,7 +1620,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		if (!super.isPropertyOnFormEditable(formId, propertyName)) return false;
 		// On form 13002 the bezPolozek checkbox is editable only when bank documents with items
 		// are allowed.
-		if (13002 == formId && "bezPolozek".equals(propertyName)) {
+		if (UctoFormConstants.BAN_AKT_ID == formId && "bezPolozek".equals(propertyName)) {
 			return getUctoProject().getParamProvider().isTrue(ParamConstants.Parameter.POVOLIT_BANKU_S_POLOZKAMI);
 		}
 		return true;
@@ -1708,7 +1709,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		protected WSFilterGroup<TypDokl> createTypDoklFilterGroup() {
 			boolean bZapocty = isZapocetModul();
 			if (bZapocty) {
-				WSFilterGroup<TypDokl> fgroup = new WSFilterGroup<TypDokl>("filterTypZapoctu", service, "typDokl", 13013);
+				WSFilterGroup<TypDokl> fgroup = new WSFilterGroup<TypDokl>("filterTypZapoctu", service, "typDokl", UctoFormConstants.BAN_TYP_ZAPOCTY_ID);
 				fgroup.setToolTipKey("filterTypZapoctuDesc");
 				fgroup.addNeomezenoItem("filterTypZapoctuNeomezen");
 				return fgroup;
@@ -1967,8 +1968,8 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		ObratBLImpl obratBL = null;
 		UcetniObdobiBLImpl uoBL = null;
 		try {
-			obratBL = (ObratBLImpl) WSBLFactory.createBL(2006, getProject());
-			uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+			obratBL = (ObratBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_OBRAT_ID, getProject());
+			uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi uo = uoBL.findPrvniNeuzavreneUcetniObdobi(datumOd);
 			if(uo == null) { uo = uoBL.findNejblizsiUcetniObdobiKDatu(datumOd); }
 			WSFilters.WSFilter pocObratFilter = WSFilters.and(

@@ -12,6 +12,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.EmptyType;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.dok.DoklIntReportAdapter;
 import cz.talretro.util.WSCalendarUtil;
@@ -60,7 +61,7 @@ public class DoklIntReportAdapterImpl extends DokladReportAdapterImpl<DoklInt> i
 		}
 		
 		List<DoklInt> zapocty = getVoBL().readTO(filter, false);
-		VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl)getVoBL().getVoBL(30003);
+		VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl)getVoBL().getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
 		for (DoklInt zapocet : zapocty) {
 			List<DoklFak> uhrazeneFaktury = vazbaDoklBL.findUhrazeneFakturyAZalohy(zapocet);
@@ -173,14 +174,14 @@ public class DoklIntReportAdapterImpl extends DokladReportAdapterImpl<DoklInt> i
 
 	@Override
 	public List<VazbaDokl> readUhrazeneDoklady(DoklInt doklad) throws WSDaoException {
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)getVoBL().getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)getVoBL().getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		List<VazbaDokl> vazby = vazbaBL.findVazbyUhradAUhradZalohy(doklad);
 		return vazby;
 	}
 
 	@Override
 	public DoklFak findUhrazenouFakturu(int idDoklFak) throws WSDaoException {
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL().getVoBL(30015);
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL().getVoBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID);
 		return doklFakBL.findByPk(idDoklFak);
 	}
 	

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -145,7 +146,7 @@ public class DoklObchBLImpl extends DokladBLImpl<DoklObch> {
 
 	@Override
 	public void create(DoklObch doklObch) throws WSStaleStateException, WSDaoException {
-		ZakazkaBLImpl zakBL = (ZakazkaBLImpl) getVoBL(20002);
+		ZakazkaBLImpl zakBL = (ZakazkaBLImpl) getVoBL(UctoFormConstants.CIS_ZAK_ID);
 		Zakazka zak = null;
 
 		// pokud je nastaveno automaticke generovani zakazek v parametrech nastaveni
@@ -304,7 +305,7 @@ public class DoklObchBLImpl extends DokladBLImpl<DoklObch> {
 	}
 
 	public Set<Bsp> readSklady() throws WSDaoException {
-		BspBLImpl sklBL = (BspBLImpl) getVoBL(7020);
+		BspBLImpl sklBL = (BspBLImpl) getVoBL(UctoFormConstants.SKL_BSP_ID);
 		WSFilters.WSFilter pravaFilter = getUctoProject().getPravaDataFilter(Bsp.class, sklBL.getModulKey(), false);
 		return new HashSet<>(sklBL.readTO(pravaFilter));
 	}
@@ -413,7 +414,7 @@ public class DoklObchBLImpl extends DokladBLImpl<DoklObch> {
 			}
 		}
 
-		KusovnikBLImpl kusBL = (KusovnikBLImpl) getVoBL(6031);
+		KusovnikBLImpl kusBL = (KusovnikBLImpl) getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
 		List<RozpadKusovniku> rozpady = kusBL.findRozpadyKusovniku(ceniky, strediska, mnozstvi, true, 0, true);
 
 		if (WSUtils.isNullOrEmpty(rozpady)) {

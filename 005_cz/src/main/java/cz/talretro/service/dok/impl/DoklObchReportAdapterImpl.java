@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.cen.CenikReportAdapter;
 import cz.talretro.service.cen.impl.CenikReportAdapterImpl;
 import cz.talretro.service.cen.impl.KusovnikBLImpl;
@@ -41,7 +42,7 @@ public class DoklObchReportAdapterImpl extends DokladReportAdapterImpl<DoklObch>
 		//jen nestornované položky, jejichž ceník je kusovník
 		List<PolDokl> result = new ArrayList<>();
 		
-		KusovnikBLImpl kusovnikBL = (KusovnikBLImpl)getVoBL().getVoBL(6031);
+		KusovnikBLImpl kusovnikBL = (KusovnikBLImpl)getVoBL().getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
 		for (PolDokl polDokl : doklad.getNestornovanePolozkyDokladu()) {
 			// Items without a cenik are skipped before kusovnikBL is asked, so the result holds
 			// only non-cancelled kusovnik items, in document order.
@@ -54,7 +55,7 @@ public class DoklObchReportAdapterImpl extends DokladReportAdapterImpl<DoklObch>
 	@Override
 	public CenikReportAdapter getCenikReportAdapterForVyrobniPrikaz() {
 		// A new adapter is created on each call.
-		return (new CenikReportAdapterImpl(getVoBL().getVoBL(6003)));
+		return (new CenikReportAdapterImpl(getVoBL().getVoBL(UctoFormConstants.CEN_AKT_ID)));
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.dok.DoklSkladDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.ActionTask;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -399,7 +400,7 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
 	    if (WSValidationUtil.isBlank(doklSklad.getStavSkladK())
 	        && !doklSklad.getSkladovePolozky().isEmpty() && isVyroba(doklSklad)) {
 	        
-	        KusovnikBLImpl kusovnikBL = (KusovnikBLImpl) getVoBL(6031);
+	        KusovnikBLImpl kusovnikBL = (KusovnikBLImpl) getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
 	        
 	        List<Cenik> ceniky = new ArrayList<Cenik>();
             for (PolSklad polSklad : doklSklad.getSkladovePolozky()) {
@@ -514,7 +515,7 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
     }
 	
 	public DoklFak findSparovanyDoklad(int idDoklSklad) throws WSDaoException {
-        DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL(30004);
+        DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
         ParovaniPolozekSklHelper helper = new ParovaniPolozekSklHelper(doklFakBL);
         DoklSklad ds = findByPk(idDoklSklad);
         // A document without a stock state is not paired, so no invoice is looked up.

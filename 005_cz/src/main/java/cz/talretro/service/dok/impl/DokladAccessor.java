@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
@@ -860,7 +861,7 @@ public class DokladAccessor<T extends Doklad> extends
 
 	public boolean canEditableZakazka(T d) {
 		// The BL returned for this id must be a ZakazkaBLImpl, or the cast throws.
-		ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl)getVoBL().getVoBL(20002);
+		ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl)getVoBL().getVoBL(UctoFormConstants.CIS_ZAK_ID);
 		return zakazkaBL.isZakazkaMenitelna(d.getZakazka());
 	}
 

@@ -4,6 +4,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSFormInfoSettings;
@@ -944,7 +945,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
     public void removeHotoveZakazkyAndFireWarning(T d, boolean isApi)
     {
-        ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) getVoBL(20002);
+        ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) getVoBL(UctoFormConstants.CIS_ZAK_ID);
         PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL(WSFormInfoSettings.getPolDoklFormIdFromDoklFormId(getFormId()));
         
         if (!zakazkaBL.isZakazkaMenitelna(d.getZakazka()))
@@ -1277,7 +1278,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // A default stredisko is filled when none is set and strediska are unsupported or the
             // list read by getVoBL(20001) has exactly one row.
             if (d.getStredisko() == null && 
-                    (!getUctoProject().isStrediskoSupported() || getVoBL(20001).readRowCount() == 1))
+                    (!getUctoProject().isStrediskoSupported() || getVoBL(UctoFormConstants.CIS_STR_ID).readRowCount() == 1))
             {
                 fillDefaultStredisko0(d);
             }
@@ -1507,7 +1508,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             }
         }
         PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getPolDoklBL();
-        final VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) getVoBL(7010);
+        final VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         for (PolDokl polDokl : doklad.getPolozkyDokladu()) {
             // vynuceni nacteni vsech atributu polozky
             for (String propName : polDoklBL.getAllPropertiesNames()) {
@@ -1605,7 +1606,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             }
         }
         // update zmenenych skladovych dokladu
-        DoklSkladBLImpl dsBL = (DoklSkladBLImpl) getVoBL(7003);
+        DoklSkladBLImpl dsBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
         for (DoklSklad doklSklad : zmeneneSkl) {
             dsBL.update(doklSklad);
         }
@@ -1737,7 +1738,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
     @SuppressWarnings("unchecked")
     private void fillDefaultStredisko0(T d) throws WSDaoException {
-        Stredisko stred = (Stredisko) getVoBL(20001).findFirstTO(null);
+        Stredisko stred = (Stredisko) getVoBL(UctoFormConstants.CIS_STR_ID).findFirstTO(null);
         fillStredisko(d, stred);
     }
 
@@ -1912,7 +1913,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     public ClenDph findClenDphBezDph(String typPohybuK, Stat stat) throws WSDaoLocalizedException {
         ClenDph clenDph = null;
 
-        ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+        ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 
         // The third argument is always null here.
         clenDph = clenDphBL.findClenDphBezVlivu(typPohybuK, stat, null);
@@ -1931,7 +1932,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     }
 
     public ClenKonVykDph findClenKonVykDphBezDph(Stat statDph) throws WSDaoLocalizedException {
-        ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(20042);
+        ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
         return clenKonVykDphBL.findClenKonVykDphBezDph(statDph);
     }
 
@@ -1950,7 +1951,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		// An explicit kodPlneniK wins; otherwise the code comes from the accounting operation
 		// type, and it stays null when both are null.
 		String kodPlneniKFinal = WSUtils.defaultIfNull(kodPlneniK, (tuo != null ? tuo.getKodPlneniK() : null));
-		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 		Calendar datumDokladu = d.getDatumDokladuProDph();
 		Stat statFirmy = getStatFirmyProDph(d);
 		boolean platceDph = isFirmaPlatceDph(d);
@@ -1994,7 +1995,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 				if (isParovaniObchodSupported()) {
 					//smazat vazbu a nastavit navázanému obchodu přepočítaný "uživatelský stav" reflektující tuto změnu
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					List<VazbaDokl> vazby = vazbaBL.findVazby(doklad, new String[]{
 							"typVazbyDokl.obchod_obchod_hla",
 							"typVazbyDokl.obchod_faktura_hla",
@@ -2023,8 +2024,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				}
 				//Stejně jako výše, ale pro doklady ze skladu
 				if (isParovaniSklSupported(doklad)) {
-					DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					ParovaniPolozekSklHelper parSklHelper = new ParovaniPolozekSklHelper(this);
 					// The paired stock documents are collected before the header links are deleted
 					// on the next step.
@@ -2052,8 +2053,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				}
 				//smazat navázanou výdejku při smazání skladového dokladu
 				if (isParovaniSklWithSklSupported(transientDoklad) && transientDoklad instanceof DoklSklad) {
-					DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					ParovaniPolozekSklHelper parSklHelper = new ParovaniPolozekSklHelper(this);
 					DoklSklad doklSklad = parSklHelper.findVydejkuProHlavaSklKus((DoklSklad) transientDoklad);
 					if (doklSklad != null) {
@@ -2068,8 +2069,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 					if (aktDokl == null) { // doklad již v databázi neexistuje
 						canDelete = false;
 					}
-					DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					ParovaniPolozekSklHelper parSklHelper = new ParovaniPolozekSklHelper(this);
 					DoklSklad doklSklad = parSklHelper.findProtikusProPrevodku((DoklSklad) transientDoklad);
 					if (doklSklad != null) {
@@ -2086,13 +2087,13 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				}
 
 				if (d instanceof DoklFak) {
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					List<VazbaDokl> vazbyPreceneni = vazbaBL.findVazby(doklad, new String[]{"typVazbyDokl.preceneni"});
 					vazbaBL.deleteVazbyPreceneni(vazbyPreceneni, true);
 				}
 
 				if (d instanceof DoklFak) {
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					List<VazbaDokl> vazbyPreplatku = vazbaBL.findVazby(doklad, true, new String[]{"typVazbyDokl.PP"});
 					// The overpayment links are removed only when exactly one link is found and it
 					// is of that type.
@@ -2102,7 +2103,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				}
 
 				if (d instanceof DoklFak) {
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					// A set, so a link reached through several items is deleted once.
 					Set<VazbaDokl> vazbyKorekceKr = new HashSet<VazbaDokl>();
 					for (PolDokl pol : d.getPolozkyDokladu()){
@@ -2125,11 +2126,11 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 				// Documents of module "INT" are cast to DoklInt here.
 				if ("INT".equals(d.getModul())) {
-					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+					VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 					vazbaBL.deleteVazbyNakladVynos((DoklInt) d);
 				}
 
-				VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+				VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 				if (d instanceof DoklFak) {
 					vazbaBL.deleteVazbyDobropis((DoklFak) d);
 				}
@@ -2163,7 +2164,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 * If exists any vazba on current doklad, reject delete attempt
 	 */
 	private void overVazbyNaDokladu(Doklad doklad) throws WSBusinessException {
-		VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getVoBL(30003);
+		VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		List<VazbaDokl> vazby = vazbaDoklBLImpl.findVazby(doklad);
 		if (vazby.size() > 0) {
 			List<String> infos = vazbaDoklBLImpl.popisNavazaneZaznamy(doklad, vazby);
@@ -2508,7 +2509,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 	@Override
 	public VazbaDoklBLImpl getVazbyDoklBL() {
-		return (VazbaDoklBLImpl) getVoBL(30003);
+		return (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 	}
 
 	public RadaBLImpl getRadaBL() {
@@ -2517,12 +2518,12 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	}
 
 	public PolozkaRadyBLImpl getPolozkaRadyBL() {
-		return (PolozkaRadyBLImpl) getVoBL(30001);
+		return (PolozkaRadyBLImpl) getVoBL(UctoFormConstants.NEZ_RADYROK_ID);
 	}
 
 	@Override
 	public TypSazbyDphBLImpl getTypSazbyDphBL() {
-		return (TypSazbyDphBLImpl) getVoBL(6027);
+		return (TypSazbyDphBLImpl) getVoBL(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID);
 	}
 
 	// nazev property polozek dokladu podle modulu
@@ -2976,7 +2977,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		if (bNewSession) {
 			return ZamekBLImpl.isDatumVZamcenemObdobiNoExcNewSession(dataProZamky, getModulKey(), ucetni, getUctoProject());
 		} else {
-			ZamekBLImpl zamkyBL = (ZamekBLImpl) getVoBL(30100);
+			ZamekBLImpl zamkyBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
 			return zamkyBL.isDatumVZamcenemObdobiNoExc(dataProZamky, getModulKey(), ucetni);
 		}
 	}
@@ -3245,8 +3246,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		if (!isGenerovaniSklSupported(d) || !(d instanceof DoklFak ? ((DoklFak) d).isZdrojProSkl() : ((DoklInt) d).isZdrojProSkl())) {
 			return;
 		}
-		DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+		DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		List<DoklSklad> dsList = new ParovaniPolozekSklHelper(this).findParovaneDoklSklad(d);
 		for (DoklSklad doklSklad : dsList) {
 			// the invoice of a delivery note makes no stock document of its own
@@ -3471,7 +3472,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		// are replaced.
 		boolean forceRefreshClenDph = isYearChanged && isModulProMoss;
 		BiFunction<ClenDph, Calendar, Boolean> isClenDphNeniPlatny = (clenDph, datDokl) -> {
-			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			return !clenDphBL.isCiselnikPlatnyPodleData(clenDph, datDokl);
 		};
 		// refresh clenDphu dokladu
@@ -3894,13 +3895,13 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
   }
 
   private boolean fillPolozkaRady(T d, Rada rada, int idUcetniObdobi) throws WSDaoException {
-    RadaBLImpl radaBL = (RadaBLImpl) getVoBL(30007);
+    RadaBLImpl radaBL = (RadaBLImpl) getVoBL(UctoFormConstants.RADA_MODULFREE_ID);
     rada = radaBL.findByPk(rada.getId());
     PolozkaRady polRady = RadaBLImpl.getPolozkaRadyByUcetniObdobi(rada, idUcetniObdobi);
     if (polRady != null) {
       // A series item found on the series is recounted through a separate BL instance. If that
       // count is not exactly one row, the item is looked up again.
-      PolozkaRadyBLImpl polRadyBLNewSession = (PolozkaRadyBLImpl) WSBLFactory.createBL(30001, null,
+      PolozkaRadyBLImpl polRadyBLNewSession = (PolozkaRadyBLImpl) WSBLFactory.createBL(UctoFormConstants.NEZ_RADYROK_ID, null,
           getProject());
       try {
         WSFilters.WSFilter filter = WSFilters.eq("id", polRady.getId());
@@ -4179,7 +4180,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
      * Throws rather than returning a sentinel when no period covers the date.
      */
     private int findUcetniObdobiIdProRadu(Calendar newDatum) throws WSDaoException, WSBusinessException {
-        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl)getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl)getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         UcetniObdobi newUcetniObdobi = ucetniObdobiBL.findUcetniObdobiKDatu(newDatum);
         if (newUcetniObdobi == null) {
             String errMsg = getMessage("ucetniObdobiKDatuNotFound", "K datu %p neexistuje žádné účetní období",
@@ -4193,7 +4194,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
      * A DAO error is logged and treated as a missing period.
      */
     private boolean neniUcetniObdobiKDatu(Calendar newDatum) {
-        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl)getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl)getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         try {
             return (ucetniObdobiBL.findUcetniObdobiKDatu(newDatum) == null);
         } catch (WSDaoException e) {
@@ -4206,7 +4207,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         Calendar datum = d.getDatumDokladu();
         if (datum == null)
             return null;
-        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl)getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl)getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         return ucetniObdobiBL.findUcetniObdobiKDatu(datum);
     }
 
@@ -4869,11 +4870,11 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     }
 
     public StatBLImpl getStatBL() {
-        return (StatBLImpl) getVoBL(20004);
+        return (StatBLImpl) getVoBL(UctoFormConstants.CIS_STATY_ID);
     }
 
     public StatBLImpl getStatDphBL() {
-        return (StatBLImpl) getVoBL(20020);
+        return (StatBLImpl) getVoBL(UctoFormConstants.CIS_STATY_DPH_ID);
     }
 
     @Override
@@ -5154,7 +5155,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
         WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{WSFilters.eq("buc", d.getBuc()),
                 WSFilters.eq("smerKod", d.getSmerKod())});
-        BanSpojBLImpl banSpojBL = (BanSpojBLImpl) getVoBL(4005);
+        BanSpojBLImpl banSpojBL = (BanSpojBLImpl) getVoBL(UctoFormConstants.ADR_BAN_ID);
         List<BanSpoj> banSpojs = banSpojBL.readTO(filter);
         // No deduplication: a firm with several matching bank connections appears once per match.
         for (BanSpoj banSpoj : banSpojs) {
@@ -5198,7 +5199,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	public List<Kontakt> getVolneKontakty() throws WSDaoException {
 		if (gloKontakty == null) {
 			WSFilters.WSFilter filter = WSFilters.isNull("firma");
-			KontaktBLImpl kontaktBL = (KontaktBLImpl) getVoBL(4003);
+			KontaktBLImpl kontaktBL = (KontaktBLImpl) getVoBL(UctoFormConstants.ADR_KON_ID);
 			gloKontakty = kontaktBL.readTO(filter);
 		}
 		return gloKontakty;
@@ -5239,7 +5240,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         }
         if (datDph != null && bPlatceDph) {
 			SazbaDphBLImpl sazbaBL =
-					(SazbaDphBLImpl) getVoBL(1003);
+					(SazbaDphBLImpl) getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			List<SazbaDph> allPlatneSazbyDph = sazbaBL.findAllSazbyDph(datDph, typSzbDphK, d.getStatDph());
 
             Map<String, SazbaDph> firstSazbyDph =
@@ -5337,7 +5338,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			return false;
 		}
 		SazbaDphBLImpl sazbaBL =
-				(SazbaDphBLImpl) getVoBL(1003);
+				(SazbaDphBLImpl) getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 		// Unlike refreshSazbyDph, no type filter is used, so all four rate types are compared.
 		List<SazbaDph> oldAllPlatneSazbyDph = sazbaBL.findAllSazbyDph(oldDat, null, d.getStatDph());
 		Map<String, SazbaDph> oldFirstSazbyDph = sazbaBL.getFirstSazbyDphByTypSazby(oldAllPlatneSazbyDph);
@@ -5489,7 +5490,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			newKurzValue = 0.0;
 			newKurzMnozstvi = 0.0;
 		} else {
-			KurzBLImpl kurzBL = (KurzBLImpl) getVoBL(20006);
+			KurzBLImpl kurzBL = (KurzBLImpl) getVoBL(UctoFormConstants.CIS_KURZY_ID);
 			Kurz kurz = null;
 			// With a null date no lookup is made: the rate is 0.0 and the quantity comes from the
 			// currency.
@@ -5593,7 +5594,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		Modul modul = getModul();
 		boolean bSumCelkemBezDph = modul.isFakturaceOrTaxVydej() || modul.isFinance();
 		if (bSumCelkemBezDph) {
-			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			// A null clenDph counts as not reverse charge, so the total includes VAT.
 			bSumCelkemBezDph = clenDph != null
 					&& ClenDphBLImpl.isReverseCharge(clenDph);
@@ -5690,7 +5691,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		// ClenDphBLImpl.isReverseCharge.
 		// Jde o RC samovymeru a tyto polozky by se jinak pocitaly do castky dokladu 2x.
 		// Byla by do ni pricitana castka bez DPH a navic i DPH.
-		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 		BigDecimal sumCelkem = BigDecimal.ZERO;
 		BigDecimal sumCelkemMen = BigDecimal.ZERO;
 		for (PolDokl pol : polozky)
@@ -6304,7 +6305,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 */
 	private boolean existVazbaObch(final Doklad doklad, final Doklad doklObch) throws WSDaoLocalizedException
 	{
-		VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+		VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		final Modul newModul = new Modul(doklad.getModul());
 		String typVazbyK = null;
 
@@ -6335,7 +6336,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	}
 
     private void createVazbuObch(Doklad doklObch, Doklad newDokl) throws WSDaoLocalizedException {
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         final Modul newModul = new Modul(newDokl.getModul());
         if (newModul.isObchod()) {
             vazbyBL.createVazbuObchodObchod((DoklObch) doklObch, (DoklObch) newDokl);
@@ -6353,7 +6354,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     }
 
     private void createVazbuObch(PolDokl polObch, PolDokl newPol, double mnozstvi) throws WSDaoLocalizedException {
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         final Modul newModul = new Modul(newPol.getModul());
         if (newModul.isObchod()) {
             vazbyBL.createVazbuObchodObchod((PolObch) polObch, (PolObch) newPol);
@@ -6371,7 +6372,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     }
 
     private void createVazbuSklad(Doklad doklSklad, Doklad newDokl) throws WSDaoLocalizedException {
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         final Modul newModul = new Modul(newDokl.getModul());
         // Other modules create no header link and raise no error, unlike the item variant below.
         if (newModul.isFap() || newModul.isFav()) {
@@ -6390,12 +6391,12 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         if (!"typPohybu.prijem".equals(toDokl.getTypPohybuK())) {
             throw new WSBusinessRTException("Generovany doklad z prevodky musi byt prijemka");
         }
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         vazbyBL.createVazbuHlavaSklPrevod(fromDokl, toDokl);
     }
 
     private void createVazbuSklad(PolDokl polSklad, PolDokl newPol) throws WSDaoLocalizedException {
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         final Modul newModul = new Modul(newPol.getModul());
         // Item links to warehouse items are allowed only from cash or invoice items. Other modules
         // throw.
@@ -6408,7 +6409,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     }
 
     private void createVazbuSkladSada(PolDokl polSklad, PolDokl newPol) throws WSDaoLocalizedException {
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         final Modul newModul = new Modul(newPol.getModul());
         if (newModul.isFap() || newModul.isFav() || newModul.isPok()) {
             vazbyBL.createVazbuPolozkaSKLSada(newPol, (PolSklad) polSklad);
@@ -6419,7 +6420,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     }
 
     private void createVazbuSkladPrevod(PolSklad fromPol, PolSklad toPol) throws WSDaoLocalizedException {
-        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(30003);
+        final VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         vazbyBL.createVazbuPolozkaSklPrevod(fromPol, toPol);
     }
 
@@ -6497,7 +6498,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         }
 
         List<Cenik> cenikyKAktualizaciCeny = new ArrayList<Cenik>();
-        CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(6003);
+        CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(UctoFormConstants.CEN_AKT_ID);
         // Purchase prices are prepared by the settings valid on the issue date. The price lists
         // are saved inside the transaction.
         if (getUctoProject().getNastaveni(newDokl.getDatVyst()).isSklAktualNakupCena()) {
@@ -6529,7 +6530,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 getDao().currentSession().flush();
             }
             if(parovaniInfoSkl != null && !parovaniInfoSkl.isEmpty()) {
-                DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
+                DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
                 for(ParovaniInfo parInfoSkl : parovaniInfoSkl) {
                     //parovat se doklem
                     parujDoklSklad(newDokl, parInfoSkl);
@@ -6644,7 +6645,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             Double objednanoMjSum = new Double(0.0);
             //v promenne rezerMjSum bude mnozstvi rezervovane z puvodnich dokladu
             Double rezerMjSum = new Double(0.0);
-            RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) getVoBL(7009);
+            RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) getVoBL(UctoFormConstants.SKL_REZERVACE_ID);
             List<Rezervace> rezervace = rezervaceBL.readTO(WSFilters.in("polObch", puvPolSet));
 
             for (PolObch onePuvPol : puvPolSet) {
@@ -6733,7 +6734,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             }
         }
 
-        DoklSkladBLImpl dsBL = (DoklSkladBLImpl) this.getVoBL(7003);
+        DoklSkladBLImpl dsBL = (DoklSkladBLImpl) this.getVoBL(UctoFormConstants.SKL_AKT_ID);
         for (DoklSklad doklSklad : zmeneneSkl) {
             dsBL.update(doklSklad);
         }
@@ -6743,7 +6744,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 * Ulozi novy dobropis a vytvori vazby na puvodni doklad a jeho polozky.
 	 */
 	public void createVoAndParujDobropis(T newDokl,  ParovaniInfo parInfo) throws WSStaleStateException, WSDaoException {
-		VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl)getVoBL(30003);
+		VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl)getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		// beginTransaction tells whether this call opened the transaction. The same flag goes back
 		// to endTransaction.
 		boolean beginTx = beginTransaction();
@@ -6891,10 +6892,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 */
 	private void updateObjPriFakturaciSkl(DoklSklad doklSklad) throws WSDaoException {
 		// formular objednavky podle typu pohybu
-		int formId = 15502;
+		int formId = UctoFormConstants.OBP_DOKL_ID;
 		// Any typ pohybu other than prijem keeps the first form id.
 		if ("typPohybu.prijem".equals(doklSklad.getTypPohybuK()))
-			formId = 15602;
+			formId = UctoFormConstants.OBV_DOKL_ID;
 		// musi najit puvodni doklObch
 		VazbaDoklBLImpl vazbaBL = getVazbyDoklBL();
 		List<VazbaDokl> vazby = vazbaBL.findVazby(doklSklad, new String[]{"typVazbyDokl.obchod_sklad_hla"});
@@ -7004,7 +7005,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			update(doklFakInt);
 
 			for (DoklSklad doklSklad: dsList) {
-				getVoBL(7003).update(doklSklad);
+				getVoBL(UctoFormConstants.SKL_AKT_ID).update(doklSklad);
 
 				// updatnout puvodni DoklObch
 				updateObjPriFakturaciSkl(doklSklad);
@@ -7143,7 +7144,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 */
 	public void correctCenoveHladinyWithPolozky(T doklad) throws WSBusinessException {
 		final PolDoklBLImpl polBL = (PolDoklBLImpl)getPolDoklBL();
-		CenHladBLImpl cenHladBL = (CenHladBLImpl)getVoBL(6002);
+		CenHladBLImpl cenHladBL = (CenHladBLImpl)getVoBL(UctoFormConstants.CEN_HLAD_ID);
 		Adresar firma = doklad.getFirma();
 		SkupCen skupCen = firma != null ? firma.getSkupCen() : null;
 		for (PolDokl pol : doklad.getPolozkyDokladu()) {
@@ -7205,7 +7206,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			if (polDoklBL.isTypKatalogova(polDokl) && (polDokl.getCenik() != null) && CenikBLImpl.isSkladove(polDokl.getCenik())) {
 				// cenik, sklad
 				UcetniObdobi ucetObd = getUctoProject().getUcetniObdobi(getSessionManager());
-				SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL(7002);
+				SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL(UctoFormConstants.SKL_KAR_ID);
 				if ((polDokl.getCenik() == null) || (ucetObd == null)) {
 					throw new WSBusinessRTException("sklad " + polDokl.getSklad() + ", cenik " + polDokl.getCenik() + ", ucetObd " + ucetObd);
 				}
@@ -8077,7 +8078,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	private ClenDph getClenDphOmezPrenDph(T d, double soucet) throws WSBusinessException {
 		ClenDph novyClen;
 		if (soucet >= 100000.0) {
-			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+			ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			List<ClenDph> listRadku = clenDphBL.readClenDphOmezDphPren();
 			// Exactly one matching row is required; zero or several rows are a configuration
 			// error.
@@ -8105,7 +8106,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	private ClenKonVykDph getClenKonVykDphOmezPrenDph(T d, double soucet) throws WSBusinessException {
 		ClenKonVykDph novyClen = null;
 		if (soucet >= 100000.0) {
-			ClenKonVykDphBLImpl clenKonVykDPHBL = (ClenKonVykDphBLImpl) getVoBL(20042);
+			ClenKonVykDphBLImpl clenKonVykDPHBL = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 			// The summary report row is chosen by code A.1. and the document's VAT country.
 			WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("kod", "A.1."), WSFilters.eq("stat", d.getStatDph()));
 			List<ClenKonVykDph> listRadku = clenKonVykDPHBL.readTO(filter);
@@ -8230,7 +8231,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 						getPropertyTitle(propName));
 				throw new WSValidationException(propName, message);
 			}
-			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi uo = uoBL.findUcetniObdobiKDatu(datum);
 			if (uo == null) {
 				String message = getMessage("dokladDatumMimoVsechnaUcetniObdobi",
@@ -8874,8 +8875,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 if ((oldTd == null || !oldTd.isGenerovatSkl()) && newTd != null && newTd.isGenerovatSkl()) {
                     List<Integer> objsPolIds = null;
                     if (getModul().isFav() || getModul().isFap()) {
-                        PolObchBLImpl polObchBL = (PolObchBLImpl) getVoBL(30026);
-                        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+                        PolObchBLImpl polObchBL = (PolObchBLImpl) getVoBL(UctoFormConstants.POLOBCH_MODULFREE_ID);
+                        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
                         // polozky rezervaci z navazanych obchodnich dokladu
                         List<Doklad> doklsObch = vazbaBL.findNavazaneDoklady(doklad, "typVazbyDokl.obchod_faktura_hla");
                         // For invoices, the ids of reservation items on linked trade documents are
@@ -10672,7 +10673,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             wasValidationProblem = true;
         } else {
             Stat statDph = getUctoProject().getSupportedStatDph(d);
-            ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(20042);
+            ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
             msg = clenKonVykDphBL.validateClenKonVykDphTypPohybu(getModul(),
                     statDph, d.getTypPohybuK(), newClenKonVykDph);
             // validace typu pohybu ke clenu kontrolniho vykazu DPH
@@ -11942,7 +11943,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		public Bsp getBspBan() {
 			if (defaultBspBan != null) {
 				try {
-					defaultBspBan = (Bsp) getVoBL(13020).findByPk(defaultBspBan.getId(), true);
+					defaultBspBan = (Bsp) getVoBL(UctoFormConstants.BAN_BSP_ID).findByPk(defaultBspBan.getId(), true);
 				} catch (WSDaoException ex) {
 					LOG.error("Could not find defaultBspBean by Pk", ex);
 				}
@@ -12073,7 +12074,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		 */
 		public boolean isFiltersSupported() {
 			int formId = getFormInfo().getId();
-			return !(formId == 30004 || formId == 30054 || formId == 30055);
+			return !(formId == UctoFormConstants.DOKLFAK_MODULFREE_ID || formId == UctoFormConstants.DOKLFAK_ZALOHY_MODULFREE_ID || formId == UctoFormConstants.DOKLFAK_ZAPOCTY_MODULFREE_ID);
 		}
 
 		/**
@@ -12083,14 +12084,14 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			int formId = getFormInfo().getId();
 			// Keep this list in step with getDokladNefiltrFormId. An id missing here would get a
 			// preset year filter on an unfiltered form.
-			if (formId == 7008 || formId == 8009
-					|| formId == 8107 || formId == 8225
-					|| formId == 11009 || formId == 11107
-					|| formId == 8205 || formId == 13007
-					|| formId == 14008 || formId == 2105
-					|| formId == 15306 || formId == 15406
-					|| formId == 15106 || formId == 15206
-					|| formId == 15506 || formId == 15606) {
+			if (formId == UctoFormConstants.SKL_AKT_NEFILTR_ID || formId == UctoFormConstants.FAV_AKT_NEFILTR_ID
+					|| formId == UctoFormConstants.PHL_AKT_NEFILTR_ID || formId == UctoFormConstants.TXP_AKT_NEFILTR_ID
+					|| formId == UctoFormConstants.FAP_AKT_NEFILTR_ID || formId == UctoFormConstants.ZAV_AKT_NEFILTR_ID
+					|| formId == UctoFormConstants.TXZ_AKT_NEFILTR_ID || formId == UctoFormConstants.BAN_AKT_NEFILTR_ID
+					|| formId == UctoFormConstants.POK_AKT_NEFILTR_ID || formId == UctoFormConstants.INT_DOKL_NEFILTR_ID
+					|| formId == UctoFormConstants.PPP_DOKL_NEFILTR_ID || formId == UctoFormConstants.PPV_DOKL_NEFILTR_ID
+					|| formId == UctoFormConstants.NAP_DOKL_NEFILTR_ID || formId == UctoFormConstants.NAV_DOKL_NEFILTR_ID
+					|| formId == UctoFormConstants.OBP_DOKL_NEFILTR_ID || formId == UctoFormConstants.OBV_DOKL_NEFILTR_ID) {
 				return false;
 			}
 			return true;
@@ -12135,7 +12136,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			fgroup.addNeomezenoItem("filterTypDoklNeomezen");
 			// Form 8013 picks document types through form 8015.
 			if (8013 == getFormInfo().getId()) {
-				fgroup.setFormId(8015);
+				fgroup.setFormId(UctoFormConstants.FAV_TYP_PRODEJKY_ID);
 			}
 			return fgroup;
 		}
@@ -12155,10 +12156,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 */
 	public static int getFormIdForVO(Doklad doklad) {
 		int formId = getPotentiallyWrongFormIdForVO(doklad);
-		if (formId == 13002 && doklad instanceof DoklInt && ((DoklInt) doklad).isZapocet()) {
-			formId = 13011;
-		} else if (formId == 8002 && doklad instanceof DoklFak && ((DoklFak) doklad).isProdejka()) {
-			formId = 8013;
+		if (formId == UctoFormConstants.BAN_AKT_ID && doklad instanceof DoklInt && ((DoklInt) doklad).isZapocet()) {
+			formId = UctoFormConstants.BAN_ZAPOCTY_ID;
+		} else if (formId == UctoFormConstants.FAV_AKT_ID && doklad instanceof DoklFak && ((DoklFak) doklad).isProdejka()) {
+			formId = UctoFormConstants.FAV_PRODEJKY_ID;
 		}
 		return formId;
 	}
@@ -12171,37 +12172,37 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		int formId;
 		Modul modul = new Modul(modulCode);
 		if (modul.isFav()) {
-			formId = 8009;
+			formId = UctoFormConstants.FAV_AKT_NEFILTR_ID;
 		} else if (modul.isFap()) {
-			formId = 11009;
+			formId = UctoFormConstants.FAP_AKT_NEFILTR_ID;
 		} else if (modul.isPhl()) {
-			formId = 8107;
+			formId = UctoFormConstants.PHL_AKT_NEFILTR_ID;
 		} else if (modul.isZav()) {
-			formId = 11107;
+			formId = UctoFormConstants.ZAV_AKT_NEFILTR_ID;
 		} else if (modul.isTxp()) {
-			formId = 8225;
+			formId = UctoFormConstants.TXP_AKT_NEFILTR_ID;
 		} else if (modul.isTxz()) {
-			formId = 8205;
+			formId = UctoFormConstants.TXZ_AKT_NEFILTR_ID;
 		} else if (modul.isBan()) {
-			formId = 13007;
+			formId = UctoFormConstants.BAN_AKT_NEFILTR_ID;
 		} else if (modul.isPok()) {
-			formId = 14008;
+			formId = UctoFormConstants.POK_AKT_NEFILTR_ID;
 		} else if (modul.isInt()) {
-			formId = 2105;
+			formId = UctoFormConstants.INT_DOKL_NEFILTR_ID;
 		} else if (modul.isSkl()) {
-			formId = 7008;
+			formId = UctoFormConstants.SKL_AKT_NEFILTR_ID;
 		} else if (modul.isNap()) {
-			formId = 15106;
+			formId = UctoFormConstants.NAP_DOKL_NEFILTR_ID;
 		} else if (modul.isNav()) {
-			formId = 15206;
+			formId = UctoFormConstants.NAV_DOKL_NEFILTR_ID;
 		} else if (modul.isPpp()) {
-			formId = 15306;
+			formId = UctoFormConstants.PPP_DOKL_NEFILTR_ID;
 		} else if (modul.isPpv()) {
-			formId = 15406;
+			formId = UctoFormConstants.PPV_DOKL_NEFILTR_ID;
 		} else if (modul.isObp()) {
-			formId = 15506;
+			formId = UctoFormConstants.OBP_DOKL_NEFILTR_ID;
 		} else if (modul.isObv()) {
-			formId = 15606;
+			formId = UctoFormConstants.OBV_DOKL_NEFILTR_ID;
 		} else {
 			throw new IllegalArgumentException("Unknown modul(value=" + modulCode + "'");
 		}
@@ -12336,7 +12337,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			}
 
 			if (uuidClenKonVyk != null) {
-				ClenKonVykDphBLImpl bl = (ClenKonVykDphBLImpl) getVoBL(20042);
+				ClenKonVykDphBLImpl bl = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 				newClenKonVykDph =
 					bl.findFirstTO(WSFilters.eq("uuid", uuidClenKonVyk));
 			}
@@ -12425,7 +12426,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		// je forma dopravy podporovana?
 		if (FormaDopravyHelper.SUPPORTED.contains(fd.getFormaDopravyK())) {
 			// je zapotrebi aktualizace atributu dokladu
-			TypZboziBLImpl tzBL = (TypZboziBLImpl) getVoBL(6052);
+			TypZboziBLImpl tzBL = (TypZboziBLImpl) getVoBL(UctoFormConstants.CEN_TYP_ZBOZI_STANDARD_ID);
 			Set<TypAtributu> typy = tzBL.readAllTypyAtributuFormaDopravy(fd);
 			Set<Atribut> remove = new HashSet<>();
 			Set<TypAtributu> exists = new HashSet<>();
@@ -12584,7 +12585,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     private EetCastky pripravEetCastky(Doklad d, EetKom eetKom) throws WSBusinessException {
         EetCastky eetCastky = null;
         int formId = DokladBLImpl.getFormIdForVO(d);
-        if (14002 == formId && d instanceof DoklInt) {
+        if (UctoFormConstants.POK_AKT_ID == formId && d instanceof DoklInt) {
             DoklInt di = (DoklInt) d;
             if (di.isStorno()) {
                 // je-li storno doklad, tak najdi evidovane castky k puvodnimu dokladu a storno/standradni
@@ -12610,7 +12611,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                         }
                         // Settings are read at the issue date, not today, so the values in force
                         // when the document was issued apply.
-                        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+                        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
                         Nastaveni nastaveni = nastaveniBL.readNastaveniFirmy(di.getDatVyst());
                         // priprav castky
                         eetCastky = pripravEetCastky(vazbaDoklMap, di, nastaveni);
@@ -12648,7 +12649,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // No original non-storno record was found, so settings are read at the issue date.
             if (eetCastky == null) {
                 // nenasel se puvodni standardni zaznam
-                NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+                NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
                 Nastaveni nastaveni = nastaveniBL.readNastaveniFirmy(dEet.getDatVyst());
                 Map<Doklad, VazbaDokl> doklVazba = new HashMap<>();
                 doklVazba.put(dEet, null);
@@ -12943,12 +12944,12 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	public boolean isLockActiveEet(Doklad d) throws WSDaoException {
 		// This reuses the shared lock BL. Activation and deactivation create their own BL and
 		// close it in finally.
-		final LockBLImpl lockBL = (LockBLImpl) getVoBL(30040);
+		final LockBLImpl lockBL = (LockBLImpl) getVoBL(UctoFormConstants.LOCK_ID);
 		return lockBL.isLockActive(d.getId(), getUserRelationsResourceKey(), "lock.sendingEet");
 	}
 
 	public boolean activateLockEet(Doklad d) throws WSDaoException {
-		final LockBLImpl lockBL = (LockBLImpl) WSBLFactory.createBL(30040, null, getProject());
+		final LockBLImpl lockBL = (LockBLImpl) WSBLFactory.createBL(UctoFormConstants.LOCK_ID, null, getProject());
 		try {
 			lockBL.activateLock(d.getId(), getUserRelationsResourceKey(), "lock.sendingEet", 600);
 		} finally {
@@ -12958,7 +12959,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	}
 
 	public boolean deactivateLockEet(Doklad d) throws WSDaoException {
-		final LockBLImpl lockBL = (LockBLImpl) WSBLFactory.createBL(30040, null, getProject());
+		final LockBLImpl lockBL = (LockBLImpl) WSBLFactory.createBL(UctoFormConstants.LOCK_ID, null, getProject());
 		try {
 			lockBL.deactivateLock(d.getId(), getUserRelationsResourceKey(), "lock.sendingEet");
 		} finally {
@@ -12987,10 +12988,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	 */
 	public int getFormIdForEet() {
 		int formId = getFormInfo().getId();
-		if (formId == 14008) {
-			formId = 14002;
-		} else if (formId == 8009) {
-			formId = 8002;
+		if (formId == UctoFormConstants.POK_AKT_NEFILTR_ID) {
+			formId = UctoFormConstants.POK_AKT_ID;
+		} else if (formId == UctoFormConstants.FAV_AKT_NEFILTR_ID) {
+			formId = UctoFormConstants.FAV_AKT_ID;
 		}
 		return formId;
 	}
@@ -13607,7 +13608,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	}
 
 	public List<String> getTaxKeyTypyPlneni(Modul modul, ClenDph clenDph) throws WSDaoException {
-		final ClenDphBLImpl clenDphBlImpl = (ClenDphBLImpl) getVoBL(20025);
+		final ClenDphBLImpl clenDphBlImpl = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 		// Reverse charge is assumed only when a VAT classification is present.
 		boolean isReveseCharge = clenDph != null ? ClenDphBLImpl.isReverseCharge(clenDph) : false;
 		final Set<String> typyPlneni = new HashSet<>();

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -644,8 +645,8 @@ public final class DokladCopyUtil {
 
         if (doplnitSkladoveKarty) {
             // přepoj položky na skladovou kartu pro účetní období nového dokladu
-            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) toDoklBL.getVoBL(7002);
-            UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) toDoklBL.getVoBL(1005);
+            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) toDoklBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
+            UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) toDoklBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
             UcetniObdobi uo = ucetniObdobiBL.findUcetniObdobiKDatu(to.getDatVyst());
             for (PolSklad polSklad : from.getSkladovePolozky()) {
                 if (vazbyPol.containsKey(polSklad.getId())) {
@@ -707,7 +708,7 @@ public final class DokladCopyUtil {
         // Fees are refreshed by both types' recycling settings. Fee lines then get their VAT rate
         // refreshed before reservations, rate correction and sums.
         if (polDoklBL.isPoplatkySupported()) {
-            PoplatekBLImpl poplatekBL = (PoplatekBLImpl) polDoklBL.getVoBL(6024);
+            PoplatekBLImpl poplatekBL = (PoplatekBLImpl) polDoklBL.getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
 
             poplatekBL.getPoplatkyHelper(polDoklBL).refreshPoplatkyByTypDokl(to,
                     from.getTypDokl().isGenerovatRecyklacniPoplatky(),
@@ -863,7 +864,7 @@ public final class DokladCopyUtil {
         boolean isGenerovatRecyklacnipoplatkyFrom = from.getTypDokl() != null
                 && from.getTypDokl().isGenerovatRecyklacniPoplatky();
 
-        PoplatekBLImpl poplatekBL = (PoplatekBLImpl) polBL.getVoBL(6024);
+        PoplatekBLImpl poplatekBL = (PoplatekBLImpl) polBL.getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
 
         // For each ordered part, the source line's fees are copied in proportion. For example, a
         // parent of 10 carrying 2 fee units, ordered 5, gives a fee of 1. Recycling fees are
@@ -1212,7 +1213,7 @@ public final class DokladCopyUtil {
                                 polTo.setEanKod(cenik.getEanKod());
                                 // baleni se bere ze sady
                                 if (sada.getBaleniId() > 0) {
-                                    SadaBLImpl sadaBL = (SadaBLImpl) polToBL.getVoBL(6011);
+                                    SadaBLImpl sadaBL = (SadaBLImpl) polToBL.getVoBL(UctoFormConstants.CEN_SADY_ID);
                                     polTo.setBaleniId(sadaBL.getBaleniId(sada, cenik));
                                     polTo.setMnozBaleni(BaleniableBL.getMnozBaleni(polTo, polTo.getMnozMj()));
                                     String eanKod = cenik.getBaleni(polTo.getBaleniId()).getEanKod();
@@ -1289,7 +1290,7 @@ public final class DokladCopyUtil {
 
     private static void fillSazbyDph(final Doklad to, final DokladBLImpl toDoklBL, final DoklSkladBLImpl fromDoklBL)
             throws WSDaoException, TooManySazebDphException {
-        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) toDoklBL.getVoBL(1003);
+        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) toDoklBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         // chybejici sazby DPH se doplni podle data dokladu
         boolean isSazbyNeeded = to.getSazbaDphSniz() == null
                 || to.getSazbaDphSniz2() == null
@@ -1951,7 +1952,7 @@ public final class DokladCopyUtil {
                 ParamConstants.Parameter.POVOLIT_NULOVE_MNOZSTVI_NA_POLOZCE, to.getModul());
 
         for (PolDokl polFrom : from.getPolozkyDokladu()) {
-            PoplatekBLImpl poplatekBL = (PoplatekBLImpl) polToBL.getVoBL(6024);
+            PoplatekBLImpl poplatekBL = (PoplatekBLImpl) polToBL.getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
             // Recycling-fee lines are dropped when the target document type does not generate
             // them.
             if (!to.getTypDokl().isGenerovatRecyklacniPoplatky() && poplatekBL.isRecyklacniPoplatek(polFrom, polToBL)) {
@@ -2151,7 +2152,7 @@ public final class DokladCopyUtil {
                    WSDaoException,
                    TooManySazebDphException {
 
-        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) polToBL.getVoBL(1003);
+        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) polToBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         final Map<String, SazbaDph> sazbyDph = sazbaDphBL.findSazbyDph(to.getDatumDokladu(), to.getStatDph());
         final SazbaDph osvSazba = sazbyDph.get("typSzbDph.dphOsv");
 
@@ -2226,7 +2227,7 @@ public final class DokladCopyUtil {
         List<PolSklad> polozkyKeZpracovani = new ArrayList<PolSklad>();
         polozkyKeZpracovani.addAll(fromPols);
 
-        VazbaPolSkladBLImpl vazbyPolSkladBL = (VazbaPolSkladBLImpl) fromPolBL.getVoBL(30010);
+        VazbaPolSkladBLImpl vazbyPolSkladBL = (VazbaPolSkladBLImpl) fromPolBL.getVoBL(UctoFormConstants.NEZ_VAZBY_POLSKLAD_ID);
 
         // Each branch removes the head line, so the loop ends after one pass over the list. Lines
         // are handled in input order.
@@ -2319,7 +2320,7 @@ public final class DokladCopyUtil {
         // A supplier that nullIfNeplatny rejects is not carried over and leaves the line without a
         // supplier.
         polDokl.setDodavatel(CiselnikBL.nullIfNeplatny(
-                () -> (AdresarBLImpl) polToBL.getVoBL(4002),
+                () -> (AdresarBLImpl) polToBL.getVoBL(UctoFormConstants.ADR_FIR_ID),
                 fromPol.getDodavatel()));
 
         polDokl.setSarze(fromPol.getSarze());
@@ -2431,7 +2432,7 @@ public final class DokladCopyUtil {
 
     private static void copyCenaPolDokl(PolDokl polDokl, PolSklad fromPol, PolDoklBLImpl polToBL,
             PolSkladBLImpl fromPolBL) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) polToBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) polToBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         // Purchase invoices and cash issues always take the stock line's price as a price without
         // VAT. A linked business-document line only adds its VAT rate type and accounts.
         if ("FAP".equals(polDokl.getModul())
@@ -2488,7 +2489,7 @@ public final class DokladCopyUtil {
                     if (("typPohybuSklad.vydejProFakCenik"
                             .equals(fromPol.getDoklSklad().getTypPohybuSkladK()))) {
                         if (polDokl.getCenHlad() == null && polToBL.isCenovaHladinaSupported(polDokl)) {
-                            CenHladBLImpl cenHladBL = (CenHladBLImpl) polToBL.getVoBL(6002);
+                            CenHladBLImpl cenHladBL = (CenHladBLImpl) polToBL.getVoBL(UctoFormConstants.CEN_HLAD_ID);
                             Doklad doklad = polDokl.getDoklad();
 
                             final List<CenHlad> cenoveHladiny = cenHladBL.readCenoveHladiny(
@@ -2585,7 +2586,7 @@ public final class DokladCopyUtil {
         // line no longer exists, or when there is no further link. It returns null when nothing is
         // found.
         while (idPolSkladCil != null) {
-            VazbaPolSkladBLImpl vazbaPolSkladBL = (VazbaPolSkladBLImpl) fromPolBL.getVoBL(30010);
+            VazbaPolSkladBLImpl vazbaPolSkladBL = (VazbaPolSkladBLImpl) fromPolBL.getVoBL(UctoFormConstants.NEZ_VAZBY_POLSKLAD_ID);
             WSFilters.WSFilter filter = WSFilters.eq("idpolskladcil", idPolSkladCil);
             List<VazbaPolSklad> vazbyPolSklad = vazbaPolSkladBL.readTO(filter);
 
@@ -2641,7 +2642,7 @@ public final class DokladCopyUtil {
             return;
         }
 
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) polToBL.getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) polToBL.getVoBL(UctoFormConstants.SKL_POL_ID);
         PolSklad polSklad = polSkladBL.findByPk(fromPol.getId());
         VyrobniCislaHelper helper = polToBL.getVyrobniCislaHelper();
         Set<VyrobniCislo> vyrobniCisla = null;
@@ -2892,7 +2893,7 @@ public final class DokladCopyUtil {
         to.setDphDalUcet(from.getDphDalUcet());
         to.setZakazka(from.getZakazka());
         to.setDodavatel(CiselnikBL.nullIfNeplatny(
-                () -> (AdresarBLImpl) polToBL.getVoBL(4002),
+                () -> (AdresarBLImpl) polToBL.getVoBL(UctoFormConstants.ADR_FIR_ID),
                 from.getDodavatel()));
         to.setTaxKey(from.getTaxKey());
 
@@ -2920,7 +2921,7 @@ public final class DokladCopyUtil {
                                 && to.getDoklad().getClenKonVykDph() != null
                                 && "SK C.2.".equals(to.getDoklad().getClenKonVykDph().getUuid())) {
                             ClenKonVykDphBLImpl clenKonVykDphBL =
-                                    (ClenKonVykDphBLImpl) polToBL.getVoBL(20042);
+                                    (ClenKonVykDphBLImpl) polToBL.getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
                             return clenKonVykDphBL.findByUuid("SK C.2.-KR");
                         }
                         return from.getClenKonVykDph();

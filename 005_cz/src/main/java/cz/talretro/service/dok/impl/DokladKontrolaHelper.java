@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.eban.impl.PrikazBLImpl;
@@ -106,7 +107,7 @@ public final class DokladKontrolaHelper
      */
     public static boolean kontrolaFirmyNaDokladu(Doklad doklad, WSValueObjectBL bl,String askMessage,WSForm wsForm)
     {
-        DoklFakBLImpl doklBL = ((DoklFakBLImpl)bl.getVoBL(11002));
+        DoklFakBLImpl doklBL = ((DoklFakBLImpl)bl.getVoBL(UctoFormConstants.FAP_AKT_ID));
         String msg = doklBL.isVyplneneDphUNeplatceDph(doklad) ? doklBL.getMessage(
                     "ebanVlozeniDphUNeplatceDph",
                     "U neplátce DPH je vyplněna částka DPH.") : null;
@@ -118,7 +119,7 @@ public final class DokladKontrolaHelper
         // requires them for this document.
         if (doklBL.isCheckNespolehlivehoPlatceAUcet(doklad))
         {
-            AdresarBLImpl adresarBL = ((AdresarBLImpl)bl.getVoBL(4002));
+            AdresarBLImpl adresarBL = ((AdresarBLImpl)bl.getVoBL(UctoFormConstants.ADR_FIR_ID));
             msg = adresarBL.isNespolehlivyPlatceDph(doklad.getFirma()) ? adresarBL.getMessage(
                         "ebanVlozeniFirmaNespolehlivyPlatceDph",
                         "Firma %p je nespolehlivý plátce DPH.", doklad.getFirma().getNazev()) : null;

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.reports.impl.WSBeanCollectionDataSource;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.DokladBL;
@@ -361,7 +362,7 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 	private List<RekapitulaceDph> getRekapitulaceDph(Doklad doklad, boolean tisknoutMen) throws WSDaoException {
 		List<RekapitulaceDph> result = new ArrayList<RekapitulaceDph>();
 		Mena menaRekapitulace = getMenaRekapitulace(doklad, tisknoutMen);
-		SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl)getVoBL().getVoBL(1003);
+		SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl)getVoBL().getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 		List<SazbaDph> aktualniSazby = sazbaBL.findAllSazbyDph(doklad.getDatVyst(), null, doklad.getStatDph());
 		for (SazbaDph sazbaDph : aktualniSazby) {
 			RekapitulaceDph rekapitulace = new RekapitulaceDph();
@@ -660,7 +661,7 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 			skladKarta = ((PolSklad) polDokl).getSkladovaKarta();
 		} else if ((polDokl != null) && (polDokl.getSklad() != null) && (polDokl.getCenik() != null)) {
 			// hledam pres zbozi, pouze aktualni karta pro dane datum
-			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL().getVoBL(1005);
+			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL().getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			try {
 				UcetniObdobi uo = uoBL.findUcetniObdobiKDatu(polDokl.getDatVyst());
 
@@ -1382,13 +1383,13 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 						// must send sales
 						OdeslaniEETHelper odeslaniHelper = new OdeslaniEETHelper(dokBL);
 
-                        NastaveniBLImpl nastaveniBL = ((NastaveniBLImpl)dokBL.getVoBL(1004));
+                        NastaveniBLImpl nastaveniBL = ((NastaveniBLImpl)dokBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID));
                         Nastaveni nastaveni = nastaveniBL.readNastaveniFirmy(doklad.getDatVyst());
 
                         OsCertBLImpl osCertBL = ((OsCertBLImpl)dokBL.getVoBL(1042));
                         CertificateHelper certHelper = osCertBL.vyberCertifikatEet(deet.getEetEvidJednotka());
 
-                        StrediskoBLImpl stredBL = (StrediskoBLImpl)dokBL.getVoBL(20001);
+                        StrediskoBLImpl stredBL = (StrediskoBLImpl)dokBL.getVoBL(UctoFormConstants.CIS_STR_ID);
                         String dic = odeslaniHelper.vyberEetDic(stredBL, doklad, nastaveni);
 
                         //nastaveni do EET vlastnosti

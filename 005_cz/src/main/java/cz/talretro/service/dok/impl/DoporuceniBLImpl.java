@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.impl.parovani.OdpocetRecommendation;
 import cz.talretro.service.dok.impl.parovani.OdpocetRecommendationHelper;
 import cz.talretro.service.dok.impl.parovani.ParovaniZalohHelper;
@@ -68,7 +69,7 @@ public class DoporuceniBLImpl extends AbstractQueryViewBLImpl<Doporuceni> {
     public List<OdpocetRecommendation<?>> getAllRecommendations(final DoklFak doklad,
                                                                 final DoklFak zaloha,
                                                                 final ParovaniZalohHelper.CastkyOdpocet castkyOdpocet) {
-        final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(30004);
+        final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
         final OdpocetRecommendationHelper helper = new OdpocetRecommendationHelper(doklFakBL);
         return helper.getOdpocetZddRecommendation(doklad, zaloha, castkyOdpocet);
     }
@@ -85,7 +86,7 @@ public class DoporuceniBLImpl extends AbstractQueryViewBLImpl<Doporuceni> {
     }
 
     public Doporuceni fromRecommendation(final OdpocetRecommendation<?> recommendation) {
-        final DoklFakBLImpl doklFakBl = (DoklFakBLImpl) getVoBL(30004);
+        final DoklFakBLImpl doklFakBl = (DoklFakBLImpl) getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
         final WSValSetting settings = doklFakBl.getValidationSetting(recommendation.getPropertyName());
 
         final Doporuceni doporuceni = new Doporuceni();

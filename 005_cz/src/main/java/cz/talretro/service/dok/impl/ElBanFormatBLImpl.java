@@ -7,6 +7,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.EmptyType;
 import cz.talretro.dao.query.WSFilters.WSFilter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.service.w.impl.ParamConstants.Parameter;
 import cz.talretro.util.WSValidationUtil;
@@ -44,7 +45,7 @@ public class ElBanFormatBLImpl extends RokCiselnikBLImpl<ElBanFormat> {
 
 		// Form 20050 restricts the formatPrikaz choice; every other form restricts formatVypis.
 		// The filter is rebuilt each time setProject runs.
-		if (20050 == getFormId()) {
+		if (UctoFormConstants.CIS_ELBANFORMATY_PRIKAZ_ID == getFormId()) {
 			// platebni prikazy
 			// ze seznamu vyberu vsechny formaty, ktere mohu pouzit pro platebni prikazy
 			WSFilter filter = WSFilters.isNotEmpty("formatPrikaz", EmptyType.BLANK_TEXT_OR_NULL);

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.dok.FormaUhradyDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -58,7 +59,7 @@ public class FormaUhradyBLImpl extends UctoBLImpl<FormaUhrady> {
 		}		
 		if (!zmena) return; 
 		
-		DoklFakBLImpl kasaBL = (DoklFakBLImpl)getVoBL(8013);
+		DoklFakBLImpl kasaBL = (DoklFakBLImpl)getVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
 		DoklFak kasa = kasaBL.findByPk(idKasa);
 		
 		// resultTx stays false if any step throws, so endTransaction gets the failure flag.
@@ -93,7 +94,7 @@ public class FormaUhradyBLImpl extends UctoBLImpl<FormaUhrady> {
 				if (refreshKasa) kasaBL.refresh(kasa);
 				// nastavim formu uhrady kasy (pouze pokud je jedina nenulova uhrada)
 				FormaUhradyBLImpl formaUhradyBL =
-					(FormaUhradyBLImpl) this.getVoBL(8017);
+					(FormaUhradyBLImpl) this.getVoBL(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID);
 				FormaUhradyCis fuc = formaUhradyBL.getFormaUhradyProKasu(kasa);
 				if (fuc != null) {
 					formaUhradyBL.setFormaUhrKToDoklad(kasa, fuc);
@@ -243,7 +244,7 @@ public class FormaUhradyBLImpl extends UctoBLImpl<FormaUhrady> {
 	
 	public void setFormaUhrKToDoklad(DoklFak prodejka, FormaUhradyCis fucNew)
     {
-    	DoklFakBLImpl doklBL = (DoklFakBLImpl)getVoBL(8013);
+    	DoklFakBLImpl doklBL = (DoklFakBLImpl)getVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
 
     	// aplikace formy uhrady
         FormaUhradyCis fucOld = prodejka.getFormaUhradyCis();

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -36,7 +37,7 @@ public class FormaUhradyCisBLImpl extends RokCiselnikBLImpl<FormaUhradyCis> {
 	@Override
 	public WSRelation[] getVisibleRelations() {
 		final List<WSRelation> list = new ArrayList<>();
-		list.add(new WSRelation(20034, "zauctovani", "formaUhradyCis"));
+		list.add(new WSRelation(UctoFormConstants.CIS_FORMA_UHRADY_ZAUC_ID, "zauctovani", "formaUhradyCis"));
 
 		return list.toArray(new WSRelation[list.size()]);
 	}
@@ -64,7 +65,7 @@ public class FormaUhradyCisBLImpl extends RokCiselnikBLImpl<FormaUhradyCis> {
 
 		// Applies in the GUI project and always for form 20036; a null filter from an unknown form
 		// is skipped.
-		if (isGuiProject() || 20036 == getFormId()) {
+		if (isGuiProject() || UctoFormConstants.CIS_FORMA_UHRADY_KASA_ID == getFormId()) {
 			final String prop = getVsbProperty();
 
 			WSFilter vsbPropFilter = createVsbPropFilter();

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.dok.DoklFakDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -92,7 +93,7 @@ public class GeneracePenaleHelper {
 		// not stop the other firms.
 		errorList = new ArrayList<String>();
 		List<DoklFak> result = new ArrayList<DoklFak>();
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) WSBLFactory.createBL(8002,
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) WSBLFactory.createBL(UctoFormConstants.FAV_AKT_ID,
 				project);
 		List<DoklFak> fakturyKPenalizaci = null;
 
@@ -149,7 +150,7 @@ public class GeneracePenaleHelper {
 
 		// Each firm has its own service and BL instance, and so its own transaction. Saving one
 		// firm's invoice is not undone if a later firm fails.
-		WSBaseService bs = new WSBaseService(8002, null, project);
+		WSBaseService bs = new WSBaseService(UctoFormConstants.FAV_AKT_ID, null, project);
 		final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) bs.getMasterVoBL();
 		DoklFak persistedDoklad = null;
 		boolean persistResult = false;

@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessTxTask;
 import cz.talretro.util.WSCalendarUtil;
@@ -52,7 +53,7 @@ public class GenerovaniNakladuVynosuHelper {
 		// Integer division drops the remainder. With 31 days and pocet 3, the dates fall at +0,
 		// +10 and +20. A pocet of 0 throws ArithmeticException.
 		final int frekvenceDni = (int) (rozdilDni / pocet);
-		final DoklIntBLImpl doklIntBL = (DoklIntBLImpl) fromDokladBL.getVoBL(2102);
+		final DoklIntBLImpl doklIntBL = (DoklIntBLImpl) fromDokladBL.getVoBL(UctoFormConstants.INT_DOKL_ID);
 		List<DoklInt> doklInts = new ArrayList<DoklInt>();
 		try {
 			for (int i = 0; i < pocet; i++) {

@@ -49,6 +49,7 @@ import cz.talretro.dao.query.WSProjections.WSProjection;
 import cz.talretro.dao.query.WSProjections.WSProjectionList;
 import cz.talretro.dao.query.WSRelationHandler;
 import cz.talretro.exportimport.XmlAliases;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.AbstractSumaceHelper;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -1163,7 +1164,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 		// cut-off, or the nearest one. It is made of that period's opening rows (obdobi 0) plus
 		// its monthly rows from its start up to, but not including, the cut-off month.
 		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-				.getVoBL(1005);
+				.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		UcetniObdobi uo = uoBL.findPrvniNeuzavreneUcetniObdobi(calStart);
 		if (uo == null) {
 			uo = uoBL.findNejblizsiUcetniObdobiKDatu(calStart);
@@ -1514,7 +1515,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 		Calendar calFromCopy = (Calendar) calFrom.clone();
 		if (FISCAL_YEAR.equals(dateFunction)) {
 			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-					.getVoBL(1005);
+					.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi aktObdobi = uoBL
 					.findNejblizsiUcetniObdobiKDatu(calFromCopy);
 			if (aktObdobi == null) {
@@ -1615,7 +1616,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 		SumaceHeader h = new SumaceHeader(restoreAlias(headerId), nextGroupCalStr,
 				headerType);
 		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-				.getVoBL(1005);
+				.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		UcetniObdobi aktObdobi = uoBL.findByCode(nextGroupCalStr);
 		h.put(FISCAL_YEAR_KOD_KEY, nextGroupCalStr);
 		h.put(FISCAL_YEAR_PLATI_OD_KEY, getStringValue(
@@ -1635,7 +1636,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			throws WSDaoException {
 		if (FISCAL_YEAR.equals(dateFunction)) {
 			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-					.getVoBL(1005);
+					.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi aktObdobi = uoBL.findUcetniObdobiKDatu(calTo);
 			return aktObdobi == null ? null : aktObdobi.getKod();
 		}
@@ -1689,7 +1690,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			String function = getGroupByFunction(property);
 			if (FISCAL_YEAR.equals(function)) {
 				UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-						.getVoBL(1005);
+						.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 				UcetniObdobi aktObdobi = uoBL.findByCode(sh.getValue());
 				if (aktObdobi == null) {
 					return null;
@@ -1747,7 +1748,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 			clone.add(Calendar.DAY_OF_MONTH, 1);
 		} else if (FISCAL_YEAR.equals(function)) {
 			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-					.getVoBL(1005);
+					.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi aktObdobi = uoBL.findUcetniObdobiKDatu(clone);
 			if (aktObdobi == null) {
 				return null;
@@ -2629,7 +2630,7 @@ public class GroupedSumaceHelper extends AbstractSumaceHelper {
 		}
 		if (FISCAL_YEAR.equals(periodMethod)) {
 			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBL
-					.getVoBL(1005);
+					.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi aktObdobi = uoBL.findUcetniObdobiKDatu(calToFormat);
 			return aktObdobi == null ? null : aktObdobi.getKod();
 		}

@@ -12,6 +12,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
@@ -468,7 +469,7 @@ public class IsDocHelper {
     // Returns true only after a validation warning, and only when the certificate's SHA-1 hash is
     // not yet stored. Lookup or encoding errors return false.
     if (certHelper != null && certificateForImport) {
-      final AdrCertCipherBLImpl certBL = (AdrCertCipherBLImpl) doklBL.getVoBL(1021);
+      final AdrCertCipherBLImpl certBL = (AdrCertCipherBLImpl) doklBL.getVoBL(UctoFormConstants.ADRCERT_CIPHER_ID);
       try {
         if (certBL.findCertificate(certHelper.getSHA1formattedHash()) != null) {
           // nalezen certifikat - neni treba ukladat
@@ -626,7 +627,7 @@ public class IsDocHelper {
   }
 
   protected Adresar createAdresar(DoklFak dokl, Element dodavFak, Element dodavatel) throws WSXMLUncorrectException, WSDaoException {
-      final AdresarBLImpl adrBL = (AdresarBLImpl) doklBL.getVoBL(4002);
+      final AdresarBLImpl adrBL = (AdresarBLImpl) doklBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
       final Adresar adr = adrBL.newVoInstance();
       adrBL.initNewVoDefaults(adr);
 
@@ -653,7 +654,7 @@ public class IsDocHelper {
         adr.setFaPsc(getNodeContent(dodavFak, "PostalZone", true));
 
         final String statStr = getNodeContent(dodavFak, "IdentificationCode", true);
-        final Stat stat = ((StatBLImpl) doklBL.getVoBL(20004)).findByCode(statStr);
+        final Stat stat = ((StatBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_STATY_ID)).findByCode(statStr);
         adr.setFaStat(stat);
       }
 
@@ -704,13 +705,13 @@ public class IsDocHelper {
         // null.
         if (!WSValidationUtil.isBlank(bankCode)) {
           final WSFilters.WSFilter smerFil = WSFilters.eq("kod", bankCode);
-          smerKod = ((SmerKodBLImpl) doklBL.getVoBL(20010)).findFirstTO(smerFil);
+          smerKod = ((SmerKodBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_SMERKOD_ID)).findFirstTO(smerFil);
         }
 
         // bankovni spojeni se vytvori jen pokud je ze vstupu vyplnene
         if (BanSpojAbstractBLImpl.isBanSpojFilled(buc, smerKod, iban, bic)) {
 
-          final BanSpojBLImpl banSpojBL = (BanSpojBLImpl) doklBL.getVoBL(4005);
+          final BanSpojBLImpl banSpojBL = (BanSpojBLImpl) doklBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
           final BanSpoj banSpoj = banSpojBL.newVoInstance();
           banSpojBL.initNewVoDefaults(banSpoj);
 
@@ -727,7 +728,7 @@ public class IsDocHelper {
           // as whatever findFirstTO returns.
           if (!WSValidationUtil.isBlank(konSym)) {
             final WSFilters.WSFilter konstFil = WSFilters.eq("kod", konSym);
-            banSpoj.setKonSym(((KonSymBLImpl) doklBL.getVoBL(20009)).findFirstTO(konstFil));
+            banSpoj.setKonSym(((KonSymBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_KONSYM_ID)).findFirstTO(konstFil));
           }
 
           banSpojs.add(banSpoj);
@@ -798,7 +799,7 @@ public class IsDocHelper {
             postValidateIfDateHasChanged("duzpUcto", oldDuzpUcto, dokl.getDuzpUcto(), dokl);
         }
 
-        UcetniObdobiBLImpl obdobiBL = (UcetniObdobiBLImpl) doklBL.getVoBL(1005);
+        UcetniObdobiBLImpl obdobiBL = (UcetniObdobiBLImpl) doklBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         // The period is looked up only after all dates are set, and import stops when none covers
         // the document date.
         UcetniObdobi obdobi = obdobiBL.findUcetniObdobiKDatu(dokl.getDatumDokladu());
@@ -847,7 +848,7 @@ public class IsDocHelper {
         }
         if (bCiziMena) {
             String ciziMenaDokl = bZdrojCizi ? menaCizi : mena;
-            Mena ciziMena = ((MenaBLImpl) doklBL.getVoBL(20005)).findByCode(ciziMenaDokl);
+            Mena ciziMena = ((MenaBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_MENY_ID)).findByCode(ciziMenaDokl);
             if (ciziMena == null) {
                 String msg = doklBL.getMessage("isDocImportMenaNenelazena", "Doklad je v měně s kódem '%p'. Tato měna nebyla v číselníku měn nalezena.", new Object[] {ciziMenaDokl});
                 throw new WSBusinessException(msg);
@@ -891,13 +892,13 @@ public class IsDocHelper {
         dokl.setPsc(getNodeContent(ciziFirma, "PostalZone", true));
 
         String statStr = getNodeContent(ciziFirma, "IdentificationCode", true);
-        Stat stat = ((StatBLImpl) doklBL.getVoBL(20004)).findByCode(statStr);
+        Stat stat = ((StatBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_STATY_ID)).findByCode(statStr);
         dokl.setStat(stat);
         // The firm is matched by IC only when IC is not blank. If nothing matches, a new address
         // is prepared in newFirma.
         if (!WSValidationUtil.isBlank(dokl.getIc())) {
             WSFilters.WSFilter icFilter = WSFilters.eq("ic", dokl.getIc());
-            dokl.setFirma( ((AdresarBLImpl) doklBL.getVoBL(4002)).findFirstTO(icFilter) );
+            dokl.setFirma( ((AdresarBLImpl) doklBL.getVoBL(UctoFormConstants.ADR_FIR_ID)).findFirstTO(icFilter) );
         }
         if (dokl.getFirma() == null) {
             newFirma = createAdresar(dokl, ciziFirmaFak, ciziFirma);
@@ -956,7 +957,7 @@ public class IsDocHelper {
                                     )
                             );
 
-                            banSpoj = ((BanSpojBLImpl) doklBL.getVoBL(4005)).findFirstTO(banSpojFil);
+                            banSpoj = ((BanSpojBLImpl) doklBL.getVoBL(UctoFormConstants.ADR_BAN_ID)).findFirstTO(banSpojFil);
                         }
 
                         if(banSpoj != null){
@@ -1520,7 +1521,7 @@ public class IsDocHelper {
 
         // Rates valid at the document date are indexed by percent, so each TaxSubTotal percent
         // resolves to exactly one rate.
-        SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) doklBL.getVoBL(1003);
+        SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) doklBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         sazbaBL.setOrder(new IOrder[] {new WSOrder("platiOdData", false)});
         List<SazbaDph> sazby = sazbaBL.findAllSazbyDph(doklad.getDatumDokladu(), null, doklad.getStatDph(), true, null);
         Map<Double, SazbaDph> sazbyByProc = new HashMap<>();
@@ -1685,7 +1686,7 @@ public class IsDocHelper {
             typPolozkyK = "typPolozky.obecny";
 
             if (!WSValidationUtil.isBlank(ean)) {
-                cenik = ((CenikBLImpl) doklBL.getVoBL(6003)).findCenikOpt(ean, true).orElse(null);
+                cenik = ((CenikBLImpl) doklBL.getVoBL(UctoFormConstants.CEN_AKT_ID)).findCenikOpt(ean, true).orElse(null);
                 if (cenik != null) {
                     typPolozkyK = "typPolozky.katalog";
                     kod = cenik.getKod(); // doplnit kod zboží na základě EAN
@@ -1697,7 +1698,7 @@ public class IsDocHelper {
             // stored firm.
             if (bImportAsFav) {
                 if (cenik == null && kod != null && dokl.getFirma() != null && dokl.getFirma().isPersistent()) {
-                    OdberatelBLImpl odbBL = ((OdberatelBLImpl) doklBL.getVoBL(6023));
+                    OdberatelBLImpl odbBL = ((OdberatelBLImpl) doklBL.getVoBL(UctoFormConstants.CEN_ODBERATELE_ID));
 
                     WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("firma", dokl.getFirma()), WSFilters.eq("kodIndi", kod));
                     Odberatel dod = odbBL.findFirstTO(filter);
@@ -1709,7 +1710,7 @@ public class IsDocHelper {
                 }
             } else {
                 if (cenik == null && kod != null && dokl.getFirma() != null && dokl.getFirma().isPersistent()) {
-                    DodavatelBLImpl dodBL = ((DodavatelBLImpl) doklBL.getVoBL(6053));
+                    DodavatelBLImpl dodBL = ((DodavatelBLImpl) doklBL.getVoBL(UctoFormConstants.CEN_DODAVATELE_PLATNY_ID));
 
                     WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("firma", dokl.getFirma()), WSFilters.eq("kodIndi", kod));
                     Dodavatel dod = dodBL.findFirstTO(filter);
@@ -1754,7 +1755,7 @@ public class IsDocHelper {
 
             polFak.setCenik(cenik);
             if (cenik != null && CenikBLImpl.isSkladove(cenik)) {
-                SkladKartaBLImpl sklKarBL = (SkladKartaBLImpl) doklBL.getVoBL(7002);
+                SkladKartaBLImpl sklKarBL = (SkladKartaBLImpl) doklBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
                 List<SkladKarta> karty = sklKarBL.readSkladKartyForUcetniObdobi(cenik, obdobi);
                 // One stock card fixes the warehouse. Otherwise the API import uses the configured
                 // default warehouse, and any other case leaves the choice to later through sklady.
@@ -1764,7 +1765,7 @@ public class IsDocHelper {
                 } else {
                     String vychoziSkladKod = getProject().getParamProvider().getStringValue(ParamConstants.Parameter.IMPORT_ISDOC_VYCHOZI_SKLAD);
                     if (this instanceof IsDocApiHelper && WSStringUtils.isNotBlank(vychoziSkladKod)) {
-                        BspBLImpl skladBL = (BspBLImpl) doklBL.getVoBL(7020);
+                        BspBLImpl skladBL = (BspBLImpl) doklBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
                         Bsp vychoziSklad = skladBL.findByCode(vychoziSkladKod);
                         polFak.setSklad(vychoziSklad);
                     } else {
@@ -1784,14 +1785,14 @@ public class IsDocHelper {
                 // The unit code is upper-cased before the unit lookup.
                 String mj = mnozstvi != null ? mnozstvi.getAttribute("unitCode") : null;
                 if (mj != null && !mj.isEmpty()) {
-                    polFak.setMj(((MerJedBLImpl) doklBL.getVoBL(20011)).findByCode(mj.toUpperCase()));
+                    polFak.setMj(((MerJedBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_MJ_ID)).findByCode(mj.toUpperCase()));
                 }
                 polFak.setTypCenyDphK("typCeny.sDph");
             }
 
             String dphPrenKod = this.getNodeContent(polElem, "LocalReverseChargeCode", false);
             if (!WSValidationUtil.isBlank(dphPrenKod)) {
-                DphPrenBLImpl dphPrenBL = (DphPrenBLImpl) polBL.getVoBL(20032);
+                DphPrenBLImpl dphPrenBL = (DphPrenBLImpl) polBL.getVoBL(UctoFormConstants.CIS_DPHPREN_ID);
                 DphPren dphPren = dphPrenBL.findByCode(dphPrenKod);
                 if (dphPren != null) { polFak.setDphPren(dphPren); }
             }
@@ -1858,7 +1859,7 @@ public class IsDocHelper {
                 } else if (polFak.getDoklFak().getSazbaDphSniz2() != null && polFak.getDoklFak().getSazbaDphSniz2().getSzbDph() == dphProc) {
                     polFak.setSazbaDph(polFak.getDoklFak().getSazbaDphSniz2());
                 } else if (dphProc > 0) {
-                    SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) doklBL.getVoBL(1003);
+                    SazbaDphBLImpl sazbaBL = (SazbaDphBLImpl) doklBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
                     sazbaBL.setOrder(new IOrder[] {new WSOrder("platiOdData", false)});
                     List<SazbaDph> sazby = sazbaBL.findAllSazbyDph(dokl.getDatumDokladu(), null, null, true, dphProc);
                     if (sazby.size() > 0) polFak.setSazbaDph(sazby.get(0));
@@ -1984,7 +1985,7 @@ public class IsDocHelper {
 	private FormaUhradyCis getFormaUhradyCis(String formaUhrK)
 			throws WSDaoException {
 		FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) doklBL
-				.getVoBL(20035);
+				.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID);
 
 		return fucBL.findDefaultFuc(formaUhrK);
 	}
@@ -3102,7 +3103,7 @@ public class IsDocHelper {
         if (!doklObchS.isEmpty()) {
             Element orderReferences = addNewElement(docElem, "OrderReferences");
             // Reloads the collected orders before their data is written into the references.
-            DoklObchBLImpl doklObchBL = (DoklObchBLImpl) doklBL.getVoBL(30025);
+            DoklObchBLImpl doklObchBL = (DoklObchBLImpl) doklBL.getVoBL(UctoFormConstants.DOKLOBCH_MODULFREE_ID);
             doklObchBL.refresh(doklObchS);
             for (DoklObch doklObch : doklObchS) {
                 addOrderReferenceElement(orderReferences, doklad, doklObch, isIsdoc5);
@@ -3124,7 +3125,7 @@ public class IsDocHelper {
             doklBL.loadVazbyDokl(doklad);
             Set<VazbaDokl> vazby = doklad.getVazbyDoklDobropis();
             if (!vazby.isEmpty()) {
-                VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklBL.getVoBL(30003);
+                VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
                 Element originalDocumentReferences = addNewElement(docElem, "OriginalDocumentReferences");
                 for (VazbaDokl vazba : vazby) {
                     DoklFak orig = (DoklFak) vazbaBL.findNavazanyZaznam(doklad, vazba);
@@ -3369,7 +3370,7 @@ public class IsDocHelper {
     private Doklad findOdpoctenyDoklad(PolFak pol, String typVazbyK) throws WSDaoException {
         // Only the first link of the given type is used. Its table-B id is loaded as the deducted
         // document.
-        List<VazbaDokl> vazby = ((VazbaDoklBLImpl) doklBL.getVoBL(30003)).findVazby(pol, typVazbyK);
+        List<VazbaDokl> vazby = ((VazbaDoklBLImpl) doklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID)).findVazby(pol, typVazbyK);
         if (vazby.size() > 0) {
             int idDokl = vazby.get(0).getIdTabB();
             return (Doklad) doklBL.findByPk(idDokl);

@@ -9,6 +9,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSProjections;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -238,13 +239,13 @@ public class NacitaniVypisuHelper {
      * Unlike readUcty, evicts the Bsp class before reading.
      */
     public List<Bsp> readUctyEvict() throws WSDaoException {
-        BspBLImpl bspBL = (BspBLImpl) dokladyBL.getVoBL(13020);
+        BspBLImpl bspBL = (BspBLImpl) dokladyBL.getVoBL(UctoFormConstants.BAN_BSP_ID);
         bspBL.evictVoClazz();
         return bspBL.readAll();
     }
     
     public List<Bsp> readUcty() throws WSDaoException {
-        BspBLImpl bspBL = (BspBLImpl) dokladyBL.getVoBL(13020);
+        BspBLImpl bspBL = (BspBLImpl) dokladyBL.getVoBL(UctoFormConstants.BAN_BSP_ID);
         return bspBL.readAll();
     }
     
@@ -260,7 +261,7 @@ public class NacitaniVypisuHelper {
      * True reads accounts whose statement format is in getFormatsForXslt, false reads the others.
      */
     private List<Bsp> readUctyXslt(boolean xslt) throws WSDaoException {
-        ElBanFormatBLImpl elBanFormatBLImpl = (ElBanFormatBLImpl) dokladyBL.getVoBL(20026);
+        ElBanFormatBLImpl elBanFormatBLImpl = (ElBanFormatBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_ELBANFORMATY_ID);
         List<ElBanFormat> formats = elBanFormatBLImpl.getFormatsForXslt();
 
         WSFilters.WSFilter filter;
@@ -270,14 +271,14 @@ public class NacitaniVypisuHelper {
             filter = WSFilters.notIn("elBanFormatVypis", formats);
         }
 
-        return ((BspBLImpl) dokladyBL.getVoBL(13020)).readTO(filter);
+        return ((BspBLImpl) dokladyBL.getVoBL(UctoFormConstants.BAN_BSP_ID)).readTO(filter);
     }
     public List<Bsp> readUctySepaXml() throws WSDaoException {
 
-        ElBanFormatBLImpl elBanFormatBLImpl = (ElBanFormatBLImpl) dokladyBL.getVoBL(20026);
+        ElBanFormatBLImpl elBanFormatBLImpl = (ElBanFormatBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_ELBANFORMATY_ID);
         WSFilters.WSFilter filter = WSFilters.in("elBanFormatVypis", elBanFormatBLImpl.getFormatSepaXml());
 
-        return ((BspBLImpl) dokladyBL.getVoBL(13020)).readTO(filter);
+        return ((BspBLImpl) dokladyBL.getVoBL(UctoFormConstants.BAN_BSP_ID)).readTO(filter);
     }
 
     /**
@@ -466,7 +467,7 @@ public class NacitaniVypisuHelper {
         doklad.setSpecSym(trimText0(polozka.getSpecSymbol()));
 
         String konSymStr = WSFormatUtil.formatToString(trimText0(polozka.getKonstSymbol()), 4, '0');
-        KonSym konSym = ((KonSymBLImpl) dokladyBL.getVoBL(20009)).findByCode(konSymStr);
+        KonSym konSym = ((KonSymBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_KONSYM_ID)).findByCode(konSymStr);
         doklad.setKonSym(konSym);
 
         doklad.setDatVyst(polozka.getDatum());
@@ -511,7 +512,7 @@ public class NacitaniVypisuHelper {
         doklad.setVypisHash(hash);
 
         if (polozka.getKodBanky() != null) {
-            SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladyBL.getVoBL(20010);
+            SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_SMERKOD_ID);
             WSFilters.WSFilter smerKodFilter = WSFilters.and(WSFilters.eq("kod", polozka.getKodBanky()),
                 smerKodBL.createFilterDleRoku(polozka.getDatum().get(Calendar.YEAR)));
             SmerKod smerKod = smerKodBL.findFirstTO(smerKodFilter, false); 
@@ -526,10 +527,10 @@ public class NacitaniVypisuHelper {
         // the current settings, not the item date.
         Mena menaUctu = null;
         if (!WSValidationUtil.isBlank(polozka.getKodMeny())) {
-            menaUctu = ((MenaBLImpl) dokladyBL.getVoBL(20005)).findByCode(polozka.getKodMeny());
+            menaUctu = ((MenaBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_MENY_ID)).findByCode(polozka.getKodMeny());
         }
         if ((menaUctu == null) && (!WSValidationUtil.isBlank(vypis.getKodMeny()))) {
-            menaUctu = ((MenaBLImpl) dokladyBL.getVoBL(20005)).findByCode(vypis.getKodMeny());
+            menaUctu = ((MenaBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_MENY_ID)).findByCode(vypis.getKodMeny());
         }
         if (menaUctu == null) {
             menaUctu = ucet.getMena();
@@ -968,7 +969,7 @@ public class NacitaniVypisuHelper {
 
     private ClenDph getClenDphBezDphPrijata() throws WSDaoLocalizedException {
         if (bezDphPrijata == null) {
-            ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladyBL.getVoBL(20025);
+            ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
             bezDphPrijata = clenDphBL.findClenDphBezDphPrijata(null);
         }
         return bezDphPrijata;
@@ -976,7 +977,7 @@ public class NacitaniVypisuHelper {
 
     private ClenDph getClenDphBezDphUskutecnena() throws WSDaoLocalizedException {
         if (bezDphUskutecnena == null) {
-            ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladyBL.getVoBL(20025);
+            ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
             bezDphUskutecnena = clenDphBL.findClenDphBezDphUskutecnena(null);
         }
         return bezDphUskutecnena;
@@ -1012,7 +1013,7 @@ public class NacitaniVypisuHelper {
      */
     private ClenDph getClenDph0(Map<TypDokl, ClenDph> clenDphMap, TypDokl ucet, TypUcOp tuo, String typPohybuK) throws WSDaoLocalizedException {
         if (!clenDphMap.containsKey(ucet)) {
-            ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladyBL.getVoBL(20025);
+            ClenDphBLImpl clenDphBL = (ClenDphBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
             ClenDph clenDph = clenDphBL.findFirstClenDph("BAN", typPohybuK,
                     tuo, (tuo != null ? tuo.getKodPlneniK() : null), null, null, false, null);
             clenDphMap.put(ucet, clenDph);
@@ -1288,7 +1289,7 @@ public class NacitaniVypisuHelper {
      * days ahead.
      */
     public void checkAndWarnTokeny(UctoProject project) {
-        try (WSBaseService baseService = new WSBaseService(13020, null, project)) {
+        try (WSBaseService baseService = new WSBaseService(UctoFormConstants.BAN_BSP_ID, null, project)) {
             WSValueObjectBL bl = baseService.getMasterVoBL();
 
             Calendar currentDate = Calendar.getInstance();

@@ -7,6 +7,7 @@ import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.XmlResponseHelper;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -248,7 +249,7 @@ public class OdeslaniEETHelper {
 		boolean locked = false;
 		EetKomBLImpl eetKomBL = (EetKomBLImpl) WSBLFactory.createBL(54005, null, dokladBL.getProject());
 		try {
-			NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) dokladBL.getVoBL(1004);
+			NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) dokladBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 			Nastaveni nastaveni = nastaveniBL.readNastaveniFirmy(d.getDatVyst());
 			nastaveniBL.validaceEetPredOdeslanim(nastaveni);
 			
@@ -277,7 +278,7 @@ public class OdeslaniEETHelper {
 					
 					CertificateHelper certHelper = vyberCertifikatEet(dEet.getEetEvidJednotka());
 					
-					StrediskoBLImpl strediskoBl = (StrediskoBLImpl) dokladBL.getVoBL(20001);
+					StrediskoBLImpl strediskoBl = (StrediskoBLImpl) dokladBL.getVoBL(UctoFormConstants.CIS_STR_ID);
 					String dic = vyberEetDic(strediskoBl, d, nastaveni);
 					
 					eetCastky = dokladBL.pripravEetCastky(d, eetKom, nastaveni);

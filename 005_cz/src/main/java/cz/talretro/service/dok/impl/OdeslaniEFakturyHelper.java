@@ -9,6 +9,7 @@ import cz.talretro.api.einvoicing.EInvoicingSendResult;
 import cz.talretro.api.einvoicing.EInvoicingSentDocument;
 import cz.talretro.dao.WSBundleableDaoException;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.w.impl.AktualizaceStavuEFakturHelper;
@@ -100,7 +101,7 @@ public class OdeslaniEFakturyHelper {
 
 		// In the prodejka module the UBL is built through the BL returned for 8002; otherwise
 		// through the current one.
-		DoklFakBLImpl exportBL = doklBL.isProdejkaModul() ? (DoklFakBLImpl) doklBL.getVoBL(8002) : doklBL;
+		DoklFakBLImpl exportBL = doklBL.isProdejkaModul() ? (DoklFakBLImpl) doklBL.getVoBL(UctoFormConstants.FAV_AKT_ID) : doklBL;
 		String ubl = PeppolExport.ublDokladu(exportBL, doklad, EvidenceType.FAKTURA_OUT, EvidenceType.FAKTURA_OUT.getPath());
 		// A customer without identification leaves a placeholder address in the UBL. Such a
 		// document is refused before anything is logged or sent.

@@ -5,6 +5,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSValidationException;
@@ -130,12 +131,12 @@ public class ParovaniObchoduHelper {
         }
         /* podle modulu vybere formId a typ dokladu */
         if (modul.isPpp()) {
-            newFormId = 15202;
+            newFormId = UctoFormConstants.NAV_DOKL_ID;
             if (newTypDokl == null) {
                 newTypDokl = getNastaveni(doklObchBL).getTdObchodNav();
             }
         } else if (modul.isPpv()) {
-            newFormId = 15102;
+            newFormId = UctoFormConstants.NAP_DOKL_ID;
             if (newTypDokl == null) {
                 newTypDokl = getNastaveni(doklObchBL).getTdObchodNap();
             }
@@ -176,16 +177,16 @@ public class ParovaniObchoduHelper {
         // For PPP and PPV only the given type or settings decide the type. NAV and NAP first try
         // the source's offer type.
         if (modul.isPpp()) {
-            newFormId = 15502; /* objednávky přijaté */
+            newFormId = UctoFormConstants.OBP_DOKL_ID; /* objednávky přijaté */
         } else if (modul.isPpv()) {
-            newFormId = 15602; /* objednávky vydané */
+            newFormId = UctoFormConstants.OBV_DOKL_ID; /* objednávky vydané */
         } else if (modul.isNav()) {
-            newFormId = 15502; /* objednávky přijaté */
+            newFormId = UctoFormConstants.OBP_DOKL_ID; /* objednávky přijaté */
             if (newTypDokl == null) {
                 newTypDokl = fromDokl.getTypDoklNabFak();
             }
         } else if (modul.isNap()) {
-            newFormId = 15602; /* objednávky vydané */
+            newFormId = UctoFormConstants.OBV_DOKL_ID; /* objednávky vydané */
             if (newTypDokl == null) {
                 newTypDokl = fromDokl.getTypDoklNabFak();
             }
@@ -720,7 +721,7 @@ public class ParovaniObchoduHelper {
             , Map<PolDokl, List<PolDoklExt>> polozkyExt) throws ParovaniObchoduException {
         // Returns a shortage map per cenik and sklad, null when nothing is missing, or an empty
         // map when the breakdown stops early.
-        KusovnikBLImpl kusBL = (KusovnikBLImpl) doklObchBL.getVoBL(6031);
+        KusovnikBLImpl kusBL = (KusovnikBLImpl) doklObchBL.getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID);
         PolObchBLImpl polBL = (PolObchBLImpl) doklObchBL.getPolDoklBL();
         try {
             Map<Cenik, Map<Bsp, DokladCopyUtil.HromadnaObjInfo>> mj = new HashMap<>();
@@ -900,7 +901,7 @@ public class ParovaniObchoduHelper {
     }
 
     private void nastavPrimarniBuc(DokladBLImpl doklBL) {
-        BspBLImpl typBanBL = (BspBLImpl) doklBL.getVoBL(13020);
+        BspBLImpl typBanBL = (BspBLImpl) doklBL.getVoBL(UctoFormConstants.BAN_BSP_ID);
         WSFilters.WSFilter primBuc = WSFilters.eq("bucPrimarni", true);
         try {
             doklBL.setDefaultBspBan(typBanBL.findFirstTO(primBuc));
@@ -1063,7 +1064,7 @@ public class ParovaniObchoduHelper {
 
                     // 7003 is the form later used for DoklSkladBLImpl. The issue type comes from
                     // the order type's counter-document, then from settings.
-                    formId = 7003;
+                    formId = UctoFormConstants.SKL_AKT_ID;
                     typPohybuK = "typPohybu.vydej";
                     if (newTypDokl == null && fromDokl.getTypDokl() != null) {
                         newTypDokl = fromDokl.getTypDokl().getTypProtiDokladuVydej();
@@ -1074,7 +1075,7 @@ public class ParovaniObchoduHelper {
 
                 } else { /* 2. varianta - generuji fakturu pro odberatele */
 
-                    formId = 8002;
+                    formId = UctoFormConstants.FAV_AKT_ID;
                     // A receipt gets no type here. It comes from the order type, and only when
                     // that type belongs to the target form's module.
                     if (!prodejka) {
@@ -1095,7 +1096,7 @@ public class ParovaniObchoduHelper {
 
                 if (sklad) { /*  1. varianta - generuju skladove polozky pro prijem */
 
-                    formId = 7003;
+                    formId = UctoFormConstants.SKL_AKT_ID;
                     typPohybuK = "typPohybu.prijem";
                     newTypDokl = fromDokl.getTypDoklNabFak();
                     if (newTypDokl == null && fromDokl.getTypDokl() != null) {
@@ -1107,7 +1108,7 @@ public class ParovaniObchoduHelper {
 
                 } else { /* 2. varianta - generuju fakturu pro dodavatele */
 
-                    formId = 11002;
+                    formId = UctoFormConstants.FAP_AKT_ID;
 
                     if (newTypDokl == null && fromDokl.getTypDokl() != null) {
                         newTypDokl = fromDokl.getTypDokl().getTypDoklFak();
@@ -1121,15 +1122,15 @@ public class ParovaniObchoduHelper {
         }
 
         // 4. prodejka se realizuje na jinem formu
-        if (8002 == formId && prodejka) {
-            formId = 8013;
+        if (UctoFormConstants.FAV_AKT_ID == formId && prodejka) {
+            formId = UctoFormConstants.FAV_PRODEJKY_ID;
         }
 
         DokladBLImpl newBL = (DokladBLImpl) doklObchBL.getVoBL(formId);
 
         // The primary bank account default is set on this BL only for the form used for
         // DoklFakBLImpl. Prodejka was moved to another form above, so it does not get it.
-        if (8002 == formId) {
+        if (UctoFormConstants.FAV_AKT_ID == formId) {
             nastavPrimarniBuc(newBL);
         }
         /* 5. typ dokladu, ktery nepatri k modulu cilove formy, se nepouzije */
@@ -1155,7 +1156,7 @@ public class ParovaniObchoduHelper {
                                 new Object[]{polObch.getCisRad()});
                         throw new ParovaniObchoduException(msg);
                     }
-                    SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) doklObchBL.getVoBL(7002);
+                    SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) doklObchBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
                     UcetniObdobi ucetniObdobi = doklObchBL.getUctoProject().getUcetniObdobi();
                     try {
                         SkladKarta skladKarta = skladKartaBL.findSkladKartu(skladPol, cenik, ucetniObdobi);
@@ -1187,7 +1188,7 @@ public class ParovaniObchoduHelper {
                 info.setPolObchPolSkladMap(polObchPolSkladMap);
             }
             /* zalohy a ZDD vhodne k odpoctu */
-            if (8002 == formId && !prodejka) {
+            if (UctoFormConstants.FAV_AKT_ID == formId && !prodejka) {
                 try {
                     // With the parameter on, -1 is passed instead of the order id.
                     int idDoklObch = doklObchBL.getUctoProject().getParamProvider()
@@ -1445,7 +1446,7 @@ public class ParovaniObchoduHelper {
     private List<ParovaniInfo> generujFakturaci(RealizaceObjInfo info, DoklObchBLImpl doklObchBL, DoklFak newDokl, boolean doJizExistujicicho)
             throws WSBusinessException {
         HromadnaFakturaceHelper hromFakHelper = new HromadnaFakturaceHelper((DoklFakBLImpl) info.getNewBL());
-        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) doklObchBL.getVoBL(7003);
+        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) doklObchBL.getVoBL(UctoFormConstants.SKL_AKT_ID);
         // Each document appears once, in the order its items were first met.
         Set<DoklSklad> nevyfakturovaneDoklSklady = new LinkedHashSet<>();
         for (List<PolSklad> polSkladList : info.getPolObchPolSkladMap().values()) {

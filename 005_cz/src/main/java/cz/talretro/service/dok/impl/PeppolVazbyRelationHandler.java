@@ -5,6 +5,7 @@ import cz.talretro.api.Evidence;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlAliases;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.exporter.ExporterFactory;
@@ -50,7 +51,7 @@ final class PeppolVazbyRelationHandler implements RelationHandler {
         // Same form id 30003 as vazbaBL(). Settings are then copied from the outer exporter for
         // the names under which parent's vazby appear.
         XmlExporter exporter = ExporterFactory.createXmlExporter(
-                30003, project, null);
+                UctoFormConstants.NEZ_VAZBY_DOKL_ID, project, null);
         exporter.updateSettingFromExporter(vazbaBL, origExporter, XmlAliases.collectNamesFor(parent, "vazby"));
         // The array is opened and closed even when findVazby returns nothing, so a document
         // without vazby still gets an empty array.
@@ -68,6 +69,6 @@ final class PeppolVazbyRelationHandler implements RelationHandler {
     }
 
     private VazbaDoklBLImpl vazbaBL() {
-        return (VazbaDoklBLImpl) dokladBL.getVoBL(30003);
+        return (VazbaDoklBLImpl) dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
     }
 }

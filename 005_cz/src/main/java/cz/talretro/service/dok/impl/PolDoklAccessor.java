@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -1190,7 +1191,7 @@ public class PolDoklAccessor <T extends PolDokl> extends UctoAccessor<T> {
 	public boolean canEditableZakazka(T pol) {
 		// The cast assumes the business logic returned for this id is ZakazkaBLImpl. Any other
 		// type makes the cast throw ClassCastException.
-		ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) getVoBL().getVoBL(20002);
+		ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_ZAK_ID);
 		
 		return zakazkaBL.isZakazkaMenitelna(pol.getZakazka());
 	}

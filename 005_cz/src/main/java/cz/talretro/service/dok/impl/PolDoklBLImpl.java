@@ -3,8 +3,10 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSMassUpdateableBL;
 import cz.talretro.service.cen.impl.BaleniableBL;
 import cz.talretro.service.dok.PolDoklBL;
@@ -715,7 +717,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         } else if ("cenik_typZasobyK".equals(propName)) {
             lokCiselnikName = "typZasoby";
         } else if("danEvidK".equals(propName)) {
-        	DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) this.getVoBL(24030);
+        	DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) this.getVoBL(UctoFormConstants.VYS_DAN_EVID_ID);
         	lokCiselnikName = danovaEvidenceBl.getDanEvidCiselnik(false);
         }
         else {
@@ -1802,7 +1804,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             return;
         }
 
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         Map<T, PolObch> polObchMap = null;
         String typVazbySady = null;
         // The first item's module picks the link type for the whole list. FAV and FAP use the
@@ -1875,7 +1877,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         // this module is not the business module itself.
         if (WSUtils.isNotEmpty(polsWithMnozMj) && parovaniObchodSupported && !getModul().isObchod()) {
             refreshMnozMjReal(pols);
-            VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(30003);
+            VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
             // All items are taken to belong to the first item's document. The list is non-empty
             // here because the filtered list is.
             Doklad doklad = pols.get(0).getDoklad();
@@ -1903,10 +1905,10 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         // need removing.
         if ("typPolozky.odpocetZalohy".equals(odstranovanaPol.getTypPolozkyK())
                 || "typPolozky.odpocetZdd".equals(odstranovanaPol.getTypPolozkyK())) {
-            VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl) getVoBL(30003);
+            VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
             DoklInt intKr = vazbaDoklBL.findKrOdpoctu(odstranovanaPol);
             if (intKr != null) {
-                DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(30005);
+                DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.DOKLINT_MODULFREE_ID);
                 doklIntBL.deleteNavazaneUcely(intKr);
             }
         }
@@ -1958,7 +1960,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
     }
 
     public void overVazbyBeforeDelete(T polDokl) throws WSBusinessException, WSDaoException {
-        VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getVoBL(30003);
+        VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         if (vazbaDoklBLImpl.existForbiddenVazbaForDelete(polDokl)) {
             throw new WSBusinessException(getMessage("polDoklNelzeSmazatVazba", "Nelze smazat položku dokladu, protože je ve vazbě."));
         }
@@ -2277,7 +2279,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         }
 
         // try-with-resources closes the BL created for this lookup.
-        try (TypSazbyDphBLImpl typSazbyDphBL = (TypSazbyDphBLImpl) WSBLFactory.createBL(6027, getProject())) {
+        try (TypSazbyDphBLImpl typSazbyDphBL = (TypSazbyDphBLImpl) WSBLFactory.createBL(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID, getProject())) {
             return typSazbyDphBL.getTypSazbyDph(cenik, stat, datumProDPH)
                     .map(getter)
                     .orElseGet(defaultValue);
@@ -2723,7 +2725,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		// domestic transfer. Any other setting gives false.
 		if (pol.getDphPren() != null && "omezPrenDanPov.odCastky100k".equals(pol.getDphPren().getOmezPrenDanPovK()))
 		{
-			final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+			final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			return clenDphBL.isClenTuzemDphPren(pol.getClenDph());
 		}
 
@@ -2736,7 +2738,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	{
 		if (pol.getDphPren() != null && "omezPrenDanPov.odCastky100k".equals(pol.getDphPren().getOmezPrenDanPovK()))
 		{
-			final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+			final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			// This holds when the limit applies and at least one of these is true: the VAT row is
 			// not a domestic transfer, the rate is not exempt, or no original rate was saved. The
 			// rate is read only when the row is a domestic transfer, because of short-circuit
@@ -2755,7 +2757,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	public void nastavDphPren(final T pol, final ClenDph radekDph, final ClenKonVykDph radekKHDph)
 			throws TooManySazebDphException, WSDaoException
 	{
-		final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+		final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 
 		// nastavime radek DPH
 		if (!clenDphBL.isClenTuzemDphPren(pol.getClenDph()))
@@ -2787,7 +2789,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if (! "typSzbDph.dphOsv".equals(pol.getSazbaDph().getTypSzbDphK()))
 		{
 			final SazbaDph staraSazba = pol.getSazbaDph();
-			final SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL(1003);
+			final SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			final SazbaDph sazbaDph = sazbaDphBL.findSazbuDph(pol.getDoklad().getDatSazbyDph(), "typSzbDph.dphOsv");
 			pol.setSazbaDph(sazbaDph);
 			
@@ -2807,7 +2809,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	public void zrusDphPren(final T pol, final ClenDph radekDph, final ClenKonVykDph radekKHDph)
 			throws TooManySazebDphException, WSDaoException
 	{
-		final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+		final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 
 		// nastavime radek DPH
 		if (clenDphBL.isClenTuzemDphPren(pol.getClenDph()))
@@ -2858,7 +2860,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		// obnovime sazbu
 		if ( pol.getCenik() != null ){ 
 			// ceniky maji sazbu DPH, tu je treba pouzit
-			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL(1003);
+			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			SazbaDph sazbaDph = sazbaDphBL.findSazbuDph( pol.getDatVyst(), getTypSzbDphK( pol.getCenik(), pol.getDoklad() ));
 			pol.setSazbaDph( sazbaDph );
 		} else if ( pol.getSazbaDphPuv() != null ){ 
@@ -2866,7 +2868,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			pol.setSazbaDph( pol.getSazbaDphPuv() );
 		} else { 
 			// pokud ani to ne, pouzije se zakladni sazba
-			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL(1003);
+			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			SazbaDph sazbaDph = sazbaDphBL.findSazbuDph( pol.getDoklad().getDatSazbyDph(), "typSzbDph.dphZakl");
 			pol.setSazbaDph( sazbaDph );
 		}
@@ -3003,7 +3005,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		final UcetniObdobi ucetObd = getUctoProject().getUcetniObdobi(getSessionManager());
 
 		// TODO pridat praci zastupcu skladoveKarty
-		final SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+		final SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 		// Stock cannot be read without a warehouse, a price list item and an accounting period.
 		// The exception message carries all three values.
 		if (pol.getSklad() == null || pol.getCenik() == null || ucetObd == null)
@@ -3052,7 +3054,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	@Override
 	public double readStavNaSkladeAktualni(final T pol) throws WSDaoException
 	{
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 		return skladKartaBL.readStavNaSkladeAktualni(pol.getStredisko(), pol.getCenik(), pol.getSklad(), pol.getDatVyst());
 	}
 
@@ -3072,7 +3074,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		final double stavSkladu;
 		if (isSada)
 		{
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 			// A set is read with the document's firm and with no reservation ids.
 			stavSkladu = skladKartaBL.readStavNaSkladeAktualni(pol.getStredisko(), pol.getCenik(), pol.getSklad(), pol.getDatVyst(), pol.getDoklad().getFirma(), null); 
 		}
@@ -3116,7 +3118,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	 */
 	public double readStavNaSkladeAktualni(T pol, Calendar datum, List<Integer> polIds, final boolean zohledniRezervace) throws WSDaoException
 	{
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 		// Without reservations the shorter lookup is used, which takes neither the firm nor the
 		// reservation ids.
 		if (zohledniRezervace)
@@ -3151,7 +3153,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					.map(WSValueObject::getId)
 					.collect(Collectors.toList())
 				: null;
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 		return skladKartaBL.readStavNaSkladeAktualni(pol.getStredisko(), cenik, sklad, datum, pol.getDoklad().getFirma(), polIds);
 	}
 
@@ -3209,7 +3211,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	{
 		// The service is closed in the finally block, so it is released even when the price
 		// calculation throws.
-		WSBaseService service = new WSBaseService(7002, null, getProject());
+		WSBaseService service = new WSBaseService(UctoFormConstants.SKL_KAR_ID, null, getProject());
 		try
 		{
 			// TODO pridat praci se zastupcem skladove karty
@@ -3236,7 +3238,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	{
 		if (pol != null && pol.getCenik() != null && pol.getSklad() != null)
 		{
-			RezervaceBLImpl rezerBL = (RezervaceBLImpl) getVoBL(7009);
+			RezervaceBLImpl rezerBL = (RezervaceBLImpl) getVoBL(UctoFormConstants.SKL_REZERVACE_ID);
 			// When the item has no document, null is passed as the firm.
 			return rezerBL.readRezervovanoMj(pol.getCenik(), pol.getSklad(), pol.getDoklad() != null ? pol.getDoklad().getFirma() : null);
 		}
@@ -3432,7 +3434,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			// unchanged and the procedure is not called.
 			if (pol.isPersistent()) {
 				// pokud podrizenou polozku vubec nemenime, tak ji nemusime overovat
-				WSBaseService bsNewSession = new WSBaseService(7004, null, getProject());
+				WSBaseService bsNewSession = new WSBaseService(UctoFormConstants.SKL_POL_ID, null, getProject());
 				try {
 					try {
 						PolSkladBLImpl polSkladBLNewSession = (PolSkladBLImpl) bsNewSession.getMasterVoBL();
@@ -4661,7 +4663,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 
 		if (isStatDphCz && isCzClenDph && "26 K".equals(WSUtils.getKodOrNull(polClenDph))
 				&& (!"0.0.".equals(WSUtils.getKodOrNull(pol.getDoklad().getClenKonVykDph())))) {
-			ClenKonVykDphBLImpl bl = (ClenKonVykDphBLImpl) getVoBL(20042);
+			ClenKonVykDphBLImpl bl = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 			ClenKonVykDph clenKonVykDphBezDph = bl.findClenKonVykDphBezDph(pol.getDoklad().getStatDph());
 			setter.setValue(clenKonVykDphBezDph);
 			return true;
@@ -5344,7 +5346,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         // Only PolObch items pass their own id here; every other type passes -1.
         Integer polId = (pol instanceof PolObch) ? pol.getId() : -1;
 
-        SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+        SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
         StavSkladuAgg agg = skladKartaBL.readStavNaSkladeAgg(
                 pol.getStredisko(), pol.getCenik(),
                 pol.getSklad(), pol.getDatVyst(), pol.getDoklad().getFirma(),
@@ -5381,8 +5383,8 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         // vypocitam cenu za 1 jednotku
         cenaMj = pocetMjVCene != 0.0 ? cenikCena / pocetMjVCene : 0.0;
 
-        CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(6003);
-        SkupZbozBLImpl skupZbozBL = (SkupZbozBLImpl) getVoBL(6001);
+        CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(UctoFormConstants.CEN_AKT_ID);
+        SkupZbozBLImpl skupZbozBL = (SkupZbozBLImpl) getVoBL(UctoFormConstants.CEN_SKU_ID);
         
         // Je vyreseno zaokrouhlovani u ceniku ci skupiny zbozi?
         boolean bCenikZaokrActive = cenikBL.isActiveProperty("zaokrJakK") && cenikBL.isActiveProperty("zaokrNaK");
@@ -5436,7 +5438,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 
         // doklad je v cizi mene a je znamo datum vystaveni
         if (getDokladBL().isCiziMena(pol.getDoklad()) && (datVyst != null)) {
-            KurzBLImpl kurzBL = (KurzBLImpl) WSBLFactory.createBL(20008, getProject());
+            KurzBLImpl kurzBL = (KurzBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_KURZY_CEN_ID, getProject());
             try {
                 Kurz kurz = kurzBL.findKurzByDatum(pol.getDoklad().getMena(), datVyst);
                 if (kurz != null) {
@@ -6050,7 +6052,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if (datumValidacePlatnosti != null && getProject().isDatumVUcetnimObdobi(datumValidacePlatnosti)) {
 			validovatPlatnost = true;
 		} else if (datumValidacePlatnosti != null) {
-			final UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+			final UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			final UcetniObdobi uo = uoBL.findUcetniObdobiKDatu(datumValidacePlatnosti);
 			validovatPlatnost = uo != null;			
 		}
@@ -6616,7 +6618,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 
 		// The business object is closed in finally, so it is released even when the uniqueness
 		// check throws.
-		VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) WSBLFactory.createBL(7010, getProject());
+		VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) WSBLFactory.createBL(UctoFormConstants.SKL_VYR_CIS_ID, getProject());
 		try {
 			vcBL.validujUnikatnostVyrobnichCisel(pol.getCenik(), noveVytvarenaVyrCisla);
 		}
@@ -6824,7 +6826,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			// means goods leaving. A receipt of -5 becomes an outflow of 5.
 			double mnozMjVydejZDb = (jePrijem ? -1 : 1) * readMnozMjZDb(pol);
 			double mnozMjVydej = (jePrijem ? -1 : 1) * pol.getMnozMj();
-			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+			UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			UcetniObdobi ucetObd = uoBL.findUcetniObdobiKDatu(pol.getDatVyst());
 
 			double stavSkladu = 0.0;
@@ -6935,7 +6937,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					// reserved in total, 4 for this firm.
 					if (fromDoklObch == null && !isCenikSada(pol)) {
 						Adresar firma = pol.getDoklad().getFirma();
-						RezervaceBLImpl rezerBL = (RezervaceBLImpl) getVoBL(7009);
+						RezervaceBLImpl rezerBL = (RezervaceBLImpl) getVoBL(UctoFormConstants.SKL_REZERVACE_ID);
 						rezervovano = rezerBL.readRezervovanoMj(cenik, sklad, null, null, -1);
 						if (bVydejka && firma != null) {
 						    rezervovanoProMe = rezerBL.readRezervovanoMj(cenik, sklad, firma, null, polObchId);
@@ -7056,7 +7058,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			return null;
 		}
 
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 		double pocatecniDalsiUo = skladKartaBL.readStavNaSkladePocatecni(pol.getCenik(), pol.getSklad(), dalsiUo.getPlatiOdData());
 		double aktualniDalsiUo = skladKartaBL.readStavNaSkladeAktualni(pol.getStredisko(), pol.getCenik(), pol.getSklad(), dalsiUo.getPlatiOdData());
 		// The next period's own movement is its current stock minus its opening stock. Adding the
@@ -7458,7 +7460,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             // polozka se muze jiz nachazet v dokladu, tedy je persistent;
             // pokud jsou puvodni i novy cenik stejne (bez ohledu na verzi), neni treba
             // validovat
-            WSBaseService bsNewSession = new WSBaseService(7004, null, getProject());
+            WSBaseService bsNewSession = new WSBaseService(UctoFormConstants.SKL_POL_ID, null, getProject());
             try {
                 PolSkladBLImpl polSkladBLNewSession = ((PolSkladBLImpl) bsNewSession
                         .getMasterVoBL());
@@ -7856,8 +7858,8 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 
 		DataPravaHelper dpHelper = getUctoProject().getDataPravaHelper();
-		BspBLImpl skladBL = (BspBLImpl) getVoBL(7020);
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+		BspBLImpl skladBL = (BspBLImpl) getVoBL(UctoFormConstants.SKL_BSP_ID);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 
 		Set<Cenik> ceniky = vyberCeniky(polozkySCenikem, newTypPolozkyK);
 		List<Bsp> vsechnySklady = null;
@@ -8139,7 +8141,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				((PolInt) pol).setEetTypPlatbyK(eetTypPlatbyCeniku);
 			}
 
-			CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(6003);
+			CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(UctoFormConstants.CEN_AKT_ID);
 
 			Adresar primDodavatel = null;
 			try {
@@ -8327,7 +8329,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			KurzBLImpl kurzBL = null;
 			Kurz kurz = null;
 			try {
-				kurzBL = (KurzBLImpl) WSBLFactory.createBL(20008, getProject());
+				kurzBL = (KurzBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_KURZY_CEN_ID, getProject());
 				kurz = kurzBL.findKurzByDatum(mena, datVyst);
 			} catch (KurzBLImpl.KurzNotFoundException e) { // kurz nenalezen
 			} catch (WSDaoException e) {
@@ -8780,7 +8782,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			return !WSStringUtils.equals(newTypSzbDphK, p.getTypSzbDphK());
 		});
 		if(anyMatch) {
-			PoplatekBLImpl poplatekBL = (PoplatekBLImpl)getVoBL(6024);
+			PoplatekBLImpl poplatekBL = (PoplatekBLImpl)getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
 			try {
 				List<Poplatek> poplatky = poplatekBL.readPoplatky(pol.getCenik());
 				for(PolDokl popl : pol.getPoplatkyPolDokl()) {
@@ -8925,7 +8927,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             CenHlad oldCenHlad = pol.getCenHlad();
             // The result is cast to CenHladBLImpl because readCenoveHladiny is called on that
             // class.
-            CenHladBLImpl cenHladBL = (CenHladBLImpl) getVoBL(6002);
+            CenHladBLImpl cenHladBL = (CenHladBLImpl) getVoBL(UctoFormConstants.CEN_HLAD_ID);
             // The document or its firm may be missing. In that case the levels are read without a
             // firm and without a price group.
             Adresar firma = pol.getDoklad() != null ? pol.getDoklad().getFirma() : null;
@@ -9615,7 +9617,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		ClenKonVykDph newClenKonVykDph = (ClenKonVykDph) newPropState.getValue();
 
 		Stat statDph = getUctoProject().getSupportedStatDph(pol.getDoklad());
-		ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(20042);
+		ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 		String msg = clenKonVykDphBL.validateClenKonVykDphTypPohybu(getModul(), statDph, pol.getDoklad().getTypPohybuK(), newClenKonVykDph);
 		// A null message means the movement type is accepted.
 		if (msg == null)
@@ -9781,37 +9783,37 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		Modul modul = new Modul(modulCode);
 
 		if (modul.isFav()) {
-			formId = 8003;
+			formId = UctoFormConstants.FAV_POL_ID;
 		} else if (modul.isFap()) {
-			formId = 11003;
+			formId = UctoFormConstants.FAP_POL_ID;
 		} else if (modul.isPhl()) {
-			formId = 8103;
+			formId = UctoFormConstants.PHL_POL_ID;
 		} else if (modul.isZav()) {
-			formId = 11103;
+			formId = UctoFormConstants.ZAV_POL_ID;
 		} else if (modul.isTxp()) {
-			formId = 8223;
+			formId = UctoFormConstants.TXP_POL_ID;
 		} else if (modul.isTxz()) {
-			formId = 8203;
+			formId = UctoFormConstants.TXZ_POL_ID;
 		} else if (modul.isBan()) {
-			formId = 13003;
+			formId = UctoFormConstants.BAN_POL_ID;
 		} else if (modul.isPok()) {
-			formId = 14003;
+			formId = UctoFormConstants.POK_POL_ID;
 		} else if (modul.isInt()) {
-			formId = 2103;
+			formId = UctoFormConstants.INT_POL_ID;
 		} else if (modul.isSkl()) {
-			formId = 7004;
+			formId = UctoFormConstants.SKL_POL_ID;
 		} else if (modul.isNap()) {
-			formId = 15103;
+			formId = UctoFormConstants.NAP_POL_ID;
 		} else if (modul.isNav()) {
-			formId = 15203;
+			formId = UctoFormConstants.NAV_POL_ID;
 		} else if (modul.isPpp()) {
-			formId = 15303;
+			formId = UctoFormConstants.PPP_POL_ID;
 		} else if (modul.isPpv()) {
-			formId = 15403;
+			formId = UctoFormConstants.PPV_POL_ID;
 		} else if (modul.isObp()) {
-			formId = 15503;
+			formId = UctoFormConstants.OBP_POL_ID;
 		} else if (modul.isObv()) {
-			formId = 15603;
+			formId = UctoFormConstants.OBV_POL_ID;
 		} else {
 			throw new IllegalArgumentException("Unknown modul(value=" + modulCode + "'");
 		}
@@ -9827,41 +9829,41 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		Modul modul = new Modul(modulCode);
 
 		if (modul.isFav()) {
-			formId = 8011;
+			formId = UctoFormConstants.FAV_POL_PR_ID;
 		} else if (modul.isFap()) {
-			formId = 11011;
+			formId = UctoFormConstants.FAP_POL_PR_ID;
 		} else if (modul.isPhl()) {
-			formId = 8110;
+			formId = UctoFormConstants.PHL_POL_PR_ID;
 		} else if (modul.isZav()) {
-			formId = 11110;
+			formId = UctoFormConstants.ZAV_POL_PR_ID;
 		} else if (modul.isTxp()) {
-			formId = 8226;
+			formId = UctoFormConstants.TXP_POL_PR_ID;
 		} else if (modul.isTxz()) {
-			formId = 8206;
+			formId = UctoFormConstants.TXZ_POL_PR_ID;
 		} else if (modul.isBan() && !zapocetModul) {
-			formId = 13010;
+			formId = UctoFormConstants.BAN_POL_PR_ID;
 		} else if (modul.isBan() && !zapocetModul) {
-			formId = 13010;
+			formId = UctoFormConstants.BAN_POL_PR_ID;
 		} else if (modul.isBan() && zapocetModul) {
-			formId = 13014;
+			formId = UctoFormConstants.BAN_POL_ZAPOCTY_PR_ID;
 		} else if (modul.isPok()) {
-			formId = 14010;
+			formId = UctoFormConstants.POK_POL_PR_ID;
 		} else if (modul.isInt()) {
-			formId = 2110;
+			formId = UctoFormConstants.INT_POL_PR_ID;
 		} else if (modul.isSkl()) {
-			formId = 7007;
+			formId = UctoFormConstants.SKL_POL_PR_ID;
 		} else if (modul.isNap()) {
-			formId = 15107;
+			formId = UctoFormConstants.NAP_POL_PR_ID;
 		} else if (modul.isNav()) {
-			formId = 15207;
+			formId = UctoFormConstants.NAV_POL_PR_ID;
 		} else if (modul.isPpp()) {
-			formId = 15307;
+			formId = UctoFormConstants.PPP_POL_PR_ID;
 		} else if (modul.isPpv()) {
-			formId = 15407;
+			formId = UctoFormConstants.PPV_POL_PR_ID;
 		} else if (modul.isObp()) {
-			formId = 15507;
+			formId = UctoFormConstants.OBP_POL_PR_ID;
 		} else if (modul.isObv()) {
-			formId = 15607;
+			formId = UctoFormConstants.OBV_POL_PR_ID;
 		} else {
 			throw new IllegalArgumentException("Unknown modul(value=" + modulCode + "'");
 		}
@@ -10185,7 +10187,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         if ("typPolozkyK".equals(propertyName)) {
             Set<String> dostupneTypy = getDostupneTypyPolozkyComplete();
             Set<String> importovatelneTypy = getImportovatelneTypyPolozky();
-            WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) getVoBL(100);
+            WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
             List<WSLokCiselnik> allValues = lokCisBl.readCiselnikItems("typPolozkyAll");
             // For export, every available type is offered. For import, only types that are both
             // importable and available are offered.

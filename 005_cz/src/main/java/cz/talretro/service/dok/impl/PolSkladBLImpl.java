@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.dok.PolDoklDao;
 import cz.talretro.dao.dok.PolSkladDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -125,12 +126,12 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 
 	public void doplnSkladKartu(PolSklad pol, boolean mapujSklad) throws WSDaoException {
 		if (isTypKatalogova(pol)) {
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
-			UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(1005);			
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
+			UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);			
 			UcetniObdobi ucetniObdobiPolozky = ucetniObdobiBL.findUcetniObdobiKDatu(pol.getDatVyst());
 			Bsp sklad = null;
 			if (mapujSklad) {
-				MapSkladBLImpl mapSkladBL = (MapSkladBLImpl) getVoBL(7011);
+				MapSkladBLImpl mapSkladBL = (MapSkladBLImpl) getVoBL(UctoFormConstants.SKL_MAP_SKLAD_ID);
 				// A preferred warehouse found by mapping replaces the item's warehouse. If none is
 				// found, the item's own warehouse is kept.
 				sklad = mapSkladBL.findPreferovanySklad(pol.getStredisko(), pol.getCenik());
@@ -424,7 +425,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 	public boolean isCenikPolSada(PolSklad pol) throws WSBusinessException {
 		if (pol != null && pol.getCenik() != null && isTypPohybuVydej(pol)) {				
 			try {
-				VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getDokladBL().getVoBL(30003);							
+				VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getDokladBL().getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);							
 				List<PolDokl> polDokls = vazbaDoklBLImpl.findNavazanePolDokl(pol, "typVazbyDokl.obchod_sklad_pol");										
 				// Only the first linked business item is checked to see whether its price list is
 				// part of a set.
@@ -462,7 +463,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 		// that link's source item. The walk stops at the first item that has document links, at an
 		// item with no incoming link, or when the source item is not found.
 		while(idPolSkladCil != null) {
-			VazbaPolSkladBLImpl vazbaPolSkladBL = (VazbaPolSkladBLImpl) getVoBL(30010);
+			VazbaPolSkladBLImpl vazbaPolSkladBL = (VazbaPolSkladBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_POLSKLAD_ID);
 			WSFilters.WSFilter filter = WSFilters.eq("idpolskladcil", idPolSkladCil);
 			List<VazbaPolSklad> vazbyPolSklad = vazbaPolSkladBL.readTO(filter);
 			if (vazbyPolSklad == null || vazbyPolSklad.isEmpty()) {
@@ -497,7 +498,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 	public List<PolSklad> readAllFifoRozpadyPolozky(PolSklad masterPolSklad) throws WSDaoException {
 		List<PolSklad> result = new ArrayList<>();
 		result.add(masterPolSklad);
-		VazbaPolSkladBLImpl vazbaPolSkladBL = (VazbaPolSkladBLImpl) getVoBL(30010);
+		VazbaPolSkladBLImpl vazbaPolSkladBL = (VazbaPolSkladBLImpl) getVoBL(UctoFormConstants.NEZ_VAZBY_POLSKLAD_ID);
 		WSFilters.WSFilter filter = WSFilters.eq("idpolskladzdroj", masterPolSklad);
 		List<VazbaPolSklad> vazbyPolSklad = vazbaPolSkladBL.readTO(filter);
 		for(VazbaPolSklad vazbaPolSklad : vazbyPolSklad) {
@@ -803,7 +804,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 		SkladKarta skladKarta = null;
 		// With no price list or no warehouse there is no card to find, and the result is null.
 		if (cenik != null && sklad != null) {
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(7002);
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL(UctoFormConstants.SKL_KAR_ID);
 			skladKarta = skladKartaBL.findRefreshedSkladKartu(sklad, cenik, ucetObdobi);
 		}
 		return skladKarta;

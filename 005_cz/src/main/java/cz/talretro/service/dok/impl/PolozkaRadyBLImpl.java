@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
@@ -42,7 +43,7 @@ public class PolozkaRadyBLImpl extends UctoBLImpl<PolozkaRady>
 	public WSRelation[] getVisibleRelations()
 	{
 		List<WSRelation> list = new ArrayList<>();
-		list.add(new WSRelation(30002, "diry", "polRady"));
+		list.add(new WSRelation(UctoFormConstants.NEZ_RADYDIRY_ID, "diry", "polRady"));
 		return list.toArray(new WSRelation[list.size()]);
 	}
 
@@ -318,7 +319,7 @@ public class PolozkaRadyBLImpl extends UctoBLImpl<PolozkaRady>
 		postfix = postfix != null ? nahradZastupceRoku(polozkaRady.getUcetObdobi(), postfix) : "";
 
 		int delkaCisla = prefix.length() + polozkaRady.getCisDelka() + postfix.length();
-		int maxDelkaKod = getVoBL(8002).getValidationSetting("kod").getMaxLength();
+		int maxDelkaKod = getVoBL(UctoFormConstants.FAV_AKT_ID).getValidationSetting("kod").getMaxLength();
 		if (maxDelkaKod != -1)
 		{
 			if (delkaCisla > maxDelkaKod)

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -163,7 +164,7 @@ public class PoplatkyHelper<T extends PolDokl> {
             filter = (poplatek) -> zahrnoutRecyklacniPoplatky
                     || !"typPoplatku.recyklacni".equals(poplatek.getTypPoplatkuK());
 
-            PoplatekBLImpl poplBL = (PoplatekBLImpl) polBL.getVoBL(6024);
+            PoplatekBLImpl poplBL = (PoplatekBLImpl) polBL.getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
             List<Poplatek> poplatky = poplBL.readPoplatky(newCenik);
 
             return WSUtils.emptyIfNull(poplatky)
@@ -339,7 +340,7 @@ public class PoplatkyHelper<T extends PolDokl> {
      * @return Nalezeny poplatek
      */
     public Poplatek findPoplatek(Cenik cenik, Cenik otecCenik) throws WSDaoException {
-        PoplatekBLImpl poplBL = (PoplatekBLImpl) polBL.getVoBL(6024);
+        PoplatekBLImpl poplBL = (PoplatekBLImpl) polBL.getVoBL(UctoFormConstants.CEN_POPLATEK_ID);
         // Returns only the first record that matches both price lists.
         return poplBL.findFirstTO(
                 WSFilters.and(WSFilters.eq("cenik", cenik),

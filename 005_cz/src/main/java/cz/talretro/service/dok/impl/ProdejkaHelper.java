@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.util.MathBL;
 import cz.talretro.util.WSChainedComparator;
@@ -46,7 +47,7 @@ public class ProdejkaHelper {
      * @return recalculated copy of the kasa document
      */
     public DoklFak calcKasaValue(DoklFak kasa, List<FormaUhrady> fus) {
-        DoklFakBLImpl kasaBL = (DoklFakBLImpl) uhradaBL.getVoBL(8013);
+        DoklFakBLImpl kasaBL = (DoklFakBLImpl) uhradaBL.getVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
         // Rounding settings are applied to this clone, not to the caller's kasa.
         DoklFak kasaTest = kasaBL.cloneVoWithOwnsCollectionOfItems(kasa);
 
@@ -64,7 +65,7 @@ public class ProdejkaHelper {
      * Returns true if either field changed. A null result leaves that field as it was.
      */
     public boolean applyZaokrouhleniFromUhrady(DoklFak kasa, List<FormaUhrady> uhrady) {
-        DoklFakBLImpl kasaBL = (DoklFakBLImpl) uhradaBL.getVoBL(8013);
+        DoklFakBLImpl kasaBL = (DoklFakBLImpl) uhradaBL.getVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
         boolean isChanged = false;
 
         String metodaZaokrouhleni = urciMetodaZaokrDoklK(kasa, uhrady);
@@ -148,7 +149,7 @@ public class ProdejkaHelper {
     }
 
     public List<FormaUhradyCis> loadFormyUhradyCis(Mena mena) throws WSDaoException {
-        FormaUhradyCisBLImpl uhrCisBL = (FormaUhradyCisBLImpl) uhradaBL.getVoBL(20036);
+        FormaUhradyCisBLImpl uhrCisBL = (FormaUhradyCisBLImpl) uhradaBL.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_KASA_ID);
         uhrCisBL.setOrder(new IOrder[]{WSOrder.asc("kod")});
 
         List<FormaUhradyCis> fucs;

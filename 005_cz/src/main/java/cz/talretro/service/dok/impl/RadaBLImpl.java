@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.dok.RadaBL;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -37,7 +38,7 @@ public class RadaBLImpl extends RokCiselnikBLImpl<Rada> implements RadaBL<Rada> 
     public WSRelation[] getVisibleRelations() {
         List<WSRelation> list = new ArrayList<WSRelation>();
         // polozkyRady is the only visible relation, linked back through "rada".
-        list.add(new WSRelation(30001, "polozkyRady", "rada"));
+        list.add(new WSRelation(UctoFormConstants.NEZ_RADYROK_ID, "polozkyRady", "rada"));
         return list.toArray(new WSRelation[list.size()]);
     }
 
@@ -66,7 +67,7 @@ public class RadaBLImpl extends RokCiselnikBLImpl<Rada> implements RadaBL<Rada> 
             Rada freshRada = radaBL.findByPk(rada.getId());
             PolozkaRady freshPolRady = getPolozkaRadyByUcetniObdobi(freshRada, idUcetniObdobi);
             if (freshPolRady != null) {
-                PolozkaRadyBLImpl polRadyBL = (PolozkaRadyBLImpl) getVoBL(30001);
+                PolozkaRadyBLImpl polRadyBL = (PolozkaRadyBLImpl) getVoBL(UctoFormConstants.NEZ_RADYROK_ID);
                 polRady = polRadyBL.findByPk(freshPolRady.getId(), true);
             }
         } finally {
@@ -100,52 +101,52 @@ public class RadaBLImpl extends RokCiselnikBLImpl<Rada> implements RadaBL<Rada> 
         Modul modul = new Modul(modulCode);
         int formId;
         if (modul.isFav()) {
-            formId = 8006;
+            formId = UctoFormConstants.FAV_RADY_ID;
         }
         else if (modul.isFap()) {
-            formId = 11006;
+            formId = UctoFormConstants.FAP_RADY_ID;
         }
         else if (modul.isPhl()) {
-            formId = 8106;
+            formId = UctoFormConstants.PHL_RADY_ID;
         }
         else if (modul.isZav()) {
-            formId = 11106;
+            formId = UctoFormConstants.ZAV_RADY_ID;
         }
         else if (modul.isTxp()) {
-            formId = 8224;
+            formId = UctoFormConstants.TXP_RADY_ID;
         }
         else if (modul.isTxz()) {
-            formId = 8204;
+            formId = UctoFormConstants.TXZ_RADY_ID;
         }
         else if (modul.isBan()) {
-            formId = 13005;
+            formId = UctoFormConstants.BAN_RADY_ID;
         }
         else if (modul.isPok()) {
-            formId = 14006;
+            formId = UctoFormConstants.POK_RADY_ID;
         }
         else if (modul.isInt()) {
-            formId = 2104;
+            formId = UctoFormConstants.INT_RADY_ID;
         }
         else if (modul.isSkl()) {
-            formId = 7006;
+            formId = UctoFormConstants.SKL_RADY_ID;
         }
         else if (modul.isNap()) {
-            formId = 15104;
+            formId = UctoFormConstants.NAP_RADY_ID;
         }
         else if (modul.isNav()) {
-            formId = 15204;
+            formId = UctoFormConstants.NAV_RADY_ID;
         }
         else if (modul.isPpp()) {
-            formId = 15304;
+            formId = UctoFormConstants.PPP_RADY_ID;
         }
         else if (modul.isPpv()) {
-            formId = 15404;
+            formId = UctoFormConstants.PPV_RADY_ID;
         }
         else if (modul.isObp()) {
-            formId = 15504;
+            formId = UctoFormConstants.OBP_RADY_ID;
         }
         else if (modul.isObv()) {
-            formId = 15604;
+            formId = UctoFormConstants.OBV_RADY_ID;
         }
         else {
             throw new IllegalArgumentException("Unknown modul(value=" + modulCode + "'");

@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSUserErrorException;
@@ -322,7 +323,7 @@ public class RozpadUhradyHelper {
 				break;
 			case VRACENI_DPH:
 			case UPLATNENI_DPH:
-				final ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) taxBl.getVoBL(20042);
+				final ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) taxBl.getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 				final Modul modulFak = Modul.of(uhrazovanaFak.getModul());
 				if (taxBl.getUctoProject().isCeskaLegislativa()) {
 					if (modulFak.isFap() || modulFak.isZav()) {
@@ -357,7 +358,7 @@ public class RozpadUhradyHelper {
 
 	private ClenKonVykDph getClenKonVykDphSkKr(DoklFakBLImpl taxBl) throws WSDaoException {
 
-		final ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) taxBl.getVoBL(20042);
+		final ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) taxBl.getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 		return clenKonVykDphBL.findByUuid("SK C.2.53B-KR");
 	}
 
@@ -371,7 +372,7 @@ public class RozpadUhradyHelper {
 				break;
 			case VRACENI_DPH:
 			case UPLATNENI_DPH:
-				final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) taxBl.getVoBL(20025);
+				final ClenDphBLImpl clenDphBL = (ClenDphBLImpl) taxBl.getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 				// With `kraceni`, only VAT rows whose code contains KR are considered. If no row
 				// is found, the document cannot be built.
 				clenDph = clenDphBL.findFirstClenDph(vyslednyModul.getKod(),
@@ -416,7 +417,7 @@ public class RozpadUhradyHelper {
 
 	private TypDokl getTaxTypDokladu(TaxDokladType taxDokladType,
 			DoklFakBLImpl taxBl, Calendar duzpUcto, Modul modul) throws WSBusinessException {
-		final NastaveniBLImpl nastBl = (NastaveniBLImpl) taxBl.getVoBL(1004);
+		final NastaveniBLImpl nastBl = (NastaveniBLImpl) taxBl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		// Uses the company settings valid at `duzpUcto`.
 		final Nastaveni nastaveni = taxBl.getUctoProject().getNastaveni(duzpUcto, taxBl.getSessionManager());
 		final TypDokl td;
@@ -728,7 +729,7 @@ public class RozpadUhradyHelper {
 
 			// osvobozena sazba z faktury, jinak dohledana k datu
 			if (uhrazovanaFak.getSazbaDphOsv() == null) {
-				SazbaDphBLImpl szbBl = (SazbaDphBLImpl) bl.getVoBL(1003);
+				SazbaDphBLImpl szbBl = (SazbaDphBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 				sazbyDph.add(szbBl.findSazbuDph(datum, "typSzbDph.dphOsv", stat));
 			} else {
 				sazbyDph.add(uhrazovanaFak.getSazbaDphOsv());
@@ -752,7 +753,7 @@ public class RozpadUhradyHelper {
 			case UPLATNENI_DPH:
 				return (DoklFakBLImpl) bl.getVoBL(Modul.of(uhrazovanaFak).getPoSplatnostiTaxationGeneratedDocumentType());
 			default:
-				return (DoklFakBLImpl) bl.getVoBL(30004);
+				return (DoklFakBLImpl) bl.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
 		}
 	}
 

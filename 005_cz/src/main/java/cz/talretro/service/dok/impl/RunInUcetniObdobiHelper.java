@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl;
 
 import cz.talretro.FunctionWithWSBusinessException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -31,7 +32,7 @@ public class RunInUcetniObdobiHelper implements AutoCloseable {
             FunctionWithWSBusinessException<DoklIntBLImpl, R> action) throws WSBusinessException {
 
         // 1005 = BL účetních období
-        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) dokladyBL.getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) dokladyBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         UcetniObdobi ucetniObdobi = ucetniObdobiBL.findUcetniObdobiKDatu(date);
         // Dates outside every existing accounting period are rejected, not run in the current one.
         if (ucetniObdobi == null) {

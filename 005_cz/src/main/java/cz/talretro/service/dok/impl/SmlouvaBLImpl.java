@@ -7,6 +7,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBusinessException;
@@ -363,7 +364,7 @@ public class SmlouvaBLImpl extends CiselnikBLImpl<Smlouva> implements Prilohable
 
 		// The zakazka is built before the transaction but saved inside it, so a failing contract
 		// save also rolls back the new zakazka.
-		ZakazkaBLImpl zakBL = (ZakazkaBLImpl)getVoBL(20002);// zakazka
+		ZakazkaBLImpl zakBL = (ZakazkaBLImpl)getVoBL(UctoFormConstants.CIS_ZAK_ID);// zakazka
 		Zakazka zak = null;
 		// A zakazka already set on the contract is kept; one is generated only when the type asks
 		// for it.

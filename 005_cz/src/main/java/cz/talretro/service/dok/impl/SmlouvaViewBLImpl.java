@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.impl.CiselnikViewBLImpl;
@@ -57,7 +58,7 @@ public class SmlouvaViewBLImpl extends CiselnikViewBLImpl<SmlouvaView> implement
 	public SmlouvaViewBLImpl(WSSessionManager sessionManager) {
 		super(VO_CLAZZ, sessionManager);
 		// Default master form until setFormInfo picks the master from the actual form.
-		setMasterBeanFormId(4101);
+		setMasterBeanFormId(UctoFormConstants.ADR_SMLOUVY_ID);
 	}
 
 	public String createSqlSubselect() {
@@ -81,7 +82,7 @@ public class SmlouvaViewBLImpl extends CiselnikViewBLImpl<SmlouvaView> implement
 			putPropertyFilter("typPohybuK", filter);
 		}
 		else {
-			setMasterBeanFormId(4101);
+			setMasterBeanFormId(UctoFormConstants.ADR_SMLOUVY_ID);
 			WSFilters.WSFilter filter = WSFilters.eq("typPohybuK", "typPohybu.prijem");
 			putPropertyFilter("typPohybuK", filter);
 		}

@@ -6,6 +6,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.StavDoklObchCisAccessor;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -55,22 +56,22 @@ public class StavDoklObchCisBLImpl extends RokCiselnikBLImpl<StavDoklObchCis> {
 		Modul modul = new Modul(modulCode);
 		int formId;
 		if (modul.isNap()) {
-			formId = 20153;
+			formId = UctoFormConstants.CIS_STAV_DOKL_OBCH_NAP_ID;
 		}
 		else if (modul.isNav()) {
-			formId = 20154;
+			formId = UctoFormConstants.CIS_STAV_DOKL_OBCH_NAV_ID;
 		}
 		else if (modul.isPpp()) {
-			formId = 20151;
+			formId = UctoFormConstants.CIS_STAV_DOKL_OBCH_PPP_ID;
 		}
 		else if (modul.isPpv()) {
-			formId = 20152;
+			formId = UctoFormConstants.CIS_STAV_DOKL_OBCH_PPV_ID;
 		}
 		else if (modul.isObp()) {
-			formId = 20155;
+			formId = UctoFormConstants.CIS_STAV_DOKL_OBCH_OBP_ID;
 		}
 		else if (modul.isObv()) {
-			formId = 20156;
+			formId = UctoFormConstants.CIS_STAV_DOKL_OBCH_OBV_ID;
 		}
 		else {
 			throw new IllegalArgumentException("Unknown modul(value=" + modulCode + "'");

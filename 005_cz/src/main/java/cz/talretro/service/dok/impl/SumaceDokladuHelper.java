@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjections;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.AbstractSumaceHelper;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.ucto.impl.MenaBLImpl;
@@ -104,7 +105,7 @@ public class SumaceDokladuHelper extends AbstractSumaceHelper {
 			if (res.isEmpty()) {
 				return vysledky;
 			}
-			MenaBLImpl menaBL = (MenaBLImpl) doklBL.getVoBL(20005);
+			MenaBLImpl menaBL = (MenaBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_MENY_ID);
 			pouziteMeny = menaBL.readTO(WSFilters.in("id", res), false);
 		} else {
 			Set<Mena> meny = new LinkedHashSet<Mena>();

@@ -7,6 +7,7 @@ import cz.talretro.reports.Exportable;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -63,8 +64,8 @@ public final class TiskDokladuHelper {
 				reports.put(vo, new ArrayList<Exportable>());
 
 				DokladBLImpl dokladBL = (DokladBLImpl) voBL;
-				TypDoklBLImpl typDoklBL = (TypDoklBLImpl) dokladBL.getVoBL(30006);
-				VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) dokladBL.getVoBL(30003);
+				TypDoklBLImpl typDoklBL = (TypDoklBLImpl) dokladBL.getVoBL(UctoFormConstants.TYP_DOKL_MODULFREE_ID);
+				VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
 				Doklad dokl = (Doklad) vo;
 				TypDokl td = typDoklBL.findByPk(dokl.getTypDokl().getId());
@@ -72,7 +73,7 @@ public final class TiskDokladuHelper {
 
 				List<DoklInt> intDoklady = null;
 				List<DoklSklad> sklDoklady = null;
-				AutoTiskBLImpl autoTiskBL = (AutoTiskBLImpl) dokladBL.getVoBL(30016);
+				AutoTiskBLImpl autoTiskBL = (AutoTiskBLImpl) dokladBL.getVoBL(UctoFormConstants.AUTOTISK_ID);
 
 				// With no auto-prints configured for the document type, the type's default
 				// auto-print is used instead.
@@ -179,7 +180,7 @@ public final class TiskDokladuHelper {
 	}
 
 	private static WSReportDescriptor findDescriptor(DokladBL voBL, AutoTisk autoTisk) {
-		AutoTiskBLImpl autoTiskBL = (AutoTiskBLImpl) voBL.getVoBL(30016);
+		AutoTiskBLImpl autoTiskBL = (AutoTiskBLImpl) voBL.getVoBL(UctoFormConstants.AUTOTISK_ID);
 		List<WSReportDescriptor> descriptors;
 		try {
 			String modul = autoTisk.getTypDokl() != null ? autoTisk.getTypDokl().getModul() : voBL.getModulKey();
@@ -228,7 +229,7 @@ public final class TiskDokladuHelper {
 			int reportId = Integer.parseInt(reportIdStr);
 			rd.setReportId(reportId);
 
-			ReportBLImpl reportBLImpl = (ReportBLImpl) voBL.getVoBL(1035);
+			ReportBLImpl reportBLImpl = (ReportBLImpl) voBL.getVoBL(UctoFormConstants.REPORT_ID);
 
 			String description = "dokument";
 			String codeForLocalization = "dokument";

@@ -8,6 +8,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.ModulableVoBL;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
@@ -101,7 +102,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
     public WSRelation[] getVisibleRelations() {
         List<WSRelation> list = new ArrayList<>();
         list.addAll(Arrays.asList(super.getVisibleRelations()));
-        list.add(new WSRelation(30016, "autoTisky", "typDokl"));
+        list.add(new WSRelation(UctoFormConstants.AUTOTISK_ID, "autoTisky", "typDokl"));
         return list.toArray(new WSRelation[list.size()]);
     }
 
@@ -268,7 +269,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
 
         // Each new type starts with the default auto-print entry for its document form. The
         // back-reference is set before the entry is added to the collection.
-        AutoTiskBLImpl autoTiskBL = (AutoTiskBLImpl) getVoBL(30016);
+        AutoTiskBLImpl autoTiskBL = (AutoTiskBLImpl) getVoBL(UctoFormConstants.AUTOTISK_ID);
         AutoTisk autoTisk = autoTiskBL.getDefaultAutoTisk(getDoklFormIdFromTypDoklVO(td));
         autoTisk.setTypDokl(td);
         td.getAutoTisky().add(autoTisk);
@@ -902,7 +903,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
         }
 
         Stat statDph = getUctoProject().getSupportedStatDph(td.getStatDph());
-        ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(20042);
+        ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
         msg = clenKonVykDphBL.validateClenKonVykDphTypPohybu(getModul(), statDph, td.getTypPohybuK(), newClenKonVykDph);
 
         if (msg == null) {
@@ -1035,10 +1036,10 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
      */
     public static int getFormIdForVO(TypDokl td) {
         int formId = WSValueObjectBLImpl.getPotentiallyWrongFormIdForVO(td);
-        if ((formId == 13001) && td.isZapocet()) {
-            formId = 13013;
-        } else if (formId == 8001 && td.isProdejka()) {
-            formId = 8015;
+        if ((formId == UctoFormConstants.BAN_TYP_ID) && td.isZapocet()) {
+            formId = UctoFormConstants.BAN_TYP_ZAPOCTY_ID;
+        } else if (formId == UctoFormConstants.FAV_TYP_ID && td.isProdejka()) {
+            formId = UctoFormConstants.FAV_TYP_PRODEJKY_ID;
         }
         return formId;
     }

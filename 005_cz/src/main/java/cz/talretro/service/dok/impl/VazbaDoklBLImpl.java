@@ -13,6 +13,7 @@ import cz.talretro.dao.dok.VazbaDoklDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.ModulableVoBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
@@ -400,13 +401,13 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
                 .getModulB());
         // prodejka a zapocet maji vlastni formular
         if (doklad != null) {
-            if (formId == 8002 && ((DoklFak) doklad).isProdejka()) {
+            if (formId == UctoFormConstants.FAV_AKT_ID && ((DoklFak) doklad).isProdejka()) {
                 return 8013;
-            } else if (formId == 8014 && ((PolFak) doklad).isProdejka()) {
+            } else if (formId == UctoFormConstants.FAV_POL_PRODEJKY_ID && ((PolFak) doklad).isProdejka()) {
                 return 8013;
-            } else if (formId == 13002 && ((DoklInt) doklad).isZapocet()) {
+            } else if (formId == UctoFormConstants.BAN_AKT_ID && ((DoklInt) doklad).isZapocet()) {
                 return 13011;
-            } else if (formId == 13012 && ((PolInt) doklad).isZapocet()) {
+            } else if (formId == UctoFormConstants.BAN_POL_ZAPOCTY_ID && ((PolInt) doklad).isZapocet()) {
                 return 13011;
             }
         }
@@ -808,7 +809,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
                 delete(vazbaUhradaKr);
                 delete(vazbaKr);
 
-                getVoBL(2102).delete(doklIntKrId);
+                getVoBL(UctoFormConstants.INT_DOKL_ID).delete(doklIntKrId);
             }
 
             // odstraneni mozne vazby a dokladu uhrady zbytku v dokladu
@@ -900,7 +901,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
         delete(vazbaZbytek);
 
-        getVoBL(2102).delete(doklIntZbytekId);
+        getVoBL(UctoFormConstants.INT_DOKL_ID).delete(doklIntZbytekId);
     }
 
     /**
@@ -920,7 +921,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
         vazba = findFirstTO(filter);
         if (vazba != null) {
-            zaloha = ((DoklFakBLImpl) getVoBL(30054)).findByPk(vazba.getIdTabB());
+            zaloha = ((DoklFakBLImpl) getVoBL(UctoFormConstants.DOKLFAK_ZALOHY_MODULFREE_ID)).findByPk(vazba.getIdTabB());
         } else {
             // pripadne pouziti typVazbyDokl.odpocetPolZALOHY
 
@@ -929,7 +930,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
             vazba = findFirstTO(filter);
             if (vazba != null) {
-                PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(30024);
+                PolFakBLImpl polFakBL = (PolFakBLImpl) getVoBL(UctoFormConstants.POLFAK_MODULFREE_ID);
                 PolFak polFak = polFakBL.findByPk(vazba.getIdTabB());
                 zaloha = polFak.getDoklFak();
             }
@@ -962,7 +963,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         List<VazbaDokl> vazby = readTO(filter);
         List<PolDokl> polozky = new ArrayList<PolDokl>();
         for (VazbaDokl v : vazby) {
-            PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL(30024);
+            PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL(UctoFormConstants.POLFAK_MODULFREE_ID);
             polozky.add((PolDokl) polDoklBL.findByPk(v.getIdTabA()));
 
         }
@@ -1010,7 +1011,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
         // vytahneme interni doklady
         List<DoklInt> pomDokl = new ArrayList<DoklInt>();
-        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(2102);
+        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.INT_DOKL_ID);
         for (Integer id : idPomIntZal) {
             pomDokl.add(doklIntBL.findByPk(id.intValue()));
         }
@@ -1048,7 +1049,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
             }
 
             // smazani primo dokladu
-            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(2102);
+            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.INT_DOKL_ID);
             for (DoklInt di : pomDoklady) {
                 doklIntBL.delete(di);
             }
@@ -1154,13 +1155,13 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
                 // throws after its links were already deleted, before resultTx is set.
                 switch (pomDoklModul) {
                     case "INT":
-                        formId = 2102;
+                        formId = UctoFormConstants.INT_DOKL_ID;
                         break;
                     case "PHL":
-                        formId = 8102;
+                        formId = UctoFormConstants.PHL_AKT_ID;
                         break;
                     case "ZAV":
-                        formId = 11102;
+                        formId = UctoFormConstants.ZAV_AKT_ID;
                         break;
                     default:
                         throw new IllegalArgumentException("Nepodporovaný modul: " + pomDoklModul);
@@ -1428,7 +1429,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         boolean resultTx = false;
 
         try {
-            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(2102);
+            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.INT_DOKL_ID);
             // Each link is deleted before its side-B document. With smazInterniDoklady false, the
             // documents stay.
             for (VazbaDokl vazbaDokl : vazbyPreceneni) {
@@ -2479,7 +2480,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         }
         DoklSklad doklSklad = null;
         if (doklSkladIds.size() > 0) {
-            DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
+            DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
             doklSklad = doklSkladBL.findByPk(doklSkladIds.get(0));
         }
         return doklSklad;
@@ -2507,7 +2508,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         List<DoklSklad> dsList = new ArrayList<>();
 
         if (doklSkladIds.size() > 0) {
-            DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
+            DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
             dsList = doklSkladBL.findByPks(doklSkladIds, false);
         }
         return dsList;
@@ -2786,7 +2787,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         List<Integer> polSkladIds = getPolSkladIds(polObch, vazbyDoklList);
         List<PolSklad> polSkladList = new ArrayList<PolSklad>();
         if (polSkladIds.size() > 0) {
-            PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+            PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
             List<PolSklad> tmpList = polSkladBL.findByPks(polSkladIds, false);
             polSkladList.addAll(tmpList);
         }
@@ -2891,7 +2892,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         List<Integer> doklFakIds = getDoklFakIds(doklInt, vazbyDoklList);
         List<DoklFak> doklFakList = new ArrayList<DoklFak>();
         if (doklFakIds.size() > 0) {
-            DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(30004);
+            DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
             List<DoklFak> tmpList = doklFakBL.findByPks(doklFakIds, false);
             doklFakList.addAll(tmpList);
         }
@@ -2985,12 +2986,12 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
 
         List<DoklInt> doklIntList = new ArrayList<DoklInt>();
         if (banIds.size() > 0) {
-            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(13002);
+            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.BAN_AKT_ID);
             List<DoklInt> banList = doklIntBL.findByPks(banIds, false);
             doklIntList.addAll(banList);
         }
         if (pokIds.size() > 0) {
-            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(14002);
+            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) getVoBL(UctoFormConstants.POK_AKT_ID);
             List<DoklInt> pokList = doklIntBL.findByPks(pokIds, false);
             doklIntList.addAll(pokList);
         }
@@ -3230,7 +3231,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
             }
 
             if (polSkladIds.size() > 0) {
-                PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+                PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
                 List<PolSklad> tmpList = polSkladBL.findByPks(polSkladIds, false);
                 result.addAll(tmpList);
             }
@@ -3260,7 +3261,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
                 polObpIds.add(vazba.getIdTabA());
             }
             if (polObpIds.size() > 0) {
-                PolObchBLImpl polObchBL = (PolObchBLImpl) getVoBL(15503);
+                PolObchBLImpl polObchBL = (PolObchBLImpl) getVoBL(UctoFormConstants.OBP_POL_ID);
                 List<PolObch> tmpList = polObchBL.findByPks(polObpIds, false);
                 result.addAll(tmpList);
             }
@@ -3294,7 +3295,7 @@ public class VazbaDoklBLImpl extends UctoBLImpl<VazbaDokl> implements UctoLokCis
         List<Integer> doklObchIds = getDoklObchIds(doklad, vazbyDoklList);
         List<DoklObch> doklObchList = new ArrayList<DoklObch>();
         if (doklObchIds.size() > 0) {
-            DoklObchBLImpl doklObchBL = (DoklObchBLImpl) getVoBL(30025);
+            DoklObchBLImpl doklObchBL = (DoklObchBLImpl) getVoBL(UctoFormConstants.DOKLOBCH_MODULFREE_ID);
             List<DoklObch> tmpList = doklObchBL.findByPks(doklObchIds, false);
             doklObchList.addAll(tmpList);
         }

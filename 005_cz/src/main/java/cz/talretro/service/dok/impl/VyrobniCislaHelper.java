@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -222,7 +223,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
             return;
         }
 
-        VyrobniCisloBLImpl vcBl = (VyrobniCisloBLImpl) this.polBL.getVoBL(7010);
+        VyrobniCisloBLImpl vcBl = (VyrobniCisloBLImpl) this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         VyrobniCislaHelper helper = this.polBL.getVyrobniCislaHelper();
 
         vyrobniCislaPrijata = helper.getVyrobniCislaPrijataPoZmenach(polDokl);
@@ -269,7 +270,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
         }
 
         Set<VyrobniCislo> vyrobniCislaProVytvoreni = null;
-        VyrobniCisloBLImpl vcBl = (VyrobniCisloBLImpl) this.polBL.getVoBL(7010);
+        VyrobniCisloBLImpl vcBl = (VyrobniCisloBLImpl) this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 
         vyrobniCislaProVytvoreni = polDokl.getVyrobniCislaCache().getTmpVyrobniCislaPrijemVytvorit();
         // The receiving link is set by line type. Any other line type creates nothing.
@@ -323,7 +324,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
         }
 
         Set<VyrobniCislo> vyrobniCislaProPrivazani = null;
-        WSValueObjectBL vyrobniCisloBL = this.polBL.getVoBL(7010);
+        WSValueObjectBL vyrobniCisloBL = this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 
         // privazat vydana vyrobni cisla
         vyrobniCislaProPrivazani = polDokl.getVyrobniCislaCache().getTmpVyrobniCislaVydejPrivazat();
@@ -365,7 +366,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
      * smazat step then finds nothing to detach. Returns true if at least one number was updated.
      */
     public boolean odvazatVydanaVyrobniCislaJenOdDokladu(Doklad doklad) throws WSDaoException {
-        WSValueObjectBL vyrobniCisloBL = this.polBL.getVoBL(7010);
+        WSValueObjectBL vyrobniCisloBL = this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         boolean odvazano = false;
 
         for (PolDokl polDokl : doklad.getPolozkyDokladu()) {
@@ -421,7 +422,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
 
         Set<VyrobniCislo> vyrobniCislaProSmazani = null;
         Set<VyrobniCislo> vyrobniCislaProOdvazani = null;
-        WSValueObjectBL vyrobniCisloBL = this.polBL.getVoBL(7010);
+        WSValueObjectBL vyrobniCisloBL = this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 
         vyrobniCislaProOdvazani = polDokl.getVyrobniCislaCache().getTmpVyrobniCislaVydejOdvazat();
         vyrobniCislaProSmazani = polDokl.getVyrobniCislaCache().getTmpVyrobniCislaPrijemSmazat();
@@ -461,7 +462,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
      * @throws WSDaoException
      */
     private void vymenitVyrobniCislaIfNeeded(PolSklad polSklad) throws WSDaoException {
-        VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) this.polBL.getVoBL(7010);
+        VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 
         List<VyrobniCislo> vyrobniCislaPrivazat = new ArrayList<VyrobniCislo>(polSklad
             .getVyrobniCislaCache().getTmpVyrobniCislaVydejPrivazat());
@@ -691,7 +692,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
         // Only persistent lines are looked up in the store. A new line yields only its pending
         // changes.
         if (polDokl.isPersistent()) {
-            VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) this.polBL.getVoBL(7010);
+            VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) this.polBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
             WSFilters.WSFilter filter;
             if (polDokl instanceof PolFak) {
                 filter = WSFilters.eq("idPolFakPrijem", polDokl);
@@ -719,7 +720,7 @@ public class VyrobniCislaHelper<T extends PolDokl> {
 
         if (polDokl.isPersistent()) {
             VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) this.polBL
-                .getVoBL(7010);
+                .getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
             WSFilters.WSFilter filter = null;
             if (polDokl instanceof PolFak) {
                 filter = WSFilters.eq("idPolFakVydej", polDokl);

@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.util.WSFormatUtil;
@@ -71,7 +72,7 @@ public class ZauctovaniProdejekHelper {
      */
     public List<Doklad> findZauctovaniProdejek(Calendar datum, TypDokl typProd, boolean bStornedAllowed)
             throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         return vazbaBL.findZauctovaniProdejek(datum, typProd, bStornedAllowed);
     }
 
@@ -182,7 +183,7 @@ public class ZauctovaniProdejekHelper {
         if (prodejky == null || prodejky.isEmpty()) {
             return new ArrayList<>();
         }
-        FormaUhradyBLImpl fuBL = (FormaUhradyBLImpl) doklBL.getVoBL(8017);
+        FormaUhradyBLImpl fuBL = (FormaUhradyBLImpl) doklBL.getVoBL(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID);
         return fuBL.readTO(WSFilters.in("doklFak", prodejky));
     }
 
@@ -287,7 +288,7 @@ public class ZauctovaniProdejekHelper {
 
             BigDecimal castkaHotTuz = WSMath.sum(castkyHotTuz.values().toArray(new Double[0]));
 
-            DoklIntBLImpl intBL = (DoklIntBLImpl) doklBL.getVoBL(14002);
+            DoklIntBLImpl intBL = (DoklIntBLImpl) doklBL.getVoBL(UctoFormConstants.POK_AKT_ID);
             DoklInt pok = null;
             // This must stay in step with isRequireRada, which decides the same thing before a
             // series is asked for.
@@ -322,7 +323,7 @@ public class ZauctovaniProdejekHelper {
 
     private Map<DoklFak, Map<DoklFak, Double>> createPohledavky(Map<FormaUhradyCis, Map<DoklFak, Double>> castkyPhl, Calendar datum,
             TypDokl typProd, List<Doklad> oldZauc, Map<FormaUhradyCis, TypDokl> tds) throws WSBusinessException {
-        DoklFakBLImpl pohlBL = (DoklFakBLImpl) doklBL.getVoBL(8102);
+        DoklFakBLImpl pohlBL = (DoklFakBLImpl) doklBL.getVoBL(UctoFormConstants.PHL_AKT_ID);
 
         Map<DoklFak, Map<DoklFak, Double>> pohls = new HashMap<>();
         for (FormaUhradyCis fuc : castkyPhl.keySet()) {
@@ -456,7 +457,7 @@ public class ZauctovaniProdejekHelper {
             }
         }
         
-        DoklIntBLImpl intBL = (DoklIntBLImpl) doklBL.getVoBL(14002);
+        DoklIntBLImpl intBL = (DoklIntBLImpl) doklBL.getVoBL(UctoFormConstants.POK_AKT_ID);
         if (pok == null) {            
             pok = createNewPokDokl(intBL, bspPok, typPok, datum, typProd.getMena());
             

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
@@ -111,13 +112,13 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
     @Override
     public void create(PolozkaPrikazu pol) throws WSStaleStateException, WSDaoException {
         super.create(pol);
-        getVoBL(23001).update(pol.getPrikaz());
+        getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID).update(pol.getPrikaz());
     }
 
     @Override
     public void update(PolozkaPrikazu pol) throws WSStaleStateException, WSDaoException {
         super.update(pol);
-        getVoBL(23001).update(pol.getPrikaz());
+        getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID).update(pol.getPrikaz());
     }
 
     @Override
@@ -133,12 +134,12 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
             // beforeDelete may already have changed the document status in memory. Reload the
             // document so a failed delete does not leave that change behind, then rethrow.
             if (pol.getDoklFak() != null) {
-                DoklFakBLImpl doklBL = (DoklFakBLImpl) getVoBL(11002);
+                DoklFakBLImpl doklBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.FAP_AKT_ID);
                 doklBL.refresh(pol.getDoklFak());
             }
             throw ex;
         }
-        getVoBL(23001).update(pol.getPrikaz());
+        getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID).update(pol.getPrikaz());
     }
 
     @Override
@@ -167,8 +168,8 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
         Bsp banka = prikaz.getBanka();
         boolean bXmlPrikaz = ElBanFormatBLImpl.isFormatForXmlPrikaz(banka);
         boolean painV9Prikaz = ElBanFormatBLImpl.isPainV9Prikaz(prikaz);
-        BspBLImpl bspBl = (BspBLImpl) getVoBL(13020);
-        final PrikazBLImpl prikazBl = (PrikazBLImpl) getVoBL(23001);
+        BspBLImpl bspBl = (BspBLImpl) getVoBL(UctoFormConstants.BAN_BSP_ID);
+        final PrikazBLImpl prikazBl = (PrikazBLImpl) getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID);
 
         boolean ibanEmpty = WSValidationUtil.isBlank(polPrik.getIban());
         // If the order's bank has no country, the project's legislation country is used as the
@@ -213,7 +214,7 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
         // true restricts this check to items that are not yet persisted, so stored items with an
         // incomplete bank address still validate.
         if (isNevyplnenaAdresaBankyUZahranicnichPrikazuProCSNeboRB(polPrik, true)) {
-            PrikazBLImpl prikazBL = (PrikazBLImpl) getVoBL(23001);
+            PrikazBLImpl prikazBL = (PrikazBLImpl) getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID);
             var nazevBanky = prikazBL.isCeskaSporitelna(prikaz)
                     ? getMessage("nazevBankyCS", "Českou spořitelnu")
                     : getMessage("nazevBankyRB", "Raiffeisenbank");
@@ -305,7 +306,7 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
 
     public boolean isNevyplnenaAdresaBankyUZahranicnichPrikazuProCSNeboRB(PolozkaPrikazu polPrik, boolean checkOnlyNotPersistent) {
         var prikaz = polPrik.getPrikaz();
-        var prikazBL = (PrikazBLImpl) getVoBL(23001);
+        var prikazBL = (PrikazBLImpl) getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID);
 
         var isZahranicni = prikaz.isZahranicni();
         var isCeskaSporitelnaOrRB = prikazBL.isCeskaSporitelna(prikaz) || prikazBL.isRB(prikaz);

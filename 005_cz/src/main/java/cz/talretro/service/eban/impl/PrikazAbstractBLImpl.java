@@ -1,6 +1,7 @@
 package cz.talretro.service.eban.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.DokladBL;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -58,9 +59,9 @@ public class PrikazAbstractBLImpl<T extends WSValueObject> extends UctoBLImpl<T>
 		// Only these three form ids count as collection forms. Any other form is treated as a
 		// payment order.
 		int formId = getFormInfo().getId();
-		return formId == 23008 ||
-				formId == 23005 ||
-				formId == 23006;
+		return formId == UctoFormConstants.PRODEJ_INKASO_ID ||
+				formId == UctoFormConstants.EBAN_INKASO_ID ||
+				formId == UctoFormConstants.EBAN_INKASO_POLOZKA_ID;
 	}
 
 	protected DokladBL<DoklFak> getDoklFakBL(DoklFak doklFak) {

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -341,7 +342,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
         boolean bChange = false;
         boolean konflikt = false;
 
-        DoklFakBLImpl dokladBL = (DoklFakBLImpl) getVoBL(11002);
+        DoklFakBLImpl dokladBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.FAP_AKT_ID);
         List<DoklFak> doklady = dokladBL.findByPks(dokladyIds, false);
         // If any requested id is not found, the method throws before any item is added.
         if (doklady.size() != dokladyIds.length) {
@@ -420,7 +421,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
         try {
             super.delete(prikaz);
         } catch (WSDaoException ex) {
-            DoklFakBLImpl doklBL = (DoklFakBLImpl) getVoBL(11002);
+            DoklFakBLImpl doklBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.FAP_AKT_ID);
             for (PolozkaPrikazu pol : prikaz.getPolozky()) {
                 if (pol.getDoklFak() != null) {
                     doklBL.refresh(pol.getDoklFak());
@@ -466,7 +467,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
     }
 
     public boolean isMissingBicRequired(String iban, String bic, String statProtiprotistrany, Bsp banka) throws WSDaoException {
-        BspBLImpl bspBl = (BspBLImpl) getVoBL(13020);
+        BspBLImpl bspBl = (BspBLImpl) getVoBL(UctoFormConstants.BAN_BSP_ID);
         // A non-blank BIC is never reported missing. A blank one is missing when there is no
         // account or format, when the format demands a BIC, or when the IBAN and country need one.
         return WSValidationUtil.isBlank(bic)
@@ -567,7 +568,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
      * null v případě, že součet je v pořádku.
      */
     public PolozkaPrikazu zkontrolujCastky(Prikaz prikaz) throws WSDaoException {
-        DoklFakBLImpl dokladBL = (DoklFakBLImpl) getVoBL(11002);
+        DoklFakBLImpl dokladBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.FAP_AKT_ID);
         for (PolozkaPrikazu polozka : prikaz.getPolozky()) {
             DoklFak doklad = polozka.getDoklFak();
             if (doklad != null) {
@@ -743,7 +744,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
             throw new WSBusinessException(msg);
         }
 
-        BspBLImpl bspBl = (BspBLImpl) getVoBL(13020);
+        BspBLImpl bspBl = (BspBLImpl) getVoBL(UctoFormConstants.BAN_BSP_ID);
         String msgValidFormat = bspBl.isValidovatFormatPrikaz(ucet);
         if (msgValidFormat != null) {
             throw new WSBusinessException(msgValidFormat);
@@ -1177,7 +1178,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
             if (isTuzemsky && isCZLegAndCitibankPrikaz(vo)) {
                 vo.setMena(ucet.getMenaBanky());
             } else {
-                MenaBLImpl menaBL = (MenaBLImpl) getVoBL(20005);
+                MenaBLImpl menaBL = (MenaBLImpl) getVoBL(UctoFormConstants.CIS_MENY_ID);
                 Mena eur = menaBL.findByCode("EUR");
                 if (eur != null) {
                     vo.setMena(eur);
@@ -1256,7 +1257,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
     }
 
     public Set<PolozkaPrikazu> getPolPrikSNevyplnenouAdresouBankyUZahranicnichPrikazuProCSNeboRB(Prikaz prikaz) {
-        PolozkaPrikazuBLImpl polozkaPrikazuBL = (PolozkaPrikazuBLImpl) getVoBL(23002);
+        PolozkaPrikazuBLImpl polozkaPrikazuBL = (PolozkaPrikazuBLImpl) getVoBL(UctoFormConstants.EBAN_PRIKAZ_POLOZKA_ID);
 
         return prikaz.getPolozky()
                 .stream()

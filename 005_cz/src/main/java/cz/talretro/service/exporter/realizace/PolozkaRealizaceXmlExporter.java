@@ -2,6 +2,7 @@ package cz.talretro.service.exporter.realizace;
 
 import cz.talretro.WSProject;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.exporter.UctoXmlExporter;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -23,7 +24,7 @@ public class PolozkaRealizaceXmlExporter extends UctoXmlExporter {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL masterVoBL) {
         if ("vyrobniCisla".equals(propertyName)) {
-            return (VyrobniCisloBLImpl) masterVoBL.getVoBL(7010);
+            return (VyrobniCisloBLImpl) masterVoBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         }
 
         return super.getVoBLForSet(propertyName, masterVoBL);

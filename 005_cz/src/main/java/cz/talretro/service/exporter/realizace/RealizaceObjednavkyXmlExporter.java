@@ -2,6 +2,7 @@ package cz.talretro.service.exporter.realizace;
 
 import cz.talretro.WSProject;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.exporter.UctoXmlExporter;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -23,7 +24,7 @@ public class RealizaceObjednavkyXmlExporter extends UctoXmlExporter {
     @Override
     public WSValueObjectBLImpl getVoBLForSet(String propertyName, WSValueObjectBL masterVoBL) {
         if ("polozkyRealizace".equals(propertyName)) {
-            return (PolozkaRealizaceBLImpl) masterVoBL.getVoBL(30077);
+            return (PolozkaRealizaceBLImpl) masterVoBL.getVoBL(UctoFormConstants.REALIZACE_POL_ID);
         }
 
         return super.getVoBLForSet(propertyName, masterVoBL);

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSValidationException;
@@ -88,7 +89,7 @@ public class DobropisXMLHelper extends XmlActionsBase<DoklFak> {
         }
 
         final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) voBl();
-        final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklFakBL.getVoBL(13013);
+        final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.BAN_TYP_ZAPOCTY_ID);
 
         final DoklFak dobropisovanyDoklad = new FindObjectLikeImport<DoklFak>(doklFakBL)
                 .withIdParamName(DOBROPISOVANY_DOKL_ID_KEY)
@@ -128,8 +129,8 @@ public class DobropisXMLHelper extends XmlActionsBase<DoklFak> {
         final Map<PolDokl, Map<Sada, ParovaniInfo.CenikCisla>> vyrobniCislaSad = new HashMap<>();
 
         PolFakBLImpl polDoklBL = (PolFakBLImpl) doklFakBL.getPolDoklBL(dobropisovanyDoklad);
-        VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) doklFakBL.getVoBL(7010);
-        SadaBLImpl sadaBL = (SadaBLImpl) doklFakBL.getVoBL(6011);
+        VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) doklFakBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
+        SadaBLImpl sadaBL = (SadaBLImpl) doklFakBL.getVoBL(UctoFormConstants.CEN_SADY_ID);
 
         // Any movement type other than typPohybu.vydej counts as receipt, which decides how
         // findVyrobniCisla resolves serial numbers.
@@ -178,7 +179,7 @@ public class DobropisXMLHelper extends XmlActionsBase<DoklFak> {
                         );
                         doklFakBL.createVoAndParujDobropis(dobropis, info);
                         if (dobropisuj.isVytvorZapocet()) {
-                            DoklIntBLImpl zapoctyBLImpl = (DoklIntBLImpl) doklFakBL.getVoBL(13011);
+                            DoklIntBLImpl zapoctyBLImpl = (DoklIntBLImpl) doklFakBL.getVoBL(UctoFormConstants.BAN_ZAPOCTY_ID);
                             ZapoctyHelper zapoctyHelper = new ZapoctyHelper(zapoctyBLImpl);
                             zapoctyHelper.generujZapocetDobropisu(dobropisovanyDoklad, dobropis, zapocetTypDokl);
                         }
@@ -305,7 +306,7 @@ public class DobropisXMLHelper extends XmlActionsBase<DoklFak> {
         boolean vytvorZapocet = navazDobropisXmlHelper.getFistChildElementContent(VYTVOR_ZAPOCET_KEY).map(Boolean::valueOf).orElse(false);
         TypDokl zapocetTypDokl = null;
         if (vytvorZapocet) {
-            final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklFakBL.getVoBL(13013);
+            final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.BAN_TYP_ZAPOCTY_ID);
             String typDoklElm = navazDobropisXmlHelper.getFistChildElementContent(TYP_DOKL_ZAPOCET_KEY).orElse("");
             zapocetTypDokl = new FindObjectLikeImport<TypDokl>(typDoklBL)
                     .withIdParamName(TYP_DOKL_ZAPOCET_KEY)
@@ -446,7 +447,7 @@ public class DobropisXMLHelper extends XmlActionsBase<DoklFak> {
                 if (vazby.isEmpty()) {
                     vazbaBL.createVazbuDobropis(dobropisovanyDoklad, dobropis);
                     if (typDoklZapocet != null) {
-                        DoklIntBLImpl zapoctyBLImpl = (DoklIntBLImpl) doklFakBl.getVoBL(13011);
+                        DoklIntBLImpl zapoctyBLImpl = (DoklIntBLImpl) doklFakBl.getVoBL(UctoFormConstants.BAN_ZAPOCTY_ID);
                         ZapoctyHelper zapoctyHelper = new ZapoctyHelper(zapoctyBLImpl);
                         zapoctyHelper.generujZapocetDobropisu(dobropisovanyDoklad, dobropis, typDoklZapocet);
                     }

@@ -4,6 +4,7 @@ import cz.talretro.api.EvidenceType;
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSValidationException;
@@ -60,7 +61,7 @@ public class FakturaXmlHelper extends XmlActionsBase<DoklFak> {
 			throw new WSBusinessException(e.getMessage(), e);
 		}
 		final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) voBl();
-		final DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) doklFakBL.getVoBL(7003);
+		final DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) doklFakBL.getVoBL(UctoFormConstants.SKL_AKT_ID);
 
 		// najde skladovy doklad - tento dokl se pak fakturuje
 		final DoklSklad newDoklad = new FindObjectLikeImport<DoklSklad>(doklSkladBL)

@@ -3,6 +3,7 @@ package cz.talretro.service.importer.actions;
 import cz.talretro.exportimport.ImportKeysCache;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -35,7 +36,7 @@ public class FindObjectInImporter<T extends WSValueObject> {
         if (type != null && !type.isEmpty()) {
             // A form id of 0 means the tag name maps to no evidence type.
             int formId = EvidenceTypeMapping.getMasterFormIdForTagName(type);
-            if (formId == 0)
+            if (formId == WSBaseFormConstants.ROOT_ID)
                 throw new WSBusinessException(voBl.getMessage("typNeexistuje", "Typ '%p' neexistuje.", new Object[]{type}));
             //noinspection unchecked
             actualVoBl = (WSValueObjectBL<T>) voBl.getVoBL(formId);

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSCiselnikBL;
 import cz.talretro.service.WSValueObjectBL;
@@ -183,7 +184,7 @@ public final class FindObjectLikeImport<T extends WSValueObject> {
         //Hledání datového objektu podle typu
         if (type != null && !type.isEmpty()) {
             int formId = EvidenceTypeMapping.getMasterFormIdForTagName(type);
-            if (formId == 0)
+            if (formId == WSBaseFormConstants.ROOT_ID)
                 throw new WSBusinessException(voBl.getMessage("typNeexistuje", "Typ '%p' neexistuje.", new Object[]{type}));
             // The type may choose another BL only when it has the same value object class as the
             // BL given at construction.

@@ -3,6 +3,7 @@ package cz.talretro.service.importer.actions;
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -111,10 +112,10 @@ public class HotovostniUhradaXmlHelper extends XmlActionsBase<DoklFak> {
 		
 		// BL interních dokladů, pokladen, typů dokladů a dokladových řad
 		DoklFakBLImpl doklFakBl = (DoklFakBLImpl) voBl();
-		DoklIntBLImpl doklIntBl = (DoklIntBLImpl) doklFakBl.getVoBL(14002);
-		BspBLImpl bspBl = (BspBLImpl) doklFakBl.getVoBL(14020);
-		TypDoklBLImpl typDoklBl = (TypDoklBLImpl) doklFakBl.getVoBL(14001);
-		RadaBLImpl radaBl = (RadaBLImpl) doklFakBl.getVoBL(14006);
+		DoklIntBLImpl doklIntBl = (DoklIntBLImpl) doklFakBl.getVoBL(UctoFormConstants.POK_AKT_ID);
+		BspBLImpl bspBl = (BspBLImpl) doklFakBl.getVoBL(UctoFormConstants.POK_BSP_ID);
+		TypDoklBLImpl typDoklBl = (TypDoklBLImpl) doklFakBl.getVoBL(UctoFormConstants.POK_TYP_ID);
+		RadaBLImpl radaBl = (RadaBLImpl) doklFakBl.getVoBL(UctoFormConstants.POK_RADY_ID);
 		
 		String uhrazujiciDokladlId = zadani.uhrazujiciDoklId();
 		DoklInt uhrazujiciDoklad = zadani.uhrazujiciDokl(doklIntBl);

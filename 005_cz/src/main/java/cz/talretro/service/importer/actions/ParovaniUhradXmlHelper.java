@@ -14,6 +14,7 @@ import static java.math.BigDecimal.ZERO;
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -111,9 +112,9 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 		final ZbytekParovani zbytek = readZbytek(sparovani);
 
 		DoklIntBLImpl doklIntBL = (DoklIntBLImpl) voBl();
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(30015);
-		TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklIntBL.getVoBL(30050);
-		RadaBLImpl radaBL = (RadaBLImpl) doklIntBL.getVoBL(30007);
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID);
+		TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklIntBL.getVoBL(UctoFormConstants.TYP_DOKL_UHRADA_MODULFREE_ID);
+		RadaBLImpl radaBL = (RadaBLImpl) doklIntBL.getVoBL(UctoFormConstants.RADA_MODULFREE_ID);
 
 		final DoklInt uhrazujiciDokl = presetUhrazujiciDokl == null //
 				? findImpl(sparovani, "uhrazujiciDokl", doklIntBL, isIgnoreErrors()) //
@@ -993,7 +994,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 	public Action odparovani(Element odparovani) throws WSBusinessException {
 
 		DoklIntBLImpl doklIntBL = (DoklIntBLImpl) voBl();
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(30015);
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID);
 
 		final DoklInt uhrazujiciDokl = presetUhrazujiciDokl == null //
 				? find(odparovani, "uhrazujiciDokl", doklIntBL) //

@@ -2,6 +2,7 @@ package cz.talretro.service.importer.actions;
 
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.BspBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -45,18 +46,18 @@ public class PokladnaXmlHelper extends XmlActionsBase<DoklSklad> {
 
     final DoklSkladBLImpl fromDoklBL = (DoklSkladBLImpl) voBl();
 
-    final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) fromDoklBL.getVoBL(14001);
+    final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) fromDoklBL.getVoBL(UctoFormConstants.POK_TYP_ID);
     final TypDokl newTypDokl = new FindObjectLikeImport<TypDokl>(typDoklBL).withIdParamName(
       "typDokl").throwExceptionIfNotFound().forString(zaplat.getTypDokl());
 
-    final BspBLImpl pokladnaBL = (BspBLImpl) fromDoklBL.getVoBL(14020);
+    final BspBLImpl pokladnaBL = (BspBLImpl) fromDoklBL.getVoBL(UctoFormConstants.POK_BSP_ID);
     final Bsp pokladnaTypuDokl = newTypDokl.getBsp();
     // A missing cash register is an error only when the document type has no register of its own.
     // Otherwise the type's register is used as the fallback.
     final Bsp pokladna = new FindObjectLikeImport<Bsp>(pokladnaBL).withIdParamName("pokladna")
       .throwExceptionIfNotFound(pokladnaTypuDokl == null).forString(zaplat.getPokladna());
 
-    final DoklIntBLImpl doklPokBL = (DoklIntBLImpl) fromDoklBL.getVoBL(14002);
+    final DoklIntBLImpl doklPokBL = (DoklIntBLImpl) fromDoklBL.getVoBL(UctoFormConstants.POK_AKT_ID);
     final DoklInt doklPok = doklPokBL.newVoInstance();
     doklPokBL.initNewVoDefaults(doklPok);
     doklPok.setTypDokl(newTypDokl);

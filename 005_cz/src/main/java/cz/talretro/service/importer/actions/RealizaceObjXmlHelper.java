@@ -5,6 +5,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSValidationException;
@@ -123,7 +124,7 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
     public Action tvorbaZalohy(Element tvorbaZal) throws WSBusinessException {
         DoklObchBLImpl doklObchBL = (DoklObchBLImpl) this.voBl();
         ParovaniObchoduHelper poh = new ParovaniObchoduHelper(doklObchBL);
-        DoklFakBLImpl dfBL = (DoklFakBLImpl) doklObchBL.getVoBL(8002);
+        DoklFakBLImpl dfBL = (DoklFakBLImpl) doklObchBL.getVoBL(UctoFormConstants.FAV_AKT_ID);
 
         // An explicit amount wins. A percentage is used only when castka is missing, and one of
         // the two is required.
@@ -284,13 +285,13 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
         ro.setPolozkyObchDokladu(realizaceObj.getPolozkyObchDokladu());
 
         if (realizaceObj.getSklad() != null) {
-            BspBLImpl bspBL = (BspBLImpl) doklObchBl.getVoBL(7020);
+            BspBLImpl bspBL = (BspBLImpl) doklObchBl.getVoBL(UctoFormConstants.SKL_BSP_ID);
             Bsp sklad = findById(bspBL, realizaceObj.getSklad(), null, true);
             ro.setSklad(sklad);
         }
 
         if (realizaceObj.getTypDoklSkl() != null) {
-            TypDoklBLImpl typDoklSklBl = (TypDoklBLImpl) doklObchBl.getVoBL(7001);
+            TypDoklBLImpl typDoklSklBl = (TypDoklBLImpl) doklObchBl.getVoBL(UctoFormConstants.SKL_TYP_ID);
             TypDokl typDoklSkl = findById(typDoklSklBl, realizaceObj.getTypDoklSkl(), null, false);
             ro.setTypDoklSkl(typDoklSkl);
         }
@@ -630,10 +631,10 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
         if (isVydej) {
             switch (type) {
                 case TYP_CIL_DOKL_REALIZACE_FAKTURA_IN:
-                    formId = 11002;
+                    formId = UctoFormConstants.FAP_AKT_ID;
                     break;
                 case TYP_CIL_DOKL_REALIZACE_SKLAD:
-                    formId = 7003;
+                    formId = UctoFormConstants.SKL_AKT_ID;
                     bSklad = true;
                     break;
                 default:
@@ -643,14 +644,14 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
         else {
             switch (type) {
                 case TYP_CIL_DOKL_REALIZACE_FAKTURA_OUT:
-                    formId = 8002;
+                    formId = UctoFormConstants.FAV_AKT_ID;
                     break;
                 case TYP_CIL_DOKL_REALIZACE_PRODEJKA:
-                    formId = 8013;
+                    formId = UctoFormConstants.FAV_PRODEJKY_ID;
                     bProdejka = true;
                     break;
                 case TYP_CIL_DOKL_REALIZACE_SKLAD:
-                    formId = 7003;
+                    formId = UctoFormConstants.SKL_AKT_ID;
                     bSklad = true;
                     break;
                 default:
@@ -1281,7 +1282,7 @@ public class RealizaceObjXmlHelper extends XmlActionsBase<DoklObch> {
         }
         List<VyrobniCislo> sklCis = cenCis.get(sklad);
         if (sklCis == null) {
-            VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) bl.getVoBL(7010);
+            VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) bl.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
             sklCis = new ArrayList<>();
             try {
                 sklCis = vyrobniCislaBL.findNevydaneVyrobniCisla(cenik, sklad);

@@ -3,6 +3,7 @@ package cz.talretro.service.importer.actions;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSValidationExceptionWithPath;
@@ -170,7 +171,7 @@ public class SestavaXmlHelper extends XmlActionsBase<Sestava> {
 								.getLabelTextWithCode("sestavaZaokrWiz.info"));
 			}
 		} else {
-			RadekBLImpl radekBL = (RadekBLImpl) voBl().getVoBL(3103);
+			RadekBLImpl radekBL = (RadekBLImpl) voBl().getVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
 			Radek proPricteniRozdilu = new FindObjectLikeImport<Radek>(radekBL)
 							.throwExceptionIfNotFound()
 							.withIdParamName(paramName)
@@ -246,8 +247,8 @@ public class SestavaXmlHelper extends XmlActionsBase<Sestava> {
 		if (vybraneRadky == null || vybraneRadky.isEmpty()) return vybraneRadkyVO;
 
 
-		UcetBLImpl ucetBL = (UcetBLImpl) voBl().getVoBL(2001);
-		RadekBLImpl radekBL = (RadekBLImpl) voBl().getVoBL(3103);
+		UcetBLImpl ucetBL = (UcetBLImpl) voBl().getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
+		RadekBLImpl radekBL = (RadekBLImpl) voBl().getVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
 
 		for (Prepocti.Vyber vyber : vybraneRadky) {
 			Ucet ucet = new FindObjectLikeImport<Ucet>(ucetBL)
@@ -272,7 +273,7 @@ public class SestavaXmlHelper extends XmlActionsBase<Sestava> {
 		Prepocti.Parametry parAkce = akce.getParametry();
 		ParametryVypoctu parVypoctu = new ParametryVypoctu();
 
-		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBl().getVoBL(1005);
+		UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) voBl().getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 
 		UcetniObdobi obdobi = new FindObjectLikeImport<UcetniObdobi>(uoBL)
 						.throwExceptionIfNotFound()
@@ -351,7 +352,7 @@ public class SestavaXmlHelper extends XmlActionsBase<Sestava> {
 
 	private void setStrediska(Prepocti.Parametry parAkce, ParametryVypoctu parVypoctu) throws WSBusinessException {
 		Set<Stredisko> strediska = new HashSet<>();
-		StrediskoBLImpl strediskoBL = (StrediskoBLImpl) voBl().getVoBL(20001);
+		StrediskoBLImpl strediskoBL = (StrediskoBLImpl) voBl().getVoBL(UctoFormConstants.CIS_STR_ID);
 
 		for (String strediskoId : parAkce.getStrediska()) {
 			strediska.add(new FindObjectLikeImport<Stredisko>(strediskoBL)

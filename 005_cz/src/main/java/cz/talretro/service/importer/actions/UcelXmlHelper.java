@@ -4,6 +4,7 @@ import cz.talretro.api.actions.Action;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -50,7 +51,7 @@ public class UcelXmlHelper extends XmlActionsBase {
 				UctoBLImpl uctoBl = (UctoBLImpl) voBl();
 				checkGDPREnabled(uctoBl);
 
-				DefiniceUceluBLImpl defUcelBl = (DefiniceUceluBLImpl) voBl().getVoBL(66002);
+				DefiniceUceluBLImpl defUcelBl = (DefiniceUceluBLImpl) voBl().getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
 				String poznam = XmlReadValue.stringElem(ucelElement, null, "poznam");
 				DefiniceUcelu definice = (DefiniceUcelu) find(ucelElement, "definiceUcelu", defUcelBl);
 
@@ -73,7 +74,7 @@ public class UcelXmlHelper extends XmlActionsBase {
 				// The purpose is created with the current time. Its log entry stores the note read
 				// from the "poznam" element.
 				Ucel ucel = ucelBl.createUcelForDefinice(new GregorianCalendar(), UcelXmlHelper.this.vo, definice, uctoBl.getVoUcelMapping());
-				UcelLogBLImpl logBL = (UcelLogBLImpl) voBl().getVoBL(66005);
+				UcelLogBLImpl logBL = (UcelLogBLImpl) voBl().getVoBL(UctoFormConstants.UCEL_LOG_ID);
 				logBL.createUcelLogForUcel(ucel, poznam);
 				((WSUcelable) UcelXmlHelper.this.vo).getUcely().add(ucel);
 			}

@@ -5,6 +5,8 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -51,7 +53,7 @@ public class ZddXMLHelper extends XmlActionsBase<DoklFak> {
         final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) voBl();
         // Default BL for the payment lookup. It is replaced below when the "type" attribute maps
         // to a non-zero form id.
-        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) doklFakBL.getVoBL(13002);
+        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) doklFakBL.getVoBL(UctoFormConstants.BAN_AKT_ID);
         NodeList uhradaNodes = navazZdd.getElementsByTagName(UHRADA_DOKL_ID_KEY);
         Element uhradaElem = (Element) uhradaNodes.item(0);
         if (uhradaElem == null) {
@@ -60,7 +62,7 @@ public class ZddXMLHelper extends XmlActionsBase<DoklFak> {
         }
         String type = uhradaElem.getAttribute("type");
         int formId = EvidenceTypeMapping.getMasterFormIdForTagName(type);
-        if (formId != 0) {
+        if (formId != WSBaseFormConstants.ROOT_ID) {
             doklIntBL = (DoklIntBLImpl) doklFakBL.getVoBL(EvidenceTypeMapping.getMasterFormIdForTagName(type));
         }
         String uhradaId = uhradaElem.getTextContent();
@@ -162,7 +164,7 @@ public class ZddXMLHelper extends XmlActionsBase<DoklFak> {
     }
 
     public static void zrusVazbuZDD(DoklFakBLImpl doklFakBL, DoklFak zdd) throws WSBusinessException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         // A document that is already deducted keeps its link until the deduction link is removed.
         if (vazbaBL.existVazba(zdd, false, new String[] { "typVazbyDokl.odpocetZDD" })) {
             String errMsg = doklFakBL.getMessage("zalohyZddVazbaJizOdpocten", "Vybraný zálohový daňový doklad již byl odpočten, nelze zrušit vazbu.\nNejprve zrušte vazbu odpočtu.");

@@ -1,6 +1,7 @@
 package cz.talretro.service.importer.realizace;
 
 import cz.talretro.exportimport.ImportContext;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.importer.UctoXmlImporter;
@@ -26,7 +27,7 @@ public class PolozkaRealizaceXmlImporter extends UctoXmlImporter<PolozkaRealizac
     public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
         // The vyrobniCisla set uses its own BL; every other set falls back to the parent.
         if ("vyrobniCisla".equals(propertyName)) {
-            return (VyrobniCisloBLImpl) getVoBL().getVoBL(7010);
+            return (VyrobniCisloBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         }
         return super.getVoBLForSet(propertyName);
     }

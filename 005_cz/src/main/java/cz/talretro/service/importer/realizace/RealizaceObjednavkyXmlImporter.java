@@ -3,6 +3,7 @@ package cz.talretro.service.importer.realizace;
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DoklObchBLImpl;
@@ -119,7 +120,7 @@ public abstract class RealizaceObjednavkyXmlImporter<T extends RealizaceObjednav
 	@Override
 	public WSValueObjectBLImpl getVoBLForSet(String propertyName) {
 		if ("polozkyRealizace".equals(propertyName))
-			return (PolozkaRealizaceBLImpl)logika().getVoBL(30077);
+			return (PolozkaRealizaceBLImpl)logika().getVoBL(UctoFormConstants.REALIZACE_POL_ID);
 		else
             return super.getVoBLForSet(propertyName);
 	}

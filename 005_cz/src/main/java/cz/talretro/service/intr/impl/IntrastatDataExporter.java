@@ -3,6 +3,7 @@ package cz.talretro.service.intr.impl;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.util.WSCalendarUtil;
@@ -111,7 +112,7 @@ public class IntrastatDataExporter
             }
             else
             {
-                try (IntrRadkaBLImpl intrRadkaBL = (IntrRadkaBLImpl) WSBLFactory.createBL(24041, project))
+                try (IntrRadkaBLImpl intrRadkaBL = (IntrRadkaBLImpl) WSBLFactory.createBL(UctoFormConstants.INTRASTAT_RADKA_ID, project))
                 {
                     intrRadkaBL.setParameters(mesic, rok, prijem, vydej, vynechatNeucetni, hraniceMaleHodnoty);
                     List<IntrRadka> radky = intrRadkaBL.readAll();

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.exportimport.XLSExporter;
 import cz.talretro.exportimport.XLSExporter.XlsRozsahPrekrocenException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -98,7 +99,7 @@ public class IntrastatXlsExporter
 
         try
         {
-            intrRadkaBL = (IntrRadkaBLImpl) WSBLFactory.createBL(24041, project);
+            intrRadkaBL = (IntrRadkaBLImpl) WSBLFactory.createBL(UctoFormConstants.INTRASTAT_RADKA_ID, project);
             intrRadkaBL.setParameters(mesic, rok, prijem, vydej, vynechatNeucetni, hraniceMaleHodnoty);
             List<IntrRadka> radky = intrRadkaBL.readAll();
 

@@ -11,6 +11,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjectionOrder;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.service.PeppolIdValidator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -281,7 +282,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 if (!hasPodpisPrikazuAccess) {
                         restrictions.add("podpisPrik");
                 }
-                boolean obchodAccess = getProject().hasReadPrivilege(15502);
+                boolean obchodAccess = getProject().hasReadPrivilege(UctoFormConstants.OBP_DOKL_ID);
                 if (!obchodAccess) {
                         Collections.addAll(restrictions,
                                 "splatDnyNakup", "jakyTypFapK", "jakyTypPpvK", "jakyTypPppK", "jakyTypNapK",
@@ -408,7 +409,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         }
                         if (puvodniNastaveni != null) {
                                 // převedu přílohy
-                                PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+                                PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
                                 // Runs only when there is a source setting to copy the attachments
                                 // from.
                                 prilohaBL.copyPrilohaIfExists(puvodniNastaveni.getId(), Arrays.asList(transientObject));
@@ -521,17 +522,17 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 initNewVoDefaults(nastaveni);
                 // All BLs are closed by try-with-resources in reverse order, including when a
                 // lookup fails.
-                try (TypDoklBLImpl typDoklBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(2101, getProject());
-                         TypDoklBLImpl tdZavBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(11101, getProject());
-                         TypDoklBLImpl tdPhlBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(8101, getProject());
-                         TypDoklBLImpl tdTxpBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(8221, getProject());
-                     TypDoklBLImpl tdTxzBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(8201, getProject());
-                         TypUcOpBLImpl tuoZavBLImpl = (TypUcOpBLImpl) WSBLFactory.createBL(20134, getProject());
-                         TypDoklBLImpl tdBanBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(13001, getProject());
-                         TypDoklBLImpl tdFavBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(8001, getProject());
-                         TypDoklBLImpl tdFapBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(11001, getProject());
-                         SequenceDefinitionBLImpl seqDefBLImpl = (SequenceDefinitionBLImpl) WSBLFactory.createBL(30074, getProject());
-                         UcetBLImpl ucetBLImpl = (UcetBLImpl) WSBLFactory.createBL(2001, getProject())) {
+                try (TypDoklBLImpl typDoklBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.INT_TYP_ID, getProject());
+                         TypDoklBLImpl tdZavBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAV_TYP_ID, getProject());
+                         TypDoklBLImpl tdPhlBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.PHL_TYP_ID, getProject());
+                         TypDoklBLImpl tdTxpBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.TXP_TYP_ID, getProject());
+                     TypDoklBLImpl tdTxzBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.TXZ_TYP_ID, getProject());
+                         TypUcOpBLImpl tuoZavBLImpl = (TypUcOpBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_TYPUCOP_ZAV_ID, getProject());
+                         TypDoklBLImpl tdBanBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.BAN_TYP_ID, getProject());
+                         TypDoklBLImpl tdFavBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.FAV_TYP_ID, getProject());
+                         TypDoklBLImpl tdFapBLImpl = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.FAP_TYP_ID, getProject());
+                         SequenceDefinitionBLImpl seqDefBLImpl = (SequenceDefinitionBLImpl) WSBLFactory.createBL(UctoFormConstants.DEFINICE_SEKVENCE_ID, getProject());
+                         UcetBLImpl ucetBLImpl = (UcetBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_UCTY_ID, getProject())) {
                         nastaveni.setPlatceDph(true);
                         nastaveni.setFyzOsoba(false);
                         nastaveni.setSklGenerovatPozadavky(false);
@@ -746,7 +747,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
          */
         public Image getLogoFullSize(Nastaveni nastaveni)
                 throws WSDaoLocalizedException, WSDaoException {
-                PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+                PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
                 try {
                         return prilohaBL.findPrilohaImage(nastaveni.getId(), "typPrilohy.logo");
                 } catch (IOException exc) {
@@ -773,7 +774,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 if (image == null || image.getType() == BufferedImage.TYPE_CUSTOM) {
                         return image;
                 } else {
-                        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+                        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
                         Priloha priloha = prilohaBL.findPrilohaKNastaveni(nastaveni.getId(), "typPrilohy.logo");
                         // The logo is centred on a larger canvas, with each side divided by the
                         // stored rate. With a rate of 0.5, a 100 x 60 image gives a 200 x 120
@@ -816,7 +817,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
          */
         public Image getPodRaz(Nastaveni nastaveni)
                 throws WSDaoLocalizedException, WSDaoException {
-                PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+                PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
                 try {
                         return prilohaBL.findPrilohaImage(nastaveni.getId(), "typPrilohy.podRaz");
                 } catch (IOException exc) {

@@ -17,6 +17,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.nast.SazbaDphDao;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -501,7 +502,7 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
     private void aktualizujSplatKal(Calendar platiOd, Calendar platiDo, SazbaDph sazbaDph) 
     		throws TooManySazebDphException, WSStaleStateException, WSDaoException 
 	{
-	    	SplatKalAktualizaceAPI splatKalBL = (SplatKalAktualizaceAPI)getVoBL(57003);
+	    	SplatKalAktualizaceAPI splatKalBL = (SplatKalAktualizaceAPI)getVoBL(UctoFormConstants.MAJ_SPLATKAL_ID);
 	    	splatKalBL.updateSplatKalSeSazbou(platiOd, platiDo, sazbaDph);
     }
     

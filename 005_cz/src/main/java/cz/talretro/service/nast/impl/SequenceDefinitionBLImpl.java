@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.nast.SequenceDefinitionDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.CiselnikBLImpl;
@@ -161,7 +162,7 @@ public class SequenceDefinitionBLImpl extends CiselnikBLImpl<SequenceDefinition>
     
     @Override
 	public Map<String, Integer> getMapuEvidenciAPocetPouzitiCiselniku(SequenceDefinition ciselnik) throws WSDaoException {
-		NastaveniBLImpl nasBL = (NastaveniBLImpl) this.getVoBL(1004);
+		NastaveniBLImpl nasBL = (NastaveniBLImpl) this.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		// Counts settings rows that use this sequence as the customer, supplier or product
 		// sequence. If there are none, the map is empty.
 		WSFilters.WSFilter filter = WSFilters.eq("seqDefCustomer", ciselnik.getId());

@@ -14,6 +14,7 @@ import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -333,7 +334,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             // A separate BL instance is used so that setting its descending order leaves this
             // instance's order untouched. It yields the period with the latest start on or before
             // cal. That period is then reloaded through this instance by id.
-            UcetniObdobiBLImpl tmpUoBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, null, getProject());
+            UcetniObdobiBLImpl tmpUoBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, getProject());
             try {
                 // filter na ucetni obdobi
                 tmpUoBL.setOrder(new IOrder[]{WSOrder.desc("platiOdData")});
@@ -403,7 +404,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         try {
             // createVoBLIfExists returns null when no implementation is registered. The
             // recalculation is then skipped with a warning, not treated as an error.
-            maAPI = (MajetekAktualizaceAPI<?>) createVoBLIfExists(57002);
+            maAPI = (MajetekAktualizaceAPI<?>) createVoBLIfExists(UctoFormConstants.MAJ_MAJETEK_ID);
             if (maAPI == null) {
                 LOG.warn("aktualizujOdpisyMajetku was not executed, there is no registered implementation.");
                 return;
@@ -433,7 +434,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
      * @throws WSBusinessException při chybě mazání vazeb
      */
     private void deleteInterniDokladySPrecenenim(Calendar datPreceneni) throws WSBusinessException {
-        VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl) createVoBL(30003);
+        VazbaDoklBLImpl vazbaDoklBL = (VazbaDoklBLImpl) createVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         try {
             List<VazbaDokl> vazbyPreceneni = vazbaDoklBL.findVazbyPreceneniFaktur(datPreceneni);
             vazbaDoklBL.deleteVazbyPreceneni(vazbyPreceneni, true);
@@ -447,7 +448,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
     private UcetniObdobi getUcetniObdobiZDB(int pk) throws WSDaoException {
         UcetniObdobiBLImpl uoBL = null;
         try {
-            uoBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, null, getProject());
+            uoBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, getProject());
             return uoBL.findByPk(pk);
         } finally {
             if (uoBL != null) {
@@ -660,7 +661,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         MajetekAktualizaceAPI maAPI = null;
         try {
             // Zauctovani polozek majetku v novem obdobi
-            maAPI = (MajetekAktualizaceAPI) createVoBL(57002);
+            maAPI = (MajetekAktualizaceAPI) createVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
             maAPI.zauctujPolozkyMajetku(newO.getPlatiOdData(), newO.getPlatiDoData());
         } finally {
             // The APIs are closed only when they are WSValueObjectBL instances. A null reference
@@ -673,7 +674,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         LeasingAktualizaceAPI leasingAPI = null;
         try {
             // Zauctovani polozek leasingu v novem obdobi
-            leasingAPI = (LeasingAktualizaceAPI) createVoBL(57006);
+            leasingAPI = (LeasingAktualizaceAPI) createVoBL(UctoFormConstants.MAJ_LEASING_ID);
             leasingAPI.zauctujPolozkyLeasingu(newO.getPlatiOdData(), newO.getPlatiDoData(), typDokl, rada);
         } finally {
             if (leasingAPI instanceof WSValueObjectBL) {
@@ -1217,7 +1218,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         if (!needTypDokl) {
             return;
         }
-        try (RadaBLImpl radaBL = (RadaBLImpl) WSBLFactory.createBL(8006, getProject())) {
+        try (RadaBLImpl radaBL = (RadaBLImpl) WSBLFactory.createBL(UctoFormConstants.FAV_RADY_ID, getProject())) {
             // The series is reloaded by id so that its items come from this BL's session. radaBL
             // is closed by try-with-resources.
             rada = radaBL.findByPk(rada.getId());
@@ -1250,7 +1251,7 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
     }
 
     private List<TypDokl> findTypyFavObpSeSpatnymNastavenim(WSFilter filterKontroly) throws WSDaoException {
-        TypDoklBLImpl typDoklBL = (TypDoklBLImpl) getVoBL(30006);
+        TypDoklBLImpl typDoklBL = (TypDoklBLImpl) getVoBL(UctoFormConstants.TYP_DOKL_MODULFREE_ID);
         // Only document types of the FAV and OBP modules are inspected.
         WSFilters.WSFilter filter = WSFilters.in("modul", new String[]{"FAV", "OBP"});
         filter = WSFilters.and(filter, filterKontroly);

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSGenericDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.skl.InventuraDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSVoValidationException;
@@ -70,8 +71,8 @@ public class InventuraHelper {
 
     public List<DoklSklad> generujRozdiloveDoklady(final Inventura inventura, final InventuraBLImpl inventuraBL, TypDokl typDokl, List<PolInventuraView> seznam) throws WSBusinessException {
 
-        final DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) inventuraBL.getVoBL(7003);
-        final PolSkladBLImpl polSkladBL = (PolSkladBLImpl) inventuraBL.getVoBL(7004);
+        final DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) inventuraBL.getVoBL(UctoFormConstants.SKL_AKT_ID);
+        final PolSkladBLImpl polSkladBL = (PolSkladBLImpl) inventuraBL.getVoBL(UctoFormConstants.SKL_POL_ID);
         List<DoklSklad> result = new ArrayList<DoklSklad>();
 
         // A call creates at most one receipt and one issue document. Each is created lazily and
@@ -212,7 +213,7 @@ public class InventuraHelper {
         doklSkladBL.postValidate("datVyst", null, datum, result);
         if (typDokl == null) {
             // Prvni typ dokladu modulu skladu
-            typDokl = (TypDokl) doklSkladBL.getVoBL(7001).findFirstTO(WSFilters.eq("modul", "SKL"));
+            typDokl = (TypDokl) doklSkladBL.getVoBL(UctoFormConstants.SKL_TYP_ID).findFirstTO(WSFilters.eq("modul", "SKL"));
         }
         result.setTypDokl(typDokl);
         doklSkladBL.postValidate("typDokl", null, typDokl, result);

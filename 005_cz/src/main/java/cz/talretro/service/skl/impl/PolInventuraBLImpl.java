@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.dao.skl.InventuraDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -473,7 +474,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 				!Cenik.equalsIgnoreVersion(newCenik, skladKarta.getCenik()) ||
 				!UcetniObdobi.equalsIgnoreVersion(ucetObdobi, skladKarta.getUcetObdobi()))
 		{	//Hledáme novou skladovou kartu
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)this.getVoBL(7002);
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)this.getVoBL(UctoFormConstants.SKL_KAR_ID);
 			// The lookup needs both sklad and cenik; otherwise the card on the item is cleared.
 			if(newSklad != null && newCenik != null)
 			{

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.dok.PolObchDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSStatusSupport;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
@@ -53,9 +54,9 @@ public class RezervaceBLImpl extends UctoBLImpl<Rezervace> {
         final int formId = getFormInfo().getId();
         // Only these three forms get name projections for cenik and firma; other forms keep the
         // DAO's current status support.
-        if (formId == 7009 || 
-            formId == 7029 ||
-            formId == 7030) {
+        if (formId == UctoFormConstants.SKL_REZERVACE_ID || 
+            formId == UctoFormConstants.SKL_REZERVACE_ADRESAR_ID ||
+            formId == UctoFormConstants.SKL_REZERVACE_CENIK_ID) {
             
             WSStatusSupport ss = new WSStatusSupport(getVoClass());
             ss.setMasterProjection(getViewMasterProjectionPropertiesArray());
@@ -266,11 +267,11 @@ public class RezervaceBLImpl extends UctoBLImpl<Rezervace> {
     public void refreshSklad(Rezervace rezervace, Cenik cenik, Calendar datumOd, String propName) throws WSValidationException {
         // With no price list or no start date, the reservation's store is left untouched.
         if (cenik != null && datumOd != null) {
-            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL(7002);
+            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL(UctoFormConstants.SKL_KAR_ID);
             List<SkladKarta> skladoveKarty = null;
             try {
                 // obdobi nejblizsi k datu
-                UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+                UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
                 UcetniObdobi ucetObd = uoBL.findNejblizsiUcetniObdobiKDatu(datumOd);
                 skladoveKarty = skladKartaBL.readSkladKartyForUcetniObdobi(cenik, ucetObd);
             } catch (WSDaoException ex) {

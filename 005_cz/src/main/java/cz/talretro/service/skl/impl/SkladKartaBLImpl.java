@@ -11,6 +11,7 @@ import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.dao.skl.SkladKartaDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -153,7 +154,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
     @Override
     public WSRelation[] getVisibleRelations() {
         List<WSRelation> list = new ArrayList<>();
-        list.add(new WSRelation(7007, null, "skladovaKarta"));
+        list.add(new WSRelation(UctoFormConstants.SKL_POL_PR_ID, null, "skladovaKarta"));
 
         return (list.toArray(new WSRelation[list.size()]));
     }
@@ -823,7 +824,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
 
     public List<PolSklad> readPohybyProKartu(final int idSkladKarty) throws WSDaoException {
         List<PolSklad> result = new ArrayList<>();
-        final PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+        final PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
         final WSFilters.WSFilter filter = WSFilters.eq("skladovaKarta", Integer.valueOf(idSkladKarty));
         result = polSkladBL.readTO(filter);
 
@@ -831,7 +832,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
     }
 
     public void generujPolSklZKaret(final WSRunnableTask runnableTask) throws WSBusinessException {
-        final DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(7003);
+        final DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) getVoBL(UctoFormConstants.SKL_AKT_ID);
         final SkladKartaImporter sKartaImporter = new SkladKartaImporter(doklSkladBL);
 
         // Document codes continue from the existing "MIG" document with the highest id. For
@@ -1042,7 +1043,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
 
         protected WSFilterGroup<SkupZboz> createSkupZbozFilterGroup() {
             final WSFilterGroup<SkupZboz> fgroup = new WSFilterGroup<SkupZboz>("filterSkupZboz", service, null,
-                    6001) {
+                    UctoFormConstants.CEN_SKU_ID) {
                 @Override
                 public WSFilterObject<SkupZboz> addVoItem(final SkupZboz skupZboz) {
                     final WSFilterObject<SkupZboz> fo = new SkladKartaSkupZbozFilterObject(skupZboz,
@@ -1074,7 +1075,7 @@ public class SkladKartaBLImpl extends UctoBLImpl<SkladKarta> {
         public SkladKartaSkupZbozFilterObject(final SkupZboz skupZboz, final WSBaseService service) {
             // The group id as text is the item key, and the group's toString is its label.
             super(String.valueOf(skupZboz.getId()), skupZboz.toString(), null, skupZboz);
-            cenikBL = (CenikBLImpl) service.getVoBL(6003);
+            cenikBL = (CenikBLImpl) service.getVoBL(UctoFormConstants.CEN_AKT_ID);
         }
 
         @Override

@@ -2,6 +2,7 @@ package cz.talretro.service.skl.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
 import cz.talretro.service.skl.SkladKartaReportAdapter;
 import cz.talretro.vo.skl.SkladKarta;
@@ -36,7 +37,7 @@ public class SkladKartaReportAdapterImpl extends UctoReportAdapterImpl<SkladKart
     public List<VyrobniCislo> readVyrobniCislaForSkladKarta(SkladKarta skladKarta) throws WSDaoException {
         if (isTest()) return null;
         
-        VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) getVoBL().getVoBL(7010);
+        VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         // Serial numbers match the card's cenik and sklad and must not be issued by any invoice,
         // internal or stock issue item.
         WSFilters.WSFilter filter = WSFilters.and(

@@ -3,6 +3,7 @@ package cz.talretro.service.skl.impl;
 import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.service.impl.WSViewBLImpl;
 import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
@@ -70,7 +71,7 @@ public class StavSkladuBLImpl extends UctoViewBLImpl<StavSkladu> {
         this.karta = karta;
         // Cards are bound to an accounting period, so the period nearest to datum selects which
         // cards are counted.
-        UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+        UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         UcetniObdobi uo = uoBL.findNejblizsiUcetniObdobiKDatu(datum);
         String aSql = SQL.
                 replaceAll(":datum", WSFormatUtil.formatToShortSqlDate(datum)).

@@ -3,6 +3,7 @@ package cz.talretro.service.skl.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.dok.impl.PolSkladBLImpl;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -36,7 +37,7 @@ public class VazbaPolSkladBLImpl extends UctoBLImpl<VazbaPolSklad> {
      * @return list polozek skladu na druhe strane vazeb dane polozky
      */
     public List<PolSklad> findSvazanePolSklad(PolSklad polSklad) throws WSDaoException {
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) getVoBL(UctoFormConstants.SKL_POL_ID);
         List<PolSklad> result = new ArrayList<PolSklad>();
         // Links are searched in both directions, so each one is returned from the other end. A
         // link from an item to itself yields the item itself, since the source branch is tested

@@ -8,6 +8,7 @@ import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSQuery;
 import cz.talretro.dao.skl.VyrobniCisloDao;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
@@ -58,7 +59,7 @@ public class VyrobniCisloBLImpl extends UctoBLImpl<VyrobniCislo> {
 	@Override
 	public void create(VyrobniCislo vo) throws WSDaoException {
 		if (vo.getVyrobniCisloHlav()==null) {
-			VyrobniCisloHlavBLImpl vyrobniCisloHlavBL = (VyrobniCisloHlavBLImpl) getVoBL(7013);
+			VyrobniCisloHlavBLImpl vyrobniCisloHlavBL = (VyrobniCisloHlavBLImpl) getVoBL(UctoFormConstants.SKL_VYR_CIS_HLAV_ID);
 			VyrobniCisloHlav vcHlav = vyrobniCisloHlavBL.newVoInstance();
 			vyrobniCisloHlavBL.initNewVoDefaults(vcHlav);
 			vcHlav.setCenik(vo.getCenik());
@@ -291,8 +292,8 @@ public class VyrobniCisloBLImpl extends UctoBLImpl<VyrobniCislo> {
 		// Follows credit notes linked to the invoice, their items with the same cenik, the stock
 		// items linked to those, and numbers received there with the same kod. Issued ones extend
 		// the caller's lists; unissued ones join the result set.
-		DokladBLImpl dokladBL = (DokladBLImpl) getVoBL( 11002 );
-		PolDoklBLImpl polBL = (PolDoklBLImpl) getVoBL( 7004 );
+		DokladBLImpl dokladBL = (DokladBLImpl) getVoBL( UctoFormConstants.FAP_AKT_ID );
+		PolDoklBLImpl polBL = (PolDoklBLImpl) getVoBL( UctoFormConstants.SKL_POL_ID );
 		VazbaDoklBLImpl vazbaBL =  dokladBL.getVazbyDoklBL();
 		List<VazbaDokl> dobrHlava = vazbaBL.findVazby( vyrCislo.getIdPolFakVydej().getDoklFak(), new String[]{ "typVazbyDokl.hlavaDobropis" });
 		for ( VazbaDokl vazbaDokl : dobrHlava ) {

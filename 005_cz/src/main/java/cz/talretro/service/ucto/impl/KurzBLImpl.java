@@ -9,6 +9,7 @@ import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.dao.query.WSProjections.WSProjection;
 import cz.talretro.dao.ucto.KurzDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -273,7 +274,7 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
   }
 
   private boolean isKurzyProPreceneni() {
-    return (getFormId() == 20019);
+    return (getFormId() == UctoFormConstants.CIS_KURZY_PRECEN_ID);
   }
 
   /**
@@ -320,7 +321,7 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
     } else {
       // pokud neni nalezen nebo je predcasny, pokusim se stahnout novy
       try {
-        MzdyParamBLImpl mzdyParamBL = (MzdyParamBLImpl) getVoBL(58402);
+        MzdyParamBLImpl mzdyParamBL = (MzdyParamBLImpl) getVoBL(UctoFormConstants.PER_MZDY_PARAM_ID);
         if (bIgnorujNastaveniMeny) {
           KurzImportHelper.importujDenniKurz(getProject(), mena, date, getFormId());
         } else {
@@ -475,7 +476,7 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
 
     boolean bThrowException = false;
     KurzDao kurzDao = new KurzDao(getDao());
-    MzdyParamBLImpl mzdyParamBL = (MzdyParamBLImpl) getVoBL(58402);
+    MzdyParamBLImpl mzdyParamBL = (MzdyParamBLImpl) getVoBL(UctoFormConstants.PER_MZDY_PARAM_ID);
 
     // Calendar.equals compares the exact instant and calendar settings. A rate from the same day
     // with a different time therefore still triggers an import.
@@ -769,7 +770,7 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
 
   public Calendar prepareDateForKurz(Calendar datum, Mena mena) throws WSDaoException {
     // Creates and closes a payroll-parameter BL on every call.
-    try (MzdyParamBLImpl mzdyParamBL = (MzdyParamBLImpl) WSBLFactory.createBL(58402, getUctoProject())) {
+    try (MzdyParamBLImpl mzdyParamBL = (MzdyParamBLImpl) WSBLFactory.createBL(UctoFormConstants.PER_MZDY_PARAM_ID, getUctoProject())) {
       return KurzImportHelper.prepareDate(datum, mena.getZpusobStahKurzK(), getUctoProject().getNastaveni(datum), mzdyParamBL);
     }
   }

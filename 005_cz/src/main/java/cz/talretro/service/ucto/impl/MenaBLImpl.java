@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.vo.WSRelation;
 import cz.talretro.vo.dok.DoklFak;
@@ -38,7 +39,7 @@ public class MenaBLImpl
     @Override
     public WSRelation[] getVisibleRelations() {
         List<WSRelation> list = new ArrayList<>();
-        list.add(new WSRelation(20007, null, "mena"));
+        list.add(new WSRelation(UctoFormConstants.CIS_KURZY_SUBTBL_ID, null, "mena"));
         return list.toArray(new WSRelation[list.size()]);
     }
 

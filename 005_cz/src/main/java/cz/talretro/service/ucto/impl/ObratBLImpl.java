@@ -9,6 +9,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.ucto.ObratDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
@@ -52,7 +53,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 
 	public static ObratBLImpl instance(WSValueObjectBL bl) {
 		// The cast fails if the registry returns another class for 2006.
-		return (ObratBLImpl) bl.getVoBL(2006);
+		return (ObratBLImpl) bl.getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID);
 	}
 
 	public ObratBLImpl(WSSessionManager sessionManager) {
@@ -63,7 +64,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 	protected void initPropertiesActivityState() {
 		super.initPropertiesActivityState();
 		int formId = getFormInfo().getId();
-		boolean bPocStavy = (formId == 2008);
+		boolean bPocStavy = (formId == UctoFormConstants.UC_POC_OBRATY_ID);
 
 		// Pairs of property name and active flag, read in that order.
 		Object[] PROPERTIES_ACCESSIBILITY = new Object[] {//
@@ -196,7 +197,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 				// A default stredisko is filled only when none is set and either stredisko is not
 				// supported or exactly one row exists. A read error is ignored and leaves
 				// stredisko null.
-				if(!getUctoProject().isStrediskoSupported() || getVoBL(20001).readRowCount() == 1) {
+				if(!getUctoProject().isStrediskoSupported() || getVoBL(UctoFormConstants.CIS_STR_ID).readRowCount() == 1) {
 					fillDefaultStredisko0(obrat);
 				}
 			}
@@ -405,7 +406,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 	 * @throws WSDaoException
 	 */
 	private void fillDefaultStredisko0(Obrat obrat) throws WSDaoException {
-		Stredisko stred = (Stredisko) getVoBL(20001).findFirstTO(null);
+		Stredisko stred = (Stredisko) getVoBL(UctoFormConstants.CIS_STR_ID).findFirstTO(null);
 		fillStredisko(obrat, stred);
 	}
 

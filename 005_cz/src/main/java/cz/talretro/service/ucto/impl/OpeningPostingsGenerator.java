@@ -2,6 +2,7 @@ package cz.talretro.service.ucto.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -257,7 +258,7 @@ public class OpeningPostingsGenerator {
 	}
 
 	private DoklIntBLImpl getGeneratedDocBL() {
-		return (DoklIntBLImpl) getVoBL(2102);
+		return (DoklIntBLImpl) getVoBL(UctoFormConstants.INT_DOKL_ID);
 	}
 
 	/**
@@ -279,7 +280,7 @@ public class OpeningPostingsGenerator {
 		initSettings(newAccountingPeriod);
 		// Missing settings are collected rather than thrown one by one, so the user sees every gap
 		// in a single message.
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		List<String> errors = new ArrayList<>();
 		BiConsumer<String, Object> checkEmptyObject = (property, obj) -> {
 			if (obj == null) {
@@ -332,7 +333,7 @@ public class OpeningPostingsGenerator {
 	}
 
 	private ClenDph getClenDph() throws WSDaoLocalizedException { // TODO move to some utility BL
-		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 		return clenDphBL.findClenDphBezVlivu(TYP_POHYBU, null, null);
 	}
 

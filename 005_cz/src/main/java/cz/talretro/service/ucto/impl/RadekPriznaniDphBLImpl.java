@@ -3,6 +3,7 @@ package cz.talretro.service.ucto.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.vyk.impl.PriznaniDphBLImpl;
@@ -129,7 +130,7 @@ public class RadekPriznaniDphBLImpl extends UctoBLImpl<RadekPriznaniDph> {
             }
 
             ClenDphBLImpl clenDphBL = (ClenDphBLImpl) this
-                    .getVoBL(20025);
+                    .getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 
             Set<String> pouzitaCleneni = new HashSet<String>();
             pouzitaCleneni.addAll(castky.keySet());

@@ -3,6 +3,7 @@ package cz.talretro.service.ucto.impl;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.CiselnikBLImpl;
 import cz.talretro.vo.ucto.StavZakazky;
 
@@ -26,7 +27,7 @@ public class StavZakazkyBLImpl extends CiselnikBLImpl<StavZakazky> {
 
         // Only for form id 20018, states whose druhStavuZakK is listed in hotoveStavyZakazky are
         // filtered out.
-        if (20018 == getFormId()) {
+        if (UctoFormConstants.CIS_STAV_ZAK_NEHOTOV_ID == getFormId()) {
             String[] stavy = hotoveStavyZakazky().toArray(String[]::new);
             putPropertyFilter("druhStavuZakK", WSFilters.notIn("druhStavuZakK", stavy));
         }

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -118,7 +119,7 @@ public class StdUcetBLImpl extends RokCiselnikBLImpl<StdUcet> {
                                                                StdUcet vo) throws WSDaoException {
         // For typUctuK, import offers only the items of the ciselnik typUctuRucne.
         if ("typUctuK".equals(propertyName)) {
-            WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) getVoBL(100);
+            WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
             return lokCisBL.readCiselnikItems("typUctuRucne");
         }
         else {

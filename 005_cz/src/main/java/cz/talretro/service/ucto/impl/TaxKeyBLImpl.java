@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -58,7 +59,7 @@ public class TaxKeyBLImpl extends DatumCiselnikBLImpl<TaxKey> {
 	public static TaxKeyBLImpl instance(WSValueObjectBL bl) {
 		// Unchecked cast: if another BL is registered under this id, this throws
 		// ClassCastException.
-		return (TaxKeyBLImpl) bl.getVoBL(20045);
+		return (TaxKeyBLImpl) bl.getVoBL(UctoFormConstants.CIS_TAX_KEY_ID);
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public class TaxKeyBLImpl extends DatumCiselnikBLImpl<TaxKey> {
 	}
 
 	public WSFilters.WSFilter getTaxKeyFilter(TypUcOp typUcOp, TypSazby sazba) {
-		final TypUcOpBLImpl typUcOpBl = (TypUcOpBLImpl) getVoBL(20101);
+		final TypUcOpBLImpl typUcOpBl = (TypUcOpBLImpl) getVoBL(UctoFormConstants.CIS_TYPUCOP_ID);
 		// Keys with no rate type match every rate. sazba must not be null.
 		WSFilters.WSFilter filter = WSFilters.or(WSFilters.isNull("typSzbDphK"), WSFilters.eq("typSzbDphK", sazba.getTypSazbyK()));
 		// Each visibility restriction is ANDed on, narrowing the filter further.

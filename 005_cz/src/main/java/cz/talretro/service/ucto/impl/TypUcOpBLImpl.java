@@ -9,6 +9,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -427,8 +428,8 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 	 * operation still has its id passed as the filter value.
 	 */
 	public int readAggregatedDokladyCount(TypUcOp tuo) throws WSDaoException {
-		WSValueObjectBL doklFakBL = this.getVoBL(30004);
-		WSValueObjectBL doklIntBL = this.getVoBL(30005);
+		WSValueObjectBL doklFakBL = this.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
+		WSValueObjectBL doklIntBL = this.getVoBL(UctoFormConstants.DOKLINT_MODULFREE_ID);
 
 		WSFilter filter = WSFilters.eq("typUcOp", tuo.getId());
 
@@ -654,17 +655,17 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 		final boolean bPrijem = typPohybuK == null || "typPohybu.prijem".equals(typPohybuK);
 		int formId;
 		if (modul.isFav()) {
-			formId = 20131;
+			formId = UctoFormConstants.CIS_TYPUCOP_FAV_ID;
 		} else if (modul.isFap()) {
-			formId = 20132;
+			formId = UctoFormConstants.CIS_TYPUCOP_FAP_ID;
 		} else if (modul.isPhl()) {
-			formId = 20133;
+			formId = UctoFormConstants.CIS_TYPUCOP_PHL_ID;
 		} else if (modul.isZav()) {
-			formId = 20134;
+			formId = UctoFormConstants.CIS_TYPUCOP_ZAV_ID;
 		} else if (modul.isTxp()) {
-			formId = 20145;
+			formId = UctoFormConstants.CIS_TYPUCOP_TXP_ID;
 		} else if (modul.isTxz()) {
-			formId = 20146;
+			formId = UctoFormConstants.CIS_TYPUCOP_TXZ_ID;
 		} else if (modul.isBan()) {
 			// Only BAN, POK and SKL depend on the direction. They map to the P or V form, never to
 			// the aggregate forms 20135, 20138 or 20141.
@@ -672,7 +673,7 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 		} else if (modul.isPok()) {
 			formId = bPrijem ? 20139 : 20140;
 		} else if (modul.isInt()) {
-			formId = 20144;
+			formId = UctoFormConstants.CIS_TYPUCOP_INT_ID;
 		} else if (modul.isSkl()) {
 			formId = bPrijem ? 20142 : 20143;
 		} else if (modul.isNap()) {
@@ -727,7 +728,7 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 			}
 		}
 		if ("danEvidK".equals(propName)) {
-			DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) this.getVoBL(24030);
+			DanovaEvidenceBLImpl danovaEvidenceBl = (DanovaEvidenceBLImpl) this.getVoBL(UctoFormConstants.VYS_DAN_EVID_ID);
 			return danovaEvidenceBl.getDanEvidCiselnik(false);
 		}
 		return super.getLokCiselnikName(propName);

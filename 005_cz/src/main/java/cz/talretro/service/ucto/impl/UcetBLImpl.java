@@ -6,7 +6,9 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -38,7 +40,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
     private static final Class<Ucet> VO_CLAZZ = Ucet.class;
 
     public static UcetBLImpl instance(WSValueObjectBL bl) {
-        return (UcetBLImpl) bl.getVoBL(2001);
+        return (UcetBLImpl) bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
     }
 
     private int syntetCastLength;
@@ -272,7 +274,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
 
         // A separate instance is used for the lookup and is closed in finally even when no free
         // code is found.
-        UcetBLImpl ucetBL = (UcetBLImpl) WSBLFactory.createBL(2001, null, getProject());
+        UcetBLImpl ucetBL = (UcetBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_UCTY_ID, null, getProject());
         try {
 
             WSFilters.WSFilter filter = WSFilters.begins("kod", stdUcet.getKod());
@@ -574,7 +576,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
             return super.readImportableLokCiselnikValues(propertyName, lokCiselnikName, ucet);
         }
 
-        WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) getVoBL(100);
+        WSLokCiselnikBLImpl lokCisBl = (WSLokCiselnikBLImpl) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         if ("druhUctuK".equals(propertyName)) {
             List<WSLokCiselnik> lokCiselniky = lokCisBl.readCiselnikItems("druhUctuAnalUcty");
             // With the aktivni/pasivni choice only those two kinds are offered. Otherwise only the

@@ -4,6 +4,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.parovani.PreceneniHelper;
@@ -110,7 +111,7 @@ public class UzavreniObdobiHelper {
  public void prevedSklKarty(WSRunnableTask rTask, UcetniObdobi oldO, UcetniObdobi newO,
      List<Integer> skladoveKartyProVynechani, boolean zrusNoveNepouzite, boolean vynechatNulove, int pocetDniBezPohybu) throws WSBusinessException {
    // zpracovani skladovych karet
-   SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) bl.getVoBL(7002);
+   SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) bl.getVoBL(UctoFormConstants.SKL_KAR_ID);
    skladKartaBL.prevedSkladoveKarty(rTask, oldO, newO, skladoveKartyProVynechani, zrusNoveNepouzite,
        vynechatNulove, pocetDniBezPohybu, true);
  }
@@ -122,7 +123,7 @@ public class UzavreniObdobiHelper {
 
    // kody a najiti uctu pro zaverku
    try {
-		UcetBLImpl ucetBL = (UcetBLImpl) bl.getVoBL(2001);
+		UcetBLImpl ucetBL = (UcetBLImpl) bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
 		// Both closing-type accounts and accounts of kind pasivhvy are selected, since either
 		// condition is enough.
 		WSFilters.WSFilter filter = WSFilters.or(WSFilters.eq("typUctuK", "typUctu.zaverkovy"), WSFilters.eq("druhUctuK", "druhUctu.pasivhvy"));

@@ -7,6 +7,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.PrilohableBL;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -66,7 +67,7 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
   public void setProject(WSProject project) {
     super.setProject(project);
     // Only form 20003 restricts the choice of order state to unfinished states.
-    if (20003 == getFormId()) {
+    if (UctoFormConstants.CIS_ZAK_NEHOTOV_ID == getFormId()) {
       putPropertyFilter("stavZakazky", filterOdemceneStavy());
     }
   }
@@ -290,7 +291,7 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
     }
     
     // uzavřená zakázka nesmi byt menitelna
-    ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) getVoBL(20002);
+    ZakazkaBLImpl zakazkaBL = (ZakazkaBLImpl) getVoBL(UctoFormConstants.CIS_ZAK_ID);
     
     // The old order is checked before the new one. A null order, or one without a state, always
     // passes.
@@ -375,14 +376,14 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
     public WSFilterGroups prepare() {
       WSFilterGroups fgroups = new WSFilterGroups(service);
       // ---- STAV ZAKAZKY ----
-      if (20002 == formId) {
+      if (UctoFormConstants.CIS_ZAK_ID == formId) {
         // Form 20002 gets a preset filter offering unfinished orders. Other forms get the generic
         // state filter.
         fgroups.add(prepareNehotoveFilterGroup());
       } else {
         fgroups.add(fgroups.add("stavZakazky", "filterStavZakazkyDesc",
             "filterStavZakazkyNeomezen", "stavZakazky",
-            20018));
+            UctoFormConstants.CIS_STAV_ZAK_NEHOTOV_ID));
       }
       
       // ---- TYP ZAKAZKY ----
@@ -398,7 +399,7 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
      */
     private WSFilterGroup<Zakazka> prepareNehotoveFilterGroup() {
       WSFilterGroup<Zakazka> fgroup = new WSFilterGroup<>("stavZakazky", getService(),
-          "stavZakazky", 20016);
+          "stavZakazky", UctoFormConstants.CIS_STAV_ZAK_ID);
 
       fgroup.setToolTipKey("filterStavZakazkyDesc");
       fgroup.addNeomezenoItem("filterStavZakazkyNeomezen");

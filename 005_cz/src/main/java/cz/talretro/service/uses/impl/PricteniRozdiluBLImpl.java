@@ -2,6 +2,7 @@ package cz.talretro.service.uses.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.vyk.impl.AbstractQueryViewBLImpl;
 import cz.talretro.vo.uses.PricteniRozdilu;
 import cz.talretro.vo.uses.Sestava;
@@ -31,7 +32,7 @@ public class PricteniRozdiluBLImpl extends AbstractQueryViewBLImpl<PricteniRozdi
 	 */
 	@Override
 	public List<PricteniRozdilu> readAll() throws WSDaoException {
-		SestavaBLImpl sestavaBL = (SestavaBLImpl) getVoBL(3102);
+		SestavaBLImpl sestavaBL = (SestavaBLImpl) getVoBL(UctoFormConstants.UC_SEST_UCET_ID);
 		if (sestava == null) {
 			return Collections.emptyList();
 		}

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.uses.RadekDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -130,10 +131,10 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
 		List<WSRelation> list = new ArrayList<>();
 		// These relation ids are the same ones this class passes to getVoBL and
 		// WSBLFactory.createBL for the matching child BLs.
-		list.add(new WSRelation(3104, "rozpadRadku", "radek"));
-		list.add(new WSRelation(3106, "uzivPredpisy", "radek"));
-		list.add(new WSRelation(3105, "stdPredpisy", "radek"));
-		list.add(new WSRelation(3107, "sumace", "radek"));
+		list.add(new WSRelation(UctoFormConstants.UC_SEST_ROZP_UCTY_ID, "rozpadRadku", "radek"));
+		list.add(new WSRelation(UctoFormConstants.UC_SEST_UZIV_PRED_ID, "uzivPredpisy", "radek"));
+		list.add(new WSRelation(UctoFormConstants.UC_SEST_STD_PRED_ID, "stdPredpisy", "radek"));
+		list.add(new WSRelation(UctoFormConstants.UC_SEST_SUM_ID, "sumace", "radek"));
 		return list.toArray(new WSRelation[list.size()]);
 	}
 
@@ -184,7 +185,7 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
 		Radek radek = super.cloneVo(sourceVo);
 
     	// naklonuje predpisy a priradi je novemu radku
-    	StdPredpisBLImpl stdPredpisBL = (StdPredpisBLImpl) getVoBL(3105);
+    	StdPredpisBLImpl stdPredpisBL = (StdPredpisBLImpl) getVoBL(UctoFormConstants.UC_SEST_STD_PRED_ID);
     	// Each cloned child is pointed at the new row before being added, so the copy shares no
     	// children with the source.
     	for (StdPredpis srcStdPredpis : sourceVo.getStdPredpisy()) {
@@ -192,13 +193,13 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
     		stdPredpis.setRadek(radek);
     		radek.getStdPredpisy().add(stdPredpis);
     	}
-    	SumaceBLImpl sumaceBL = (SumaceBLImpl) getVoBL(3107);
+    	SumaceBLImpl sumaceBL = (SumaceBLImpl) getVoBL(UctoFormConstants.UC_SEST_SUM_ID);
     	for (Sumace srcSumace : sourceVo.getSumace()) {
     		Sumace sumace = sumaceBL.cloneVo(srcSumace);
     		sumace.setRadek(radek);
     		radek.getSumace().add(sumace);
     	}
-    	UzivPredpisBLImpl uzivPredpisBL = (UzivPredpisBLImpl) getVoBL(3106);
+    	UzivPredpisBLImpl uzivPredpisBL = (UzivPredpisBLImpl) getVoBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
     	for (UzivPredpis srcUzivPredpis : sourceVo.getUzivPredpisy()) {
     		UzivPredpis uzivPredpis = uzivPredpisBL.cloneVo(srcUzivPredpis);
     		uzivPredpis.setRadek(radek);
@@ -222,7 +223,7 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
         try {
             // The edited row is saved first so the recursion check sees its new values.
             update(persistentObject);
-            SestavaBLImpl sestavaBL = (SestavaBLImpl) getVoBL(3102);
+            SestavaBLImpl sestavaBL = (SestavaBLImpl) getVoBL(UctoFormConstants.UC_SEST_UCET_ID);
             try {
                 sestavaBL.checkRekurze(persistentObject.getUcetniSestava());
             } catch (ZacykleniException ex) {
@@ -256,7 +257,7 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
     		Set<StdPredpis> stds = radek.getStdPredpisy();
     		// A separate BL instance is created for generation and always closed in finally, even
     		// when generation fails.
-    		uzivPredpisSesBLImpl = (UzivPredpisBLImpl) WSBLFactory.createBL(3106, getSessionManager(), getProject());
+    		uzivPredpisSesBLImpl = (UzivPredpisBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID, getSessionManager(), getProject());
     		for (StdPredpis std : stds) {
     			std.getDruhUctuK();
     			
@@ -358,7 +359,7 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
 	}
 
 	private void nastavUzivPredpis(UzivPredpis uzip, StdPredpis stdp) {
-		UzivPredpisBLImpl uzivBL = (UzivPredpisBLImpl) getVoBL(3106);
+		UzivPredpisBLImpl uzivBL = (UzivPredpisBLImpl) getVoBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
 		uzivBL.nastavUzivPredpis(uzip, stdp);
 	}
 
@@ -606,7 +607,7 @@ public class RadekBLImpl extends UctoBLImpl<Radek> {
     		}
     		
     		// One BL instance per call, always closed in finally.
-    		rozpadNaUctySesBLImpl = (RozpadUceBLImpl) WSBLFactory.createBL(3104, getSessionManager(), getProject());
+    		rozpadNaUctySesBLImpl = (RozpadUceBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_SEST_ROZP_UCTY_ID, getSessionManager(), getProject());
 			if (hasUcet) {
 				rozpadNaUctySesBLImpl.prictiHodnoty(rozpad, hod1, hod2, hod3, hod4, hod5, hod6);
 	    	} else {

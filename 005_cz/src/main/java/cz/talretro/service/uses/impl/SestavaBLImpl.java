@@ -14,6 +14,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters.WSFilter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -116,7 +117,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 	@Override
 	public WSRelation[] getVisibleRelations() {
 		List<WSRelation> list = new ArrayList<>();
-		list.add(new WSRelation(3103, "radkySestavy", "ucetniSestava"));
+		list.add(new WSRelation(UctoFormConstants.UC_SEST_RADEK_ID, "radkySestavy", "ucetniSestava"));
 		return list.toArray(new WSRelation[list.size()]);
 	}
 
@@ -304,7 +305,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 	 */
 	public double[] readRozdilMdADalProObdobi(UcetniObdobi ucetniObdobi)
 			throws WSBusinessException {
-		ObratBLImpl obratBL = (ObratBLImpl) getVoBL(2006);
+		ObratBLImpl obratBL = (ObratBLImpl) getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID);
 		Calendar obdPlatiDo = ucetniObdobi.getPlatiDoData();
 		Nastaveni nastProObd = getUctoProject().getNastaveni(obdPlatiDo);
 		double[] obraty = obratBL.readMdADalProObdobi(ucetniObdobi, nastProObd
@@ -492,7 +493,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 	}
 
 	public Set<Radek> vyberSumacniRadky(Sestava sestava) {
-		RadekBLImpl radekBL = (RadekBLImpl) getVoBL(3103);
+		RadekBLImpl radekBL = (RadekBLImpl) getVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
 
 		Set<Radek> radky = new LinkedHashSet<>();
 		for (Radek radek : sestava.getRadkySestavy()) {
@@ -519,7 +520,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 			throws WSBusinessException, ZacykleniException {
 		RadekBLImpl formularSesBLImpl = null;
 		try {
-			formularSesBLImpl = (RadekBLImpl) WSBLFactory.createBL(3103,
+			formularSesBLImpl = (RadekBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_SEST_RADEK_ID,
 					getSessionManager(), getProject());
 			for (Radek formular : sestava.getRadkySestavy()) {
 				if (!formularSesBLImpl.jeSumacniRadek(formular)) {
@@ -793,7 +794,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 		if ("typSestavy.vysledov".equals(sestava.getTypSesK()) &&
 				(rozpoctove || neziskove)) {
 
-			CinnostBLImpl cinBL = (CinnostBLImpl) getVoBL(20013);
+			CinnostBLImpl cinBL = (CinnostBLImpl) getVoBL(UctoFormConstants.CIS_CINNOST_ID);
 			List<Cinnost> cinHosp = cinBL.readTO(eq("typCinnostiK",
 					"typCinnosti.hospodar"), false);
 			if (cinHosp.size() > 0) {
@@ -806,7 +807,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 		boolean beginTx = beginTransaction(); // zacatek transakce
 		boolean resultTx = false; // pro commit transakce
 		try {
-			ObratBLImpl obratBL = (ObratBLImpl) getVoBL(2006);
+			ObratBLImpl obratBL = (ObratBLImpl) getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID);
 
 			// When the report has rounding-check rows, it is first computed unrounded. The
 			// unrounded hod3 and hod6 of those rows, rounded once as a whole, are stored as
@@ -908,7 +909,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 		if (predpis != null && !predpis.getRadek().equals(radek)) {
 			for (StdPredpis stdPredpis : radek.getStdPredpisy()) {
 				if (Ucet.equals(ucet.getStdUcet(),stdPredpis.getCisloUctuSyn())){
-					UzivPredpisBLImpl uzivPredpisSesBLImpl = (UzivPredpisBLImpl)getVoBL(3106);
+					UzivPredpisBLImpl uzivPredpisSesBLImpl = (UzivPredpisBLImpl)getVoBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
 					uzivPredpisSesBLImpl.generujUzivPredpis(ucet, stdPredpis);
 					break;
 				}
@@ -932,7 +933,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 	 * choices, then drops stored predpisy that a newly generated one replaces.
 	 */
 	public void generujUzivPredpis(Sestava sestava,	Map<Ucet, Radek> vybrane) throws WSBusinessException{
-		RadekBLImpl radekSesBLImpl = (RadekBLImpl) createVoBL(3103);
+		RadekBLImpl radekSesBLImpl = (RadekBLImpl) createVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
 		try {
 			Map<String, List<Boolean>> apDleVysledku = new HashMap<>();
 			List<UzivPredpis> novePredpisy = new ArrayList<>();
@@ -995,7 +996,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 		WSFilter filterRadky = in("radek", sestava.getRadkySestavy());
 		WSFilter filterUcty = in("cisloUctuAna", ucty);
 		WSFilter filterUzivPred = and(filterRadky,filterUcty);
-		UzivPredpisBLImpl uzivPredpisBL = (UzivPredpisBLImpl)getVoBL(3106);
+		UzivPredpisBLImpl uzivPredpisBL = (UzivPredpisBLImpl)getVoBL(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
 		List<UzivPredpis> uzivPredpisy = uzivPredpisBL.readTO(filterUzivPred);
 		
 		for(UzivPredpis uzivPredpis : uzivPredpisy){
@@ -1084,7 +1085,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 			return new ArrayList<>();
 		}
 		WSFilter filterAnalUcty = in("stdUcet", kolize.keySet());
-		UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(2001);
+		UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
 		return ucetBL.readTO(filterAnalUcty);
 	}
 
@@ -1246,10 +1247,10 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 	 */
 	public void testSestavy() throws WSDaoException, WSBusinessException {
 
-		WSBaseService sestavaBs = new WSBaseService(3102, null, getProject());
+		WSBaseService sestavaBs = new WSBaseService(UctoFormConstants.UC_SEST_UCET_ID, null, getProject());
 		try {
-			StdUcetBLImpl ucetBL = (StdUcetBLImpl) sestavaBs.getVoBL(20023);
-			SestavaBLImpl sestavaBL = (SestavaBLImpl) sestavaBs.getVoBL(3102);
+			StdUcetBLImpl ucetBL = (StdUcetBLImpl) sestavaBs.getVoBL(UctoFormConstants.CIS_UCEROZ_ID);
+			SestavaBLImpl sestavaBL = (SestavaBLImpl) sestavaBs.getVoBL(UctoFormConstants.UC_SEST_UCET_ID);
 
 			//Načítám účty
 			List<StdUcet> ucty = ucetBL.readAll();
@@ -1678,7 +1679,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 	}
 
 	public RadekBLImpl getRadekBL() {
-		return (RadekBLImpl)getVoBL(3103);
+		return (RadekBLImpl)getVoBL(UctoFormConstants.UC_SEST_RADEK_ID);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.impl.WSReportDbLoader;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -455,7 +456,7 @@ public class SestavaReportAdapterImpl extends UctoReportAdapterImpl<Sestava> imp
 
     @Override
     public String getNazvyStredisek(String idcka, String delimiter, String localeCode) {
-        StrediskoBLImpl strediskoBL = (StrediskoBLImpl) getVoBL().getVoBL(20001);
+        StrediskoBLImpl strediskoBL = (StrediskoBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_STR_ID);
         // replaceAll treats the delimiter as a regex. Only one trailing comma is dropped.
         idcka = idcka.replaceAll(delimiter, ",");
         if (idcka.endsWith(",")) {

@@ -3,6 +3,7 @@ package cz.talretro.service.uses.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -65,7 +66,7 @@ public class SumaceBLImpl extends UctoBLImpl<Sumace> {
 			}
 			// The report BL is closed in finally, even when checkRekurze throws
 			// ZacykleniException.
-			ucetniSestavaBL = (SestavaBLImpl)WSBLFactory.createBL(3102, getSessionManager(), getProject()); 
+			ucetniSestavaBL = (SestavaBLImpl)WSBLFactory.createBL(UctoFormConstants.UC_SEST_UCET_ID, getSessionManager(), getProject()); 
 			ucetniSestavaBL.checkRekurze(radek.getUcetniSestava()); 
 		} finally {
 			if (added) {

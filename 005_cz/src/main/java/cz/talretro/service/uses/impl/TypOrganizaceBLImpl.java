@@ -3,6 +3,7 @@ package cz.talretro.service.uses.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.adr.impl.StatBLImpl;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -36,7 +37,7 @@ public class TypOrganizaceBLImpl extends RokCiselnikBLImpl<TypOrganizace> {
 	private Collection getPodporovaneStaty() throws WSDaoException {
 		StatBLImpl statBLImpl = null;
 		try {
-			statBLImpl = (StatBLImpl)WSBLFactory.createBL(20004, getSessionManager(), getProject());
+			statBLImpl = (StatBLImpl)WSBLFactory.createBL(UctoFormConstants.CIS_STATY_ID, getSessionManager(), getProject());
 			return Collections.singleton(statBLImpl.findByCode("CZ"));
 		} finally {
 			// statBLImpl is still null if createBL throws, so this check stops close() from hiding

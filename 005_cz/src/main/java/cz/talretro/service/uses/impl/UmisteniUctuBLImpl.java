@@ -2,6 +2,7 @@ package cz.talretro.service.uses.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSUserErrorException;
 import cz.talretro.service.uses.impl.sestava.ZacykleniException;
@@ -59,7 +60,7 @@ public class UmisteniUctuBLImpl extends AbstractQueryViewBLImpl<UmisteniUctu> {
 	@Override
 	@SuppressWarnings("rawtypes")
 	public List<UmisteniUctu> readAll() throws WSDaoException {
-		SestavaBLImpl sestavaBL = (SestavaBLImpl)getVoBL(3102);
+		SestavaBLImpl sestavaBL = (SestavaBLImpl)getVoBL(UctoFormConstants.UC_SEST_UCET_ID);
 		// With no sestava set, the result is empty and no lookup runs.
 		if (sestava==null)
 			return Collections.emptyList();

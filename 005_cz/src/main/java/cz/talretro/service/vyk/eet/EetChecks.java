@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -126,7 +127,7 @@ public class EetChecks {
 
     public void eetTrzbyKontrola(UctoProject uctoProject) throws CancelLogoutException {
         boolean showEetCommunication = false;
-        WSBaseService service = new WSBaseService(8002, null, uctoProject);
+        WSBaseService service = new WSBaseService(UctoFormConstants.FAV_AKT_ID, null, uctoProject);
         try {
             DokladBLImpl bl = (DokladBLImpl) service.getMasterVoBL();
             // Returning here still runs the finally block, so the service is closed.

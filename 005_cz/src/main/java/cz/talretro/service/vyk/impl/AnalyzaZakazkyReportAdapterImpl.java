@@ -2,6 +2,7 @@ package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
 import cz.talretro.service.dok.impl.PolSkladBLImpl;
 import cz.talretro.service.vyk.AnalyzaZakazkyReportAdapter;
@@ -34,7 +35,7 @@ public class AnalyzaZakazkyReportAdapterImpl extends PohybyNaUctechReportAdapter
 		}
 		PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getVoBL().getVoBL(formId);
 		// skladové položky se čtou jako dosud nevyfakturované
-		if(7004 == formId) {
+		if(UctoFormConstants.SKL_POL_ID == formId) {
 			// The BL returned for form id 7004 must be a PolSkladBLImpl, otherwise this cast
 			// throws ClassCastException.
 			PolSkladBLImpl polSkladBL = (PolSkladBLImpl) polDoklBL;

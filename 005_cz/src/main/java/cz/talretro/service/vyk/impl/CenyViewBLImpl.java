@@ -4,6 +4,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.vyk.CenyViewDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.service.impl.WSViewBLImpl;
@@ -139,7 +140,7 @@ public class CenyViewBLImpl extends UctoViewBLImpl {
     public void setMena(String currency) {
         // On WSDaoException the current currency is kept. A null result clears it, and
         // createSqlSubselect then falls back to the home currency.
-        MenaBLImpl menaBL = (MenaBLImpl) getVoBL(20005);
+        MenaBLImpl menaBL = (MenaBLImpl) getVoBL(UctoFormConstants.CIS_MENY_ID);
         try {
             Mena mena = menaBL.findByCode(currency);
             this.setMena(mena);
@@ -154,7 +155,7 @@ public class CenyViewBLImpl extends UctoViewBLImpl {
     public void setStredisko(String stredisko) {
         // On WSDaoException the current cost centre is kept; a null result removes the cost centre
         // condition.
-        StrediskoBLImpl strediskoBL = (StrediskoBLImpl) getVoBL(20001);
+        StrediskoBLImpl strediskoBL = (StrediskoBLImpl) getVoBL(UctoFormConstants.CIS_STR_ID);
         try {
             Stredisko stred = strediskoBL.findByCode(stredisko);
             this.setStredisko(stred);
@@ -258,7 +259,7 @@ public class CenyViewBLImpl extends UctoViewBLImpl {
      * quantity 100 and rate 25 give 4.0.
      */
     private Double findKurz(Mena menaK, Calendar datumK) {
-        KurzBLImpl kurzBL = (KurzBLImpl) getVoBL(20008);
+        KurzBLImpl kurzBL = (KurzBLImpl) getVoBL(UctoFormConstants.CIS_KURZY_CEN_ID);
         try {
             Kurz kurzD = kurzBL.findKurzByDatum(menaK, datumK);
             if (kurzD != null) {

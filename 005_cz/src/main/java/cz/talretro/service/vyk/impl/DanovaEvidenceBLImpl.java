@@ -5,6 +5,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.dao.query.WSQueryUtil;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLokCiselnikBL;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -263,7 +264,7 @@ public class DanovaEvidenceBLImpl extends UctoViewBLImpl<DanovaEvidence> {
      */
     public WSLokCiselnik[] readDanEvidWizard() throws WSBusinessException {
 
-        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL(100);
+        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems(getDanEvidCiselnik(true));
 
         return listCis.toArray(new WSLokCiselnik[listCis.size()]);
@@ -297,7 +298,7 @@ public class DanovaEvidenceBLImpl extends UctoViewBLImpl<DanovaEvidence> {
 
     public WSLokCiselnik[] readDanEvid() throws WSBusinessException {
 
-        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL(100);
+        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems(getDanEvidCiselnik(false));
 
         return listCis.toArray(new WSLokCiselnik[listCis.size()]);

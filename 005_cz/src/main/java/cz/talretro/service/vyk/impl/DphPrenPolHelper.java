@@ -3,6 +3,7 @@ package cz.talretro.service.vyk.impl;
 import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.vyk.impl.epoXml.EpoVykazXmlCreator;
 import cz.talretro.util.WSCalendarUtil;
@@ -28,7 +29,7 @@ public class DphPrenPolHelper extends EpoVykazXmlCreator {
 			XMLCreator.XmlBusinessException {
 
 		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) dphPrenPolBL
-				.getVoBL(1004);
+				.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		final Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();
 		nastaveniBL.refresh(nast);
 

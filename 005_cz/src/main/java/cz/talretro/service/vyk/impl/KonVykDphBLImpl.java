@@ -6,6 +6,7 @@ import cz.talretro.config.WSLangSettingTitles;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.adr.impl.StatBLImpl;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -287,7 +288,7 @@ public class KonVykDphBLImpl extends UctoViewBLImpl<KonVykDph> {
 	 */
 	public void refreshStatMena(){
 		statMena = new HashMap<String, String>();
-		StatBLImpl statBL = (StatBLImpl)getVoBL(20004);
+		StatBLImpl statBL = (StatBLImpl)getVoBL(UctoFormConstants.CIS_STATY_ID);
 		try {
 			List<Stat> list = statBL.readTO(WSFilters.in("kod", KonVykDphHelper.STATY_SUPPORTED));
 			for(Stat s:list){
@@ -518,7 +519,7 @@ public class KonVykDphBLImpl extends UctoViewBLImpl<KonVykDph> {
 	public double sumDphCelkemSkB3() {
 		double sum = 0;
 		try {
-			ClenKonVykDphBLImpl clenKonVykDphBLImpl = (ClenKonVykDphBLImpl) getVoBL(20042);
+			ClenKonVykDphBLImpl clenKonVykDphBLImpl = (ClenKonVykDphBLImpl) getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 			ClenKonVykDph konVykDph = clenKonVykDphBLImpl.findFirstTO(WSFilters.eq("uuid", "SK B.3."));
 			final boolean skB3NemaDoNicoPocitat = false;
 			sum = readSum("sumOdpocDph", WSFilters.eq("clenKonVykDph", konVykDph), skB3NemaDoNicoPocitat);

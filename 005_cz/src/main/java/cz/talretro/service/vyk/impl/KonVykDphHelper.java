@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -210,7 +211,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
             // returned document is built from those. The order matters because getRadkyDodatecne
             // takes the full document and setData replaces the input.
             if("D".equals(info.getDruh())) {
-                PriznaniKonVykDphBLImpl priznaniKonVykDphBL = (PriznaniKonVykDphBLImpl) bl.getVoBL(30063);
+                PriznaniKonVykDphBLImpl priznaniKonVykDphBL = (PriznaniKonVykDphBLImpl) bl.getVoBL(UctoFormConstants.ULOZENE_PRIZNANI_KON_VYK_DPH_ID);
                 docUlozit = createKonVykDphXmlSk(info, nastaveni, stat);
                 List<KonVykDph> dataDiff = new ArrayList<>(priznaniKonVykDphBL.getRadkyDodatecne(info, docUlozit));
                 info.setData(dataDiff);
@@ -223,7 +224,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
         // What is saved is docUlozit. For the SK supplementary kind this is the full document, not
         // the returned difference.
         if(ulozit) {
-            PriznaniKonVykDphBLImpl priznaniKonVykDphBL = (PriznaniKonVykDphBLImpl) bl.getVoBL(30063);
+            PriznaniKonVykDphBLImpl priznaniKonVykDphBL = (PriznaniKonVykDphBLImpl) bl.getVoBL(UctoFormConstants.ULOZENE_PRIZNANI_KON_VYK_DPH_ID);
             priznaniKonVykDphBL.ulozPriznaniKonVykDph(info, stat, docUlozit);
         }
 		return doc;
@@ -248,8 +249,8 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
 
     /** Validuje nastavení. */
 	public void validaceCz(Stat stat) throws WSBusinessException {
-		NastaveniBLImpl nastBl = (NastaveniBLImpl) bl.getVoBL(1004);
-		StatBLImpl statBl = (StatBLImpl) bl.getVoBL(20004);
+		NastaveniBLImpl nastBl = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
+		StatBLImpl statBl = (StatBLImpl) bl.getVoBL(UctoFormConstants.CIS_STATY_ID);
 		// nastaveni firmy
 		Nastaveni nast = getNastaveni();
 		StringBuilder sbF = new StringBuilder();
@@ -1140,7 +1141,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
 
 
     protected List<ClenKonVykDph> loadClenKonVykDphList(Stat stat) throws WSDaoException {
-		ClenKonVykDphBLImpl clenKonVykDphBLImpl = (ClenKonVykDphBLImpl) bl.getVoBL(20042);
+		ClenKonVykDphBLImpl clenKonVykDphBLImpl = (ClenKonVykDphBLImpl) bl.getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 
 		// The shared BL's order is switched to code ascending only for this read and restored in
 		// finally, even when the read throws.
@@ -1563,7 +1564,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
 
 
     protected Nastaveni getNastaveni() throws WSDaoException {
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         Nastaveni nastaveni = nastaveniBL.readAktualniNastaveniFirmy();
     	// Refreshed so the export uses the current stored settings.
     	nastaveniBL.refresh(nastaveni);
@@ -1571,7 +1572,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
     }
 
     protected Stat getStat(String kod) throws WSDaoException {
-		StatBLImpl statBL = (StatBLImpl) bl.getVoBL(20004);
+		StatBLImpl statBL = (StatBLImpl) bl.getVoBL(UctoFormConstants.CIS_STATY_ID);
 		// Looked up by code and refreshed before use.
 		Stat stat = statBL.findByCode(kod);
     	statBL.refresh(stat);

@@ -2,6 +2,7 @@ package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
 import cz.talretro.service.ucto.impl.ClenKonVykDphBLImpl;
@@ -37,7 +38,7 @@ public class KonVykDphReportAdapterImpl extends UctoReportAdapterImpl<KonVykDph>
         // The adapter's BL must be a KonVykDphBLImpl, or the cast throws ClassCastException.
         final KonVykDphBLImpl konVykDphBL = (KonVykDphBLImpl) getVoBL();
         final Stat stat = konVykDphBL.getStatLegislativa();
-        final ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) konVykDphBL.getVoBL(20042);
+        final ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) konVykDphBL.getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
         // Looks up the item by code and by the legislation state.
         final WSFilters.WSFilter clen = WSFilters.and(WSFilters.eq("kod", kodVysl), WSFilters.eq("stat", stat));
         String nazev = null;

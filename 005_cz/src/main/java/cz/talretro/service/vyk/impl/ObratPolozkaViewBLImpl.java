@@ -1,6 +1,7 @@
 package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.vo.vyk.ObratPolozkaView;
@@ -18,7 +19,7 @@ public class ObratPolozkaViewBLImpl extends UctoViewBLImpl {
    */
   public String createSqlSubselect(){
     // 24092 = BL zjednoduseneho ucetniho deniku
-    try(final UcetniDenikZjednodusenyBLImpl udzBL = (UcetniDenikZjednodusenyBLImpl)WSBLFactory.createBL(24092, getSessionManager(), getProject())){
+    try(final UcetniDenikZjednodusenyBLImpl udzBL = (UcetniDenikZjednodusenyBLImpl)WSBLFactory.createBL(UctoFormConstants.VYS_UCETNIDENIK_ZJEDNODUSENY_ID, getSessionManager(), getProject())){
 
       // Every ledger row is joined with both true and false. The true copy gives the debit
       // turnover on idMdUcet, the false copy the credit turnover on idDalUcet. The WHERE clause

@@ -7,6 +7,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.dao.query.WSQueryUtil;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -184,7 +185,7 @@ public class ObratovaPredvahaBLImpl extends UctoViewBLImpl {
 	public void setFiltrStrediska(Stredisko[] select) throws WSBusinessException {
 		// The stredisko filter goes to its own list because it is substituted at :whereStred,
 		// separately from the OBR.* filters in filtersWhere.
-		String sqlColumn = getVoBL(2006).getDao().convertToColumn("stredisko");
+		String sqlColumn = getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID).getDao().convertToColumn("stredisko");
 		addObjectFilterFromArray(filtersStred, sqlColumn, select);
 		this.strediska = select;
 	}
@@ -209,8 +210,8 @@ public class ObratovaPredvahaBLImpl extends UctoViewBLImpl {
 	 */
 	public void setObdobiObratu(int koncovyRok, int koncovyMesic, int mesicu){
 		// atributy
-		String rok = getVoBL(2006).getDao().convertToColumn("rok");
-		String obdobi = getVoBL(2006).getDao().convertToColumn("obdobi");
+		String rok = getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID).getDao().convertToColumn("rok");
+		String obdobi = getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID).getDao().convertToColumn("obdobi");
 		// ------- pocatek rozpeti
 		int pocatekRok = koncovyRok; // pocatek roku rozpeti
 		// Counts back mesicu months including the end month. For example, end month 2 with 5
@@ -307,7 +308,7 @@ public class ObratovaPredvahaBLImpl extends UctoViewBLImpl {
 	 * @throws WSDaoException
 	 */
 	public List<PohybyNaUctech> readHlavniKnihaPohyby(final ObratovaPredvaha obratovaPredvaha) throws WSDaoException{
-		PohybyNaUctechBLImpl pohybyBL = (PohybyNaUctechBLImpl) getVoBL(24003);
+		PohybyNaUctechBLImpl pohybyBL = (PohybyNaUctechBLImpl) getVoBL(UctoFormConstants.VYS_POHYBY_NA_UCTECH_ID);
 		// Filters left on the shared pohyby BL from an earlier call are dropped before this
 		// account's filters are set.
 		pohybyBL.clearParameters();

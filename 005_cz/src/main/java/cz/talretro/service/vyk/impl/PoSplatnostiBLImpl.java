@@ -3,6 +3,7 @@ package cz.talretro.service.vyk.impl;
 import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLokCiselnikBL;
 import cz.talretro.service.WSReportAdapter;
@@ -278,7 +279,7 @@ public class PoSplatnostiBLImpl extends UctoViewBLImpl<PoSplatnosti>
 	}
 
 	public List<WSLokCiselnik> readUcetniModuly() throws WSDaoException {
-		WSLokCiselnikBL lokCisBL = (WSLokCiselnikBL) getVoBL(100);
+		WSLokCiselnikBL lokCisBL = (WSLokCiselnikBL) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 		List<WSLokCiselnik> modulList = lokCisBL.readCiselnikItems("modulUcetni");
 		// The result keeps the codebook order, not the order of getAktivniModuly().
 		return modulList.stream().filter(c -> getAktivniModuly().contains(c.getKod())).collect(Collectors.toList());

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.dao.query.WSQueryUtil;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLokCiselnikBL;
 import cz.talretro.service.WSReportAdapter;
@@ -575,7 +576,7 @@ public class PodkladyDphBLImpl extends UctoViewBLImpl<PodkladyDph> {
      */
     public WSLokCiselnik[] readCiselnik(String ciselnik) throws WSDaoException {
         WSLokCiselnikBL ciselnikBL =
-                (WSLokCiselnikBL) getVoBL(100);
+                (WSLokCiselnikBL) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems(ciselnik);
         return listCis.toArray(new WSLokCiselnik[listCis.size()]);
     }

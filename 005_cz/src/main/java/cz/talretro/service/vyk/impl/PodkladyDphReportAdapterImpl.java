@@ -1,5 +1,6 @@
 package cz.talretro.service.vyk.impl;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
 import cz.talretro.service.vyk.PodkladyDphReportAdapter;
@@ -90,7 +91,7 @@ public class PodkladyDphReportAdapterImpl extends UctoReportAdapterImpl<Podklady
 	@Override
 	public boolean isSkOpravnaPlus(PodkladyDph podklady) {
 		String clenKod = podklady.getClenDph().getKod();
-		PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl) podkladyBL.getVoBL(24011);
+		PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl) podkladyBL.getVoBL(UctoFormConstants.VYS_PRIZNANI_DPH_ID);
 		// isSlovensko runs first, so the correction lookup is made only for Slovak members, and it
 		// is keyed by the DUZP accounting date.
 		return isSlovensko(podklady) && priznaniDphBL.isOpravnaPlus(clenKod, podklady.getDuzpUcto(), "SK");
@@ -99,14 +100,14 @@ public class PodkladyDphReportAdapterImpl extends UctoReportAdapterImpl<Podklady
 	@Override
 	public boolean isSkOpravnaMinus(PodkladyDph podklady) {
 		String clenKod = podklady.getClenDph().getKod();
-		PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl) podkladyBL.getVoBL(24011);
+		PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl) podkladyBL.getVoBL(UctoFormConstants.VYS_PRIZNANI_DPH_ID);
 		return isSlovensko(podklady) && priznaniDphBL.isOpravnaMinus(clenKod, podklady.getDuzpUcto(), "SK");
 	}
 
 	@Override
 	public boolean isSkOpravnaPlusMinus(PodkladyDph podklady) {
         String clenKod = podklady.getClenDph().getKod();
-        PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl) podkladyBL.getVoBL(24011);
+        PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl) podkladyBL.getVoBL(UctoFormConstants.VYS_PRIZNANI_DPH_ID);
         return isSlovensko(podklady) && priznaniDphBL.isOpravnaPlusMinus(clenKod, podklady.getDuzpUcto(), "SK");
     }
 	

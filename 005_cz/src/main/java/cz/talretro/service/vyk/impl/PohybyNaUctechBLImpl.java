@@ -9,6 +9,8 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.dao.query.WSQueryUtil;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLokCiselnikBL;
@@ -426,7 +428,7 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
      */
     public WSLokCiselnik[] readModuly() throws WSBusinessException {
 
-        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL(100);
+        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems("modulUcetni");
         return listCis.toArray(new WSLokCiselnik[listCis.size()]);
     }
@@ -665,13 +667,13 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
     public Map<Ucet, Double> readPocatky(Calendar datUctoOd, List<Ucet> uctyList, PohybyNaUctech pohybSKurzorem) throws WSDaoException, WSBusinessException {
 
         Map<Ucet, Double> pocatky = new HashMap<>();
-        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         UcetniObdobi uo = null;
         if (datUctoOd != null) {
             uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(datUctoOd);
         }
         // 0. obrat
-        ObratBLImpl obratBL = (ObratBLImpl) getVoBL(2006);
+        ObratBLImpl obratBL = (ObratBLImpl) getVoBL(UctoFormConstants.UC_DOKL_OBRAT_ID);
         String kodTuzMeny = getProject().getKodZaklMeny();
         for (Ucet ucet : uctyList) {
             double pocatek = 0;
@@ -696,7 +698,7 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
             // The movements are read through a separate service instance, so its filters and
             // session do not disturb the filters of this instance. Both are closed in the finally
             // block.
-            WSBaseService bs = new WSBaseService(24003, null, getProject());
+            WSBaseService bs = new WSBaseService(UctoFormConstants.VYS_POHYBY_NA_UCTECH_ID, null, getProject());
             PohybyNaUctechBLImpl pohybyBLNewSession = (PohybyNaUctechBLImpl) bs.getMasterVoBL();
 
             try {

@@ -1,6 +1,7 @@
 package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
 import cz.talretro.service.ucto.impl.UcetBLImpl;
@@ -44,7 +45,7 @@ public class PohybyNaUctechReportAdapterImpl extends UctoReportAdapterImpl<Pohyb
             ucty =  Arrays.asList(pohybyBL.getUcty());
         }
         else {
-            UcetBLImpl ucetBL = (UcetBLImpl) pohybyBL.getVoBL(2001);
+            UcetBLImpl ucetBL = (UcetBLImpl) pohybyBL.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
             ucty = ucetBL.readAll();
         }
 

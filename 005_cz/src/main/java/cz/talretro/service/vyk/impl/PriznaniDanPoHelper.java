@@ -3,6 +3,7 @@ package cz.talretro.service.vyk.impl;
 import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
@@ -307,14 +308,14 @@ public class PriznaniDanPoHelper extends XMLCreator {
      * Reads the company's current settings and refreshes them before use.
      */
     protected Nastaveni getNastaveni() throws WSDaoException {
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         Nastaveni nastaveni = nastaveniBL.readAktualniNastaveniFirmy();
         nastaveniBL.refresh(nastaveni);
         return nastaveni;
     }
 
     protected Stat getStat(String kod) throws WSDaoException {
-        StatBLImpl statBL = (StatBLImpl) bl.getVoBL(20004);
+        StatBLImpl statBL = (StatBLImpl) bl.getVoBL(UctoFormConstants.CIS_STATY_ID);
         Stat stat = statBL.findByCode(kod);
         statBL.refresh(stat);
         return stat;

@@ -8,6 +8,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjections;
 import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.dao.query.WSQueryUtil;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -299,7 +300,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 		// For a supplementary return, ulozenePriznaniDph must be set through setDodatecneOproti
 		// first. Its state and date select the saved lines.
 		if (priznaniInfo.isTypDodatecne()) {
-			RadekPriznaniDphBLImpl radekPriznaniBL = (RadekPriznaniDphBLImpl) getVoBL(24061);
+			RadekPriznaniDphBLImpl radekPriznaniBL = (RadekPriznaniDphBLImpl) getVoBL(UctoFormConstants.VYS_RADEK_PRIZNANI_DPH_ID);
 			List<RadekPriznaniDph> radnePriznaniData = radekPriznaniBL.readRadkyUlozenehoPriznaniDph(priznaniInfo.getRok(), priznaniInfo.getMesic(), priznaniInfo.getCtvrtleti(),
 					priznaniInfo.getStat(), ulozenePriznaniDph.getStavK(), ulozenePriznaniDph.getDatum());
 			for (RadekPriznaniDph radek : radnePriznaniData) {
@@ -647,9 +648,9 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 				Calendar datumOd = new GregorianCalendar(rok, 0, 1);
 				Calendar datumDo = new GregorianCalendar(rok, 11, 31);
 
-				clenDphBL = (ClenDphBLImpl) WSBLFactory.createBL(20025, getProject());
-				doklFakBL = (DoklFakBLImpl) WSBLFactory.createBL(8002, clenDphBL.getSessionManager(), getProject());
-				doklIntBL = (DoklIntBLImpl) WSBLFactory.createBL(14002, clenDphBL.getSessionManager(), getProject());
+				clenDphBL = (ClenDphBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_CLENDPH_ID, getProject());
+				doklFakBL = (DoklFakBLImpl) WSBLFactory.createBL(UctoFormConstants.FAV_AKT_ID, clenDphBL.getSessionManager(), getProject());
+				doklIntBL = (DoklIntBLImpl) WSBLFactory.createBL(UctoFormConstants.POK_AKT_ID, clenDphBL.getSessionManager(), getProject());
 
 				// prijmy a vydaje z faktur
 				WSFilters.WSFilter cleneniNeovlivnujiciDph = WSFilters.eq("jeDph", false);
@@ -686,8 +687,8 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 			ObratBLImpl obratBL = null;
 			UcetBLImpl ucetBL = null;
 			try {
-				obratBL = (ObratBLImpl) WSBLFactory.createBL(2006, getProject());
-				ucetBL = (UcetBLImpl) WSBLFactory.createBL(2001, obratBL.getSessionManager(), getProject());
+				obratBL = (ObratBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_OBRAT_ID, getProject());
+				ucetBL = (UcetBLImpl) WSBLFactory.createBL(UctoFormConstants.UC_DOKL_UCTY_ID, obratBL.getSessionManager(), getProject());
 
 				WSFilters.WSFilter filterVynosy = WSFilters.eq("druhUctuK", "druhUctu.vynosy");
 				List<Ucet> vynosoveUcty = ucetBL.readTO(filterVynosy);
@@ -730,7 +731,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 	}
 
 	private void addDuzpFilter(Calendar fromCal, Calendar toCal) {
-		String sqlColumn = ((PodkladyDphBLImpl) getVoBL(24007)).convertToSQLColumn("duzpUcto");
+		String sqlColumn = ((PodkladyDphBLImpl) getVoBL(UctoFormConstants.VYS_PODKLADY_DPH_ID)).convertToSQLColumn("duzpUcto");
 		addDateFilter(filtersWhere, sqlColumn, fromCal, toCal);
 		// Also excludes rows with no tax point date.
 		filtersWhere.add(WSQueryUtil.generateDateExpression(sqlColumn, WSQueryConstants.FilterType.NOT_NULL));
@@ -888,7 +889,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 	public void existujeCleneniDph(String cleneniKod) {
 		// Runs in test mode only and only logs.
 		if (WSUIUtil.TEST) {
-			ClenDphBLImpl cleneniDphBL = (ClenDphBLImpl)  getVoBL(20025);
+			ClenDphBLImpl cleneniDphBL = (ClenDphBLImpl)  getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			WSValueObject object;
 			try {
 				object = cleneniDphBL.findByCode(cleneniKod);
@@ -905,7 +906,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 	 * Stores the loaded amounts per member and rate type, not the computed rows.
 	 */
 	public void ulozPriznaniDph() throws WSDaoException {
-		RadekPriznaniDphBLImpl radekPriznaniBL  = (RadekPriznaniDphBLImpl) this.getVoBL(24061);
+		RadekPriznaniDphBLImpl radekPriznaniBL  = (RadekPriznaniDphBLImpl) this.getVoBL(UctoFormConstants.VYS_RADEK_PRIZNANI_DPH_ID);
 		radekPriznaniBL.ulozRadkyPriznani(priznaniInfo, castky);
 	}
 
@@ -976,7 +977,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 			}
 
 			// reseni filtru
-			ClenDphBLImpl cleneniDphBL = (ClenDphBLImpl) getVoBL(20025);
+			ClenDphBLImpl cleneniDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 			// The mapping must cover every member valid in the year for the legislation state that
 			// affects VAT.
 			WSFilters.WSFilter filter = WSFilters.and(
@@ -1134,7 +1135,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 	 * 0. The sign is then followed through the rows that use the member.
 	 */
 	private void projdiPlusMinus() {
-		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(20025);
+		ClenDphBLImpl clenDphBL = (ClenDphBLImpl) getVoBL(UctoFormConstants.CIS_CLENDPH_ID);
 		for (PriznaniDphVerze v: PriznaniDphVerze.values()) {
 			Map<String, Set<String>> invVerze = inverzniMapaRadku.get(v);
 			Set<String> plus = opravnaPlus.get(v);
@@ -1315,7 +1316,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 	}
 
 	private Stat getStatVerze(PriznaniDphVerze verze) throws WSDaoException {
-		StatBLImpl statBL = (StatBLImpl) getVoBL(20004);
+		StatBLImpl statBL = (StatBLImpl) getVoBL(UctoFormConstants.CIS_STATY_ID);
 		// The first two letters are uppercased, so "sk-21v1" gives "SK" and "ch-4700v140" gives
 		// "CH".
 		String kod = verze.getVerze().substring(0, 2).toUpperCase();
@@ -1844,7 +1845,7 @@ public class PriznaniDphBLImpl extends UctoViewBLImpl<PriznaniDph> {
 	}
 
 	public boolean isPlatceDphInPeriod() throws WSDaoException {
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 
 		if (getPriznaniDphInfo() == null) {
 			// Without period info, the current company setting decides.

@@ -3,6 +3,7 @@ package cz.talretro.service.vyk.impl;
 import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.service.nast.impl.SazbaDphBLImpl;
@@ -204,7 +205,7 @@ public class PriznaniDphHelper extends EpoVykazXmlCreator {
         addNewElementNBlank(effectiveReportingMethod, "eCH-0217:opted", pdBL.getCastku("ch-4700v140-r205", null, true, false));
 
         // suppliesPerTaxRate
-        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) pdBL.getVoBL(1003);
+        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) pdBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         // The rate list is the one valid on the last day of the period for info.getStat(). Each
         // rate can produce one suppliesPerTaxRate and one acquisitionTax element, in list order.
         // Each element appears only when its row is non-null and non-zero, so a rate with no
@@ -330,7 +331,7 @@ public class PriznaniDphHelper extends EpoVykazXmlCreator {
      * given date.
      */
     protected Nastaveni getNastaveni(Calendar cal) throws WSDaoException {
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) pdBL.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) pdBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         Nastaveni nast = nastaveniBL.readNastaveniFirmy(cal);
         return nast;
     }

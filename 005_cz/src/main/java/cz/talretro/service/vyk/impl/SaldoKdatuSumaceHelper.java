@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSProjections;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.AbstractSumaceHelper;
 import cz.talretro.service.ucto.impl.MenaBLImpl;
 import cz.talretro.vo.ucto.Mena;
@@ -80,7 +81,7 @@ public class SaldoKdatuSumaceHelper extends AbstractSumaceHelper {
 		if( res.isEmpty() ) return vysledky;
 
 		WSFilters.WSFilter menyFil = WSFilters.in("id", res);
-		MenaBLImpl menaBL = (MenaBLImpl)salBL.getVoBL(20005);
+		MenaBLImpl menaBL = (MenaBLImpl)salBL.getVoBL(UctoFormConstants.CIS_MENY_ID);
 		List<Mena> meny = menaBL.readTO(menyFil, false);
 		for(Mena mena : meny) {
 			// The home currency is skipped because its amounts are already in the "sumDokl" group.

@@ -3,6 +3,7 @@ package cz.talretro.service.vyk.impl;
 import cz.talretro.AppConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
@@ -255,7 +256,7 @@ public class SouhrnneHlaseniHelper extends EpoVykazXmlCreator {
     }
 
     protected Nastaveni getNastaveni() throws WSDaoException {
-        final NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+        final NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         final Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();
         // Refreshes the settings read for the company before their values are used in the XML.
         nastaveniBL.refresh(nast);

@@ -11,6 +11,7 @@ import cz.talretro.dao.query.WSQueryUtil;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSReportAdapter;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -292,7 +293,7 @@ public class StavyUctuBLImpl extends UctoViewBLImpl<StavyUctu> {
 	 */
 	public void setObdobi(String obdobiKod) {
 	    // If the lookup throws, the exception is swallowed and the current period stays unchanged.
-	    UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+	    UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 	    UcetniObdobi uo;
         try {
             uo = uoBL.findByCode(obdobiKod);
@@ -684,7 +685,7 @@ public class StavyUctuBLImpl extends UctoViewBLImpl<StavyUctu> {
     }
 
     public List<StavyUctu> readRozvahaVysledovkaPoUctech(List<String> typyUctu, boolean orderByDruhUctu) throws WSBusinessException {
-        UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(2001);
+        UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
 		
         WSFilters.WSFilter filter = WSFilters.in("typUctuK", typyUctu);
         ucetBL.putPropertyFilter("typUctuK", filter);
@@ -752,7 +753,7 @@ public class StavyUctuBLImpl extends UctoViewBLImpl<StavyUctu> {
 	 * @throws WSDaoException 
 	 */
 	public Ucet getUcetUzavreniKnihy() throws WSDaoException {
-		UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(2001);
+		UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
 		WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("typUctuK", "typUctu.zaverkovy"), WSFilters.eq("druhUctuK", "druhUctu.uzavknih"));
 		Ucet ucet = ucetBL.findFirstTO(filter);
 		return ucet;
@@ -764,7 +765,7 @@ public class StavyUctuBLImpl extends UctoViewBLImpl<StavyUctu> {
 	 * @throws WSDaoException 
 	 */
 	public Ucet getUcetHospVysledek() throws WSDaoException {
-		UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(2001);
+		UcetBLImpl ucetBL = (UcetBLImpl) getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
 		WSFilters.WSFilter filter = WSFilters.and(WSFilters.eq("typUctuK", "typUctu.zaverkovy"), WSFilters.eq("druhUctuK", "druhUctu.prhosvys"));
 		Ucet ucet = ucetBL.findFirstTO(filter);
 		return ucet;

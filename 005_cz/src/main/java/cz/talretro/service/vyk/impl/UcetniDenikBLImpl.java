@@ -6,6 +6,7 @@ import cz.talretro.api.StavZauctovani;
 import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSLokCiselnikBL;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -1055,7 +1056,7 @@ public class UcetniDenikBLImpl extends UctoViewBLImpl {
     }
 
     public WSLokCiselnik[] readModuly() throws WSBusinessException {
-        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL)getVoBL(100);
+        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL)getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems("modulUcetni");
         return listCis.toArray(new WSLokCiselnik[listCis.size()]);
     }

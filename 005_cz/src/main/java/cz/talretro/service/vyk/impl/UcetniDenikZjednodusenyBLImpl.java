@@ -3,6 +3,7 @@ package cz.talretro.service.vyk.impl;
 import cz.talretro.api.StavZauctovani;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.impl.WSHibernateDaoImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -116,7 +117,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
         // Form 30024 supplies the user filter for invoice items. It is joined to the default
         // condition before the sumDph check is added to the VAT branch.
         String sqlWhere =
-                 concatFilterStrSQLForBLIfExistsFormInfo(30024, whereDefault);
+                 concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.POLFAK_MODULFREE_ID, whereDefault);
 
         String sql = "SELECT Bigid(a.idpolfak, 1) AS idUcetniDenik, " + sqlSelect + sqlZkl + sqlPopis + sqlFrom + sqlWhere + " " +
                 "union all " +
@@ -144,7 +145,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
         String sqlFrom = " FROM dpolint a inner join ddoklint d on d.iddoklint = a.iddoklint ";
         String whereDefault = " WHERE a.ucetni and not a.storno ";
 
-        String sqlWhere = concatFilterStrSQLForBLIfExistsFormInfo(30035, whereDefault);
+        String sqlWhere = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.POLINT_MODULFREE_ID, whereDefault);
 
         sql = "SELECT Bigid(a.idpolint, 3) AS idUcetniDenik, " + sqlSelect + sqlZkl + sqlPopis + sqlFrom + sqlWhere + " " +
                 "union all " +
@@ -170,7 +171,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
 
         String sqlFrom = " FROM dpolsklad a inner join ddoklsklad d on d.iddoklsklad = a.iddoklsklad ";
         String whereDefault = " WHERE a.ucetni and not a.storno ";
-        String sqlWhere = concatFilterStrSQLForBLIfExistsFormInfo(30036, whereDefault);
+        String sqlWhere = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.POLSKL_MODULFREE_ID, whereDefault);
 
         sql = "SELECT Bigid(a.idpolsklad, 5) AS idUcetniDenik, " + sqlSelect + sqlZkl + sqlPopis + sqlFrom + sqlWhere +
                 " union all " +
@@ -209,10 +210,10 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
                 + "LEFT OUTER JOIN aadresar AS adr ON d.idfirmydod = adr.idfirmy ";
 
         String where = "WHERE a.ucetni and a.datUcto is not null";
-        String whereUcet = concatFilterStrSQLForBLIfExistsFormInfo(57113, where);
+        String whereUcet = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.MAJ_UCETODPISY_ID, where);
         // Accounting and tax depreciation share the base condition but take their user filter from
         // different forms.
-        String whereDan = concatFilterStrSQLForBLIfExistsFormInfo(57112, where);
+        String whereDan = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.MAJ_DANODPISY_ID, where);
 
         String sqlUcet = "SELECT Bigid(a.iducetodpisu, 7) AS iducetnidenik,"
                 + sqlSelect + sqlZkl + popisUcet + fromUcet + whereUcet;
@@ -244,7 +245,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
         String whereBezFiltru = "WHERE  a.ucetni = true "
                 + "AND a.datucto IS NOT NULL "
                 + "AND a.ucetni = true";
-        String where = concatFilterStrSQLForBLIfExistsFormInfo(57113, whereBezFiltru);
+        String where = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.MAJ_UCETODPISY_ID, whereBezFiltru);
 
         String from = " FROM mudalosti AS a "
                 + "LEFT OUTER JOIN mmajetek AS d ON a.idmajetku = d.idmajetku "
@@ -291,7 +292,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
 
         String whereBezFiltru = "WHERE a.ucetni = true "
                 + "AND a.datucto IS NOT NULL ";
-        String where = concatFilterStrSQLForBLIfExistsFormInfo(57003, whereBezFiltru);
+        String where = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.MAJ_SPLATKAL_ID, whereBezFiltru);
 
         String sqlZkl = "SELECT Bigid(a.idsplatkal, 11) AS iducetnidenik, " + sql
                 + selectZkl + from + where;
@@ -316,7 +317,7 @@ public class UcetniDenikZjednodusenyBLImpl extends UctoViewBLImpl {
 
         String whereBezFiltru = "WHERE  a.ucetni = true "
                 + "AND a.datucto IS NOT NULL";
-        String where = concatFilterStrSQLForBLIfExistsFormInfo(57115, whereBezFiltru);
+        String where = concatFilterStrSQLForBLIfExistsFormInfo(UctoFormConstants.MAJ_DANNAKL_ID, whereBezFiltru);
 
         return sql + from + where;
 

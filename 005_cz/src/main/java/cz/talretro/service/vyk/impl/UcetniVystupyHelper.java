@@ -1,6 +1,7 @@
 package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.util.WSFormatUtil;
@@ -37,7 +38,7 @@ public class UcetniVystupyHelper {
      */
     public String validateFuKraj() {
 
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 
         try {
 	        Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();
@@ -52,7 +53,7 @@ public class UcetniVystupyHelper {
 		        	String msg = bl.getMessage("uctoVystupNeniFinUradKod", "V adresáři vybraném v nastavení jako finanční úřad chybí údaj: ");
 		        	// The appended text names the missing kodPojistovny field of the address book
 		        	// record chosen as the tax office.
-		        	String path = bl.getMissingPropertyLine(bl.getVoBL(4002), "kodPojistovny", new String[] {"upresneniPN"});
+		        	String path = bl.getMissingPropertyLine(bl.getVoBL(UctoFormConstants.ADR_FIR_ID), "kodPojistovny", new String[] {"upresneniPN"});
 		    		return msg + path;        		
 	        	}
         	}
@@ -114,7 +115,7 @@ public class UcetniVystupyHelper {
     	
     	if (WSValidationUtil.isEmpty(dic)) {
 
-    		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+    		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
     		
             try {
                 Nastaveni nast = nastaveniBL.readAktualniNastaveniFirmy();      

@@ -1,6 +1,7 @@
 package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.service.impl.WSViewBLImpl;
 import cz.talretro.vo.vyk.VazbaView;
@@ -33,7 +34,7 @@ public class VazbaViewBLImpl extends UctoViewBLImpl {
 	public VazbaViewBLImpl(WSSessionManager sessionManager) {
 		super(VO_CLAZZ, sessionManager);
 
-        setMasterBeanFormId(30028);
+        setMasterBeanFormId(UctoFormConstants.VAZBA_ID);
         setPkPropertyName("idVazbaView");
 	}
 

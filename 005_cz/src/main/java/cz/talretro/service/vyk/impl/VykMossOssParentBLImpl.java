@@ -2,6 +2,7 @@ package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.adr.impl.StatBLImpl;
 import cz.talretro.service.impl.UctoViewBLImpl;
@@ -92,7 +93,7 @@ public abstract class VykMossOssParentBLImpl<T extends AbstractVykaz> extends Uc
         aSQL = aSQL.replaceAll(":kodPlneni", "kodPlneni.sluzbyMOSS");
         aSQL = aSQL.replaceAll(":osvobozeno", "typSzbDph.dphOsv");
         // 20004 = BL statu
-        try (StatBLImpl statBL = (StatBLImpl) WSBLFactory.createBL(20004, getProject())) {
+        try (StatBLImpl statBL = (StatBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_STATY_ID, getProject())) {
             List<String> statyRegDphId = statBL.findStatyRegDphId();
             // Ids are joined as "1, 2, 3" for the not in ( ) list.
             String statyRegDphStr = StringUtils.join(statyRegDphId, ", ");

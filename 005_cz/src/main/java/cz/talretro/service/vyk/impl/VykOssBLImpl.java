@@ -2,6 +2,7 @@ package cz.talretro.service.vyk.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSViewBLImpl;
 import cz.talretro.service.ucto.impl.MenaBLImpl;
@@ -412,7 +413,7 @@ public class VykOssBLImpl extends VykMossOssParentBLImpl<VykOss> {
      * skipped, and a null id adds a null entry to the result.
      */
     public List<Mena> getMenyProPrepocet() throws WSDaoException {
-        MenaBLImpl menaBL = (MenaBLImpl) getVoBL(20005);
+        MenaBLImpl menaBL = (MenaBLImpl) getVoBL(UctoFormConstants.CIS_MENY_ID);
         String aSQL = prepareQuery(SQL_MENY);
         aSQL = aSQL.replaceAll(":sqlHodnotaVEurZkl", "cast(0.0 as numeric)");
         aSQL = aSQL.replaceAll(":sqlHodnotaVEurDph", "cast(0.0 as numeric)");
@@ -432,7 +433,7 @@ public class VykOssBLImpl extends VykMossOssParentBLImpl<VykOss> {
     }
 
     public void ulozPriznaniOss(VykOssInfo vykOssInfo) throws WSBusinessException {
-        RadekPriznaniOssBLImpl radekPriznaniBL = (RadekPriznaniOssBLImpl) getVoBL(24096);
+        RadekPriznaniOssBLImpl radekPriznaniBL = (RadekPriznaniOssBLImpl) getVoBL(UctoFormConstants.VYS_RADEK_PRIZNANI_OSS_ID);
         radekPriznaniBL.ulozRadkyPriznani(vykOssInfo, this.kurzyMap);
     }
 

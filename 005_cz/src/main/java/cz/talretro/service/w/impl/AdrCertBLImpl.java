@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.w.AdrCert;
@@ -50,7 +51,7 @@ public class AdrCertBLImpl extends UctoBLImpl<AdrCert> {
 			super.create(adrCert);
 			// This BL instance comes from the factory and is owned here, so finally closes it on
 			// every path.
-			adrCertCipherBLImpl = (AdrCertCipherBLImpl) WSBLFactory.createBL(1021, this.getSessionManager(), this.getProject());
+			adrCertCipherBLImpl = (AdrCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_CIPHER_ID, this.getSessionManager(), this.getProject());
 			certificate.setAdrCertifikat(adrCert);
 			adrCertCipherBLImpl.create(certificate);
 			resultTx = true;
@@ -76,7 +77,7 @@ public class AdrCertBLImpl extends UctoBLImpl<AdrCert> {
 		try {
 			// The content record is removed before the certificate that it references. A missing
 			// content record does not stop the certificate delete.
-			AdrCertCipherBLImpl adrCertCipherBLImpl = (AdrCertCipherBLImpl) this.getVoBL(1021);
+			AdrCertCipherBLImpl adrCertCipherBLImpl = (AdrCertCipherBLImpl) this.getVoBL(UctoFormConstants.ADRCERT_CIPHER_ID);
 			WSFilters.WSFilter filter = WSFilters.eq("adrCertifikat", adrCert.getId());
 			AdrCertCipher adrCipher = adrCertCipherBLImpl.findFirstTO(filter);
 			if (adrCipher != null) {
@@ -101,7 +102,7 @@ public class AdrCertBLImpl extends UctoBLImpl<AdrCert> {
 		boolean beginTx = this.beginTransaction();
 		boolean resultTx = false;
 		try {
-			AdrCertCipherBLImpl adrCertCipherBLImpl = (AdrCertCipherBLImpl) this.getVoBL(1021);
+			AdrCertCipherBLImpl adrCertCipherBLImpl = (AdrCertCipherBLImpl) this.getVoBL(UctoFormConstants.ADRCERT_CIPHER_ID);
 			WSFilters.WSFilter filter = WSFilters.eq("adrCertifikat", adrCert.getId());
 			AdrCertCipher adrCipher = adrCertCipherBLImpl.findFirstTO(filter);
 			CertificateHelper certHelper = CertificateHelper.createHelperForPem( new ByteArrayInputStream(adrCipher.getCertifikat()));

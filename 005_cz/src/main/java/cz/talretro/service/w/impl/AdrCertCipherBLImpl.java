@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.w.AdrCert;
@@ -42,7 +43,7 @@ public class AdrCertCipherBLImpl extends UctoBLImpl<AdrCertCipher> {
 			AdrCertBLImpl adrCertBLImpl = null;
 			try {
 				// A separate BL instance is created here and always closed in finally.
-				adrCertBLImpl = (AdrCertBLImpl) WSBLFactory.createBL(1019, getSessionManager(), getProject());
+				adrCertBLImpl = (AdrCertBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_ID, getSessionManager(), getProject());
 				// The content record's own id is used as the certificate's primary key.
 				return adrCertBLImpl.findByPk(ciphers.iterator().next().getId());
 			} finally {

@@ -5,6 +5,7 @@ import cz.talretro.api.einvoicing.EInvoicingFixStrategy;
 import cz.talretro.api.einvoicing.EInvoicingGateway;
 import cz.talretro.api.einvoicing.EInvoicingGatewayException;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.util.FlexiContainer;
@@ -116,7 +117,7 @@ public class AktualizaceStavuEFakturHelper {
     }
 
     private void zapisStavy(Map<String, EInvoicingDocumentStatus> stavy) throws WSBusinessException {
-        DoklFakBLImpl fakturaBL = (DoklFakBLImpl) napojeniBL.getVoBL(8002);
+        DoklFakBLImpl fakturaBL = (DoklFakBLImpl) napojeniBL.getVoBL(UctoFormConstants.FAV_AKT_ID);
         for (Map.Entry<String, EInvoicingDocumentStatus> stav : stavy.entrySet()) {
             Integer id = idFaktury(stav.getKey());
             // References that are not numeric invoice ids are logged and skipped; the remaining

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSTranslationUtil;
@@ -79,7 +80,7 @@ public class ApiTokenBLImpl extends UctoBLImpl<ApiToken> {
         validate(apiToken);
         create(apiToken);
 
-        final ApiTokenEndpointBLImpl endpointBL = (ApiTokenEndpointBLImpl) getVoBL(30083);
+        final ApiTokenEndpointBLImpl endpointBL = (ApiTokenEndpointBLImpl) getVoBL(UctoFormConstants.API_TOKEN_ENDPOINT_ID);
         for (EndpointScope endpointScope : endpointScopes) {
             ApiTokenEndpoint endpoint = endpointBL.newVoInstance();
             endpointBL.initNewVoDefaults(endpoint);

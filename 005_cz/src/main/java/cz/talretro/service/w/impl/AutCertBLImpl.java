@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.w.AutCert;
@@ -45,7 +46,7 @@ public class AutCertBLImpl extends UctoBLImpl<AutCert> {
         boolean resultTx = false; // nastavuje se na konci uzivatelskeho kodu
         AutCertCipherBLImpl autCertCipherBLImpl = null;
         try {
-            autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(1025, getSessionManager(),
+            autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.AUTCERT_CIPHER_ID, getSessionManager(),
                     getProject());
             // The certificate is saved first, so it exists before the cipher row points to it.
             super.create(autCert);
@@ -68,7 +69,7 @@ public class AutCertBLImpl extends UctoBLImpl<AutCert> {
         boolean resultTx = false; // nastavuje se na konci uzivatelskeho kodu
         AutCertCipherBLImpl autCertCipherBLImpl = null;
         try {
-            autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(1025, getSessionManager(),
+            autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.AUTCERT_CIPHER_ID, getSessionManager(),
                     getProject());
             // The cipher row is deleted before the certificate it refers to.
             WSFilters.WSFilter filter = WSFilters.eq("autCertifikat", autCert.getId());
@@ -92,7 +93,7 @@ public class AutCertBLImpl extends UctoBLImpl<AutCert> {
         boolean resultTx = false; // nastavuje se na konci uzivatelskeho kodu
         try {
             // getVoBL is used here instead of createBL, and this method does not close it.
-            final AutCertCipherBLImpl autCertCipherBLImpl = (AutCertCipherBLImpl) getVoBL(1025);
+            final AutCertCipherBLImpl autCertCipherBLImpl = (AutCertCipherBLImpl) getVoBL(UctoFormConstants.AUTCERT_CIPHER_ID);
             final WSFilters.WSFilter filter = WSFilters.eq("autCertifikat", autCert.getId());
             final AutCertCipher autCipher = autCertCipherBLImpl.findFirstTO(filter);
             CertificateHelper certHelper = CertificateHelper.createHelperForPem(new ByteArrayInputStream(autCipher.getCertifikat()));

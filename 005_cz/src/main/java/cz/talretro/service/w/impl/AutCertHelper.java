@@ -2,6 +2,7 @@ package cz.talretro.service.w.impl;
 
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public class AutCertHelper{
             keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             // This BL comes from createBL, so it is closed in the finally block even if loading
             // fails.
-            autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(1025, project);
+            autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.AUTCERT_CIPHER_ID, project);
             autCertCipherBLImpl.readKeyStore(keyStore);
         } finally{
             if (autCertCipherBLImpl != null) 

@@ -9,6 +9,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSServerException;
@@ -717,7 +718,7 @@ public class AutomationBLImpl extends UctoBLImpl<Automation> {
      */
     private String readCurrentCompanyUuidFromDb() {
         try {
-            NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+            NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
             Nastaveni nastaveni = nastaveniBL.readPosledniPlatneNastaveniFirmy();
             return nastaveni != null ? nastaveni.getFirmaUUID() : null;
         } catch (WSDaoException e) {
@@ -919,11 +920,11 @@ public class AutomationBLImpl extends UctoBLImpl<Automation> {
     }
 
     private ApiTokenBLImpl getApiTokenBL() {
-        return (ApiTokenBLImpl) getVoBL(30082);
+        return (ApiTokenBLImpl) getVoBL(UctoFormConstants.API_TOKEN_ID);
     }
 
     private UzivatelBLImpl getUzivatelBL() {
-        return (UzivatelBLImpl) getVoBL(20024);
+        return (UzivatelBLImpl) getVoBL(UctoFormConstants.CIS_OSOBY_ID);
     }
 
     private void validateCronicleAvailable() throws WSDaoException {

@@ -1,5 +1,6 @@
 package cz.talretro.service.w.impl;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfReader;
@@ -494,7 +495,7 @@ public class CertificateHelper implements PdfSigner {
 			throws WSDaoException, CertificateEncodingException, IOException {
 		AdrCertBLImpl adrCertBL = null;
 		try {
-			adrCertBL = (AdrCertBLImpl) WSBLFactory.createBL(1019, project);
+			adrCertBL = (AdrCertBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_ID, project);
 			AdrCert adrCert = createAdrCert(firma);
 			AdrCertCipher cipher = new AdrCertCipher();
 			cipher.setCertifikat(certificate.getEncoded());
@@ -611,7 +612,7 @@ public class CertificateHelper implements PdfSigner {
 		if (!known) {
 			AdrCertCipherBLImpl certBL = null;
 			try {
-				certBL = (AdrCertCipherBLImpl) WSBLFactory.createBL(1021, project);
+				certBL = (AdrCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_CIPHER_ID, project);
 				known = certBL.findCertificate(getSHA1formattedHash()) != null;
 			} catch (CertificateEncodingException e) {
 				known = false;

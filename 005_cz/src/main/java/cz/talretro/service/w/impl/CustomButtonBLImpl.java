@@ -1,6 +1,7 @@
 package cz.talretro.service.w.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -142,7 +143,7 @@ public class CustomButtonBLImpl extends UctoBLImpl<CustomButton> {
 		String shortUrl = resolve(linkTemplate, companyUrl, path, serverBaseUri, null, params);
 		JSONObject data = new JSONObject();
 		data.put("ids", new JSONArray(ids));
-		TempObjectBLImpl tempObjectBL = (TempObjectBLImpl) getVoBL(30076);
+		TempObjectBLImpl tempObjectBL = (TempObjectBLImpl) getVoBL(UctoFormConstants.TEMP_OBJECT_ID);
 		return tempObjectBL.createFallbackShortedUrl(shortUrl, data, serverBaseUri,
 				UctoLokCiselniky.TEMP_OBJ_PURPOSE_CUSTOM_BUTTON, ContentType.APPLICATION_JSON);
 	}
@@ -150,7 +151,7 @@ public class CustomButtonBLImpl extends UctoBLImpl<CustomButton> {
 	private Map<String, Object> createParams(URI serverBaseUri) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("flexiUrl", serverBaseUri == null ? null : serverBaseUri.toString());
-		params.put("authSessionId", ((TempObjectBLImpl) getVoBL(30076)).getAuthSessionId());
+		params.put("authSessionId", ((TempObjectBLImpl) getVoBL(UctoFormConstants.TEMP_OBJECT_ID)).getAuthSessionId());
 		License license = getUctoProject().getLicense();
 		params.put("licenseId", license == null ? null : license.getId());
 		return params;

@@ -8,6 +8,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.w.DashboardPanelDao;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyState;
@@ -147,7 +148,7 @@ public class DashboardPanelBLImpl extends UctoBLImpl<DashboardPanel> {
 			// If that is missing too, typPristPrav.nepripustne applies.
 			if (loadedPravo == null) {
 				// Setup a privilege by top level Uzivatel group privilege
-				WSFormInfo rootFormInfo = WSFormInfoSettings.getFormInfo(65000);
+				WSFormInfo rootFormInfo = WSFormInfoSettings.getFormInfo(UctoFormConstants.DASHBOARD_000_ID);
 				loadedPravo = pristPrava.get(rootFormInfo.getCode());
 			}
 			if (loadedPravo != null) {
@@ -178,7 +179,7 @@ public class DashboardPanelBLImpl extends UctoBLImpl<DashboardPanel> {
 	 * Removes all the Dashboard FormInfos.
 	 */
 	public void clearDashboardPanels() {
-		WSFormInfo fiDashboardRoot = WSFormInfoSettings.getFormInfo(65000);
+		WSFormInfo fiDashboardRoot = WSFormInfoSettings.getFormInfo(UctoFormConstants.DASHBOARD_000_ID);
 		// Children are copied to an array first, so removing form infos cannot disturb the
 		// iteration. The privilege group cache of each removed id is dropped as well.
 		WSFormInfo[] oldDashboardsInfos = fiDashboardRoot.getNavigChilds().toArray(
@@ -235,8 +236,8 @@ public class DashboardPanelBLImpl extends UctoBLImpl<DashboardPanel> {
 		}
 
 		if (info == null) {
-			WSFormInfo fiDashboard = WSFormInfoSettings.getFormInfo(65001);
-			WSFormInfo fiDashboardRoot = WSFormInfoSettings.getFormInfo(65000);
+			WSFormInfo fiDashboard = WSFormInfoSettings.getFormInfo(UctoFormConstants.DASHBOARD_ID);
+			WSFormInfo fiDashboardRoot = WSFormInfoSettings.getFormInfo(UctoFormConstants.DASHBOARD_000_ID);
 			// The first free id from 65002 to 65099 is taken, which allows at most 98 dashboard
 			// form infos.
 			for (int formId = 65002; formId <= 65099; formId++) {

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -135,7 +136,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
         removeUnsupported(formsInfo);
         // If 58101 is among the forms, it is replaced by 58102.
         if (formsInfo.remove(Integer.valueOf(58101)) != null)
-            formsInfo.put(58102, WSFormInfoSettings.getFormInfo(58102));
+            formsInfo.put(58102, WSFormInfoSettings.getFormInfo(UctoFormConstants.PER_OSOBA_ID));
         for (final WSFormInfo fi : formsInfo.values()) {
             final WSValueObjectBL bl = getVoBL(fi.getId());
             final String beanKey = bl.getGdprResourceKey();
@@ -219,7 +220,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
 
     @Override
     public WSRelation[] getVisibleRelations() {
-        return new WSRelation[]{new WSRelation(66003, "subjekty", "definiceUcel")};
+        return new WSRelation[]{new WSRelation(UctoFormConstants.SUBJEKT_ID, "subjekty", "definiceUcel")};
     }
 
     @Override
@@ -302,7 +303,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
         refreshAutomaticky(du, du.getTypPlatnostiK());
         final String propName = "typPlatnostiK";
         final int formId = getFormId(du.getBeanKey());
-        if (58102 == formId && du.isAutomaticky()) {
+        if (UctoFormConstants.PER_OSOBA_ID == formId && du.isAutomaticky()) {
             final String msg = getMessage("defUcelNelzeEvidenceAuto", "Pro vybranou agendu nelze použít automatický typ platnosti.");
             fireValidationResult(propName, 120, msg);
             throw new WSValidationException(propName, msg);

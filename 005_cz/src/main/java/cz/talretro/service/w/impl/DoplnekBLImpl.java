@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.w.DoplnekDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.addons.dto.AddonDto;
 import cz.talretro.service.addons.dto.AddonDtoKind;
@@ -76,7 +77,7 @@ public class DoplnekBLImpl extends UctoBLImpl<Doplnek> {
         if (addonObjects != null && !addonObjects.isEmpty()) {
             // Object parameters are created only after the addon itself exists, since each one is
             // linked to it. Every parameter is stored, including bankId.
-            ObjektDoplnkuBLImpl objektDoplnkuBL = (ObjektDoplnkuBLImpl) getVoBL(30075);
+            ObjektDoplnkuBLImpl objektDoplnkuBL = (ObjektDoplnkuBLImpl) getVoBL(UctoFormConstants.OBJEKT_DOPLNKU_ID);
             for (AddonObjectParam addonObjectParam : addonObjects) {
                 objektDoplnkuBL.create(doplnek, addonObjectParam.getObject(), addonObjectParam.getBeanResourceKey());
             }

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -62,9 +63,9 @@ public class DotazBLImpl extends CiselnikBLImpl<Dotaz> {
     @Override
     public WSRelation[] getVisibleRelations() {
         List<WSRelation> list = new ArrayList<WSRelation>();
-        list.add(new WSRelation(30019, "params",
+        list.add(new WSRelation(UctoFormConstants.DOTAZY_PARAM_ID, "params",
                 "dotaz"));
-        list.add(new WSRelation(30020, "props",
+        list.add(new WSRelation(UctoFormConstants.DOTAZY_PROP_ID, "props",
                 "dotaz"));
         return list.toArray(new WSRelation[list.size()]);
     }
@@ -78,11 +79,11 @@ public class DotazBLImpl extends CiselnikBLImpl<Dotaz> {
     }
 
     public DotazParamBLImpl getDotazParamBL() {
-        return (DotazParamBLImpl) getVoBL(30019);
+        return (DotazParamBLImpl) getVoBL(UctoFormConstants.DOTAZY_PARAM_ID);
     }
 
     public DotazPropBLImpl getDotazPropBL() {
-        return (DotazPropBLImpl) getVoBL(30020);
+        return (DotazPropBLImpl) getVoBL(UctoFormConstants.DOTAZY_PROP_ID);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class DotazBLImpl extends CiselnikBLImpl<Dotaz> {
     public Dotaz cloneVo(Dotaz srcDotaz) throws WSBusinessException {
         Dotaz destDotaz = super.cloneVo(srcDotaz);
 
-        DotazParamBLImpl dotazParamBL = (DotazParamBLImpl) getVoBL(30019);
+        DotazParamBLImpl dotazParamBL = (DotazParamBLImpl) getVoBL(UctoFormConstants.DOTAZY_PARAM_ID);
         for (DotazParam srcParam : srcDotaz.getParams()) {
             DotazParam param = dotazParamBL.cloneVo(srcParam);
             param.setDotaz(destDotaz);
@@ -105,7 +106,7 @@ public class DotazBLImpl extends CiselnikBLImpl<Dotaz> {
             destDotaz.getParams().add(param);
         }
 
-        DotazPropBLImpl dotazPropBL = (DotazPropBLImpl) getVoBL(30020);
+        DotazPropBLImpl dotazPropBL = (DotazPropBLImpl) getVoBL(UctoFormConstants.DOTAZY_PROP_ID);
         for (DotazProp srcProp : srcDotaz.getProps()) {
             DotazProp prop = dotazPropBL.cloneVo(srcProp);
             prop.setDotaz(destDotaz);

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -120,7 +121,7 @@ public class DotazPropBLImpl extends CiselnikBLImpl<DotazProp> {
             String newResourcePropName) {
         if (newResourceBeanKey == null || newResourcePropName == null)
             return;
-        DotazBLImpl dotazBL = (DotazBLImpl) getVoBL(30018);
+        DotazBLImpl dotazBL = (DotazBLImpl) getVoBL(UctoFormConstants.DOTAZY_ID);
         int formId = dotazBL.getBeanKey(newResourceBeanKey).getFormInfo()
                 .getId();
         String FullTitle = getVoBL(formId).getPropertyFullName(

@@ -9,6 +9,7 @@ import cz.talretro.api.einvoicing.EInvoicingInboxPage;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -174,7 +175,7 @@ public class EFakturaKImportuBLImpl extends AbstractQueryViewBLImpl<EFakturaKImp
         if (payload == null) {
             return Optional.empty();
         }
-        try (WSBaseService servis = new WSBaseService( 30085, null, getProject() )) {
+        try (WSBaseService servis = new WSBaseService( UctoFormConstants.PEPPOL_IMPORT_ID, null, getProject() )) {
             XmlImporter<?> importer = ImporterFactory.createXmlImporter(
                     (WSValueObjectBLImpl) servis.getMasterVoBL(), false, true );
             try {
@@ -294,7 +295,7 @@ public class EFakturaKImportuBLImpl extends AbstractQueryViewBLImpl<EFakturaKImp
     }
 
     private PeppolImportBLImpl peppolImportBL() {
-        return (PeppolImportBLImpl) getVoBL( 30085 );
+        return (PeppolImportBLImpl) getVoBL( UctoFormConstants.PEPPOL_IMPORT_ID );
     }
 
 }

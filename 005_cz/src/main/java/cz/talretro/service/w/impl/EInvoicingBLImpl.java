@@ -17,6 +17,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.ActionTask;
 import cz.talretro.service.PeppolIdValidator;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -241,7 +242,7 @@ public class EInvoicingBLImpl extends UctoBLImpl<EInvoicing> {
 
     /** The connection record of this installation. */
     public static EInvoicing napojeni(WSValueObjectBL<?> bl) throws WSDaoException {
-        return ((EInvoicingBLImpl) bl.getVoBL(30084)).findFirstTO(null);
+        return ((EInvoicingBLImpl) bl.getVoBL(UctoFormConstants.E_FAKTURACE_ID)).findFirstTO(null);
     }
 
     /** Is sending e-invoices active? */

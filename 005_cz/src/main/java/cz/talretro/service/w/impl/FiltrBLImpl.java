@@ -8,6 +8,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -314,7 +315,7 @@ public class FiltrBLImpl extends UctoBLImpl<Filtr> implements WSUserFilterHelper
         // Id -1 is an unsaved filter, so there is nothing to delete.
         if ( userFilter.getId() != -1 ) {
             // Nejdřív se smažou všechny vazby na daný filtr.
-            WSColumnBLImpl columnBL = (WSColumnBLImpl) getVoBL(101);
+            WSColumnBLImpl columnBL = (WSColumnBLImpl) getVoBL(WSBaseFormConstants.COLUMN_ID);
             columnBL.persistInTransaction(Collections.emptyList(), WSFilters.eq("filtrId", userFilter.getId()));
             
             Filtr filtr = findByPk( userFilter.getId());

@@ -15,7 +15,9 @@ import cz.talretro.exportimport.SaveDataImportProgressListener;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -167,7 +169,7 @@ public class InterObchHelper {
 		}
 		WSLokCiselnikBLImpl lokCiselnikBL = null;
 		try {
-			lokCiselnikBL = (WSLokCiselnikBLImpl) WSBLFactory.createBL(100, project);
+			lokCiselnikBL = (WSLokCiselnikBLImpl) WSBLFactory.createBL(WSBaseFormConstants.CIS_LOKCIS_ID, project);
 			List<WSLokCiselnik> allSynchShopTypes = lokCiselnikBL.readCiselnikItems("typSynchCenik");
 			List<WSLokCiselnik> suppTypes = new ArrayList<WSLokCiselnik>();
 			if (supports(ShopFunctionality.STOCK_IMPORT)) {
@@ -405,7 +407,7 @@ public class InterObchHelper {
 			WSToXml.writeXml(goods, out);
 			out.close();
 
-			baseService = new WSBaseService(6003, null, project);
+			baseService = new WSBaseService(UctoFormConstants.CEN_AKT_ID, null, project);
 			cenikBL = (CenikBLImpl) baseService.getMasterVoBL();
 			Set<ImportSaver.ItemForPersister> voList = null;
 			XmlImporter xmlImporter = null;
@@ -485,9 +487,9 @@ public class InterObchHelper {
 		try {
 			tmpFile = WSFileUtil.createTempFile("importStock", true);
 
-			baseService = new WSBaseService(6003, null, project);
+			baseService = new WSBaseService(UctoFormConstants.CEN_AKT_ID, null, project);
 			CenikBLImpl cenikBL = (CenikBLImpl) baseService.getMasterVoBL();
-			CenikXmlExporter exporter = (CenikXmlExporter) ExporterFactory.createXmlExporter(6003, project, null);
+			CenikXmlExporter exporter = (CenikXmlExporter) ExporterFactory.createXmlExporter(UctoFormConstants.CEN_AKT_ID, project, null);
 			exporter.addAddonInfo(ListParameters.AddonInfo.externalIdsOnly);
 			exporter.addAddonInfo(ListParameters.AddonInfo.externalIds);
 			WSFilters.WSFilter filter = WSFilters.eq("exportNaEshop", true);
@@ -587,7 +589,7 @@ public class InterObchHelper {
 			if (helper == null) {
 				return;
 			}
-			WSValueObjectBL extIdBL = cenikBL.getVoBL(30011);
+			WSValueObjectBL extIdBL = cenikBL.getVoBL(UctoFormConstants.EXTERNAL_ID_ID);
 			List<UctoExtId> newExtIds = new ArrayList<UctoExtId>();
 			String prefix = getNodeValue(TAG_PREFIX);
 			while (ceniky.hasNext()) {
@@ -732,10 +734,10 @@ public class InterObchHelper {
 			WSToXml.writeXml(orders, out);
 			out.close();
 
-			baseService = new WSBaseService(15502, null, project);
+			baseService = new WSBaseService(UctoFormConstants.OBP_DOKL_ID, null, project);
 			doklObchBL = (DoklObchBLImpl) baseService.getMasterVoBL();
 
-			TypDoklBLImpl typObjBL = (TypDoklBLImpl) baseService.getVoBL(15501);
+			TypDoklBLImpl typObjBL = (TypDoklBLImpl) baseService.getVoBL(UctoFormConstants.OBP_TYP_ID);
 			TypDokl typDokl = null;
 			if (konektor.getTypDoklObj() != null) {
 				// The type is reloaded by id through this service's BL instead of reusing the
@@ -743,7 +745,7 @@ public class InterObchHelper {
 				typDokl = typObjBL.findByPk(konektor.getTypDoklObj().getId());
 			}
 
-			BspBLImpl bspBLImpl = (BspBLImpl) baseService.getVoBL(7020);
+			BspBLImpl bspBLImpl = (BspBLImpl) baseService.getVoBL(UctoFormConstants.SKL_BSP_ID);
 			Bsp sklad = null;
 			if (konektor.getSkladPolObj() != null) {
 				sklad = bspBLImpl.findByPk(konektor.getSkladPolObj().getId());
@@ -799,10 +801,10 @@ public class InterObchHelper {
 		try {
 			tmpFile = WSFileUtil.createTempFile("importOrderStatus", true);
 
-			baseService = new WSBaseService(15502, null, project);
+			baseService = new WSBaseService(UctoFormConstants.OBP_DOKL_ID, null, project);
 			DoklObchBLImpl doklObchBL = (DoklObchBLImpl) baseService.getMasterVoBL();
 
-			XmlExporter exporter = ExporterFactory.createXmlExporter(15502, project, null);
+			XmlExporter exporter = ExporterFactory.createXmlExporter(UctoFormConstants.OBP_DOKL_ID, project, null);
 			exporter.setInfo(ListParameters.Info.full);
 			exporter.addAddonInfo(ListParameters.AddonInfo.externalIds);
 			List objednavky = Collections.emptyList();

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBusinessRTException;
@@ -120,7 +121,7 @@ public class KonektorBLImpl extends UctoBLImpl<Konektor>
     public Map<String, String> readKonektorArguments( Priloha priloha) throws WSDaoException, IOException {
         
         Map<String, String> propsMap = new HashMap<>();        
-        PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) this.getVoBL( 1030);
+        PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) this.getVoBL( UctoFormConstants.PRILOHA_DATA_ID);
         byte[] data = prilohaDataBL.getDataAsByteArray(priloha.getData());
 
         // Vytažení params dle klíče a hodnoty
@@ -153,7 +154,7 @@ public class KonektorBLImpl extends UctoBLImpl<Konektor>
         boolean beginTx = beginTransaction();
         boolean resultTx = false;
         try {
-            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) this.getVoBL( 1029);
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) this.getVoBL( UctoFormConstants.PRILOHA_ID);
             
             if ( oldPriloha != null) {
                 // Je třeba smazat starou přílohu

@@ -8,6 +8,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -130,7 +131,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
             super.create(osCert);
 
             if (osCertCipher != null) {
-                osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(1017, getSessionManager(), getProject());
+                osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.OSCERT_CIPHER_ID, getSessionManager(), getProject());
 
                 osCertCipher.setOsCertifikat(osCert);
 
@@ -156,7 +157,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
         try {
             // The cipher points at the certificate, so it is deleted first and both deletions
             // share one transaction. Only the first matching cipher is removed.
-            osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(1017, getSessionManager(), getProject());
+            osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.OSCERT_CIPHER_ID, getSessionManager(), getProject());
 
             final WSFilters.WSFilter filter = WSFilters.eq("osCertifikat", osCert.getId());
             OsCertCipher ocCipher = osCertCipherBLImpl.findFirstTO(filter);
@@ -190,7 +191,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
             // Only server-type certificates yield a helper; for any other type null is returned
             // and the transaction is ended as unsuccessful.
             if ("typCert.server".equals(osCert.getTypCertK())) {
-                osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(1017, getSessionManager(), getProject());
+                osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.OSCERT_CIPHER_ID, getSessionManager(), getProject());
 
                 final WSFilters.WSFilter filter = WSFilters.eq("osCertifikat", osCert.getId());
                 OsCertCipher ocCipher = osCertCipherBLImpl.findFirstTO(filter);

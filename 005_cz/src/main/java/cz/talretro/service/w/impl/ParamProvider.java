@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.util.WSCalendarUtil;
 import cz.talretro.util.WSUIUtil;
@@ -64,7 +65,7 @@ public class ParamProvider implements ParamConstants {
         clearCaches();
         // The service is closed in finally on every path, so each list entry must be fully loaded
         // before this method returns.
-        WSBaseService service = new WSBaseService(30030, null, project);
+        WSBaseService service = new WSBaseService(UctoFormConstants.PARAM_ID, null, project);
         ParametrBLImpl paramBL = (ParametrBLImpl) service.getMasterVoBL();
         try {
             List<Parametr> params = paramBL.readParametry(uzivatel);

@@ -19,6 +19,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.reports.impl.CfgReportAttachment;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -303,7 +304,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 			if (persistentObject.getData() != null) {
 				WSFilter filter = eq("data", persistentObject.getData());
 				if (readRowCount(filter) == 0) {
-					PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
+					PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
 					prilohaDataBL.delete(persistentObject.getData());
 				}
 			}
@@ -367,7 +368,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 	 */
 	public void readPrilohyProExport(Doklad doklad, Map<String, InputStream> prilohy)
 			throws WSDaoException, IOException {
-		PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
+		PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
 		for (T priloha : readPrilohyProExport(doklad)) {
 			prilohy.put(priloha.getNazSoub(),
 					new ByteArrayInputStream(prilohaDataBL.getDataAsByteArray(priloha.getData())));
@@ -486,7 +487,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 		} else if (vo instanceof Cenik) {
 			priloha.setCenik((Cenik) vo);
 		} else if (vo instanceof CenikView) {
-			CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(6003);
+			CenikBLImpl cenikBL = (CenikBLImpl) getVoBL(UctoFormConstants.CEN_AKT_ID);
 			Cenik cenik = cenikBL.findByPk(vo.getId());
 			priloha.setCenik(cenik);
 		} else if (vo instanceof Adresar) {
@@ -544,7 +545,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
      */
     public void createPriloha(InputStream is, String cesta, T priloha, Dimension dimension,
             WSValueObjectBL foreignObjBL, WSFilter existsFilter) throws WSDaoException, IOException {
-        PrilohaDataBLImpl datovaPrilohaBL = (PrilohaDataBLImpl) getVoBL(1030);
+        PrilohaDataBLImpl datovaPrilohaBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
         PrilohaData prilohaData = datovaPrilohaBL.attachPrilohaData(is, cesta, priloha, dimension);
         boolean beginTx = beginTransaction();
         boolean resultTx = false;
@@ -575,7 +576,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 	public void createPrilohaNastaveni(String cesta, int idNast, T priloha, Dimension dimension,
 			String typK, boolean promitnout)
 			throws IOException, WSStaleStateException, WSDaoException {
-		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(1004);
+		NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
 		Nastaveni nast = nastaveniBL.findByPk(idNast);
 
 		boolean beginTx = beginTransaction();
@@ -596,7 +597,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 					filter = gt("platiOdData", nast.getPlatiOdData());
 				}
 				List<Nastaveni> nastaveni = nastaveniBL.readTO(filter);
-				PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+				PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
 				prilohaBL.copyPrilohaIfExists(nast.getId(), nastaveni);
 			}
 			resultTx = true;
@@ -697,7 +698,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 		if (priloha.getPreview() != null ) {
 			return WSUIUtil.decodeImage(priloha.getPreview());
 		} else {
-			PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
+			PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
 			PrilohaData prilohaData = prilohaDataBL.findByPk(priloha.getData().getId());
 			return WSUIUtil.decodeImage(prilohaData.getByteData());
 		}
@@ -708,7 +709,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
         if (priloha == null) {
             return null;
         }
-		PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
+		PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
 		PrilohaData prilohaData = prilohaDataBL.findByPk(priloha.getData().getId());
 		return WSUIUtil.decodeImage(prilohaData.getByteData());
 	}
@@ -732,7 +733,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
 				return null;
 			}
 
-			PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
+			PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
 			// data se ctou proudem z blobu
 			PrilohaData prilohaData = priloha.getData();
 			prilohaDataBL.refresh(prilohaData);
@@ -764,7 +765,7 @@ public class PrilohaBLImpl<T extends Priloha> extends UctoBLImpl<T> {
                 File localFile = (isGuiProject() && linkUrl != null) ? toLocalFile(linkUrl) : null;
                 return (localFile != null) ? readFile(localFile) : null;
             } else {
-                PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(1030);
+                PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
                 return prilohaDataBL.getDataAsByteArray(prilohaData);
             }
         } catch (IOException e) {

@@ -6,13 +6,16 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.PristPravaFeaturesSettings;
 import cz.talretro.service.PristPravaFeaturesable;
 import cz.talretro.service.StandardPristPravaFactory;
 import cz.talretro.service.StandardPristPravaSettings;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -270,13 +273,13 @@ public class PristPravaHelper
 				{
 					if (pristPravoBL == null)
 					{
-						baseService = new WSBaseService(20029, null, project);
+						baseService = new WSBaseService(UctoFormConstants.ROLE_ID, null, project);
 						roleBL = (RoleBLImpl)baseService.getMasterVoBL();
-						pristPravoBL = (PristPravoBLImpl)roleBL.getVoBL(20030);
+						pristPravoBL = (PristPravoBLImpl)roleBL.getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
 					}
 					else
 					{
-						roleBL = (RoleBLImpl)pristPravoBL.getVoBL(20029);
+						roleBL = (RoleBLImpl)pristPravoBL.getVoBL(UctoFormConstants.ROLE_ID);
 					}
 					// Reloads the role so fixMissing adds rights to and updates an instance held
 					// by the current session.
@@ -520,7 +523,7 @@ public class PristPravaHelper
 	 */
 	public static boolean isWritableEvenIfReadOnlyAccess(int formId)
 	{
-		return formId == 104 || formId == 20047;
+		return formId == WSBaseFormConstants.SETTING_ID || formId == UctoFormConstants.CIS_DEF_STORE_ID;
 	}
 
 	/**
@@ -714,7 +717,7 @@ public class PristPravaHelper
 		if (pPravoBL == null)
 		{
 			// A BL created here is closed in finally; the injected one is left open.
-			pPravoBL = (PristPravoBLImpl)WSBLFactory.createBL(20030, project);
+			pPravoBL = (PristPravoBLImpl)WSBLFactory.createBL(UctoFormConstants.PRIST_PRAVA_ID, project);
 			created = true;
 		}
 		try
@@ -777,7 +780,7 @@ public class PristPravaHelper
 		boolean created = false;
 		if (pPravaBL == null)
 		{
-			pPravaBL = (PristPravoBLImpl)WSBLFactory.createBL(20030, project);
+			pPravaBL = (PristPravoBLImpl)WSBLFactory.createBL(UctoFormConstants.PRIST_PRAVA_ID, project);
 			created = true;
 		}
 		try
@@ -872,7 +875,7 @@ public class PristPravaHelper
 		{
 			groupKey = fi.getCode();
 		}
-		else if (formId == 6003)
+		else if (formId == UctoFormConstants.CEN_AKT_ID)
 		{
 			groupKey = "cenAkt";
 		}
@@ -928,22 +931,22 @@ public class PristPravaHelper
 	{
 		switch (formId)
 		{
-			case 7013:
-			case 7015:
-			case 7016:
-				formId = 7010;
+			case UctoFormConstants.SKL_VYR_CIS_HLAV_ID:
+			case UctoFormConstants.SKL_VYR_CIS_VIEW_ID:
+			case UctoFormConstants.SKL_VYR_CIS_HLAV_VIEW_ID:
+				formId = UctoFormConstants.SKL_VYR_CIS_ID;
 				break;
 			case 7027:
 				formId = 7026;
 				break;
-			case 23002:
-				formId = 23001;
+			case UctoFormConstants.EBAN_PRIKAZ_POLOZKA_ID:
+				formId = UctoFormConstants.EBAN_PRIKAZ_ID;
 				break;
-			case 23006:
-				formId = 23005;
+			case UctoFormConstants.EBAN_INKASO_POLOZKA_ID:
+				formId = UctoFormConstants.EBAN_INKASO_ID;
 				break;
-			case 58127:
-				formId = 58126;
+			case MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_PODANO_ID:
+				formId = MzdyFormConstants.PER_PRAC_POM_VYSTUP_K_DATU_ID;
 				break;
 		}
 		return formId;

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.PristPravaFeaturesable;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.util.WSCalendarUtil;
@@ -99,7 +100,7 @@ public class PristPravaProvider {
 		this.zastUzivatele = new HashSet<Uzivatel>();
 		this.defaultPristPravaHelper.loadPristPrava(uzivatel.getRole());
 		this.zppHelpersMap.clear();
-		WSBaseService service = new WSBaseService(20041,
+		WSBaseService service = new WSBaseService(UctoFormConstants.ZASTUPNOST_ID,
 				null, this.project);
 
 		try {

@@ -9,6 +9,7 @@ import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.security.ReportResourceDeniedException;
 import cz.talretro.reports.security.SafeReportResourceRepositoryService;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -98,7 +99,7 @@ public class ReportBLImpl extends UctoBLImpl<Report> implements PrilohableBL, Ud
      * readTO returns them.
      */
     public List<String> loadListOfReportsForParent(WSReportDescriptor parentReport) throws WSBusinessException {
-        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
         List<Priloha> prilohy = prilohaBL.readTO(WSFilters.eq("report", parentReport.getReportId()));
         return prilohy.stream().map(Priloha::getNazSoub).collect(Collectors.toList());
     }
@@ -209,7 +210,7 @@ public class ReportBLImpl extends UctoBLImpl<Report> implements PrilohableBL, Ud
             if (!name.endsWith(".jasper") && !name.endsWith(".jrxml")) {
                 name += ".jasper"; // bez pripony se bere zkompilovany report
             }
-            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(1029);
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL(UctoFormConstants.PRILOHA_ID);
             Priloha priloha = (Priloha) prilohaBL.findFirstTO(WSFilters.and(
                     WSFilters.eq("nazSoub", name),
                     WSFilters.eq("report", report))
@@ -290,7 +291,7 @@ public class ReportBLImpl extends UctoBLImpl<Report> implements PrilohableBL, Ud
             int idHlavnihoReportu = report.getHlavniReport().getId();
             // A separate BL instance is created here and must be closed in finally, whatever the
             // outcome of the lookup.
-            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) WSBLFactory.createBL(1029, getProject());
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) WSBLFactory.createBL(UctoFormConstants.PRILOHA_ID, getProject());
             try {
                 WSValueObject priloha = prilohaBL.findByPk(idHlavnihoReportu);
                 if (priloha == null) {

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
@@ -56,7 +57,7 @@ public class RoleBLImpl extends UctoBLImpl<Role> {
     @Override
     public WSRelation[] getVisibleRelations() {
         return new WSRelation[]{
-                new WSRelation(20030, "pristPrava", "role")
+                new WSRelation(UctoFormConstants.PRIST_PRAVA_ID, "pristPrava", "role")
         };
     }
 
@@ -158,7 +159,7 @@ public class RoleBLImpl extends UctoBLImpl<Role> {
     public Role cloneVo(Role sourceRole) throws WSBusinessException {
         Role role = super.cloneVo(sourceRole);
         if (getProject() instanceof UctoProject) {
-            PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL(20030);
+            PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
 
             //Pokud udelana kopie standardni role, nactu si pristupova prava pres PristPravaHelper
             Collection<PristPravo> pPrava = !sourceRole.isStandard() ?
@@ -193,7 +194,7 @@ public class RoleBLImpl extends UctoBLImpl<Role> {
     }
 
     private void validatePristPravo(Role vo) throws WSValidationException, WSDaoException {
-        PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL(20030);
+        PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
         for (PristPravo pristPravo : vo.getPristPrava()) {
             pristPravoBL.validate(pristPravo);
         }

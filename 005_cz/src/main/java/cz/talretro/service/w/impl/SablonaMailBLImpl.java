@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.freemarker.ConfigurationFactory;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -199,7 +200,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
         WSValueObjectBL voBL = getVoBL(formId);
         // With no record given, form 24062 gets a fixed SaldoKdatu sample and every other form
         // gets a generated one. A record that is given is reused for every form id in the loop.
-        if (vo == null && 24062 == formId) {
+        if (vo == null && UctoFormConstants.VYS_SALDO_KDATU_ID == formId) {
             vo = generateSaldoKdatuSample();
         }
         if (vo == null) {

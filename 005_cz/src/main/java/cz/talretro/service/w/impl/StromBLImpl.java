@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.util.CenikUzelHelper;
 import cz.talretro.vo.cen.Cenik;
@@ -49,7 +50,7 @@ public class StromBLImpl extends RokCiselnikBLImpl<Strom> {
             strom = createCenikStrom();
         }
         CenikUzelHelper helper = new CenikUzelHelper(this);
-        UzelBLImpl uzelBL = (UzelBLImpl) getVoBL(30013);
+        UzelBLImpl uzelBL = (UzelBLImpl) getVoBL(UctoFormConstants.UZEL_ID);
         helper.init(strom, uzelBL);
         return helper;
     }

@@ -9,6 +9,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.PagingIterator;
 import cz.talretro.service.UcelableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessTxTask;
 import cz.talretro.service.WSFilterGroup;
@@ -701,7 +702,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 		Map<Integer, Set<String>> vos = new HashMap<Integer, Set<String>>();
 		Set<String> props = new HashSet<String>();
 		Dotaz dotaz = getDotazVOsWithoutUcel(bl, vo, fkProps);
-		DotazViewBLImpl dotazViewBL = (DotazViewBLImpl) bl.getVoBL(30021);
+		DotazViewBLImpl dotazViewBL = (DotazViewBLImpl) bl.getVoBL(UctoFormConstants.DOTAZY_VIEW_ID);
 		dotazViewBL.setDotaz(dotaz);
 		List<DotazView> all = dotazViewBL.readAll();
 		Object value;
@@ -1024,7 +1025,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 	}
 
 	private DefiniceUceluBLImpl getDefiniceUcelBL() {
-		return (DefiniceUceluBLImpl) getVoBL(66002);
+		return (DefiniceUceluBLImpl) getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.w.UzelDao;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.UzelHelper;
@@ -116,7 +117,7 @@ public class UzelBLImpl extends UctoBLImpl<Uzel> implements PrilohableBL {
 		boolean resultTx = false;
 		try {
 			// nejdrive se smazou vazby 
-			VazUzelBLImpl vazUzelBL = (VazUzelBLImpl) this.getVoBL(30014);
+			VazUzelBLImpl vazUzelBL = (VazUzelBLImpl) this.getVoBL(UctoFormConstants.VAZ_UZEL_ID);
 			// Links reference nodes, so they are removed before the nodes.
 			vazUzelBL.delete(remVazUzly);
 			// potom uzly

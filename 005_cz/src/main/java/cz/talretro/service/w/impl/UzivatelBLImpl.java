@@ -14,6 +14,7 @@ import cz.talretro.dao.w.UzivatelDao;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.EnabledAuthAbilities;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBLFactory;
@@ -135,7 +136,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 		Uzivatel uzivatel = new Uzivatel();
 		uzivatel.setKod(username);
 		// 20029 is the same form id that getFkPropertyFormId returns for "role".
-		RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
+		RoleBLImpl roleBL = (RoleBLImpl) getVoBL(UctoFormConstants.ROLE_ID);
 		uzivatel.setRole(roleBL.findByCode("UZIVATEL"));
 
 		UserInfo userInfo = new UserInfo();
@@ -361,8 +362,8 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 					OsCertBLImpl osCertBLImpl = null;
 					OsCertCipherBLImpl osCertCipherBLImpl = null;
 					try {
-						osCertBLImpl = (OsCertBLImpl)WSBLFactory.createBL(1015, getProject());
-						osCertCipherBLImpl = (OsCertCipherBLImpl)WSBLFactory.createBL(1017, getProject());
+						osCertBLImpl = (OsCertBLImpl)WSBLFactory.createBL(UctoFormConstants.OSCERT_ID, getProject());
+						osCertCipherBLImpl = (OsCertCipherBLImpl)WSBLFactory.createBL(UctoFormConstants.OSCERT_CIPHER_ID, getProject());
 						WSFilters.WSFilter osCertFilter = WSFilters.eq("uzivatel", uzivatel.getId());
 						for (OsCert osCert : osCertBLImpl.readTO(osCertFilter)) {
 							try {
@@ -396,7 +397,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 
 			// Data rights are removed first, then the local row, then server access. If the server
 			// step fails it is rethrown as WSDaoLocalizedException, so resultTx stays false.
-			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL(1013);
+			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL(UctoFormConstants.PRISTUP_ID);
 			dataPravaBLImpl.deletePristupy(uzivatel);
 
 			super.delete(uzivatel);
@@ -419,7 +420,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 		boolean resultTx = false;
 		try {
 
-			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL(1013);
+			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL(UctoFormConstants.PRISTUP_ID);
 			dataPravaBLImpl.deletePristupy(uzivatel);
 
 			// This is a soft delete. The row stays with deleted=true, and the default
@@ -763,7 +764,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 		newUzivatel.setKod(csUzivatel.getUsername());
 
 		// pokud UserInfo nepřepisuje roli nebo role neexistuje, nastaví se standardní role uživatele
-		RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
+		RoleBLImpl roleBL = (RoleBLImpl) getVoBL(UctoFormConstants.ROLE_ID);
 		Role role = null;
 		// The server's default role is used only when its override flag is set. An unknown code or
 		// no override falls back to the standard "typPrav.uzivatel" role.
@@ -790,7 +791,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
         if (userInfo.isOverrideRole()
                 && StringUtils.isNotBlank(userInfo.getDefaultRole())
                 && !uzivatel.getRole().getKod().equals(userInfo.getDefaultRole())) {
-			RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
+			RoleBLImpl roleBL = (RoleBLImpl) getVoBL(UctoFormConstants.ROLE_ID);
 			Role defaultRole = roleBL.findByCode(userInfo.getDefaultRole());
 			if (defaultRole != null) {
 				changeUserRoleAndRights(uzivatel, userInfo, defaultRole);
@@ -824,7 +825,7 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 			uzivatel = new Uzivatel();
 			uzivatel.setKod(userInfo.getUsername());
 
-			RoleBLImpl roleBL = (RoleBLImpl) getVoBL(20029);
+			RoleBLImpl roleBL = (RoleBLImpl) getVoBL(UctoFormConstants.ROLE_ID);
 			Role role = null;
 			if (userInfo.getDefaultRole() != null) {
 				role = roleBL.findByCode(userInfo.getDefaultRole());

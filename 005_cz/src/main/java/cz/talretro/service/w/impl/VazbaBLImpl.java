@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -191,7 +192,7 @@ public class VazbaBLImpl extends UctoBLImpl<Vazba> {
 	}
 
 	private VazbaTypBLImpl getVazbaTypBL() {
-		return (VazbaTypBLImpl) getVoBL(30027);
+		return (VazbaTypBLImpl) getVoBL(UctoFormConstants.VAZBA_TYP_ID);
 	}
 
 }

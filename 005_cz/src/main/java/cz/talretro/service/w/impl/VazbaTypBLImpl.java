@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyState;
@@ -119,8 +120,8 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
     public int getRealFormId(int formId) {
         // For example, 4121 gives 4101 and 6007 gives 6003. Any id not listed here is returned
         // unchanged.
-        if (6008 == formId
-            || 6007 == formId) {
+        if (UctoFormConstants.CEN_AKT_VIEW_ID == formId
+            || UctoFormConstants.CEN_AKT_VIEW_TEMP_ID == formId) {
             return 6003;
         } else if (4121 == formId) {
             return 4101;

@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.WSProject;
 import cz.talretro.reports.impl.WSReportDbLoader;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.util.WSUtils;
@@ -32,7 +33,7 @@ public class WSReportDbLoaderImpl extends WSReportDbLoader
 	@Override
 	public List<WSReportDescriptor> getReportList(WSProject project) throws WSBusinessException {
 		LOG.debug("getReportList(project={})", project);
-		WSBaseService bs = new WSBaseService(1035, null, project);
+		WSBaseService bs = new WSBaseService(UctoFormConstants.REPORT_ID, null, project);
 		ReportBLImpl voBL = (ReportBLImpl) bs.getMasterVoBL();
 		try {
 			return voBL.loadReportList();
@@ -43,7 +44,7 @@ public class WSReportDbLoaderImpl extends WSReportDbLoader
 
 	public InputStream getReport(WSProject project, WSReportDescriptor parentReport, String reportName) throws WSBusinessException {
 		LOG.debug("getReport(project={}, parentReport={}, reportName={})", project, parentReport, reportName);
-		WSBaseService bs = new WSBaseService(1035, null, project);
+		WSBaseService bs = new WSBaseService(UctoFormConstants.REPORT_ID, null, project);
 		ReportBLImpl voBL = (ReportBLImpl) bs.getMasterVoBL();
 		try {
 			return voBL.getReportContent(parentReport, reportName);
@@ -54,7 +55,7 @@ public class WSReportDbLoaderImpl extends WSReportDbLoader
 
 	public List<String> loadListOfReportsForParent(WSProject project, WSReportDescriptor parentReport) throws WSBusinessException
 	{
-		WSBaseService bs = new WSBaseService(1035, null, project);
+		WSBaseService bs = new WSBaseService(UctoFormConstants.REPORT_ID, null, project);
 		ReportBLImpl reportBL = (ReportBLImpl) bs.getMasterVoBL();
 		try {
 			return reportBL.loadListOfReportsForParent(parentReport);
@@ -69,7 +70,7 @@ public class WSReportDbLoaderImpl extends WSReportDbLoader
 		if (WSUtils.isServer()) {
 			return false;
 		}
-		WSBaseService bs = new WSBaseService(1035, null, project);
+		WSBaseService bs = new WSBaseService(UctoFormConstants.REPORT_ID, null, project);
 		ReportBLImpl reportBL = (ReportBLImpl) bs.getMasterVoBL();
 		try {
 			return reportBL.getUctoProject().getParamProvider()

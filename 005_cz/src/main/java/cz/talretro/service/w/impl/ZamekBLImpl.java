@@ -8,6 +8,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSPropertyState;
@@ -298,7 +299,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
             String modul, Boolean ucetni, WSProject project) {
         // The BL is created for this call and closed in finally. The factory id must produce a
         // ZamekBLImpl, or the cast throws ClassCastException.
-        ZamekBLImpl zamkyBL = (ZamekBLImpl) WSBLFactory.createBL(30100, project);
+        ZamekBLImpl zamkyBL = (ZamekBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAMKY_ID, project);
         try {
             return zamkyBL.isDatumVZamcenemObdobiNoExc(cal, modul, ucetni);
         } finally {
@@ -323,7 +324,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
     public static boolean isDatumVZamcenemObdobiNoExcNewSession(Collection<Calendar> calendars,
             String modul, Boolean ucetni, WSProject project) {
         // One BL instance serves every date in the collection and is closed afterwards.
-        ZamekBLImpl zamkyBL = (ZamekBLImpl) WSBLFactory.createBL(30100, project);
+        ZamekBLImpl zamkyBL = (ZamekBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAMKY_ID, project);
         try {
             return zamkyBL.isDatumVZamcenemObdobiNoExc(calendars, modul, ucetni);
         } finally {
@@ -634,7 +635,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
         int[] doklFormIds = { 30004, 30005, 7003 };
         for (int formId : doklFormIds) {
             List<String> moduly = new ArrayList<>();
-            if (formId == 30004) {
+            if (formId == UctoFormConstants.DOKLFAK_MODULFREE_ID) {
                 // faktury
                 if (zamek.isModulFav()) {
                     moduly.add("FAV");
@@ -654,7 +655,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
                 if (zamek.isModulTxz()) {
                     moduly.add("TXZ");
                 }
-            } else if (formId == 30005) {
+            } else if (formId == UctoFormConstants.DOKLINT_MODULFREE_ID) {
                 // banky
                 if (zamek.isModulBan()) {
                     moduly.add("BAN");
@@ -690,7 +691,7 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
             try {
                 // The BL is created for this check and closed in finally. The factory id must
                 // produce an MzdSlozBLAPI for the cast to succeed.
-                bl = WSBLFactory.createBL(58117,
+                bl = WSBLFactory.createBL(UctoFormConstants.PER_MZD_SLOZ_ID,
                         getProject());
                 int count = ((MzdSlozBLAPI) bl).readNevypocteneMzdyCount(
                         zamek.getPlatiOdData(),

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.adr.impl.AdrUdalostAbstractBLImpl;
@@ -213,7 +214,7 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
      */
     public static void showAdrRuUdalosti(WSFormPane ownerForm, boolean neww, boolean showForm) {
         try {
-            int formId = 4012;
+            int formId = UctoFormConstants.ADR_UDA_RU_ID;
             WSFormB form = WSFormFactory.createBrowserForm(formId, ownerForm, neww, false);
             if (form != null) {
                 AdrUdalostAbstractBLImpl udaBL = (AdrUdalostAbstractBLImpl) form.getVoBL();

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -28,7 +29,7 @@ public class AdrUdalostE extends UctoFormE<AdrUdalost>
 	 */
 	public AdrUdalostE()
 	{
-		super(4005);
+		super(UctoFormConstants.ADR_BAN_ID);
 	}
 
 	/**

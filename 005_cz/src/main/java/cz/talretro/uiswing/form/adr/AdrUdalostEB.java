@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -269,7 +270,7 @@ public class AdrUdalostEB
 
     public AdrUdalostEB()
     {
-        super(4005);
+        super(UctoFormConstants.ADR_BAN_ID);
     }
 
     public AdrUdalostEB(WSFormInfo formInfo, WSGUIPanel gui,
@@ -474,7 +475,7 @@ public class AdrUdalostEB
     {
 
         ManyToManyController kontaktyCtrl =
-            new ManyToManyController<Kontakt>(this, 4003,
+            new ManyToManyController<Kontakt>(this, UctoFormConstants.ADR_KON_ID,
                 "kontakty", kontaktyList,
                 ManyToManyController.ChooserType.TableChooser)
             {
@@ -509,7 +510,7 @@ public class AdrUdalostEB
 
         // Unlike kontakty, the chooser for osoby is a list chooser and applies no filter.
         ManyToManyController osobyCtrl =
-            new ManyToManyController(this, 20024, "osoby",
+            new ManyToManyController(this, UctoFormConstants.CIS_OSOBY_ID, "osoby",
                 osobyList, ManyToManyController.ChooserType.ListChooser);
         osobyCtrl.registerAktualizujAction(osobyPridatBT);
         osobyCtrl.registerOdeberAction(osobyOdebratBT);

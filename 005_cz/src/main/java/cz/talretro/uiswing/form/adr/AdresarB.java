@@ -5,6 +5,7 @@ import cz.talretro.api.ImportResultsStats;
 import cz.talretro.api.ImportStats;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
@@ -221,7 +222,7 @@ public final class AdresarB extends UctoFormB<Adresar> {
                 final int AKTUALIZOVAT_VSE_BATCH_SIZE = 1000;
                 // The service is closed in the finally block whether the run succeeds, fails or is
                 // cancelled.
-                WSBaseService service = new WSBaseService(4002, null, getProject());
+                WSBaseService service = new WSBaseService(UctoFormConstants.ADR_FIR_ID, null, getProject());
                 try {
                     // The task fills this list with one entry per batch, and it is read only after
                     // the progress process returns.

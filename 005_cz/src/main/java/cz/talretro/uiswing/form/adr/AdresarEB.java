@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -287,7 +288,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 	 * Creates new form AdresarEB
 	 */
 	public AdresarEB() {
-		super(4002);
+		super(UctoFormConstants.ADR_FIR_ID);
 	}
 
 	public AdresarEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -370,7 +371,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 
 		postInitComponent(kodTF, kodLB, "master", "kod");
 		postInitComponent(eanKodTF, eanKodLB, "master", "eanKod", new EanPCHL());
-		postInitComponent(skupFirCVB, skupFirLB, "master", "skupFir", 4001);
+		postInitComponent(skupFirCVB, skupFirLB, "master", "skupFir", UctoFormConstants.ADR_SKU_ID);
 		postInitComponent(typVztahuKCB, typVztahuKLB, "master", "typVztahuK");
 
         postInitComponent(kodPojTF, kodPojLB, "master", "kodPojistovny");
@@ -389,7 +390,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		postInitComponent(uliceTF, uliceLB, "master", "ulice");
 		postInitComponent(pscTF, pscLB, "master", "psc");
 		postInitComponent(mestoTF, mestoLB, "master", "mesto");
-		postInitComponent(statCVB, statLB, "master", "stat", 20004);
+		postInitComponent(statCVB, statLB, "master", "stat", UctoFormConstants.CIS_STATY_ID);
 		statCVB.getVOBox().setMaximumRowCount(15);
 		PscWhispererUtil.createCityAndPscWhisperer(mestoTF, pscTF, statCVB, getGui().getProject());
 
@@ -491,7 +492,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 			// The tester widgets are bound only when WSUIUtil.testPanels is on. Otherwise
 			// customizeTabs hides the tester tab and these fields stay unbound.
 			postInitComponent(skupFir2CB, null, "master", "skupFir");
-			postInitComponent(statCVF, statLB, "master", "stat", 20004);
+			postInitComponent(statCVF, statLB, "master", "stat", UctoFormConstants.CIS_STATY_ID);
 			postInitComponent(nazevStatuTF, null, "stat", "nazev");
 			postInitComponent(formExportTF, null, "master", "formExportK");
 			postInitComponent(poznamTA1, null, "master", "poznam");
@@ -516,7 +517,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 			
 			postInitComponent(kodCB, null, "master", "kod");
 			
-			testStatCVF.setFormId(20004);
+			testStatCVF.setFormId(UctoFormConstants.CIS_STATY_ID);
 		}
 
 		postInitComponent(katastrUzTF, katastrUzLB, "master", "katastrUzemi");
@@ -612,9 +613,9 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		// manyToMany detailTbc
 		WSTableBController cenHladTbc = 
 				new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
-		new ManyToManyController(this, 6002, "cenHladiny", cenHladTbc);
+		new ManyToManyController(this, UctoFormConstants.CEN_HLAD_ID, "cenHladiny", cenHladTbc);
 		// Registered under form id 6002, the same id given to the ManyToManyController above.
-		registerSubTableController(6002, cenHladTbc);
+		registerSubTableController(UctoFormConstants.CEN_HLAD_ID, cenHladTbc);
 		tbcs[tbcs.length - 1] = cenHladTbc;
 		return tbcs;
 	}
@@ -624,17 +625,17 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 	protected WSTableBController createSubTableBController(int formId, 
 			String collectionName, String fkPropName, 
 			WSTableConstants.TableType tableType) {
-		if (formId == 7029) {
+		if (formId == UctoFormConstants.SKL_REZERVACE_ADRESAR_ID) {
 			RezervaceTableBController rezervaceTbc = new RezervaceTableBController(this, null, tableType);
 			initSubTableBController(rezervaceTbc, formId, collectionName, fkPropName, tableType);
 			return rezervaceTbc;
-		} else if (formId == 1019) {
+		} else if (formId == UctoFormConstants.ADRCERT_ID) {
 			WSTableBController adrCertTbc = new AdrCertTableBController(this);
 			// Uses the controller's own table type, AUTOLOADING_WITHOUT_PAGING, instead of the
 			// tableType argument.
 			initSubTableBController(adrCertTbc, formId, collectionName, fkPropName, adrCertTbc.getTableType());
 			return adrCertTbc;
-		} else if (formId == 4010) {
+		} else if (formId == UctoFormConstants.ADR_ADR_UDA_ID) {
 			WSTableBController udalostTbc = new UctoTableBController(this, tableType) {
 				@Override
 				protected WSToolBar createExtendedToolBar(int toolBarId) {
@@ -651,7 +652,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 								// not when the toolbar is built. It exports all records, not only
 								// the selected ones.
 								ICalendarExportController ctrl = 
-										new ICalendarExportController(AdresarEB.this.getSubTableController(4010));
+										new ICalendarExportController(AdresarEB.this.getSubTableController(UctoFormConstants.ADR_ADR_UDA_ID));
 								ctrl.setTypVyberuDat(WSAbstractExportController.TypVyberuDat.VSECHNY_ZAZNAMY);
 								ctrl.start();
 							}
@@ -2188,7 +2189,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		Kontakt[] kontakty = getVo().getKontakty().toArray(new Kontakt[0]);
 		if (kontakty.length == 0) return;
 
-		int formId = 4003;
+		int formId = UctoFormConstants.ADR_KON_ID;
 		WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(formId);
 		if (formInfo == null) {
 			throw new NullPointerException("Undefined form (id=" + formId + ")");
@@ -2234,7 +2235,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		@Override
 		public void newVo() {
 			try {
-				AdrCertNovyForm wizard = (AdrCertNovyForm) WSFormFactory.createForm(1020, 
+				AdrCertNovyForm wizard = (AdrCertNovyForm) WSFormFactory.createForm(UctoFormConstants.ADRCERT_NOVY_WIZARD_ID, 
 					AdresarEB.this.getOwnerForm());
 				wizard.setAdresar(AdresarEB.this.getVo());
 				wizard.showForm();

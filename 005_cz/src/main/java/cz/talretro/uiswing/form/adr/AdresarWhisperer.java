@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.WSProject;
 import cz.talretro.exportimport.ImportData;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -254,7 +255,7 @@ public class AdresarWhisperer extends WSWhisperer {
         }
 
         private AdresarBLImpl getAdrBl() {
-            return (AdresarBLImpl) ownerForm.getVoBL().getVoBL(4002);
+            return (AdresarBLImpl) ownerForm.getVoBL().getVoBL(UctoFormConstants.ADR_FIR_ID);
         }
 
         /**

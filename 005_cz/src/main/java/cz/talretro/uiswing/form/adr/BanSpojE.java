@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -72,7 +73,7 @@ public class BanSpojE<T extends BanSpojAbstract> extends UctoFormE<T> {
      * Vytvori novy formular.
      */
     public BanSpojE() {
-        super(4005);
+        super(UctoFormConstants.ADR_BAN_ID);
     }
 
     /**

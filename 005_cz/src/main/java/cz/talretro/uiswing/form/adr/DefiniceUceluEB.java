@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -65,7 +66,7 @@ public class DefiniceUceluEB extends UctoFormEB<DefiniceUcelu> {
     private WSLabel poznamLB;
 
     public DefiniceUceluEB() {
-        super(66002);
+        super(UctoFormConstants.DEFINICE_UCELU_ID);
     }
 
     public DefiniceUceluEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

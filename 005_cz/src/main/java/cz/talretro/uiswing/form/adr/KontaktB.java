@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.adr.impl.KontaktBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -79,7 +80,7 @@ public class KontaktB extends UctoFormB<Kontakt> {
                             public void actionPerformed(ActionEvent e) {
                                 // The cast assumes getVoBL(4029) yields a KontaktBLImpl; anything
                                 // else throws ClassCastException on click, not at build time.
-                                KontaktBLImpl konBL = (KontaktBLImpl) getVoBL().getVoBL(4029);
+                                KontaktBLImpl konBL = (KontaktBLImpl) getVoBL().getVoBL(UctoFormConstants.ADR_KON_STD_ID);
                                 VCardExportController ctrl = new VCardExportController(konBL, getGui(), KontaktB.this, KontaktB.this.getTableBController());
                                 // Exports every record, whatever the table selection.
                                 ctrl.setTypVyberuDat(WSAbstractExportController.TypVyberuDat.VSECHNY_ZAZNAMY);

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -54,7 +55,7 @@ public class KontaktE extends UctoFormEB<Kontakt> {
 	 * createAndShowFormPreview.
 	 */
 	public KontaktE() {
-		super(4003);
+		super(UctoFormConstants.ADR_KON_ID);
 	}
 
 	public KontaktE(WSFormInfo formInfo, WSGUIPanel gui,
@@ -213,7 +214,7 @@ public class KontaktE extends UctoFormEB<Kontakt> {
 		
 		// The sub-table gets id 4004 and is linked to this form through the "kontakt" property. It
 		// loads automatically and has no paging.
-		initSubTableBController(udalostController, 4004, null,
+		initSubTableBController(udalostController, UctoFormConstants.ADR_UDA_ID, null,
 				"kontakt", WSTableConstants.TableType.AUTOLOADING_WITHOUT_PAGING);
 		
 		return udalostController;

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.adr.impl.KontaktBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -108,7 +109,7 @@ public class MistUrcE extends UctoFormE<MistUrc> {
 	 * Creates new form MistUrcE
 	 */
 	public MistUrcE() {
-		super(4006);
+		super(UctoFormConstants.ADR_MUR_ID);
 	}
 
 	/**
@@ -199,7 +200,7 @@ public class MistUrcE extends UctoFormE<MistUrc> {
 	 */
 	private void fillKontaktOsobaCB(MistUrc mistUrc) {
 		List<Kontakt> kontakty = new ArrayList<Kontakt>();
-		KontaktBLImpl kontaktBL = (KontaktBLImpl) getVoBL().getVoBL(4003);
+		KontaktBLImpl kontaktBL = (KontaktBLImpl) getVoBL().getVoBL(UctoFormConstants.ADR_KON_ID);
 		if (mistUrc != null && mistUrc.getFirma() != null) {
 			// The rule is firma equals the record's firm, or firma is null. Contacts of other
 			// firms are never offered.

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -69,7 +70,7 @@ public class NaklAktE extends UctoFormE<NaklAkt> {
 	 * Creates new form NaklAktE
 	 */
 	public NaklAktE() {
-		super(4028);
+		super(UctoFormConstants.ADR_NAKL_AKT_ID);
 	}
 
 	public NaklAktE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -59,7 +60,7 @@ public class OpenUdalostController {
                 WSValueObject vo = ownerForm.getVo();
                 // Records that are not a Doklad are ignored without any message.
                 if (vo instanceof Doklad) {
-                    openFormB(4004, (Doklad) vo);
+                    openFormB(UctoFormConstants.ADR_UDA_ID, (Doklad) vo);
                 }
             }
         };
@@ -126,7 +127,7 @@ public class OpenUdalostController {
     private String getPropertyName(Doklad d) {
         // A new service is opened on each call and closed in the finally block, so it is released
         // even when the cast or the lookup throws.
-        WSBaseService service = new WSBaseService(4004, null, project);
+        WSBaseService service = new WSBaseService(UctoFormConstants.ADR_UDA_ID, null, project);
         try {
             AdrUdalostBLImpl adrBL = (AdrUdalostBLImpl) service.getMasterVoBL();
             return adrBL.getPropertyUdalostFor(d.getClass());

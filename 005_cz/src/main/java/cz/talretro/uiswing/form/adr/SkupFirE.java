@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOField;
@@ -56,7 +57,7 @@ public class SkupFirE extends UctoFormE<SkupFir> {
     private JPanel          zaklInfoPN;
     
     public SkupFirE() {
-        super(4001);
+        super(UctoFormConstants.ADR_SKU_ID);
     }
     public SkupFirE(WSFormInfo info, WSGUIPanel gui, WSTableBController controller) {
         super(info, gui, controller);

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -139,7 +140,7 @@ public class StatE extends UctoFormE<Stat> {
 	private WSI18nCollapsableFlagsAndIcon tmpFlagsAndIcon;
 
 	public StatE() {
-		super(20004);
+		super(UctoFormConstants.CIS_STATY_ID);
 	}
 
 	public StatE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
@@ -198,9 +199,9 @@ public class StatE extends UctoFormE<Stat> {
 
 		postInitComponent(vatIdMossTF, vatIdMossLB, STAT_BID, "vatIdMoss");
 
-		postInitComponent(fuKrajVOF, fuKrajLB, STAT_BID, "fuKraj", 4024);
+		postInitComponent(fuKrajVOF, fuKrajLB, STAT_BID, "fuKraj", UctoFormConstants.ADR_FIR_FU_ID);
 
-		postInitComponent(fuUzPracVOF, fuUzPracLB, STAT_BID, "fuUzPrac", 4024);
+		postInitComponent(fuUzPracVOF, fuUzPracLB, STAT_BID, "fuUzPrac", UctoFormConstants.ADR_FIR_FU_ID);
 
 		postInitComponent(popisTA, popisLB, STAT_BID, "popis");
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -43,7 +44,7 @@ public class TypAktE extends UctoFormE<TypAkt> {
     private WSLabel poznamLB;
 
     public TypAktE() {
-        super(4026);
+        super(UctoFormConstants.ADR_TYP_AKT_ID);
     }
 
     public TypAktE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -29,7 +30,7 @@ import javax.swing.LayoutStyle;
 public class TypNaklAktE extends UctoFormE<TypNaklAkt> {
 
     public TypNaklAktE() {
-        super(4027);
+        super(UctoFormConstants.ADR_TYP_NAKL_AKT_ID);
     }
 
     public TypNaklAktE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.adr;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -245,7 +246,7 @@ public class UcelE extends UctoFormE<Ucel> {
              UcelLog.class.getName(),
              "uzivatel", true));
         localizeTitledBorder(logVznikuPN, "ucelLog.okolnostiVzniku");
-        logAutorVOF.setFormId(66001);
+        logAutorVOF.setFormId(UctoFormConstants.UCEL_ID);
     }
 
     @Override
@@ -303,7 +304,7 @@ public class UcelE extends UctoFormE<Ucel> {
                 WSValueObjectBL wsvoBL = getVoBL().getVoBL(formNr);
                 String blResourceKey = wsvoBL.getGdprResourceKey();
                 DefiniceUceluBLImpl definBL = (DefiniceUceluBLImpl)
-                   getVoBL().getVoBL(66002);
+                   getVoBL().getVoBL(UctoFormConstants.DEFINICE_UCELU_ID);
                 return definBL
                 .getValidByBeanKeyFilter(blResourceKey,null, false);
             }
@@ -343,7 +344,7 @@ public class UcelE extends UctoFormE<Ucel> {
                 throws WSStaleStateSolver.WSUnresolvableStaleStateException,
                        WSDaoException, WSBusinessException {
         if (!vo.isPersistent()){
-            final UcelLogBLImpl logBL = (UcelLogBLImpl) getVoBL().getVoBL(66005);
+            final UcelLogBLImpl logBL = (UcelLogBLImpl) getVoBL().getVoBL(UctoFormConstants.UCEL_LOG_ID);
             logBL.createUcelLogForUcel(vo, logPoznTA.getText());
         }
         return super.saveVoExc(vo, bFinalSave, bSolveStaleState);    

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.cen;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSFormInfo;
@@ -107,7 +108,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 			customizeTab(tabbedPane, prilohyTableBController.getContentPane(), "dokladEBPrilohyPN");
 			// The Kusovnik tab needs both project support and the 6008 feature privilege.
 			if (getUctoProject().isKusovnikSupported()) {
-				if (getUctoProject().hasFeaturePrivilegeOrUndefinedFeature(6008, UctoPristPravaFeatures.Kusovnik)) {
+				if (getUctoProject().hasFeaturePrivilegeOrUndefinedFeature(UctoFormConstants.CEN_AKT_VIEW_ID, UctoPristPravaFeatures.Kusovnik)) {
 					kusovnikStruct = new KusovnikStruct(getVoBL(), this);
 					tabbedPane.addTab("Kusovnik", kusovnikStruct.getBodyPN());
 					customizeTab(tabbedPane, kusovnikStruct.getBodyPN(), "cenikEKusovnikPN");
@@ -136,7 +137,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 		// Only the sub-table for form 7010 is changed: it shows just the rows where idPolFakVydej,
 		// idPolIntVydej and idPolSkladVydej are all null. Every other form id gets the plain
 		// sub-table.
-		if (formId == 7010) {
+		if (formId == UctoFormConstants.SKL_VYR_CIS_ID) {
 			WSTableBController vyrCisTbc = super.createSubTableBController(formId, collectionName, fkPropName, tableType);
 			vyrCisTbc.getVoBL().putPropertyFilter("idPolFakVydej", WSFilters.isNull("idPolFakVydej"));
 			vyrCisTbc.getVoBL().putPropertyFilter("idPolIntVydej", WSFilters.isNull("idPolIntVydej"));
@@ -241,7 +242,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 		DataPravaHelper pravaHelper = getUctoProject().getDataPravaHelper();
 		UcetniObdobi aktualniObdobi = ((UctoProject) getVoBL().getProject()).getUcetniObdobi();
 
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
 		WSListChooserForm chooser = new SkladListChooser(getGui(), this,
 				getDialogText("vyberSkladu"), cen, aktualniObdobi, skladKartaBL);
 
@@ -378,7 +379,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 
 	private Set<Bsp> readSklady()
 	throws WSDaoException {
-		BspBLImpl skladBL = (BspBLImpl) getVoBL().getVoBL(7020);
+		BspBLImpl skladBL = (BspBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_BSP_ID);
 		// A LinkedHashSet keeps the order from readAll and drops duplicates.
 		Set<Bsp> sklady = new LinkedHashSet();
 		sklady.addAll(skladBL.readAll());
@@ -473,7 +474,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 			// Stock documents are counted only when a card exists. The reservation check below
 			// always runs and filters by cenik and sklad only, without the period.
 			if (skladKarta != null) {
-				PolSkladBLImpl polSkladBL = (PolSkladBLImpl) skladKartaBl.getVoBL(7004);
+				PolSkladBLImpl polSkladBL = (PolSkladBLImpl) skladKartaBl.getVoBL(UctoFormConstants.SKL_POL_ID);
 				WSFilters.WSFilter filter = WSFilters.eq("skladovaKarta", skladKarta);
 				int rowCount = 0;
 				try {
@@ -492,7 +493,7 @@ public abstract class AbstractCenikEB extends UctoFormEB<Cenik> implements WSSca
 				}
 			}
 			//kontrola na rezervace
-			RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) AbstractCenikEB.this.getVoBL().getVoBL(7030);
+			RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) AbstractCenikEB.this.getVoBL().getVoBL(UctoFormConstants.SKL_REZERVACE_CENIK_ID);
 			WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[] { WSFilters.eq("cenik", cenik), WSFilters.eq("sklad", sklad) });
 			try {
 				int pocetRezervaci = rezervaceBL.readRowCount(filter, false);

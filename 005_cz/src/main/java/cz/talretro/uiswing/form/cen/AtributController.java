@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.cen;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.cen.impl.TypAtributuBLImpl;
 import cz.talretro.service.cen.impl.TypZboziBLImpl;
@@ -92,7 +93,7 @@ public class AtributController<T extends Atribut> {
         }
         Set<Atribut> colVos = (Set<Atribut>) masterVo.
             getValue(ATRIBUTY_SET);
-        List<Atribut> selectedVos = showChoosingForm(colVos, 6003);
+        List<Atribut> selectedVos = showChoosingForm(colVos, UctoFormConstants.CEN_AKT_ID);
         if (selectedVos != null) {
             // The "atributy" set of the master record is changed in place: rows removed in the
             // dialog leave the set and newly added ones join it.
@@ -132,7 +133,7 @@ public class AtributController<T extends Atribut> {
             return false;
         }
 
-        List<Atribut> selectedVos = showChoosingForm(colVos, 20038);
+        List<Atribut> selectedVos = showChoosingForm(colVos, UctoFormConstants.CIS_FORMA_DOPRAVY_ID);
         if (selectedVos != null) {
             synchronizeSet(colVos, selectedVos);
             masterVo.setDirty(true);
@@ -162,7 +163,7 @@ public class AtributController<T extends Atribut> {
             if (formB.isAccepted()) {
                 int keys[] = formB.getTableBController().getTableChecker().
                     getSelectedOrderedKeys();
-                if (formId == 6046) {
+                if (formId == UctoFormConstants.CEN_TYP_ATRIBUTU_ID) {
                     TypAtributuBLImpl taBL = (TypAtributuBLImpl)owner.getVoBL().getVoBL(formId);
                     // Ticked rows take precedence. With none ticked, the single row picked by
                     // double-click is used.
@@ -177,7 +178,7 @@ public class AtributController<T extends Atribut> {
                         TypAtributu ta = taBL.findByPk(taId);
                         newTypy.add(ta);
                     }
-                } else if (formId == 6047) {
+                } else if (formId == UctoFormConstants.CEN_TYP_ZBOZI_ID) {
                     TypZboziBLImpl tzBL = (TypZboziBLImpl)owner.getVoBL().getVoBL(formId);
                     List<TypZbozi> newTypyZbozi = new ArrayList<TypZbozi>();
                     if (keys != null && keys.length > 0) {
@@ -250,7 +251,7 @@ public class AtributController<T extends Atribut> {
         formPane.setLayout(new BorderLayout());
         JPanel horniPN = null;
         // Only form 6003 gets buttons for adding attribute types (6046) or goods types (6047).
-        if (formId == 6003) {
+        if (formId == UctoFormConstants.CEN_AKT_ID) {
             horniPN = new JPanel();
             horniPN.setLayout(new BoxLayout(horniPN, BoxLayout.LINE_AXIS));
             Action pridejAction = new AbstractAction() {
@@ -259,7 +260,7 @@ public class AtributController<T extends Atribut> {
                 public void actionPerformed(ActionEvent e) {
                     // atrPanel is assigned further down. Until then the buttons do nothing.
                     if (atrPanel != null) {
-                        vytvorNoveAtributy(6046, formPane);
+                        vytvorNoveAtributy(UctoFormConstants.CEN_TYP_ATRIBUTU_ID, formPane);
                         UiUsageCollector acu = (UiUsageCollector) FlexiContainer.getMainComponent(UiUsageCollector.class);
                         acu.addActionUsage(atrPanel, this);
                     }
@@ -273,7 +274,7 @@ public class AtributController<T extends Atribut> {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     if (atrPanel != null) {
-                        vytvorNoveAtributy(6047, formPane);
+                        vytvorNoveAtributy(UctoFormConstants.CEN_TYP_ZBOZI_ID, formPane);
                         UiUsageCollector acu = (UiUsageCollector) FlexiContainer.getMainComponent(UiUsageCollector.class);
                         acu.addActionUsage(atrPanel, this);
                     }
@@ -291,7 +292,7 @@ public class AtributController<T extends Atribut> {
         List<Atribut> colVosList = null;
         // Transport attributes are shown sorted by type name, ignoring case. The set is copied to
         // a list first, so the set itself is not changed.
-        if (formId == 20038)
+        if (formId == UctoFormConstants.CIS_FORMA_DOPRAVY_ID)
         {
             colVosList = new ArrayList<Atribut>(colVos);
             Collections.sort(colVosList, new WSValueObjectComparator("typAtributu", new Comparator<TypAtributu>() {
@@ -403,7 +404,7 @@ public class AtributController<T extends Atribut> {
             getKod() : ""));
         rPanel.add(Box.createHorizontalGlue());
         // Transport attributes cannot be removed, so their rows get no remove button.
-        if (formId != 20038) {
+        if (formId != UctoFormConstants.CIS_FORMA_DOPRAVY_ID) {
             Action odeberAction = new OdeberAtributAction(pair, ownerForm);
             WSUIUtil.initActionProps(odeberAction, 1,
                 "cenikOdeberAtribut", true);

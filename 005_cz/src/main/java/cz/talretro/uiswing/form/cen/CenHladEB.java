@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -38,7 +39,7 @@ public class CenHladEB extends UctoFormEB<CenHlad> {
 	/**
 	 * The no-argument constructor uses form number 6002. main() relies on it for the preview.
 	 */
-	public CenHladEB() { super(6002); }
+	public CenHladEB() { super(UctoFormConstants.CEN_HLAD_ID); }
 
 	public CenHladEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) { super(formInfo, gui, tableBController); }
 
@@ -150,22 +151,22 @@ public class CenHladEB extends UctoFormEB<CenHlad> {
 		WSTableBController cenikyTbc = new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
 		// The related-records name "ceniky" goes with form number 6003. skupinyZbozi, firmy and
 		// skupinyCen follow the same pattern with 6001, 4002 and 6026.
-		new ManyToManyController(this, 6003, "ceniky", cenikyTbc);
+		new ManyToManyController(this, UctoFormConstants.CEN_AKT_ID, "ceniky", cenikyTbc);
 		// The number passed here must match the one given to the ManyToManyController just above.
 		// The same pairing is used for 6001, 4002 and 6026 below.
-		registerSubTableController(6003, cenikyTbc);
+		registerSubTableController(UctoFormConstants.CEN_AKT_ID, cenikyTbc);
 		// priradi skupiny zbozi
 		WSTableBController skupZbozTbc = new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
-		new ManyToManyController(this, 6001, "skupinyZbozi", skupZbozTbc);
-		registerSubTableController(6001, skupZbozTbc);
+		new ManyToManyController(this, UctoFormConstants.CEN_SKU_ID, "skupinyZbozi", skupZbozTbc);
+		registerSubTableController(UctoFormConstants.CEN_SKU_ID, skupZbozTbc);
 		// priradi firmy
 		WSTableBController firmyTbc = new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
-		new ManyToManyController(this, 4002, "firmy", firmyTbc);
-		registerSubTableController(4002, firmyTbc);
+		new ManyToManyController(this, UctoFormConstants.ADR_FIR_ID, "firmy", firmyTbc);
+		registerSubTableController(UctoFormConstants.ADR_FIR_ID, firmyTbc);
 		// priradi skupiny cen
 		WSTableBController skupCenTbc = new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
-		new ManyToManyController(this, 6026, "skupinyCen", skupCenTbc);
-		registerSubTableController(6026, skupCenTbc);
+		new ManyToManyController(this, UctoFormConstants.CEN_SKUP_CEN_ID, "skupinyCen", skupCenTbc);
+		registerSubTableController(UctoFormConstants.CEN_SKUP_CEN_ID, skupCenTbc);
 
 		// The offsets count back from the end, so with 2 inherited controllers the array has 6
 		// slots and ceniky lands at index 2. The same code holds for any inherited count.

@@ -2,7 +2,9 @@ package cz.talretro.uiswing.form.cen;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
@@ -166,7 +168,7 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 		typZasobyCB.setToolTipText(getLabelText("filterTypZasoby"));
 		typZasobyCB.setMaximumRowCount(10);
 
-		WSLokCiselnikBLImpl lokCiselnikBL = (WSLokCiselnikBLImpl)getVoBL().getVoBL(100);
+		WSLokCiselnikBLImpl lokCiselnikBL = (WSLokCiselnikBLImpl)getVoBL().getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 		try {
 			List<WSLokCiselnik> typZasobyLcs = lokCiselnikBL.readCiselnikItems("typZasoby");
 			for (WSLokCiselnik lc : typZasobyLcs) {
@@ -191,8 +193,8 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 		// The first item is the unrestricted option and carries a null filter.
 		skladCB.addItem(createFilterObject("filterSkladNeomezen", null, WSFilterObject.KeyType.LABEL));
 
-		WSValueObjectBL<Bsp> skladBL = WSBLFactory.createBL(7020, getVoBL().getSessionManager(), getVoBL().getProject());
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL().getVoBL(7002);
+		WSValueObjectBL<Bsp> skladBL = WSBLFactory.createBL(UctoFormConstants.SKL_BSP_ID, getVoBL().getSessionManager(), getVoBL().getProject());
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
 		try {
 			List<Bsp> sklady = skladBL.readAll();
 			for (Bsp sklad : sklady) {

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.cen;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -313,7 +314,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 	private WSTextField zatridTF;
 
 	public CenikEB() {
-		super(6004);
+		super(UctoFormConstants.CEN_AKT_VYBER_ID);
 	}
 
 	public CenikEB(WSFormInfo formInfo, WSGUIPanel gui,
@@ -684,7 +685,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		// The sub-table with id 7009 is created in createSubTableBControllers only for a
 		// UctoProject with reservations supported. Otherwise no controller is returned here, hence
 		// the null check. Create, update and delete on it follow the same stock-or-product rule.
-		WSTableBController tblControl = getSubTableController(7009);
+		WSTableBController tblControl = getSubTableController(UctoFormConstants.SKL_REZERVACE_ID);
 		if (tblControl != null) {
 			tblControl.setCreateModeEnabled(bPridatSkladEnabled);
 			tblControl.setUpdateModeEnabled(bPridatSkladEnabled);
@@ -2158,9 +2159,9 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
     {
     	// Otevri chooser typ dokladu pro vyber skladu z typdokladu dle
 		// ucetniho obdobi
-		WSValueObjectBL skladBL = WSBLFactory.createBL(7020, null, this.getVoBL().getProject());
+		WSValueObjectBL skladBL = WSBLFactory.createBL(UctoFormConstants.SKL_BSP_ID, null, this.getVoBL().getProject());
 		UcetniObdobi aktualniObdobi = ((UctoProject) this.getVoBL().getProject()).getUcetniObdobi();
-		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) this.getVoBL().getVoBL(7002);
+		SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) this.getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
 
 		// The chooser gets the cenik, the period and the card BL so it can refuse a deselection;
 		// see isDeselectionPossible.
@@ -2328,7 +2329,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 				}
 			}
 			if (skladKarta != null) {
-				PolSkladBLImpl polSkladBL = (PolSkladBLImpl) skladKartaBl.getVoBL(7004);
+				PolSkladBLImpl polSkladBL = (PolSkladBLImpl) skladKartaBl.getVoBL(UctoFormConstants.SKL_POL_ID);
 				// Counts stock document rows whose skladovaKarta equals this card. Any non-zero
 				// count blocks the deselection.
 				WSFilters.WSFilter filter = WSFilters.eq("skladovaKarta", skladKarta);
@@ -2375,7 +2376,7 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 			if (uctoProject.isRezervaceSupported()) {
 				// Id 7009 is also the id that valueChangeTypZasobyK looks up, and it is created
 				// WITHOUT_AUTOLOADING.
-				return new WSTableBController[] { createSubTableBController(7009, "rezervace", "cenik",
+				return new WSTableBController[] { createSubTableBController(UctoFormConstants.SKL_REZERVACE_ID, "rezervace", "cenik",
 						WSTableConstants.TableType.WITHOUT_AUTOLOADING) };
 			}
 		}

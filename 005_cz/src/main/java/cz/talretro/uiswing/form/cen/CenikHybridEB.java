@@ -5,6 +5,7 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
@@ -116,7 +117,7 @@ public class CenikHybridEB extends AbstractCenikEB {
     
     /** Creates new form CenikHybridEB */
     public CenikHybridEB() {
-        super(6005);
+        super(UctoFormConstants.CEN_AKT_BEZ_STROMU_ID);
     }
 
     public CenikHybridEB(WSFormInfo formInfo, WSGUIPanel gui,
@@ -150,7 +151,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 	protected Cenik createVo() throws WSBusinessRTException {
 		Cenik cenik = super.createVo();
 		if (sklad != null) {
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(7002);
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
 			try {
 				SkladKarta skladKarta = skladKartaBL.createNewSkladKarta(cenik, sklad, getUctoProject()
 						.getUcetniObdobi());
@@ -531,7 +532,7 @@ public class CenikHybridEB extends AbstractCenikEB {
             // controller created below.
             WSTableBController stavCenikTbc = new WSTableBController(this,
                     WSTableConstants.TableType.WITHOUT_AUTOLOADING);
-            new ManyToManyController<CenHlad>(this, 6049,
+            new ManyToManyController<CenHlad>(this, UctoFormConstants.CEN_STAV_CEN_CENIK_ID,
                     "stavyCeniku", stavCenikTbc) {
                 @Override
                 public boolean aktualizujByTbc() {
@@ -542,7 +543,7 @@ public class CenikHybridEB extends AbstractCenikEB {
                     return result;
                 }
             };
-            registerSubTableController(6049, stavCenikTbc);
+            registerSubTableController(UctoFormConstants.CEN_STAV_CEN_CENIK_ID, stavCenikTbc);
             tbcs[tbcs.length - 1] = stavCenikTbc;
         }
 		return tbcs;
@@ -590,8 +591,8 @@ public class CenikHybridEB extends AbstractCenikEB {
         // importing Poplatek into the current vo. The delete mode is left as it is, and a missing
         // sub-table is skipped.
         CenikViewBLImpl cenikViewBL = (CenikViewBLImpl) getVoBL().getVoBL(
-                6008);
-        WSTableBController subTableController = getSubTableController(6024);
+                UctoFormConstants.CEN_AKT_VIEW_ID);
+        WSTableBController subTableController = getSubTableController(UctoFormConstants.CEN_POPLATEK_ID);
         if (subTableController!=null) {
             boolean importIntoCollectionAllowed = cenikViewBL
                     .isImportIntoCollectionAllowed(getVo(), Poplatek.class);
@@ -681,13 +682,13 @@ public class CenikHybridEB extends AbstractCenikEB {
                 String collectionName, String fkPropName,
 			WSTableConstants.TableType tableType) {
 
-        if (formId == 7030) {
+        if (formId == UctoFormConstants.SKL_REZERVACE_CENIK_ID) {
             // The reservation table is created with a null table model, and its setup is left to
             // initSubTableBController.
             RezervaceTableBController tbc = new RezervaceTableBController(this, null, tableType);
             initSubTableBController(tbc, formId, collectionName, fkPropName, tableType);
             return tbc;
-        } else if (formId == 24053) {
+        } else if (formId == UctoFormConstants.VYS_CEN_HLAD_VIEW_ID) {
             WSTableBController tbc = new UctoTableBController(this,
                     WSTableConstants.TableType.AUTOLOADING_WITH_PAGING) {
                 @Override
@@ -710,7 +711,7 @@ public class CenikHybridEB extends AbstractCenikEB {
             // original toolbar.
             origTool.add(newTool, 1);
             return tbc;
-        } else if(formId == 6043) {
+        } else if(formId == UctoFormConstants.CEN_ATRIBUT_ID) {
             AtributyTableController  tbc = new AtributyTableController(this, null, tableType);
 			initSubTableBController(tbc, formId, collectionName, fkPropName, tableType);
 			WSToolBar newTool = new WSToolBar();
@@ -728,7 +729,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 				// refresh.
 				if (atc.aktualizuj()) {
 					saveVoIfNeeded();
-				  	WSTableBController atributTbc = getSubTableController(6043);
+				  	WSTableBController atributTbc = getSubTableController(UctoFormConstants.CEN_ATRIBUT_ID);
 				  	atributTbc.needRefresh();
 				}
 			    }
@@ -739,7 +740,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 			JToolBar origTool = tbc.getToolBar();
 			origTool.add(newTool, 1);
 		return tbc;
-	    } else if (formId == 6011) {
+	    } else if (formId == UctoFormConstants.CEN_SADY_ID) {
             // Kept in a field because copySadu and deleteSadu reload this table after the business
             // layer has changed the sada.
             sadaTbc = new UctoTableBController(this, tableType) {
@@ -839,7 +840,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 
     
     private Cenik chooseCenik() {
-        Cenik cenikZdroj = (Cenik) chooseVo(6004, "sadaZvolteZdrojovyCenik");
+        Cenik cenikZdroj = (Cenik) chooseVo(UctoFormConstants.CEN_AKT_VYBER_ID, "sadaZvolteZdrojovyCenik");
         return cenikZdroj;
     }
     
@@ -1025,12 +1026,12 @@ public class CenikHybridEB extends AbstractCenikEB {
      */
     private void aktualizujCenHlad() {
         ManyToManyController cenHladCntrl = new ManyToManyController(this,
-                6002, "cenHladiny");
+                UctoFormConstants.CEN_HLAD_ID, "cenHladiny");
         // Only when the many-to-many dialog reports a change is the cenik saved and the table for
         // 24053 marked for refresh.
         if (cenHladCntrl.aktualizujByTbc()) {
             saveVoIfNeeded();
-            WSTableBController cenHladTbc = getSubTableController(24053);
+            WSTableBController cenHladTbc = getSubTableController(UctoFormConstants.VYS_CEN_HLAD_VIEW_ID);
             cenHladTbc.needRefresh();
         }
     }
@@ -1238,7 +1239,7 @@ public class CenikHybridEB extends AbstractCenikEB {
         // Create, update and delete in the reservation sub-table are allowed only for a cenik with
         // skladove set. The button also needs a bound vo and editing enabled.
         boolean bPridatSkladEnabled = CenikBLImpl.isSkladove(cenik);
-        WSTableBController tbc = getSubTableController(7030);
+        WSTableBController tbc = getSubTableController(UctoFormConstants.SKL_REZERVACE_CENIK_ID);
         if (tbc!=null) {
             tbc.setCreateModeEnabled(bPridatSkladEnabled);
             tbc.setUpdateModeEnabled(bPridatSkladEnabled);
@@ -3066,7 +3067,7 @@ private void initComponents()   {
 
     public static boolean showCenik(final WSForm ownerForm, int voId) {
     	try {
-    		int formId = 6003;
+    		int formId = UctoFormConstants.CEN_AKT_ID;
     		WSValueObjectBL voBL = ownerForm.getVoBL().getVoBL(formId);
     		
     		WSFilters.WSFilter filter = WSFilters.eq("id", voId);

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.cen;
 
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.uiswing.component.WSTableBPane;
 import cz.talretro.uiswing.form.WSFormB;
 import cz.talretro.uiswing.table.WSTableBController;
@@ -211,7 +212,7 @@ public class CenikOverviewPopupController {
 				try {
 					// The unit is looked up by primary key to get its nazev. On a DAO error the
 					// unit is shown as empty.
-					merJed = (MerJed)formB.getVoBL().getVoBL(20011).findByPk(cenik.getMj1().getId());
+					merJed = (MerJed)formB.getVoBL().getVoBL(UctoFormConstants.CIS_MJ_ID).findByPk(cenik.getMj1().getId());
 				} catch (WSDaoException exc) {
 					LOG.error("Could not find by pk. Exception ignored.", exc);
 				}

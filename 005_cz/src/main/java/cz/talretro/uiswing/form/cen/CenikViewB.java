@@ -165,8 +165,8 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 			int ownerFormId = getOwnerForm().getFormId();
 			/* Otevreno z formulare s ID 8013 (primo nebo pres vnoreny formular).
 			 */
-			boolean isProdejniKasa = ownerFormId == 8013 ||
-					(grandOwnerForm != null && grandOwnerForm.getFormId() == 8013);
+			boolean isProdejniKasa = ownerFormId == UctoFormConstants.FAV_PRODEJKY_ID ||
+					(grandOwnerForm != null && grandOwnerForm.getFormId() == UctoFormConstants.FAV_PRODEJKY_ID);
 			/* Otevreno z formulare s ID 7027.
 			 */
 			boolean isPolInventura = ownerFormId == 7027;
@@ -200,7 +200,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 		// A separate service for form 6003 handles the code lookup, and try-with-resources closes
 		// it on every path. A DAO failure is only logged.
 		try (WSBaseService service = new WSBaseService(
-				6003,
+				UctoFormConstants.CEN_AKT_ID,
 				getVoBL().getSessionManager(),
 				getProject())) {
 
@@ -218,13 +218,13 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 			}
 			// Cenik neni v aktualnim vyberu, zkusime prepnout uzel stromu.
 			if (stromEnh != null && stromEnh.isTreeEnabled()) {
-				VazUzelBLImpl vazBL = (VazUzelBLImpl) getVoBL().getVoBL(30014);
+				VazUzelBLImpl vazBL = (VazUzelBLImpl) getVoBL().getVoBL(UctoFormConstants.VAZ_UZEL_ID);
 				// Only the first link of the item to a tree node is used.
 				VazUzel vu = vazBL.findFirstTO(WSFilters.eq("idZaznamu", cen.getId()));
 				Uzel uz = vu != null ? vu.getUzel() : null;
 				if (uz == null) {
 					// Cenik neni navazan na zadny uzel, pouzije se uzel nenavazanych zaznamu.
-					UzelBLImpl uzelBL = (UzelBLImpl) getVoBL().getVoBL(30013);
+					UzelBLImpl uzelBL = (UzelBLImpl) getVoBL().getVoBL(UctoFormConstants.UZEL_ID);
 					// An item with no link falls under the non-attached node of the current tree.
 					// If that is also missing, the scan is ignored.
 					uz = uzelBL.findNonAttachedUzel(stromEnh.getStromStruct().getStrom());
@@ -520,7 +520,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 		}
 
 		private void init() {
-			setEditorFormId(6003);
+			setEditorFormId(UctoFormConstants.CEN_AKT_ID);
 		}
 		
 		public CenikBLImpl getCenikBL() {
@@ -567,7 +567,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 	    	WSToolBar toolBar = super.createExtendedToolBar(toolBarId);
 	    	
 			if (bXls || bXml) {
-				ImportUtil importUtil = new CenikB.CenikImportUtil(this, 6003);
+				ImportUtil importUtil = new CenikB.CenikImportUtil(this, UctoFormConstants.CEN_AKT_ID);
 				toolBar.add(importUtil.createExportImportButton(bXls, bXls, bXml, bXml));
 	    	}
 
@@ -601,7 +601,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 
 			if (CenikViewB.this.getUctoProject().isHromadneZmenySupported() &&
 					CenikViewB.this.getUctoProject().hasFeaturePrivilege(CenikViewB.this.getFormInfo().getId(), UctoPristPravaFeatures.HromZmeny)) {
-				WSMassUpdateController hzCtrl = new UctoMassUpdateController(CenikViewB.this, 6003);
+				WSMassUpdateController hzCtrl = new UctoMassUpdateController(CenikViewB.this, UctoFormConstants.CEN_AKT_ID);
 				hzCtrl.setAvailableProperties(getCenikBL().listMassUpdateProperties());
 				WSComboButton button = hzCtrl.createMassUpdateComboButton();
 				button.setEnabled(isEditationEnabled());

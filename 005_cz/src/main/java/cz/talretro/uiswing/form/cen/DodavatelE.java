@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -47,7 +48,7 @@ public class DodavatelE extends UctoFormE<Dodavatel> {
     private WSLabel poznamLB;
 
     public DodavatelE() {
-        super(6021);
+        super(UctoFormConstants.CEN_DODAVATELE_ID);
     }
 
     public DodavatelE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -4,6 +4,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.cen.impl.KusovnikBLImpl;
@@ -80,7 +81,7 @@ public class KusovnikE extends UctoFormE<Kusovnik> {
     private int recentPoradi;
 
     public KusovnikE() {
-		super(6031);
+		super(UctoFormConstants.CEN_KUSOVNIK_ID);
 
 	}
     

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -463,7 +464,7 @@ public class KusovnikStruct {
 	private UzelHelper.CLOSE_UZEL_FORM_ACTION editNode(Kusovnik kusovnik) {
 		try {
 			KusovnikE kusovnikE = (KusovnikE) WSFormFactory.createEditorForm(
-					6031, ownerForm);
+					UctoFormConstants.CEN_KUSOVNIK_ID, ownerForm);
 			
 			// A saved node is reopened by id; an unsaved one is handed over as the same instance
 			// so its pending values are kept.
@@ -493,7 +494,7 @@ public class KusovnikStruct {
 
 	Cenik chooseCenik() {
 		Cenik selCenik = (Cenik) 
-			ownerForm.chooseVo(6004, "kusovnikZvolteZdrojovyCenik");
+			ownerForm.chooseVo(UctoFormConstants.CEN_AKT_VYBER_ID, "kusovnikZvolteZdrojovyCenik");
 		
 		return selCenik;
 	}
@@ -909,7 +910,7 @@ public class KusovnikStruct {
 	public class KusovnikUzelHelper extends GenKusovnikUzelHelper {
 
 		public KusovnikUzelHelper() {
-        super((KusovnikBLImpl) cenikBL.getVoBL(6031));
+        super((KusovnikBLImpl) cenikBL.getVoBL(UctoFormConstants.CEN_KUSOVNIK_ID));
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSI18nCollapsableFlagsAndIcon;
@@ -67,7 +68,7 @@ public class MerJedE extends UctoFormE<MerJed> {
      * controller instead.
      */
     public MerJedE() {
-        super(4001);
+        super(UctoFormConstants.ADR_SKU_ID);
     }
 
     public MerJedE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.cen.impl.OdberatelAccessor;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -48,7 +49,7 @@ public class OdberatelE extends UctoFormEB<Odberatel> {
 	 */
 	public OdberatelE() {
 		// The same id is compared against the owner form's id in postInitComponents.
-		super(6023);
+		super(UctoFormConstants.CEN_ODBERATELE_ID);
 	}
 
 	/**
@@ -85,11 +86,11 @@ public class OdberatelE extends UctoFormEB<Odberatel> {
 	private void postInitComponents() {
 		// The cenik field is bound when this panel sits inside an AdresarEB, or when the owner's
 		// id equals 6023, the id the no-arg constructor passes.
-		if (this.getOwnerForm() instanceof AdresarEB || this.getOwnerForm().getFormId() == 6023) {
+		if (this.getOwnerForm() instanceof AdresarEB || this.getOwnerForm().getFormId() == UctoFormConstants.CEN_ODBERATELE_ID) {
 			postInitComponent(cenikCVF, cenikLB, "master", "cenik");
 			// Inside an AdresarEB with a different id, the radio-button panel is hidden, leaving
 			// only the cenik picker.
-			if ( this.getOwnerForm().getFormId() != 6023 ) zCenikuPN.setVisible(false);
+			if ( this.getOwnerForm().getFormId() != UctoFormConstants.CEN_ODBERATELE_ID ) zCenikuPN.setVisible(false);
 		}
 
 		// Firma, skupCen and the radio buttons are wired only outside AdresarEB. When the owner id
@@ -125,7 +126,7 @@ public class OdberatelE extends UctoFormEB<Odberatel> {
 			});
 
 			// Outside the 6023 form, the cenik panel is hidden because cenik was not bound above.
-			if ( this.getOwnerForm().getFormId() != 6023 ) zAdresarePN.setVisible(false);
+			if ( this.getOwnerForm().getFormId() != UctoFormConstants.CEN_ODBERATELE_ID ) zAdresarePN.setVisible(false);
 		}
 
 		postInitComponent(strediskoCVB, strediskoLB, "master", "stredisko");

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOField;
@@ -33,7 +34,7 @@ public class PodobneE extends UctoFormEB<Podobne> {
      */
     public PodobneE() {
         // This id is passed to the superclass. No member of this class compares against it.
-        super(6025);
+        super(UctoFormConstants.CEN_PODOBNE_ID);
     }
 
     /**

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.util.CiselnikFormatUtil;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -40,7 +41,7 @@ public class PoplatekE extends UctoFormEB<Poplatek> {
     private static final Logger LOG = LoggerFactory.getLogger(PoplatekE.class);
 
     public PoplatekE() {
-        super(6024);
+        super(UctoFormConstants.CEN_POPLATEK_ID);
     }
 
     public PoplatekE(WSFormInfo formInfo, WSGUIPanel wsGUI, WSTableBController tableBC) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOField;
@@ -26,7 +27,7 @@ public class PrislusenstviE extends UctoFormEB<Prislusenstvi> {
     private static final Logger LOG = LoggerFactory.getLogger(PrislusenstviE.class);
 
     public PrislusenstviE() {
-        super(6044);
+        super(UctoFormConstants.CEN_PRISLUSENSTVI_ID);
     }
 
     public PrislusenstviE(WSFormInfo formInfo, WSGUIPanel wsGUI, WSTableBController tableBC) {

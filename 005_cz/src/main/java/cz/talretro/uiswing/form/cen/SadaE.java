@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.util.CiselnikFormatUtil;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -33,7 +34,7 @@ public class SadaE extends UctoFormEB<Sada> {
     private static final Logger LOG = LoggerFactory.getLogger(SadaE.class);
 
     public SadaE() {
-        super(6011);
+        super(UctoFormConstants.CEN_SADY_ID);
     }
 
     public SadaE(WSFormInfo formInfo, WSGUIPanel wsGUI, WSTableBController tableBC) {

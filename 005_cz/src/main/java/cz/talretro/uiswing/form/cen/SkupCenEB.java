@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSI18nCollapsableFlagsAndIcon;
@@ -36,7 +37,7 @@ public class SkupCenEB extends UctoFormEB<SkupCen> {
     private final static Logger LOG = LoggerFactory.getLogger(SkupCenEB.class);
 
     public SkupCenEB() {
-        super(6026);
+        super(UctoFormConstants.CEN_SKUP_CEN_ID);
     }
 
     public SkupCenEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -112,8 +113,8 @@ public class SkupCenEB extends UctoFormEB<SkupCen> {
         // The ManyToManyController is not kept in a field; it only gets this form, 6002,
         // "cenHladiny" and the table controller. The same 6002 is passed to
         // registerSubTableController below, so change both values together.
-        new ManyToManyController(this, 6002, "cenHladiny", cenHladTbc);
-        registerSubTableController(6002, cenHladTbc);
+        new ManyToManyController(this, UctoFormConstants.CEN_HLAD_ID, "cenHladiny", cenHladTbc);
+        registerSubTableController(UctoFormConstants.CEN_HLAD_ID, cenHladTbc);
         
         tbcs[tbcs.length - 1] = cenHladTbc;
         return tbcs;

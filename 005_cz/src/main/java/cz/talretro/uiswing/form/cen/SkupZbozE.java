@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.cen;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.cen.impl.SkupZbozBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -62,7 +63,7 @@ public class SkupZbozE extends UctoFormE<SkupZboz> {
 	 * Creates new form SkupZbozE
 	 */
 	public SkupZbozE() {
-		super(6001);
+		super(UctoFormConstants.CEN_SKU_ID);
 	}
 
 	public SkupZbozE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tbc) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -37,7 +38,7 @@ public class TypSazbyDphE extends UctoFormE<TypSazbyDph> {
     private WSLabel platiDoLB;
 
     public TypSazbyDphE() {
-        super(6027);
+        super(UctoFormConstants.CEN_TYP_SAZBY_DPH_ID);
     }
 
     public TypSazbyDphE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.cen.impl.TypZboziBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -165,8 +166,8 @@ public class TypZboziEB extends UctoFormEB<TypZbozi> {
         WSTableBController typAtributuTbc = new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
         // The ManyToManyController is not kept here. The same form id 6046 is passed to it and to
         // registerSubTableController, so change both together.
-        new ManyToManyController(this, 6046, "typyAtributu", typAtributuTbc);
-        registerSubTableController(6046, typAtributuTbc);
+        new ManyToManyController(this, UctoFormConstants.CEN_TYP_ATRIBUTU_ID, "typyAtributu", typAtributuTbc);
+        registerSubTableController(UctoFormConstants.CEN_TYP_ATRIBUTU_ID, typAtributuTbc);
         tbcs[tbcs.length - 1] = typAtributuTbc;
         return tbcs;
     }

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.cs;
 import cz.talretro.WSApplicationException;
 import cz.talretro.client.BroadcastListener;
 import cz.talretro.client.ServerInfo;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -235,7 +236,7 @@ public class CsCentralServerDialog extends WSFormPane {
 	private void addCentralServer() {
 		try {
 			CsCentralServerNovyDialog novyCentrServer = (CsCentralServerNovyDialog) WSFormFactory
-					.createForm(5003, this,
+					.createForm(UctoFormConstants.CSERVER_DIALOG_NOVY_ID, this,
 							true);
 			novyCentrServer.setModal(true);
 			novyCentrServer.showForm();
@@ -257,7 +258,7 @@ public class CsCentralServerDialog extends WSFormPane {
 		}
 		try {
 			CsCentralServerNovyDialog novyCentrServer = (CsCentralServerNovyDialog) WSFormFactory
-					.createForm(5003, this,
+					.createForm(UctoFormConstants.CSERVER_DIALOG_NOVY_ID, this,
 							true);
 			novyCentrServer.setModal(true);
 			novyCentrServer.setSelectedServer(selectedServer);

@@ -6,6 +6,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.net.connector.CompanySession;
 import cz.talretro.net.connector.TalreTroConnector;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -109,7 +110,7 @@ public class NewFirmaCreator extends FirmaCreatorController {
             // vytvoreni nastaveni project
             UzivatelBLImpl uzivatelBLImpl = null;
             try {
-                uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(20024, null, gui.getProject());
+                uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_OSOBY_ID, null, gui.getProject());
 
                 // vrati uzivatele z pripojene firmy
                 Uzivatel uziv = uzivatelBLImpl.findByCode(LoggedUserHolder.getCsLoggedUser().getLogin());

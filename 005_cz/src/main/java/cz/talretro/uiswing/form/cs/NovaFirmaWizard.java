@@ -6,6 +6,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.LicenseHelper;
 import cz.talretro.service.UctoBundleAccessorImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
@@ -441,7 +442,7 @@ public class NovaFirmaWizard extends WSFormPane {
                 // The editor is created modal (last argument true) with the wizard as owner, and
                 // it is expected to be a CsFirmaE. The demo flag reaches both the editor and the
                 // creator.
-                CsFirmaE csFirmaE = ((CsFirmaE) WSFormFactory.createForm(5004, wizard, true));
+                CsFirmaE csFirmaE = ((CsFirmaE) WSFormFactory.createForm(UctoFormConstants.NOVA_FIRMA_ID, wizard, true));
                 csFirmaE.setDemoFirmCreation(demoFirma);
                 csFirmaE.showForm();
                 if (csFirmaE.isAccepted()) {
@@ -1373,31 +1374,31 @@ public class NovaFirmaWizard extends WSFormPane {
     }// </editor-fold>//GEN-END:initComponents
 
     private void pokladnaBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_pokladnaBTActionPerformed
-        createAndShowDialogBForm(14006);
+        createAndShowDialogBForm(UctoFormConstants.POK_RADY_ID);
     }//GEN-LAST:event_pokladnaBTActionPerformed
 
     private void bankaBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_bankaBTActionPerformed
-        createAndShowDialogBForm(13005);
+        createAndShowDialogBForm(UctoFormConstants.BAN_RADY_ID);
     }//GEN-LAST:event_bankaBTActionPerformed
 
     private void skladBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_skladBTActionPerformed
-        createAndShowDialogBForm(7006);
+        createAndShowDialogBForm(UctoFormConstants.SKL_RADY_ID);
     }//GEN-LAST:event_skladBTActionPerformed
 
     private void zavazkyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_zavazkyBTActionPerformed
-        createAndShowDialogBForm(11106);
+        createAndShowDialogBForm(UctoFormConstants.ZAV_RADY_ID);
     }//GEN-LAST:event_zavazkyBTActionPerformed
 
     private void pohledavkyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_pohledavkyBTActionPerformed
-        createAndShowDialogBForm(8106);
+        createAndShowDialogBForm(UctoFormConstants.PHL_RADY_ID);
     }//GEN-LAST:event_pohledavkyBTActionPerformed
 
     private void strediskaBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_strediskaBTActionPerformed
-        createAndShowDialogBForm(20001);
+        createAndShowDialogBForm(UctoFormConstants.CIS_STR_ID);
     }//GEN-LAST:event_strediskaBTActionPerformed
 
     private void vydaneFakturyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_vydaneFakturyBTActionPerformed
-        createAndShowDialogBForm(8006);
+        createAndShowDialogBForm(UctoFormConstants.FAV_RADY_ID);
     }//GEN-LAST:event_vydaneFakturyBTActionPerformed
 
     /**
@@ -1407,7 +1408,7 @@ public class NovaFirmaWizard extends WSFormPane {
      */
     private void nastaveniBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_nastaveniBTActionPerformed
         try {
-            NastaveniE nastaveniE = (NastaveniE) WSFormFactory.createEditorForm(1004, wizard);
+            NastaveniE nastaveniE = (NastaveniE) WSFormFactory.createEditorForm(UctoFormConstants.NASTAV_NASTAVENI_ID, wizard);
             if (firma != null) {
                 nastaveniE.setNazevFirmy(firma.getNazev());
             }
@@ -1425,7 +1426,7 @@ public class NovaFirmaWizard extends WSFormPane {
      * panel.
      */
     private void uzivateleBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_uzivateleBTActionPerformed
-        createAndShowDialogBForm(20024);
+        createAndShowDialogBForm(UctoFormConstants.CIS_OSOBY_ID);
         wizard.next();
     }//GEN-LAST:event_uzivateleBTActionPerformed
 
@@ -1440,12 +1441,12 @@ public class NovaFirmaWizard extends WSFormPane {
             String infoMsg = WSConfig.getMessageTitle("ucetniObdobiPrvniInfo", "Vzhledem k časové kontinuitě tabulky přípustných období věnujte zvýšenou pozornost první fixaci kalendářního vymezení účetního období.");
             WSHlaseni.showInfo(infoMsg);
         }
-        createAndShowDialogBForm(1005);
+        createAndShowDialogBForm(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         // Created inside the try block, so it is null when createBL fails. The finally block
         // checks for that.
         UcetniObdobiBLImpl ucetniObdobiBL = null;
         try {
-            ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, getGui().getProject());
+            ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, getGui().getProject());
             UcetniObdobi uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(Calendar.getInstance());
             // When no period is found, the project's period is left as it was. next() still
             // requires one on the accounting-period panel.
@@ -1467,71 +1468,71 @@ public class NovaFirmaWizard extends WSFormPane {
     }//GEN-LAST:event_ucetniObdobiBTActionPerformed
 
     private void ucetniRozvrhBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ucetniRozvrhBTActionPerformed
-        createAndShowDialogBForm(2001);
+        createAndShowDialogBForm(UctoFormConstants.UC_DOKL_UCTY_ID);
     }//GEN-LAST:event_ucetniRozvrhBTActionPerformed
 
     /**
      * Opens the exchange-rate browser form, then advances.
      */
     private void kurzyMenBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_kurzyMenBTActionPerformed
-        createAndShowDialogBForm(20006);
+        createAndShowDialogBForm(UctoFormConstants.CIS_KURZY_ID);
         wizard.next();
     }//GEN-LAST:event_kurzyMenBTActionPerformed
 
     private void adresarBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_adresarBTActionPerformed
-        createAndShowDialogBForm(4002);
+        createAndShowDialogBForm(UctoFormConstants.ADR_FIR_ID);
     }//GEN-LAST:event_adresarBTActionPerformed
 
     private void skupinyFiremBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_skupinyFiremBTActionPerformed
-        createAndShowDialogBForm(4001);
+        createAndShowDialogBForm(UctoFormConstants.ADR_SKU_ID);
     }//GEN-LAST:event_skupinyFiremBTActionPerformed
 
     private void katalogBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_katalogBTActionPerformed
-        createAndShowDialogBForm(6003);
+        createAndShowDialogBForm(UctoFormConstants.CEN_AKT_ID);
     }//GEN-LAST:event_katalogBTActionPerformed
 
     private void skupinyZboziBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_skupinyZboziBTActionPerformed
-        createAndShowDialogBForm(6001);
+        createAndShowDialogBForm(UctoFormConstants.CEN_SKU_ID);
     }//GEN-LAST:event_skupinyZboziBTActionPerformed
 
     private void sBankSpojBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_sBankSpojBTActionPerformed
-        createAndShowDialogBForm(13020);
+        createAndShowDialogBForm(UctoFormConstants.BAN_BSP_ID);
     }//GEN-LAST:event_sBankSpojBTActionPerformed
 
     private void sPokladnaBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_sPokladnaBTActionPerformed
-        createAndShowDialogBForm(14020);
+        createAndShowDialogBForm(UctoFormConstants.POK_BSP_ID);
     }//GEN-LAST:event_sPokladnaBTActionPerformed
 
     private void sSkladBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_sSkladBTActionPerformed
-        createAndShowDialogBForm(7020);
+        createAndShowDialogBForm(UctoFormConstants.SKL_BSP_ID);
     }//GEN-LAST:event_sSkladBTActionPerformed
 
     private void tInterniDokladyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tInterniDokladyBTActionPerformed
-        createAndShowDialogBForm(2101);
+        createAndShowDialogBForm(UctoFormConstants.INT_TYP_ID);
     }//GEN-LAST:event_tInterniDokladyBTActionPerformed
 
     private void tVydaneFakturyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tVydaneFakturyBTActionPerformed
-        createAndShowDialogBForm(8001);
+        createAndShowDialogBForm(UctoFormConstants.FAV_TYP_ID);
     }//GEN-LAST:event_tVydaneFakturyBTActionPerformed
 
     private void tPrijateFakturyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tPrijateFakturyBTActionPerformed
-        createAndShowDialogBForm(11001);
+        createAndShowDialogBForm(UctoFormConstants.FAP_TYP_ID);
     }//GEN-LAST:event_tPrijateFakturyBTActionPerformed
 
     private void tPohledavkyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tPohledavkyBTActionPerformed
-        createAndShowDialogBForm(8101);
+        createAndShowDialogBForm(UctoFormConstants.PHL_TYP_ID);
     }//GEN-LAST:event_tPohledavkyBTActionPerformed
 
     private void tZavazkyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tZavazkyBTActionPerformed
-        createAndShowDialogBForm(11101);
+        createAndShowDialogBForm(UctoFormConstants.ZAV_TYP_ID);
     }//GEN-LAST:event_tZavazkyBTActionPerformed
 
     private void tMajetekBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tMajetekBTActionPerformed
-        createAndShowDialogBForm(57004);
+        createAndShowDialogBForm(UctoFormConstants.MAJ_TYPMAJ_ID);
     }//GEN-LAST:event_tMajetekBTActionPerformed
 
     private void tLeasingBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_tLeasingBTActionPerformed
-        createAndShowDialogBForm(57005);
+        createAndShowDialogBForm(UctoFormConstants.MAJ_TYPLEAS_ID);
     }//GEN-LAST:event_tLeasingBTActionPerformed
 
     /**
@@ -1540,7 +1541,7 @@ public class NovaFirmaWizard extends WSFormPane {
      */
     private void nastaveniKonecBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_nastaveniKonecBTActionPerformed
         try {
-            NastaveniE nastaveniE = (NastaveniE) WSFormFactory.createEditorForm(1004, wizard);
+            NastaveniE nastaveniE = (NastaveniE) WSFormFactory.createEditorForm(UctoFormConstants.NASTAV_NASTAVENI_ID, wizard);
             nastaveniE.activateAdvancedSettings(true);
             // The user's choices in this editor are not checked before moving on.
             nastaveniE.showForm();
@@ -1552,11 +1553,11 @@ public class NovaFirmaWizard extends WSFormPane {
     }//GEN-LAST:event_nastaveniKonecBTActionPerformed
 
     private void interniDokladyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_interniDokladyBTActionPerformed
-        createAndShowDialogBForm(2104);
+        createAndShowDialogBForm(UctoFormConstants.INT_RADY_ID);
     }//GEN-LAST:event_interniDokladyBTActionPerformed
 
     private void prijateFakturyBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_prijateFakturyBTActionPerformed
-        createAndShowDialogBForm(11006);
+        createAndShowDialogBForm(UctoFormConstants.FAP_RADY_ID);
     }//GEN-LAST:event_prijateFakturyBTActionPerformed
 
     /**
@@ -1726,7 +1727,7 @@ public class NovaFirmaWizard extends WSFormPane {
                     // closing.
                     UcetniObdobiBLImpl ucetniObdobiBL = null;
                     try {
-                        ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, getGui().getProject());
+                        ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, getGui().getProject());
                         // The project's accounting period is set to the first entry returned by
                         // readAll(). This expects at least one accounting period to exist for the
                         // new company by now. A WSBusinessException from the lookup keeps the

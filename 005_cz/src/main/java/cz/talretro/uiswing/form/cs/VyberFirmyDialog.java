@@ -14,6 +14,7 @@ import cz.talretro.net.connector.KeepAliveResponse;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.net.server.http.error.LegislationNotAllowedByLicenseException;
 import cz.talretro.service.LicenseHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSAlreadyAuthenticatedException;
@@ -772,7 +773,7 @@ public class VyberFirmyDialog extends WSFormPane {
 			// Runs before the company user is loaded, and only for users who manage everything.
 			grantAdminUserRoles(firma);
 
-			baseService = new WSBaseService(20024,
+			baseService = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID,
 					null, getGui().getProject());
 			UzivatelBLImpl uzivatelBLImpl = (UzivatelBLImpl) baseService
 					.getMasterVoBL();
@@ -1062,7 +1063,7 @@ public class VyberFirmyDialog extends WSFormPane {
 		}
 
 		public void processRun() throws Throwable {
-			WSBaseService bs = new WSBaseService(1004, null, project);
+			WSBaseService bs = new WSBaseService(UctoFormConstants.NASTAV_NASTAVENI_ID, null, project);
 			try {
 				NastaveniBLImpl nastavBL = (NastaveniBLImpl) bs.getMasterVoBL();
 				nastavBL.updatePrevedNaDe();

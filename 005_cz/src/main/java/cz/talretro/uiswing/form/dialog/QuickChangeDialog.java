@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -89,13 +90,13 @@ public class QuickChangeDialog extends WSFormPane {
     // The form id 1005 here must match the one used for the combo, the BL and the browser form.
     // When testLoginOff is set, the button is always enabled.
     if (!WSUIUtil.testLoginOff) {
-      spravaBT.setEnabled(gui.getProject().hasCreatePrivilege(1005));
+      spravaBT.setEnabled(gui.getProject().hasCreatePrivilege(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID));
     }else{
       spravaBT.setEnabled(true);
     }
     // Automatic loading is switched off because nacistUcetniObdobi fills the combo itself.
     ucetniObdobiCB.setAutoLoadingEnabled(false);
-    ucetniObdobiCB.setFormId(1005);
+    ucetniObdobiCB.setFormId(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
   }
 
   private void lokalizaceLabelu() {
@@ -122,7 +123,7 @@ public class QuickChangeDialog extends WSFormPane {
   private void nacistUcetniObdobi() {
     // Both casts assume the concrete types; any other BL or project type throws
     // ClassCastException.
-    UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) WSBLFactory.createBL(1005, gui.getProject());
+    UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, gui.getProject());
     try {
       ucetniObdobiCB.setData(ucetniObdobiBLImpl.readAll());
       // Selects the period currently set on the project. The combo must find that object among the
@@ -210,7 +211,7 @@ public class QuickChangeDialog extends WSFormPane {
 
   private void spravaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_spravaBTActionPerformed
     try {
-      WSFormB formB = WSFormFactory.showBrowserForm(1005, this, true, true);
+      WSFormB formB = WSFormFactory.showBrowserForm(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, this, true, true);
       // A null result means nothing came back from the browser form, so the list is not reloaded.
       if (formB != null) {
         // Reloading first selects the project's current period; the next line then replaces that

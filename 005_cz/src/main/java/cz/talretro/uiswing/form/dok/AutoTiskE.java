@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.AutoTiskAccessor;
@@ -63,7 +64,7 @@ public class AutoTiskE extends UctoFormE<AutoTisk> {
 
 	
 	public AutoTiskE() {
-		super(30016);
+		super(UctoFormConstants.AUTOTISK_ID);
 	}
 	
 	public AutoTiskE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {

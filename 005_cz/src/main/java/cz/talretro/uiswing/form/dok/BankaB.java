@@ -4,6 +4,7 @@ import cz.talretro.WSApplicationException;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.adr.impl.SmerKodBLImpl;
@@ -237,7 +238,7 @@ public class BankaB extends DoklIntB {
      */
     private boolean pripravUcty(Map<Bsp, String> ucty) throws WSDaoException {
         List<Bsp> ucty1;
-        DoklIntBLImpl bl = (DoklIntBLImpl) getVoBL().getVoBL(13002);
+        DoklIntBLImpl bl = (DoklIntBLImpl) getVoBL().getVoBL(UctoFormConstants.BAN_AKT_ID);
         NacitaniVypisuHelper helper = new NacitaniVypisuHelper(bl);
         ucty1 = helper.readUctyEvict();
         List<UcetAdresar> uaList = new ArrayList<>();

@@ -5,6 +5,7 @@ import cz.talretro.client.ConnectorImpl;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -386,7 +387,7 @@ public class BspE
 
     /** Creates new form BspE */
     public BspE() {
-        super(30022);
+        super(UctoFormConstants.BSP_MODULFREE_ID);
     }
 
     /**
@@ -970,7 +971,7 @@ public class BspE
         final WSProgressProcess pp = new WSProgressProcess(this.getGui().getFrame(), true);
         pp.setTask(new WSRunnableTask() {
             public void processRun() throws Throwable {
-                final FinbricksHelper helper = new FinbricksHelper((DoklIntBLImpl) BspE.this.getVoBL().getVoBL(13002));
+                final FinbricksHelper helper = new FinbricksHelper((DoklIntBLImpl) BspE.this.getVoBL().getVoBL(UctoFormConstants.BAN_AKT_ID));
                 // The logger is set before any helper call, so everything below logs through the
                 // logger the helper picks for this record.
                 helper.setLogger(helper.getLoggerForUcet(vo));
@@ -2314,7 +2315,7 @@ public class BspE
         if (!this.saveVo()) {
             return;
         }
-        final FinbricksHelper helper = new FinbricksHelper((DoklIntBLImpl) this.getVoBL().getVoBL(13002));
+        final FinbricksHelper helper = new FinbricksHelper((DoklIntBLImpl) this.getVoBL().getVoBL(UctoFormConstants.BAN_AKT_ID));
         helper.setLogger(helper.getLoggerForUcet(vo));
 
         // The client id is created once, before the task, so the same value goes into the redirect
@@ -2391,7 +2392,7 @@ public class BspE
         }
         // A blank token means there is nothing to revoke, so the method ends after the save.
         if (WSStringUtils.trimToNull(supplier.get()) != null) {
-            final FinbricksHelper helper = new FinbricksHelper((DoklIntBLImpl) this.getVoBL().getVoBL(13002));
+            final FinbricksHelper helper = new FinbricksHelper((DoklIntBLImpl) this.getVoBL().getVoBL(UctoFormConstants.BAN_AKT_ID));
             helper.setLogger(helper.getLoggerForUcet(vo));
 
             // The revoke result is set inside the anonymous task and read after it. A local

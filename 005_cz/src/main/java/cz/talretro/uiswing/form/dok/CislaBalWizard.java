@@ -4,6 +4,7 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -134,7 +135,7 @@ public class CislaBalWizard extends WSWizardForm {
 			}
 		}
 		final FormaDopravyBLImpl fdBL = (FormaDopravyBLImpl) this.doklBL
-				.getVoBL(20038);
+				.getVoBL(UctoFormConstants.CIS_FORMA_DOPRAVY_ID);
 		for (final FormaDopravy fd : fds) {
 			try {
 				fdBL.refresh(fd);
@@ -226,7 +227,7 @@ public class CislaBalWizard extends WSWizardForm {
 	 */
 	private void priradCisla() {
 		final CisloBalBLImpl cisBL = (CisloBalBLImpl) this.doklBL
-				.getVoBL(20040);
+				.getVoBL(UctoFormConstants.CISLO_BAL_ID);
 		try {
 			cisBL.vytvorCisla(this.dokls);
 		} catch (final WSDaoException ex) {
@@ -246,7 +247,7 @@ public class CislaBalWizard extends WSWizardForm {
 	private void tiskni() {
 		try {
 			final CisloBalBLImpl cisBL = (CisloBalBLImpl) this.doklBL
-					.getVoBL(20040);
+					.getVoBL(UctoFormConstants.CISLO_BAL_ID);
 			final CisloBalHelper helper = new CisloBalHelper(cisBL);
 			try {
 				final List<Doklad> list = this.filtrujDleFormyDopravy(this.dokls,
@@ -313,7 +314,7 @@ public class CislaBalWizard extends WSWizardForm {
 				}
 			}
 			final CisloBalBLImpl cisBL = (CisloBalBLImpl) this.doklBL
-					.getVoBL(20040);
+					.getVoBL(UctoFormConstants.CISLO_BAL_ID);
 			try {
 				final CisloBalHelper helper = new CisloBalHelper(cisBL);
 				if ("formaDopravy.ppl".equals(fd.getFormaDopravyK())) {

@@ -11,6 +11,7 @@ import cz.talretro.elcom.TestCommunicationTask;
 import cz.talretro.rxtx.PosInitializer;
 import cz.talretro.rxtx.PosSettings;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -328,7 +329,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 			public void actionPerformed(ActionEvent e) {
 				try {
-					WSFormPane wizard = WSFormFactory.createForm(24063, DoklFakB.this);
+					WSFormPane wizard = WSFormFactory.createForm(UctoFormConstants.VYS_SALDO_KDATU_WIZARD_ID, DoklFakB.this);
 					wizard.showForm();
 				} catch (WSAccessDeniedException ex) {
 					WSHlaseni.showWarning(ex.getLocalizedMessage());
@@ -372,8 +373,8 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 					// Form 8013 is the same id that getSluzbyActions treats as bProdejky. Only for
 					// the dobropis controller it is swapped to 8002; navazDobropis keeps the
 					// form's own id.
-					if (blFormId == 8013) {
-						blFormId = 8002;
+					if (blFormId == UctoFormConstants.FAV_PRODEJKY_ID) {
+						blFormId = UctoFormConstants.FAV_AKT_ID;
 					}
 					ParovaniDobropisuController pdCtrl = new ParovaniDobropisuController(DoklFakB.this,
 							blFormId);
@@ -546,9 +547,9 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 		if (hotovostAction != null) {
 			// Cash payment also needs create rights on form 14002 and a createable form there,
 			// since its BL is looked up by that id.
-			DoklIntBLImpl pokBL = (DoklIntBLImpl) getVoBL().getVoBL(14002);
+			DoklIntBLImpl pokBL = (DoklIntBLImpl) getVoBL().getVoBL(UctoFormConstants.POK_AKT_ID);
 			boolean hotov = d != null && !d.isStorno() && getTableBController().isUpdateModeEnabled()
-					&& getTableBController().hasUpdatePrivilege(d) && getUctoProject().hasCreatePrivilege(14002)
+					&& getTableBController().hasUpdatePrivilege(d) && getUctoProject().hasCreatePrivilege(UctoFormConstants.POK_AKT_ID)
 					&& pokBL.getFormInfo().isCreateable();
 
 			hotovostAction.setEnabled(hotov);
@@ -596,7 +597,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 			penaleAction.setEnabled(hasPrivilege);
 		}
 		if (saldoKdatuAction != null) {
-			saldoKdatuAction.setEnabled(getUctoProject().hasReadPrivilege(24062));
+			saldoKdatuAction.setEnabled(getUctoProject().hasReadPrivilege(UctoFormConstants.VYS_SALDO_KDATU_ID));
 		}
 	}
 

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.elcom.ElcomHelper;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -73,7 +74,7 @@ public class DoklFakEB
 	private ParovaniZalohController parovaniZalohController;
 
 	public DoklFakEB() {
-		super(8002);
+		super(UctoFormConstants.FAV_AKT_ID);
 	}
 
 	public DoklFakEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -124,7 +125,7 @@ public class DoklFakEB
 		postInitComponent(prodejPN.getSlevaCF(), prodejPN.getSlevaLB(), "master", "slevaDokl");
 		postInitComponent(prodejPN.getFirmaCVF(), prodejPN.getFirmaLB(), "master", "firma",
 				new FirmaPCHL());
-		postInitComponent(prodejPN.getKasaCVB(), prodejPN.getKasaLB(), "master", "typDokl", 8015,
+		postInitComponent(prodejPN.getKasaCVB(), prodejPN.getKasaLB(), "master", "typDokl", UctoFormConstants.FAV_TYP_PRODEJKY_ID,
 				new WSTypDoklPCHL());
 	}
 
@@ -250,7 +251,7 @@ public class DoklFakEB
 						if (vo == null) {
 							return;
 						}
-						WSFormB formB = WSFormFactory.createBrowserForm(8017,
+						WSFormB formB = WSFormFactory.createBrowserForm(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID,
 								getOwnerForm(), true, false);
 						formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 						formB.setModal(true);
@@ -723,12 +724,12 @@ public class DoklFakEB
 		boolean enabled = d != null && isEditationEnabled(d);
 		if (hotovostniUhradaAction != null) {
 			@SuppressWarnings("unchecked")
-			DoklIntBLImpl pokBL = (DoklIntBLImpl) getVoBL().getVoBL(14002);
+			DoklIntBLImpl pokBL = (DoklIntBLImpl) getVoBL().getVoBL(UctoFormConstants.POK_AKT_ID);
 			// Cash payment needs a document that is not storno, update mode with update privilege,
 			// and create privilege on form 14002, which must also be creatable. It does not depend
 			// on enabled.
 			boolean hotov = (d != null && ! d.isStorno() && isUpdateModeEnabled() && hasUpdatePrivilege(d) &&
-					getUctoProject().hasCreatePrivilege(14002) &&
+					getUctoProject().hasCreatePrivilege(UctoFormConstants.POK_AKT_ID) &&
 					pokBL.getFormInfo().isCreateable());
 			hotovostniUhradaAction.setEnabled(hotov);
 		}
@@ -1152,7 +1153,7 @@ public class DoklFakEB
 			try {
 				double sumCastka = 0;
 				@SuppressWarnings("unchecked")
-				DoklIntBLImpl diFreeBL = (DoklIntBLImpl) getServise().getVoBL(30053);
+				DoklIntBLImpl diFreeBL = (DoklIntBLImpl) getServise().getVoBL(UctoFormConstants.DOKLINT_UHRADY_MODULFREE_ID);
 				WSFilters.WSFilter filter = ParovaniUhradHelper.createVhodneDoklIntFilter(df);
 				List<DoklInt> dis = diFreeBL.readTO(filter, false);
 				for (DoklInt di : dis) {

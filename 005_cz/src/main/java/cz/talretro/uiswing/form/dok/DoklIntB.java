@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSForeignKeyException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -413,7 +414,7 @@ public class DoklIntB
 			// The two extra new-document actions are offered for bank modules except form 13011,
 			// and for cash modules. The module code is appended to each action name, so every
 			// module gets its own action key.
-			if ((getModul().isBan() && 13011 != formId) || getModul().isPok()){
+			if ((getModul().isBan() && UctoFormConstants.BAN_ZAPOCTY_ID != formId) || getModul().isPok()){
 				Action newDoklSkladAction = null;
 				
 				//Příjem
@@ -509,7 +510,7 @@ public class DoklIntB
                 }
 				actions.add(DoklIntB.this.parovaniUhradRucneAction);
 
-				if (13011 != formId) {
+				if (UctoFormConstants.BAN_ZAPOCTY_ID != formId) {
                     if (DoklIntB.this.parovaniUhradHromAction == null) {
                         DoklIntB.this.parovaniUhradHromAction = createParovaniUhradHromAction();
                     }
@@ -572,7 +573,7 @@ public class DoklIntB
 			// Form 13011 opens the wizard first. A plain new record follows only when the wizard
 			// was not accepted and bRucne is set.
 			if (13011 == getFormInfo().getId()) {
-				WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(13011);
+				WSFormInfo formInfo = WSFormInfoSettings.getFormInfo(UctoFormConstants.BAN_ZAPOCTY_ID);
 				WSGUIPanel gui = getGui();
 				ZapoctyWizard wiz = new ZapoctyWizard(formInfo, gui, getParentForm());
 				wiz.showForm();

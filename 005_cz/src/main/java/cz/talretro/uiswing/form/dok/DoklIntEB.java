@@ -4,6 +4,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -69,7 +70,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
     private ParovaniZalohController parovaniZalohController;
 
     public DoklIntEB() {
-        super(2102);
+        super(UctoFormConstants.INT_DOKL_ID);
     }
 
     public DoklIntEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {

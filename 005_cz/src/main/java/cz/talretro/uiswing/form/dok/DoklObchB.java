@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.DoklObchBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -454,29 +455,29 @@ public class DoklObchB extends DokladB<DoklObch> {
             }
         }          
         if (prodejkujAction != null) {
-            refreshActionByFormIdCreate(prodejkujAction, d, 8013);
+            refreshActionByFormIdCreate(prodejkujAction, d, UctoFormConstants.FAV_PRODEJKY_ID);
         }  
         if (skladujAction != null) {
             // Storing needs at least one item. d is null-checked here because this argument is
             // evaluated before the called method looks at d.
-            refreshActionByFormIdCreate(skladujAction, d, 7003, 
+            refreshActionByFormIdCreate(skladujAction, d, UctoFormConstants.SKL_AKT_ID, 
                     d != null && !d.isBezPolozek());
         }              
         if (objednatObpAction != null) {
-            refreshActionByFormIdCreate(objednatObpAction, d, 15602);
+            refreshActionByFormIdCreate(objednatObpAction, d, UctoFormConstants.OBV_DOKL_ID);
         }           
         if (poptatObpAction != null) {
-            refreshActionByFormIdCreate(poptatObpAction, d, 15402);
+            refreshActionByFormIdCreate(poptatObpAction, d, UctoFormConstants.PPV_DOKL_ID);
         }        
         if (poptatJindeAction != null) {
             poptatJindeAction.setEnabled(bCreateSel);
         }        
         if (hromadnePoptatAction != null) {
-            refreshActionByFormIdCreate(hromadnePoptatAction, d, 15402);
+            refreshActionByFormIdCreate(hromadnePoptatAction, d, UctoFormConstants.PPV_DOKL_ID);
         }
         if (hromadneObjednatAction != null) {
             refreshActionByFormIdCreate(hromadneObjednatAction, d, 
-                    15602);
+                    UctoFormConstants.OBV_DOKL_ID);
         }        
         if (refreshRealAction != null) {
             refreshRealAction.setEnabled(tbc.isUpdateModeEnabled());

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -49,7 +50,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
     private Action rezervujAction;
 
     public DoklObchEB() {
-        super(15302);
+        super(UctoFormConstants.PPP_DOKL_ID);
     }
 
     public DoklObchEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -106,7 +107,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
         }
 
         if (bUctoOb) {
-            postInitComponent(skladCilObCVB, skladCilObLB, "master", "skladCil", 7028);
+            postInitComponent(skladCilObCVB, skladCilObLB, "master", "skladCil", UctoFormConstants.SKL_BSP_CIL_ID);
         }
 
         if (bDoplnekObp) {
@@ -206,24 +207,24 @@ public class DoklObchEB extends DokladEB<DoklObch> {
 
         if (zalohujAction != null) {
             // The advance invoice is created on the same form as the invoice, see zalohujObj.
-            refreshActionByFormIdCreate(zalohujAction, d, 8002);
+            refreshActionByFormIdCreate(zalohujAction, d, UctoFormConstants.FAV_AKT_ID);
         }
 
         if (prodejkujAction != null) {
-            refreshActionByFormIdCreate(prodejkujAction, d, 8013);
+            refreshActionByFormIdCreate(prodejkujAction, d, UctoFormConstants.FAV_PRODEJKY_ID);
         }
 
         if (skladujAction != null) {
             // Storing also requires the document to have items.
-            refreshActionByFormIdCreate(skladujAction, d, 7003, (d != null && !d.isBezPolozek()));
+            refreshActionByFormIdCreate(skladujAction, d, UctoFormConstants.SKL_AKT_ID, (d != null && !d.isBezPolozek()));
         }
 
         if (objednatObpAction != null) {
-            refreshActionByFormIdCreate(objednatObpAction, d, 15602);
+            refreshActionByFormIdCreate(objednatObpAction, d, UctoFormConstants.OBV_DOKL_ID);
         }
 
         if (poptatObpAction != null) {
-            refreshActionByFormIdCreate(poptatObpAction, d, 15402);
+            refreshActionByFormIdCreate(poptatObpAction, d, UctoFormConstants.PPV_DOKL_ID);
         }
 
         if (poptatJindeAction != null) {

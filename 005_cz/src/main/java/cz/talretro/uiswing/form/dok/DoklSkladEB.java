@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -59,7 +60,7 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 	// /////////////////////////// CONSTRUCTOR ///////////////////////////////
 
 	public DoklSkladEB() {
-		super(7003);
+		super(UctoFormConstants.SKL_AKT_ID);
 	}
 
 	public DoklSkladEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -106,7 +107,7 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 			postInitComponent(hromFaktCH, null, "master", "hromFakt");
 		}
 
-		postInitComponent(skladCilCVB, skladCilLB, "master", "skladCil", 7028);
+		postInitComponent(skladCilCVB, skladCilLB, "master", "skladCil", UctoFormConstants.SKL_BSP_CIL_ID);
 		postInitComponent(typPohybuSkladKCB, typPohybuSkladKLB, "master", "typPohybuSkladK",
 				new TypPohybuSkladPCHL());
 		postInitComponent(stavSkladKCB, stavSkladKLB, "master", "stavSkladK");
@@ -171,7 +172,7 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 		// confirms it.
 		if ("typPohybu.vydej".equals(vo.getTypPohybuK())
 				&& "typPohybuSklad.vydejPrevod".equals(vo.getTypPohybuSkladK())) {
-			VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) WSBLFactory.createBL(30003, getProject());
+			VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID, getProject());
 			try {
 				final boolean jePrevodkou = vazbaBL.existVazba(vo, new String[] { "typVazbyDokl.hlavaSklPrevod" });
 				if (!jePrevodkou) {

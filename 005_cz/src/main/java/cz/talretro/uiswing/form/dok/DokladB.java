@@ -10,8 +10,10 @@ import cz.talretro.dao.query.WSQuery;
 import cz.talretro.dao.query.WSQueryConstants;
 import cz.talretro.elcom.ElcomHelper;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -388,12 +390,12 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
 
                 Bsp sklad = null;
                 try {
-                    BspBLImpl bspBL = (BspBLImpl) getVoBL().getVoBL(7020);
+                    BspBLImpl bspBL = (BspBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_BSP_ID);
                     // With more than one row the user must pick one, and cancelling aborts the
                     // import. With one row it is used; with none the importer gets a null
                     // preferred sklad.
                     if (bspBL.readRowCount() > 1) {
-                        sklad = (Bsp) chooseVo(7020, "importObpEDIVyberSklad");
+                        sklad = (Bsp) chooseVo(UctoFormConstants.SKL_BSP_ID, "importObpEDIVyberSklad");
                         if (sklad == null) {
                             return;
                         }
@@ -626,7 +628,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
 
     protected void vytvoritMajetek() {
         try {
-            MajetekBAPI majetekBAPI = (MajetekBAPI) WSFormFactory.createBrowserForm(57001);
+            MajetekBAPI majetekBAPI = (MajetekBAPI) WSFormFactory.createBrowserForm(UctoFormConstants.MAJ_BWITHE_ID);
             WSFormB majetekB = (WSFormB) majetekBAPI;
             majetekB.setWindowType(WSFormPane.DIALOG_WINDOW);
             // The asset form is shown before createMajetek so the new asset is created in a
@@ -671,7 +673,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
             return;
         }
 
-        WSSettingBLImpl settingBL = (WSSettingBLImpl) getVoBL().getVoBL(106);
+        WSSettingBLImpl settingBL = (WSSettingBLImpl) getVoBL().getVoBL(WSBaseFormConstants.SETTING_SHARED_ID);
 
         File zip = fc.getSelectedFile();
         DopravaProviderImpl provider = new DopravaProviderImpl(settingBL);
@@ -1083,7 +1085,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 if (option != JOptionPane.YES_OPTION) {
                     return;
                 }
-                VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) DokladB.this.getDokladBL().getVoBL(30003);
+                VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) DokladB.this.getDokladBL().getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
                 List<VazbaDokl> vazby = vazbaDoklBLImpl.findVazby(d);
                 // A second confirmation lists the linked documents when the document has more than
                 // one link.

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.rxtx.PosInitializer;
 import cz.talretro.rxtx.UserDisplay;
 import cz.talretro.service.PolDoklValidator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -483,7 +484,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
      * Default form id used when no form id is given.
      */
     public DokladEB() {
-        this(8002);
+        this(UctoFormConstants.FAV_AKT_ID);
     }
 
     public DokladEB(int formId) {
@@ -1021,7 +1022,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
       // without it.
       if (getFormInfo().getId() == 8013) {
         postInitComponent(typDoklCVB, typDoklLB, "master", "typDokl",
-             8001, new WSTypDoklPCHL());
+             UctoFormConstants.FAV_TYP_ID, new WSTypDoklPCHL());
       } else {
         postInitComponent(typDoklCVB, typDoklLB, "master", "typDokl",
              new WSTypDoklPCHL());
@@ -1091,7 +1092,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
       // without it.
       if (getFormInfo().getId() == 13011) {
         postInitComponent(typDoklBaCVB, typDoklBaLB, "master", "typDokl",
-             13013, new WSTypDoklPCHL());
+             UctoFormConstants.BAN_TYP_ZAPOCTY_ID, new WSTypDoklPCHL());
       } else {
         postInitComponent(typDoklBaCVB, typDoklBaLB, "master", "typDokl",
              new WSTypDoklPCHL());
@@ -3654,7 +3655,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             return true; // dobropis nema kontrolu limitu
         }
         try {
-            DoklFakBLImpl dfBL = (DoklFakBLImpl) getVoBL().getVoBL(8002);
+            DoklFakBLImpl dfBL = (DoklFakBLImpl) getVoBL().getVoBL(UctoFormConstants.FAV_AKT_ID);
             // df is null for documents that are not DoklFak, and the business method receives it
             // as it is.
             DoklFak df = (d instanceof DoklFak) ? (DoklFak) d : null;
@@ -3725,7 +3726,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             return true; // dobropis nema kontrolu fakturace
         }
         try {
-            DoklFakBLImpl dfBL = (DoklFakBLImpl) getVoBL().getVoBL(8002);
+            DoklFakBLImpl dfBL = (DoklFakBLImpl) getVoBL().getVoBL(UctoFormConstants.FAV_AKT_ID);
             DoklFak df = (d instanceof DoklFak) ? (DoklFak) d : null;
             Adresar firma = d.getFirma();
             if (dfBL.isLimitFakturacePrekrocen(df, firma)) {
@@ -3917,7 +3918,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
     }
 
     private boolean zkontrolujSazbyDphDokladuAPolozek(T d) {
-        SazbaDphBLImpl bl = (SazbaDphBLImpl)getVoBL().getVoBL(1003);
+        SazbaDphBLImpl bl = (SazbaDphBLImpl)getVoBL().getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         DokladEBValidation v = new DokladEBValidation();
         return v.zkontrolujSazbyDphDokladuAPolozek(d, bl);
     }
@@ -4233,7 +4234,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             // Pending changes are saved first, so the storno works on the stored state. If the
             // checks or the save fail, nothing is cancelled and false is returned.
             if (doActionsBeforeSave() && saveVoIfNeeded()) {
-                VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getDokladBL().getVoBL(30003);
+                VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) getDokladBL().getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
                 //existuje na dokladu jina vazba, krom vazby na parovaciho partnera?
                 List<VazbaDokl> vazby = vazbaDoklBLImpl.findVazby(doklad);
                 if (vazby.size() > 1) {
@@ -4830,7 +4831,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
         // null without touching the document.
         if (((UctoProject)doklBL.getProject()).isCiziMena(mena) && datum != null)
         {
-            KurzBLImpl kurzBL = (KurzBLImpl)doklBL.getBaseService().getVoBL(20006);
+            KurzBLImpl kurzBL = (KurzBLImpl)doklBL.getBaseService().getVoBL(UctoFormConstants.CIS_KURZY_ID);
 
             Kurz kurz = null;
             try {
@@ -4969,7 +4970,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             Kurz kurz = null;
             boolean showError = true;
             try {
-                KurzBLImpl kurzBL = (KurzBLImpl)getServise().getVoBL(20006);
+                KurzBLImpl kurzBL = (KurzBLImpl)getServise().getVoBL(UctoFormConstants.CIS_KURZY_ID);
                 kurz = kurzBL.findKurzByDatum(mena, datum);
             } catch (KurzBLImpl.KurzNotDownloadedException ex) {
                 // The exception carries a fallback rate. Its warning replaces the staleness
@@ -5052,7 +5053,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
      */
     private void refreshClenKonVykDph() {
         try {
-            ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL().getVoBL(20042);
+            ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
             T d = getVo();
 
             List<ClenKonVykDph> omezeneClenKonVykDph = clenKonVykDphBL.findClenKonVykDph(d.getStatDph(), getModul(), d.getTypPohybuK(), null, d.getTypUcOp(), d.getDatumDokladuProDph());
@@ -5394,7 +5395,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             PolDoklBLImpl polDoklBL = (PolDoklBLImpl) getPolDoklBL();
             for (PolDokl pol : d.getPolozkyDokladu()) {
                 if (polDoklBL.isCenovaHladinaSupported(pol) && pol.getCenik() != null) {
-                    CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBL.getVoBL(6002);
+                    CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBL.getVoBL(UctoFormConstants.CEN_HLAD_ID);
                     SkupCen newSkupCen = (newAdr != null) ? newAdr.getSkupCen() : null;
                     List<CenHlad> cenoveHladiny = cenHladBL.readCenoveHladiny(pol.getCenik().getSkupZboz(), pol.getCenik(), newSkupCen, newAdr, pol.getDatVyst(), pol.getStredisko());
                     CenHlad newCenHlad = polDoklBL.selectBestCenHlad(pol, cenoveHladiny, null);
@@ -6719,7 +6720,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
             downAction = DokladEB.this.createMoveDownAction(DokladEB.this.polDoklFormId);
             toolBar.addSmallButton(downAction);
 
-            if (DokladEB.this.getUctoProject().hasReadPrivilege(6003)) {
+            if (DokladEB.this.getUctoProject().hasReadPrivilege(UctoFormConstants.CEN_AKT_ID)) {
                 toolBar.addLargeButton(getOpenCenikAction());
             }
 
@@ -7032,7 +7033,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 				if (vyrobniCisla == null || vyrobniCisla.isEmpty()) {
 					return false;
 				}
-				VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) getVoBL().getVoBL(7010);
+				VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 				for (VyrobniCislo vyrobniCislo : vyrobniCisla) {
 					try {
 						// Each serial number is refreshed before its issue references are read, so
@@ -7417,12 +7418,12 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 	private void showCislaBal(Doklad d) throws WSBusinessException {
 		// The numbers are created before the browser opens, so the form can show them for this
 		// document.
-		CisloBalBLImpl cisBL = (CisloBalBLImpl)getVoBL().getVoBL(20040);		
+		CisloBalBLImpl cisBL = (CisloBalBLImpl)getVoBL().getVoBL(UctoFormConstants.CISLO_BAL_ID);		
 		cisBL.vytvorCisla(Collections.singletonList(d));
 		WSFilters.WSFilter filter = cisBL.createFilterForDoklad(d);
 		WSFormB formB = null;		
 		try {
-			formB = WSFormFactory.createBrowserForm(20040, this, true, false);
+			formB = WSFormFactory.createBrowserForm(UctoFormConstants.CISLO_BAL_ID, this, true, false);
 			formB.setModal(true);				
 			formB.getTableBController().enableTableChecker();
 			formB.getVoBL().putSecondaryFilter(filter);

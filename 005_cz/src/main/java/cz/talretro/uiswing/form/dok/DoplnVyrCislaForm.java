@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.ParovaniInfo.CenikCisla;
@@ -667,7 +668,7 @@ public class DoplnVyrCislaForm extends WSFormPane
                 final VyrobniCislaController.VyrobniCislaListChooserForm listChooser =
                         new VyrobniCislaController.VyrobniCislaListChooserForm(getGui(), getOwnerForm(),
                                 (int) getMnozstvi(), true, getCenik(), getMerJed(), getBundle());
-                final VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(7010);
+                final VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
                 List<VyrobniCislo> vyrobniCislaAll = new ArrayList<VyrobniCislo>();
                 // If loading fails, an error is shown and the chooser still opens with an empty
                 // list.

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.adr.impl.KontaktBLImpl;
 import cz.talretro.uiswing.component.WSComboVOBox;
 import cz.talretro.uiswing.component.WSComboVOField;
@@ -109,7 +110,7 @@ public class FirmaZakazkaKontaktEBHelper<T extends WSValueObject> {
                 filter = WSFilters.or(new WSFilters.WSFilter[]{filter, WSFilters.eq("firma", adresar)}); // NOI18N
             }
             try {
-                KontaktBLImpl kontaktBL = (KontaktBLImpl)this.parentForm.getVoBL().getVoBL(4003);
+                KontaktBLImpl kontaktBL = (KontaktBLImpl)this.parentForm.getVoBL().getVoBL(UctoFormConstants.ADR_KON_ID);
                 kontakty = kontaktBL.readTO(filter);
             }
             catch (WSDaoException ex) {

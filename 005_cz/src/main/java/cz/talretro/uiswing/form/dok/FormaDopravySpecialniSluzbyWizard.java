@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.FormaDopravyHelper;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -70,7 +71,7 @@ public class FormaDopravySpecialniSluzbyWizard extends WSWizardForm {
 
 	private void initBL() {
 		FormaDopravyE formaDopravyE = (FormaDopravyE) getOwnerForm();
-		service = new WSBaseService(20038, null, formaDopravyE.getUctoProject());
+		service = new WSBaseService(UctoFormConstants.CIS_FORMA_DOPRAVY_ID, null, formaDopravyE.getUctoProject());
 		formaDopravy = formaDopravyE.getVo();
 		String formaDopravyK = formaDopravy.getFormaDopravyK();
 		if ("formaDopravy.ceskaPostaM".equals(formaDopravyK)

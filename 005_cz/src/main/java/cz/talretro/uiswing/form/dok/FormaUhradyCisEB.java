@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -57,7 +58,7 @@ public class FormaUhradyCisEB extends UctoFormEB<FormaUhradyCis> {
     private WSLabel poznamLB;
 
     public FormaUhradyCisEB() {
-        super(20033);
+        super(UctoFormConstants.CIS_FORMA_UHRADY_ID);
     }
 
     public FormaUhradyCisEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

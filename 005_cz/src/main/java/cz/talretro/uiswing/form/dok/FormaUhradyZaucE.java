@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.UctoFormE;
@@ -38,8 +39,8 @@ public class FormaUhradyZaucE extends UctoFormE<FormaUhradyZauc> {
   private void postInitComponents() {
     // Binds each combo and its label to a property under "master". The property names must match
     // FormaUhradyZauc, or the combo will not bind.
-    postInitComponent(tdCVB, tdLB, "master", "typDokl", 8101);
-    postInitComponent(kasaCVB, kasaLB, "master", "kasa", 8015);
+    postInitComponent(tdCVB, tdLB, "master", "typDokl", UctoFormConstants.PHL_TYP_ID);
+    postInitComponent(kasaCVB, kasaLB, "master", "kasa", UctoFormConstants.FAV_TYP_PRODEJKY_ID);
   }
 
   private void initComponents() {

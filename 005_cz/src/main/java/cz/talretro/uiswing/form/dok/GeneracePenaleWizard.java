@@ -5,6 +5,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
@@ -63,7 +64,7 @@ public class GeneracePenaleWizard extends WSFormPane {
     setTitle(getLabelText("penaleWizard.title"));
     
     WSDbSettingHelper settingsHelper = new WSDbSettingHelper(getGui().getProject());
-    TypDoklBLImpl typDoklBL = (TypDoklBLImpl) WSBLFactory.createBL(8001, getGui().getProject());
+    TypDoklBLImpl typDoklBL = (TypDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.FAV_TYP_ID, getGui().getProject());
     
     try {
       List<TypDokl> typyDokladu = typDoklBL.readAll();
@@ -211,7 +212,7 @@ public class GeneracePenaleWizard extends WSFormPane {
     WSFormB form = null;
     List<Integer> result = new ArrayList<Integer>();
     try {
-      form = WSFormFactory.createBrowserForm(30031,
+      form = WSFormFactory.createBrowserForm(UctoFormConstants.DOKLFAK_PENALE_MODULFREE_ID,
           this, true, false);
       form.setModal(true);
       form.setPopup(true);

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -78,7 +79,7 @@ public class GenerovaniNakladuVynosuWizard extends WSFormPane
         localizeLabel(pocetLB, "generovaniNakladuVynosu.pocet");
         localizeLabel(datumOdDoLB, "generovaniNakladuVynosu.datumOdDo");
         localizeLabel(typDoklLB, "generovaniNakladuVynosu.typDokl");
-        TypDoklBLImpl typDoklBL = (TypDoklBLImpl)WSBLFactory.createBL(2101, getGui().getProject());
+        TypDoklBLImpl typDoklBL = (TypDoklBLImpl)WSBLFactory.createBL(UctoFormConstants.INT_TYP_ID, getGui().getProject());
         try
         {
             List<TypDokl> typy = typDoklBL.readAll();
@@ -117,7 +118,7 @@ public class GenerovaniNakladuVynosuWizard extends WSFormPane
             TypDokl typDokl = null;
             if (typDoklOldSession != null)
             {
-                TypDoklBLImpl intTypBL = (TypDoklBLImpl)dokladBL.getVoBL(2101);
+                TypDoklBLImpl intTypBL = (TypDoklBLImpl)dokladBL.getVoBL(UctoFormConstants.INT_TYP_ID);
                 typDokl = intTypBL.findByPk(typDoklOldSession.getId());
             }
             // na zacatku zjisti puvodni rozpad - existuji uz n/v k temuto dokladu ?
@@ -128,7 +129,7 @@ public class GenerovaniNakladuVynosuWizard extends WSFormPane
             // links, the list passed on is empty, never null.
             if (vazby != null && !vazby.isEmpty())
             {
-                DoklIntBLImpl doklIntBL = (DoklIntBLImpl)dokladBL.getVoBL(2102);
+                DoklIntBLImpl doklIntBL = (DoklIntBLImpl)dokladBL.getVoBL(UctoFormConstants.INT_DOKL_ID);
                 for (VazbaDokl vazbaDokl : vazby)
                 {
                     // One DoklInt per link, looked up by getIdTabB, in the order findVazby

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSForeignKeyException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -142,7 +143,7 @@ public class HotovostniUhradaController {
         // stops the whole action.
         if (uhrady.size() > 1) {
             try {
-                DoklIntNonPagedB vyberB = (DoklIntNonPagedB) WSFormFactory.createBrowserForm(14007, ownerForm, true);
+                DoklIntNonPagedB vyberB = (DoklIntNonPagedB) WSFormFactory.createBrowserForm(UctoFormConstants.POK_AKT_NP_ID, ownerForm, true);
                 vyberB.setData(uhrady);
                 vyberB.showForm();
                 if (!vyberB.isAccepted()) {
@@ -165,7 +166,7 @@ public class HotovostniUhradaController {
         // maximum + castka v dokladu (s ohledem na to, ze jde o editaci starsi verze)
         maxCastka = WSMath.roundFraction(maxCastka + castka);
 
-        ((DoklIntBLImpl) doklFakBL.getVoBL(14002)).loadVazbyDokl(uhrada);
+        ((DoklIntBLImpl) doklFakBL.getVoBL(UctoFormConstants.POK_AKT_ID)).loadVazbyDokl(uhrada);
         // Remainder links reduce the maximum. Continuing the example, editing a payment of 600
         // with a remainder link of 50 gives 400 + 600 - 50 = 950.
         Collection<VazbaDokl> vazbyZbytek = uhrada.getVazbyDoklZbytek();
@@ -327,13 +328,13 @@ public class HotovostniUhradaController {
             // If no series fits the register, document type and movement type, the user chooses
             // one. Cancelling that choice ends the payment without saving.
             if (rada == null) {
-                rada = (Rada) ownerForm.chooseVo(14006, "zvolteDoklRadu");
+                rada = (Rada) ownerForm.chooseVo(UctoFormConstants.POK_RADY_ID, "zvolteDoklRadu");
             }
             if (rada == null) {
                 return false; // zruseno rozmyslenim co se ma s zadavanim udelat
             }
 
-            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) doklFakBL.getBaseService().getVoBL(14002);
+            DoklIntBLImpl doklIntBL = (DoklIntBLImpl) doklFakBL.getBaseService().getVoBL(UctoFormConstants.POK_AKT_ID);
             ParovaniUhradHelper parovaniUhrad = doklIntBL.getParovaniUhrad();
 
             // doplni spojovaci "master" dokladum chybejici vazby
@@ -367,7 +368,7 @@ public class HotovostniUhradaController {
     }
 
     protected void printOrNahled(DoklInt doklInt) {
-        DoklIntBLImpl logika = (DoklIntBLImpl) doklFakBL.getVoBL(14002);
+        DoklIntBLImpl logika = (DoklIntBLImpl) doklFakBL.getVoBL(UctoFormConstants.POK_AKT_ID);
         WSReportChooser vypis;
         String reportName = "pokDoklad.jasper";
         // The report is looked up under the code of the payment document form, not of the invoice

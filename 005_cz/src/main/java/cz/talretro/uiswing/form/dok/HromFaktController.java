@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -59,7 +60,7 @@ public class HromFaktController {
      * with a BL taken from this fresh service.
      */
     protected void openService() {
-        baseService = new WSBaseService(7003, null, ownerForm
+        baseService = new WSBaseService(UctoFormConstants.SKL_AKT_ID, null, ownerForm
                 .getGui().getProject());
         dokladBL = (DoklFakBLImpl) baseService.getVoBL(ownerForm.getFormId());
     }
@@ -158,7 +159,7 @@ public class HromFaktController {
             if (formB.isAccepted()) {
                 List<Integer> dsIds = formB.getAcceptedDoklSkladIdsList();
                 DoklSkladBLImpl dsBL = (DoklSkladBLImpl) baseService
-                        .createVoBL(7003);
+                        .createVoBL(UctoFormConstants.SKL_AKT_ID);
                 try {
                     // Re-reads the invoice so the pairing works on current data. If it no longer
                     // exists, true is returned and nothing is invoiced.

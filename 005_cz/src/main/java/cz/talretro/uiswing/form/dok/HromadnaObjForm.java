@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSValidationException;
@@ -1173,7 +1174,7 @@ public class HromadnaObjForm extends WSFormImpl {
 		 */
 		private void firmaBTClicked() {
 			
-			WSValueObjectBL voBL = ownerBL.createVoBL(4002);
+			WSValueObjectBL voBL = ownerBL.createVoBL(UctoFormConstants.ADR_FIR_ID);
 			try {
 				WSVOSelector voSelector = new WSVOSelector(owner, voBL);
 				Adresar adr = (Adresar)voSelector.selectItem();
@@ -1205,7 +1206,7 @@ public class HromadnaObjForm extends WSFormImpl {
 				if(dod != null) {
 					
 					 // set price from mnozstvi
-					DodavatelBLImpl dodavatelBl = (DodavatelBLImpl)ownerBL.getVoBL(6021);
+					DodavatelBLImpl dodavatelBl = (DodavatelBLImpl)ownerBL.getVoBL(UctoFormConstants.CEN_DODAVATELE_ID);
 					double nakupniCenaForMj = dodavatelBl.getNakupniCenaForMj(dod, objednatDF.getDouble());
 					if(nakupniCenaForMj != 0) {
 						cenaDF.setDouble(nakupniCenaForMj);		
@@ -1508,7 +1509,7 @@ public class HromadnaObjForm extends WSFormImpl {
 		
 		private boolean validateRezervovat(PolObch pol, boolean rezervovat, double rezervovatMj, boolean showWarnings) {
 			
-			PolObchBLImpl obpPolBL = (PolObchBLImpl)ownerBL.getVoBL(15503);
+			PolObchBLImpl obpPolBL = (PolObchBLImpl)ownerBL.getVoBL(UctoFormConstants.OBP_POL_ID);
 			try {
 				
 				obpPolBL.validateRezervovatMj(pol, rezervovat, rezervovatMj);

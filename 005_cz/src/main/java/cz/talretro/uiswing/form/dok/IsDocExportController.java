@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.AutoTiskBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -137,7 +138,7 @@ public class IsDocExportController {
     }
 
     private void attachPrilohy(DoklFak dokl, Map<String, InputStream> prilohy) {
-        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) doklBL.getVoBL(1029);
+        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) doklBL.getVoBL(UctoFormConstants.PRILOHA_ID);
 
         try {
             prilohaBL.readPrilohyProExport(dokl, prilohy);

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.CollectingValidationResultListener;
 import cz.talretro.service.PolDoklValidator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -133,7 +134,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
         super(gui, ownerForm);
         setTitle(getDialogText("isDocImportTitle"));
         // The editor uses the owner's form id when the owner is a DoklFakB, otherwise 11002.
-        int formId = 11002;
+        int formId = UctoFormConstants.FAP_AKT_ID;
         if(ownerForm instanceof DoklFakB) {
             formId = ownerForm.getFormInfo().getId();
         }
@@ -187,13 +188,13 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
         zddVybranyLB.setPreferredSize(new Dimension(ZAL_VYBRANY_WIDTH, zddVybranyLB.getPreferredSize().height));
         WSUISwingUtil.setHeader1ForLabel(welcomeLB, true);
         WSUISwingUtil.setHeader1ForLabel(finishLB, true);
-        typDokladuCVB.setFormId(11001);
+        typDokladuCVB.setFormId(UctoFormConstants.FAP_TYP_ID);
         // The combos get their data from setTypDokladuK once the document type code is known from
         // the file.
         typDokladuCVB.setAutoLoadingEnabled(false);
-        radaDokladuCVB.setFormId(11006);
+        radaDokladuCVB.setFormId(UctoFormConstants.FAP_RADY_ID);
         radaDokladuCVB.setAutoLoadingEnabled(false);
-        typUcOpCVB.setFormId(20132);
+        typUcOpCVB.setFormId(UctoFormConstants.CIS_TYPUCOP_FAP_ID);
         typUcOpCVB.setAutoLoadingEnabled(false);
         typDokladuCVB.getVOBox().addActionListener(new ActionListener() {
 
@@ -275,7 +276,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
         try {
             BanSpoj banSpojDod = doklad.getBanSpojDod();
             if(banSpojDod != null) {
-                BanSpojBLImpl banSpojBL = (BanSpojBLImpl)bl.getVoBL(4005);
+                BanSpojBLImpl banSpojBL = (BanSpojBLImpl)bl.getVoBL(UctoFormConstants.ADR_BAN_ID);
                 BanSpoj byPk = banSpojBL.findByPk(banSpojDod.getId());
                 doklad.setBanSpojDod(byPk);
             }
@@ -300,8 +301,8 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
      */
     private boolean otevriNovyAdresar(Adresar adresar, List<BanSpoj> banSpoj) {
         try {
-            WSFormE adresarEB = WSFormFactory.createEditorForm(4002, getOwnerForm());
-            if(banSpoj != null && bl.getProject().hasCreatePrivilege(4005)) {
+            WSFormE adresarEB = WSFormFactory.createEditorForm(UctoFormConstants.ADR_FIR_ID, getOwnerForm());
+            if(banSpoj != null && bl.getProject().hasCreatePrivilege(UctoFormConstants.ADR_BAN_ID)) {
                 for(BanSpoj spoj : banSpoj) {
                     spoj.setFirma(adresar);
                     adresar.getBankovniSpojeni().add(spoj);
@@ -313,7 +314,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
             adresarEB.newVo(adresar);
             adresarEB.showForm();
             if(adresarEB.isAccepted() && adresar.getId() > -1) {
-                AdresarBLImpl adrBL = (AdresarBLImpl)bl.getVoBL(4002);
+                AdresarBLImpl adrBL = (AdresarBLImpl)bl.getVoBL(UctoFormConstants.ADR_FIR_ID);
                 try {
                     adresar = adrBL.findByPk(adresar.getId());
                     doklad.setFirma(adresar);
@@ -341,7 +342,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
      */
     private void createNewBanSpoj(List<BanSpoj> banSpojs, Adresar adresar, DoklFak doklad) throws WSDaoException {
         if(banSpojs != null && !banSpojs.isEmpty()) {
-            BanSpojBLImpl banSpojBL = (BanSpojBLImpl)bl.getVoBL(4005);
+            BanSpojBLImpl banSpojBL = (BanSpojBLImpl)bl.getVoBL(UctoFormConstants.ADR_BAN_ID);
             for(BanSpoj banSpoj : banSpojs) {
                 banSpoj.setFirma(adresar);
                 banSpojBL.create(banSpoj);
@@ -365,11 +366,11 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
             if(td.size() > 1) {
                 typDokladuCVB.getVOBox().setSelectedItem(null);
             }
-            int typUcOpFormId = 20132;
-            int radaFormId = 11006;
+            int typUcOpFormId = UctoFormConstants.CIS_TYPUCOP_FAP_ID;
+            int radaFormId = UctoFormConstants.FAP_RADY_ID;
             if(bImportAsFav) {
-                typUcOpFormId = 20131;
-                radaFormId = 8006;
+                typUcOpFormId = UctoFormConstants.CIS_TYPUCOP_FAV_ID;
+                radaFormId = UctoFormConstants.FAV_RADY_ID;
             }
             TypUcOpBLImpl typUcObBL = (TypUcOpBLImpl)bl.getVoBL(typUcOpFormId);
             typUcOpCVB.setData(typUcObBL.readAll());
@@ -740,7 +741,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
         private void vyberZaloha(WSButton src) {
             IsDocHelper.ZalohaInfo info = zalohyBT.get(src);
             double castkaInfo = (helper.isCiziMena() ? info.getSumCelkemMen() : info.getSumCelkem()).doubleValue();
-            int formId = 11007;
+            int formId = UctoFormConstants.FAP_AKT_NP_ID;
             try {
                 while (true) {
                     DoklFakNonPagedB vyberB = (DoklFakNonPagedB) WSFormFactory.createBrowserForm(formId, getOwnerForm(), true);
@@ -783,7 +784,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
          */
         private void vyberZdd(WSButton src) {
             String kodZdd = zddBT.get(src);
-            int formId = 11007;
+            int formId = UctoFormConstants.FAP_AKT_NP_ID;
             try {
                 while(true) {
                     DoklFakNonPagedB vyberB = (DoklFakNonPagedB)WSFormFactory.createBrowserForm(formId, getOwnerForm(), true);
@@ -1075,7 +1076,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
             // A new firm is offered only when the file's party was not found, the helper prepared
             // one, and the user may create address records. If the address editor is not accepted,
             // the wizard stays on this panel.
-            if(doklad.getFirma() == null && helper.getCreatedFirma() != null && bl.getProject().hasCreatePrivilege(4002)) {
+            if(doklad.getFirma() == null && helper.getCreatedFirma() != null && bl.getProject().hasCreatePrivilege(UctoFormConstants.ADR_FIR_ID)) {
                 String msg = bImportAsFav ?
                         getMessage("isDocImportWizardFirmaNenalezenaFAV","Odběratel faktury nebyl v adresáři firem nalezen. Chcete vytvořit novou firmu?") :
                         getMessage("isDocImportWizardFirmaNenalezena","Odesílatel faktury nebyl v adresáři firem nalezen. Chcete vytvořit novou firmu?");
@@ -1085,7 +1086,7 @@ public class IsDocImportWizard extends WSFormPane implements OdpocetZalohArrayCo
                 }
             }
             else if(doklad.getFirma() != null && helper.getCreatedBanSpoj() != null) {
-                if(bl.getProject().hasCreatePrivilege(4005)) {
+                if(bl.getProject().hasCreatePrivilege(UctoFormConstants.ADR_BAN_ID)) {
                     String msg = getMessage("isDocImportWizardBanSpojNenalezen","Bankovní spojení nebylo u firmy nalezeno. Přejete si ho přidat?");
                     if(WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                         try {

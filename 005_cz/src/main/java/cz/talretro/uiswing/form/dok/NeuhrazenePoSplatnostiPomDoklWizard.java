@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.splatnost.NeuhrazenePoSplatnostiHelper;
 import cz.talretro.service.vyk.impl.NeuhrazenePoSplatnostiAbstractBLImpl;
@@ -85,14 +86,14 @@ public class NeuhrazenePoSplatnostiPomDoklWizard extends WSFormPane {
 	}
 
 	private Double getKoeficientDph() {
-		PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl)voBL.getVoBL(24011);
+		PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl)voBL.getVoBL(UctoFormConstants.VYS_PRIZNANI_DPH_ID);
 		return priznaniDphBL.getKoeficientDph(voBL.getSelectedYear());
 	}
 
 
 	@Override
 	public WSFormWindowAPI showForm() {
-		final PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl)voBL.getVoBL(24011);
+		final PriznaniDphBLImpl priznaniDphBL = (PriznaniDphBLImpl)voBL.getVoBL(UctoFormConstants.VYS_PRIZNANI_DPH_ID);
 		// A warning from validation keeps the wizard open; only a valid coefficient reaches
 		// super.accept.
 		WSWizardForm wizard = new WSWizardForm(this.getFormInfo(), this.getGui(), this.getOwnerForm(), this.getTitle()) {

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
@@ -168,37 +169,37 @@ public class OpenDokladAction extends AbstractAction {
 
         // formId prohlizeciho formulare podle modulu dokladu
         if (modul.isFav()) {
-            formId = 8009;
+            formId = UctoFormConstants.FAV_AKT_NEFILTR_ID;
         } else if (modul.isFap()) {
-            formId = 11009;
+            formId = UctoFormConstants.FAP_AKT_NEFILTR_ID;
         } else if (modul.isZav()) {
-            formId = 11107;
+            formId = UctoFormConstants.ZAV_AKT_NEFILTR_ID;
         } else if (modul.isPhl()) {
-            formId = 8107;
+            formId = UctoFormConstants.PHL_AKT_NEFILTR_ID;
         } else if (modul.isTxp()) {
-            formId = 8225;
+            formId = UctoFormConstants.TXP_AKT_NEFILTR_ID;
         } else if (modul.isTxz()) {
-            formId = 8205;
+            formId = UctoFormConstants.TXZ_AKT_NEFILTR_ID;
         } else if (modul.isBan()) {
-            formId = 13007;
+            formId = UctoFormConstants.BAN_AKT_NEFILTR_ID;
         } else if (modul.isPok()) {
-            formId = 14008;
+            formId = UctoFormConstants.POK_AKT_NEFILTR_ID;
         } else if (modul.isInt()) {
-            formId = 2105;
+            formId = UctoFormConstants.INT_DOKL_NEFILTR_ID;
         } else if (modul.isSkl()) {
-            formId = 7008;
+            formId = UctoFormConstants.SKL_AKT_NEFILTR_ID;
         } else if (modul.isPpv()) {
-            formId = 15406;
+            formId = UctoFormConstants.PPV_DOKL_NEFILTR_ID;
         } else if (modul.isPpp()) {
-            formId = 15306;
+            formId = UctoFormConstants.PPP_DOKL_NEFILTR_ID;
         } else if (modul.isNav()) {
-            formId = 15206;
+            formId = UctoFormConstants.NAV_DOKL_NEFILTR_ID;
         } else if (modul.isNap()) {
-            formId = 15106;
+            formId = UctoFormConstants.NAP_DOKL_NEFILTR_ID;
         } else if (modul.isObv()) {
-            formId = 15606;
+            formId = UctoFormConstants.OBV_DOKL_NEFILTR_ID;
         } else if (modul.isObp()) {
-            formId = 15506;
+            formId = UctoFormConstants.OBP_DOKL_NEFILTR_ID;
         } else if (modul.isMaj()) {
             WSFormInfo fi = WSFormInfoSettings.getFormInfoByCode("majMajetek");
             formId = fi != null ? fi.getId() : -1;
@@ -234,10 +235,10 @@ public class OpenDokladAction extends AbstractAction {
         if (modul.isFav()) {
             WSBaseService bs = null;
             try {
-                bs = new WSBaseService(8009, null, getProject());
+                bs = new WSBaseService(UctoFormConstants.FAV_AKT_NEFILTR_ID, null, getProject());
                 int zaznamu = bs.getMasterVoBL().readRowCount(WSFilters.eq("id", idDokl));
                 if (zaznamu == 0) {
-                    formId = 8013;
+                    formId = UctoFormConstants.FAV_PRODEJKY_ID;
                 }
             } catch (WSDaoException es) {
                 // Nic
@@ -251,10 +252,10 @@ public class OpenDokladAction extends AbstractAction {
         } else if (modul.isBan()) {
             WSBaseService bs = null;
             try {
-                bs = new WSBaseService(13011, null, getProject());
+                bs = new WSBaseService(UctoFormConstants.BAN_ZAPOCTY_ID, null, getProject());
                 int count = bs.getMasterVoBL().readRowCount(WSFilters.eq("id", idDokl));
                 if (count != 0) {
-                    formId = 13011;
+                    formId = UctoFormConstants.BAN_ZAPOCTY_ID;
                 }
             } catch (WSDaoException es) {
                 // Nic

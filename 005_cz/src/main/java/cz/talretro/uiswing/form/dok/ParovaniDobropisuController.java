@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -229,7 +230,7 @@ public class ParovaniDobropisuController extends ParovaniDokladuController {
 
         int result = WSHlaseni.showConfirm(masterBL.getLabelText("parovaniDobropisVytvoritZapocet"), JOptionPane.OK_OPTION);
         if(result == JOptionPane.OK_OPTION) {
-            TypDokl zapocetTd = (TypDokl) chooseVo(masterBL, 13013);
+            TypDokl zapocetTd = (TypDokl) chooseVo(masterBL, UctoFormConstants.BAN_TYP_ZAPOCTY_ID);
             if(zapocetTd != null) {
                 generujVzajemneZapocty(faktura, dobropis, fakBl, zapocetTd);
             }
@@ -237,7 +238,7 @@ public class ParovaniDobropisuController extends ParovaniDokladuController {
     }
 
     private void generujVzajemneZapocty(DoklFak faktura, DoklFak dobropis, DoklFakBLImpl fakBl, TypDokl zapocetTd) throws WSBusinessException {
-        DoklIntBLImpl zapoctyBL = (DoklIntBLImpl) fakBl.getVoBL(13011);
+        DoklIntBLImpl zapoctyBL = (DoklIntBLImpl) fakBl.getVoBL(UctoFormConstants.BAN_ZAPOCTY_ID);
         ZapoctyHelper zapoctyHelper = new ZapoctyHelper(zapoctyBL);
 
         zapoctyHelper.generujZapocetDobropisu(faktura, dobropis, zapocetTd);

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -220,7 +221,7 @@ public abstract class ParovaniDokladuController {
         String msg = null;
         // Form id 8013 gets its own wording. The POK and SKL modules use a second message key, and
         // the module suffix supplies the argument.
-        if (formId == 8013) {
+        if (formId == UctoFormConstants.FAV_PRODEJKY_ID) {
             msg = ownerForm.getMessage("obchodGenerVyberTypDokl",
                     "Nejprve musíte zvolit jakého typu má být vytvořená %p.",
                     new Object[]{ownerForm.getMessage("obchodGenerVyberTypDoklPRD", "prodejka")});
@@ -236,7 +237,7 @@ public abstract class ParovaniDokladuController {
         if (msg != null) {
             WSHlaseni.showInfo(msg);
         }
-        if (typPohybuK != null && 7001 == typDoklFormId) {
+        if (typPohybuK != null && UctoFormConstants.SKL_TYP_ID == typDoklFormId) {
             typDokl = (TypDokl) chooseVo(newDoklBL, typDoklFormId, typPohybuK, filter);
         } else {
             typDokl = (TypDokl) chooseVo(newDoklBL, typDoklFormId, filter);
@@ -382,13 +383,13 @@ public abstract class ParovaniDokladuController {
                         WSFilters.isNull("typPohybuK"),
                         WSFilters.eq("typPohybuK", "typPohybu.prijem")
                 });
-                WSFormB typDoklB = WSFormFactory.createBrowserForm(7001, ownerForm, true, true);
+                WSFormB typDoklB = WSFormFactory.createBrowserForm(UctoFormConstants.SKL_TYP_ID, ownerForm, true, true);
                 typDoklB.getVoBL().putPropertyFilter("typPohybuK", filterTypPohybu);
                 typDoklB.showForm();
 
                 if (typDoklB.isAccepted()) {
                     int idTypDokl = typDoklB.getTableBController().getSelectedRowVoId();
-                    typDokl = (TypDokl) newDoklBL.getVoBL(7001).findByPk(idTypDokl);
+                    typDokl = (TypDokl) newDoklBL.getVoBL(UctoFormConstants.SKL_TYP_ID).findByPk(idTypDokl);
                 }
             } catch (WSAccessDeniedException ex) {
                 WSHlaseni.showWarning(ex.getMessage());
@@ -419,7 +420,7 @@ public abstract class ParovaniDokladuController {
         }
         if (newSklad == null) { //vybrat cilovy sklad
             WSHlaseni.showInfo(ownerForm.getMessage("skladGenerPrevodkaVyberSkladu", "Na který sklad chcete zboží převést?"));
-            newSklad = (Bsp) chooseVo(newDoklBL, 7020);
+            newSklad = (Bsp) chooseVo(newDoklBL, UctoFormConstants.SKL_BSP_ID);
             if (newSklad == null) {
                 return null;
             }
@@ -427,7 +428,7 @@ public abstract class ParovaniDokladuController {
 
         // The user must have write privilege on the target warehouse. Otherwise a
         // WSBusinessException is thrown instead of returning null, so the caller has to handle it.
-        BspBLImpl bspBL = (BspBLImpl) newDoklBL.getVoBL(7020);
+        BspBLImpl bspBL = (BspBLImpl) newDoklBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
         boolean writePrivilege = bspBL.hasDataWritePrivilege(newSklad);
         if (!writePrivilege) {
             String msg = bspBL.getMessage("parovaniSklPrevodkaNeniPovolenSklad",

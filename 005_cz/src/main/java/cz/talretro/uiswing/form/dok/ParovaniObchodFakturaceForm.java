@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.dok.PolDoklDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.service.dok.MnozReal;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -178,7 +179,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
         this.generovatSkl = generovatSkl;
         this.newDoklDatVyst = newDoklDatVyst;
         this.dobropis = dobropis;
-        mapSkladBL = (MapSkladBLImpl) doklBL.getVoBL(7011);
+        mapSkladBL = (MapSkladBLImpl) doklBL.getVoBL(UctoFormConstants.SKL_MAP_SKLAD_ID);
         bCiziMena = doklBL.isCiziMena(doklad);
         bVydej = "typPohybu.vydej".equals(doklad.getTypPohybuK());
         // A credit note reverses the direction, so every later bVydej check sees the opposite of
@@ -1215,7 +1216,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                                 // vyber vydavanych vyrobnich cisel
                                 VyrobniCislaController.VyrobniCislaListChooserForm listChooser = new VyrobniCislaController.VyrobniCislaListChooserForm(
                                         getGui(), ParovaniObchodFakturaceForm.this, (int) getMnozstvi(), true, polozka, getBundle());
-                                VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(7010);
+                                VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
                                 // vytvoreni listu vyrobnich cisel z databaze
                                 List<VyrobniCislo> vyrobniCislaAll = new ArrayList<>();
                                 try {
@@ -1333,7 +1334,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
             if (vyrobniCislaDostupna != null) {
                 return;
             }
-            VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(7010);
+            VyrobniCisloBLImpl vyrobniCislaBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
             vyrobniCislaDostupna = new ArrayList<>();
             try {
                 vyrobniCislaDostupna = vyrobniCislaBL.findNevydaneVyrobniCisla(polozka.getCenik(), polozka.getSklad());

@@ -5,6 +5,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -416,13 +417,13 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
      */
     private int getFormIdForRealObj(String fromModul, boolean sklad, boolean prodejka) {
         Modul puvModul = new Modul(fromModul);
-        int newFormId = 7003;
+        int newFormId = UctoFormConstants.SKL_AKT_ID;
 
         if (!sklad) {
             newFormId = puvModul.isObp() ? 8002 : 11002;
         }
-        if (8002 == newFormId && prodejka) {
-            newFormId = 8013;
+        if (UctoFormConstants.FAV_AKT_ID == newFormId && prodejka) {
+            newFormId = UctoFormConstants.FAV_PRODEJKY_ID;
         }
         return newFormId;
     }
@@ -472,7 +473,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
 	public void poptejObp(DoklObch fromDokl) {
 		try {
-            final int newFormId = 15402;
+            final int newFormId = UctoFormConstants.PPV_DOKL_ID;
 			openServiceWithE(fromDokl, newFormId);
             if (masterBL == null || masterVO == null) {
                 return;
@@ -489,7 +490,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
     public void objednejObp(DoklObch fromDokl) {
         try {
-            final int newFormId = 15602;
+            final int newFormId = UctoFormConstants.OBV_DOKL_ID;
             openServiceWithE(fromDokl, newFormId);
             if (masterBL == null || masterVO == null) {
                 return;
@@ -506,7 +507,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
     public void objednejHromadneNew(Integer[] doklIds, WSFilters.WSFilter filter) {
         try {
-            final int newFormId = 15602;
+            final int newFormId = UctoFormConstants.OBV_DOKL_ID;
             // Without a source document only masterBL is needed.
             openServiceWithE(null, newFormId);
             if (masterBL == null) {
@@ -525,7 +526,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
     public void poptejHromadne(Integer[] doklIds, WSFilters.WSFilter filter) {
         try {
-            final int newFormId = 15402;
+            final int newFormId = UctoFormConstants.PPV_DOKL_ID;
             openServiceWithE(null, newFormId);
             if (masterBL == null) {
                 return;
@@ -595,7 +596,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 	 * is left as it was and ordering continues.
 	 */
 	private void nastavPrimarniBuc(DokladBLImpl doklBL) {
-		BspBLImpl typBanBL = (BspBLImpl) doklBL.getVoBL(13020);
+		BspBLImpl typBanBL = (BspBLImpl) doklBL.getVoBL(UctoFormConstants.BAN_BSP_ID);
 		WSFilters.WSFilter primBuc = WSFilters.eq("bucPrimarni", Boolean.TRUE);
 		try {
 			doklBL.setDefaultBspBan(typBanBL.findFirstTO(primBuc));
@@ -629,7 +630,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
             if (hromObjForm.isAccepted()) {
                 // Source items are not copied here, unlike in zpracujObpNew.
                 zpracujHromadneObpNew0(doklObchBL,
-                                       15602,
+                                       UctoFormConstants.OBV_DOKL_ID,
                                        getNastaveni(this.masterBL).getTdObchodObv(),
                                        hromObjForm.getZboziProObjednani(),
                                        false);
@@ -676,7 +677,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
         if (mj.size() > 0) {
             // Reservations are applied before suppliers are read; dleDotazu is passed through.
             doklObchBL.zohlednitRezervace(polBL, mj, dleDotazu);
-            DodavatelBLImpl dodBL = (DodavatelBLImpl) doklObchBL.getVoBL(6053);
+            DodavatelBLImpl dodBL = (DodavatelBLImpl) doklObchBL.getVoBL(UctoFormConstants.CEN_DODAVATELE_PLATNY_ID);
             List<Dodavatel> dodavatele = dodBL.readTO(WSFilters.in("cenik", mj.keySet()));
             for (Dodavatel dodavatel : dodavatele) {
                 Cenik cenik = dodavatel.getCenik();
@@ -763,7 +764,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
                     //Ukazat formular
                     HromadnaObjForm hromObjForm = dotahniInfoAndShowHromadnaObj(doklObchBL, polBL, mj,
-                            necenInfa, newFormId == 15402);
+                            necenInfa, newFormId == UctoFormConstants.PPV_DOKL_ID);
 
                     if (hromObjForm.isAccepted()) {
                         necenInfaByUziv = hromObjForm.getZboziProObjednaniNecenik();
@@ -1074,7 +1075,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 			WSHlaseni.showInfo(msg);
 			return;
 		}
-        RezervaceBLImpl rezerBL = (RezervaceBLImpl) doklObchBL.getVoBL(7009);
+        RezervaceBLImpl rezerBL = (RezervaceBLImpl) doklObchBL.getVoBL(UctoFormConstants.SKL_REZERVACE_ID);
         List<PolObch> polozky = rezerBL.filterPolForRezervace(fromDokl);
         if (polozky.isEmpty()) {
             String msg = doklObchBL.getMessage("obchodGenerRezerNeniCo",
@@ -1083,7 +1084,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
             return;
         }
         PolObchBLImpl polBL = (PolObchBLImpl) doklObchBL.getPolDoklBL();
-        SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) doklObchBL.getVoBL(7002);
+        SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) doklObchBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
         try {
             List<Rezervace> rezervace = rezerBL.readRezervace(fromDokl);
             List<RezervaceForm.RezervaceInfo> infa = new ArrayList<RezervaceForm.RezervaceInfo>();
@@ -1149,12 +1150,12 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
         TypDokl newTypDokl = fromDokl.getTypDoklNabFak();
 
 		if (modul.isPpp()) {
-			newFormId = 15202;
+			newFormId = UctoFormConstants.NAV_DOKL_ID;
             if (newTypDokl == null) {
                 newTypDokl = getNastaveni(doklObchBL).getTdObchodNav();
             }
 		} else if (modul.isPpv()) {
-			newFormId = 15102;
+			newFormId = UctoFormConstants.NAP_DOKL_ID;
             if (newTypDokl == null) {
                 newTypDokl = getNastaveni(doklObchBL).getTdObchodNap();
             }
@@ -1195,14 +1196,14 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 		int newFormId;
         TypDokl newTypDokl = null;
 		if (modul.isPpp()) {
-			newFormId = 15502;
+			newFormId = UctoFormConstants.OBP_DOKL_ID;
         } else if (modul.isPpv()) {
-            newFormId = 15602;
+            newFormId = UctoFormConstants.OBV_DOKL_ID;
 		} else if (modul.isNav()) {
-			newFormId = 15502;
+			newFormId = UctoFormConstants.OBP_DOKL_ID;
             newTypDokl = fromDokl.getTypDoklNabFak();
 		} else if (modul.isNap()) {
-            newFormId = 15602;
+            newFormId = UctoFormConstants.OBV_DOKL_ID;
             newTypDokl = fromDokl.getTypDoklNabFak();
         } else {
 			throw new IllegalArgumentException("Nepripustna akce pro tento modul.");
@@ -1218,7 +1219,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
 		DoklObchBLImpl newBL = (DoklObchBLImpl) doklObchBL.getVoBL(newFormId);
 		// Only form 15502 gets the primary Bsp as default.
-		if (15502 == newFormId) {
+		if (UctoFormConstants.OBP_DOKL_ID == newFormId) {
 			nastavPrimarniBuc(newBL);
         }
 
@@ -1557,7 +1558,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
                                                                         (PolObchBLImpl) doklObchBL.getPolDoklBL(),
                                                                         chybi, null, false);
             if (hromObjForm.isAccepted()) {
-                zpracujHromadneObpNew0(doklObchBL, 15602,
+                zpracujHromadneObpNew0(doklObchBL, UctoFormConstants.OBV_DOKL_ID,
                         getNastaveni(doklObchBL).getTdObchodObv(),
                         hromObjForm.getZboziProObjednani(),
                         false);
@@ -1916,7 +1917,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
     private void objednejDoMinima(DoklObchBLImpl doklObchBL) {
 		try {
-			SkladKartaBLImpl kartaBL = (SkladKartaBLImpl) doklObchBL.getVoBL(7002);
+			SkladKartaBLImpl kartaBL = (SkladKartaBLImpl) doklObchBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
 			List<Object[]> data = kartaBL.findZboziProObjednaniDoMinima();
 			objednejDlePole(doklObchBL, data);
 
@@ -1973,7 +1974,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
     private void objednejDotazem(DoklObchBLImpl doklObchBL) {
         //Najit dotazy
 		try {
-            DotazBLImpl dotazBL = (DotazBLImpl) doklObchBL.getVoBL(30018);
+            DotazBLImpl dotazBL = (DotazBLImpl) doklObchBL.getVoBL(UctoFormConstants.DOTAZY_ID);
             List<Dotaz> dotazy = dotazBL.readTO(WSFilters.eq("masterBeanKey", doklObchBL.getSavedSqlQueriesResourceKey()));
             List<Dotaz> dotazyOk = new ArrayList<>();
             for (Dotaz dotaz : dotazy) {
@@ -2000,8 +2001,8 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
                         sklIds.add(dv.getInt(props[1]));
                     }
                 }
-                CenikBLImpl cenBL =  (CenikBLImpl) doklObchBL.getVoBL(6003);
-                BspBLImpl sklBL = (BspBLImpl) doklObchBL.getVoBL(7020);
+                CenikBLImpl cenBL =  (CenikBLImpl) doklObchBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
+                BspBLImpl sklBL = (BspBLImpl) doklObchBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
                 List<Cenik> cens = cenBL.readTO(WSFilters.in("id", cenIds), false);
                 List<Bsp> skls = new ArrayList<>();
                 if (!sklIds.isEmpty()) {
@@ -2090,7 +2091,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
             HromadnaObjForm hromObjForm = dotahniInfoAndShowHromadnaObj(
                     doklObchBL, polBL, mj, null, false, true);
             if (hromObjForm.isAccepted()) {
-                zpracujHromadneObpNew0(doklObchBL, 15602, 
+                zpracujHromadneObpNew0(doklObchBL, UctoFormConstants.OBV_DOKL_ID, 
                         getNastaveni(this.masterBL).getTdObchodObv(), 
                         hromObjForm.getZboziProObjednani(), false);
             }

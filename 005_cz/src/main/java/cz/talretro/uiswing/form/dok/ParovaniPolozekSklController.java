@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSErrorException;
@@ -76,7 +77,7 @@ public class ParovaniPolozekSklController extends ParovaniDokladuController {
 
 	public void zaplat(DoklSklad fromDokl) {
         try {
-            openServiceWithE(fromDokl, 14002);
+            openServiceWithE(fromDokl, UctoFormConstants.POK_AKT_ID);
             DoklSklad masterVO = (DoklSklad) this.masterVO;
             if (this.masterBL != null && masterVO != null) {
                 zaplat((DoklSkladBLImpl)this.masterBL, masterVO);
@@ -88,7 +89,7 @@ public class ParovaniPolozekSklController extends ParovaniDokladuController {
 
     public void preved(DoklSklad fromDokl) {
         try {
-            openServiceWithE(fromDokl, 7003);
+            openServiceWithE(fromDokl, UctoFormConstants.SKL_AKT_ID);
             if (this.masterBL != null && this.masterVO != null) {
                 preved((DoklSkladBLImpl)this.masterBL, (DoklSklad) this.masterVO);
             }
@@ -124,9 +125,9 @@ public class ParovaniPolozekSklController extends ParovaniDokladuController {
         String typPohybuK = fromDokl.getTypPohybuK();
         int newFormId;
         if ("typPohybu.prijem".equals(typPohybuK)) {
-            newFormId = 11002;
+            newFormId = UctoFormConstants.FAP_AKT_ID;
         } else if ("typPohybu.vydej".equals(typPohybuK)) {
-            newFormId = 8002;
+            newFormId = UctoFormConstants.FAV_AKT_ID;
         } else {
             throw new WSBusinessRTException("Typ pohybu neni ani vydej ani prijem.");
         }
@@ -176,7 +177,7 @@ public class ParovaniPolozekSklController extends ParovaniDokladuController {
             return;
         }
 
-        DoklIntBLImpl newBL = (DoklIntBLImpl) doklSkladBL.getVoBL(14002);     // platby
+        DoklIntBLImpl newBL = (DoklIntBLImpl) doklSkladBL.getVoBL(UctoFormConstants.POK_AKT_ID);     // platby
         DoklInt newDokl = vytvorPokDoklad(newBL, null, newTypPohybuK);
         if (newDokl != null) {
             try {
@@ -213,13 +214,13 @@ public class ParovaniPolozekSklController extends ParovaniDokladuController {
         // the transfer.
         if (newSklad == null) {
             WSHlaseni.showInfo(doklSkladBL.getMessage("skladGenerPrevodkaVyberSkladu", "Na který sklad chcete zboží převést?"));
-            newSklad = (Bsp) chooseVo(doklSkladBL, 7020, true);
+            newSklad = (Bsp) chooseVo(doklSkladBL, UctoFormConstants.SKL_BSP_ID, true);
             if (newSklad == null) {
                 return;
             }
         }
 
-        BspBLImpl skladBL = (BspBLImpl) doklSkladBL.getVoBL(7020);
+        BspBLImpl skladBL = (BspBLImpl) doklSkladBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
         if (!skladBL.hasDataWritePrivilege(newSklad)) {
             // cilovy sklad se ulozi do dokladu, i kdyz na nej nelze prevest
             fromDokl.setSkladCil(newSklad);

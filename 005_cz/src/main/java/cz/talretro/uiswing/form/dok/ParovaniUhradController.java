@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -288,7 +289,7 @@ public class ParovaniUhradController {
 	private DoklFak findDoklFakProParovani(DoklInt uhrDoklInt,
 			String preferredVarSym) {
 		DoklFak doklFak = null;
-		final int formId = 30056;
+		final int formId = UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_WITH_PAGING_ID;
 		// parametry dotazu
 		String[] moduly = helper.getModulyFaktur(uhrDoklInt);
 		String[] modulyDobropis = helper.getModulyFakturDobropis(uhrDoklInt);
@@ -419,7 +420,7 @@ public class ParovaniUhradController {
 			doklInt = form.getDoklInt();
 			doklFak = form.getDoklFak();
 			// doklFak se pro jistotu nacte znovu
-			WSValueObjectBL doklFakBL = doklIntBL.getVoBL(30015);
+			WSValueObjectBL doklFakBL = doklIntBL.getVoBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID);
 			try {
 				// The invoice is reloaded by primary key before saving. If that fails, nothing is
 				// saved but true is still returned, so the loop continues.
@@ -516,7 +517,7 @@ public class ParovaniUhradController {
 			}
 		} else {
 			// nacte seznam uhrazujicich dokladu faktury
-			DoklFakBLImpl doklfakBL = (DoklFakBLImpl) doklIntBL.getVoBL(30004);
+			DoklFakBLImpl doklfakBL = (DoklFakBLImpl) doklIntBL.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
 			doklfakBL.loadSparovaneDoklIntUhradou(doklFak);
 			// If the user keeps the currency, the invoice must not already have a paying document
 			// in a currency different from this one. Otherwise the pair is rejected.
@@ -663,12 +664,12 @@ public class ParovaniUhradController {
 			krTypDokl = helper.createKurzovyRozdilHelper()
         		.getTypDoklProKurzRozdil(doklFak, krCastka);
 			if (krTypDokl == null) {
-				krTypDokl = (TypDokl) ownerForm.chooseVo(2101, 
+				krTypDokl = (TypDokl) ownerForm.chooseVo(UctoFormConstants.INT_TYP_ID, 
 						"doklIntZvolteTypDokladuZauctovaniKurzRozdilu");
 			}
 			if (krTypDokl != null) {
 				krRada = chooseRadu(krTypDokl, "typPohybu.prijem", 
-						2104, "doklIntZvolteRaduZauctovaniKurzRozdilu");
+						UctoFormConstants.INT_RADY_ID, "doklIntZvolteRaduZauctovaniKurzRozdilu");
 			}
 			if (krTypDokl == null || krRada == null) {
 				return false;
@@ -749,13 +750,13 @@ public class ParovaniUhradController {
 				TypDokl zbytekTypDokl = parUhrHelper.getTypDoklProZbytek(
 						doklFak, zbytekCastka, jeDobropis);
 				if (zbytekTypDokl == null) {
-					zbytekTypDokl = (TypDokl) ownerForm.chooseVo(2101, 
+					zbytekTypDokl = (TypDokl) ownerForm.chooseVo(UctoFormConstants.INT_TYP_ID, 
 							"doklIntZvolteTypDokladuZauctovaniZbytku");
 				}
 				Rada zbytekRada = null;
 				if (zbytekTypDokl != null) {
 					zbytekRada = chooseRadu(zbytekTypDokl, "typPohybu.prijem", 
-							2104, "doklIntZvolteRaduZauctovaniZbytku");
+							UctoFormConstants.INT_RADY_ID, "doklIntZvolteRaduZauctovaniZbytku");
 				}
 				if (zbytekTypDokl == null || zbytekRada == null) {
 					return false;
@@ -973,7 +974,7 @@ public class ParovaniUhradController {
 	public void vytvorSpojeniUhradyPreplatkem(DoklFak doklFak) throws WSBusinessException {
 		DoklFakBLImpl dfBL = (DoklFakBLImpl) service.getVoBL(
 				DokladBLImpl.getFormIdForVO(doklFak));
-		DoklIntBLImpl diBL = (DoklIntBLImpl) service.getVoBL(30005);
+		DoklIntBLImpl diBL = (DoklIntBLImpl) service.getVoBL(UctoFormConstants.DOKLINT_MODULFREE_ID);
 		try {
 			// The flag makes updateSpojeniDokladu save directly in a transaction instead of going
 			// through the owner form. The finally block's dispose clears it, together with

@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
@@ -269,10 +270,10 @@ public class ParovaniUhradForm extends WSFormPane {
             WSProject project = getProject();
             // These casts throw ClassCastException if the factory returns a different
             // implementation.
-            doklFakBL = (DoklFakBLImpl) WSBLFactory.createBL(30015, null, project);
+            doklFakBL = (DoklFakBLImpl) WSBLFactory.createBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID, null, project);
             baseService = new WSBaseService(doklFakBL);
-            doklIntBL = (DoklIntBLImpl) WSBLFactory.createBL(30053, null, project);
-            vazbyBL = (VazbaDoklBLImpl) WSBLFactory.createBL(30003, null, project);
+            doklIntBL = (DoklIntBLImpl) WSBLFactory.createBL(UctoFormConstants.DOKLINT_UHRADY_MODULFREE_ID, null, project);
+            vazbyBL = (VazbaDoklBLImpl) WSBLFactory.createBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID, null, project);
             parUhrHelper = doklIntBL.getParovaniUhrad();
         }
 
@@ -876,7 +877,7 @@ public class ParovaniUhradForm extends WSFormPane {
 
         DoklFak doklFak = null;
         try {
-            int formId = 30056;
+            int formId = UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_WITH_PAGING_ID;
 
             String kodMeny = doklInt.getMena() != null ? doklInt.getMena().getKod() : null;
             boolean bCiziMena = getProject().isCiziMena(kodMeny);

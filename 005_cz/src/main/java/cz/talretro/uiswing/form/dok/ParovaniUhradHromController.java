@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.WSApplicationException;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSDbSettingHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -167,7 +168,7 @@ public class ParovaniUhradHromController {
 
             if (helper.getKrTypDoklZisk() == null) {
                 TypDokl krTypDokl =
-                        (TypDokl) chooseVo(2101, "doklIntZvolteTypDokladuZauctovaniKurzZisku");
+                        (TypDokl) chooseVo(UctoFormConstants.INT_TYP_ID, "doklIntZvolteTypDokladuZauctovaniKurzZisku");
 
                 helper.setKrTypDoklZisk(krTypDokl);
 
@@ -178,7 +179,7 @@ public class ParovaniUhradHromController {
             }
 
             if (helper.getKrRadaZisk() == null) {
-                Rada krRadu = (Rada) chooseVo(2104, "doklIntZvolteRaduZauctovaniKurzZisku");
+                Rada krRadu = (Rada) chooseVo(UctoFormConstants.INT_RADY_ID, "doklIntZvolteRaduZauctovaniKurzZisku");
 
                 helper.setKrRadaZisk(krRadu);
 
@@ -193,7 +194,7 @@ public class ParovaniUhradHromController {
 
             if (helper.getKrTypDoklZtrata() == null) {
                 TypDokl krTypDokl =
-                        (TypDokl) chooseVo(2101, "doklIntZvolteTypDokladuZauctovaniKurzZtraty");
+                        (TypDokl) chooseVo(UctoFormConstants.INT_TYP_ID, "doklIntZvolteTypDokladuZauctovaniKurzZtraty");
 
                 helper.setKrTypDoklZtrata(krTypDokl);
 
@@ -204,7 +205,7 @@ public class ParovaniUhradHromController {
             }
 
             if (helper.getKrRadaZtrata() == null) {
-                Rada krRadu = (Rada) chooseVo(2104, "doklIntZvolteRaduZauctovaniKurzZtraty");
+                Rada krRadu = (Rada) chooseVo(UctoFormConstants.INT_RADY_ID, "doklIntZvolteRaduZauctovaniKurzZtraty");
 
                 helper.setKrRadaZtrata(krRadu);
 
@@ -219,7 +220,7 @@ public class ParovaniUhradHromController {
 
             if (helper.getZbTypDoklZisk() == null) {
                 TypDokl krTypDokl =
-                    (TypDokl) chooseVo(2101, "doklIntZvolteTypDokladuZauctovaniZbytkuZisku");
+                    (TypDokl) chooseVo(UctoFormConstants.INT_TYP_ID, "doklIntZvolteTypDokladuZauctovaniZbytkuZisku");
 
                 helper.setZbTypDoklZisk(krTypDokl);
 
@@ -230,7 +231,7 @@ public class ParovaniUhradHromController {
             }
 
             if (helper.getZbRadaZisk() == null) {
-                Rada krRadu = (Rada) chooseVo(2104, "doklIntZvolteRaduZauctovaniZbytkuZisku");
+                Rada krRadu = (Rada) chooseVo(UctoFormConstants.INT_RADY_ID, "doklIntZvolteRaduZauctovaniZbytkuZisku");
 
                 helper.setZbRadaZisk(krRadu);
 
@@ -245,7 +246,7 @@ public class ParovaniUhradHromController {
 
             if (helper.getZbTypDoklZtrata() == null) {
                 TypDokl krTypDokl =
-                    (TypDokl) chooseVo(2101, "doklIntZvolteTypDokladuZauctovaniZbytkuZtraty");
+                    (TypDokl) chooseVo(UctoFormConstants.INT_TYP_ID, "doklIntZvolteTypDokladuZauctovaniZbytkuZtraty");
 
                 helper.setZbTypDoklZtrata(krTypDokl);
 
@@ -256,7 +257,7 @@ public class ParovaniUhradHromController {
             }
 
             if (helper.getZbRadaZtrata() == null) {
-                Rada krRadu = (Rada) chooseVo(2104, "doklIntZvolteRaduZauctovaniZbytkuZtraty");
+                Rada krRadu = (Rada) chooseVo(UctoFormConstants.INT_RADY_ID, "doklIntZvolteRaduZauctovaniZbytkuZtraty");
 
                 helper.setZbRadaZtrata(krRadu);
 

@@ -8,6 +8,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessTxTask;
@@ -793,7 +794,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
                 if (typRozdilu == RozdilNastaveni.TypRozdilu.Preplatek) {
                     tdFormId = typVysledku == RozdilNastaveni.TypVysledku.Zisk ? 11101 : 8101;
                 } else {
-                    tdFormId = 2101;
+                    tdFormId = UctoFormConstants.INT_TYP_ID;
                 }
                 typDoklCVF.setFormId(tdFormId);
                 typDoklCVF.getVOField().getSelector().setVoBL(service.getVoBL(typDoklCVF.getFormId()));
@@ -807,7 +808,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
                 if (typRozdilu == RozdilNastaveni.TypRozdilu.Preplatek) {
                     radaFormId = typVysledku == RozdilNastaveni.TypVysledku.Zisk ? 11106 : 8106;
                 } else {
-                    radaFormId = 2104;
+                    radaFormId = UctoFormConstants.INT_RADY_ID;
                 }
                 radaCVF.setFormId(radaFormId);
                 radaCVF.getVOField().getSelector().setVoBL(service.getVoBL(radaCVF.getFormId()));

@@ -5,6 +5,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.Exportable;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.service.PolDoklValidator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -112,14 +113,14 @@ public class ParovaniZalohController extends ParovaniDokladuController implement
 		super(ownerForm, doklIntBL.getFormInfo().getId());
 		this.doklIntBL = doklIntBL;
 		this.doklFakBL = null;
-		this.vazbaBL = (VazbaDoklBLImpl) doklIntBL.getVoBL(30003);
+		this.vazbaBL = (VazbaDoklBLImpl) doklIntBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 	}
 
 	public ParovaniZalohController(WSForm ownerForm, DoklFakBLImpl doklFakBL) {
 		super(ownerForm, doklFakBL.getFormInfo().getId());
 		this.doklFakBL = doklFakBL;
 		this.doklIntBL = null;
-		this.vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(30003);
+		this.vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 	}
 
 	/**

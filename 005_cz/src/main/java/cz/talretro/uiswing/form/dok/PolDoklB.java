@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.PolDoklBL;
@@ -135,7 +136,7 @@ public class PolDoklB<T extends PolDokl> extends UctoFormB<T> {
         }
         WSComboBox sklady = new WSComboBox();
         String msg = getLabelText("filterSkladNeomezen");
-        sklady.setFormId(7020);
+        sklady.setFormId(UctoFormConstants.SKL_BSP_ID);
         addFilterComboBox(sklady, "sklad", msg);
     }
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.PolDoklBL;
 import cz.talretro.service.WSBusinessException;
@@ -411,7 +412,7 @@ public abstract class PolDoklE<T extends PolDokl> extends UctoFormE<T> {
 	public static List<Object> readSazbyDphComboBoxItems(Doklad d, PolDoklBLImpl polBL) {
 		List<Object> items = new ArrayList<Object>();
 		try {
-			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) polBL.getVoBL(1003);
+			SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl) polBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
 			items.addAll(sazbaDphBL.findAllSazbyDph(d.getDuzpUcto() != null ? d.getDuzpUcto() : d.getDatVyst(), null,
 					d.getStatDph()));
 		} catch (WSDaoException e) {

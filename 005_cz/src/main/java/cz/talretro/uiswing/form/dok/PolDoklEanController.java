@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -158,7 +159,7 @@ public class PolDoklEanController {
             // pokud nejde o skladovou polozku, tak nehledam sklad, vracim null
             if (!CenikBLImpl.isSkladove(cenik)) return null;
             // vyberu skladove karty, ktere se vztahuji k 'cenik'
-            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) uctoBL.getVoBL(7002);
+            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) uctoBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
             List<SkladKarta> sKarty = skladKartaBL.readSkladKartyForUcetniObdobi(cenik, uctoBL.getUctoProject().getUcetniObdobi());
             // pokud se kontroluje stav skladu, tak vyberu jen ty sklad. karty, k nimz ma ucet stav
             boolean kontrolovatStavSkladu = isKontrolovatStavSkladu(doklad, uctoBL);
@@ -195,7 +196,7 @@ public class PolDoklEanController {
             if (dostupneSkladoveKarty.size() > 1) {
                 BspB skladB = null;
                 try {
-                    skladB = (BspB) (WSFormFactory.createBrowserForm(7020, ownerForm, true));
+                    skladB = (BspB) (WSFormFactory.createBrowserForm(UctoFormConstants.SKL_BSP_ID, ownerForm, true));
                     skladB.setWindowType(WSFormPane.DIALOG_WINDOW);
                     skladB.setModal(true);
                     skladB.setDefaultCloseOperation(WSFormPane.HIDE_ON_CLOSE);
@@ -228,7 +229,7 @@ public class PolDoklEanController {
                 return null;
             if (sklad == null)
                 return null;
-            BspBLImpl typDoklBL = (BspBLImpl) uctoBL.getVoBL(7020);
+            BspBLImpl typDoklBL = (BspBLImpl) uctoBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
             // The store is re-read by primary key and that instance is returned. The owner gets
             // the instance picked in the browser.
             Bsp td = typDoklBL.findByPk(sklad.getId());
@@ -251,7 +252,7 @@ public class PolDoklEanController {
         // shown. False means a caught lookup or validation error.
         try {
             // nacte cenik
-            CenikBLImpl cenikBLImpl = (CenikBLImpl) polDoklBL.getVoBL(6003);
+            CenikBLImpl cenikBLImpl = (CenikBLImpl) polDoklBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
             Cenik cenik = cenikBLImpl.findCenik(evt.getData(), true);
             // vyplni hodnoty cenik, sklad a typ polozky
             Bsp sklad = findSkladFor(cenik, polDoklBL, polDokl.getDoklad());
@@ -286,7 +287,7 @@ public class PolDoklEanController {
      */
     public boolean eanAdrEventAtDoklad(Doklad doklad, WSScannerEvent evt, boolean showNotFound) {
         Adresar firma ;
-        AdresarBLImpl adresarBL = (AdresarBLImpl) dokladBL.getVoBL(4002);
+        AdresarBLImpl adresarBL = (AdresarBLImpl) dokladBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
         try {
             // pokud najde adresar podle ean kodu    
             firma = adresarBL.findByValue("eanKod", evt.getData());
@@ -348,7 +349,7 @@ public class PolDoklEanController {
             VyrobniCislo vyrobniCislo=null;
             if (polDokl == null) {
                 try {
-                    CenikBLImpl cenikBLImpl = (CenikBLImpl) dokladBL.getVoBL(6003);
+                    CenikBLImpl cenikBLImpl = (CenikBLImpl) dokladBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
                     // Lookup by EAN first. Serial numbers are tried only when the document kind
                     // allows issuing them; otherwise not-found ends below as info and false.
                     cenik = cenikBLImpl.findCenik(evt.getData(), true);
@@ -414,7 +415,7 @@ public class PolDoklEanController {
                 if (bCenovaHladninaSupported) {
                     Adresar firma = polDokl.getDoklad() != null ? polDokl.getDoklad().getFirma() : null;
                     SkupCen skupCen = firma != null ? firma.getSkupCen() : null;
-                    CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBLImpl.getVoBL(6002);
+                    CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBLImpl.getVoBL(UctoFormConstants.CEN_HLAD_ID);
                     List<CenHlad> cenoveHladiny = cenHladBL.readCenoveHladiny(cenik.getSkupZboz(), cenik, skupCen, firma, polDokl.getDatVyst(), polDokl.getStredisko());
                     CenHlad cenHlad = polDoklBLImpl.selectBestCenHlad(polDokl, cenoveHladiny, polDokl.getCenHlad());
                     polDokl.setCenHlad(cenHlad);
@@ -467,7 +468,7 @@ public class PolDoklEanController {
     }
 
     private VyrobniCislo findSerialNumber(String sn) throws WSDaoException {
-        VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) dokladBL.getVoBL(7010);
+        VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) dokladBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
         // Only serial numbers not yet issued are considered.
         List<VyrobniCislo> cisla = vcBL.findNevydaneBySN(sn);
         

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.PolFakAccessor;
 import cz.talretro.service.dok.impl.PolFakBLImpl;
@@ -25,7 +26,7 @@ import javax.swing.SwingUtilities;
 public class PolFakE extends PolDoklE<PolFak> {
 
     public PolFakE() {
-        super(8003);
+        super(UctoFormConstants.FAV_POL_ID);
     }
 
     public PolFakE(final WSFormInfo formInfo, final WSGUIPanel gui, final WSTableBController tableBController) {

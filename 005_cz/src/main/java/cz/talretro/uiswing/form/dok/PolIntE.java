@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -27,7 +28,7 @@ public class PolIntE extends PolDoklE<PolInt> {
 
 	
 	public PolIntE() {
-		super(2103);
+		super(UctoFormConstants.INT_POL_ID);
 	} 
 	
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.PolObchBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -21,7 +22,7 @@ public class PolObchE extends PolDoklE<PolObch> {
 
 	
 	public PolObchE() {
-		super(15303);
+		super(UctoFormConstants.PPP_POL_ID);
 	}
 
 	

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
@@ -53,7 +54,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 	 * Konstruktor bez parametru.
 	 */
 	public PolSkladE() {
-		super(7004);
+		super(UctoFormConstants.SKL_POL_ID);
 	}
 
 	/**
@@ -327,7 +328,7 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 		}
 
 		try {
-			VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL().getVoBL(30003);
+			VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) getVoBL().getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 			List<VazbaDokl> vazby = vazbaBL.findVazby(pol, false, typVazbyK);
 
 			// Any link of a blocking kind vetoes the change before the confirmation below is
@@ -540,9 +541,9 @@ public class PolSkladE extends PolDoklE<PolSklad> {
 		if ((cenik != null) && (sklad != null)) {
 			final UcetniObdobi ucetObdobi = ((UctoProject) getProject()).getUcetniObdobi();
 			// nova skladova karta se vytvari v samostatne session
-			final SkladKartaBLImpl skladKartaBLnewSession = (SkladKartaBLImpl) WSBLFactory.createBL(7002, getProject());
+			final SkladKartaBLImpl skladKartaBLnewSession = (SkladKartaBLImpl) WSBLFactory.createBL(UctoFormConstants.SKL_KAR_ID, getProject());
 			final SkladKartaBLImpl skladKartaBLpracSession
-					= (SkladKartaBLImpl) getVoBL().getVoBL(7002);
+					= (SkladKartaBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
 
 			try {
 

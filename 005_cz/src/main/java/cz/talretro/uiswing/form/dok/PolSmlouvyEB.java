@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -85,7 +86,7 @@ public class PolSmlouvyEB extends UctoFormEB<PolSmlouvy> {
     private WSLabel poznamLB;
 
     public PolSmlouvyEB() {
-        super(4102);
+        super(UctoFormConstants.ADR_POL_SMLOUVY_ID);
     }
 
     public PolSmlouvyEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

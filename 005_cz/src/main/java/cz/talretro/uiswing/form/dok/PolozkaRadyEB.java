@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -48,7 +49,7 @@ public class PolozkaRadyEB extends UctoFormEB<PolozkaRady> {
      * outside a full application window.
      */
     public PolozkaRadyEB() {
-        super(30001);
+        super(UctoFormConstants.NEZ_RADYROK_ID);
     }
 
     /**
@@ -97,7 +98,7 @@ public class PolozkaRadyEB extends UctoFormEB<PolozkaRady> {
     protected WSTableBController createSubTableBController(int formId, String collectionName, String fkPropName, WSTableConstants.TableType tableType) {
         // Only sub-form 30002 gets the holes controller. Its own table type is used in place of
         // the passed one, so that table never loads by itself.
-        if (formId == 30002) {
+        if (formId == UctoFormConstants.NEZ_RADYDIRY_ID) {
             WSTableBController diryTbc = new DiryTableBController(this);
             initSubTableBController(diryTbc, formId, collectionName, fkPropName, diryTbc.getTableType());
             return diryTbc;

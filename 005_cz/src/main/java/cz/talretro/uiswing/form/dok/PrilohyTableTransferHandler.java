@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.w.impl.PrilohaDataBLImpl;
 import cz.talretro.uiswing.form.w.PrilohyTableBController;
@@ -70,7 +71,7 @@ public class PrilohyTableTransferHandler extends TransferHandler {
             if (prilohyTbc.getSelectedRowVo() instanceof Priloha) {
                 Priloha priloha = (Priloha) prilohyTbc.getSelectedRowVo();
                 prilohaDataBL = (PrilohaDataBLImpl) WSBLFactory.createBL(
-                        1030, null, prilohyTbc.getGui().getProject());
+                        UctoFormConstants.PRILOHA_DATA_ID, null, prilohyTbc.getGui().getProject());
 
                 // With no data, only the link text is exported, tagged with this controller's
                 // hashCode. If it is dropped on a table, importData reads it as file paths.

@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.elcom.ElcomHelper;
 import cz.talretro.rxtx.PosInitializer;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -114,7 +115,7 @@ public class ProdejkaPN extends JPanel {
 	public boolean checkUhradyBeforeClose() {
 		DoklFak vo = getVo();
 		if ((vo != null) && !vo.isTransient()){
-			try(WSBaseService bs = new WSBaseService(8017, null, owner.getUctoProject())){
+			try(WSBaseService bs = new WSBaseService(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID, null, owner.getUctoProject())){
 				FormaUhradyBLImpl uhradaBL = (FormaUhradyBLImpl) bs.getMasterVoBL();
 				List<FormaUhrady> existUhr = uhradaBL.readTO(WSFilters.eq("doklFak", vo));
 				double suma = 0.0;
@@ -211,7 +212,7 @@ public class ProdejkaPN extends JPanel {
 				mnozFocusLost();
 			}
 		});
-		cenikCVF.setFormId(6004);
+		cenikCVF.setFormId(UctoFormConstants.CEN_AKT_VYBER_ID);
 		cenikCVF.getValComp().addPropertyChangeListener("value",
 				new PropertyChangeListener() {
 					@Override
@@ -229,9 +230,9 @@ public class ProdejkaPN extends JPanel {
 		// The whisperer offers only items marked for sale at the cash register.
 		cenikCVF.getVOField().getWhisperer().getWhispererLoader().setFilter(WSFilters.eq("prodejKasa", true));
 		PolDoklE.initCenikActionListener(cenikCVF, owner);
-		BspBLImpl skladBL = (BspBLImpl) owner.getVoBL().getVoBL(7020);
-		skladCVB.setFormId(7020);
-		skladCVB.getVOBox().getSelector().setVoBL(doklBL.getVoBL(7020));
+		BspBLImpl skladBL = (BspBLImpl) owner.getVoBL().getVoBL(UctoFormConstants.SKL_BSP_ID);
+		skladCVB.setFormId(UctoFormConstants.SKL_BSP_ID);
+		skladCVB.getVOBox().getSelector().setVoBL(doklBL.getVoBL(UctoFormConstants.SKL_BSP_ID));
 		try {
 			// The storages are filtered by the user's edit rights before readAll, so the combo
 			// offers only those.
@@ -384,7 +385,7 @@ public class ProdejkaPN extends JPanel {
 				cenikCVF.getVOField().setValue(null, false);
 			} else {
 				try {
-					cen = ((CenikBLImpl) doklBL.getVoBL(6004)).findByPk(cen.getId());
+					cen = ((CenikBLImpl) doklBL.getVoBL(UctoFormConstants.CEN_AKT_VYBER_ID)).findByPk(cen.getId());
 				} catch (WSDaoException ex) {
 					owner.interrupt(ex);
 				}
@@ -394,7 +395,7 @@ public class ProdejkaPN extends JPanel {
 		if (skladCVB.getVOBox().getSelectedItem() != null && cen != null 
 				&& isSkladove(cen)) {
 			SkladKartaBLImpl skladBL = (SkladKartaBLImpl) owner
-					.getVoBL().getVoBL(7002);
+					.getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
 			try {
 				SkladKarta karta = skladBL.findSkladKartu(
 						(Bsp) skladCVB.getVOBox().getSelectedItem(), cen,
@@ -448,7 +449,7 @@ public class ProdejkaPN extends JPanel {
 		if (polBL.isCenovaHladinaSupported(newPol)) {
 			
 			CenHladBLImpl cenHladBL = (CenHladBLImpl) polBL
-					.getVoBL(6002);
+					.getVoBL(UctoFormConstants.CEN_HLAD_ID);
 			Adresar firma = newPol.getDoklad().getFirma();
 			SkupZboz skupZboz = cen != null ? cen.getSkupZboz() : null;
 			SkupCen skupCen = firma != null ? firma.getSkupCen() : null;
@@ -666,7 +667,7 @@ public class ProdejkaPN extends JPanel {
 		TypDokl td = null;
 		try {
 			if ("jakyTypDokl.zeptat".equals(doklBL.getUctoProject().getNastaveni(dokl.getDatumDokladu()).getJakyTypFavK())) {
-				int formId = 8001;
+				int formId = UctoFormConstants.FAV_TYP_ID;
 				if (doklBL.getUctoProject().hasReadPrivilege(formId)) {
 					td = (TypDokl) owner.chooseVo(formId, "zvolteTypDokl");
 				}

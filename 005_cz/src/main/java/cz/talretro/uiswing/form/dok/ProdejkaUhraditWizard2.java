@@ -6,6 +6,7 @@ import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -134,9 +135,9 @@ public class ProdejkaUhraditWizard2 extends WSWizardForm {
 
         if (getOwnerForm() instanceof DoklFakEB) {
             doklEB = (DoklFakEB) getOwnerForm();
-            service = new WSBaseService(8017, null, doklEB.getUctoProject());
+            service = new WSBaseService(UctoFormConstants.FAV_PRODEJKY_PLATBY_ID, null, doklEB.getUctoProject());
             uhradaBL = (FormaUhradyBLImpl) service.getMasterVoBL();
-            kasaBL = (DoklFakBLImpl) uhradaBL.getVoBL(8013);
+            kasaBL = (DoklFakBLImpl) uhradaBL.getVoBL(UctoFormConstants.FAV_PRODEJKY_ID);
             helper = new ProdejkaHelper(uhradaBL);
 
             try {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.RadaBL;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -57,7 +58,7 @@ public class RadaE extends UctoFormEB<Rada> {
      * Creates new {@code RadaE}.
      */
     public RadaE() {
-        super(8006);
+        super(UctoFormConstants.FAV_RADY_ID);
     }
 
     /**

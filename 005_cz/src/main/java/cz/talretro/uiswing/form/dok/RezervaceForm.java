@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.PolObchBLImpl;
@@ -265,7 +266,7 @@ public class RezervaceForm extends WSFormPane {
                 return;
             }
             
-            PolObchBLImpl obpPolBL = (PolObchBLImpl) ownerBL.getVoBL(15503);
+            PolObchBLImpl obpPolBL = (PolObchBLImpl) ownerBL.getVoBL(UctoFormConstants.OBP_POL_ID);
 
             try {
                 try {

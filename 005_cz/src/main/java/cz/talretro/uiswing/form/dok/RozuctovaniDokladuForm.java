@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSErrorException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSInfoException;
@@ -111,7 +112,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 
 	/** konstruktor pro designer. Pouzit {@link #setDokladId(int)} pro naplneni daty */
 	public RozuctovaniDokladuForm() {
-		super(30024);
+		super(UctoFormConstants.POLFAK_MODULFREE_ID);
 		init(null);
 	}
 
@@ -1006,7 +1007,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 			// Without a DPH state the list is not read and keeps its previous value.
 			if (getDoklad().getStatDph() != null) {
 				WSFilters.WSFilter filter = WSFilters.eq("stat", getDoklad().getStatDph());
-				clenKonVykDphs = getDokladBL().getVoBL(20042).readTO(filter);
+				clenKonVykDphs = getDokladBL().getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID).readTO(filter);
 			}
 		} catch (WSDaoException e) {
 			LOG.error(e.getMessage(), e);

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
@@ -160,9 +161,9 @@ public class SmlouvaB extends UctoFormB<Smlouva> {
      */
     public static void showDoklFakSmlouvy(WSFormPane ownerForm,int idSmlouvy, String nazevSmlouvy, String typPohybuK) {
         try {
-            int formId = 8002;
+            int formId = UctoFormConstants.FAV_AKT_ID;
             if ("typPohybu.vydej".equals(typPohybuK)) {
-                formId = 11002;
+                formId = UctoFormConstants.FAP_AKT_ID;
             }
             WSFormB form = WSFormFactory.createBrowserForm(formId, ownerForm, true, false);
             if (form != null) {

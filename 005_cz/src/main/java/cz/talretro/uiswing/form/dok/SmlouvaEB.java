@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -63,7 +64,7 @@ public class SmlouvaEB extends UctoFormEB<Smlouva> {
 	private FirmaZakazkaKontaktEBHelper firmaZakazkaKontaktHelper;
 
 	public SmlouvaEB() {
-		super(4101);
+		super(UctoFormConstants.ADR_SMLOUVY_ID);
 	}
 
 	public SmlouvaEB(WSFormInfo formInfo, WSGUIPanel ownerPanel,
@@ -107,12 +108,12 @@ public class SmlouvaEB extends UctoFormEB<Smlouva> {
 	private void postInitComponents() {
 		// For form id 4124, the document type picker uses form 11001 and the contract type picker
 		// uses 4126. Every other form id keeps 8001 and 4111.
-		int typDoklFormId = 8001;
+		int typDoklFormId = UctoFormConstants.FAV_TYP_ID;
 		int typSmlFormId  = 4111;
 		if(4124 == getFormInfo().getId() ||
 				4124 == getFormInfo().getId()
 		){
-			typDoklFormId = 11001;
+			typDoklFormId = UctoFormConstants.FAP_TYP_ID;
 			typSmlFormId  = 4126;
 		}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.uiswing.form.WSFormB;
@@ -67,7 +68,7 @@ public class SouhrnneInfoController {
 				Adresar odberatel = doklad.getFirma();
 				AdresarEB odberatelOkno;
 				try {
-					odberatelOkno = new AdresarEB(WSFormInfoSettings.getFormInfo(4002), ownerForm
+					odberatelOkno = new AdresarEB(WSFormInfoSettings.getFormInfo(UctoFormConstants.ADR_FIR_ID), ownerForm
 							.getGui(), ownerForm);
 					odberatelOkno.openVo(odberatel.getId());
 					// Create mode is turned off so the window shows only the opened record.

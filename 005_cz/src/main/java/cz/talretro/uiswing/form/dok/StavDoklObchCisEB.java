@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.StavDoklObchCisBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -79,7 +80,7 @@ public class StavDoklObchCisEB extends UctoFormEB<StavDoklObchCis> {
     public StavDoklObchCisEB() {
     	// The no-argument constructor passes 20150 to the superclass; the other two pass form
     	// info, the GUI panel and an owner.
-    	super(20150);
+    	super(UctoFormConstants.CIS_STAV_DOKL_OBCH_ID);
     }
 
     public StavDoklObchCisEB(WSFormInfo formInfo, WSGUIPanel gui,

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
@@ -40,9 +41,9 @@ public class TypDoklB extends UctoFormB<TypDokl> {
         super.postInitComponents();
         int formId = getFormInfo().getId();
         // The table checker is enabled only for these three form ids.
-        if (formId == 8001
-                || formId == 8015
-                || formId == 14001) {
+        if (formId == UctoFormConstants.FAV_TYP_ID
+                || formId == UctoFormConstants.FAV_TYP_PRODEJKY_ID
+                || formId == UctoFormConstants.POK_TYP_ID) {
             getTableBController().enableTableChecker();
         }
     }

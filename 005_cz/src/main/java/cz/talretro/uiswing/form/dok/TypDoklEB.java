@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
@@ -73,7 +74,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		
 	
 	public TypDoklEB() {
-		super(8001);
+		super(UctoFormConstants.FAV_TYP_ID);
 	}
 
 	public TypDoklEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -302,9 +303,9 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		// Only form 8015 shows the sales slip panel. Its warehouse combo also requires the bspSkl
 		// property to be visible in the business layer.
 		if (getFormInfo().getId() == 8015) {
-			postInitComponent(typDoklPokCVB, typDoklPokLB, "master", "typDoklPok", 14001);
+			postInitComponent(typDoklPokCVB, typDoklPokLB, "master", "typDoklPok", UctoFormConstants.POK_TYP_ID);
 			if (getVoBL().isVisibleProperty("bspSkl")) {
-				postInitComponent(typDoklSklCVB, typDoklSklLB, "master", "bspSkl", 7020);
+				postInitComponent(typDoklSklCVB, typDoklSklLB, "master", "bspSkl", UctoFormConstants.SKL_BSP_ID);
 			} else {
 				typDoklSklLB.setVisible(false);
 				typDoklSklCVB.setVisible(false);
@@ -333,7 +334,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		postInitComponent(dopravaObTF, dopravaObLB, "master", "doprava");
 		postInitComponent(bspBanObCVB, bspBanObLB, "master", "bspBan");
 		// Here bspSkl is bound without checking its visibility, unlike the sales slip panel.
-		postInitComponent(bspSklObCVB, bspSklObLB, "master", "bspSkl", 7020);
+		postInitComponent(bspSklObCVB, bspSklObLB, "master", "bspSkl", UctoFormConstants.SKL_BSP_ID);
 	}
 	/**
 	 * Binds the general accounting tab. The EET fields are bound first; the whole EET panel is
@@ -498,13 +499,13 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 	 */
 	private void postInitComponentsUctoObchod(Modul modul){		
 		if (modul.isObp()) {
-			postInitComponent(typDoklFakCVB, typDoklFakLB, "master", "typDoklFak", 8001);
+			postInitComponent(typDoklFakCVB, typDoklFakLB, "master", "typDoklFak", UctoFormConstants.FAV_TYP_ID);
 			// The same combo is bound to a different master property depending on the module, so
 			// the stored field differs between OBP and OBV.
-			postInitComponent(typDoklSklObCVB, typDoklSklObLB, "master", "typProtiDokladuVydej", 7001);
+			postInitComponent(typDoklSklObCVB, typDoklSklObLB, "master", "typProtiDokladuVydej", UctoFormConstants.SKL_TYP_ID);
 		} else if (modul.isObv()) {
-			postInitComponent(typDoklFakCVB, typDoklFakLB, "master", "typDoklFak", 11001);
-			postInitComponent(typDoklSklObCVB, typDoklSklObLB, "master", "typProtiDokladuPrijem", 7001);
+			postInitComponent(typDoklFakCVB, typDoklFakLB, "master", "typDoklFak", UctoFormConstants.FAP_TYP_ID);
+			postInitComponent(typDoklSklObCVB, typDoklSklObLB, "master", "typProtiDokladuPrijem", UctoFormConstants.SKL_TYP_ID);
 		} else {
 			typDoklFakCVB.setVisible(false);
 			typDoklFakLB.setVisible(false);
@@ -716,7 +717,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 			if (controllers.length == 1 && controllers[0].getVoBL().getFormInfo().getId() == 30016) {
 				// Without read privilege for that form, the table is not added, and the automatic
 				// print tab shows only its checkbox.
-				if (getUctoProject().hasReadPrivilege(30016)) {
+				if (getUctoProject().hasReadPrivilege(UctoFormConstants.AUTOTISK_ID)) {
 					autoTiskBPN.add(controllers[0].getTableBPane(), BorderLayout.CENTER);
 				}
 			} else {
@@ -976,7 +977,7 @@ public class TypDoklEB extends UctoFormEB<TypDokl> {
 		// Fills exactly one of the three control statement combos. A DE project takes precedence
 		// over an INT module, and the general combo is the fallback.
 		try {
-			ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL().getVoBL(20042);
+			ClenKonVykDphBLImpl clenKonVykDphBL = (ClenKonVykDphBLImpl) getVoBL().getVoBL(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
 			List<ClenKonVykDph> omezeneClenKonVykDph = clenKonVykDphBL.findClenKonVykDph(getVo().getStatDph(), getModul(), (getVo().getTypPohybuK()), null, null, null);
 			// Without a movement type the list is passed with no separating property.
 			String sepProperty = getVo().getTypPohybuK() != null ? "typPohybuK" : null;

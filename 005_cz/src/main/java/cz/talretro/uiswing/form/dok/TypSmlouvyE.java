@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.CiselnikController;
@@ -124,10 +125,10 @@ public class TypSmlouvyE extends UctoFormE<TypSmlouvy> {
         // Document types for the invoice type combo come from form 8001 by default. Form 4126
         // takes its list from form 11001 instead, so this id must be read from getFormInfo() at
         // binding time, not fixed.
-        int typDoklFormId = 8001;
+        int typDoklFormId = UctoFormConstants.FAV_TYP_ID;
         if (4126 == getFormInfo().getId()) {
             // formular 4126 nabizi typy dokladu z formulare 11001
-            typDoklFormId = 11001;
+            typDoklFormId = UctoFormConstants.FAP_TYP_ID;
         }
         postInitComponent(typDoklCVB, typDoklLB, "master", "typDoklFak", typDoklFormId);
         postInitComponent(denIF, denLB, "master", "den");
@@ -143,7 +144,7 @@ public class TypSmlouvyE extends UctoFormE<TypSmlouvy> {
         postInitComponent(procPenaleNF, procPenaleLB, "master", "procPenale");
         // The penalty invoice type list always comes from form 8001, even when the form id is 4126
         // and the main type combo uses 11001.
-        postInitComponent(typDoklPenaleCVB, typDoklPenaleLB, "master", "typDoklFakPenale", 8001);
+        postInitComponent(typDoklPenaleCVB, typDoklPenaleLB, "master", "typDoklFakPenale", UctoFormConstants.FAV_TYP_ID);
 
         /**
          * zalozka Texty

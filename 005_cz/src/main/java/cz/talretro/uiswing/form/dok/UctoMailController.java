@@ -8,6 +8,7 @@ import cz.talretro.mailer.impl.MailerUtils;
 import cz.talretro.reports.Exportable;
 import cz.talretro.reports.PdfSigner;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -306,10 +307,10 @@ public class UctoMailController extends PdfMailController {
      */
     private List<String> readAttachmentsForDoklad(Doklad doklad) throws WSBusinessException {
         List<String> attachments = new ArrayList<>();
-        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) logika.getVoBL(1029);
+        PrilohaBLImpl prilohaBL = (PrilohaBLImpl) logika.getVoBL(UctoFormConstants.PRILOHA_ID);
         try {
             List<Priloha> prilohy = prilohaBL.readPrilohyProExport(doklad);
-            PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) prilohaBL.getVoBL(1030);
+            PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl) prilohaBL.getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
             for (Priloha priloha : prilohy) {
                 File tempFile = WSFileUtil.createTempFile(priloha.getNazSoub(), false);
                 try (FileOutputStream out = new FileOutputStream(tempFile)) {
@@ -437,7 +438,7 @@ public class UctoMailController extends PdfMailController {
     @Override
     public MailerUtils.GROUP_MAIL_TYPE preselectedValue() {
         // This form always preselects a single mail with all data.
-        if (24062 == formId) {
+        if (UctoFormConstants.VYS_SALDO_KDATU_ID == formId) {
             return MailerUtils.GROUP_MAIL_TYPE.JEDEN_MAIL_VSECHNA_DATA;
         }
         return super.preselectedValue();

@@ -5,6 +5,7 @@ import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.CollectionImportMode;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSMassUpdateInfo;
 import cz.talretro.service.adr.impl.StatBLImpl;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
@@ -161,7 +162,7 @@ public class UctoMassUpdateController extends WSMassUpdateController {
 						// compare, and the validator accepts.
 						if (value instanceof ClenKonVykDph && ((ClenKonVykDph) value).getTypPohybuK() != null && !selectedVOs.isEmpty()) {
 							String typPohybuK = ((ClenKonVykDph) value).getTypPohybuK();
-							StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(20004);
+							StatBLImpl statBL = (StatBLImpl) voBL.getVoBL(UctoFormConstants.CIS_STATY_ID);
 							Stat cz = statBL.findByCode("CZ");
 							int i = 0;
 							// Items are compared against their parent document in memory. Other

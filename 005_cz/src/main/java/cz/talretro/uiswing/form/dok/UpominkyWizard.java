@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -173,7 +174,7 @@ public class UpominkyWizard extends WSFormPane {
 		this.baseService = new WSBaseService(sablonaBL);
 		
 		doklFakTbc = new WSTableBController<DoklFak>(this, WSTableConstants.TableType.AUTOLOADING_WITHOUT_PAGING);
-		doklFakTbc.setVoBL(sablonaBL.getVoBL(8002));
+		doklFakTbc.setVoBL(sablonaBL.getVoBL(UctoFormConstants.FAV_AKT_ID));
 		// The checker provides the selected keys and objects that accept() reads.
 		doklFakTbc.enableTableChecker();
 	}
@@ -296,8 +297,8 @@ public class UpominkyWizard extends WSFormPane {
 	 * naplneni controllu daty apod.
 	 */
 	private void postInitComponents() {
-		skupFirCVF.setFormId(4001);
-		firmaCVF.setFormId(4002);
+		skupFirCVF.setFormId(UctoFormConstants.ADR_SKU_ID);
+		firmaCVF.setFormId(UctoFormConstants.ADR_FIR_ID);
 		
 		try {
 			// If the controller data cannot be loaded, the error is shown and the form is

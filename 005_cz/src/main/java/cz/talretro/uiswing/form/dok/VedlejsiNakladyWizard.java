@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -121,7 +122,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
          doklEB = (DokladEB<Doklad>)getOwnerForm();
          if (bProSklad) {
             // Stock mode works through its own service, which is closed in dispose.
-            service = new WSBaseService(7003, null, doklEB.getUctoProject());
+            service = new WSBaseService(UctoFormConstants.SKL_AKT_ID, null, doklEB.getUctoProject());
             doklBL = (DoklSkladBLImpl)service.getMasterVoBL();
             polBL = (PolSkladBLImpl)doklBL.getPolDoklBL();
          } else {
@@ -505,7 +506,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
       } else if (d instanceof DoklFak || d instanceof DoklInt) {
          // najít navázané příjemky, pokud je jich víc, je potřeba přes selektor vybrat jednu
          try {
-            VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) service.getVoBL(30003);
+            VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) service.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
             List<DoklSklad> dsList = vazbaBL.findDoklSkladListForHlavaSkl(d);
             // With more than one linked receipt, the user picks one. With none, or when the choice
             // is cancelled, ds stays null and is passed on to validation as is.
@@ -542,7 +543,7 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
 
    private DoklSklad chooseDoklSklad(List<DoklSklad> dsList) {
       try {
-         WSFormB formB = WSFormFactory.createBrowserForm(7003, doklEB, true);
+         WSFormB formB = WSFormFactory.createBrowserForm(UctoFormConstants.SKL_AKT_ID, doklEB, true);
          if (formB == null) return null;
          String title = getMessage("dokladRozuctovaniNakladu.zvoltePrijemku", "Zvolte příjemku, do které chcete rozúčtovat náklady");
          formB.setTitle(title);

@@ -4,6 +4,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSPropertyState;
@@ -76,7 +77,7 @@ public class VyrobniCislaController {
 		// Read before any change; it is needed for the old property state and for the sign of the
 		// new quantity.
 		double mnozMjPredZmenou = polDokl.getMnozMj();
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) polDoklBL.getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) polDoklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
 		// Numbers on a receipt created from a transfer cannot be edited here; only stock items are
 		// checked.
@@ -191,7 +192,7 @@ public class VyrobniCislaController {
 			WSHlaseni.showWarning(ownerForm, msg);
 			return false;
 		}
-		VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(7010);
+		VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 
 		Modul modul = new Modul(polDokl.getModul());
 		VyrobniCisloB vyrobniCislaB = null;
@@ -258,7 +259,7 @@ public class VyrobniCislaController {
 
 			// The form is created before the emptiness check, so the finally block disposes it on
 			// the early return as well.
-			vyrobniCislaB = (VyrobniCisloB) WSFormFactory.createBrowserForm(7025, ownerForm, true, true);
+			vyrobniCislaB = (VyrobniCisloB) WSFormFactory.createBrowserForm(UctoFormConstants.SKL_VYR_CIS_VYB_ID, ownerForm, true, true);
 			if (vyrobniCislaForFilter == null || vyrobniCislaForFilter.isEmpty()) {
 				String msg = polDoklBL.getMessage("polDoklENaSkladeNeniDostatekVyrobnichCiselVydej", "Na skladě není dostatek výrobních čísel k vydání.");
 				WSHlaseni.showWarning(ownerForm, msg);
@@ -346,7 +347,7 @@ public class VyrobniCislaController {
 	public Set<VyrobniCislo> vyberVyrobniCislaProDobropis(PolDokl polDokl, Set<VyrobniCislo> vyrobniCisla) {
 		VyrobniCislaHelper helper = polDoklBL.getVyrobniCislaHelper();
 
-		final VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(7010);
+		final VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 
 		try {
 			// True for a stock receipt, or for an issue in any module other than SKL.
@@ -410,7 +411,7 @@ public class VyrobniCislaController {
 		}
 		Set<VyrobniCislo> vysl = new HashSet<>();
 		try {
-			final VyrobniCisloB vyrobniCisloB = (VyrobniCisloB) WSFormFactory.createBrowserForm(7025, ownerForm, true, true);
+			final VyrobniCisloB vyrobniCisloB = (VyrobniCisloB) WSFormFactory.createBrowserForm(UctoFormConstants.SKL_VYR_CIS_VYB_ID, ownerForm, true, true);
 			vyrobniCisloB.setFilter(vcFilter);
 			vyrobniCisloB.getTableBController().getTableChecker().getCheckerTableModel()
 					.setSelectedVos((Collection) vybrana);
@@ -463,9 +464,9 @@ public class VyrobniCislaController {
 	 */
 	private Set<VyrobniCislo> vyberDobropisovanaVyrobniCisla(final Cenik cenik, final Bsp sklad, double mnozMj, boolean vynutPocet, Set<VyrobniCislo> vyrobniCisla, final Set<VyrobniCislo> vyrobniCislaZDb) {
 		try {
-			VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(7010);
+			VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) polDoklBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
 			Set<VyrobniCislo> hlavicky = new HashSet<>(vyrobniCisloBL.findVydaneVyrobniCisla(cenik));
-			VyrobniCisloB vyrobniCisloB = (VyrobniCisloB) WSFormFactory.createBrowserForm(7025, ownerForm, true, true);
+			VyrobniCisloB vyrobniCisloB = (VyrobniCisloB) WSFormFactory.createBrowserForm(UctoFormConstants.SKL_VYR_CIS_VYB_ID, ownerForm, true, true);
 			if (vyrobniCislaZDb != null) {
 				hlavicky.addAll(vyrobniCislaZDb);
 			}

@@ -5,6 +5,7 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.w.impl.ZamekBLImpl;
@@ -438,7 +439,7 @@ public class ZamekController<T extends WSValueObject & Zamekable>
 		if (!bNewZamknuto && bOldZamknuto)
 		{
 			// odemykani
-			try (ZamekBLImpl zamkyBL = (ZamekBLImpl) WSBLFactory.createBL(30100, form.getVoBL().getProject()))
+			try (ZamekBLImpl zamkyBL = (ZamekBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAMKY_ID, form.getVoBL().getProject()))
 			{
 				Zamek zamek = zamkyBL.findZamek(d.getDatumDokladu(), form.getVoBL().getModulKey(), d.isUcetni());
 				if (zamek != null && isZamknuto(zamek.getZamekK()))

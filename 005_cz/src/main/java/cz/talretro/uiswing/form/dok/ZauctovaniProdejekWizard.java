@@ -5,6 +5,7 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.elcom.ElcomHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -109,7 +110,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 		errMsg = null;
 		datumDF.setDate(WSCalendarUtil.getActualCalendar());
 		try {
-			TypDoklBLImpl typPokBL = (TypDoklBLImpl) bs.getVoBL(14001);
+			TypDoklBLImpl typPokBL = (TypDoklBLImpl) bs.getVoBL(UctoFormConstants.POK_TYP_ID);
 			WSFilters.WSFilter pravaFilter = owner.getUctoProject().getPravaDataFilter(TypDokl.class, typPokBL.getModulKey(), true);
 			List<TypDokl> typyPok = typPokBL.readTO(pravaFilter);
 			typPokCVB.setData(typyPok);
@@ -119,7 +120,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 				typPokCVB.getVOBox().setSelectedItem(null);
 			}
 
-			BspBLImpl pokBL = (BspBLImpl) bs.getVoBL(14020);
+			BspBLImpl pokBL = (BspBLImpl) bs.getVoBL(UctoFormConstants.POK_BSP_ID);
 			pravaFilter = owner.getUctoProject().getPravaDataFilter(Bsp.class, pokBL.getModulKey(), true);
 			List<Bsp> pokladny = pokBL.readTO(pravaFilter);
 			pokCVB.setData(pokladny);
@@ -127,7 +128,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 				pokCVB.getVOBox().setSelectedItem(null);
 			}
 
-			TypDoklBLImpl typProdBL = (TypDoklBLImpl) bs.getVoBL(8015);
+			TypDoklBLImpl typProdBL = (TypDoklBLImpl) bs.getVoBL(UctoFormConstants.FAV_TYP_PRODEJKY_ID);
 			WSFilters.WSFilter prodFilter = WSFilters.eq("prodejka", true);
 			pravaFilter = owner.getUctoProject().getPravaDataFilter(TypDokl.class, "PRD", true);
 			// A null rights filter is skipped, and only the prodejka condition applies.
@@ -226,7 +227,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 		}
 
 		// Every row's combo gets the same list of types.
-		List<TypDokl> typyPhl = ((TypDoklBLImpl) bs.getVoBL(8101)).readAll();
+		List<TypDokl> typyPhl = ((TypDoklBLImpl) bs.getVoBL(UctoFormConstants.PHL_TYP_ID)).readAll();
 
 		for (FormaUhradyCis fuc : fucs.keySet()) {
 			WSLabel lb = new WSLabel(fuc.getKod());
@@ -407,7 +408,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 
 				helper.calculateCastky(prodejky, castkyHotTuz, castkyPhl);
 
-				DoklIntBLImpl intBL = (DoklIntBLImpl) bs.getVoBL(14002);
+				DoklIntBLImpl intBL = (DoklIntBLImpl) bs.getVoBL(UctoFormConstants.POK_AKT_ID);
 				UctoProject uctoProject = intBL.getUctoProject();
 				Rada rada = null;
 				// A rada is needed only when the helper says so for these amounts and the
@@ -417,7 +418,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 				if (helper.isRequireRada(castkyHotTuz, nulovaPokladna)) {
 					rada = intBL.getPreferredRadu(pok, typPok, "typPohybu.prijem", uctoProject.getUzivatel());
 					if (rada == null) {
-						rada = (Rada) chooseVo(14006);
+						rada = (Rada) chooseVo(UctoFormConstants.POK_RADY_ID);
 					}
 					if (rada == null) {
 						String msg = getMessage("zauctovaniProdejekNeniRada", "Není vyplněna řada.");
@@ -471,7 +472,7 @@ public class ZauctovaniProdejekWizard extends WSFormPane {
 			// logged, and the form window is still returned.
 			try {
 				if (owner.getUctoProject().isKasaFiskalSupported() && denniFinUzav.isSelected()) {
-					new ElcomHelper((DokladBLImpl) bs.getVoBL(8002)).makeDailyClose();
+					new ElcomHelper((DokladBLImpl) bs.getVoBL(UctoFormConstants.FAV_AKT_ID)).makeDailyClose();
 				}
 			} catch (WSBusinessException e) {
 				WSHlaseni.showError(e.getMessage());

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.eban;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -248,7 +249,7 @@ public class FakturyB extends DoklFakB {
 
 
     private PrikazBLImpl getPrikazBL() {
-        return (PrikazBLImpl)getVoBL().getVoBL(23001);
+        return (PrikazBLImpl)getVoBL().getVoBL(UctoFormConstants.EBAN_PRIKAZ_ID);
     }
 
 

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.eban;
 
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -250,7 +251,7 @@ public class NeuhrFakB extends DoklFakB {
         Prikaz prikaz = null;
         if (getOwnerForm() instanceof PrikazEB) {
             prikaz = ((PrikazEB) getOwnerForm()).getVo();
-            BspBLImpl bspBlImpl = (BspBLImpl) prikazBL.getVoBL(13020);
+            BspBLImpl bspBlImpl = (BspBLImpl) prikazBL.getVoBL(UctoFormConstants.BAN_BSP_ID);
             kodStatuProtistrany = bspBlImpl.getKodStatu(prikaz.getBanka());
             zahranicni = prikaz.isZahranicni();
         }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.eban;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboDateField;
@@ -55,7 +56,7 @@ public class PolozkaE extends UctoFormE<PolozkaPrikazu> {
     private WSLabel poznamLB;
 
     public PolozkaE() {
-        super(23002);
+        super(UctoFormConstants.EBAN_PRIKAZ_POLOZKA_ID);
     }
 
     public PolozkaE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.eban;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
@@ -127,7 +128,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
     /**Creates new form PrikazEB*/
     public PrikazEB()
     {
-        super(23001);
+        super(UctoFormConstants.EBAN_PRIKAZ_ID);
     }
 
     public PrikazEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController)
@@ -339,7 +340,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
     {
         // A null result leaves the constant symbol unchanged. Only the code of the chosen record
         // is copied into the order.
-        KonSym konstSym = (KonSym) chooseVo(20009);
+        KonSym konstSym = (KonSym) chooseVo(UctoFormConstants.CIS_KONSYM_ID);
         if(konstSym != null)
             (getVo()).setKonSym(konstSym.getKod());
     }
@@ -404,7 +405,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                 WSHlaseni.showError(msg);
                 return;
             }
-            BspBLImpl bspBl = (BspBLImpl) getVoBL().getVoBL(13020);
+            BspBLImpl bspBl = (BspBLImpl) getVoBL().getVoBL(UctoFormConstants.BAN_BSP_ID);
             // A bank with no export format set counts as needing a BIC.
             boolean isBicRequiredByFormat = banka.getElBanFormatPrikaz() == null || banka.getElBanFormatPrikaz().isBicPovinny();
             // A missing BIC blocks XML generation when the format demands it, when some

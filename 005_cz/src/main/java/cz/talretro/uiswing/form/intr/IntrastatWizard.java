@@ -5,6 +5,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
@@ -591,7 +592,7 @@ public class IntrastatWizard extends WSFormPane {
             }
 
             try (WSBaseService service = new WSBaseService(
-                    24040, null, uctoProject)) {
+                    UctoFormConstants.INTRASTAT_POL_ID, null, uctoProject)) {
                 IntrPolBLImpl intrPolBL = (IntrPolBLImpl) service.getMasterVoBL();
 
                 // A null result means the check itself failed. An empty list means every item is
@@ -732,7 +733,7 @@ public class IntrastatWizard extends WSFormPane {
     private boolean testExistenceKurzu(Calendar cal) {
         KurzBLImpl kurzBL = null;
         try {
-            kurzBL = (KurzBLImpl) WSBLFactory.createBL(21015, getGui().getProject());
+            kurzBL = (KurzBLImpl) WSBLFactory.createBL(UctoFormConstants.INT_KURZY_ID, getGui().getProject());
             List<Mena> meny = kurzBL.findChybejiciMenyKurzuProIntrastat(cal, vyloucitNeucetniCH.isSelected(),
                     hraniceMaleHodnotyCF.getDoubleValue());
             if (!meny.isEmpty()) {
@@ -770,7 +771,7 @@ public class IntrastatWizard extends WSFormPane {
     private void showIntrPol(int mesic, int rok, boolean notValid, boolean prijem, boolean vydej,
                              boolean vyloucitNeucetni, double hraniceMaleHodnoty)
             throws WSAccessDeniedException, WSDaoLocalizedException {
-        WSFormB formB = WSFormFactory.createBrowserForm(24040);
+        WSFormB formB = WSFormFactory.createBrowserForm(UctoFormConstants.INTRASTAT_POL_ID);
         IntrPolBLImpl polIntrastatBL = (IntrPolBLImpl) formB.getVoBL();
         polIntrastatBL.setParameters(mesic, rok, notValid, prijem, vydej, vyloucitNeucetni, hraniceMaleHodnoty);
 
@@ -784,7 +785,7 @@ public class IntrastatWizard extends WSFormPane {
 
     private void showIntrRad(int mesic, int rok, boolean prijem, boolean vydej, boolean vynechatNeucetni,
                              double hraniceMaleHodnoty) throws WSAccessDeniedException, WSDaoLocalizedException {
-        WSFormB formB = WSFormFactory.createBrowserForm(24041);
+        WSFormB formB = WSFormFactory.createBrowserForm(UctoFormConstants.INTRASTAT_RADKA_ID);
         IntrRadkaBLImpl radkaIntrastatBL = (IntrRadkaBLImpl) formB.getVoBL();
         radkaIntrastatBL.setParameters(mesic, rok, prijem, vydej, vynechatNeucetni, hraniceMaleHodnoty);
         // Rows with a zero invoiced value are never listed.
@@ -812,7 +813,7 @@ public class IntrastatWizard extends WSFormPane {
             // restricted to receipts, and the BL is left without it.
             if (xml || intrastatCS) {
                 try (IntrRadkaBLImpl intrRadkaBL = (IntrRadkaBLImpl) WSBLFactory.createBL(
-                        24041, uctoProject)) {
+                        UctoFormConstants.INTRASTAT_RADKA_ID, uctoProject)) {
 
                     intrRadkaBL.setParameters(mesic, rok, prijem, vydej, vynechatNeucetni, hraniceMaleHodnoty);
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.intr;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOBox;
@@ -39,7 +40,7 @@ public class NomenE extends UctoFormE<Nomen> {
     public NomenE() {
         // Passes a fixed number to the superclass; no formInfo, gui or table controller is
         // supplied.
-        super(21011);
+        super(UctoFormConstants.INTR_NOMENKLA_ID);
     }
 
     /**

@@ -10,6 +10,7 @@ import cz.talretro.net.connector.CompanySession;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.LicenseHelper;
 import cz.talretro.service.UctoBundleAccessorImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -514,7 +515,7 @@ public class FirmaXmlMigratorController {
             UctoProjectUtil projectUtil = new UctoProjectUtil(gui);
             UzivatelBLImpl uzivatelBLImpl = null;
             try {
-                uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(20024, null, gui.getProject());
+                uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_OSOBY_ID, null, gui.getProject());
                 // The logged user is looked up by login in the new company so the project can be
                 // created for that user.
                 Uzivatel uziv = uzivatelBLImpl.findByCode(uzivHelper.getLogin());
@@ -556,7 +557,7 @@ public class FirmaXmlMigratorController {
     private boolean createAccountingPeriod() {
         WSBaseService baseService = null;
         try {
-            baseService = new WSBaseService(1005, null, gui.getProject());
+            baseService = new WSBaseService(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, gui.getProject());
             UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) baseService.getMasterVoBL();
 
             // Both ends of the range are inclusive and each year becomes its own period from 1
@@ -600,7 +601,7 @@ public class FirmaXmlMigratorController {
      * success dialogs.
      */
     private boolean companyXmlMigration(String xmlPath) {
-        FirmaXmlImportController xmlCtrl = new FirmaXmlImportController(xmlPath, 1004,
+        FirmaXmlImportController xmlCtrl = new FirmaXmlImportController(xmlPath, UctoFormConstants.NASTAV_NASTAVENI_ID,
                 gui.getProject(), gui, migratorForm);
         xmlCtrl.start();
         xmlCtrl.dispose();

@@ -12,6 +12,7 @@ import cz.talretro.launcher.api.LauncherRelaunch;
 import cz.talretro.net.connector.AuthSessionId;
 import cz.talretro.net.connector.Authenticator;
 import cz.talretro.service.LicenseHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.UpgradeRequiredException;
 import cz.talretro.service.WSAccessDeniedException;
@@ -481,7 +482,7 @@ public class LoginDialog extends WSFormPane {
 							public void run() {
 								try {
 									PrvniSpusteniDialog prvniSpusteniDialog = (PrvniSpusteniDialog) WSFormFactory
-											.createForm(5005);
+											.createForm(UctoFormConstants.PRVNI_SPUSTENI_ID);
 									prvniSpusteniDialog.showForm();
 								} catch (WSAccessDeniedException exc) {
 									WSHlaseni.showError(
@@ -1197,7 +1198,7 @@ public class LoginDialog extends WSFormPane {
 	private void spravaServeru() {
 		try {
 			CsCentralServerDialog csDialog = (CsCentralServerDialog) WSFormFactory
-					.showForm(5002, this, true);
+					.showForm(UctoFormConstants.CSERVER_DIALOG_ID, this, true);
 			if (csDialog.getCsToConnect() != null) {
 				loadCentralniServery(csDialog.getCsToConnect());
 			} else {

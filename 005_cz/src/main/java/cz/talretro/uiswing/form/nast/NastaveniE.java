@@ -1,4 +1,6 @@
 package cz.talretro.uiswing.form.nast;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.uiswing.component.WSButton;
 import cz.talretro.uiswing.component.WSCheckBox;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -598,7 +600,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 
     /** Creates new form NastaveniE */
     public NastaveniE() {
-        super(1004);
+        super(UctoFormConstants.NASTAV_NASTAVENI_ID);
     }
 
     @Override
@@ -1763,7 +1765,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		postInitComponent(pscTF, pscLB, "master", "psc");
 		// The registered address, the postal address and the invoicing address all pass the same
 		// number to their state combos.
-		postInitComponent(idStatuCVB, idStatuLB, "master", "stat", 20004);
+		postInitComponent(idStatuCVB, idStatuLB, "master", "stat", UctoFormConstants.CIS_STATY_ID);
 		postInitComponent(telTF, telLB, "master", "tel");
 		postInitComponent(mobilTF, mobilLB, "master", "mobil");
 		postInitComponent(faxTF, faxLB, "master", "fax");
@@ -1779,7 +1781,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		postInitComponent(postCoTF, postCoLB, "master", "postCisOr");
 		postInitComponent(postMestoTF, postMestoLB, "master", "postMesto");
 		postInitComponent(postPscTF, postPscLB, "master", "postPsc");
-		postInitComponent(idPostStatCVB, idpostStatuLB, "master", "statPostovniAdresy", 20004);
+		postInitComponent(idPostStatCVB, idpostStatuLB, "master", "statPostovniAdresy", UctoFormConstants.CIS_STATY_ID);
 
 		postInitComponent(faktShodnaCH, null, "master", "fakturacniShodna");
 		postInitComponent(faUliceTF, faUliceLB, "master", "faUliceNazev");
@@ -1787,7 +1789,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		postInitComponent(faCoTF, faCoLB, "master", "faCisOr");
 		postInitComponent(faMestoTF, faMestoLB, "master", "faMesto");
 		postInitComponent(faPscTF, faPscLB, "master", "faPsc");
-		postInitComponent(idFaStatCVB, idFaStatuLB, "master", "statFakturacniAdresy", 20004);
+		postInitComponent(idFaStatCVB, idFaStatuLB, "master", "statFakturacniAdresy", UctoFormConstants.CIS_STATY_ID);
 		postInitComponent(fyzOsJmenoTF, null, "master", "fyzOsJmeno");
 		postInitComponent(fyzOsPrijmeniTF, null, "master", "fyzOsPrijmeni");
 		postInitComponent(fyzOsTitulTF, null, "master", "fyzOsTitul");
@@ -1816,10 +1818,10 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    // case, "finUrad" in the other. Only the first case uses fuUzPracCVF. The second case
 	    // hides its whole panel and leaves it unbound.
 	    if (((NastaveniBLImpl)getVoBL()).isNewFu()) {
-	    	postInitComponent(finUradVOF, finUradLB, "master", "fuKraj", 4024);
-	    	postInitComponent(fuUzPracCVF, fuUzPracLB, "master", "fuUzemPrac", 4024);
+	    	postInitComponent(finUradVOF, finUradLB, "master", "fuKraj", UctoFormConstants.ADR_FIR_FU_ID);
+	    	postInitComponent(fuUzPracCVF, fuUzPracLB, "master", "fuUzemPrac", UctoFormConstants.ADR_FIR_FU_ID);
 	    } else {
-	    	postInitComponent(finUradVOF, finUradLB, "master", "finUrad", 4024);
+	    	postInitComponent(finUradVOF, finUradLB, "master", "finUrad", UctoFormConstants.ADR_FIR_FU_ID);
 	    	fuUzPracPN.setVisible(false);
 	    	fuUzPracLB.setVisible(false);
 	    	fuUzPracCVF.setVisible(false);
@@ -1842,13 +1844,13 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    localizeTitledBorder(logoCardPN, "logoNahledPN");
 
 		// nastaveni
-	    postInitComponent(idStatuLegCVF, idStatuLegLB, "master", "statLegislativa", 20004);
+	    postInitComponent(idStatuLegCVF, idStatuLegLB, "master", "statLegislativa", UctoFormConstants.CIS_STATY_ID);
 	    // typOrgTF is made read-only further down, and idTypOrgCVF is shown only in TEST mode.
-	    postInitComponent(idTypOrgCVF, idTypOrgLB, "master", "typOrganizace", 3101);
-	    postInitComponent(idMenyCVF, idMenyLB, "master", "mena", 20005);
+	    postInitComponent(idTypOrgCVF, idTypOrgLB, "master", "typOrganizace", UctoFormConstants.UC_SEST_TYP_ORG_ID);
+	    postInitComponent(idMenyCVF, idMenyLB, "master", "mena", UctoFormConstants.CIS_MENY_ID);
 
 	    // The dual currency and its rate are bound as two separate properties.
-	    postInitComponent(dualMenaCVF, dualMenaLB, "master", "menaDual", 20005);
+	    postInitComponent(dualMenaCVF, dualMenaLB, "master", "menaDual", UctoFormConstants.CIS_MENY_ID);
 		postInitComponent(dualMenaKurzDF, dualMenaKurzLB, "master", "kurzDualMena");
 
 	    postInitComponent(podvojUctoCH, null, "master", "podvojUcto");
@@ -1907,10 +1909,10 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    	jazykInfoPN.setText(getMessage("languageOrderChangeInfo", "Úpravu jazyků je možné povolit pokročilým nastavením."));
 	    }
 
-	    postInitComponent(tdKurzRozVynosCVB, tdKurzRozVynosLB, "master", "tdKurzovyRozdilVynos", 2101);
-	    postInitComponent(tdKurzRozNakladCVB, tdKurzRozNakladLB, "master", "tdKurzovyRozdilNaklad", 2101);
-	    postInitComponent(tdZbytekVynosCVB, tdZbytekVynosLB, "master", "tdZbytekVynos", 2101);
-	    postInitComponent(tdZbytekNakladCVB, tdZbytekNakladLB, "master", "tdZbytekNaklad", 2101);
+	    postInitComponent(tdKurzRozVynosCVB, tdKurzRozVynosLB, "master", "tdKurzovyRozdilVynos", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(tdKurzRozNakladCVB, tdKurzRozNakladLB, "master", "tdKurzovyRozdilNaklad", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(tdZbytekVynosCVB, tdZbytekVynosLB, "master", "tdZbytekVynos", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(tdZbytekNakladCVB, tdZbytekNakladLB, "master", "tdZbytekNaklad", UctoFormConstants.INT_TYP_ID);
 
 	    postInitComponent(tdPreplatekZavCVB, tdPreplatekZavLB, "master", "tdPreplatekZav");
 	    postInitComponent(tdPreplatekPhlCVB, tdPreplatekPhlLB, "master", "tdPreplatekPhl");
@@ -1951,25 +1953,25 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    postInitComponent(jakyTypObvCB, jakyTypObvLB, "master", "jakyTypObvK");
 	    postInitComponent(odpocNeuhrZalFapCH, null, "master", "odpocNeuhrZalFap");
 	    postInitComponent(fapDatProDuzpUctoCB, fapDatProDuzpUctoLB, "master", "fapDatProDuzpUctoK");
-	    postInitComponent(tdFapEdiCVF, tdFapEdiLB, "master", "tdFapEdi", 11001);
+	    postInitComponent(tdFapEdiCVF, tdFapEdiLB, "master", "tdFapEdi", UctoFormConstants.FAP_TYP_ID);
 
 	    postInitComponent(jakyTypBanCB, jakyTypBanLB, "master", "jakyTypBanK");
 	    postInitComponent(jakyTypPokCB, jakyTypPokLB, "master", "jakyTypPokK");
-	    postInitComponent(tdBanPrijemCVB, tdBanPrijemLB, "master", "tdBanPrijem", 13001);
-	    postInitComponent(tdBanVydejCVB, tdBanVydejLB, "master", "tdBanVydej", 13001);
+	    postInitComponent(tdBanPrijemCVB, tdBanPrijemLB, "master", "tdBanPrijem", UctoFormConstants.BAN_TYP_ID);
+	    postInitComponent(tdBanVydejCVB, tdBanVydejLB, "master", "tdBanVydej", UctoFormConstants.BAN_TYP_ID);
 
 	    // Auto-loading is switched off before binding these two combos. The payroll bank combos
 	    // below are switched off after binding. Keep each call in its place relative to its
 	    // postInitComponent call.
 	    tdFavZddCB.setAutoLoadingEnabled(false);
-	    postInitComponent(tdFavZddCB, tdFavZddLB, "master", "tdFavZalohovyDanDokl", 8001);
+	    postInitComponent(tdFavZddCB, tdFavZddLB, "master", "tdFavZalohovyDanDokl", UctoFormConstants.FAV_TYP_ID);
 	    tdFapZddCB.setAutoLoadingEnabled(false);
-	    postInitComponent(tdFapZddCB, tdFapZddLB, "master", "tdFapZalohovyDanDokl", 11001);
+	    postInitComponent(tdFapZddCB, tdFapZddLB, "master", "tdFapZalohovyDanDokl", UctoFormConstants.FAP_TYP_ID);
 
 	    postInitComponent(otocitUhraduCB, null, "master", "parovaniOtoceniUhrady");
 
-	    postInitComponent(idTdEpPokCVF, idTdEpPokLB, "master", "tdEpGeneracePokladnichDokl", 14001);
-	    postInitComponent(idTdEpSklCVF, idTdEpSklLB, "master", "tdEpGeneraceVydejekZeSkladu", 14001);
+	    postInitComponent(idTdEpPokCVF, idTdEpPokLB, "master", "tdEpGeneracePokladnichDokl", UctoFormConstants.POK_TYP_ID);
+	    postInitComponent(idTdEpSklCVF, idTdEpSklLB, "master", "tdEpGeneraceVydejekZeSkladu", UctoFormConstants.POK_TYP_ID);
 
 	    postInitComponent(elPokExportTF, elPokExportLB, "master", "elPokExport");
 	    postInitComponent(elPokImportTF, elPokImportLB, "master", "elPokImport");
@@ -1984,18 +1986,18 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 
 	    postInitComponent(jakyTypSklCB, jakyTypSklLB, "master", "jakyTypSklK");
 
-	    postInitComponent(tdSklEdiCVF, tdSklEdiLB, "master", "tdSklEdi", 7001);
-	    postInitComponent(tdObFavCVF, tdObFavLB, "master", "tdObchodFav", 8001);
-	    postInitComponent(tdObFavZalCVF, tdObFavZalLB, "master", "tdObchodFavZal", 8001);
-	    postInitComponent(tdObFapCVF, tdObFapLB, "master", "tdObchodFap", 11001);
-	    postInitComponent(tdObSklPriCVF, tdObSklPriLB, "master", "tdObchodSklPri", 7001);
-	    postInitComponent(tdObSklVydCVF, tdObSklVydLB, "master", "tdObchodSklVyd", 7001);
-	    postInitComponent(tdObNavCVF, tdObNavLB, "master", "tdObchodNav", 15201);
-	    postInitComponent(tdObObpCVF, tdObObpLB, "master", "tdObchodObp", 15501);
-	    postInitComponent(tdObObpEDICVF, tdObObpEDILB, "master", "tdObchodObpEdi", 15501);
-	    postInitComponent(tdObPpvCVF, tdObPpvLB, "master", "tdObchodPpv", 15401);
-	    postInitComponent(tdObNapCVF, tdObNapLB, "master", "tdObchodNap", 15101);
-	    postInitComponent(tdObObvCVF, tdObObvLB, "master", "tdObchodObv", 15601);
+	    postInitComponent(tdSklEdiCVF, tdSklEdiLB, "master", "tdSklEdi", UctoFormConstants.SKL_TYP_ID);
+	    postInitComponent(tdObFavCVF, tdObFavLB, "master", "tdObchodFav", UctoFormConstants.FAV_TYP_ID);
+	    postInitComponent(tdObFavZalCVF, tdObFavZalLB, "master", "tdObchodFavZal", UctoFormConstants.FAV_TYP_ID);
+	    postInitComponent(tdObFapCVF, tdObFapLB, "master", "tdObchodFap", UctoFormConstants.FAP_TYP_ID);
+	    postInitComponent(tdObSklPriCVF, tdObSklPriLB, "master", "tdObchodSklPri", UctoFormConstants.SKL_TYP_ID);
+	    postInitComponent(tdObSklVydCVF, tdObSklVydLB, "master", "tdObchodSklVyd", UctoFormConstants.SKL_TYP_ID);
+	    postInitComponent(tdObNavCVF, tdObNavLB, "master", "tdObchodNav", UctoFormConstants.NAV_TYP_ID);
+	    postInitComponent(tdObObpCVF, tdObObpLB, "master", "tdObchodObp", UctoFormConstants.OBP_TYP_ID);
+	    postInitComponent(tdObObpEDICVF, tdObObpEDILB, "master", "tdObchodObpEdi", UctoFormConstants.OBP_TYP_ID);
+	    postInitComponent(tdObPpvCVF, tdObPpvLB, "master", "tdObchodPpv", UctoFormConstants.PPV_TYP_ID);
+	    postInitComponent(tdObNapCVF, tdObNapLB, "master", "tdObchodNap", UctoFormConstants.NAP_TYP_ID);
+	    postInitComponent(tdObObvCVF, tdObObvLB, "master", "tdObchodObv", UctoFormConstants.OBV_TYP_ID);
 
 	    postInitComponent(autoZakazkaCH, null, "master", "autoZakazka");
 	    // Wrapping the localized text in html lets Swing break the long checkbox caption over
@@ -2014,19 +2016,19 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    postInitComponent(adrKontrolovatFirmyCH, null, "master", "adrKontrolovatFirmy");
 
 	    // mzdy
-	    postInitComponent(mzdZavSocPojCVF, mzdZavSocPojLB, "master", "mzdTdZavSoc", 11101);
-	    postInitComponent(mzdZavSocPojZamCVF, mzdZavSocPojZamLB, "master", "mzdTuoZavSocZam", 20134);
-	    postInitComponent(mzdZavSocPojFirCVF, mzdZavSocPojFirLB, "master", "mzdTuoZavSocFir", 20134);
-	    postInitComponent(mzdAdrSocPojCVF, mzdAdrSocPojLB, "master", "mzdAdrSocPoj", 4023);
-	    postInitComponent(mzdZavZdrPojCVF, mzdZavZdrPojLB, "master", "mzdTdZavZdrav", 11101);
-	    postInitComponent(mzdZavZdrPojZamCVF, mzdZavZdrPojZamLB, "master", "mzdTuoZavZdrZam", 20134);
-	    postInitComponent(mzdZavZdrPojFirCVF, mzdZavZdrPojFirLB, "master", "mzdTuoZavZdrFir", 20134);
-	    postInitComponent(mzdAdrDanCVF, mzdAdrDanLB, "master", "mzdAdrDan", 4024);
-	    postInitComponent(mzdZavDanZalCVF, mzdZavDanZalLB, "master", "mzdTdZavDanZal", 11101);
+	    postInitComponent(mzdZavSocPojCVF, mzdZavSocPojLB, "master", "mzdTdZavSoc", UctoFormConstants.ZAV_TYP_ID);
+	    postInitComponent(mzdZavSocPojZamCVF, mzdZavSocPojZamLB, "master", "mzdTuoZavSocZam", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+	    postInitComponent(mzdZavSocPojFirCVF, mzdZavSocPojFirLB, "master", "mzdTuoZavSocFir", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+	    postInitComponent(mzdAdrSocPojCVF, mzdAdrSocPojLB, "master", "mzdAdrSocPoj", UctoFormConstants.ADR_FIR_SOC_ID);
+	    postInitComponent(mzdZavZdrPojCVF, mzdZavZdrPojLB, "master", "mzdTdZavZdrav", UctoFormConstants.ZAV_TYP_ID);
+	    postInitComponent(mzdZavZdrPojZamCVF, mzdZavZdrPojZamLB, "master", "mzdTuoZavZdrZam", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+	    postInitComponent(mzdZavZdrPojFirCVF, mzdZavZdrPojFirLB, "master", "mzdTuoZavZdrFir", UctoFormConstants.CIS_TYPUCOP_ZAV_ID);
+	    postInitComponent(mzdAdrDanCVF, mzdAdrDanLB, "master", "mzdAdrDan", UctoFormConstants.ADR_FIR_FU_ID);
+	    postInitComponent(mzdZavDanZalCVF, mzdZavDanZalLB, "master", "mzdTdZavDanZal", UctoFormConstants.ZAV_TYP_ID);
 	    postInitComponent(mzdBanDanZalCVB, mzdBanDanZalLB, "master", "mzdBanDanZal");
-	    postInitComponent(mzdZavDanSraCVF, mzdZavDanSraLB, "master", "mzdTdZavDanSra", 11101);
+	    postInitComponent(mzdZavDanSraCVF, mzdZavDanSraLB, "master", "mzdTdZavDanSra", UctoFormConstants.ZAV_TYP_ID);
 	    postInitComponent(mzdBanDanSraCVB, mzdBanDanSraLB, "master", "mzdBanDanSra");
-	    postInitComponent(mzdZavDanRezCVF, mzdZavDanRezLB, "master", "mzdTdZavDanRez", 11101);
+	    postInitComponent(mzdZavDanRezCVF, mzdZavDanRezLB, "master", "mzdTdZavDanRez", UctoFormConstants.ZAV_TYP_ID);
 	    postInitComponent(mzdBanDanRezCVB, mzdBanDanRezLB, "master", "mzdBanDanRez");
 	    // bez automatickeho nacitani ciselniku
 	    mzdBanDanZalCVB.setAutoLoadingEnabled(false);
@@ -2047,27 +2049,27 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	    postInitComponent(mzdPenzPripProcDF, mzdPenzPripProcLB, "master", "mzdPenzPripProc");
 	    postInitComponent(mzdPromPovPojDF, mzdPromPovPojLB, "master", "mzdPromilePovPojisteni");
 	    postInitComponent(mzdProcentoKurzarbeitDF, mzdProcentoKurzarbeitLB, "master", "mzdProcentoKurzarbeit");
-	    postInitComponent(mzdZavZalohaCVF, mzdZavZalohaLB, "master", "mzdTdZavZaloha", 11101);
-	    postInitComponent(mzdZavSrazkaCVF, mzdZavSrazkaLB, "master", "mzdTdZavSrazka", 11101);
-	    postInitComponent(mzdZavDobirkaCVF, mzdZavDobirkaLB, "master", "mzdTdZavDobirka", 11101);
-	    postInitComponent(mzdIntHrubaCVF, mzdIntHrubaLB, "master", "mzdTdIntHruba", 2101);
-	    postInitComponent(mzdIntNahradaCVF, mzdIntNahradaLB, "master", "mzdTdIntNahrad", 2101);
-	    postInitComponent(mzdIntCestDoLimCVF, mzdIntCestDoLimLB, "master", "mzdTdIntCestDoLim", 2101);
-	    postInitComponent(mzdIntCestNadLimCVF, mzdIntCestNadLimLB, "master", "mzdTdIntCestNadLim", 2101);
-	    postInitComponent(mzdIntStravPausDoLimCVF, mzdIntStravPausDoLimLB, "master", "mzdTdIntStravPausDoLim", 2101);
-	    postInitComponent(mzdIntStravPausNadLimCVF, mzdIntStravPausNadLimLB, "master", "mzdTdIntStravPausNadLim", 2101);
-	    postInitComponent(mzdIntHODoLimCVF, mzdIntHODoLimLB, "master", "mzdTdIntHomeofficeDoLim", 2101);
-	    postInitComponent(mzdIntHONadLimCVF, mzdIntHONadLimLB, "master", "mzdTdIntHomeofficeNadLim", 2101);
-	    postInitComponent(mzdTdSrazkaStravCVF, mzdTdSrazkaStravLB, "master", "mzdTdSrazkaStrav", 2101);
-	    postInitComponent(mzdTdStravenkaCVF, mzdTdStravenkaLB, "master", "mzdTdStravenka", 2101);
-	    postInitComponent(mzdTuoStravZamCVF, mzdTuoStravZamLB, "master", "mzdTuoStravZam", 20144);
-	    postInitComponent(mzdTuoStravFirDoLimCVF, mzdTuoStravFirDoLimLB, "master", "mzdTuoStravFirDoLim", 20144);
-	    postInitComponent(mzdTuoStravFirNadLimCVF, mzdTuoStravFirNadLimLB, "master", "mzdTuoStravFirNadLim", 20144);
-	    postInitComponent(mzdTdIntPrispevkyCVF, mzdTdIntPrispevkyLB, "master", "mzdTdIntPrispevky", 2101);
-	    postInitComponent(mzdTdZavPrispevkyCVF, mzdTdZavPrispevkyLB, "master", "mzdTdZavPrispevky", 11101);
+	    postInitComponent(mzdZavZalohaCVF, mzdZavZalohaLB, "master", "mzdTdZavZaloha", UctoFormConstants.ZAV_TYP_ID);
+	    postInitComponent(mzdZavSrazkaCVF, mzdZavSrazkaLB, "master", "mzdTdZavSrazka", UctoFormConstants.ZAV_TYP_ID);
+	    postInitComponent(mzdZavDobirkaCVF, mzdZavDobirkaLB, "master", "mzdTdZavDobirka", UctoFormConstants.ZAV_TYP_ID);
+	    postInitComponent(mzdIntHrubaCVF, mzdIntHrubaLB, "master", "mzdTdIntHruba", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntNahradaCVF, mzdIntNahradaLB, "master", "mzdTdIntNahrad", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntCestDoLimCVF, mzdIntCestDoLimLB, "master", "mzdTdIntCestDoLim", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntCestNadLimCVF, mzdIntCestNadLimLB, "master", "mzdTdIntCestNadLim", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntStravPausDoLimCVF, mzdIntStravPausDoLimLB, "master", "mzdTdIntStravPausDoLim", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntStravPausNadLimCVF, mzdIntStravPausNadLimLB, "master", "mzdTdIntStravPausNadLim", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntHODoLimCVF, mzdIntHODoLimLB, "master", "mzdTdIntHomeofficeDoLim", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdIntHONadLimCVF, mzdIntHONadLimLB, "master", "mzdTdIntHomeofficeNadLim", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdTdSrazkaStravCVF, mzdTdSrazkaStravLB, "master", "mzdTdSrazkaStrav", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdTdStravenkaCVF, mzdTdStravenkaLB, "master", "mzdTdStravenka", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdTuoStravZamCVF, mzdTuoStravZamLB, "master", "mzdTuoStravZam", UctoFormConstants.CIS_TYPUCOP_INT_ID);
+	    postInitComponent(mzdTuoStravFirDoLimCVF, mzdTuoStravFirDoLimLB, "master", "mzdTuoStravFirDoLim", UctoFormConstants.CIS_TYPUCOP_INT_ID);
+	    postInitComponent(mzdTuoStravFirNadLimCVF, mzdTuoStravFirNadLimLB, "master", "mzdTuoStravFirNadLim", UctoFormConstants.CIS_TYPUCOP_INT_ID);
+	    postInitComponent(mzdTdIntPrispevkyCVF, mzdTdIntPrispevkyLB, "master", "mzdTdIntPrispevky", UctoFormConstants.INT_TYP_ID);
+	    postInitComponent(mzdTdZavPrispevkyCVF, mzdTdZavPrispevkyLB, "master", "mzdTdZavPrispevky", UctoFormConstants.ZAV_TYP_ID);
 
-	    postInitComponent(tdTaxTdDanZavCB, tdTaxTdDanZavLB, "master", "taxTdDanZav", 8201);
-	    postInitComponent(tdTaxTdDanPohlCB, tdTaxTdDanPohlLB, "master", "taxTdDanPohl", 8221);
+	    postInitComponent(tdTaxTdDanZavCB, tdTaxTdDanZavLB, "master", "taxTdDanZav", UctoFormConstants.TXZ_TYP_ID);
+	    postInitComponent(tdTaxTdDanPohlCB, tdTaxTdDanPohlLB, "master", "taxTdDanPohl", UctoFormConstants.TXP_TYP_ID);
 	    // The panel stays visible if either of its two properties is visible, and is hidden only
 	    // when both are hidden.
 	    boolean isPohledavkyOrZavazkyVisible = getVoBL().isVisibleProperty("taxTdDanPohl") || getVoBL().isVisibleProperty("taxTdDanZav");
@@ -2314,7 +2316,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 
     private void refreshZurnalLabel() {
         NastavZurnalAction nza = new NastavZurnalAction();
-        nza.localizeLabelState(zurnalLB, (ZurnalBLImpl) getServise().getVoBL(30101));
+        nza.localizeLabelState(zurnalLB, (ZurnalBLImpl) getServise().getVoBL(UctoFormConstants.ZURNAL_ID));
     }
 
     /*
@@ -2353,7 +2355,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
         BufferedImage image;
         BufferedImage nahled = null;
         try {
-            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(UctoFormConstants.PRILOHA_ID);
             // Attachments are looked up by the id of puvodniNastaveni, not by the currently edited
             // value object.
             Priloha logo = prilohaBL.findPrilohaKNastaveni(puvodniNastaveni.getId(), "typPrilohy.logo");
@@ -2401,7 +2403,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
             return;
         }
         try {
-            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+            PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(UctoFormConstants.PRILOHA_ID);
             Priloha podRaz = prilohaBL.findPrilohaKNastaveni(puvodniNastaveni.getId(), "typPrilohy.podRaz");
             if (podRaz == null) {
                 podRazLB.setIcon(null);
@@ -2434,7 +2436,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
      * which is null if it was never loaded.
      */
     private void loadPravFormy() {
-        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL().getVoBL(100);
+        WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL) getVoBL().getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
         try {
             List<WSLokCiselnik> listCis = ciselnikBL.readCiselnikItems("pravFormaPodnikFyz");
             pravFormyFyz = new String[listCis.size()];
@@ -2565,7 +2567,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
      * If the lookup fails the form is interrupted and typOrganizace keeps its previous value.
      */
     public void setTypOrganizace(int idTypOrganizace) {
-        TypOrganizaceBLImpl typOrganizaceBL = (TypOrganizaceBLImpl) getVoBL().getVoBL(3101);
+        TypOrganizaceBLImpl typOrganizaceBL = (TypOrganizaceBLImpl) getVoBL().getVoBL(UctoFormConstants.UC_SEST_TYP_ORG_ID);
         try {
             typOrganizace = typOrganizaceBL.findByPk(idTypOrganizace);
         } catch (WSDaoException ex) {
@@ -2599,9 +2601,9 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 			// getVo() is null only on the first load. The lookups and the history combo are filled
 			// once, and later reloads take the record chosen in nastaveniCB.
 			if (this.getVo() == null) {
-				TypDoklBLImpl typDoklFavBLImpl = (TypDoklBLImpl) getVoBL().getVoBL(8001);
+				TypDoklBLImpl typDoklFavBLImpl = (TypDoklBLImpl) getVoBL().getVoBL(UctoFormConstants.FAV_TYP_ID);
 				tdFavZddCB.setData(typDoklFavBLImpl.readZalohoveDanoveDoklady());
-				TypDoklBLImpl  typDoklFapBLImpl = (TypDoklBLImpl) getVoBL().getVoBL(11001);
+				TypDoklBLImpl  typDoklFapBLImpl = (TypDoklBLImpl) getVoBL().getVoBL(UctoFormConstants.FAP_TYP_ID);
 				tdFapZddCB.setData(typDoklFapBLImpl.readZalohoveDanoveDoklady());
 				eetModKCB.setData(getVoBL().readLokCiselnikValuesForExportImport("eetModK",
 						"eetMod"));
@@ -2637,7 +2639,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 						Nastaveni nastaveni = newVo();
 						// This BL instance is created here, unlike getVoBL(), so it is closed in
 						// finally even when loading the defaults fails.
-						nastaveniBLImpl = (NastaveniBLImpl)WSBLFactory.createBL(1004, null, getProject());
+						nastaveniBLImpl = (NastaveniBLImpl)WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, null, getProject());
 						nastaveniBLImpl.initNastaveniDefaults(nastaveni);
 					} catch (WSDaoLocalizedException ex) {
 						WSHlaseni.showError(ex.getLocalizedMessage(), ex);
@@ -2943,7 +2945,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 			public void actionPerformed(ActionEvent e) {
 				String errMsg = getMessage("ucetniObdobiQuickChangeNelzeOtevritUcetniObdobi",
 						"Nelze otev\u0159\u00edt \u00fa\u010detn\u00ed obdob\u00ed.");
-				showFormB(1005, errMsg);
+				showFormB(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, errMsg);
 			}
 		};
 		WSUIUtil.initActionProps(upravObdobiAction, 2, "nastaveniUprUcetObd", true);
@@ -3291,7 +3293,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		}
 
 		public void run() {
-			WSBaseService service = new WSBaseService(1029, null, project);
+			WSBaseService service = new WSBaseService(UctoFormConstants.PRILOHA_ID, null, project);
 			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) service.getMasterVoBL();
 			try {
 				prilohaBL.createPrilohaNastaveni(cesta, idNast, priloha, dimension, typK, promitnout);
@@ -3395,7 +3397,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	 */
 	private void sazbyDphBTActionPerformed(final ActionEvent evt) {
 		try {
-			WSFormFactory.showBrowserForm(1003, this, true, false);
+			WSFormFactory.showBrowserForm(UctoFormConstants.NASTAV_DPH_ID, this, true, false);
 		} catch (WSBusinessException ex) {
 			String msg = WSConfig.getTitle(4, "nastaveniSazbyDphNejdeOtevrit", true);
 			LOG.error(msg, ex);
@@ -3404,15 +3406,15 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void doklRadyZavazkyBTActionPerformed(final ActionEvent evt) {
-		showFormB(11106);
+		showFormB(UctoFormConstants.ZAV_RADY_ID);
 	}
 
 	private void doklRadyPohledavkyBTActionPerformed(final ActionEvent evt) {
-		showFormB(8106);
+		showFormB(UctoFormConstants.PHL_RADY_ID);
 	}
 
 	private void doklRadyInterDoklBTActionPerformed(final ActionEvent evt) {
-		showFormB(2104);
+		showFormB(UctoFormConstants.INT_RADY_ID);
 	}
 
 	private void showFormB(final int formId) {
@@ -3440,23 +3442,23 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void doklRadyFapBTActionPerformed(final ActionEvent evt) {
-		showFormB(11006);
+		showFormB(UctoFormConstants.FAP_RADY_ID);
 	}
 
 	private void doklRadyFavBTActionPerformed(final ActionEvent evt) {
-		showFormB(8006);
+		showFormB(UctoFormConstants.FAV_RADY_ID);
 	}
 
 	private void doklRadySkladBTActionPerformed(final ActionEvent evt) {
-		showFormB(7006);
+		showFormB(UctoFormConstants.SKL_RADY_ID);
 	}
 
 	private void doklRadyPokladnaBTActionPerformed(final ActionEvent evt) {
-		showFormB(14006);
+		showFormB(UctoFormConstants.POK_RADY_ID);
 	}
 
 	private void doklRadyBankaBTActionPerformed(final ActionEvent evt) {
-		showFormB(13005);
+		showFormB(UctoFormConstants.BAN_RADY_ID);
 	}
 
 	private void smazLogoBTActionPerformed(final ActionEvent evt) {
@@ -3466,7 +3468,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		}
 
 		try {
-			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(UctoFormConstants.PRILOHA_ID);
 			// One logo attachment serves both positions, so deleting it clears both labels below.
 			// It is keyed by the id of the settings as originally loaded.
 			prilohaBL.deletePrilohaNastaveni(this.puvodniNastaveni.getId(), "typPrilohy.logo");
@@ -3503,27 +3505,27 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void doklRadyPppBTActionPerformed(final ActionEvent evt) {
-		showFormB(15304);
+		showFormB(UctoFormConstants.PPP_RADY_ID);
 	}
 
 	private void doklRadyNavBTActionPerformed(final ActionEvent evt) {
-		showFormB(15204);
+		showFormB(UctoFormConstants.NAV_RADY_ID);
 	}
 
 	private void doklRadyObpBTActionPerformed(final ActionEvent evt) {
-		showFormB(15504);
+		showFormB(UctoFormConstants.OBP_RADY_ID);
 	}
 
 	private void doklRadyPpvBTActionPerformed(final ActionEvent evt) {
-		showFormB(15404);
+		showFormB(UctoFormConstants.PPV_RADY_ID);
 	}
 
 	private void doklRadyNapBTActionPerformed(final ActionEvent evt) {
-		showFormB(15104);
+		showFormB(UctoFormConstants.NAP_RADY_ID);
 	}
 
 	private void doklRadyObvBTActionPerformed(final ActionEvent evt) {
-		showFormB(15604);
+		showFormB(UctoFormConstants.OBV_RADY_ID);
 	}
 
 	private void scannerPrefixBTActionPerformed(final ActionEvent evt) {
@@ -3560,15 +3562,15 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void sBankSpojBTActionPerformed(final ActionEvent evt) {
-		showFormB(13020);
+		showFormB(UctoFormConstants.BAN_BSP_ID);
 	}
 
 	private void sPokladnaBTActionPerformed(final ActionEvent evt) {
-		showFormB(14020);
+		showFormB(UctoFormConstants.POK_BSP_ID);
 	}
 
 	private void sSkladBTActionPerformed(final ActionEvent evt) {
-		showFormB(7020);
+		showFormB(UctoFormConstants.SKL_BSP_ID);
 	}
 
 	private void smazPodRazBTActionPerformed(final ActionEvent evt) {
@@ -3577,7 +3579,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		}
 
 		try {
-			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(1029);
+			PrilohaBLImpl prilohaBL = (PrilohaBLImpl) getVoBL().getVoBL(UctoFormConstants.PRILOHA_ID);
 			// The signature attachment is keyed by the id of the originally loaded settings; the
 			// icon is cleared only if the delete succeeds.
 			prilohaBL.deletePrilohaNastaveni(this.puvodniNastaveni.getId(), "typPrilohy.podRaz");

@@ -4,6 +4,7 @@ import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -68,7 +69,7 @@ public class UcetniObdobiE extends UctoFormE<UcetniObdobi> {
 	 * Creates new form UcetniObdobiE
 	 */
 	public UcetniObdobiE() {
-		super(20005);
+		super(UctoFormConstants.CIS_MENY_ID);
 	}
 
 	/**
@@ -111,7 +112,7 @@ public class UcetniObdobiE extends UctoFormE<UcetniObdobi> {
 	@Override
 	protected void postSave(UcetniObdobi ucetniObdobi, boolean bFinalSave) {
 		// je nutne promazat zalozku majetek
-		WSValueObjectBL majetekVoBL = getVoBL().getVoBL(57002);
+		WSValueObjectBL majetekVoBL = getVoBL().getVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
 		try {
 			// Marks the asset tables stale so they reload with the changed period. The finally
 			// block closes the borrowed business object even when marking fails.

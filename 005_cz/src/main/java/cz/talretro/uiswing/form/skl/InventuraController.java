@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.skl;
 import cz.talretro.WSApplicationException;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.ZamekException;
@@ -63,7 +64,7 @@ public class InventuraController {
                 return;
             }
 
-            TypDoklBLImpl typDoklBL =  (TypDoklBLImpl)inventuraBL.getVoBL(7001);
+            TypDoklBLImpl typDoklBL =  (TypDoklBLImpl)inventuraBL.getVoBL(UctoFormConstants.SKL_TYP_ID);
             WSVOSelector voSel = new WSVOSelector(ownerForm, typDoklBL);
             // Null means no document type was chosen in the selector, so nothing is generated.
             final TypDokl typDokl = (TypDokl) voSel.selectItem();

@@ -4,6 +4,7 @@ import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -238,10 +239,10 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
                     WSToolBar wsToolBar = new WSToolBar();
                     // The open price list and open warehouse card buttons appear only when the
                     // user has read privilege on those forms.
-                    if(InventuraEB.this.getUctoProject().hasReadPrivilege(6003)) {
+                    if(InventuraEB.this.getUctoProject().hasReadPrivilege(UctoFormConstants.CEN_AKT_ID)) {
                         wsToolBar.addLargeButton(InventuraEB.this.getOpenCenikAction());
                     }
-                    if(InventuraEB.this.getUctoProject().hasReadPrivilege(7002)) {
+                    if(InventuraEB.this.getUctoProject().hasReadPrivilege(UctoFormConstants.SKL_KAR_ID)) {
                         wsToolBar.addLargeButton(InventuraEB.this.getOpenSkladKartaAction());
                     }
                     return wsToolBar;
@@ -372,7 +373,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
                 WSFormB formB = null;
                 try {
                     formB = WSFormFactory.createBrowserForm(
-                        7002, getOwnerForm(), true, true);
+                        UctoFormConstants.SKL_KAR_ID, getOwnerForm(), true, true);
                     // The table checker allows several cards to be selected. Their keys are read
                     // below.
                     formB.getTableBController().enableTableChecker();
@@ -613,12 +614,12 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 			if(addNew) {
 				// Casts here fix the BLs used: 1005 for accounting periods, 6003 for price list
 				// items and 7002 for warehouse cards.
-				UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) voBL.getVoBL(1005);
+				UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) voBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
                 // The warehouse card is looked up for the accounting period nearest to the
                 // inventory start date, which need not be the period that contains it.
                 UcetniObdobi uo = ucetniObdobiBL.findNejblizsiUcetniObdobiKDatu(getVo().getDatZahaj());
 
-				CenikBLImpl cenikBLImpl = (CenikBLImpl) voBL.getVoBL(6003);
+				CenikBLImpl cenikBLImpl = (CenikBLImpl) voBL.getVoBL(UctoFormConstants.CEN_AKT_ID);
 				// An unknown code throws CenikNotFoundException, which is reported below with its
 				// own message. Service (non-stock) items are refused before any card lookup.
 				Cenik cenik = cenikBLImpl.findCenik(evt.getData(), false);
@@ -628,7 +629,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 					return;
 				}
 				
-				SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) voBL.getVoBL(7002);
+				SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) voBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
                 SkladKarta skladKarta = skladKartaBL.findSkladKartu(getVo().getSklad(), cenik, uo);
 				if (skladKarta == null) {
 					errorMsg = getMessage("inventuraNeniSkladKarta", "Pro dan\u00fd cen\u00edk a sklad nebyla nalezena skladov\u00e1 karta.");

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.skl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.BspBLImpl;
 import cz.talretro.service.skl.impl.SkladKartaBLImpl;
@@ -246,9 +247,9 @@ public class MapSkladE extends UctoFormE<MapSklad> {
      * Navázání komponent na vlastnosti master VO.
      */
     protected void postInitComponents() {
-        postInitComponent(strediskoCVB, strediskoLB, "master", "stredisko", 20001);
+        postInitComponent(strediskoCVB, strediskoLB, "master", "stredisko", UctoFormConstants.CIS_STR_ID);
         postInitComponent(skupZbozCVB, skupZbozLB, "master", "skupZboz");
-        postInitComponent(cenikCVF, cenikLB, "master", "cenik", 6003);
+        postInitComponent(cenikCVF, cenikLB, "master", "cenik", UctoFormConstants.CEN_AKT_ID);
         postInitComponent(skladCB, skladLB, "master", "sklad");
         skladCB.setFormBEnabled(false);
     }
@@ -344,7 +345,7 @@ public class MapSkladE extends UctoFormE<MapSklad> {
     private void readSklady() {
         Cenik cenik = getVo().getCenik();
         
-        BspBLImpl typDoklBL = (BspBLImpl)getVoBL().getVoBL(7020);
+        BspBLImpl typDoklBL = (BspBLImpl)getVoBL().getVoBL(UctoFormConstants.SKL_BSP_ID);
         List<Bsp> sklady = new ArrayList<Bsp>();
         try {
             // With no price list, all records read through this BL are offered. Otherwise the
@@ -354,7 +355,7 @@ public class MapSkladE extends UctoFormE<MapSklad> {
                 sklady = typDoklBL.readAll();
             } else {
 
-                SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL().getVoBL(7002);
+                SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
                 List<SkladKarta> skladKarty = skladKartaBL.readTO(WSFilters.eq("cenik", cenik));
                 for (SkladKarta sk : skladKarty) {
                     sklady.add(sk.getSklad());

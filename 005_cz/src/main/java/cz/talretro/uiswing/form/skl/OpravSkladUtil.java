@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.skl;
 import cz.talretro.WSApplicationException;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -66,7 +67,7 @@ public class OpravSkladUtil {
 		if (result == JOptionPane.YES_OPTION) {
 			UcetniObdobi ucetObd = uctoProject.getUcetniObdobi();
 			
-			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)WSBLFactory.createBL(7002, null, uctoProject);
+			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)WSBLFactory.createBL(UctoFormConstants.SKL_KAR_ID, null, uctoProject);
 			try {
 				WSProgressProcess process = new WSProgressProcess(ownerFrame);
 				process.setTask(new OpravSkladTask(skladKartaBL, ucetObd, skladKartaId));
@@ -168,7 +169,7 @@ public class OpravSkladUtil {
 		int result = WSHlaseni.showConfirm(msg, JOptionPane.YES_NO_OPTION);
 		
 		if (result == JOptionPane.YES_OPTION) {
-			WSBaseService bs = new WSBaseService(7002, null, uctoProject);
+			WSBaseService bs = new WSBaseService(UctoFormConstants.SKL_KAR_ID, null, uctoProject);
 			SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl)bs.getMasterVoBL();
 			try {
 				WSProgressProcess process = new WSProgressProcess(ownerFrame);				

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.skl;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
@@ -72,7 +73,7 @@ public class RezervaceE extends UctoFormE<Rezervace> {
 
     /** Konstruktor */
     public RezervaceE() {
-        super(7009);
+        super(UctoFormConstants.SKL_REZERVACE_ID);
     }
 
     /**
@@ -190,8 +191,8 @@ public class RezervaceE extends UctoFormE<Rezervace> {
                 skladCVB.setAutoLoadingEnabled(false);
                 skladCVB.getVOBox().setFormBEnabled(false);
                 
-                SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(7002);
-                UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL().getVoBL(1005);
+                SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
+                UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL().getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
                 
                 // Reads the date from the VO. Both callers pass that same value as datumOd.
                 UcetniObdobi ucetObd = uoBL.findNejblizsiUcetniObdobiKDatu(getVo().getDatumOd());
@@ -265,7 +266,7 @@ public class RezervaceE extends UctoFormE<Rezervace> {
     private double zjistiStavSkladu(Cenik cenik, Bsp sklad) {
         if(cenik != null && sklad != null) {
             try {
-            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(7002);
+            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_KAR_ID);
             return skladKartaBL.readStavNaSkladeAktualni(null, cenik, sklad, WSCalendarUtil.getActualCalendar(), null);
         }
         catch (WSDaoException ex) {

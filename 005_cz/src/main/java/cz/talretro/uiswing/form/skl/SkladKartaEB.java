@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.skl;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -112,7 +113,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
     //konec deklarace
 
     public SkladKartaEB() {
-        super(4001);
+        super(UctoFormConstants.ADR_SKU_ID);
     }
 
     public SkladKartaEB(WSFormInfo formInfo, WSGUIPanel gui,
@@ -154,9 +155,9 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
      */
     private void postInitComponents() {
         customizeTabs();
-        postInitComponent(katalogCVF, katalogLB, "master", "cenik", 6003);
+        postInitComponent(katalogCVF, katalogLB, "master", "cenik", UctoFormConstants.CEN_AKT_ID);
 
-        postInitComponent(skladCVF, skladLB, "master", "sklad", 7020);
+        postInitComponent(skladCVF, skladLB, "master", "sklad", UctoFormConstants.SKL_BSP_ID);
         CiselnikController cisCtrl = new CiselnikController(this, nazvyFIs, nazvyILs, nazvyTFs);
         cisCtrl.postInitComponents("popis", "popisA", "popisB", "popisC");
         postInitComponent(nazevTA, nazevLB, "master", "nazev");
@@ -179,9 +180,9 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
         postInitComponent(poslCenaMenNF, poslCenaMenLB, "master", "poslCenaMen");
         // The checkbox carries its own text, so no separate label is passed.
         postInitComponent(vydExpirCH, null, "master", "vydExpir");
-        postInitComponent(mistnostCVF, mistnostLB, "master", "mistnost", 7022);
-        postInitComponent(regalCVF, regalLB, "master", "regal", 7023);
-        postInitComponent(policeCVF, policeLB, "master", "police", 7024);
+        postInitComponent(mistnostCVF, mistnostLB, "master", "mistnost", UctoFormConstants.SKL_UMISTENI_MISTNOST_ID);
+        postInitComponent(regalCVF, regalLB, "master", "regal", UctoFormConstants.SKL_UMISTENI_REGAL_ID);
+        postInitComponent(policeCVF, policeLB, "master", "police", UctoFormConstants.SKL_UMISTENI_POLICE_ID);
         postInitComponent(poznamVelkaTA, poznamVelkaLB, "master", "poznamVelka");
     }
 
@@ -200,7 +201,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
         // The 7010 sub-table exists only when the project supports vyrobni cisla. Code that looks
         // it up by id must allow for it being absent.
         if (getUctoProject().isVyrobniCislaSupported()) {
-            WSTableBController vyrobniCislaTbc = createSubTableBController(7010, null, null, WSTableConstants.TableType.AUTOLOADING_WITH_PAGING);
+            WSTableBController vyrobniCislaTbc = createSubTableBController(UctoFormConstants.SKL_VYR_CIS_ID, null, null, WSTableConstants.TableType.AUTOLOADING_WITH_PAGING);
             // The three filters together keep only rows where idPolFakVydej, idPolIntVydej and
             // idPolSkladVydej are all null. A row with any one of them set is hidden.
             vyrobniCislaTbc.getVoBL().putPropertyFilter("idPolFakVydej", WSFilters.isNull("idPolFakVydej"));
@@ -217,7 +218,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
     protected WSTableBController createSubTableBController(int formId, String collectionName, String fkPropName, WSTableConstants.TableType tableType) {
         // Form 7007 always gets a PolDoklB.PolDoklTableBController and uses that controller's own
         // table type. The tableType argument is ignored for this id.
-        if (formId == 7007) {
+        if (formId == UctoFormConstants.SKL_POL_PR_ID) {
             WSTableBController polTbc = new PolDoklB.PolDoklTableBController(this);
             initSubTableBController(polTbc, formId, collectionName, fkPropName, polTbc.getTableType());
             return polTbc;
@@ -237,12 +238,12 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
         public void propertyChange(PropertyChangeEvent evt) {
             // Create, update and delete are switched off on every bind, so the 7007 rows shown
             // here are read-only whatever the controller's previous state was.
-            WSTableBController kontroler = getSubTableController(7007);
+            WSTableBController kontroler = getSubTableController(UctoFormConstants.SKL_POL_PR_ID);
             kontroler.setCreateModeEnabled(false);
             kontroler.setUpdateModeEnabled(false);
             kontroler.setDeleteModeEnabled(false);
 
-            WSTableBController vyrCisController = getSubTableController(7010);
+            WSTableBController vyrCisController = getSubTableController(UctoFormConstants.SKL_VYR_CIS_ID);
             // The 7010 controller is null when vyrobni cisla are not supported. Without a bound
             // record there is no cenik or sklad to filter by.
             if (vyrCisController != null && getVo() != null) {
@@ -258,7 +259,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
             }
             // The BL returned for 7009 must be a RezervaceBLImpl, because readSumRezervaci is not
             // reached through WSValueObjectBL. Any other implementation fails this cast.
-            RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) getVoBL().getVoBL(7009);
+            RezervaceBLImpl rezervaceBL = (RezervaceBLImpl) getVoBL().getVoBL(UctoFormConstants.SKL_REZERVACE_ID);
             try {
                 // The sum is read for the pair of cenik and sklad, not for the card's id.
                 double rezervovano = rezervaceBL.readSumRezervaci(skladKarta.getCenik(), skladKarta.getSklad());
@@ -619,7 +620,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
      */
     public static boolean showSkladKarta(WSForm ownerForm, int voId) {
         try {
-            int formId = 7002;
+            int formId = UctoFormConstants.SKL_KAR_ID;
             WSValueObjectBL voBL = ownerForm.getVoBL().getVoBL(formId);
             WSFilters.WSFilter filter = WSFilters.eq("id", voId);
             // The row count runs through the same BL as the form. A record that does not exist and

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.skl;
 
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFormInfo;
@@ -98,11 +99,11 @@ public class StavSkladuWizard extends WSFormPane {
 		try {
 			// The same form id 7020 is used for the BL and for the combo below. The BL is closed
 			// in the finally block whether reading succeeds or not.
-			skladBL = (BspBLImpl) WSBLFactory.createBL(7020, getGui().getProject());
+			skladBL = (BspBLImpl) WSBLFactory.createBL(UctoFormConstants.SKL_BSP_ID, getGui().getProject());
 			List<Bsp> sklady = skladBL.readAll();
 			// Auto-loading is off, so the combo shows exactly the list read here.
 			skladCVB.setAutoLoadingEnabled(false);
-			skladCVB.setFormId(7020);
+			skladCVB.setFormId(UctoFormConstants.SKL_BSP_ID);
 			skladCVB.setData(sklady);
 			// vybrat první sklad
 			Bsp firstSklad = !sklady.isEmpty() ? sklady.iterator().next() : null;

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.skl;
 import cz.talretro.WSApplicationException;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValueObjectBL;
@@ -95,7 +96,7 @@ public class VypisPolozekVZaporuWizard extends WSFormPane
         BspBLImpl skladBL = null;
         try
         {
-            skladBL = (BspBLImpl) WSBLFactory.createBL(7020, getGui().getProject());
+            skladBL = (BspBLImpl) WSBLFactory.createBL(UctoFormConstants.SKL_BSP_ID, getGui().getProject());
             List<Bsp> sklady = skladBL.readAll();
             // Clearing stays enabled so the user can go back to no store after picking one.
             skladCVB.getVOBox().setClearSelectedItemEnabled(true);
@@ -165,7 +166,7 @@ public class VypisPolozekVZaporuWizard extends WSFormPane
                     final UctoProject project = (UctoProject) VypisPolozekVZaporuWizard.this.getGui().getProject();
                     // The card BL is taken from the owner's voBL, not created by the factory.
                     // Unlike skladBL, it is not closed here.
-                    final SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) voBL.getVoBL(7002);
+                    final SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) voBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
                     try
                     {
                         // The search runs in the project's current accounting period. A null

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.skl;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.VyrobniCislaValidaceUnikatnosti;
@@ -507,7 +508,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 	}
 
 	private boolean validateVyrobniCisla() {
-		VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) WSBLFactory.createBL(7010, getGui().getProject());
+		VyrobniCisloBLImpl vcBL = (VyrobniCisloBLImpl) WSBLFactory.createBL(UctoFormConstants.SKL_VYR_CIS_ID, getGui().getProject());
 		try {
 			int row = 0;
 			for (VyrobniCislo vyrobniCislo : vyrobniCisla) {

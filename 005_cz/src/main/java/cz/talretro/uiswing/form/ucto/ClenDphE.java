@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -72,7 +73,7 @@ public class ClenDphE extends UctoFormE<ClenDph>
 
     public ClenDphE()
     {
-        super(20025);
+        super(UctoFormConstants.CIS_CLENDPH_ID);
     }
 
     public ClenDphE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController)

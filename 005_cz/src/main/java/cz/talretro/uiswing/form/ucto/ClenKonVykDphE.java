@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -76,7 +77,7 @@ public class ClenKonVykDphE extends UctoFormE<ClenKonVykDph> {
     public ClenKonVykDphE() {
         // Only this constructor builds the components immediately. It does not call
         // postInitComponents, so the components are not bound to "master" properties.
-        super(20042);
+        super(UctoFormConstants.CIS_CLEN_KON_VYK_DPH_ID);
         initComponents();
     }
 

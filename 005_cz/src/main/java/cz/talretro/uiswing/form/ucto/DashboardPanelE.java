@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.DashboardPanelBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -45,7 +46,7 @@ public class DashboardPanelE extends UctoFormEB<DashboardPanel> {
     public DashboardPanelE() {
         // Passes the fixed default form id; the second constructor takes its form info from the
         // caller instead.
-        super(30033);
+        super(UctoFormConstants.DASHBOARD_PANEL_ID);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.ucto;
 
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -236,7 +237,7 @@ public class EetKomViewB extends UctoFormB<EetKomView> {
                 try {
                     // A WSBusinessException is only logged here, so done() reports no error for
                     // it. Any other exception reaches get() in done().
-                    doklFakBL = (DoklFakBLImpl) getVoBL().getVoBL(30004);
+                    doklFakBL = (DoklFakBLImpl) getVoBL().getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
                     doklFakBL.odeslatAutomatickyDokladyEet();
                 } catch (WSBusinessException e) {
                     // Neměla by zde nastat

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboDateField;
@@ -47,7 +48,7 @@ public class KurzE extends UctoFormE<Kurz> {
      */
     public KurzE() {
         // Used by the preview in main; the form is given only its id.
-        super(20006);
+        super(UctoFormConstants.CIS_KURZY_ID);
     }
 
     /**

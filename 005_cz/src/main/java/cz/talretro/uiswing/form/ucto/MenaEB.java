@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCurrencyField;
@@ -36,7 +37,7 @@ public class MenaEB extends UctoFormEB<Mena> {
      * GUI panel and the table controller.
      */
     public MenaEB() {
-        super(20005);
+        super(UctoFormConstants.CIS_MENY_ID);
     }
 
     public MenaEB(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -25,7 +26,7 @@ public class ObratE extends UctoFormEB<Obrat> {
     private static final Logger LOG = LoggerFactory.getLogger(ObratE.class);
 
     public ObratE() {
-        super(2006);
+        super(UctoFormConstants.UC_DOKL_OBRAT_ID);
     }
 
     public ObratE(WSFormInfo formInfo, WSGUIPanel gui,

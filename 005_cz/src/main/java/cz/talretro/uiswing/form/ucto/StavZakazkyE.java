@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.CiselnikController;
@@ -15,7 +16,7 @@ import cz.talretro.vo.ucto.StavZakazky;
 public class StavZakazkyE extends UctoFormE<StavZakazky> {
 
     public StavZakazkyE() {
-        super(20016);
+        super(UctoFormConstants.CIS_STAV_ZAK_ID);
     }
 
     public StavZakazkyE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.ParamProvider;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -42,7 +43,7 @@ public class StdUcetE extends UctoFormE<StdUcet> {
     private static final Logger LOG = LoggerFactory.getLogger(StdUcetE.class);
 
     public StdUcetE() {
-        super(20023);
+        super(UctoFormConstants.CIS_UCEROZ_ID);
     }
 
     public StdUcetE(WSFormInfo wsFormInfo, WSGUIPanel wsGuiPanel,
@@ -91,7 +92,7 @@ public class StdUcetE extends UctoFormE<StdUcet> {
         // argument.
         if (WSUIUtil.testPanels) {
             postInitComponent(idIF, null, "master", "id");
-            postInitComponent(idTypOrgCVF, idTypOrgLB, "master", "typOrganizace", 3101);
+            postInitComponent(idTypOrgCVF, idTypOrgLB, "master", "typOrganizace", UctoFormConstants.UC_SEST_TYP_ORG_ID);
         }
     }
 

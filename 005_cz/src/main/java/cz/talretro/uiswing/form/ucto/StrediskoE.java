@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.ParamConstants;
 import cz.talretro.service.w.impl.ParamProvider;
@@ -53,7 +54,7 @@ public class StrediskoE extends UctoFormE<Stredisko> {
      * Implicitní konstruktor.
      */
     public StrediskoE() {
-        super(20001);
+        super(UctoFormConstants.CIS_STR_ID);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.ucto;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.TypSazby;
 import cz.talretro.service.ucto.impl.TaxKeyBLImpl;
@@ -29,7 +30,7 @@ public class TypUcOpE extends UctoFormE<TypUcOp> {
     private static final Logger LOG = LoggerFactory.getLogger(TypUcOpE.class);
 
     public TypUcOpE() {
-        super(20101);
+        super(UctoFormConstants.CIS_TYPUCOP_ID);
     }
 
     public TypUcOpE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

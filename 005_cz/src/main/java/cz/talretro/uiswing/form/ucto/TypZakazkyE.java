@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOBox;
@@ -67,7 +68,7 @@ public class TypZakazkyE extends UctoFormE<TypZakazky>
 	public TypZakazkyE()
 	{
 		// Passes a fixed form id. The other constructor takes everything from formInfo.
-		super(20015);
+		super(UctoFormConstants.CIS_TYP_ZAK_ID);
 	}
 
 	public TypZakazkyE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController)

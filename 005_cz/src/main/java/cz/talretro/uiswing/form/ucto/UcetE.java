@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -48,7 +49,7 @@ public class UcetE extends UctoFormE<Ucet> {
 	 */
 	public UcetE() {
 		// pro potreby FormPreview
-		super(2001);
+		super(UctoFormConstants.UC_DOKL_UCTY_ID);
 	}
 
 	public UcetE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

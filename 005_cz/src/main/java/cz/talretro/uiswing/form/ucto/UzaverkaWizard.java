@@ -10,6 +10,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.ucto.ObratDao;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -365,7 +366,7 @@ public class UzaverkaWizard extends WSFormPane {
 		// mandatory.
 		LeasingAktualizaceAPI leasingAPI = null;
 		try {
-			leasingAPI = (LeasingAktualizaceAPI) obdobiBL.getVoBL(57006);
+			leasingAPI = (LeasingAktualizaceAPI) obdobiBL.getVoBL(UctoFormConstants.MAJ_LEASING_ID);
 			// The type is not needed when liability instalments for the whole next period already
 			// exist.
 			needTypDokl = !leasingAPI.jsouVygenerovaneZavazky(obdobiNext.getPlatiOdData(), obdobiNext.getPlatiDoData());
@@ -393,7 +394,7 @@ public class UzaverkaWizard extends WSFormPane {
 	private boolean initData() {
 		// Loads document types, both periods and the closing accounts. Any failure shows a message
 		// and returns false, and showForm then cancels the wizard.
-		TypDoklBLImpl typDoklBL = (TypDoklBLImpl) obdobiBL.getVoBL(11101);
+		TypDoklBLImpl typDoklBL = (TypDoklBLImpl) obdobiBL.getVoBL(UctoFormConstants.ZAV_TYP_ID);
 		try {
 			typyDoklZav = typDoklBL.readAll();
 			obdobiAkt = uzaverHlp.getAktualniObdobi();
@@ -459,7 +460,7 @@ public class UzaverkaWizard extends WSFormPane {
 			return true;
 		}
 
-		BspBLImpl bspBL = (BspBLImpl) obdobiBL.getVoBL(30022);
+		BspBLImpl bspBL = (BspBLImpl) obdobiBL.getVoBL(UctoFormConstants.BSP_MODULFREE_ID);
 		try {
 			// The list is kept on the wizard and later passed to uzavriUcetniObdobi.
 			banAPokSPohybemVJineMene = bspBL.getBanAPokSPohybemVJineNetuzemskeMene(obdobiAkt);
@@ -569,7 +570,7 @@ public class UzaverkaWizard extends WSFormPane {
 		String vybranyReport = "uzaverkoveOperace.jasper";
 
 		// try-with-resources closes the BL first, then the service.
-		try (WSBaseService baseService = new WSBaseService(24005, null, getGui().getProject());
+		try (WSBaseService baseService = new WSBaseService(UctoFormConstants.VYS_STAVY_UCTU_ID, null, getGui().getProject());
 				StavyUctuBLImpl stavyBL = (StavyUctuBLImpl) baseService.getMasterVoBL()) {
 
 			stavyBL.setObdobi(obdobiAkt);
@@ -672,7 +673,7 @@ public class UzaverkaWizard extends WSFormPane {
 		// The document type's own issue series wins. The selector is used only when the type has
 		// none.
 		if (rada == null) {
-			return (Rada) chooseVo(8006, "doklIntZvolteRaduZDD");
+			return (Rada) chooseVo(UctoFormConstants.FAV_RADY_ID, "doklIntZvolteRaduZDD");
 		}
 		return rada;
 	}
@@ -706,7 +707,7 @@ public class UzaverkaWizard extends WSFormPane {
 	 * Uses its own service, closed by try-with-resources.
 	 */
 	private void refreshNeuzavreneObdobiQuickPaneMessage() {
-		try (WSBaseService service = new WSBaseService(1005, null, obdobiBL.getProject())) {
+		try (WSBaseService service = new WSBaseService(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, obdobiBL.getProject())) {
 			UcetniObdobiBLImpl uobdobiBL = (UcetniObdobiBLImpl) service.getMasterVoBL();
 			try {
 				UcetniObdobi obdNeuz = uobdobiBL.findStareNeuzavrene();
@@ -913,7 +914,7 @@ public class UzaverkaWizard extends WSFormPane {
 	 * @return true jestliže existuje nezavřené starší období
 	 */
 	private boolean zjistiStareNeuzavreneObdobi() {
-		try (WSBaseService service = new WSBaseService(1005, null, obdobiBL.getProject())) {
+		try (WSBaseService service = new WSBaseService(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, obdobiBL.getProject())) {
 			UcetniObdobiBLImpl uobdobiBL = (UcetniObdobiBLImpl) service.getMasterVoBL();
 			UcetniObdobi prvniNeuz = uobdobiBL.findPrvniNeuzavreneUcetniObdobi(obdobiAkt.getPlatiOdData());
 			// Only a period starting strictly before the current one counts. A read failure is
@@ -1381,7 +1382,7 @@ public class UzaverkaWizard extends WSFormPane {
 		// button does nothing.
 		if (typDokl != null && typDokl.getRadaVydej() != null) {
 			try {
-				WSFormE formE = WSFormFactory.createEditorForm(11106, this);
+				WSFormE formE = WSFormFactory.createEditorForm(UctoFormConstants.ZAV_RADY_ID, this);
 				formE.openVo(typDokl.getRadaVydej().getId());
 				formE.showForm();
 			} catch (WSAccessDeniedException exc) {
@@ -1587,7 +1588,7 @@ public class UzaverkaWizard extends WSFormPane {
 			try {
 				// Validation runs before createOrUpdate, so a rate that fails validation is never
 				// written.
-				KurzBLImpl kurzBL = (KurzBLImpl) uzaverHlp.getUcetniOBdobiBL().getVoBL(20019);
+				KurzBLImpl kurzBL = (KurzBLImpl) uzaverHlp.getUcetniOBdobiBL().getVoBL(UctoFormConstants.CIS_KURZY_PRECEN_ID);
 				kurzBL.validate(kurz);
 				kurzBL.createOrUpdate(kurz);
 				return true;
@@ -1788,7 +1789,7 @@ public class UzaverkaWizard extends WSFormPane {
 			this.ownerForm = ownerForm;
 			this.oldObd = oldObd;
 
-			skladKartaBL = (SkladKartaBLImpl) obdobiBL.getVoBL(7002);
+			skladKartaBL = (SkladKartaBLImpl) obdobiBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
 			helper = new PrevodSkladKaretHelper(skladKartaBL);
 		}
 
@@ -1809,14 +1810,14 @@ public class UzaverkaWizard extends WSFormPane {
 		public boolean potvrdVynechaniSklKaret(WSFilters.WSFilter filter) throws WSBusinessException {
 			WSFormB sklKartyB = null;
 			try {
-				SkladKartaBLImpl sklKartaBL = (SkladKartaBLImpl) obdobiBL.getVoBL(7002);
+				SkladKartaBLImpl sklKartaBL = (SkladKartaBLImpl) obdobiBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
 
 				// Přehled se otevře jen tehdy, pokud filtr najde nějaké karty.
 				if (sklKartaBL.readRowCount(filter) > 0) {
 					// The card browser opens with row checkboxes and the filter as a secondary
 					// filter. The user sees only the cards the filter picked and ticks those to
 					// skip.
-					sklKartyB = WSFormFactory.createBrowserForm(7002, ownerForm, true);
+					sklKartyB = WSFormFactory.createBrowserForm(UctoFormConstants.SKL_KAR_ID, ownerForm, true);
 					sklKartyB.getTableBController().enableTableChecker();
 					// HIDE_ON_CLOSE keeps the form alive after its window closes, so isAccepted
 					// and the ticked keys can still be read. The finally block disposes it.

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.ucto;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.adr.impl.KontaktBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -141,7 +142,7 @@ public class ZakazkaE extends UctoFormE<Zakazka> {
 
 
 	public ZakazkaE() {
-		super(20002);
+		super(UctoFormConstants.CIS_ZAK_ID);
 	}
 
 	/** Creates new form ZakazkaE<br>
@@ -327,7 +328,7 @@ public class ZakazkaE extends UctoFormE<Zakazka> {
 	 */
 	private void fillKontaktOsobaCB(Zakazka zakazka) {
 		List<Kontakt> kontakty = new ArrayList<Kontakt>();
-		KontaktBLImpl kontaktBL = (KontaktBLImpl) getVoBL().getVoBL(4003);
+		KontaktBLImpl kontaktBL = (KontaktBLImpl) getVoBL().getVoBL(UctoFormConstants.ADR_KON_ID);
 		// If a read throws WSDaoException, kontakty is still the empty list created above, so the
 		// combo is cleared.
 		try {

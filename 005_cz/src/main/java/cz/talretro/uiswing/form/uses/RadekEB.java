@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.uses;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.uses.impl.RadekBLImpl;
@@ -63,7 +64,7 @@ public class RadekEB extends UctoFormEB<Radek>
 
 	public RadekEB()
 	{
-		super(3103);
+		super(UctoFormConstants.UC_SEST_RADEK_ID);
 	}
 
 	public RadekEB(WSFormInfo fi, WSGUIPanel gp, WSTableBController tbc)
@@ -368,7 +369,7 @@ public class RadekEB extends UctoFormEB<Radek>
 	{
 		super.setUpdateModeEnabled(b);
 
-		WSTableBController rozpadTable = getSubTableController(3104);
+		WSTableBController rozpadTable = getSubTableController(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
 		rozpadTable.setCreateModeEnabled(false);
 		rozpadTable.setUpdateModeEnabled(false);
 		rozpadTable.setDeleteModeEnabled(false);
@@ -380,7 +381,7 @@ public class RadekEB extends UctoFormEB<Radek>
 		super.setCreateModeEnabled(b);
 
 		// Same rule for create mode: whatever the form allows, sub-table 3104 never gets it.
-		WSTableBController rozpadTable = getSubTableController(3104);
+		WSTableBController rozpadTable = getSubTableController(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
 		rozpadTable.setCreateModeEnabled(false);
 	}
 
@@ -390,7 +391,7 @@ public class RadekEB extends UctoFormEB<Radek>
 		super.setDeleteModeEnabled(b);
 
 		// Same rule for delete mode on sub-table 3104.
-		WSTableBController rozpadTable = getSubTableController(3104);
+		WSTableBController rozpadTable = getSubTableController(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
 		rozpadTable.setDeleteModeEnabled(false);
 	}
 
@@ -400,7 +401,7 @@ public class RadekEB extends UctoFormEB<Radek>
 	 */
 	public void setVisibleColumns()
 	{
-		WSTableBController tbc = getSubTableController(3104);
+		WSTableBController tbc = getSubTableController(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
 		// Throws NullPointerException if the bound row has no sestava; the bindedVoProperty
 		// listener reads the same sestava again right afterwards.
 		Sestava sestava = getVo().getUcetniSestava();

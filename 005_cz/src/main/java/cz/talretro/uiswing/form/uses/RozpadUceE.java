@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOField;
@@ -44,7 +45,7 @@ public class RozpadUceE extends UctoFormE<RozpadUce> {
 	private WSTabbedPane tabbedPane;
 
 	public RozpadUceE() {
-		super(3104);
+		super(UctoFormConstants.UC_SEST_ROZP_UCTY_ID);
 	}
 
 	public RozpadUceE(WSFormInfo formInfo, WSGUIPanel gui,
@@ -69,7 +70,7 @@ public class RozpadUceE extends UctoFormE<RozpadUce> {
 	 */
 	private void postInitComponents() {
 		postInitComponent(idUcetCVF, idUcetLB, "master", "ucet",
-				2001);
+				UctoFormConstants.UC_DOKL_UCTY_ID);
 		postInitComponent(hod1DF, hod1LB, "master", "hod1");
 		postInitComponent(hod2DF, hod2LB, "master", "hod2");
 		postInitComponent(hod3DF, hod3LB, "master", "hod3");

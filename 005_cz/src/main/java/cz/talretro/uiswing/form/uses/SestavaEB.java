@@ -4,6 +4,7 @@ import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -120,7 +121,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	
     public SestavaEB() {
         // This is the same form id that doComputation passes to WSBaseService.
-        super(3102);
+        super(UctoFormConstants.UC_SEST_UCET_ID);
     }
 
     public SestavaEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -340,7 +341,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
         // Only the row sub-table gets its own controller; 3103 is the id used for that table
         // throughout this class. Its table type comes from the controller itself, not from the
         // tableType argument.
-        if (formId == 3103) {
+        if (formId == UctoFormConstants.UC_SEST_RADEK_ID) {
 			WSTableBController radekTbc = new UcSestRadekTableBController(this);
 			initSubTableBController(radekTbc, formId, collectionName, fkPropName, radekTbc.getTableType());
         	return radekTbc;
@@ -546,7 +547,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     }
     
     public void setVisibleColumn(String code, boolean isVisible) {
-    	WSTableBController tbc = getSubTableController(3103);
+    	WSTableBController tbc = getSubTableController(UctoFormConstants.UC_SEST_RADEK_ID);
     	// setVisibleColumns takes rows of [code, "true" or "false"]. Each call sends one row.
     	String[][] columns = new String[1][2];
     	columns[0][0] = code;
@@ -565,7 +566,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     }
     
 	private void setColumnTitle(String code, String columnTitle) {
-		WSTableBController tbc = getSubTableController(3103);
+		WSTableBController tbc = getSubTableController(UctoFormConstants.UC_SEST_RADEK_ID);
 		WSLocalizedTableModel.WSColumnHeader[] visibleColumns = tbc.getVisibleColumnsHeaders();
 		boolean repaintHeader = false;
 		for (WSLocalizedTableModel.WSColumnHeader header : visibleColumns) {
@@ -608,7 +609,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
      */
     private void refreshAccessability() {
 		boolean bEditable = isEditationEnabled(getVo());
-		WSTableBController radkyController= getSubTableController(3103);
+		WSTableBController radkyController= getSubTableController(UctoFormConstants.UC_SEST_RADEK_ID);
 		radkyController.setCreateModeEnabled(bEditable);
 		radkyController.setUpdateModeEnabled(bEditable);
 		radkyController.setDeleteModeEnabled(bEditable);
@@ -705,7 +706,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 			// A separate service is opened and the report is re-read by primary key, so the
 			// computation works on the stored state rather than on the form's copy. The service is
 			// closed in finally.
-			service = new WSBaseService(3102, null, getProject());
+			service = new WSBaseService(UctoFormConstants.UC_SEST_UCET_ID, null, getProject());
 			SestavaBLImpl ucetniSestavaBL = (SestavaBLImpl) service.getMasterVoBL();
 			ucetniSestava = ucetniSestavaBL.findByPk(getVoId());
 			List<String> pripocSestavy = new ArrayList<String>();
@@ -987,8 +988,8 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     	    WSToolBar toolBar = new WSToolBar();
     	    // These assignments fill the outer form's up and down fields. Until the row toolbar is
     	    // built, both fields are null.
-    	    SestavaEB.this.upAction = SestavaEB.this.createMoveUpAction(3103);
-    	    SestavaEB.this.downAction = SestavaEB.this.createMoveDownAction(3103);
+    	    SestavaEB.this.upAction = SestavaEB.this.createMoveUpAction(UctoFormConstants.UC_SEST_RADEK_ID);
+    	    SestavaEB.this.downAction = SestavaEB.this.createMoveDownAction(UctoFormConstants.UC_SEST_RADEK_ID);
     	    toolBar.addSmallButton(SestavaEB.this.upAction);
     	    toolBar.addSmallButton(SestavaEB.this.downAction);
     	    
@@ -1040,7 +1041,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 	 */
 	public void otevriZdroje() {
 		Sestava sestava = getVo();
-		WSTableBController<Radek> tbc = getSubTableController(3103);
+		WSTableBController<Radek> tbc = getSubTableController(UctoFormConstants.UC_SEST_RADEK_ID);
 		Radek radek = (Radek) tbc.getSelectedRowVo();
 		// With no row selected, only a warning is shown.
 		if (radek == null) {
@@ -1066,7 +1067,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 					ucty.add(ucet);
 				}
 				try {
-					UcetniDenikB formB = (UcetniDenikB) WSFormFactory.createBrowserForm(24001, this); 
+					UcetniDenikB formB = (UcetniDenikB) WSFormFactory.createBrowserForm(UctoFormConstants.VYS_UCETNIDENIK_ID, this); 
 					formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 					UcetniDenikBLImpl ucetniDenikBL = (UcetniDenikBLImpl) formB.getVoBL();
 					// Parameters are cleared before the filters are set and rebuilt after them, so

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.uses;
 
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.ucto.impl.StrediskoBLImpl;
@@ -79,7 +80,7 @@ public class SestavaWiz extends WSFormPane {
 
 		// This form owns the business object for cost centres: it shares the session manager and
 		// project of the sestava one and is closed in dispose.
-		strediskoBL = (StrediskoBLImpl)WSBLFactory.createBL(20001,
+		strediskoBL = (StrediskoBLImpl)WSBLFactory.createBL(UctoFormConstants.CIS_STR_ID,
 				ucetniSestavaBL.getSessionManager(),
 				ucetniSestavaBL.getProject());
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -55,7 +56,7 @@ public class UzivPredpisE extends UctoFormE<UzivPredpis> {
 	public UzivPredpisE() {
 		// The no-argument form passes only a fixed number to the parent. The other constructor
 		// passes form info, GUI and table controller instead.
-		super(3106);
+		super(UctoFormConstants.UC_SEST_UZIV_PRED_ID);
 	}
 
 	/**
@@ -83,7 +84,7 @@ public class UzivPredpisE extends UctoFormE<UzivPredpis> {
 		// Binds the account field and its label to "master"/"cisloUctuAna"; only this binding gets
 		// the extra numeric argument. The column combo below receives its allowed values from the
 		// business logic for the current VO before it is bound.
-		postInitComponent(idUcetCVF, idUcetLB, "master", "cisloUctuAna", 2001);
+		postInitComponent(idUcetCVF, idUcetLB, "master", "cisloUctuAna", UctoFormConstants.UC_DOKL_UCTY_ID);
 
 		// data pro ComboBox
 		cisSloupCVB.setData(getVoBL().getPossibleIntPropertyValues("cisSloup", getVo()));

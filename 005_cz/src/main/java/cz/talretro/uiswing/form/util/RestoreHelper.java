@@ -10,6 +10,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.net.connector.RestoreParams;
 import cz.talretro.service.PgRestoreRTException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSNotAuthorizedException;
@@ -100,7 +101,7 @@ public class RestoreHelper {
         return;
       }
 
-      CsFirmaE csFirmaE = (CsFirmaE) WSFormFactory.createForm(5004, null, true);
+      CsFirmaE csFirmaE = (CsFirmaE) WSFormFactory.createForm(UctoFormConstants.NOVA_FIRMA_ID, null, true);
       csFirmaE.setNewFirmCreation(false); // restore firmy
       String nazevFirmy = restoreFile.getName();
       // Both extensions are 15 characters long, so the length of the first one strips either of
@@ -369,7 +370,7 @@ public class RestoreHelper {
     private void synchronizujUzivatele() throws WSDaoLocalizedException, WSDaoException, WSServerException {
       UzivatelBLImpl uzivatelBLImpl = null;
       try {
-        uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(20024, gui.getProject());
+        uzivatelBLImpl = (UzivatelBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_OSOBY_ID, gui.getProject());
         List<Uzivatel> uzivatele = uzivatelBLImpl.readAll();
         List<UserInfo> userInfos = new ArrayList<UserInfo>();
         for (Uzivatel uzivatel : uzivatele) {

@@ -16,9 +16,11 @@ import cz.talretro.net.connector.KeepAliveResponse;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.service.LicenseHelper;
 import cz.talretro.service.UctoCiselnikyLoader;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSDataStoreBL;
@@ -298,14 +300,14 @@ public class UctoProjectUtil {
 
     private void nastaveniLokalizaceFormInfoPodleStatu(UctoProject uctoProject) {
 	WSFormInfo danEvid = WSFormInfoSettings
-		.getFormInfo(24030);
+		.getFormInfo(UctoFormConstants.VYS_DAN_EVID_ID);
 	// For a non-Czech legislation, the visual code gets "__" plus the country code. For example,
 	// code "ABC" with country code "xx" becomes "ABC__xx". For Czech legislation the code stays
 	// unchanged.
 	danEvid.setCodeVisual(addLegislationSuffix(uctoProject,danEvid.getCode()));
 
 	WSFormInfo danEvidWizard = WSFormInfoSettings
-		.getFormInfo(24031);
+		.getFormInfo(UctoFormConstants.VYS_DAN_EVID_WIZARD_ID);
 	danEvidWizard.setCodeVisual(
 			addLegislationSuffix(uctoProject,danEvidWizard.getCode()));
     }
@@ -326,7 +328,7 @@ public class UctoProjectUtil {
 	// value.
 	UUID uuid = UUID.randomUUID();
 	NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) WSBLFactory
-		.createBL(1004, project);
+		.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, project);
 	try {
 	    nastaveniBL.updateNastaveniUUID(uuid.toString());
 	    Nastaveni nastaveni = nastaveniBL.readAktualniNastaveniFirmy();
@@ -341,7 +343,7 @@ public class UctoProjectUtil {
     private boolean spustPostMigraci(WSGUIPanel gui, WSProject project) {
 
 	WSSettingBLImpl settingBL = (WSSettingBLImpl) WSBLFactory
-		.createBL(104, project);
+		.createBL(WSBaseFormConstants.SETTING_ID, project);
 	NastaveniBLImpl nastaveniBLImpl = null;
 	try {
 	    final WSSetting setting = settingBL.findFirstTO(
@@ -371,7 +373,7 @@ public class UctoProjectUtil {
 	    }
 
 	    nastaveniBLImpl = (NastaveniBLImpl) WSBLFactory.createBL(
-		    1004, project);
+		    UctoFormConstants.NASTAV_NASTAVENI_ID, project);
 	    final List<Nastaveni> nastavs = nastaveniBLImpl.readAll();
 	    for (Nastaveni nastav : nastavs) {
 		if (nastav.isPostMigrace()) {
@@ -505,7 +507,7 @@ public class UctoProjectUtil {
 	    // defaultni.
 
 	    ucetniObdobiBL = (UcetniObdobiBLImpl) WSBLFactory
-		    .createBL(1005, uctoProject);
+		    .createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, uctoProject);
 
 	    // Dokud neexistuje ucetni obdobi, nabizi se jeho zalozeni
 	    UcetniObdobi uo = ucetniObdobiBL
@@ -523,7 +525,7 @@ public class UctoProjectUtil {
 		    infoShown = true;
 		}
 
-		WSFormB formB = WSFormFactory.createBrowserForm(1005);
+		WSFormB formB = WSFormFactory.createBrowserForm(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		formB.setWindowType(WSFormPane.DIALOG_WINDOW);
 		formB.setModal(true);
 		formB.showForm();
@@ -588,7 +590,7 @@ public class UctoProjectUtil {
     public void refreshQuickPane() {
 	WSQuickPane quickPane = gui.getQuickPane();
 	UcetniObdobiBLImpl uoZmenaBL = (UcetniObdobiBLImpl) WSBLFactory
-		.createBL(1005, null,
+		.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null,
 			gui.getProject());
 	try {
 	    quickPane.setLimitUcetniObdobi(
@@ -613,7 +615,7 @@ public class UctoProjectUtil {
 	UcetniObdobiBLImpl uoZmenaBL = null;
 	try {
 	    uoZmenaBL = (UcetniObdobiBLImpl) WSBLFactory.createBL(
-		    1005, null, gui.getProject());
+		    UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, gui.getProject());
 	    nastavUcetniObdobi(obdobi, uoZmenaBL);
 	} finally {
 	    uoZmenaBL.close();
@@ -655,7 +657,7 @@ public class UctoProjectUtil {
 
 	    try {
 		uoZmenaBL = (UcetniObdobiBLImpl) WSBLFactory
-			.createBL(1005, null, gui
+			.createBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, null, gui
 				.getProject());
 
 		UcetniObdobi uo = isNasledujiciUcetObdobi ? uoZmenaBL
@@ -702,7 +704,7 @@ public class UctoProjectUtil {
 	public void mouseClicked(MouseEvent e) {
 	    try {
 		WSFormFactory
-			.showForm(1004);
+			.showForm(UctoFormConstants.NASTAV_NASTAVENI_ID);
 	    } catch (WSAccessDeniedException exc) {
 		WSHlaseni.showError(exc.getLocalizedMessage());
 	    }
@@ -721,7 +723,7 @@ public class UctoProjectUtil {
 	    MajetekAktualizaceAPI maAPI = null;
 	    try {
 		maAPI = (MajetekAktualizaceAPI) WSBLFactory
-			.createBL(57002, null, project);
+			.createBL(UctoFormConstants.MAJ_MAJETEK_ID, null, project);
 		maAPI.generujOdpisyPoMigraci(this);
 	    } finally {
 		if (maAPI instanceof WSDataStoreBL) {
@@ -732,7 +734,7 @@ public class UctoProjectUtil {
 	    WSBaseService baseService = null;
 	    try {
 		baseService = new WSBaseService(
-			7002, null, project);
+			UctoFormConstants.SKL_KAR_ID, null, project);
 		final SkladKartaBLImpl sklKartaBL = (SkladKartaBLImpl) baseService
 			.getMasterVoBL();
 		sklKartaBL.generujPolSklZKaret(this);
@@ -756,7 +758,7 @@ public class UctoProjectUtil {
 	    WSBaseService baseService = null;
 	    try {
 		baseService = new WSBaseService(
-			58117, null, project);
+			UctoFormConstants.PER_MZD_SLOZ_ID, null, project);
 		final MzdSlozBLAPI slozBL = (MzdSlozBLAPI) baseService
 			.getMasterVoBL();
 		slozBL.repairNepritomnosti618();

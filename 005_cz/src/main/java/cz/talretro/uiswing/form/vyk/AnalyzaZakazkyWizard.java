@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.vyk;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -196,7 +197,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 	private boolean nactiUctyNakVyn() {
 		if (uctyNakVyn == null) {
 			try {
-				uctyNakVyn = ((UcetBLImpl)bl.getVoBL(2001)).readNaklVynosUcty(false);
+				uctyNakVyn = ((UcetBLImpl)bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID)).readNaklVynosUcty(false);
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -214,7 +215,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 	private boolean nactiStrediska() {
 		if (strediska == null) {
 			try {
-				strediska = bl.getVoBL(20001).readAll();
+				strediska = bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -231,7 +232,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 	private boolean nactiZakazky() {
 		if (zakazky == null) {
 			try {
-				zakazky = bl.getVoBL(20002).readAll();
+				zakazky = bl.getVoBL(UctoFormConstants.CIS_ZAK_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -248,7 +249,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 	private boolean nactiCinnosti() {
 		if (cinnosti == null) {
 			try {
-				cinnosti = bl.getVoBL(20013).readAll();
+				cinnosti = bl.getVoBL(UctoFormConstants.CIS_CINNOST_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.vyk.impl.CenyViewBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -50,27 +51,27 @@ public class CenyViewWizard extends WSFormPane {
     }
 
     private void postInitComponents() {
-        firmaCVF.setFormId(4002);
-        skupCenCVF.setFormId(6026);
+        firmaCVF.setFormId(UctoFormConstants.ADR_FIR_ID);
+        skupCenCVF.setFormId(UctoFormConstants.CEN_SKUP_CEN_ID);
         datumDF.setDate(WSCalendarUtil.getActualCalendar());
 
-        menaCVB.setFormId(20005);
+        menaCVB.setFormId(UctoFormConstants.CIS_MENY_ID);
         // Auto-loading is off because the list is filled from bl just below.
         menaCVB.setAutoLoadingEnabled(false);
         try {
             // The currencies are loaded before the base currency is selected, so the item to
             // select is already in the list. On WSDaoException the error is dropped and the box is
             // left without data or selection.
-            menaCVB.setData(bl.getVoBL(20005).readAll());
+            menaCVB.setData(bl.getVoBL(UctoFormConstants.CIS_MENY_ID).readAll());
             menaCVB.getVOBox().setSelectedItem(bl.getUctoProject().getZaklMena(bl.getSessionManager()));
         } catch (WSDaoException e) {
         }
 
-        strediskoCVB.setFormId(20001);
+        strediskoCVB.setFormId(UctoFormConstants.CIS_STR_ID);
         strediskoCVB.setAutoLoadingEnabled(false);
         try {
             // The returned list must accept add, because an entry is inserted at its head.
-            List<Stredisko> strediska = bl.getVoBL(20001).readAll();
+            List<Stredisko> strediska = bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
             // The leading null gives an empty first choice, so no cost centre can be picked. That
             // choice reaches bl.setStredisko as null. If loading fails, the box gets no data.
             strediska.add(0, null);

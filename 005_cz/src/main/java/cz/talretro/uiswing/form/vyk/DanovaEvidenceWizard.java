@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -207,12 +208,12 @@ public class DanovaEvidenceWizard extends WSFormPane {
 
 		});
 		try {
-			List<UcetniObdobi> obdobiList = this.bl.getVoBL(1005).readAll();
+			List<UcetniObdobi> obdobiList = this.bl.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID).readAll();
 
 			// Autoloading is turned off and the data is set by hand, so the combo shows exactly
 			// the list read above.
 			obdobiCB.setAutoLoadingEnabled(false);
-			obdobiCB.setFormId(1005);
+			obdobiCB.setFormId(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			obdobiCB.setData(obdobiList);
 			// The listener added above may or may not fire for this programmatic selection. The
 			// explicit call below fills the dates in either case.
@@ -398,7 +399,7 @@ public class DanovaEvidenceWizard extends WSFormPane {
 		// and breakdowns.
 		if(this.strediska == null) {
 			try {
-				this.strediska = (List<Stredisko>) this.bl.getVoBL(20001).readAll();
+				this.strediska = (List<Stredisko>) this.bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
 				// A true result means the list is available, not that it was just read.
 				return true;
 			} catch (WSBusinessException ex) {
@@ -418,7 +419,7 @@ public class DanovaEvidenceWizard extends WSFormPane {
 	private boolean nactiMeny() {
 		if(this.meny == null) {
 			try {
-				this.meny = (List<Mena>) this.bl.getVoBL(20005).readAll();
+				this.meny = (List<Mena>) this.bl.getVoBL(UctoFormConstants.CIS_MENY_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -437,7 +438,7 @@ public class DanovaEvidenceWizard extends WSFormPane {
 	private boolean nactiZakazky() {
 		if(this.zakazky == null) {
 			try {
-				this.zakazky = (List<Zakazka>) this.bl.getVoBL(20002).readAll();
+				this.zakazky = (List<Zakazka>) this.bl.getVoBL(UctoFormConstants.CIS_ZAK_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");

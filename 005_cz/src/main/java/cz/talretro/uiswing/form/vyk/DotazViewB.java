@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.service.UcelableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -198,7 +199,7 @@ public class DotazViewB<T extends WSValueObject> extends VykazB<T> {
                 // report list is read from that copy. The BL is closed in the finally block
                 // whatever happens.
                 final DotazBLImpl dotazBLNewSession = (DotazBLImpl) WSBLFactory
-                        .createBL(30018, DotazViewB.this.getProject());
+                        .createBL(UctoFormConstants.DOTAZY_ID, DotazViewB.this.getProject());
                 try {
                     final Dotaz dotazNewSession = dotazBLNewSession
                             .findByCode(dotaz.getKod());

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.vyk;
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
@@ -262,7 +263,7 @@ public class EkokomVykazWizard extends WSFormPane {
 				try {
 					// createXml() passes the same form id to WSBLFactory. The cast below holds
 					// only while that id yields an EkokomVykazBLImpl.
-					WSFormB formB = WSFormFactory.createBrowserForm(24082);
+					WSFormB formB = WSFormFactory.createBrowserForm(UctoFormConstants.VYS_EKOKOM_VYKAZ_ID);
 					EkokomVykazBLImpl vykazBL = (EkokomVykazBLImpl) formB.getVoBL();
 					// The period is set before rebuildParameters(), in the same order as in
 					// createXml().
@@ -316,7 +317,7 @@ public class EkokomVykazWizard extends WSFormPane {
 	public void createXml(Integer rok, Integer ctvrt, String ekokomId, String cisObj, String verzeFormulare) {
 		// BL vykazu EKOKOM
 		EkokomVykazBLImpl bl = (EkokomVykazBLImpl) WSBLFactory
-			.createBL(24082, null, getGui().getProject());
+			.createBL(UctoFormConstants.VYS_EKOKOM_VYKAZ_ID, null, getGui().getProject());
 
 		try {
 			// The period must be set before rebuildParameters() and before readAll() reads the

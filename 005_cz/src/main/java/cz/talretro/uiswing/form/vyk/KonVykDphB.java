@@ -4,6 +4,7 @@ import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -147,7 +148,7 @@ public class KonVykDphB extends DoklVykazB<KonVykDph> {
                     // BL and takes the parameters of the table's BL through copyParamsFromOtherBL.
                     // Because of this, the ordering set below never changes the table's BL.
                     try (WSBaseService baseService =
-                            new WSBaseService(24084, null,
+                            new WSBaseService(UctoFormConstants.VYS_KON_VYK_DPH_ID, null,
                                     KonVykDphB.this.getProject())) {                        
                         final KonVykDphBLImpl konVykDphBL = (KonVykDphBLImpl)
                                 baseService.getMasterVoBL();

@@ -5,6 +5,7 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.dok.DoklFakDao;
 import cz.talretro.dao.dok.DoklIntDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -296,7 +297,7 @@ public class KonVykDphWizard extends WSFormPane {
                     
                     //******* dodatecna priznani
                     if ("SK".equals(getStatLegislativa().getKod())) {
-                        final PriznaniKonVykDphBLImpl priznaniKonVykDphBL = (PriznaniKonVykDphBLImpl) bl.getVoBL(30063);
+                        final PriznaniKonVykDphBLImpl priznaniKonVykDphBL = (PriznaniKonVykDphBLImpl) bl.getVoBL(UctoFormConstants.ULOZENE_PRIZNANI_KON_VYK_DPH_ID);
                         List<PriznaniKonVykDph> ulozenaPriznani = null;
                         try {
                             ulozenaPriznani = priznaniKonVykDphBL.readUlozenaPriznani(rok, mesic, ctvrt, getStatLegislativa());
@@ -572,8 +573,8 @@ public class KonVykDphWizard extends WSFormPane {
     protected boolean zkontrolujRozdilneDuzp() {
         try {
 
-            final DoklFakBLImpl doklFakBL = (DoklFakBLImpl)bl.getVoBL(30004);
-            final DoklIntBLImpl doklIntBL = (DoklIntBLImpl)bl.getVoBL(30005);
+            final DoklFakBLImpl doklFakBL = (DoklFakBLImpl)bl.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
+            final DoklIntBLImpl doklIntBL = (DoklIntBLImpl)bl.getVoBL(UctoFormConstants.DOKLINT_MODULFREE_ID);
             
             final DoklFakDao doklFakDao = new DoklFakDao(doklFakBL.getDao());
             final DoklIntDao doklIntDao = new DoklIntDao(doklIntBL.getDao());
@@ -604,9 +605,9 @@ public class KonVykDphWizard extends WSFormPane {
                     // opravit udaje                
                     if (doklFaks.size() > 0) {
                                                 
-                        final DoklFakBLImpl doklFakBLFAV = (DoklFakBLImpl)bl.getVoBL(8002);
-                        final DoklFakBLImpl doklFakBLPHL = (DoklFakBLImpl)bl.getVoBL(8102);
-                        final DoklFakBLImpl doklTaxBLPHL = (DoklFakBLImpl)bl.getVoBL(8222);
+                        final DoklFakBLImpl doklFakBLFAV = (DoklFakBLImpl)bl.getVoBL(UctoFormConstants.FAV_AKT_ID);
+                        final DoklFakBLImpl doklFakBLPHL = (DoklFakBLImpl)bl.getVoBL(UctoFormConstants.PHL_AKT_ID);
+                        final DoklFakBLImpl doklTaxBLPHL = (DoklFakBLImpl)bl.getVoBL(UctoFormConstants.TXP_AKT_ID);
                         
                         // Each document is saved through the BL for its module. Only FAV, PHL and
                         // TXP invoices are written back; a document of any other module is changed
@@ -626,9 +627,9 @@ public class KonVykDphWizard extends WSFormPane {
                     }
                     if (doklInts.size() > 0) {
                         
-                        final DoklIntBLImpl doklIntBLINT = (DoklIntBLImpl)bl.getVoBL(2102);
-                        final DoklIntBLImpl doklIntBLBAN = (DoklIntBLImpl)bl.getVoBL(13002);
-                        final DoklIntBLImpl doklIntBLPOK = (DoklIntBLImpl)bl.getVoBL(14002);
+                        final DoklIntBLImpl doklIntBLINT = (DoklIntBLImpl)bl.getVoBL(UctoFormConstants.INT_DOKL_ID);
+                        final DoklIntBLImpl doklIntBLBAN = (DoklIntBLImpl)bl.getVoBL(UctoFormConstants.BAN_AKT_ID);
+                        final DoklIntBLImpl doklIntBLPOK = (DoklIntBLImpl)bl.getVoBL(UctoFormConstants.POK_AKT_ID);
                         
                         // Only INT, BAN and POK internal documents are written back through their
                         // module BL.

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.vyk.impl.ObratovaPredvahaBLImpl;
@@ -85,7 +86,7 @@ public class ObratovaPredvahaB<T extends ObratovaPredvaha> extends VykazB<T> {
         }
         try {
             ObratovaPredvahaBLImpl obratyBL = (ObratovaPredvahaBLImpl) getVoBL();
-            PohybyNaUctechB pohybyB = (PohybyNaUctechB) WSFormFactory.createBrowserForm(24003, this, false);
+            PohybyNaUctechB pohybyB = (PohybyNaUctechB) WSFormFactory.createBrowserForm(UctoFormConstants.VYS_POHYBY_NA_UCTECH_ID, this, false);
             PohybyNaUctechBLImpl pohybyBL = (PohybyNaUctechBLImpl) pohybyB.getVoBL();
             // Reset the movements BL so that only the filters below apply.
             pohybyBL.clearParameters();

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.vyk;
 import cz.talretro.config.WSConfig;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -110,14 +111,14 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 			isHlavniKniha = false;
 		}
 		else{
-			baseService = new WSBaseService(24020,null,gui.getProject());
+			baseService = new WSBaseService(UctoFormConstants.VYS_HLAVNI_KNIHA_ID,null,gui.getProject());
 			bl = (ObratovaPredvahaBLImpl)baseService.getMasterVoBL();
 			closeBL = true;
 			isHlavniKniha = true;
 		}			
 		// Both modes take the second BL from the main one. showForm applies every filter to both
 		// so they stay in step.
-		stavyUctuBL = (StavyUctuBLImpl)bl.getVoBL(24005);
+		stavyUctuBL = (StavyUctuBLImpl)bl.getVoBL(UctoFormConstants.VYS_STAVY_UCTU_ID);
 		initComponents();
 		postInitComponents();
 	}
@@ -127,16 +128,16 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 		// ownership of the BL.
 		super(gui, ownerForm,title);
 		this.bl = (ObratovaPredvahaBLImpl)bl;
-		stavyUctuBL = (StavyUctuBLImpl)this.bl.getVoBL(24005);
+		stavyUctuBL = (StavyUctuBLImpl)this.bl.getVoBL(UctoFormConstants.VYS_STAVY_UCTU_ID);
 		initComponents();
 		postInitComponents();
 	}
 
 	private void postInitComponents() {
 		try {
-			List<UcetniObdobi> obdobiList = bl.getVoBL(1005).readAll();
+			List<UcetniObdobi> obdobiList = bl.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID).readAll();
 			obdobiCB.setAutoLoadingEnabled(false);
-			obdobiCB.setFormId(1005);
+			obdobiCB.setFormId(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 			obdobiCB.setData(obdobiList);
 			obdobiCB.getVOBox().setSelectedItem(((UctoProject)getGui().getProject()).getUcetniObdobi());
 			// Called directly with a null event to fill mesicDoCB and mesicuCB for the preselected
@@ -343,7 +344,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 		// next click retries, and returning false keeps the chooser from opening.
 		if(ucty==null){
 			try {
-				ucty = bl.getVoBL(2001).readAll();
+				ucty = bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -358,7 +359,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 		// Same caching and retry rule as nactiUcty.
 		if(strediska==null){
 			try {
-				strediska = bl.getVoBL(20001).readAll();
+				strediska = bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -373,7 +374,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 		// Same caching and retry rule as nactiUcty.
 		if(meny==null){
 			try {
-				meny = bl.getVoBL(20005).readAll();
+				meny = bl.getVoBL(UctoFormConstants.CIS_MENY_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.vyk;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -248,7 +249,7 @@ public class PodkladyDphWizard extends WSFormPane {
             return null;
         }
         StatBLImpl statBL = null;
-        statBL = (StatBLImpl) bl.getVoBL(20004);
+        statBL = (StatBLImpl) bl.getVoBL(UctoFormConstants.CIS_STATY_ID);
         List<Stat> vybraneStaty = null;
         try {
             vybraneStaty = statBL.findByPks(list, false);
@@ -298,7 +299,7 @@ public class PodkladyDphWizard extends WSFormPane {
         try {
             // EU states without the domestic one replace any earlier selection.
             if (ostatniStatyRB.isSelected()) {
-                StatBLImpl statBL = (StatBLImpl) bl.getVoBL(20004);
+                StatBLImpl statBL = (StatBLImpl) bl.getVoBL(UctoFormConstants.CIS_STATY_ID);
                 List<Stat> statyEu = statBL.findStatyEuBezTuzemska();
                 statySel = statyEu.toArray(
                 new Stat[statyEu.size()]);
@@ -533,7 +534,7 @@ public class PodkladyDphWizard extends WSFormPane {
             return true;
         }
         try {
-            ucty = bl.getVoBL(2001).readAll();
+            ucty = bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID).readAll();
             return true;
         } catch (WSBusinessException ex) {
             final String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba",
@@ -554,7 +555,7 @@ public class PodkladyDphWizard extends WSFormPane {
         }
         try {
             strediska =
-                    bl.getVoBL(20001).readAll();
+                    bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
             return true;
         } catch (WSBusinessException ex) {
             final String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba",
@@ -574,7 +575,7 @@ public class PodkladyDphWizard extends WSFormPane {
             return true;
         }
         try {
-            firmy = bl.getVoBL(4002).readAll();
+            firmy = bl.getVoBL(UctoFormConstants.ADR_FIR_ID).readAll();
             return true;
         } catch (WSBusinessException ex) {
             final String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba",
@@ -594,7 +595,7 @@ public class PodkladyDphWizard extends WSFormPane {
             return true;
         }
         try {
-            staty = bl.getVoBL(20004).readAll();
+            staty = bl.getVoBL(UctoFormConstants.CIS_STATY_ID).readAll();
             return true;
         } catch (WSBusinessException ex) {
             final String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba",
@@ -614,7 +615,7 @@ public class PodkladyDphWizard extends WSFormPane {
             return true;
         }
         try {
-            cleneni = bl.getVoBL(20025).readAll();
+            cleneni = bl.getVoBL(UctoFormConstants.CIS_CLENDPH_ID).readAll();
             return true;
         } catch (WSBusinessException ex) {
             final String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba",
@@ -634,7 +635,7 @@ public class PodkladyDphWizard extends WSFormPane {
             return true;
         }
         try {
-            typyUcOp = bl.getVoBL(20101).readAll();
+            typyUcOp = bl.getVoBL(UctoFormConstants.CIS_TYPUCOP_ID).readAll();
             return true;
         } catch (WSDaoException exc) {
             LOG.error("Could not load list of TypUcOp.", exc);
@@ -655,7 +656,7 @@ public class PodkladyDphWizard extends WSFormPane {
         }
         try {
             final DanovaEvidenceBLImpl danovaEvidenceBl =
-                    (DanovaEvidenceBLImpl) bl.getVoBL(24030);
+                    (DanovaEvidenceBLImpl) bl.getVoBL(UctoFormConstants.VYS_DAN_EVID_ID);
             // The code-list name is taken from DanovaEvidenceBLImpl rather than fixed here, then
             // given the same empty first entry as the other combos.
             final String danEvidName = danovaEvidenceBl.getDanEvidCiselnik(false);

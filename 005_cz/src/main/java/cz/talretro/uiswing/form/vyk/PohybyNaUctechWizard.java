@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -375,7 +376,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
     private boolean nactiUcty() {
         if (ucty == null) {
             try {
-                ucty = bl.getVoBL(2001).readAll();
+                ucty = bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -392,7 +393,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
     private boolean nactiStrediska() {
         if (strediska == null) {
             try {
-                strediska = bl.getVoBL(20001).readAll();
+                strediska = bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -408,7 +409,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
     private boolean nactiZakazky() {
         if (zakazky == null) {
             try {
-                zakazky = bl.getVoBL(20002).readAll();
+                zakazky = bl.getVoBL(UctoFormConstants.CIS_ZAK_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -425,7 +426,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
     private boolean nactiFirmy() {
         if (firmy == null) {
             try {
-                firmy = bl.getVoBL(4002).readAll();
+                firmy = bl.getVoBL(UctoFormConstants.ADR_FIR_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");

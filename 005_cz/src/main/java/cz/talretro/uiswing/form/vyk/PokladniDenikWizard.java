@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.reports.impl.WSReportImpl;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -104,9 +105,9 @@ public class PokladniDenikWizard extends WSFormPane {
 			BspBLImpl bspBL = null;
 			
 			if (isPok) {
-				service = new WSBaseService(14009, null, getGui().getProject());
+				service = new WSBaseService(UctoFormConstants.POK_DENIK_ID, null, getGui().getProject());
 			} else if (isBan) {
-				service = new WSBaseService(13008, null, getGui().getProject());
+				service = new WSBaseService(UctoFormConstants.BAN_DENIK_ID, null, getGui().getProject());
 			} else {
 				// This is not a WSDaoException, so it is not caught below. The finally block still
 				// runs with service null.
@@ -115,9 +116,9 @@ public class PokladniDenikWizard extends WSFormPane {
 			
 			pokDenikBL = service.getMasterVoBL();
 			if (isPok) {
-				doklIntBL = (DoklIntBLImpl) pokDenikBL.getVoBL(14002);
+				doklIntBL = (DoklIntBLImpl) pokDenikBL.getVoBL(UctoFormConstants.POK_AKT_ID);
 			} else if (isBan) {
-				doklIntBL = (DoklIntBLImpl) pokDenikBL.getVoBL(13002);
+				doklIntBL = (DoklIntBLImpl) pokDenikBL.getVoBL(UctoFormConstants.BAN_AKT_ID);
 			}
 			// Set on doklIntBL before readStavy and readTO are called on it further down.
 			doklIntBL.setOrder(new IOrder [] {new WSOrder("datVyst", true)});

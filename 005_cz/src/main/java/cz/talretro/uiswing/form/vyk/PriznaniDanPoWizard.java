@@ -3,6 +3,8 @@ package cz.talretro.uiswing.form.vyk;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSLokCiselnikBL;
@@ -90,7 +92,7 @@ public class PriznaniDanPoWizard extends WSFormPane {
 			typUcetniJednotkyLB.setVisible(false);
 			typUcetniJednotkyCB.setVisible(false);
 		} else {
-			WSBaseService baseService = new WSBaseService(100, null, project);
+			WSBaseService baseService = new WSBaseService(WSBaseFormConstants.CIS_LOKCIS_ID, null, project);
 			try {
 				WSLokCiselnikBL ciselnikBL = (WSLokCiselnikBL)baseService.getMasterVoBL();
 				typUcetniJednotkyCB.setLokCiselnikName("typUcetniJednotkyCz");
@@ -220,7 +222,7 @@ public class PriznaniDanPoWizard extends WSFormPane {
 			}
 			
 			// The service is closed by try-with-resources, including on the early return.
-			try (WSBaseService sestavaBs = new WSBaseService(3102, null, getGui().getProject())) {
+			try (WSBaseService sestavaBs = new WSBaseService(UctoFormConstants.UC_SEST_UCET_ID, null, getGui().getProject())) {
 				SestavaBLImpl sestavaBL = (SestavaBLImpl)sestavaBs.getMasterVoBL();
 				PriznaniDanPoHelper helper = new PriznaniDanPoHelper(sestavaBL);
 

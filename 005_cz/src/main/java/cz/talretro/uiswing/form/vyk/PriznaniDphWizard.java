@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -188,7 +189,7 @@ public class PriznaniDphWizard extends WSFormPane {
         setVisible(posledni && !WSStringUtils.isEmpty(kodZdanObd), kodZdanObdLB, kodZdanObdTF);
         setVisible(sk, danKUhradeLB, danKUhradeDF, splneniPodminekCB);
 
-        final RadekPriznaniDphBLImpl ulozenaBL = (RadekPriznaniDphBLImpl) bl.getVoBL(30062);
+        final RadekPriznaniDphBLImpl ulozenaBL = (RadekPriznaniDphBLImpl) bl.getVoBL(UctoFormConstants.ULOZENE_PRIZNANI_DPH_ID);
         try {
             dodatecneOproti.setData(ulozenaBL.readUlozenaPriznani(rok, mesic != null ? mesic : 0,
                     ctvrtleti != null ? ctvrtleti : 0, getStat()));

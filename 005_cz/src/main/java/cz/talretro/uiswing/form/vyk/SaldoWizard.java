@@ -5,6 +5,8 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
@@ -591,7 +593,7 @@ public class SaldoWizard extends WSFormPane {
             try {
                 // Full account list, which is offered only for counter-accounts. Accounts are
                 // picked from the saldo list instead.
-                ucty = ((UcetBLImpl) bl.getVoBL(2001)).readAll();
+                ucty = ((UcetBLImpl) bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID)).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -611,7 +613,7 @@ public class SaldoWizard extends WSFormPane {
             try {
                 // Only saldo accounts. The same list feeds the account chooser and is always
                 // passed to setFiltrUcty in showForm.
-                uctySaldo = ((UcetBLImpl) bl.getVoBL(2001)).readSaldoUcty();
+                uctySaldo = ((UcetBLImpl) bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID)).readSaldoUcty();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -631,7 +633,7 @@ public class SaldoWizard extends WSFormPane {
             try {
                 // Read once and cached. A failure shows the error, leaves the field null and
                 // returns false, so the next attempt reads again.
-                strediska = (List<Stredisko>) bl.getVoBL(20001).readAll();
+                strediska = (List<Stredisko>) bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -649,7 +651,7 @@ public class SaldoWizard extends WSFormPane {
     private boolean nactiZakazky() {
         if (zakazky == null) {
             try {
-                zakazky = (List<Zakazka>) bl.getVoBL(20002).readAll();
+                zakazky = (List<Zakazka>) bl.getVoBL(UctoFormConstants.CIS_ZAK_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -669,7 +671,7 @@ public class SaldoWizard extends WSFormPane {
             try {
                 // Same caching and retry rule as the other loaders: null until the first
                 // successful read.
-                firmy = (List<Adresar>) bl.getVoBL(4002).readAll();
+                firmy = (List<Adresar>) bl.getVoBL(UctoFormConstants.ADR_FIR_ID).readAll();
                 return true;
             } catch (WSBusinessException ex) {
                 String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -721,7 +723,7 @@ public class SaldoWizard extends WSFormPane {
         if (list != null && !list.isEmpty()) {
             // Module records are looked up by primary key through this BL object, which is cast to
             // WSLokCiselnikBLImpl.
-            WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) bl.getVoBL(100);
+            WSLokCiselnikBLImpl lokCisBL = (WSLokCiselnikBLImpl) bl.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
             List<WSLokCiselnik> lokCisList = lokCisBL.findByPks(list, false);
             modulLST.setElements(lokCisList);
         }
@@ -765,14 +767,14 @@ public class SaldoWizard extends WSFormPane {
         ucetTF.setText(helper.getValueString(UCTY_TF_SETTING_KEY));
         // Accounts and counter-accounts are both resolved through getVoBL(2001). The saldo
         // restriction applies only to the list that ucetBT offers for picking.
-        loadList(helper, UCTY_SETTING_KEY, 2001, ucetLST);
+        loadList(helper, UCTY_SETTING_KEY, UctoFormConstants.UC_DOKL_UCTY_ID, ucetLST);
 
         ucetProtiTF.setText(helper.getValueString(PROTIUCTY_TF_SETTING_KEY));
-        loadList(helper, PROTIUCTY_SETTING_KEY, 2001, ucetProtiLST);
+        loadList(helper, PROTIUCTY_SETTING_KEY, UctoFormConstants.UC_DOKL_UCTY_ID, ucetProtiLST);
 
-        loadList(helper, STREDISKA_SETTING_KEY, 20001, strediskoLST);
-        loadList(helper, ZAKAZKY_SETTING_KEY, 20002, zakazkaLST);
-        loadList(helper, FIRMY_SETTING_KEY, 4002, firmaLST);
+        loadList(helper, STREDISKA_SETTING_KEY, UctoFormConstants.CIS_STR_ID, strediskoLST);
+        loadList(helper, ZAKAZKY_SETTING_KEY, UctoFormConstants.CIS_ZAK_ID, zakazkaLST);
+        loadList(helper, FIRMY_SETTING_KEY, UctoFormConstants.ADR_FIR_ID, firmaLST);
 
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.vyk.impl.PohybyNaUctechBLImpl;
@@ -78,7 +79,7 @@ public class StavyUctuB extends VykazB<StavyUctu> {
 		try {
 			StavyUctuBLImpl stavyBL = (StavyUctuBLImpl) getVoBL();
 			PohybyNaUctechB pohybyB = (PohybyNaUctechB) WSFormFactory.createBrowserForm(
-					24003, this, false);
+					UctoFormConstants.VYS_POHYBY_NA_UCTECH_ID, this, false);
 			PohybyNaUctechBLImpl pohybyBL = (PohybyNaUctechBLImpl) pohybyB.getVoBL();
 			// Clears earlier filters first. rebuildParameters below must run after all filters are
 			// set, or they do not take effect.

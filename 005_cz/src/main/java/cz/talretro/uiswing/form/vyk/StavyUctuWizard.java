@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.reports.impl.WSReportDescriptor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -116,10 +117,10 @@ public class StavyUctuWizard extends WSFormPane {
 			closeBL = false;
 		} else {
 			if (formInfo.getId() == 24025) { // rozvaha po uctech
-			    baseService = new WSBaseService(24025, null, gui.getProject());
+			    baseService = new WSBaseService(UctoFormConstants.VYS_ROZVAHA_PO_UCTECH_ID, null, gui.getProject());
 			    typVystupu = TYP_VYSTUPU_ROZVAHA_PO_UCTECH;
 			} else if (formInfo.getId() == 24026) { // vysledovka po uctech
-			    baseService = new WSBaseService(24026, null, gui.getProject());
+			    baseService = new WSBaseService(UctoFormConstants.VYS_VYSLEDOVKA_PO_UCTECH_ID, null, gui.getProject());
 			    typVystupu = TYP_VYSTUPU_VYSLEDOVKA_PO_UCTECH;
 			} else if (formInfo.getId() == 24054) { // vykaz h po uctech
 			    baseService = new WSBaseService(24054, null, gui.getProject());
@@ -147,9 +148,9 @@ public class StavyUctuWizard extends WSFormPane {
 	
 	private void postInitComponents() {
 		try {
-			List<UcetniObdobi> obdobiList = bl.getVoBL(1005).readAll();
+			List<UcetniObdobi> obdobiList = bl.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID).readAll();
 			obdobiCB.setAutoLoadingEnabled(false); //Nenacitat z DB
-	        obdobiCB.setFormId(1005);
+	        obdobiCB.setFormId(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 	        obdobiCB.setData(obdobiList); //Nastavit data
 	        UcetniObdobi uo = ((UctoProject)getGui().getProject()).getUcetniObdobi(); //Defaultni ucetni obdobi
 	        // The default period is selected and the months are filled before the listener is
@@ -423,7 +424,7 @@ public class StavyUctuWizard extends WSFormPane {
 	private boolean nactiUcty() {
 		if (ucty == null) {
 			try {
-				ucty = bl.getVoBL(2001).readAll();
+				ucty = bl.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -442,7 +443,7 @@ public class StavyUctuWizard extends WSFormPane {
 	private boolean nactiStrediska() {
 		if (strediska == null) {
 			try {
-				strediska = bl.getVoBL(20001).readAll();
+				strediska = bl.getVoBL(UctoFormConstants.CIS_STR_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -461,7 +462,7 @@ public class StavyUctuWizard extends WSFormPane {
 	private boolean nactiMeny() {
 		if (meny == null) {
 			try {
-				meny = bl.getVoBL(20005).readAll();
+				meny = bl.getVoBL(UctoFormConstants.CIS_MENY_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");
@@ -479,7 +480,7 @@ public class StavyUctuWizard extends WSFormPane {
 	private boolean nactiCinnosti() {
 		if (cinnosti == null) {
 			try {
-				cinnosti = bl.getVoBL(20013).readAll();
+				cinnosti = bl.getVoBL(UctoFormConstants.CIS_CINNOST_ID).readAll();
 				return true;
 			} catch (WSBusinessException ex) {
 				String msg = WSConfig.getMessageTitle("ucetniDenikNacitaniChyba", "Chyba při načítání.");

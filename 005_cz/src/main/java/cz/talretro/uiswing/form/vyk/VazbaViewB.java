@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.vyk;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFormInfo;
@@ -160,7 +161,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 		}
 
 		try {
-			WSFormB vazbyB = WSFormFactory.createBrowserForm(30029, owner, true, false);
+			WSFormB vazbyB = WSFormFactory.createBrowserForm(UctoFormConstants.VAZBA_VIEW_ID, owner, true, false);
 			VazbaViewBLImpl vazbyBL = (VazbaViewBLImpl) vazbyB.getVoBL();
 			vazbyBL.setMasterObject(formId, selId);
 
@@ -284,11 +285,11 @@ public class VazbaViewB extends VykazB<VazbaView> {
 		}
 
 		private VazbaTypBLImpl getVazbaTypBL() {
-			return (VazbaTypBLImpl) getVoBL().getVoBL(30027);
+			return (VazbaTypBLImpl) getVoBL().getVoBL(UctoFormConstants.VAZBA_TYP_ID);
 		}
 
 		private VazbaBLImpl getVazbaBL() {
-			return (VazbaBLImpl) getVoBL().getVoBL(30028);
+			return (VazbaBLImpl) getVoBL().getVoBL(UctoFormConstants.VAZBA_ID);
 		}
 
 		@Override

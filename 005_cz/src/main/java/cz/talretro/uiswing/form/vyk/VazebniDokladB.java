@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
@@ -356,7 +357,7 @@ public class VazebniDokladB extends DoklVykazB<VazebniDoklad> {
 			Zakazka zakazka) {
 		try {
 			VazebniDokladB vazbyB = (VazebniDokladB) WSFormFactory
-					.createBrowserForm(24090, owner);
+					.createBrowserForm(UctoFormConstants.VYS_VAZEBNI_DOKLADY_ID, owner);
 			vazbyB.setWindowType(WSFormPane.DIALOG_WINDOW);
 			VazebniDokladBLImpl vazbyBL = (VazebniDokladBLImpl) vazbyB
 					.getVoBL();

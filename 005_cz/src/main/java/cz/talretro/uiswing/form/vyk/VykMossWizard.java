@@ -7,6 +7,7 @@ import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.nast.NastaveniDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -164,10 +165,10 @@ public class VykMossWizard extends WSFormPane {
         // stays empty and validation later reports that no account is selected.
         if (isBankAccountSupported()) {
             try {
-                BspBLImpl bspBL = (BspBLImpl) bl.getVoBL(13020);
+                BspBLImpl bspBL = (BspBLImpl) bl.getVoBL(UctoFormConstants.BAN_BSP_ID);
                 List<Bsp> ucty = bspBL.readAll();
                 ucetCVOB.setData(ucty);
-                ucetCVOB.setFormId(13020);
+                ucetCVOB.setFormId(UctoFormConstants.BAN_BSP_ID);
             } catch (WSDaoException e) {
                 LOG.error(e.getMessage(), e);
                 String msg = getMessage("daoChybaPraceSDatabazi", "Nastala chyba při práci s databází.");
@@ -1015,7 +1016,7 @@ public class VykMossWizard extends WSFormPane {
             @Override
             public void processRun() throws Throwable {
                 // Each save uses its own service, closed by try-with-resources when the task ends.
-                try (WSBaseService service = new WSBaseService(24088, null, VykMossWizard.this.bl.getUctoProject())) {
+                try (WSBaseService service = new WSBaseService(UctoFormConstants.VYS_VYK_OSS_ID, null, VykMossWizard.this.bl.getUctoProject())) {
                     VykOssBLImpl ossBL = (VykOssBLImpl) service.getMasterVoBL();
                     // The wizard's parameters are copied first. Grouping by item and currency is
                     // then forced before the parameters are rebuilt.
@@ -1246,7 +1247,7 @@ public class VykMossWizard extends WSFormPane {
      * @return Vrací vsechna nastaveni.
      */
     private List<Nastaveni> getAllNastaveni() throws WSDaoException {
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(1004);
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl) bl.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
         return nastaveniBL.readAll();
     }
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
@@ -91,7 +92,7 @@ public class VyrCislaHlavB extends VykazB<VyrCislaHlav> {
         // opened or has since been disposed.
         if (cislaB == null || cislaB.isDisposed()) {
             try {
-                cislaB = (VyrCislaB) WSFormFactory.createBrowserForm(7015, this, true, false);
+                cislaB = (VyrCislaB) WSFormFactory.createBrowserForm(UctoFormConstants.SKL_VYR_CIS_VIEW_ID, this, true, false);
                 cislaB.showForm();
             } catch (WSAccessDeniedException ex) {
                 WSHlaseni.showWarning(ex.getMessage());

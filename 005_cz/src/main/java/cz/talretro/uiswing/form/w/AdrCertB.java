@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -42,7 +43,7 @@ public class AdrCertB extends UctoFormB<AdrCert> {
                     // The factory must return an AdrCertNovyForm for this id, or the cast throws
                     // ClassCastException.
                     AdrCertNovyForm wizard = (AdrCertNovyForm) WSFormFactory.createForm(
-                            1020, AdrCertB.this.getOwnerForm());
+                            UctoFormConstants.ADRCERT_NOVY_WIZARD_ID, AdrCertB.this.getOwnerForm());
                     wizard.showForm();
                 } catch (WSAccessDeniedException exc) {
                     WSHlaseni.showError(exc.getLocalizedMessage());

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.AdrCertBLImpl;
 import cz.talretro.service.w.impl.CertificateHelper;
@@ -38,7 +39,7 @@ public class AdrCertE extends CertInfoE<AdrCert> {
     // End of variables declaration
 
     public AdrCertE() {
-        super(1019);
+        super(UctoFormConstants.ADRCERT_ID);
     }
 
     public AdrCertE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
@@ -322,7 +323,7 @@ public class AdrCertNovyForm extends WSFormPane {
         try {
             // Each business object is created for this call and closed in finally, even when the
             // lookup throws.
-            adrCertCipherBLImpl = (AdrCertCipherBLImpl) WSBLFactory.createBL(1021, getGui().getProject());
+            adrCertCipherBLImpl = (AdrCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_CIPHER_ID, getGui().getProject());
             adrCert = adrCertCipherBLImpl.findCertificate(certHelper.getSHA1formattedHash());
         } finally {
             if (adrCertCipherBLImpl != null)
@@ -335,7 +336,7 @@ public class AdrCertNovyForm extends WSFormPane {
         AdresarBLImpl adresarBLImpl = null;
         String nazevFirmy = "";
         try {
-            adresarBLImpl = (AdresarBLImpl) WSBLFactory.createBL(4002, getGui().getProject());
+            adresarBLImpl = (AdresarBLImpl) WSBLFactory.createBL(UctoFormConstants.ADR_FIR_ID, getGui().getProject());
             // Loads the company only to name it in the error message.
             Adresar adr = adresarBLImpl.findByPk(adrCert.getAdresar().getId());
             nazevFirmy = adr.getNazev();
@@ -356,7 +357,7 @@ public class AdrCertNovyForm extends WSFormPane {
     private void createAdrCert(AdrCert adrCert, AdrCertCipher certificate) throws WSDaoException {
         AdrCertBLImpl adrCertBLImpl = null;
         try {
-            adrCertBLImpl = (AdrCertBLImpl) WSBLFactory.createBL(1019, getGui().getProject());
+            adrCertBLImpl = (AdrCertBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_ID, getGui().getProject());
             adrCertBLImpl.create(adrCert, certificate);
         } finally {
             if (adrCertBLImpl != null)

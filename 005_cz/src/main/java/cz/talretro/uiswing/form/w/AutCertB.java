@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
@@ -69,7 +70,7 @@ public class AutCertB extends UctoFormB<AutCert> {
                     // New certificates are entered in their own form opened over the owner form. A
                     // denied access is shown as an error instead of opening it.
                     AutCertNovyForm form = (AutCertNovyForm) WSFormFactory.createForm(
-                            1024,
+                            UctoFormConstants.AUTCERT_NOVY_WIZARD_ID,
                             AutCertB.this.getOwnerForm());
                     form.showForm();
                 } catch (WSAccessDeniedException exc) {
@@ -93,7 +94,7 @@ public class AutCertB extends UctoFormB<AutCert> {
 
                     AutCertHelper autCertHelper = uctoProject.getAutCertHelper();
                     AutCertCipherBLImpl autCertCipherBLImpl = (AutCertCipherBLImpl) WSBLFactory.createBL(
-                            1025, AutCertB.this.getProject());
+                            UctoFormConstants.AUTCERT_CIPHER_ID, AutCertB.this.getProject());
 
                     // Filters for aut cert cipher and finds it
                     WSFilters.WSFilter filter = WSFilters.eq("autCertifikat", autCert.getId());

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.AutCertBLImpl;
 import cz.talretro.service.w.impl.CertificateHelper;
@@ -31,7 +32,7 @@ public class AutCertE extends CertInfoE<AutCert> {
 
     public AutCertE() {
         // The code is passed unchanged to CertInfoE.
-        super(1023);
+        super(UctoFormConstants.AUTCERT_ID);
     }
 
     public AutCertE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessRTException;
@@ -149,7 +150,7 @@ public class AutCertNovyForm extends WSFormPane {
             }
             // Once this is assigned, the finally block closes it on every exit path, including
             // early returns and the IllegalStateException below.
-            autCertBLImpl = (AutCertBLImpl) WSBLFactory.createBL(1023,
+            autCertBLImpl = (AutCertBLImpl) WSBLFactory.createBL(UctoFormConstants.AUTCERT_ID,
                     getGui().getProject());
             UctoProject uctoProject = null;
             if (getGui().getProject() instanceof UctoProject) {

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.w;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.dp.DataPravaHelper;
 import cz.talretro.service.dp.DataPravaHelper.STAV_VIDITELNOSTI;
@@ -363,7 +364,7 @@ public class DataPravaDialog extends WSEscapeDialog {
 		try {
 			// Deletes run before creates against the same type. The helper is reloaded and the
 			// tree repainted only when at least one of them wrote something.
-			dataPravaBLImpl = (DataPravaBLImpl)WSBLFactory.createBL(1013, gui.getProject());
+			dataPravaBLImpl = (DataPravaBLImpl)WSBLFactory.createBL(UctoFormConstants.PRISTUP_ID, gui.getProject());
 			
 			// vymazat odebrana prava
 			boolean change = deleteDataPrava(pravaChooser, dataPravaBLImpl);

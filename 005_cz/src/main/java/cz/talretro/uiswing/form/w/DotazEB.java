@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSDaoRTException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.DotazBLImpl;
 import cz.talretro.service.w.impl.DotazParamBLImpl;
@@ -235,7 +236,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
         WSTableBController reportyTbc = new WSTableBController(this, WSTableConstants.TableType.WITHOUT_AUTOLOADING);
         // This instance is not kept in a field. Its only override here controls whether the update
         // action is enabled.
-        new ManyToManyController<Report>(this, 1035, "reporty", reportyTbc) {
+        new ManyToManyController<Report>(this, UctoFormConstants.REPORT_ID, "reporty", reportyTbc) {
             @Override
             public Action createAktualizaceByTbcAction() {
                 Action aktualizaceByTbcAction = super.createAktualizaceByTbcAction();
@@ -248,7 +249,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
         };
         // Sub-table controllers are looked up by the id given here, as
         // getSubTableController(30019) does for parameters.
-        registerSubTableController(6049, reportyTbc);
+        registerSubTableController(UctoFormConstants.CEN_STAV_CEN_CENIK_ID, reportyTbc);
         tbcs[tbcs.length - 1] = reportyTbc;
 
         return tbcs;
@@ -257,7 +258,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
     @Override
     protected WSTableBController createSubTableBController(int formId, String collectionName, String fkPropName, WSTableConstants.TableType tableType) {
         // parametry (30019) a vlastnosti (30020) dotazu maji vlastni tabulku s posunem radku
-        if (formId == 30019 || formId == 30020) {
+        if (formId == UctoFormConstants.DOTAZY_PARAM_ID || formId == UctoFormConstants.DOTAZY_PROP_ID) {
             // The table type is passed in here and then read back from the controller for
             // initialisation.
             WSTableBController tbc = new DotazTableBController(this, tableType);
@@ -585,7 +586,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
                     props0.add(dprop.getKod().toLowerCase());
                 }
                 // 30020 is the property form id, the same one whose sub-table is rebound below.
-                DotazPropBLImpl dpropBL = (DotazPropBLImpl)getServise().getVoBL(30020);
+                DotazPropBLImpl dpropBL = (DotazPropBLImpl)getServise().getVoBL(UctoFormConstants.DOTAZY_PROP_ID);
                 for(String prop : dview.getViewProperties()) {
                     if (!props0.contains(prop)) {
                         // A new property is created only for a view column that no existing code
@@ -615,7 +616,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
             // The table is rebound whenever the query is dirty. That includes the case where it
             // was already dirty before any property was added.
             if (dotaz.isDirty()) {
-                rebindSubTable(30020);
+                rebindSubTable(UctoFormConstants.DOTAZY_PROP_ID);
             }
         }
     }
@@ -623,7 +624,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
     private void vlozParamBTActionPerformed(ActionEvent evt) {
         Dotaz dotaz = getVo();
         if (dotaz != null) {
-            WSTableBController tbc = getSubTableController(30019);
+            WSTableBController tbc = getSubTableController(UctoFormConstants.DOTAZY_PARAM_ID);
             // Nothing is inserted when the parameter table is missing or has no selected row.
             if (tbc != null && tbc.getSelectedRowVo() != null) {
                 DotazParam param = (DotazParam)tbc.getSelectedRowVo();
@@ -638,7 +639,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
         Dotaz dotaz = getVo();
         if (dotaz != null) {
             // 30019 is the parameter form id, the same one whose sub-table is rebound below.
-            DotazParamBLImpl dparamBL = (DotazParamBLImpl)getServise().getVoBL(30019);
+            DotazParamBLImpl dparamBL = (DotazParamBLImpl)getServise().getVoBL(UctoFormConstants.DOTAZY_PARAM_ID);
             DotazParam dparam = dparamBL.newVoInstance();
             dparam.setDotaz(dotaz);
             // The param joins the query's collection and the query is marked dirty before its
@@ -659,7 +660,7 @@ public class DotazEB extends UctoFormEB<Dotaz> {
             dparam.setNazev(kodParam);
             dotazTA.getTextArea().replaceSelection("<<"+kodParam+">>");
             // Rebinding shows the new parameter row in the parameter table.
-            rebindSubTable(30019);
+            rebindSubTable(UctoFormConstants.DOTAZY_PARAM_ID);
         }
     }
 

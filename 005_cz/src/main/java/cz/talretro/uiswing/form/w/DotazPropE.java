@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.config.WSLangSetting;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.w.impl.DotazBLImpl;
@@ -178,7 +179,7 @@ public class DotazPropE extends UctoFormE<DotazProp> {
 	 * Resolves the business object that supplies the bean keys offered in the key combos.
 	 */
 	private DotazBLImpl getDotazBL() {
-		return (DotazBLImpl)this.getVoBL().getVoBL(30018);
+		return (DotazBLImpl)this.getVoBL().getVoBL(UctoFormConstants.DOTAZY_ID);
 	}
 
 	private void refreshData() {

@@ -5,6 +5,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoRTException;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -107,7 +108,7 @@ public class DotazViewController {
 			return false;
 		}
 		else {
-			WSBaseService service = new WSBaseService(30018, null, project);
+			WSBaseService service = new WSBaseService(UctoFormConstants.DOTAZY_ID, null, project);
 			try {
 				DotazBLImpl dotazBL = (DotazBLImpl) service.getMasterVoBL();
 				try {
@@ -157,7 +158,7 @@ public class DotazViewController {
 	 * before being returned. Null on a read or load error or when the user cancels.
 	 */
 	public Dotaz selectDotaz() {
-		WSBaseService service = new WSBaseService(30018, null, project);
+		WSBaseService service = new WSBaseService(UctoFormConstants.DOTAZY_ID, null, project);
 		try {
 
 			DotazBLImpl dotazBL = (DotazBLImpl) service.getMasterVoBL();
@@ -222,7 +223,7 @@ public class DotazViewController {
 			// DOTAZ carries the query only while the browser form is created and shown. The
 			// finally block clears it on every path.
 			DotazViewB.DOTAZ.set(dotaz);
-			form = WSFormFactory.createBrowserForm(30021, ownerForm, true, false);
+			form = WSFormFactory.createBrowserForm(UctoFormConstants.DOTAZY_VIEW_ID, ownerForm, true, false);
 			form.setTitle(dotaz.getNazev());
 			form.setPreferredSize(new Dimension(1000, 600));
 			form.showForm();
@@ -267,7 +268,7 @@ public class DotazViewController {
 		if (dotaz == null) {
 			return null;
 		}
-		WSBaseService service = new WSBaseService(30021, null, project);
+		WSBaseService service = new WSBaseService(UctoFormConstants.DOTAZY_VIEW_ID, null, project);
 		DotazViewBLImpl dotazBL = (DotazViewBLImpl) service.getMasterVoBL();
 
 		try {
@@ -293,7 +294,7 @@ public class DotazViewController {
 		if (dotaz == null) {
 			return null;
 		}
-		WSBaseService service = new WSBaseService(30021, null, project);
+		WSBaseService service = new WSBaseService(UctoFormConstants.DOTAZY_VIEW_ID, null, project);
 		DotazViewBLImpl dotazBL = (DotazViewBLImpl) service.getMasterVoBL();
 
 		try {
@@ -326,7 +327,7 @@ public class DotazViewController {
 		if (dotaz.getParams().isEmpty()) {
 			return dotaz;
 		}
-		WSBaseService service = new WSBaseService(30018, null, project);
+		WSBaseService service = new WSBaseService(UctoFormConstants.DOTAZY_ID, null, project);
 		try {
 			DotazBLImpl dotazBL = (DotazBLImpl) service.getMasterVoBL();
 			Dotaz outputDotaz;

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.KonektorBLImpl;
@@ -89,7 +90,7 @@ public class InterObchB extends WSFormB<Konektor> {
             try {
                 // The factory result is cast to InterObchNovyWizard, so form 1033 must produce
                 // that type. If access is denied, only an error is shown and no wizard opens.
-                wizard = (InterObchNovyWizard) WSFormFactory.createForm(1033, InterObchB.this.getOwnerForm());
+                wizard = (InterObchNovyWizard) WSFormFactory.createForm(UctoFormConstants.KONEKTOR_NOVY_WIZ_ID, InterObchB.this.getOwnerForm());
                 wizard.showForm();
             } catch (WSAccessDeniedException exc) {
                 WSHlaseni.showError(exc.getLocalizedMessage());
@@ -105,7 +106,7 @@ public class InterObchB extends WSFormB<Konektor> {
                         // wizard is opened per table row, in row order, and each is shown in turn.
                         if (getSelectedRowVo() != null) {
                             wizard = (InterObchSynchWizard) WSFormFactory.createForm(
-                                    1034, InterObchB.this.getOwnerForm());
+                                    UctoFormConstants.INTER_OBCH_SYNCH_WIZ_ID, InterObchB.this.getOwnerForm());
                             // The controller's BL is cast to KonektorBLImpl, so getVoBL must
                             // return that type here.
                             wizard.setKonektorBL((KonektorBLImpl) getVoBL());
@@ -116,7 +117,7 @@ public class InterObchB extends WSFormB<Konektor> {
                             // the loop, and wizards for earlier rows have already been shown.
                             for (int i = 0; i < getTmc().getTableModel().getRowCount(); i++) {
                                 wizard = (InterObchSynchWizard) WSFormFactory.createForm(
-                                        1034, InterObchB.this.getOwnerForm());
+                                        UctoFormConstants.INTER_OBCH_SYNCH_WIZ_ID, InterObchB.this.getOwnerForm());
                                 wizard.setKonektorBL((KonektorBLImpl) getVoBL());
                                 wizard.setKonektor((Konektor) getTmc().getTableModel().getRowObject(i));
                                 wizard.showForm();

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.w;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.KonektorBLImpl;
 import cz.talretro.service.w.impl.InterObchHelper;
@@ -93,7 +94,7 @@ public class InterObchE extends UctoFormE<Konektor> {
 	private WSComboVOBox skladPolozekCVB;
 
 	public InterObchE() {
-		super(1032);
+		super(UctoFormConstants.KONEKTOR_ID);
 	}
 
 	public InterObchE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -480,11 +481,11 @@ public class InterObchE extends UctoFormE<Konektor> {
 		postInitComponent(frekvenceKLCB, frekvenceLB, "master", "frekvenceK");
 		postInitComponent(adresaTF, adresaLB, "master", "adresa");
 		postInitComponent(loginTF, loginLB, "master", "login");
-		postInitComponent(typDoklObjCVB, typDoklObjLB, "master", "typDoklObj", 15501);
+		postInitComponent(typDoklObjCVB, typDoklObjLB, "master", "typDoklObj", UctoFormConstants.OBP_TYP_ID);
 		postInitComponent(synchCenikLCB, synchCenikLB, "master", "typSynchCenikK");
 		postInitComponent(poslExportObjTF, poslExportObjLB, "master", "lastExportOrder");
 		postInitComponent(poslExportCenikTF, poslExportCenikLB, "master", "lastExportStock");
-		postInitComponent(skladPolozekCVB, skladPolozekLB, "master", "typSkladPol", 7001);
+		postInitComponent(skladPolozekCVB, skladPolozekLB, "master", "typSkladPol", UctoFormConstants.SKL_TYP_ID);
 		// The synchronization frequency is always shown read-only.
 		setEditableMasterProperty(false, "frekvenceK");
 	}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -127,7 +128,7 @@ public class InterObchNovyWizard extends WSFormPane {
     private void init() {
         KonektorBLImpl konektorBL = null;
         try {
-            konektorBL = (KonektorBLImpl) WSBLFactory.createBL(1032, getGui().getProject());
+            konektorBL = (KonektorBLImpl) WSBLFactory.createBL(UctoFormConstants.KONEKTOR_ID, getGui().getProject());
             konektor = new Konektor();
             konektorBL.initNewVoDefaults(konektor);
         } catch (WSDaoLocalizedException e) {
@@ -329,7 +330,7 @@ public class InterObchNovyWizard extends WSFormPane {
     private void createInterObch() throws WSDaoException {
         KonektorBLImpl konektorBL = null;
         try {
-            konektorBL = (KonektorBLImpl) WSBLFactory.createBL(1032, getGui().getProject());
+            konektorBL = (KonektorBLImpl) WSBLFactory.createBL(UctoFormConstants.KONEKTOR_ID, getGui().getProject());
             if (ciUlozitHesloCH.isSelected()) {
                 KonektorBLImpl.encryptPassword(konektor);
             } else {

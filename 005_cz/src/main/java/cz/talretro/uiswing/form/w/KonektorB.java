@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.KonektorBLImpl;
@@ -70,7 +71,7 @@ public class KonektorB extends UctoFormB<Konektor> {
 			try {
 				// A new connector is always created through the wizard form 1033. Missing access
 				// rights only show an error message.
-				final KonektorNovyWizard wizard = (KonektorNovyWizard) WSFormFactory.createForm(1033, KonektorB.this.getOwnerForm());
+				final KonektorNovyWizard wizard = (KonektorNovyWizard) WSFormFactory.createForm(UctoFormConstants.KONEKTOR_NOVY_WIZ_ID, KonektorB.this.getOwnerForm());
 				wizard.showForm();
 			} catch (final WSAccessDeniedException exc) {
 				WSHlaseni.showError(exc.getLocalizedMessage());
@@ -106,7 +107,7 @@ public class KonektorB extends UctoFormB<Konektor> {
 			// The connector type string picks the wizard. Each type passes the connector and its
 			// business logic in its own way.
 			if ("typKonektoru.interObch".equals(konektor.getTypKonK())) {
-				final InterObchSynchWizard wizard = (InterObchSynchWizard) WSFormFactory.createForm(1034, KonektorB.this.getOwnerForm());
+				final InterObchSynchWizard wizard = (InterObchSynchWizard) WSFormFactory.createForm(UctoFormConstants.INTER_OBCH_SYNCH_WIZ_ID, KonektorB.this.getOwnerForm());
 				wizard.setKonektorBL((KonektorBLImpl) getVoBL());
 				// If setKonektor returns false, the wizard is never shown for this connector.
 				if (!wizard.setKonektor(konektor)) {
@@ -114,7 +115,7 @@ public class KonektorB extends UctoFormB<Konektor> {
 				}
 				wizard.showForm();
 			} else if ("typKonektoru.atcomp".equals(konektor.getTypKonK())) {
-				final KonektorSynchWizard wizard = (KonektorSynchWizard) WSFormFactory.createForm(1039, KonektorB.this.getOwnerForm());
+				final KonektorSynchWizard wizard = (KonektorSynchWizard) WSFormFactory.createForm(UctoFormConstants.KONEKTOR_SYNCH_WIZ_ID, KonektorB.this.getOwnerForm());
 				wizard.setKonektor(konektor, (KonektorBLImpl) getVoBL());
 				wizard.showForm();
 			} else {

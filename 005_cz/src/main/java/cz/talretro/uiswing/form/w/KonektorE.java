@@ -7,6 +7,7 @@ import cz.talretro.adapters.atcomputers.ATCAdapter;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.InterObchHelper;
@@ -122,7 +123,7 @@ public class KonektorE extends UctoFormE<Konektor> {
 	 * Konstruktor
 	 */
 	public KonektorE() {
-		super(1032);
+		super(UctoFormConstants.KONEKTOR_ID);
 	}
 
 	/**
@@ -598,7 +599,7 @@ public class KonektorE extends UctoFormE<Konektor> {
 
 		postInitComponent(typDoklObjCVB, typDoklObjLB,
 				"master", "typDoklObj",
-				15501);
+				UctoFormConstants.OBP_TYP_ID);
 
 		postInitComponent(synchCenikLCB, synchCenikLB,
 				"master", "typSynchCenikK");
@@ -609,7 +610,7 @@ public class KonektorE extends UctoFormE<Konektor> {
 				"master", "lastExportStock");
 		postInitComponent(skladPolozekCVB, skladPolozekLB,
 				"master", "skladPolObj",
-				7020);
+				UctoFormConstants.SKL_BSP_ID);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -116,7 +117,7 @@ public class KonektorNovyWizard extends WSFormPane {
 		WSBaseService baseService = null;
 
 		try {
-			baseService = new WSBaseService(1032, null, getGui().getProject());
+			baseService = new WSBaseService(UctoFormConstants.KONEKTOR_ID, null, getGui().getProject());
 			KonektorBLImpl konektorBL = (KonektorBLImpl) baseService.getMasterVoBL();
 			konektor = new Konektor();
 			konektorBL.initNewVoDefaults(konektor);
@@ -407,7 +408,7 @@ public class KonektorNovyWizard extends WSFormPane {
 		KonektorBLImpl konektorBL = null;
 		try {
 			konektorBL = (KonektorBLImpl) WSBLFactory.createBL(
-					1032, getGui().getProject());
+					UctoFormConstants.KONEKTOR_ID, getGui().getProject());
 			// When the password is not to be saved, both the stored and the decrypted password are
 			// cleared before create. This means neither form is handed over for persisting.
 			if (ciUlozitHesloCH.isSelected())

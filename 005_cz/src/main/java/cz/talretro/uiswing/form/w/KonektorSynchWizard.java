@@ -11,6 +11,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.ImportProgressListener;
 import cz.talretro.exportimport.LoadXmlImportProgressListener;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -235,7 +236,7 @@ public class KonektorSynchWizard extends WSFormPane implements StateSaver{
 		// If no attachment exists, the arguments are an empty map and priloha stays null until the
 		// first save creates one.
 		Map<String, String> propsMap = new HashMap<String, String>();
-		final PrilohaBLImpl prilohaBL = (PrilohaBLImpl) konektorBL.getVoBL(1029);
+		final PrilohaBLImpl prilohaBL = (PrilohaBLImpl) konektorBL.getVoBL(UctoFormConstants.PRILOHA_ID);
 		final WSFilters.WSFilter filter = WSFilters.and(new WSFilters.WSFilter[]{
 			WSFilters.eq("typK", "typPrilohy.ostatni"),
 			WSFilters.eq("konektor", Integer.valueOf(konektor.getId()))

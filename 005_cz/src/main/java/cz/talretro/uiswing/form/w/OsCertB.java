@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.w;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -66,7 +67,7 @@ public class OsCertB extends UctoFormB<OsCert> {
             public void newVo() {
                 try {
                     OsCertNovyWizard osCertNovyWizard = (OsCertNovyWizard) WSFormFactory
-                            .createForm(1016, OsCertB.this);
+                            .createForm(UctoFormConstants.OSCERT_NOVY_WIZARD_ID, OsCertB.this);
                     osCertNovyWizard.showForm();
                 } catch (WSAccessDeniedException exc) {
                     WSHlaseni.showError(exc.getLocalizedMessage());
@@ -81,7 +82,7 @@ public class OsCertB extends UctoFormB<OsCert> {
     private static boolean openUnlockCertDialog(OsCert osCert) {
         try {
             OsCertUnlockForm unlockForm = (OsCertUnlockForm) WSFormFactory
-                    .createForm(1022);
+                    .createForm(UctoFormConstants.OSCERT_UNLOCK_ID);
             unlockForm.setOsCert(osCert);
             unlockForm.showForm();
             return unlockForm.isAccepted();

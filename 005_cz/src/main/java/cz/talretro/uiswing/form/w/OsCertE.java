@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.CertificateHelper;
@@ -41,7 +42,7 @@ public class OsCertE extends CertInfoE<OsCert> {
     private static final Logger LOG = LoggerFactory.getLogger(OsCertE.class);
 
     public OsCertE() {
-        super(1015);
+        super(UctoFormConstants.OSCERT_ID);
     }
 
     public OsCertE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -195,7 +196,7 @@ public class OsCertE extends CertInfoE<OsCert> {
         OsCertUnlockForm unlockForm = null;
         try {
             unlockForm = (OsCertUnlockForm) WSFormFactory
-                    .createForm(1022);
+                    .createForm(UctoFormConstants.OSCERT_UNLOCK_ID);
             unlockForm.setOsCert(getVo());
             unlockForm.showForm();
             return unlockForm.isAccepted();

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.w;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFormInfo;
@@ -485,7 +486,7 @@ public class OsCertNovyWizard extends WSFormPane {
 		// succeeded; it is closed even when create() throws.
 		try {
 			osCertBLImpl = (OsCertBLImpl) WSBLFactory.createBL(
-					1015, getGui().getProject());
+					UctoFormConstants.OSCERT_ID, getGui().getProject());
 			osCertBLImpl.create(osCert, certificate);
 		} finally {
 			if (osCertBLImpl != null) {
@@ -674,7 +675,7 @@ public class OsCertNovyWizard extends WSFormPane {
 					// The customer ID format is checked before any file is read; an invalid ID
 					// leaves the dialog open.
 					try (OsCertBLImpl osCertBLImpl = (OsCertBLImpl) WSBLFactory
-							.createBL(1015, getGui().getProject())) {
+							.createBL(UctoFormConstants.OSCERT_ID, getGui().getProject())) {
 						boolean valid = osCertBLImpl
 								.isCertNazevFinbricksValid(sFinbricksProvozovnaTF.getText());
 						if (valid) {

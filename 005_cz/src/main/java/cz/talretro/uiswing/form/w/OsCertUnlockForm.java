@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.CertificateHelper;
@@ -157,8 +158,8 @@ public class OsCertUnlockForm extends WSFormPane {
         try {
             // Both services are created before the first call. The finally block closes whichever
             // of them was actually created.
-            osCertBLImpl = (OsCertBLImpl) WSBLFactory.createBL(1015, getGui().getProject());
-            osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(1017, getGui().getProject());
+            osCertBLImpl = (OsCertBLImpl) WSBLFactory.createBL(UctoFormConstants.OSCERT_ID, getGui().getProject());
+            osCertCipherBLImpl = (OsCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.OSCERT_CIPHER_ID, getGui().getProject());
 
             /* Ziskame odkaz na certificate helper pro vlastni certifikat
              * kvuli overeni zda zadane heslo je spravne.

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -66,7 +67,7 @@ public class PrilohaE extends UctoFormE<Priloha>
      */
     public PrilohaE()
     {
-        super(1029);
+        super(UctoFormConstants.PRILOHA_ID);
     }
     
     //---------------------------------------------------------------------------------------------
@@ -258,13 +259,13 @@ public class PrilohaE extends UctoFormE<Priloha>
         int formId = ((DokladEB)parentForm).getFormInfo().getId();
         
         // Only these owner form ids show the prilozit row; any other id falls through to false.
-        if (formId == 8002) 
+        if (formId == UctoFormConstants.FAV_AKT_ID) 
             return true; 
-        if (formId == 15602)
+        if (formId == UctoFormConstants.OBV_DOKL_ID)
             return true;
-        if (formId == 15202)
+        if (formId == UctoFormConstants.NAV_DOKL_ID)
             return true;
-        if (formId == 15402)
+        if (formId == UctoFormConstants.PPV_DOKL_ID)
             return true;
         
         return false;

@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSAppSettingsHelper;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -115,7 +116,7 @@ public class PrilohyTableBController extends UctoTableBController {
     private Action newFileLinkAction;
 
     public PrilohyTableBController(WSFormE parentForm) {
-        this(parentForm, 1029);
+        this(parentForm, UctoFormConstants.PRILOHA_ID);
     }
 
     /**
@@ -892,7 +893,7 @@ public class PrilohyTableBController extends UctoTableBController {
 
         try {
             PrilohaBLImpl<Priloha> prilohaBL = (PrilohaBLImpl)baseService.getMasterVoBL();
-            PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl)prilohaBL.getVoBL(1030);
+            PrilohaDataBLImpl prilohaDataBL = (PrilohaDataBLImpl)prilohaBL.getVoBL(UctoFormConstants.PRILOHA_DATA_ID);
 
             Priloha priloha = prilohaBL.findByPk(prilohaId);
             if (filePath == null) {

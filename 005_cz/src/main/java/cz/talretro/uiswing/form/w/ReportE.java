@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.PrilohaBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -142,7 +143,7 @@ public class ReportE extends UctoFormE implements PrilohyTableBController.Priloh
     protected void setDataHlavniReportCB() {
         // The cast holds only if the BL returned for 1029 is a PrilohaBLImpl; any other type
         // throws ClassCastException.
-        final PrilohaBLImpl prilohaBL = (PrilohaBLImpl)getVoBL().getVoBL(1029);
+        final PrilohaBLImpl prilohaBL = (PrilohaBLImpl)getVoBL().getVoBL(UctoFormConstants.PRILOHA_ID);
         // getVo() must be a Report here, otherwise this cast throws ClassCastException.
         final Report report = (Report)getVo();
         final WSFilters.WSFilter filter = WSFilters.eq("report", report);

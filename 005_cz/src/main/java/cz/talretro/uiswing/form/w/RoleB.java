@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -50,7 +51,7 @@ public class RoleB extends UctoFormB<Role> {
             try {
                 // The cast assumes createForm(20031, ...) returns a RoleNovaWizard. The wizard
                 // gets this controller so it can call editVo on the cloned role.
-                wizard = (RoleNovaWizard) WSFormFactory.createForm(20031, RoleB.this.getOwnerForm());
+                wizard = (RoleNovaWizard) WSFormFactory.createForm(UctoFormConstants.ROLE_NOVA_WIZARD_ID, RoleB.this.getOwnerForm());
                 wizard.setRoleTBC(this);
                 wizard.showForm();
             }

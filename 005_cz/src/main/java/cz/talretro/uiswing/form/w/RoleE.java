@@ -7,7 +7,9 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.PristPravaFeaturesable;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -622,7 +624,7 @@ public class RoleE extends UctoFormE<Role> {
 		int formId = fi.getId();
 
 		// Dokud formId neni v seznamu pristupovych prav, jde se k rodici
-		while (formId != 0 && !pristPravaHelper.hasPristPravo(getVo(), formId)) {
+		while (formId != WSBaseFormConstants.ROOT_ID && !pristPravaHelper.hasPristPravo(getVo(), formId)) {
 			fi = WSFormInfoSettings.getFormInfo(fi.getMenuParentId());
 			formId = fi.getId();
 		}
@@ -687,7 +689,7 @@ public class RoleE extends UctoFormE<Role> {
 			String restricted = "";
 			for (FeatureCHB chB : featuresCHB) {
 				PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL()
-						.getVoBL(20030);
+						.getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
 				boolean selected = pristPravoBL.isPristPravoSelected(
 					pristPravo, chB.feature);
 
@@ -791,7 +793,7 @@ public class RoleE extends UctoFormE<Role> {
 	 */
 	private void refreshFromComponents(PristPravo pristPravo) {
 		PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL().getVoBL(
-			20030);
+			UctoFormConstants.PRIST_PRAVA_ID);
 		PristPravo oldPP;
 
 		try {
@@ -912,7 +914,7 @@ public class RoleE extends UctoFormE<Role> {
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
 			PristPravoBLImpl pristPravoBL = (PristPravoBLImpl) getVoBL()
-					.getVoBL(20030);
+					.getVoBL(UctoFormConstants.PRIST_PRAVA_ID);
 			// A new helper is made for each bound value object, so rights are loaded again for the
 			// new role.
 			pristPravaHelper = new PristPravaHelper(getUctoProject(),
@@ -1013,7 +1015,7 @@ public class RoleE extends UctoFormE<Role> {
 		 * Vytvori strom polozek menu a vrati jeho korenovy uzel.
 		 */
 		private DefaultMutableTreeNode createNodes() {
-			WSFormInfo rootFi = WSFormInfoSettings.getFormInfo(0);
+			WSFormInfo rootFi = WSFormInfoSettings.getFormInfo(WSBaseFormConstants.ROOT_ID);
 			rootNode = new DefaultMutableTreeNode(rootFi);
 			addNodes(rootNode, rootFi.getMenuChilds());
 
@@ -1036,12 +1038,12 @@ public class RoleE extends UctoFormE<Role> {
 				if (fi.getId() == 65000) {
 					try {
 						DashboardPanelBLImpl panelBL = (DashboardPanelBLImpl) getVoBL()
-								.getVoBL(30033);
+								.getVoBL(UctoFormConstants.DASHBOARD_PANEL_ID);
 						List<WSFormInfo> dashboards = panelBL
 								.getFormInfosForPublicDashboards();
 
 						WSFormInfo mainPanelFI = WSFormInfoSettings
-								.getFormInfo(30033);
+								.getFormInfo(UctoFormConstants.DASHBOARD_PANEL_ID);
 						dashboards.add(0, mainPanelFI);
 						addNodes(node, dashboards);
 					} catch (WSDaoException e) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -104,7 +105,7 @@ public class RoleNovaWizard extends WSFormPane {
         popisLB.setPreferredSize(null);
 
         try {
-            roleB = (RoleB) WSFormFactory.createBrowserForm(20029, this);
+            roleB = (RoleB) WSFormFactory.createBrowserForm(UctoFormConstants.ROLE_ID, this);
             // Creating records from this picker is turned off.
             roleB.setCreateModeEnabled(false);
         }

@@ -8,6 +8,7 @@ import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -120,7 +121,7 @@ public class StromStructE {
         createAndDoLayoutComponents();
         postInitComponents();
 
-        baseService = new WSBaseService(30012, null, tbc.getVoBL().getProject());
+        baseService = new WSBaseService(UctoFormConstants.STROM_ID, null, tbc.getVoBL().getProject());
     }
 
     private boolean initialized = false;
@@ -259,7 +260,7 @@ public class StromStructE {
             if (voIds.isEmpty()) {
                 return;
             }
-            formB = (CenikB) WSFormFactory.createBrowserForm(6042, ownerForm, true, false);
+            formB = (CenikB) WSFormFactory.createBrowserForm(UctoFormConstants.CEN_STROM_ODPOJIT_ID, ownerForm, true, false);
             formB.setWindowType(WSFormPane.DIALOG_WINDOW);
             formB.setChoiceMode(WSFormB.ChoiceMode.CheckerChooser);
             WSFilters.WSFilter filter = WSFilters.in("id", voIds);
@@ -304,7 +305,7 @@ public class StromStructE {
         Uzel uzel = getSelectedNode();
         VybStromCenikB stromCenikB = null;
         try {
-            stromCenikB = (VybStromCenikB) WSFormFactory.createBrowserForm(6041, ownerForm, true, false);
+            stromCenikB = (VybStromCenikB) WSFormFactory.createBrowserForm(UctoFormConstants.CEN_STROM_PRIPOJIT_ID, ownerForm, true, false);
             stromCenikB.setWindowType(WSFormPane.DIALOG_WINDOW);
             stromCenikB.setChoiceMode(WSFormB.ChoiceMode.CheckerChooser);
             List<Integer> voIds = vazUzlyHelper.getVazUzlyIdZaznamu(Collections.singletonList(uzel));
@@ -667,7 +668,7 @@ public class StromStructE {
     private UzelHelper.CLOSE_UZEL_FORM_ACTION editNode(Uzel uzel) {
         UzelE uzelE;
         try {
-            uzelE = (UzelE) WSFormFactory.createEditorForm(30013, ownerForm);
+            uzelE = (UzelE) WSFormFactory.createEditorForm(UctoFormConstants.UZEL_ID, ownerForm);
             // Changing the order is allowed only when the tree is not narrowed by vyrobceFiltr.
             uzelE.setChangePoradiAllowed(vyrobceFiltr == null);
             // A stored node is reopened by id. An unsaved node is passed in as the template for a
@@ -748,7 +749,7 @@ public class StromStructE {
 
         private CenikUzelHelper(Strom strom) throws WSDaoException {
             super(tbc.getVoBL());
-            uzelBL = (UzelBLImpl) baseService.getVoBL(30013);
+            uzelBL = (UzelBLImpl) baseService.getVoBL(UctoFormConstants.UZEL_ID);
             List<Uzel> uzly;
             // Without vyrobceFiltr, missing root nodes are created. With it, the list comes from
             // findUzlySCenikemOdVyrobce.
@@ -853,7 +854,7 @@ public class StromStructE {
          * exists.
          */
         private StromyHelper() throws WSDaoException {
-            stromBL = (StromBLImpl) baseService.getVoBL(30012);
+            stromBL = (StromBLImpl) baseService.getVoBL(UctoFormConstants.STROM_ID);
             WSFilters.WSFilter filter = WSFilters.and(
                     WSFilters.eq("tabulka", tbc.getVoBL().getBeanResourceKey()),
                     WSFilters.eq("primarni", true));
@@ -874,7 +875,7 @@ public class StromStructE {
          * query the DB.
          */
         private VazUzlyHelper(List<Uzel> uzly) throws WSDaoException {
-            vazUzelBL = (VazUzelBLImpl) baseService.getVoBL(30014);
+            vazUzelBL = (VazUzelBLImpl) baseService.getVoBL(UctoFormConstants.VAZ_UZEL_ID);
             vazUzly = vazUzelBL.findByUzly(uzly);
         }
 

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.w;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValueObjectBL;
@@ -130,7 +131,7 @@ public class TextyController {
     this.vsbMistoProp = vsbProperty;
     WSValueObjectBL bl = owner.getVoBL();
     modul = new Modul(owner.getFormInfo().getModul());
-    textBL = (TextBLImpl) bl.getVoBL(20028);
+    textBL = (TextBLImpl) bl.getVoBL(UctoFormConstants.CIS_TEXTY_ID);
     filter = createFilter(modul, vsbProperty);
 
     textComp.addFocusListener(new TextFocusListener());
@@ -150,7 +151,7 @@ public class TextyController {
 
     if (cb != null) {
       combo = cb;
-      combo.setFormId(20028);
+      combo.setFormId(UctoFormConstants.CIS_TEXTY_ID);
       combo.setAutoLoadingEnabled(false);
       if (bl.getProject().hasUpdatePrivilege(bl.getFormInfo().getId(), owner.getVo())) {
         model = new TextyComboBoxModel();
@@ -258,7 +259,7 @@ public class TextyController {
         try {
           // The create uses its own BL instance, which the finally block always closes, separate
           // from the shared textBL.
-          newBL = (TextBLImpl) WSBLFactory.createBL(20028, textBL.getProject());
+          newBL = (TextBLImpl) WSBLFactory.createBL(UctoFormConstants.CIS_TEXTY_ID, textBL.getProject());
           Text newText = newBL.newVoInstance();
           newBL.initNewVoDefaults(newText);
           // The name is the first line of popis, cut to the column's max length. Example: "Dear
@@ -305,7 +306,7 @@ public class TextyController {
    */
   private void browserPerformed() {
     try {
-      TextB textB = (TextB) WSFormFactory.createBrowserForm(20028, owner, true, true);
+      TextB textB = (TextB) WSFormFactory.createBrowserForm(UctoFormConstants.CIS_TEXTY_ID, owner, true, true);
       textB.setVsbPropsForDefaultFilter(getVsbModulProp(modul), vsbMistoProp);
       textB.setWindowType(WSFormPane.DIALOG_WINDOW);
       textB.setModal(true);
@@ -560,7 +561,7 @@ public class TextyController {
     private WSFilters.WSFilter filter;
 
     public TextyWhispererLoader() {
-      this.setFormId(20028);
+      this.setFormId(UctoFormConstants.CIS_TEXTY_ID);
     }
 
     public void setSecondaryFilter(WSFilters.WSFilter filter) {

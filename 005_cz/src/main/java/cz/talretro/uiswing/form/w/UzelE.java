@@ -4,6 +4,7 @@ import com.thoughtworks.xstream.core.util.Base64Encoder;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
@@ -108,7 +109,7 @@ public class UzelE extends UctoFormE<Uzel> {
 	private PrilohyTableBController prilohyTableBController;
 
 	public UzelE() {
-		super(30013);
+		super(UctoFormConstants.UZEL_ID);
 	}
 	
 	public UzelE(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {

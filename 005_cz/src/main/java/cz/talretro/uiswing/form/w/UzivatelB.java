@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -153,7 +154,7 @@ public class UzivatelB extends UctoFormB<Uzivatel> {
                 public void actionPerformed(ActionEvent e) {
                     // A separate service is opened for each button press. It is closed in the
                     // finally block on every path, including unchecked exceptions.
-                    WSBaseService baseService = new WSBaseService(20024,
+                    WSBaseService baseService = new WSBaseService(UctoFormConstants.CIS_OSOBY_ID,
                             null, UzivatelTableBController.this.getGui().getProject());
                     try {
                         UzivatelBLImpl uzivatelBLImpl = (UzivatelBLImpl) baseService.getMasterVoBL();

@@ -7,8 +7,10 @@ import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
@@ -222,7 +224,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 
 	public UzivatelEB() {
 		// 20024 is also the form number checked for the create privilege in preSave.
-		super(20024);
+		super(UctoFormConstants.CIS_OSOBY_ID);
 	}
 
 	public UzivatelEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -292,7 +294,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 							StringUtils.isNotEmpty(csUzivatel.getDefaultRole()) && !Objects.equals(uzivatel.getRole().getKod(), csUzivatel.getDefaultRole())) {
 						// 20029 is the same VO number used for the role combo in
 						// postInitComponents.
-						WSValueObject defaultRole = getVoBL().getVoBL(20029).findByCode(csUzivatel.getDefaultRole());
+						WSValueObject defaultRole = getVoBL().getVoBL(UctoFormConstants.ROLE_ID).findByCode(csUzivatel.getDefaultRole());
 						if (defaultRole != null) {
 							roleCVB.getVOBox().setSelectedItem(defaultRole);
 						}
@@ -357,7 +359,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		postInitComponent(mobilTF, mobilLB, "master", "mobil");
 		postInitComponent(faxTF, faxLB, "master", "fax");
 		postInitComponent(emailTF, emailLB, "master", "email");
-		postInitComponent(roleCVB, roleLB, "master", "role", 20029);
+		postInitComponent(roleCVB, roleLB, "master", "role", UctoFormConstants.ROLE_ID);
 		postInitComponent(pravoZamykatCH, null, "master", "pravoZamykat");
 		postInitComponent(addUserCH, null, "master", "addUser");
 		postInitComponent(popisTA, popisLB, "master", "popis");
@@ -453,9 +455,9 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 
 		if (!roleCVB.getVOBox().isAutoLoadingEnabled()) {
 			// load the standard roles
-			RoleBLImpl roleBL = (RoleBLImpl) getVoBL().getVoBL(20029);
+			RoleBLImpl roleBL = (RoleBLImpl) getVoBL().getVoBL(UctoFormConstants.ROLE_ID);
 
-			WSLokCiselnikBLImpl lokCiselnikBL = (WSLokCiselnikBLImpl) getVoBL().getVoBL(100);
+			WSLokCiselnikBLImpl lokCiselnikBL = (WSLokCiselnikBLImpl) getVoBL().getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID);
 			try {
 				// list of typPrav
 				List<WSLokCiselnik> lokCiselniky = lokCiselnikBL.readCiselnikItems("typPravB");
@@ -522,7 +524,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 
 		// The certificate tab needs both certificate support and read privilege on this form.
 		// setDeleteModeEnabled looks up the sub-table by the same number.
-		int formId = 1018;
+		int formId = UctoFormConstants.OSCERT_PREHLED_ID;
 
 		if (!getProject().hasReadPrivilege(formId)) {
 			return;
@@ -580,7 +582,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 	public void setDeleteModeEnabled(boolean b) {
 		super.setDeleteModeEnabled(b);
 
-		WSTableBController osCertController = getSubTableController(1018);
+		WSTableBController osCertController = getSubTableController(UctoFormConstants.OSCERT_PREHLED_ID);
 		if (osCertController != null) {
 			WSFormInfo formInfo = osCertController.getVoBL().getFormInfo();
 			// Rows in the certificate table can be deleted only if that table's form allows
@@ -806,7 +808,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		}
 
 		// The create privilege for this form number is required for edits as well.
-		if (!getUctoProject().hasCreatePrivilege(20024)) {
+		if (!getUctoProject().hasCreatePrivilege(UctoFormConstants.CIS_OSOBY_ID)) {
 			WSHlaseni.showError(getMessage("uzivatelENemaPravaZakladat", "Nemáte práva upravovat uživatele."));
 			return false;
 		}
@@ -1020,7 +1022,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 				return true;
 			}
 
-			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL().getVoBL(1013);
+			DataPravaBLImpl dataPravaBLImpl = (DataPravaBLImpl) getVoBL().getVoBL(UctoFormConstants.PRISTUP_ID);
 			if (!dataPravaBLImpl.hasPristupy(getVo())) {
 				return true;
 			}
@@ -1847,7 +1849,7 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 		}
 
 		try {
-			PravaServeruDialog pravaServeru = (PravaServeruDialog) WSFormFactory.createForm(1037, this);
+			PravaServeruDialog pravaServeru = (PravaServeruDialog) WSFormFactory.createForm(UctoFormConstants.PRAVA_SERVERU_ID, this);
 			pravaServeru.setUserInfos(csUzivatel);
 			pravaServeru.showForm();
 			if (pravaServeru.isAccepted() && pravaServeru.isChanged()) {

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -74,7 +75,7 @@ public class VytvorVazbuWizard extends WSWizardForm {
             // The type list is loaded explicitly and starts with no selection. The same number is
             // passed to getVoBL in getVazbaTypBl.
             vytvorPane.typVazbyCVB.setAutoLoadingEnabled(false);
-            vytvorPane.typVazbyCVB.setFormId(30027);
+            vytvorPane.typVazbyCVB.setFormId(UctoFormConstants.VAZBA_TYP_ID);
             vytvorPane.typVazbyCVB.setData(getVazbaTypBl().findTypyForForm(masterBL));
             vytvorPane.typVazbyCVB.getVOBox().setClearSelectedItemEnabled(true);
             vytvorPane.typVazbyCVB.getVOBox().setSelectedItem(null);
@@ -135,11 +136,11 @@ public class VytvorVazbuWizard extends WSWizardForm {
     }
 
     private VazbaTypBLImpl getVazbaTypBl() {
-        return (VazbaTypBLImpl) masterBL.getVoBL(30027);
+        return (VazbaTypBLImpl) masterBL.getVoBL(UctoFormConstants.VAZBA_TYP_ID);
     }
 
     private VazbaBLImpl getVazbaBl() {
-        return (VazbaBLImpl) masterBL.getVoBL(30028);
+        return (VazbaBLImpl) masterBL.getVoBL(UctoFormConstants.VAZBA_ID);
     }
 
     @Override

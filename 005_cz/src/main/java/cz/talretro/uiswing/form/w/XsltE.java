@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.DotazBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -74,7 +75,7 @@ public class XsltE extends UctoFormE<Xslt> {
     }
 
     private DotazBLImpl getDotazBL() {
-        return (DotazBLImpl) getVoBL().getVoBL(30018);
+        return (DotazBLImpl) getVoBL().getVoBL(UctoFormConstants.DOTAZY_ID);
     }
 
     private void initComponents() {

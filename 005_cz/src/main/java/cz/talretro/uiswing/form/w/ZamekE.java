@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.ZamekBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -30,7 +31,7 @@ public class ZamekE extends UctoFormEB<Zamek> {
 	private static final Logger LOG = LoggerFactory.getLogger(ZamekE.class);
 
 	public ZamekE() {
-		super(30100);
+		super(UctoFormConstants.ZAMKY_ID);
 	}
 
 	public ZamekE(WSFormInfo formInfo, WSGUIPanel wsParent, WSTableBController tableBController) {

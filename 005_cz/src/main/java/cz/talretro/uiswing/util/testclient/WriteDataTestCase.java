@@ -2,6 +2,7 @@ package cz.talretro.uiswing.util.testclient;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
@@ -104,7 +105,7 @@ public class WriteDataTestCase extends TestCaseWithBaseServices {
 
 	private void readTypDoklForService(WSBaseService service) {
 		try {
-			TypDoklBLImpl typDoklBl = (TypDoklBLImpl) service.getVoBL(30006);
+			TypDoklBLImpl typDoklBl = (TypDoklBLImpl) service.getVoBL(UctoFormConstants.TYP_DOKL_MODULFREE_ID);
 			// If the lookup fails, the service gets no entry, and performTest then passes null as
 			// its document type.
 			typyDokladu.put(service, typDoklBl.findFirstTO(WSFilters.eq("modul", "FAV")));

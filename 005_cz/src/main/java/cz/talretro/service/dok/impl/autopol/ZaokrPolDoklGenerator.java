@@ -2,6 +2,7 @@ package cz.talretro.service.dok.impl.autopol;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.TypSazby;
 import cz.talretro.service.nast.TooManySazebDphException;
@@ -476,7 +477,7 @@ public class ZaokrPolDoklGenerator extends PolDoklGenerator {
     }
 
     public SazbaDphBLImpl getSazbaDphBL() {
-        return (SazbaDphBLImpl) polBL.getVoBL(1003);
+        return (SazbaDphBLImpl) polBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID);
     }
 
     /**
@@ -635,7 +636,7 @@ public class ZaokrPolDoklGenerator extends PolDoklGenerator {
      * fails both become null, and rounding lines then get no individual counter-account.
      */
     private void loadUctyProZaokrouhleni(DokladBLImpl dokladBL) {
-        UcetBLImpl ucetBL = (UcetBLImpl) dokladBL.getVoBL(2001);
+        UcetBLImpl ucetBL = (UcetBLImpl) dokladBL.getVoBL(UctoFormConstants.UC_DOKL_UCTY_ID);
         Ucet ucetZaokrNaklad, ucetZaokrVynos;
         try {
             Nastaveni nast = dokladBL.getUctoProject().getNastaveni(WSCalendarUtil.getActualCalendar());

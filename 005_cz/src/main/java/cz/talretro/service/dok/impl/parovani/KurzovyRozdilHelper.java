@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl.parovani;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.dok.KurzovyRozdilDao;
 import cz.talretro.dao.ucto.KurzDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -260,7 +261,7 @@ public class KurzovyRozdilHelper {
         Calendar dat = ucetniObdobi.getPlatiDoData();
 
         // This is the rate business logic, used to look up rates by date.
-        KurzBLImpl kurzBL = (KurzBLImpl) doklBL.getVoBL(20019);
+        KurzBLImpl kurzBL = (KurzBLImpl) doklBL.getVoBL(UctoFormConstants.CIS_KURZY_PRECEN_ID);
 
         try {
             // If the regular lookup fails, a general-type rate read directly by date is used. If
@@ -306,7 +307,7 @@ public class KurzovyRozdilHelper {
         }
 
         try (DoklIntBLImpl krDoklBL = (DoklIntBLImpl) doklBL
-            .createVoBL(2102)) {
+            .createVoBL(UctoFormConstants.INT_DOKL_ID)) {
             DoklInt krDokl = krDoklBL.newVoInstance();
             krDoklBL.initNewVoDefaults(krDokl);
 
@@ -388,7 +389,7 @@ public class KurzovyRozdilHelper {
         }
 
         try (DoklIntBLImpl krDoklBL = (DoklIntBLImpl) doklBL
-            .createVoBL(2102)) {
+            .createVoBL(UctoFormConstants.INT_DOKL_ID)) {
             if (kurzovyRozdilSourceData.getAdresar() != null) {
                 final Adresar newFirma = kurzovyRozdilSourceData.getAdresar();
                 final Adresar oldFirma = null;
@@ -472,7 +473,7 @@ public class KurzovyRozdilHelper {
         }
 
         final DoklIntBLImpl doklIntBl =
-            (DoklIntBLImpl) doklBL.getVoBL(2102);
+            (DoklIntBLImpl) doklBL.getVoBL(UctoFormConstants.INT_DOKL_ID);
         // Automatic items are generated before any correction items are added.
         doklIntBl.processAutoPolDoklGenerationSilently(rateDiffDoc);
 
@@ -578,7 +579,7 @@ public class KurzovyRozdilHelper {
     )
         throws WSBusinessException {
         final DoklIntBLImpl doklIntBl = (DoklIntBLImpl) doklBL.getVoBL(
-            2102
+            UctoFormConstants.INT_DOKL_ID
         );
 
         // Items are about to be added to a document created as having none.

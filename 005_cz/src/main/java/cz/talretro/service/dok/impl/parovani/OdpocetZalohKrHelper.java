@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl.parovani;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -68,8 +69,8 @@ public class OdpocetZalohKrHelper {
     if (!doklFakBL.isCiziMena(doklad)) {
       return;
     }
-    DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklFakBL.getVoBL(2102);
-    VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl)doklFakBL.getVoBL(30003);
+    DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklFakBL.getVoBL(UctoFormConstants.INT_DOKL_ID);
+    VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl)doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
     Modul modul = doklFakBL.getModul(doklad);
     // Only FAV and FAP invoices get a difference.
@@ -179,7 +180,7 @@ public class OdpocetZalohKrHelper {
    * @throws WSDaoException
    */
   public void deleteZddKurzRozdilIfNeeded(DoklFak zalohaOrZdd) throws WSDaoException {
-    DoklIntBLImpl doklIntKrBL = (DoklIntBLImpl)doklFakBL.getVoBL(2102);
+    DoklIntBLImpl doklIntKrBL = (DoklIntBLImpl)doklFakBL.getVoBL(UctoFormConstants.INT_DOKL_ID);
     VazbaDoklBLImpl vazbyBL = doklFakBL.getVazbyDoklBL();
 
     final List<VazbaDokl> vazbyZalohaHlavKr = vazbyBL.findVazby(zalohaOrZdd, new String[]{"typVazbyDokl.zalHlavKr"});
@@ -205,9 +206,9 @@ public class OdpocetZalohKrHelper {
    */
   protected BigDecimal vypoctiKrZaloh(DoklFak origFak, BigDecimal kurzZaJednotkuFak,
                                       List<Double> kurzyZaloh, double castkaOdpoctu, PolFak polozkaOdpoctu) throws WSDaoException {
-    PolFakBLImpl polFakBL =  (PolFakBLImpl) doklFakBL.getVoBL(30024);
-    DoklIntBLImpl doklPokBL = (DoklIntBLImpl)doklFakBL.getVoBL(14002);
-    DoklIntBLImpl doklBanBL = (DoklIntBLImpl)doklFakBL.getVoBL(13002);
+    PolFakBLImpl polFakBL =  (PolFakBLImpl) doklFakBL.getVoBL(UctoFormConstants.POLFAK_MODULFREE_ID);
+    DoklIntBLImpl doklPokBL = (DoklIntBLImpl)doklFakBL.getVoBL(UctoFormConstants.POK_AKT_ID);
+    DoklIntBLImpl doklBanBL = (DoklIntBLImpl)doklFakBL.getVoBL(UctoFormConstants.BAN_AKT_ID);
 
     List<VazbaDokl> vazbyUhrad = doklFakBL.getVazbyDoklBL().findVazby(origFak, false, new String[]{"typVazbyDokl.uhradaZALOHY"});
     List<VazbaDokl> vazbyFakSOdpoctem = doklFakBL.getVazbyDoklBL().findVazbyFakturySOdpoctemZalohy(origFak);
@@ -343,9 +344,9 @@ public class OdpocetZalohKrHelper {
       for (VazbaDokl vazbaUhrady : vazbyUhrady) {
         int uhradaFormId;
         if("BAN".equals(vazbaUhrady.getModulB())) {
-          uhradaFormId = 13002;
+          uhradaFormId = UctoFormConstants.BAN_AKT_ID;
         } else if("POK".equals(vazbaUhrady.getModulB())) {
-          uhradaFormId = 14002;
+          uhradaFormId = UctoFormConstants.POK_AKT_ID;
         } else {
           // Only bank and cash payments are accepted; any other module stops the calculation.
           throw new UnsupportedOperationException("Nepodporovaný modul " + vazbaUhrady.getModulB());

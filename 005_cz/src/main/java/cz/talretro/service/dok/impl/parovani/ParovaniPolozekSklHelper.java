@@ -4,6 +4,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSErrorException;
@@ -97,8 +98,8 @@ public class ParovaniPolozekSklHelper {
      * queried.
      */
     public List<DoklSklad> findParovaneDoklSklad(Doklad doklad, boolean bFirstOnly) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
-        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) this.dokladBL.getVoBL(7003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
+        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) this.dokladBL.getVoBL(UctoFormConstants.SKL_AKT_ID);
         WSFilters.WSFilter filter =
                 WSFilters.or(
                         WSFilters.and(
@@ -145,8 +146,8 @@ public class ParovaniPolozekSklHelper {
      * returned.
      */
     public DoklSklad findVydejkuProHlavaSklKus(DoklSklad doklSklad) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
-        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) this.dokladBL.getVoBL(7003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
+        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) this.dokladBL.getVoBL(UctoFormConstants.SKL_AKT_ID);
         WSFilters.WSFilter filter =
                 WSFilters.and(
                         WSFilters.eq("idTabA", Integer.valueOf(doklSklad.getId())),
@@ -165,8 +166,8 @@ public class ParovaniPolozekSklHelper {
      * The transfer link may point either way; the document on the other side is returned.
      */
     public DoklSklad findProtikusProPrevodku(DoklSklad doklSklad) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
-        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) this.dokladBL.getVoBL(7003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
+        DoklSkladBLImpl doklSkladBL = (DoklSkladBLImpl) this.dokladBL.getVoBL(UctoFormConstants.SKL_AKT_ID);
         WSFilters.WSFilter filter =
                 WSFilters.and(
                         WSFilters.or(
@@ -202,7 +203,7 @@ public class ParovaniPolozekSklHelper {
      * neither FAV nor FAP yields null.
      */
     public Doklad findParovanyDoklad(DoklSklad doklSklad) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         WSFilters.WSFilter filter =
                 WSFilters.or(
                         WSFilters.and(
@@ -236,7 +237,7 @@ public class ParovaniPolozekSklHelper {
      * Matches ordinary and set-item links in both directions and returns the id on the stock side.
      */
     public Integer findParovanyPolSkladId(int id, String modul) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         WSFilters.WSFilter filter =
                 WSFilters.or(
                         WSFilters.and(
@@ -278,7 +279,7 @@ public class ParovaniPolozekSklHelper {
     }
 
     private PolSklad findParovanyPolSklad(int id, String modul) throws WSDaoException {
-        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) this.dokladBL.getVoBL(7004);
+        PolSkladBLImpl polSkladBL = (PolSkladBLImpl) this.dokladBL.getVoBL(UctoFormConstants.SKL_POL_ID);
         Integer idPolSklad = this.findParovanyPolSkladId(id, modul);
         if (idPolSklad == null) {
             return null;
@@ -298,7 +299,7 @@ public class ParovaniPolozekSklHelper {
      * null.
      */
     public PolFak findParovanyPolFak(PolSklad polSklad) throws WSBusinessException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         WSFilters.WSFilter filter =
                 WSFilters.or(
                         WSFilters.and(
@@ -359,7 +360,7 @@ public class ParovaniPolozekSklHelper {
      * either link direction.
      */
     private boolean isPolSkladVyfakturovanNeboZpokladen(PolSklad polSklad) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         WSFilters.WSFilter filter =
                 WSFilters.or(
                         WSFilters.and(
@@ -457,7 +458,7 @@ public class ParovaniPolozekSklHelper {
                     throw new WSErrorException(msg, ex);
                 }
 
-                boolean createEnabled = this.dokladBL.getUctoProject().hasCreatePrivilege(14002);
+                boolean createEnabled = this.dokladBL.getUctoProject().hasCreatePrivilege(UctoFormConstants.POK_AKT_ID);
                 if (!createEnabled) {
                     msg = this.dokladBL.getMessage("parovaniSklNeniPovolenoVytvareniPokDokladu", "Nemáte povoleno vytvářet pokladní doklady.");
                     throw new WSErrorException(msg);
@@ -577,7 +578,7 @@ public class ParovaniPolozekSklHelper {
                 return WSConfig.getMessageTitle("vazbaDoklChybaOverovaniSparovaniDokladu", "Chyba při ověřování existence spárování dokladů.");
             }
 
-            boolean createEnabled = doklSkladBL.getUctoProject().hasCreatePrivilege(7003);
+            boolean createEnabled = doklSkladBL.getUctoProject().hasCreatePrivilege(UctoFormConstants.SKL_AKT_ID);
             if (!createEnabled) {
                 res = doklSkladBL.getMessage("parovaniSklNeniPovolenoVytvareniSklDokladu", "Nemáte povoleno vytvářet skladové doklady.");
                 return res;
@@ -672,7 +673,7 @@ public class ParovaniPolozekSklHelper {
                 throw new WSBusinessException(msg);
             }
 
-            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) doklSkladBL.getVoBL(7002);
+            SkladKartaBLImpl skladKartaBL = (SkladKartaBLImpl) doklSkladBL.getVoBL(UctoFormConstants.SKL_KAR_ID);
             WSDaoConstants.WSFlushMode lastFlushMode = skladKartaBL.getDao().getFlushMode();
             // The stock-card DAO runs in WRITE flush mode while target items get their cards; the
             // finally block restores the previous mode even when a lookup fails.
@@ -730,7 +731,7 @@ public class ParovaniPolozekSklHelper {
                     // on the target item in the target store.
                     if (fromPol.getCenik().isEvidVyrCis()) {
                         // serial numbers issued from the source item are received again on the target item
-                        VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) doklSkladBL.getVoBL(7010);
+                        VyrobniCisloBLImpl vyrobniCisloBL = (VyrobniCisloBLImpl) doklSkladBL.getVoBL(UctoFormConstants.SKL_VYR_CIS_ID);
                         VyrobniCislaHelper helper = ((PolDoklBLImpl) doklSkladBL.getPolDoklBL()).getVyrobniCislaHelper();
                         Set<VyrobniCislo> vyrobniCisla = null;
 
@@ -789,7 +790,7 @@ public class ParovaniPolozekSklHelper {
         }
 
         newDoklBL.fillDokladTypemDokladu(newDokl, typDokl);
-        BspBLImpl bspBL = (BspBLImpl) newDoklBL.getVoBL(7020);
+        BspBLImpl bspBL = (BspBLImpl) newDoklBL.getVoBL(UctoFormConstants.SKL_BSP_ID);
         // Write privilege on the target store is checked before the document is filled from that
         // store.
         boolean writePrivilege = bspBL.hasDataWritePrivilege(newSklad);
@@ -808,7 +809,7 @@ public class ParovaniPolozekSklHelper {
      * the LinkedHashMap keeps source order.
      */
     public LinkedHashMap<PolObch, List<PolSklad>> createNevyfakturovanePolSkladPolObchMap(DoklSklad fromSklad) throws WSBusinessException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         LinkedHashMap<PolObch, List<PolSklad>> polObchPolSkladMap = new LinkedHashMap<>();
 
         for (PolSklad polSklad : fromSklad.getSkladovePolozky()) {
@@ -846,7 +847,7 @@ public class ParovaniPolozekSklHelper {
      * items not yet invoiced or paid.
      */
     public LinkedHashMap<PolObch, List<PolSklad>> createNevyfakturovanePolSkladPolObchMap(DoklObch fromDokl) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) this.dokladBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         LinkedHashMap<PolObch, List<PolSklad>> polObchPolSkladMap = new LinkedHashMap<>();
 
         for (PolObch polObch : fromDokl.getPolozkyObchDokladu()) {

@@ -10,6 +10,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -85,7 +86,7 @@ public class ParovaniUhradHelper {
 	public ParovaniUhradHelper(DoklFakBLImpl doklBL) {
 		this.doklBL = doklBL;
 		// This constructor takes the payment-document business layer from the invoice one.
-		this.doklIntBL = (DoklIntBLImpl) doklBL.getVoBL(30053);
+		this.doklIntBL = (DoklIntBLImpl) doklBL.getVoBL(UctoFormConstants.DOKLINT_UHRADY_MODULFREE_ID);
 		krHelper = createKurzovyRozdilHelper();
 	}
 
@@ -212,7 +213,7 @@ public class ParovaniUhradHelper {
 	}
 
 	public static List<DoklInt> nactiVhodneDoklInt(DoklFak doklFak, WSBaseService service, boolean jenNezauctovane) throws WSDaoLocalizedException {
-		DoklIntBLImpl diFreeBL = (DoklIntBLImpl)service.getVoBL(30053);
+		DoklIntBLImpl diFreeBL = (DoklIntBLImpl)service.getVoBL(UctoFormConstants.DOKLINT_UHRADY_MODULFREE_ID);
 		try {
 			WSFilter filter = createVhodneDoklIntFilter(doklFak, jenNezauctovane);
 			return diFreeBL.readTO(filter, false);
@@ -304,7 +305,7 @@ public class ParovaniUhradHelper {
 	}
 	
 	public void initDoklFakVazbyUhrady(DoklFak doklFak) throws WSBusinessException {
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)doklBL.getVoBL(30015);
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)doklBL.getVoBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID);
 		try {
 			doklFakBL.loadVazbyDokl(doklFak);
 			bInitDoklFakVazbyUhrady = true;
@@ -315,7 +316,7 @@ public class ParovaniUhradHelper {
 	}
 
 	public void initDoklIntVazbyUhrady(DoklInt doklInt) throws WSBusinessException {
-		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.getVoBL(30053);
+		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.getVoBL(UctoFormConstants.DOKLINT_UHRADY_MODULFREE_ID);
 		try {
 			doklIntBL.loadVazbyDokl(doklInt);
 			doklIntBL.loadSparovaneFakturyUhradou(doklInt);
@@ -828,7 +829,7 @@ public class ParovaniUhradHelper {
 	 */
 	public DoklInt createIntDokladSeZbytkem(DoklInt uhrDoklInt, DoklFak uhrDoklFak, Rozdil zbytek) throws WSDaoException, WSBusinessException {
 		LOG.debug("createIntDokladSeZbytkem(uhrDoklInt={}, uhrDoklFak={}, zbytek={})", uhrDoklInt, uhrDoklFak, zbytek);
-		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.createVoBL(2102);
+		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.createVoBL(UctoFormConstants.INT_DOKL_ID);
 		try {
 			DoklInt vud = doklIntBL.newVoInstance();
 			doklIntBL.initNewVoDefaults(vud);
@@ -848,7 +849,7 @@ public class ParovaniUhradHelper {
 
 	private void fillIntDokladSeZbytkem(DoklInt zbytekDoklInt, DoklInt doklInt, DoklFak doklFak, double zbytek) {
 		LOG.debug("fillIntDokladSeZbytkem(zbytekDoklInt={}, doklInt={}, doklFak={}, zbytek={})", zbytekDoklInt, doklInt, doklFak, zbytek);
-		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.createVoBL(2102);
+		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)doklBL.createVoBL(UctoFormConstants.INT_DOKL_ID);
 		try {
 			String popis = doklIntBL.getLabelTitle("parovaniUhradZbytekPopisDokladu", "Interní doklad s nespárovaným zbytkem (%p)", doklInt.getKod());
 			zbytekDoklInt.setPopis(popis);
@@ -1178,7 +1179,7 @@ public class ParovaniUhradHelper {
 			// then marked paired and saved.
 			doklFakBL.create(preplDoklFak);
 			
-			((VazbaDoklBLImpl)doklIntBL.getVoBL(30003)).createVazbuPP(preplDoklFak, doklInt, ppCastka);
+			((VazbaDoklBLImpl)doklIntBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID)).createVazbuPP(preplDoklFak, doklInt, ppCastka);
 			doklInt.setSparovano(true);
 
 			doklIntBL.update(doklInt);

@@ -8,6 +8,7 @@ import cz.talretro.dao.dok.DoklFakDao;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -100,13 +101,13 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 
 	protected void openServiceDobr() {
 		if (serviceDobr == null) {
-			serviceDobr = new WSBaseService(30004, null, project);
+			serviceDobr = new WSBaseService(UctoFormConstants.DOKLFAK_MODULFREE_ID, null, project);
 			// helper and ucetniObdobiBL are shared with openService, and whichever service is open
 			// supplies them. Closing either service nulls both, so only one service may be open at
 			// a time.
 			this.doklFakBL = (DoklFakBLImpl) serviceDobr.getMasterVoBL();
 			this.helper = new ParovaniUhradHelper(doklFakBL);
-			this.ucetniObdobiBL = (UcetniObdobiBLImpl) doklFakBL.getVoBL(1005);
+			this.ucetniObdobiBL = (UcetniObdobiBLImpl) doklFakBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		}
 	}
 
@@ -131,7 +132,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 			// doklFakDao exists only while this service is open, and the EAN searches in
 			// loadDoklFaks need it.
 			this.doklFakDao = new DoklFakDao(doklIntBL.getDao());
-			this.ucetniObdobiBL = (UcetniObdobiBLImpl) doklIntBL.getVoBL(1005);
+			this.ucetniObdobiBL = (UcetniObdobiBLImpl) doklIntBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		}
 	}
 
@@ -440,7 +441,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 			int dfFormId = helper.getPreplatekFormId(doklInt, preplatek);
 			DoklFakBLImpl doklFakBL = (DoklFakBLImpl)doklIntBL.getVoBL(dfFormId);
 			doklFakBL.create(preplDoklFak);
-			VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)doklIntBL.getVoBL(30003);
+			VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)doklIntBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 			vazbaBL.createVazbuPP(preplDoklFak, doklInt, preplatek);
 
 			preplDoklFak.setStavUhrK("stavUhr.uhrazenoRucne");
@@ -486,7 +487,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 		if (StringUtils.isBlank(doklInt.getVarSym())) {
 			return null;
 		}
-		AdresarBLImpl adresarBL = (AdresarBLImpl)doklIntBL.getVoBL(4002);
+		AdresarBLImpl adresarBL = (AdresarBLImpl)doklIntBL.getVoBL(UctoFormConstants.ADR_FIR_ID);
 		String vs = WSStringUtils.stripLeadingZeroes(WSStringUtils.trimToNull(doklInt.getVarSym()));
 		// Leading zeros are ignored on both sides: VS "000123" is stripped to "123" and matches an
 		// EAN stored as "0123".
@@ -654,7 +655,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 			return false;
 		}
 		if (bUcet) {
-			BanSpojBLImpl banSpojBL = (BanSpojBLImpl)doklIntBL.getVoBL(4005);
+			BanSpojBLImpl banSpojBL = (BanSpojBLImpl)doklIntBL.getVoBL(UctoFormConstants.ADR_BAN_ID);
 			WSFilters.WSFilter banUcet = WSFilters.and(WSFilters.eq("buc", doklInt.getBuc()), WSFilters.eq("smerKod", doklInt.getSmerKod()));
 			List<BanSpoj> banSpojList = banSpojBL.readTO(banUcet, false);
 			LOG.debug("Found {} BanSpoj records by doklIntBL.buc.", banSpojList.size());
@@ -907,7 +908,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 	public List<DoklFak> loadDoklFaks(DoklInt doklInt, boolean bVarSym, boolean bKod, boolean bUcet, boolean bEankod, boolean bJenNeuhrazene, String eanKod) throws WSDaoException {
 		LOG.debug("loadDoklFaks(doklInt={}, bVarSym={}, bKod={}, bUcet={}, bEankod={}, bJenNeuhrazene={}, eanKod={})", doklInt, bVarSym, bKod, bUcet, bEankod, bJenNeuhrazene, eanKod);
 
-		int formId = 30015;
+		int formId = UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID;
 
 		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)doklIntBL.getVoBL(formId);
 		// Invoices come oldest first by issue date, so the oldest ones are paid first.
@@ -942,7 +943,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 	 */
 	public WSFilters.WSFilter createDoklFakFilter(DoklInt doklInt, boolean bVarSym, boolean bKod, boolean bJenNeuhrazene) throws WSDaoException {
 		LOG.debug("createDoklFakFilter(doklInt={}, bVarSym={}, bKod={}, bJenNeuhrazene={})", doklInt, bVarSym, bKod, bJenNeuhrazene);
-		int formId = 30015;
+		int formId = UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID;
 
 		DoklFakBLImpl doklFakBL = (DoklFakBLImpl)doklIntBL.getVoBL(formId);
 
@@ -1052,7 +1053,7 @@ public class ParovaniUhradHromDragonHelper extends WSRunnableTask {
 			return;
 		}
 
-		DoklIntBLImpl doklBanBL = (DoklIntBLImpl)doklFakBL.getVoBL(13007);
+		DoklIntBLImpl doklBanBL = (DoklIntBLImpl)doklFakBL.getVoBL(UctoFormConstants.BAN_AKT_NEFILTR_ID);
 		// A candidate payment has the same VS, a total equal to the credit note's with the sign
 		// flipped (credit note -500 needs payment 500), and the opposite direction. It must also
 		// be unpaired, not cancelled and not locked.

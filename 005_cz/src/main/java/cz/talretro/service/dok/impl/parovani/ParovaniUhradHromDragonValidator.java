@@ -1,5 +1,6 @@
 package cz.talretro.service.dok.impl.parovani;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -27,7 +28,7 @@ public class ParovaniUhradHromDragonValidator {
 
   public TypDokl validateTypDoklPreplatek(String kod) throws WSBusinessException {
     LOG.debug("validateTypDoklPreplatek(kod={})", kod);
-    TypDoklBLImpl typDoklBLZav = (TypDoklBLImpl) bl.getVoBL(11101);
+    TypDoklBLImpl typDoklBLZav = (TypDoklBLImpl) bl.getVoBL(UctoFormConstants.ZAV_TYP_ID);
     if (kod == null) {
       throw new WSBusinessException(bl.getMessage("preplatekNeniTypDokl", "Není nastaven typ dokladu pro přeplatek."));
     }
@@ -35,7 +36,7 @@ public class ParovaniUhradHromDragonValidator {
     // found must still have modul ZAV, otherwise it is rejected.
     TypDokl preplTypDokl = typDoklBLZav.findByCode(kod);
     if (preplTypDokl == null) {
-      TypDoklBLImpl typDoklBLInt = (TypDoklBLImpl) bl.getVoBL(2101);
+      TypDoklBLImpl typDoklBLInt = (TypDoklBLImpl) bl.getVoBL(UctoFormConstants.INT_TYP_ID);
       preplTypDokl = typDoklBLInt.findByCode(kod);
     }
     if (preplTypDokl == null) {
@@ -52,7 +53,7 @@ public class ParovaniUhradHromDragonValidator {
 
   public TypDokl validateTypDoklNedoplatek(String kod) throws WSBusinessException {
     LOG.debug("validateTypDoklNedoplatek(kod={})", kod);
-    TypDoklBLImpl typDoklBLInt = (TypDoklBLImpl) bl.getVoBL(2101);
+    TypDoklBLImpl typDoklBLInt = (TypDoklBLImpl) bl.getVoBL(UctoFormConstants.INT_TYP_ID);
     if (kod == null) {
       throw new WSBusinessException(bl.getMessage("nedoplatekNeniTypDokl", "Není nastaven typ dokladu pro nedoplatek."));
     }
@@ -60,7 +61,7 @@ public class ParovaniUhradHromDragonValidator {
     // have modul INT, otherwise it is rejected.
     TypDokl zbytekTypDokl = typDoklBLInt.findByCode(kod);
     if (zbytekTypDokl == null) {
-      TypDoklBLImpl typDoklBLPhl = (TypDoklBLImpl) bl.getVoBL(8101);
+      TypDoklBLImpl typDoklBLPhl = (TypDoklBLImpl) bl.getVoBL(UctoFormConstants.PHL_TYP_ID);
       zbytekTypDokl = typDoklBLPhl.findByCode(kod);
     }
     if (zbytekTypDokl == null) {

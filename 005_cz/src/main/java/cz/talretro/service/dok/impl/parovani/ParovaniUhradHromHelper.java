@@ -9,6 +9,7 @@ import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
 import cz.talretro.exportimport.PagingIterator;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
@@ -502,7 +503,7 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
     private Uhrada najdiPar(int doklIntId) throws KurzBLImpl.KurzNotFoundException, WSBusinessException, WSDaoException
     {
         LOG.debug("najdiPar(doklIntId={})", doklIntId);
-        int formId = 30015;
+        int formId = UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID;
         DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(formId);
         doklFakBL.setOrder(new IOrder[]{WSOrder.asc("datVyst")});
 
@@ -624,7 +625,7 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
             boolean bProhodZnamenka)
             throws WSDaoException
     {
-        int formId = 30015;
+        int formId = UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID;
         DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(formId);
 
         List<WSFilters.WSFilter> filters = new ArrayList<WSFilters.WSFilter>();
@@ -728,7 +729,7 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
             filters.add(sumCelkemFilter);
         }
         if (this.paroSetting.getParovaniObdobi().isObdobiFilterNeeded()) {
-            UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) doklIntBL.getVoBL(1005);
+            UcetniObdobiBLImpl ucetniObdobiBL = (UcetniObdobiBLImpl) doklIntBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
             filters.add(ucetniObdobiBL.getUcetniObdobiFilterProParovani(this.paroSetting.getParovaniObdobi()));
         }
         return and(filters);
@@ -962,9 +963,9 @@ public class ParovaniUhradHromHelper extends WSRunnableTask
     private void sparujUhradou(final Uhrada uhrada)
             throws WSStaleStateException, WSDaoException, WSBusinessException
     {
-        final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(30015);
-        final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklIntBL.getVoBL(2101);
-        final RadaBLImpl radaBL = (RadaBLImpl) doklIntBL.getVoBL(2104);
+        final DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(UctoFormConstants.DOKLFAK_UHRADY_MODULFREE_ID);
+        final TypDoklBLImpl typDoklBL = (TypDoklBLImpl) doklIntBL.getVoBL(UctoFormConstants.INT_TYP_ID);
+        final RadaBLImpl radaBL = (RadaBLImpl) doklIntBL.getVoBL(UctoFormConstants.INT_RADY_ID);
 
         // Documents are loaded again by id because the search evicted them and this runs in a
         // separate business task.

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSInfoException;
@@ -178,7 +179,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 	}
 
 	public List<PolFak> findOdpoctyZalohy(DoklFak zaloha, String typVazby) throws WSDaoException {
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		return vazbaBL.findOdpoctyZalohy(zaloha, typVazby);
 	}
 
@@ -195,7 +196,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 
 		throwIfParovaniZalohNotSupported(doklad, zaloha);
 
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		
 		// The counter account comes from the first linked payment. Only bank and cash modules are
 		// accepted, and the payment is refreshed before its counter account is read.
@@ -206,9 +207,9 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 				DoklInt uhrada = uhrady.get(0);
 				int uhradaFormId;
 				if ("BAN".equals(uhrada.getModul())) {
-					uhradaFormId = 13002;
+					uhradaFormId = UctoFormConstants.BAN_AKT_ID;
 				} else if ("POK".equals(uhrada.getModul())) {
-					uhradaFormId = 14002;
+					uhradaFormId = UctoFormConstants.POK_AKT_ID;
 				} else {
 					throw new UnsupportedOperationException("Nepodporovaný modul " + uhrada.getModul());
 				}
@@ -919,7 +920,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 		if (doklFak == null) {
 			throw new IllegalArgumentException("DoklFak cannot be null");
 		}
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklFakBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		
 		List<VazbaDokl> vazby;
 		if (uhradaId != null) {
@@ -1176,7 +1177,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 	 * belong to different firms.
 	 */
 	public List<DoklFak> findZalohyProFakturu(DoklInt doklInt) throws WSBusinessException {
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklIntBL.getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklIntBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 		if (vazbaBL.existVazba(doklInt, false, "typVazbyDokl.vazbaZDD")) {
 			throw new WSWarningException(doklIntBL.getMessage("zalohyFakZalohaExistZdd", "Ze zvoleného dokladu byl již vytvořen zálohový daňový doklad."));
 		}
@@ -1366,7 +1367,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 		if(!doklInt.isSparovano()) {
 			throw new WSInfoException(doklIntBL.getMessage("zalohyZddGenNesparovano", "Doklad není kompletně spárován. Nelze vygenerovat ZDD."));//NOI18N
 		}
-		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklIntBL.getVoBL(30003);
+		VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl) doklIntBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
 		List<DoklFak> zalohyNac = vazbaBL.findUhrazeneZalohy(doklInt);
 		List<DoklFak> zalohy = new ArrayList<>();
@@ -1396,13 +1397,13 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 		// The direction is taken from the first advance only.
 		if ("typPohybu.prijem".equals(zalohy.get(0).getTypPohybuK())) {
 			zddTD = doklIntBL.getUctoProject().getNastaveni(sessionManager).getTdFavZalohovyDanDokl();
-			tdFormId = 8001;
-			radaFormId = 8006;
+			tdFormId = UctoFormConstants.FAV_TYP_ID;
+			radaFormId = UctoFormConstants.FAV_RADY_ID;
 			vydany = true;
 		} else {
 			zddTD = doklIntBL.getUctoProject().getNastaveni(sessionManager).getTdFapZalohovyDanDokl();
-			tdFormId = 11001;
-			radaFormId = 11006;
+			tdFormId = UctoFormConstants.FAP_TYP_ID;
+			radaFormId = UctoFormConstants.FAP_RADY_ID;
 			vydany = false;
 		}
 
@@ -1463,7 +1464,7 @@ public class ParovaniZalohHelper implements OdpocetZalohArrayConstants {
 
 			// Classification is chosen only when the firm is a VAT payer at the ZDD date.
 			if (doklIntBL.isPlatceDph(zdd.getDatumDokladu())) {
-				ClenDph clenDph = clenDphChooser.chooseVo(20025, zdd.getClenDph());
+				ClenDph clenDph = clenDphChooser.chooseVo(UctoFormConstants.CIS_CLENDPH_ID, zdd.getClenDph());
 				if (clenDph == null) {
 					throwNevygenerovan();
 				}

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.ucto.KurzDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -72,9 +73,9 @@ public class PreceneniHelper {
     private int currentBatch;
 
     public PreceneniHelper(WSValueObjectBL voBL) {
-        doklIntBL = (DoklIntBLImpl) voBL.getVoBL(2102);
-        doklFakBL = (DoklFakBLImpl) voBL.getVoBL(30004);
-        vazbyBL = (VazbaDoklBLImpl) voBL.getVoBL(30003);
+        doklIntBL = (DoklIntBLImpl) voBL.getVoBL(UctoFormConstants.INT_DOKL_ID);
+        doklFakBL = (DoklFakBLImpl) voBL.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
+        vazbyBL = (VazbaDoklBLImpl) voBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
 
         ucetniObdobi = doklIntBL.getUctoProject().getUcetniObdobi();
 
@@ -133,7 +134,7 @@ public class PreceneniHelper {
     }
 
     public Map<String, Mena> getAllMeny(List<Integer> dokladyFaktur, List<Bsp> banAPokKPreceneni) throws WSDaoException {
-        Map<String, Mena> meny = ((MenaBLImpl) doklIntBL.getVoBL(20005)).getMenyPouziteVObdobiNaDoklFak(dokladyFaktur);
+        Map<String, Mena> meny = ((MenaBLImpl) doklIntBL.getVoBL(UctoFormConstants.CIS_MENY_ID)).getMenyPouziteVObdobiNaDoklFak(dokladyFaktur);
         if (banAPokKPreceneni != null) {
             banAPokKPreceneni.forEach(bsp -> {
                 // Bank and cash currencies are merged into the invoice currencies by code. A code
@@ -154,7 +155,7 @@ public class PreceneniHelper {
     public List<Kurz> getKurzyProPreceneniNoSave(Collection<Mena> meny, List<SimpleKurz> kurzyToOverride) throws WSDaoException {
         List<Kurz> kurzy = new ArrayList<>();
 
-        KurzBLImpl kurzBL = (KurzBLImpl) doklFakBL.getVoBL(20019);
+        KurzBLImpl kurzBL = (KurzBLImpl) doklFakBL.getVoBL(UctoFormConstants.CIS_KURZY_PRECEN_ID);
         Calendar datum = getDatumPreceneni();
         Set<Kurz> kurzCBXml;
         try {
@@ -709,7 +710,7 @@ public class PreceneniHelper {
 
         List<Bsp> banAPokKPreceneni = findAllBanAPokKPreceneni();
 
-        BspBLImpl bspBL = (BspBLImpl) doklIntBL.getVoBL(30061);
+        BspBLImpl bspBL = (BspBLImpl) doklIntBL.getVoBL(UctoFormConstants.BAN_POK_BSP_ID);
         List<Bsp> bspSPohybemVJineMeneActual = bspBL.getBanAPokSPohybemVJineNetuzemskeMene(oldO);
 
         // The list captured earlier must match the current one, with ids compared in order.
@@ -726,7 +727,7 @@ public class PreceneniHelper {
         // relies on Bsp equality.
         banAPokKPreceneni.removeIf(bspSPohybemVJineMeneActual::contains);
 
-        UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) doklIntBL.getVoBL(1005);
+        UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) doklIntBL.getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         // prvni neuzavrene ucetni obdobi
         UcetniObdobi prvniNeuzavreneUO = uoBL.findPrvniNeuzavreneUcetniObdobi(oldO.getPlatiOdData());
 
@@ -855,7 +856,7 @@ public class PreceneniHelper {
     }
 
     public List<Bsp> findAllBanAPokKPreceneni() throws WSDaoLocalizedException {
-        BspBLImpl bl = (BspBLImpl) doklIntBL.getVoBL(30061);
+        BspBLImpl bl = (BspBLImpl) doklIntBL.getVoBL(UctoFormConstants.BAN_POK_BSP_ID);
         return bl.findBankyAPokladnyVCiziMeneSPriznakemPreceneni();
     }
 

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl.parovani;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
@@ -91,7 +92,7 @@ public class ZapoctyHelper {
         Rada krZiskRada = null, krZtrataRada = null;
         if (ciziMena) {
             @SuppressWarnings("unused")
-            TypDoklBLImpl typDoklBLImpl = (TypDoklBLImpl) doklIntBL.getVoBL(2101);
+            TypDoklBLImpl typDoklBLImpl = (TypDoklBLImpl) doklIntBL.getVoBL(UctoFormConstants.INT_TYP_ID);
 
             krZiskTypDokl = nastaveni.getTdKurzovyRozdilVynos();
             krZtrataTypDokl = nastaveni.getTdKurzovyRozdilNaklad();
@@ -108,7 +109,7 @@ public class ZapoctyHelper {
         // kurz ke dni novějšího dokladu, v domácí měně nulový
         Kurz kurz;
         if (ciziMena) {
-            KurzBLImpl kurzBL = (KurzBLImpl) getVoBL(20006);
+            KurzBLImpl kurzBL = (KurzBLImpl) getVoBL(UctoFormConstants.CIS_KURZY_ID);
             kurz = kurzBL.findKurzByDatum(dobropis.getMena(), novejsiDoklad.getDatumDokladu());
         } else {
             kurz = new Kurz();
@@ -294,7 +295,7 @@ public class ZapoctyHelper {
             Rada krZtrataRada
     ) throws WSBusinessException
     {
-        DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(30055);
+        DoklFakBLImpl doklFakBL = (DoklFakBLImpl) doklIntBL.getVoBL(UctoFormConstants.DOKLFAK_ZAPOCTY_MODULFREE_ID);
 
         // Liabilities go first, then receivables, and each side gets the full amount
         // independently; the movement type is vydej for liabilities and prijem for receivables.
@@ -553,7 +554,7 @@ public class ZapoctyHelper {
             String cisloZapoctu = doklFak.getKod();
             // The offset is dated today, not on a document date.
             Calendar datumZapoctu = WSCalendarUtil.getActualCalendar();
-            TypDoklBLImpl tdZapBL = (TypDoklBLImpl) getVoBL(13013);
+            TypDoklBLImpl tdZapBL = (TypDoklBLImpl) getVoBL(UctoFormConstants.BAN_TYP_ZAPOCTY_ID);
             // The first record returned with no filter is used as the offset type.
             TypDokl typZapoctu = tdZapBL.findFirstTO(null);
 

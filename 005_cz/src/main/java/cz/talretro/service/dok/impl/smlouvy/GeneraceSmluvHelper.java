@@ -8,6 +8,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.dok.SmlouvaDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -628,7 +629,7 @@ public class GeneraceSmluvHelper {
             Map<Integer, List<GeneracePenaleHelper.ResultUhrady>> mapaUhrad, int idZurnalSmlouvy,
             SmlouvaKey smlouvaKey) throws WSDaoException {
         // Each contract gets its own service, closed in finally even on the early return below.
-        WSBaseService bs = new WSBaseService(4101, null, uctoProject);
+        WSBaseService bs = new WSBaseService(UctoFormConstants.ADR_SMLOUVY_ID, null, uctoProject);
         SmlouvaBLImpl smlouvaBL = (SmlouvaBLImpl) bs.getMasterVoBL();
         Smlouva smlouva;
         try {
@@ -636,7 +637,7 @@ public class GeneraceSmluvHelper {
             List<DoklObch> objednavky = new ArrayList<DoklObch>();
             if (objednavkyIds != null && !objednavkyIds.isEmpty()) {
                 DoklObchBLImpl doklObchBL = ((DoklObchBLImpl) smlouvaBL
-                        .getVoBL(15502));
+                        .getVoBL(UctoFormConstants.OBP_DOKL_ID));
                 WSFilters.WSFilter filter = WSFilters.in("id", objednavkyIds);
                 List<DoklObch> doklObchs = doklObchBL.readTO(filter);
                 objednavky.addAll(doklObchs);
@@ -646,7 +647,7 @@ public class GeneraceSmluvHelper {
             // Penalty invoices are loaded only when the contract type generates penalties.
             if (typSmlouvy.isGenPenale() && fakturyKPenalizaciIds != null && !fakturyKPenalizaciIds.isEmpty()) {
                 DoklFakBLImpl doklFakBL = ((DoklFakBLImpl) smlouvaBL
-                        .getVoBL(8002));
+                        .getVoBL(UctoFormConstants.FAV_AKT_ID));
                 WSFilters.WSFilter filter = WSFilters.in("id", fakturyKPenalizaciIds);
                 List<DoklFak> doklFaks = doklFakBL.readTO(filter);
                 fakturyKPenalizaci.addAll(doklFaks);
@@ -672,7 +673,7 @@ public class GeneraceSmluvHelper {
                     // inside persistTx.
                     if (smlouva != null && smlouva.getZakazka() == null &&
                             smlouva.getTypSml().isAutoZakazka()) {
-                        ZakazkaBLImpl zakBL = (ZakazkaBLImpl) smlouvaBL.getVoBL(20002);
+                        ZakazkaBLImpl zakBL = (ZakazkaBLImpl) smlouvaBL.getVoBL(UctoFormConstants.CIS_ZAK_ID);
                         newZak = zakBL.createZakazkaFromSmlouva(smlouva);
                         smlouva.setZakazka(newZak);
                     } else {
@@ -688,7 +689,7 @@ public class GeneraceSmluvHelper {
                     final DoklFak penalizacniFaktura;
                     if (typSmlouvy.isGenPenale() && smlouvaBL.getUctoProject().isPenaleSupported()
                             && fakturyKPenalizaci != null && !fakturyKPenalizaci.isEmpty()) {
-                        DoklFakBLImpl doklFakBL = ((DoklFakBLImpl) dokladBL.getVoBL(8002));
+                        DoklFakBLImpl doklFakBL = ((DoklFakBLImpl) dokladBL.getVoBL(UctoFormConstants.FAV_AKT_ID));
                         TypDokl typDoklPenale = typSmlouvy.getTypDoklFakPenale();
                         GeneracePenaleHelper penaleHelper = new GeneracePenaleHelper(uctoProject, typSmlouvy.getProcPenale());
                         penalizacniFaktura = doklFakBL.newVoInstance();
@@ -812,7 +813,7 @@ public class GeneraceSmluvHelper {
         if (!((UctoProject) service.getProject()).isPreplatkySupported()) {
             return false;
         }
-        DoklIntBLImpl diZapBL = (DoklIntBLImpl) service.getVoBL(13011);
+        DoklIntBLImpl diZapBL = (DoklIntBLImpl) service.getVoBL(UctoFormConstants.BAN_ZAPOCTY_ID);
         return new ZapoctyHelper(diZapBL).uhradZapoctem(doklFak);
     }
 
@@ -822,7 +823,7 @@ public class GeneraceSmluvHelper {
      * @param service základní business servis přes který se dostanu do jiných modulů
      */
     private boolean uhradOdpoctemZalohyOrZdd(DoklFak doklFak, WSBaseService service) throws WSBusinessException {
-        DoklFakBLImpl doklFakBL = (DoklFakBLImpl) service.getVoBL(8002);
+        DoklFakBLImpl doklFakBL = (DoklFakBLImpl) service.getVoBL(UctoFormConstants.FAV_AKT_ID);
         ParovaniZalohHelper helper = new ParovaniZalohHelper(doklFakBL);
         Map<DoklFak, Double[]> odpocitatelne = doklFakBL.findDokladyVhodneProOdpocetZaklady(doklFak);
         List<ParovaniZalohHelper.Odpocet> odpocty = helper.createAutomatickeOdpocty(doklFak, odpocitatelne);
@@ -875,7 +876,7 @@ public class GeneraceSmluvHelper {
             // every lookup below return null.
             if ("typPohybu.prijem".equals(smlouvaBL.getTypPohybuK())) {
                 GeneracePenaleHelper penaleHelper = new GeneracePenaleHelper(uctoProject);
-                DoklFakBLImpl doklFakBL = (DoklFakBLImpl) smlouvaBL.getVoBL(8002);
+                DoklFakBLImpl doklFakBL = (DoklFakBLImpl) smlouvaBL.getVoBL(UctoFormConstants.FAV_AKT_ID);
                 List<DoklFak> fakturyKPenalizaci = penaleHelper.readFakturyKPenalizaci(doklFakBL, datumGenerovani, getSmlouvaIds(mapa.keySet()));
                 mapaFakturKPenalizaci = penaleHelper.prepareFakturyKPenalizaciDleSmlouvy(fakturyKPenalizaci);
                 List<GeneracePenaleHelper.ResultUhrady> uhrady = penaleHelper.readUhradyFakturKPenalizaci(doklFakBL, datumGenerovani, fakturyKPenalizaci);
@@ -916,9 +917,9 @@ public class GeneraceSmluvHelper {
         int formId = DokladBLImpl.getFormIdForVO(doklad);
         DokladBLImpl<Doklad> dokladBLImpl = (DokladBLImpl<Doklad>)smlouvaBL.getVoBL(formId);
         PolSmlouvyBLImpl polSmlouvyBLImpl = smlouvaBL.getPolSmlouvyBL();
-        DoklObchBLImpl doklObchBLImpl = ((DoklObchBLImpl) smlouvaBL.getVoBL(15502));
+        DoklObchBLImpl doklObchBLImpl = ((DoklObchBLImpl) smlouvaBL.getVoBL(UctoFormConstants.OBP_DOKL_ID));
         VazbaDoklBLImpl vazbaBL = doklObchBLImpl.getVazbyDoklBL();
-        DoklFakBLImpl doklFakBL = ((DoklFakBLImpl) smlouvaBL.getVoBL(8002));
+        DoklFakBLImpl doklFakBL = ((DoklFakBLImpl) smlouvaBL.getVoBL(UctoFormConstants.FAV_AKT_ID));
 
         if (!smlouvaBL.getUctoProject().hasCreatePrivilege(formId)) {
             String msg = smlouvaBL.getMessage("smlouvaGenerovaniFakturNeniPovolenoVytvoreni",
@@ -938,7 +939,7 @@ public class GeneraceSmluvHelper {
         // The zakazka is created before the contract is updated, because the contract refers to
         // it.
         if (zakazka != null) {
-            ZakazkaBLImpl zakBL = ((ZakazkaBLImpl) smlouvaBL.getVoBL(20002));
+            ZakazkaBLImpl zakBL = ((ZakazkaBLImpl) smlouvaBL.getVoBL(UctoFormConstants.CIS_ZAK_ID));
             zakBL.create(zakazka);
             smlouvaBL.update(smlouva);
         }
@@ -1282,7 +1283,7 @@ public class GeneraceSmluvHelper {
      * @throws WSDaoException
      */
     private Calendar posunDatumZaZamek(Calendar cal, WSBaseService service) throws WSDaoException {
-        ZamekBLImpl zamekBL = (ZamekBLImpl) service.getVoBL(30100);
+        ZamekBLImpl zamekBL = (ZamekBLImpl) service.getVoBL(UctoFormConstants.ZAMKY_ID);
         // hodim to do mapicky abych to do DAO ptal jen jednou
         if (!zamkyMap.containsKey(cal)) {
             WSFilters.WSFilter filter = zamekBL.createFiltrPlatnosti(cal);
@@ -1546,7 +1547,7 @@ public class GeneraceSmluvHelper {
             if (polDoklBL.isCenovaHladinaSupported(polDokl) && polDokl.getCenik() != null && !polozkaSmlouvy.isCenaRucne()) {
                 // Price levels apply only when the price is not manual. The unit price is
                 // refreshed outside the SKL module.
-                CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBL.getVoBL(6002);
+                CenHladBLImpl cenHladBL = (CenHladBLImpl) polDoklBL.getVoBL(UctoFormConstants.CEN_HLAD_ID);
                 List<CenHlad> cenoveHladiny =
                         cenHladBL.readCenoveHladiny(polDokl.getCenik().getSkupZboz(), polDokl.getCenik(), doklad.getFirma().getSkupCen(),
                                 doklad.getFirma(), polDokl.getDatVyst(), polDokl.getStredisko());
@@ -1590,7 +1591,7 @@ public class GeneraceSmluvHelper {
     private List<PolSmlouvy> generujPolozkyProDokladZeSmlouvy(Smlouva smlouva, Doklad doklad, DokladBLImpl<Doklad> dokladBL,
             List<ResultPolSml> polozkySmluv) throws WSValidationException, WSBusinessException {
         PolDoklBLImpl<PolDokl> polDoklBL = (PolDoklBLImpl<PolDokl>) dokladBL.getPolDoklBL();
-        PolSmlouvyBLImpl polSmlBL = (PolSmlouvyBLImpl) dokladBL.getVoBL(4102);
+        PolSmlouvyBLImpl polSmlBL = (PolSmlouvyBLImpl) dokladBL.getVoBL(UctoFormConstants.ADR_POL_SMLOUVY_ID);
         List<PolSmlouvy> polozkySmlouvyKAktualizaci = new ArrayList<PolSmlouvy>();
 
         for (ResultPolSml resultPolSml : polozkySmluv) {

@@ -1,5 +1,6 @@
 package cz.talretro.service.dok.impl.splatnost;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -46,9 +47,9 @@ public class NeuhrazenePoSplatnostiHelper {
 
     public NeuhrazenePoSplatnostiHelper(WSValueObjectBL<?> bl) {
         // The cast throws ClassCastException if getVoBL returns another type.
-        fakBL = (DoklFakBLImpl) bl.getVoBL(30004);
-        neuhrazenePoSplatnostiBL = (NeuhrazenePoSplatnostiBLImpl) bl.getVoBL(24110);
-        neuhrazenePoSplatnosti2BL = (NeuhrazenePoSplatnosti2BLImpl) bl.getVoBL(24111);
+        fakBL = (DoklFakBLImpl) bl.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
+        neuhrazenePoSplatnostiBL = (NeuhrazenePoSplatnostiBLImpl) bl.getVoBL(UctoFormConstants.VYS_NEUHRAZENE_PO_SPLATNOSTI_ID);
+        neuhrazenePoSplatnosti2BL = (NeuhrazenePoSplatnosti2BLImpl) bl.getVoBL(UctoFormConstants.VYS_NEUHRAZENE_PO_SPLATNOSTI_2_ID);
     }
 
     /**

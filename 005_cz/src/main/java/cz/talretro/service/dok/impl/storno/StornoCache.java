@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl.storno;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.VazbaDoklBLImpl;
@@ -67,7 +68,7 @@ public class StornoCache {
             doklBL.update(d);
         }
         // formular vazeb dokladu
-        VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) voBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbyBL = (VazbaDoklBLImpl) voBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         for (VazbaDokl vazba : vazby) {
             vazbyBL.update(vazba);
         }

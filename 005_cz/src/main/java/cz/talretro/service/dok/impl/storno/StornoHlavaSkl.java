@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl.storno;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.StornoSuppressedException;
 import cz.talretro.service.dok.impl.DoklSkladBLImpl;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -60,7 +61,7 @@ public class StornoHlavaSkl implements Stornable {
             && !((doklad instanceof DoklSklad) //
             && "typVazbyDokl.hlavaSklPrevod".equals(vazbaDokl.getTypVazbyK()))) {
       if (doklad instanceof DoklSklad) {
-        VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) doklBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaDoklBLImpl = (VazbaDoklBLImpl) doklBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         List<String> infos = vazbaDoklBLImpl.popisNavazaneZaznamy(doklad, Collections.singletonList(vazbaDokl));
         String msg = doklBL.getMessage("dokladNelzeStornoVazba",
                 "Nelze stornovat doklad %p, protože je ve vazbě: %p",

@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl.storno;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.DokladBL;
 import cz.talretro.service.dok.StornoSuppressedException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -75,7 +76,7 @@ public class StornoOdpoctuZalohy implements Stornable {
 
       // For document-level types, side B of the link holds the deduction document, which is
       // registered in the cache.
-      final DoklFakBLImpl dokladBL = (DoklFakBLImpl) doklBL.getVoBL(30004);
+      final DoklFakBLImpl dokladBL = (DoklFakBLImpl) doklBL.getVoBL(UctoFormConstants.DOKLFAK_MODULFREE_ID);
       this.odpDoklad = dokladBL.findByPk(vazbaDokl.getIdTabB());
       stornoCache.add(odpDoklad);
     }

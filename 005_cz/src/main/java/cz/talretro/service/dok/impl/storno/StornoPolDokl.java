@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl.storno;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.dok.DokladBL;
 import cz.talretro.service.dok.StornoSuppressedException;
@@ -194,7 +195,7 @@ public class StornoPolDokl implements Stornable {
                     stornoOdpZalohy.prepare(vazba, polDokl);
 
                     // 30005 = formular internich dokladu
-                    DoklIntBLImpl doklIntBL = (DoklIntBLImpl) vazbaBL.getVoBL(30005);
+                    DoklIntBLImpl doklIntBL = (DoklIntBLImpl) vazbaBL.getVoBL(UctoFormConstants.DOKLINT_MODULFREE_ID);
                     RozpadUhradyHelper rozpad = new RozpadUhradyHelper(doklIntBL);
                     // The cast assumes an item with an advance deduction link is a PolFak; any
                     // other type throws ClassCastException.

@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl.storno;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.dok.DokladBL;
 import cz.talretro.service.dok.StornoSuppressedException;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -50,7 +51,7 @@ public class StornoVazbyDoklOdpocetZddKr implements Stornable
 		this.stornoCache.add(vazbaDo);
 
 		// Uskladnit vazby ZDD KR na zalohu (hlavicku a polozku), pokud existuji
-		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)vazbyDoklBL.getVoBL(30005);
+		DoklIntBLImpl doklIntBL = (DoklIntBLImpl)vazbyDoklBL.getVoBL(UctoFormConstants.DOKLINT_MODULFREE_ID);
 		DoklInt creditnote = doklIntBL.findByPk(vazbaDo.getIdTabB());
 		List<VazbaDokl> vazbyZDDKr = vazbyDoklBL.findVazby(creditnote);
 		// Every matching link goes into the cache. If a type occurs more than once, only the last

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl.uhrada;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.BspBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -60,7 +61,7 @@ public class HotovostniUhradaHelper {
     }
 
     public double getZbyvaUhraditUhradou(DoklFak doklFak) {
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl)fakturaBL.getBaseService().getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl)fakturaBL.getBaseService().getVoBL(UctoFormConstants.POK_AKT_ID);
         return pokladnaBL.getParovaniUhrad().getZbyvaUhraditUhradou(doklFak);
     }
 
@@ -117,7 +118,7 @@ public class HotovostniUhradaHelper {
         if (datum == null) {
             throw new WSBusinessException();
         }
-        KurzBLImpl kurzBL = (KurzBLImpl) fakturaBL.getBaseService().getVoBL(20006);
+        KurzBLImpl kurzBL = (KurzBLImpl) fakturaBL.getBaseService().getVoBL(UctoFormConstants.CIS_KURZY_ID);
         double kurzKoef = faktura.getKurz();
         double kurzMnozstvi = faktura.getKurzMnozstvi();
 
@@ -171,7 +172,7 @@ public class HotovostniUhradaHelper {
             dphUtil.setKurz(doklad.getKurzZaJednotku());
             dphUtil.applyKurz();
 
-            DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) fakturaBL.getBaseService().getVoBL(14002);
+            DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) fakturaBL.getBaseService().getVoBL(UctoFormConstants.POK_AKT_ID);
             pokladnaBL.refreshAllSumy(doklad, dphUtil);
         } else {
             doklad.setSumOsv(castka);
@@ -235,7 +236,7 @@ public class HotovostniUhradaHelper {
                     Calendar datum, Double kurzKoeficient, Double kurzMnozstvi, boolean kurzKDatuUhrady
                     ) throws WSBusinessException {
 
-        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) fakturaBL.getBaseService().getVoBL(14002);
+        DoklIntBLImpl pokladnaBL = (DoklIntBLImpl) fakturaBL.getBaseService().getVoBL(UctoFormConstants.POK_AKT_ID);
         DoklInt doklad = pokladnaBL.newVoInstance();
         pokladnaBL.initNewVoDefaults(doklad);
 
@@ -348,7 +349,7 @@ public class HotovostniUhradaHelper {
      */
     public Rozdil createKurzovyRozdilPriUhrade(DoklFak uhrazovanaFak, DoklInt uhrazujiciDokl, double castkaUhrady) 
     throws WSBusinessException {
-        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) fakturaBL.getBaseService().getVoBL(14002);
+        DoklIntBLImpl doklIntBL = (DoklIntBLImpl) fakturaBL.getBaseService().getVoBL(UctoFormConstants.POK_AKT_ID);
         ParovaniUhradHelper parovaniUhrad = doklIntBL.getParovaniUhrad();
         doklIntBL.loadVazbyDokl(uhrazujiciDokl);
         fakturaBL.loadVazbyDokl(uhrazovanaFak);
@@ -398,7 +399,7 @@ public class HotovostniUhradaHelper {
     {
         FormaUhradyCis fuc = pokladniDoklad.getFormaUhradyCis();
         if (fuc == null) {
-            fuc = ((FormaUhradyCisBLImpl) fakturaBL.getVoBL(20035)).findDefaultFuc("formaUhr.hotove");
+            fuc = ((FormaUhradyCisBLImpl) fakturaBL.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID)).findDefaultFuc("formaUhr.hotove");
         }
         // If the payment document has no form and no default cash form exists, the invoice is left
         // unchanged.
@@ -409,7 +410,7 @@ public class HotovostniUhradaHelper {
     
     public TypDokl vychoziTypDokladuProHotovostniUhradu() throws WSBusinessException {
         try {
-            TypDoklBLImpl typDoklBl = (TypDoklBLImpl)fakturaBL.getVoBL(14001);
+            TypDoklBLImpl typDoklBl = (TypDoklBLImpl)fakturaBL.getVoBL(UctoFormConstants.POK_TYP_ID);
             WSDbSettingHelper settingsHelper = fakturaBL.getProject().getDbSettingHelper();
             Integer typDoklId = settingsHelper.getValueInteger(HotovostniUhradaHelper.TYP_DOKL_NAME);
             // With no setting saved, there is no default type and null is returned.
@@ -425,7 +426,7 @@ public class HotovostniUhradaHelper {
     }
     
     public List<TypDokl> typyDokladuProHotovostniUhradu(DoklFak doklFak) throws WSBusinessException {
-        TypDoklBLImpl typDoklBl = (TypDoklBLImpl)fakturaBL.getVoBL(14001);
+        TypDoklBLImpl typDoklBl = (TypDoklBLImpl)fakturaBL.getVoBL(UctoFormConstants.POK_TYP_ID);
         try {
             // Offers types whose movement type matches the sign of the invoice total, plus types
             // with no movement type.
@@ -513,7 +514,7 @@ public class HotovostniUhradaHelper {
     }
 
     public List<Bsp> pokladnyProHotovostniUhradu(DoklFak doklFak) throws WSBusinessException {
-        BspBLImpl bspBl = (BspBLImpl)fakturaBL.getVoBL(14020);
+        BspBLImpl bspBl = (BspBLImpl)fakturaBL.getVoBL(UctoFormConstants.POK_BSP_ID);
         try {
             WSFilters.WSFilter filter = null;
             // A foreign-currency invoice allows only cash desks in that currency. A domestic one
@@ -537,7 +538,7 @@ public class HotovostniUhradaHelper {
     }
     
     public Bsp vychoziPokladnaProHotovostniUhradu() throws WSBusinessException {
-        BspBLImpl bspBl = (BspBLImpl)fakturaBL.getVoBL(14020);
+        BspBLImpl bspBl = (BspBLImpl)fakturaBL.getVoBL(UctoFormConstants.POK_BSP_ID);
         try {
             WSDbSettingHelper settingsHelper = new WSDbSettingHelper(fakturaBL.getProject());
             Integer bspId = settingsHelper.getValueInteger(BSP_NAME);
@@ -555,7 +556,7 @@ public class HotovostniUhradaHelper {
     
     
     public List<DoklInt> findUhrady(DoklFak faktura) throws WSDaoException {
-        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)fakturaBL.getVoBL(30003);
+        VazbaDoklBLImpl vazbaBL = (VazbaDoklBLImpl)fakturaBL.getVoBL(UctoFormConstants.NEZ_VAZBY_DOKL_ID);
         return vazbaBL.findUhrazujiciDoklady(faktura, true, true);
     }
     

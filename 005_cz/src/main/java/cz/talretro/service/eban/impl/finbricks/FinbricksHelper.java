@@ -12,6 +12,7 @@ import cz.talretro.dao.query.WSExpressionOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.elcom.ECRLogger;
 import cz.talretro.elcom.ElcomLogger;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
@@ -559,7 +560,7 @@ public class FinbricksHelper {
             String tdProperty = isVydej ? "tdBanVydej" : "tdBanPrijem";
             String msg = dokladyBL.getMessage("nastaveniNeniTypDokladu", "V nastavení pro datum %p není vyplněn potřebný typ dokladu.",
                     WSFormatUtil.formatToShortDate(datum));
-            NastaveniBLImpl nastBl = (NastaveniBLImpl) dokladyBL.getVoBL(1004);
+            NastaveniBLImpl nastBl = (NastaveniBLImpl) dokladyBL.getVoBL(UctoFormConstants.NASTAV_NASTAVENI_ID);
             String detail = dokladyBL.getMissingPropertyLine(nastBl, tdProperty, "nastaveniEUModulyPN", "penizePN", "nastaveniTdBanVypisPN");
             return Transakce.error(ucet, msg + " " + detail);
         }
@@ -582,7 +583,7 @@ public class FinbricksHelper {
         }
 
         String instructedCurrency = stringReader.read("entryDetails.transactionDetails.amountDetails.instructedAmount.amount.currency", false);
-        MenaBLImpl menaBL = (MenaBLImpl) dokladyBL.getVoBL(20005);
+        MenaBLImpl menaBL = (MenaBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_MENY_ID);
 
         Mena mena = null;
         // For the bank matched by isRaiffeisenbank, and only when no instructed amount was sent,
@@ -688,7 +689,7 @@ public class FinbricksHelper {
             // booked and instructed amounts that give 0), the rate table for mena at the booking
             // date is used. If nothing is found there, kurz and kurzMnozstvi stay 0.
             if (kurz == 0) {
-                KurzBLImpl kurzBL = (KurzBLImpl) dokladyBL.getVoBL(20006);
+                KurzBLImpl kurzBL = (KurzBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_KURZY_ID);
                 Kurz kurzByDatum = kurzBL.findKurzByDatum(mena, datum);
                 if (kurzByDatum != null) {
                     kurz = kurzByDatum.getKurz();
@@ -719,7 +720,7 @@ public class FinbricksHelper {
         doklad.setSpecSym(WSStringUtils.trimToNull(WSStringUtils.stripLeadingZeroes(ss)));
 
         if (ks != null) {
-            KonSymBLImpl konSymBL = (KonSymBLImpl) dokladyBL.getVoBL(20009);
+            KonSymBLImpl konSymBL = (KonSymBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_KONSYM_ID);
             KonSym konSym = konSymBL.findByCode(ks);
 
             doklad.setKonSym(konSym);
@@ -769,7 +770,7 @@ public class FinbricksHelper {
         }
 
         if (kodBanky != null) {
-            SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladyBL.getVoBL(20010);
+            SmerKodBLImpl smerKodBL = (SmerKodBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_SMERKOD_ID);
             // The bank code is looked up among the codes valid in the year of the transaction.
             WSFilters.WSFilter smerKodFilter = WSFilters.and(WSFilters.eq("kod", kodBanky), smerKodBL.createFilterDleRoku(datum.get(Calendar.YEAR)));
             SmerKod smerKod = smerKodBL.findFirstTO(smerKodFilter, false);
@@ -1096,14 +1097,14 @@ public class FinbricksHelper {
     }
 
     public List<Bsp> readUctyFinbricks() throws WSBusinessException {
-        ElBanFormatBLImpl elBanFormatBLImpl = (ElBanFormatBLImpl) dokladyBL.getVoBL(20026);
+        ElBanFormatBLImpl elBanFormatBLImpl = (ElBanFormatBLImpl) dokladyBL.getVoBL(UctoFormConstants.CIS_ELBANFORMATY_ID);
         List<ElBanFormat> formats = elBanFormatBLImpl.getFormatsForFinbricks();
 
         WSFilters.WSFilter filter = WSFilters.or(
                 WSFilters.in("elBanFormatVypis", formats), //
                 WSFilters.in("elBanFormatPrikaz", formats));
 
-        return ((BspBLImpl) this.dokladyBL.getVoBL(13020)).readTO(filter);
+        return ((BspBLImpl) this.dokladyBL.getVoBL(UctoFormConstants.BAN_BSP_ID)).readTO(filter);
     }
 
     /**
@@ -1115,7 +1116,7 @@ public class FinbricksHelper {
         }
 
         WSFilters.WSFilter filter = WSFilters.or(WSFilters.eq("tokenPrikaz", clientId), WSFilters.eq("tokenVypis", clientId));
-        return ((BspBLImpl) this.dokladyBL.getVoBL(13020)).readTO(filter);
+        return ((BspBLImpl) this.dokladyBL.getVoBL(UctoFormConstants.BAN_BSP_ID)).readTO(filter);
     }
 
     /**

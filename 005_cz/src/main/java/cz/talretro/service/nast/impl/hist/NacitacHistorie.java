@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSGenericDao;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -71,7 +72,7 @@ public class NacitacHistorie
         // The first record is compared against null, and each later one against the record just
         // before it.
         Nastaveni predchoziNastaveni = null;
-        NastaveniBLImpl nastaveniBLImpl = (NastaveniBLImpl) WSBLFactory.createBL(1004, project);
+        NastaveniBLImpl nastaveniBLImpl = (NastaveniBLImpl) WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, project);
         // The list is kept in read order, and the period filter treats each entry's successor as
         // the end of its validity, so this order must follow the validity dates.
         List<Nastaveni> historieNastaveni = nastaveniBLImpl.readAll();

@@ -8,6 +8,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -123,7 +124,7 @@ public class PeppolImportBLImpl extends SluzbaBLImpl<PeppolImport> {
         int formId;
         if ("typDokl".equals(fkPropName)) {
             // typDokl gets its own formId instead of the superclass mapping.
-            formId = 11001;
+            formId = UctoFormConstants.FAP_TYP_ID;
         } else {
             formId = super.getFkPropertyFormId(fkPropName);
         }
@@ -186,7 +187,7 @@ public class PeppolImportBLImpl extends SluzbaBLImpl<PeppolImport> {
     public WSFilters.WSFilter getFilterForProperty(String propertyName, PeppolImport peppolImport) throws WSBusinessException {
         WSFilters.WSFilter newFilter = null, propertyFilter = super.getFilterForProperty(propertyName, peppolImport);
         if ("typUcOp".equals(propertyName)) {
-            TypUcOpBLImpl typUcOpBL = (TypUcOpBLImpl) getVoBL(20132);
+            TypUcOpBLImpl typUcOpBL = (TypUcOpBLImpl) getVoBL(UctoFormConstants.CIS_TYPUCOP_FAP_ID);
             newFilter = typUcOpBL.createModulVisibilityPropertyFilter(typUcOpBL.getDefaultModulVisibilityItemKey());
         } else if ("typDokl".equals(propertyName)) {
             newFilter = typDoklPodleDruhuFilter(peppolImport);
@@ -389,7 +390,7 @@ public class PeppolImportBLImpl extends SluzbaBLImpl<PeppolImport> {
     }
 
     private void validateUcetniObdobi(String propertyName, Calendar datum) throws WSBusinessException {
-        UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(1005);
+        UcetniObdobiBLImpl uoBL = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         // Fails if no accounting period contains the date. The error is attached to the given
         // property.
         if (uoBL.findUcetniObdobiKDatu(datum) == null) {
@@ -504,6 +505,6 @@ public class PeppolImportBLImpl extends SluzbaBLImpl<PeppolImport> {
     }
 
     private DoklFakBLImpl doklFakBL() {
-        return (DoklFakBLImpl) getVoBL(11002);
+        return (DoklFakBLImpl) getVoBL(UctoFormConstants.FAP_AKT_ID);
     }
 }

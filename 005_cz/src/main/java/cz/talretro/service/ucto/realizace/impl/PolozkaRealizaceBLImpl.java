@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.ucto.impl.SluzbaBLImpl;
 import cz.talretro.vo.WSRelation;
 import cz.talretro.vo.ucto.realizace.PolozkaRealizace;
@@ -21,7 +22,7 @@ public class PolozkaRealizaceBLImpl extends SluzbaBLImpl<PolozkaRealizace> {
 
 	public WSRelation[] getVisibleRelations() {
 		// vyrobniCisla is the only relation exposed for a realization item.
-		return new WSRelation[] { new WSRelation(7010, "vyrobniCisla")	};
+		return new WSRelation[] { new WSRelation(UctoFormConstants.SKL_VYR_CIS_ID, "vyrobniCisla")	};
 	}
 
 	public boolean isFormIdSupported(String propertyName) {

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -44,7 +45,7 @@ public abstract class RealizaceObjednavkyBLImpl<T extends RealizaceObjednavky> e
 	}
 
 	public WSRelation[] getVisibleRelations() {
-		return new WSRelation[] { new WSRelation(30077, "polozkyRealizace") };
+		return new WSRelation[] { new WSRelation(UctoFormConstants.REALIZACE_POL_ID, "polozkyRealizace") };
 	}
 
 	protected void initPropertiesActivityState() {
@@ -82,7 +83,7 @@ public abstract class RealizaceObjednavkyBLImpl<T extends RealizaceObjednavky> e
 	protected boolean existujeNavazanaZaloha(T realizace) {
 		if (realizace.getInputDocument() != null) {
 			// Form 8002 must resolve to a DoklFakBLImpl, because it is cast to both types below.
-			final DokladBLImpl dokladBL = (DokladBLImpl) getVoBL(8002);
+			final DokladBLImpl dokladBL = (DokladBLImpl) getVoBL(UctoFormConstants.FAV_AKT_ID);
 			// When the parameter is on, -1 is passed to the search instead of the input document
 			// id.
 			final int idDoklObch = dokladBL.getUctoProject().getParamProvider().isTrue(ParamConstants.Parameter.POVOLEN_ODPOCET_NEUHRAZENEHO_ZDD_PRI_REALIZACI_OBJ)
@@ -108,7 +109,7 @@ public abstract class RealizaceObjednavkyBLImpl<T extends RealizaceObjednavky> e
 	 */
 	protected boolean existujeNavazanySkladovyDoklad(T realizace) {
 		if (realizace.getInputDocument() != null) {
-			final DokladBLImpl dokladBL = (DokladBLImpl) getVoBL(8002);
+			final DokladBLImpl dokladBL = (DokladBLImpl) getVoBL(UctoFormConstants.FAV_AKT_ID);
 			final ParovaniPolozekSklHelper parovaniPolozekSklHelper = new ParovaniPolozekSklHelper(dokladBL);
 			try {
 				// An input document without lines short-circuits before the pairing map is built.

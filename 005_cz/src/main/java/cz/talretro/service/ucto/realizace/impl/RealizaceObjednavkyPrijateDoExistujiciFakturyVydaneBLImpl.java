@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyPrijateDoExistujiciFakturyVydane;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
@@ -26,7 +27,7 @@ public class RealizaceObjednavkyPrijateDoExistujiciFakturyVydaneBLImpl extends R
 		// Every received-order realization passes the same first value. Among these targets the
 		// second value changes per target, so a new or existing invoice, receipt or issue each
 		// uses its own.
-		super(VO_CLAZZ, sessionManager, 15502, 8002);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBP_DOKL_ID, UctoFormConstants.FAV_AKT_ID);
 	}
 	
 	@Override

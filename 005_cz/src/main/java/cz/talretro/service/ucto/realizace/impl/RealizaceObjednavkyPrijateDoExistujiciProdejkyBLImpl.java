@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyPrijateDoExistujiciProdejky;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
@@ -26,7 +27,7 @@ public class RealizaceObjednavkyPrijateDoExistujiciProdejkyBLImpl extends Realiz
 	public RealizaceObjednavkyPrijateDoExistujiciProdejkyBLImpl(WSSessionManager sessionManager) {
 		// The first value is shared with the other received-order realizations. The second value
 		// is specific to an existing sales receipt.
-		super(VO_CLAZZ, sessionManager, 15502, 8013);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBP_DOKL_ID, UctoFormConstants.FAV_PRODEJKY_ID);
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.dok.DoklSklad;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyPrijateDoExistujiciVydejky;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
@@ -26,7 +27,7 @@ public class RealizaceObjednavkyPrijateDoExistujiciVydejkyBLImpl extends Realiza
 	public RealizaceObjednavkyPrijateDoExistujiciVydejkyBLImpl(WSSessionManager sessionManager) {
 		// The first value is shared with the other received-order realizations. The second value
 		// is also used by the existing receipt realization.
-		super(VO_CLAZZ, sessionManager, 15502, 7003);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBP_DOKL_ID, UctoFormConstants.SKL_AKT_ID);
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyPrijateDoNoveFakturyVydane;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
 
@@ -27,7 +28,7 @@ public class RealizaceObjednavkyPrijateDoNoveFakturyVydaneBLImpl extends Realiza
 	public RealizaceObjednavkyPrijateDoNoveFakturyVydaneBLImpl(WSSessionManager sessionManager) {
 		// The first value is shared with the other received-order realizations. The second value
 		// identifies the new issued invoice target.
-		super(VO_CLAZZ, sessionManager, 15502, 8001);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBP_DOKL_ID, UctoFormConstants.FAV_TYP_ID);
 	}
 
 	@Override

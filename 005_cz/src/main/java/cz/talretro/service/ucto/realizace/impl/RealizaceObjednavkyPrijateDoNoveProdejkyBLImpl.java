@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyPrijateDoNoveProdejky;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
 
@@ -25,7 +26,7 @@ public class RealizaceObjednavkyPrijateDoNoveProdejkyBLImpl extends RealizaceObj
 	 * @param sessionManager 
 	 */
 	public RealizaceObjednavkyPrijateDoNoveProdejkyBLImpl(WSSessionManager sessionManager) {
-		super(VO_CLAZZ, sessionManager, 15502, 8015);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBP_DOKL_ID, UctoFormConstants.FAV_TYP_PRODEJKY_ID);
 	}
 	
 	@Override

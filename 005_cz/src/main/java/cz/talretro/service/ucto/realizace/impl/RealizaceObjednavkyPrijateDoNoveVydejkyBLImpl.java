@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyPrijateDoNoveVydejky;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
 
@@ -29,7 +30,7 @@ public class RealizaceObjednavkyPrijateDoNoveVydejkyBLImpl extends RealizaceObje
 	public RealizaceObjednavkyPrijateDoNoveVydejkyBLImpl(WSSessionManager sessionManager) {
 		// This passes through the warehouse-document parent, which adds the "sklad" field. The
 		// second value is also used by the new receipt realization.
-		super(VO_CLAZZ, sessionManager, 15502, 7001);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBP_DOKL_ID, UctoFormConstants.SKL_TYP_ID);
 	}
 	
 	@Override

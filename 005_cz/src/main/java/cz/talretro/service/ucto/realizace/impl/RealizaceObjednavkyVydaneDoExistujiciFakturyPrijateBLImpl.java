@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyVydaneDoExistujiciFakturyPrijate;
@@ -28,7 +29,7 @@ public class RealizaceObjednavkyVydaneDoExistujiciFakturyPrijateBLImpl extends R
 	public RealizaceObjednavkyVydaneDoExistujiciFakturyPrijateBLImpl(WSSessionManager sessionManager) {
 		// Every issued-order realization passes this first value. The second value is specific to
 		// an existing received invoice.
-		super(VO_CLAZZ, sessionManager, 15602, 11002);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBV_DOKL_ID, UctoFormConstants.FAP_AKT_ID);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.vo.dok.DoklSklad;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyVydaneDoExistujiciPrijemky;
@@ -29,7 +30,7 @@ public class RealizaceObjednavkyVydaneDoExistujiciPrijemkyBLImpl extends Realiza
 	public RealizaceObjednavkyVydaneDoExistujiciPrijemkyBLImpl(WSSessionManager sessionManager) {
 		// The first value is shared with the other issued-order realizations. The second value is
 		// also used by the existing issue realization.
-		super(VO_CLAZZ, sessionManager, 15602, 7003);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBV_DOKL_ID, UctoFormConstants.SKL_AKT_ID);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyVydaneDoNoveFakturyPrijate;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
@@ -30,7 +31,7 @@ public class RealizaceObjednavkyVydaneDoNoveFakturyPrijateBLImpl extends Realiza
 	public RealizaceObjednavkyVydaneDoNoveFakturyPrijateBLImpl(WSSessionManager sessionManager) {
 		// The first value is shared with the other issued-order realizations. The second value
 		// identifies a new received invoice.
-		super(VO_CLAZZ, sessionManager, 15602, 11001);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBV_DOKL_ID, UctoFormConstants.FAP_TYP_ID);
 	}
 
 	@Override

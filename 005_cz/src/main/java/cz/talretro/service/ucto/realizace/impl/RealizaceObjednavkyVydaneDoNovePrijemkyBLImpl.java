@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.realizace.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.vo.ucto.realizace.RealizaceObjednavkyVydaneDoNovePrijemky;
 import cz.talretro.vo.ucto.realizace.TypCilDoklRealizace;
@@ -27,7 +28,7 @@ public class RealizaceObjednavkyVydaneDoNovePrijemkyBLImpl extends RealizaceObje
 	public RealizaceObjednavkyVydaneDoNovePrijemkyBLImpl(WSSessionManager sessionManager) {
 		// This passes through the warehouse-document parent, which adds the "sklad" field. The
 		// second value is also used by the new issue realization.
-		super(VO_CLAZZ, sessionManager, 15602, 7001);
+		super(VO_CLAZZ, sessionManager, UctoFormConstants.OBV_DOKL_ID, UctoFormConstants.SKL_TYP_ID);
 	}
 	
 	@Override

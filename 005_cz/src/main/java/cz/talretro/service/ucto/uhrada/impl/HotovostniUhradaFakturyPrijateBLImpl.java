@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.uhrada.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.uhrada.HotovostniUhradaFakturyPrijate;
 
 public class HotovostniUhradaFakturyPrijateBLImpl extends HotovostniUhradaDokladuBLImpl<HotovostniUhradaFakturyPrijate> {
@@ -9,7 +10,7 @@ public class HotovostniUhradaFakturyPrijateBLImpl extends HotovostniUhradaDoklad
 
   public HotovostniUhradaFakturyPrijateBLImpl(WSSessionManager sessionManager) {
     // 11002 becomes inputDocumentFormId and must resolve to a DoklFakBLImpl service.
-    super(VO_CLAZZ, sessionManager, 11002);
+    super(VO_CLAZZ, sessionManager, UctoFormConstants.FAP_AKT_ID);
   }
 
 }

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.uhrada.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.uhrada.HotovostniUhradaFakturyVydane;
 
 public class HotovostniUhradaFakturyVydaneBLImpl extends HotovostniUhradaDokladuBLImpl<HotovostniUhradaFakturyVydane> {
@@ -9,7 +10,7 @@ public class HotovostniUhradaFakturyVydaneBLImpl extends HotovostniUhradaDokladu
 
   public HotovostniUhradaFakturyVydaneBLImpl(WSSessionManager sessionManager) {
     // 8002 is passed as inputDocumentFormId; it must resolve to a DoklFakBLImpl service.
-    super(VO_CLAZZ, sessionManager, 8002);
+    super(VO_CLAZZ, sessionManager, UctoFormConstants.FAV_AKT_ID);
   }
 
 }

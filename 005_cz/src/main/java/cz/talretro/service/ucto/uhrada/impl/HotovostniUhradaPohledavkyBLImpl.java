@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.uhrada.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.uhrada.HotovostniUhradaPohledavky;
 
 public class HotovostniUhradaPohledavkyBLImpl extends HotovostniUhradaDokladuBLImpl<HotovostniUhradaPohledavky> {
@@ -9,7 +10,7 @@ public class HotovostniUhradaPohledavkyBLImpl extends HotovostniUhradaDokladuBLI
 
   public HotovostniUhradaPohledavkyBLImpl(WSSessionManager sessionManager) {
     // 8102 becomes inputDocumentFormId, resolved through getVoBL as a DoklFakBLImpl.
-    super(VO_CLAZZ, sessionManager, 8102);
+    super(VO_CLAZZ, sessionManager, UctoFormConstants.PHL_AKT_ID);
   }
 
 }

@@ -1,6 +1,7 @@
 package cz.talretro.service.ucto.uhrada.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.vo.ucto.uhrada.HotovostniUhradaZavazku;
 
 public class HotovostniUhradaZavazkuBLImpl extends HotovostniUhradaDokladuBLImpl<HotovostniUhradaZavazku> {
@@ -9,7 +10,7 @@ public class HotovostniUhradaZavazkuBLImpl extends HotovostniUhradaDokladuBLImpl
 
   public HotovostniUhradaZavazkuBLImpl(WSSessionManager sessionManager) {
     // 11102 becomes inputDocumentFormId, resolved through getVoBL as a DoklFakBLImpl.
-    super(VO_CLAZZ, sessionManager, 11102);
+    super(VO_CLAZZ, sessionManager, UctoFormConstants.ZAV_AKT_ID);
   }
 
 }
