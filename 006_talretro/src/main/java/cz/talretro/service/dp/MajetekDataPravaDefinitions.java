@@ -2,6 +2,7 @@ package cz.talretro.service.dp;
 
 import cz.talretro.service.MajetekFormConstants;
 
+import cz.talretro.service.UctoFormConstants;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -20,11 +21,11 @@ public final class MajetekDataPravaDefinitions {
     public static final List<DataPravaType> DATA_PRAVA_TYPES = Collections.unmodifiableList(Arrays.asList(
         new DataPravaType(57000,                                    "majetek000",           0),
         new DataPravaType(57002,                                    "majMajetek",           57000),
-        new DataPravaType(MAJ_SEZNAM,                               "dPravDefMajSeznam",    57002,               MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.TYP_MAJETKU,   57004,   new DataPravaRealType[]{new DataPravaRealType(57002,             "typMajetku"), new DataPravaRealType(57004, "id")}),
-        new DataPravaType(MAJ_UZIVATELE,                            "dPravDefMajUzivatele", 57002,               MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.UZIVATEL,      20024, new DataPravaRealType[]{new DataPravaRealType(57002, "uzivatel")}              ),
+        new DataPravaType(MAJ_SEZNAM,                               "dPravDefMajSeznam",    57002,               MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.TYP_MAJETKU,   UctoFormConstants.MAJ_TYPMAJ_ID,   new DataPravaRealType[]{new DataPravaRealType(UctoFormConstants.MAJ_MAJETEK_ID,             "typMajetku"), new DataPravaRealType(UctoFormConstants.MAJ_TYPMAJ_ID, "id")}),
+        new DataPravaType(MAJ_UZIVATELE,                            "dPravDefMajUzivatele", 57002,               MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.UZIVATEL,      UctoFormConstants.CIS_OSOBY_ID, new DataPravaRealType[]{new DataPravaRealType(UctoFormConstants.MAJ_MAJETEK_ID, "uzivatel")}              ),
         new DataPravaType(57006,                                    "majLeasing",           57000),
-        new DataPravaType(LEA_SEZNAM,                               "dPravDefLeaSeznam",    57006,       MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.TYP_LEASINGU,  57005,  new DataPravaRealType[]{new DataPravaRealType(57006,  "typLeasingu"), new DataPravaRealType(57005, "id")}),
-        new DataPravaType(LEA_UZIVATELE,                            "dPravDefLeaUzivatele", 57006,       MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.UZIVATEL,      20024, new DataPravaRealType[]{new DataPravaRealType(57006, "uzivatel")}             )
+        new DataPravaType(LEA_SEZNAM,                               "dPravDefLeaSeznam",    57006,       MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.TYP_LEASINGU,  UctoFormConstants.MAJ_TYPLEAS_ID,  new DataPravaRealType[]{new DataPravaRealType(UctoFormConstants.MAJ_LEASING_ID,  "typLeasingu"), new DataPravaRealType(UctoFormConstants.MAJ_TYPLEAS_ID, "id")}),
+        new DataPravaType(LEA_UZIVATELE,                            "dPravDefLeaUzivatele", 57006,       MajetekFormConstants.MAJ_MODUL, UctoDataPravaDefinitions.TYP_DAT.UZIVATEL,      UctoFormConstants.CIS_OSOBY_ID, new DataPravaRealType[]{new DataPravaRealType(UctoFormConstants.MAJ_LEASING_ID, "uzivatel")}             )
         ));
 
     /*=========================================    constructors    =======================================*/

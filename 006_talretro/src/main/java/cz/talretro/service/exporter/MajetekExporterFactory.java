@@ -3,6 +3,8 @@ package cz.talretro.service.exporter;
 import cz.talretro.WSProject;
 import cz.talretro.exportimport.RelationHandler;
 import cz.talretro.exportimport.XmlExporter;
+import cz.talretro.service.MajetekFormConstants;
+import cz.talretro.service.UctoFormConstants;
 
 public final class MajetekExporterFactory {
 
@@ -17,18 +19,18 @@ public final class MajetekExporterFactory {
                                                 WSProject project,
                                                 RelationHandler relationHandler) {
         switch (formId) {
-			case 57002:
+			case UctoFormConstants.MAJ_MAJETEK_ID:
 				return new MajetekXmlExporter(formId, project, relationHandler);
-			case 57112:
-			case 57113:
+			case UctoFormConstants.MAJ_DANODPISY_ID:
+			case UctoFormConstants.MAJ_UCETODPISY_ID:
 				return new UctoXmlExporter(formId, project, relationHandler);
-			case 57111:
+			case UctoFormConstants.MAJ_UDALOSTI_ID:
 				return new MajUdalostXmlExporter(formId, project, relationHandler);
-			case 57109:
+			case UctoFormConstants.MAJ_ZAPUJCKY_ID:
 				return new ZapujckaXmlExporter(formId, project, relationHandler);
-			case 57119:
+			case MajetekFormConstants.MAJ_PRILOHA_ID:
 				return new PrilohaXmlExporter(formId, project, relationHandler);
-			case 57131:
+			case UctoFormConstants.MAJ_ADRUDALOSTMAJ_ID:
 				return new AdrUdalostMajXmlExporter(formId, project, relationHandler);
         }
         return null;

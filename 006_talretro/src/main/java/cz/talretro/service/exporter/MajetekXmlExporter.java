@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.EditInfo;
 import cz.talretro.api.ListParameters;
 import cz.talretro.exportimport.RelationHandler;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -59,16 +60,16 @@ public class MajetekXmlExporter extends UctoXmlExporter {
 		switch (propertyName) {
 
 			case "udalosti":
-				return (WSValueObjectBLImpl) masterVoBL.getVoBL(57111);
+				return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.MAJ_UDALOSTI_ID);
 
 			case "zapujcky":
-				return (WSValueObjectBLImpl) masterVoBL.getVoBL(57109);
+				return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.MAJ_ZAPUJCKY_ID);
 
 			case "danoveOdpisy":
-				return (WSValueObjectBLImpl) masterVoBL.getVoBL(57112);
+				return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
 
 			case "ucetniOdpisy":
-				return (WSValueObjectBLImpl) masterVoBL.getVoBL(57113);
+				return (WSValueObjectBLImpl) masterVoBL.getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
 
 			default:
 				return null;

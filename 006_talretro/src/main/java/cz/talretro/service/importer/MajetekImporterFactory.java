@@ -2,6 +2,8 @@ package cz.talretro.service.importer;
 
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
+import cz.talretro.service.MajetekFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.vo.WSValueObject;
@@ -16,17 +18,17 @@ public final class MajetekImporterFactory {
         // Depreciation importers get a null asset here, and the event importer gets none until
         // setMajetek is called. Unknown form ids yield null.
         switch (formId) {
-			case 57002:
+			case UctoFormConstants.MAJ_MAJETEK_ID:
 				return new MajetekXmlImporter(voBl, ctx);
-			case 57112:
+			case UctoFormConstants.MAJ_DANODPISY_ID:
 				return new DanovyOdpisXmlImporter(voBl, ctx, null);
-			case 57113:
+			case UctoFormConstants.MAJ_UCETODPISY_ID:
 				return new UcetniOdpisXmlImporter(voBl, ctx, null);
-			case 57111:
+			case UctoFormConstants.MAJ_UDALOSTI_ID:
 				return new MajUdalostXmlImporter(voBl, ctx);
-			case 57119:
+			case MajetekFormConstants.MAJ_PRILOHA_ID:
 				return (XmlImporter) new PrilohaXmlImporter(voBl, ctx);
-			case 57131:
+			case UctoFormConstants.MAJ_ADRUDALOSTMAJ_ID:
 				return new AdrUdalostMajXmlImporter(voBl, ctx);
         }
         return null;

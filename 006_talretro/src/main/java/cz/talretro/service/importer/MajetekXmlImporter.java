@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.exportimport.XmlReadValue;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.dp.MajetekDataPravaDefinitions;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -39,13 +40,13 @@ public final class MajetekXmlImporter extends UctoXmlImporter<Majetek> {
     // through to the superclass.
     switch (propertyName) {
       case "majetek-udalosti":
-        return (UdalostBLImpl) logika().getVoBL(57111);
+        return (UdalostBLImpl) logika().getVoBL(UctoFormConstants.MAJ_UDALOSTI_ID);
       case "zapujcky":
-        return (ZapujckaBLImpl) logika().getVoBL(57109);
+        return (ZapujckaBLImpl) logika().getVoBL(UctoFormConstants.MAJ_ZAPUJCKY_ID);
       case "danoveOdpisy":
-        return (WSValueObjectBLImpl) logika().getVoBL(57112);
+        return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
       case "ucetniOdpisy":
-        return (WSValueObjectBLImpl) logika().getVoBL(57113);
+        return (WSValueObjectBLImpl) logika().getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
       default:
         return super.getVoBLForSet(propertyName);
     }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.importer;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.WSFormPane;
 
@@ -23,7 +24,7 @@ public final class MajetekImportUtil {
             return null;
         }
         // Only this form id gets a controller; every other id yields null.
-        if (57002 == formId) {
+        if (UctoFormConstants.MAJ_MAJETEK_ID == formId) {
             return new MajetekXlsImportController(formId, gui.getProject(), gui, ownerForm);
         }
         return null;

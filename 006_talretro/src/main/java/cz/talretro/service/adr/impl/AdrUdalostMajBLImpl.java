@@ -1,6 +1,7 @@
 package cz.talretro.service.adr.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.util.ExtIdHelper;
 import cz.talretro.util.WSClassUtil;
 import cz.talretro.vo.WSExtIdable;
@@ -49,7 +50,7 @@ public class AdrUdalostMajBLImpl extends AdrUdalostAbstractBLImpl<AdrUdalostMaj>
     public ExtIdHelper<AdrUdalostMaj,? extends WSExtIdable> getExternalIdHelper() {
         // A new helper is built on each call; it is typed with MajetekExtId and uses form id
         // 57118.
-        return new ExtIdHelper<AdrUdalostMaj,MajetekExtId>(this, 57118) {
+        return new ExtIdHelper<AdrUdalostMaj,MajetekExtId>(this, MajetekFormConstants.MAJ_EXTERNAL_ID_ID) {
             public String getExternalIdPropertyName() {
                 return "adrUdalost";
             }

@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSTransactionTask;
 import cz.talretro.dao.maj.DanOdpisDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.maj.impl.danOdpisy.DanOdpisyAdapter;
@@ -73,7 +74,7 @@ public class DanOdpisBLImpl extends OdpisBLImpl<DanOdpis> {
         // ClassCastException.
         DanOdpisBLImpl danOdpisBL = null;
         try {
-            danOdpisBL = (DanOdpisBLImpl) WSBLFactory.createBL(57112, getProject());
+            danOdpisBL = (DanOdpisBLImpl) WSBLFactory.createBL(UctoFormConstants.MAJ_DANODPISY_ID, getProject());
             return danOdpisBL.findByPk(pk);
         } finally {
             if (danOdpisBL != null) {
@@ -100,7 +101,7 @@ public class DanOdpisBLImpl extends OdpisBLImpl<DanOdpis> {
         IOdpisyGen danOdpisGen = null;
 
         // One UcetniObdobiBLImpl is fetched and passed to whichever generator is chosen.
-        UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) getVoBL(1005);
+        UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 
         if (WSValidationUtil.equals(zpOdp, "typOdp.rovn")) {
             // Within "typOdp.rovn", a mimoradna sazba selects DanOdpisyGenMimoradne, which also

@@ -2,6 +2,7 @@ package cz.talretro.service.maj.impl;
 
 import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.util.WSRunnableTask;
@@ -297,7 +298,7 @@ public class HromAkceHelper {
      * @throws cz.talretro.service.WSBusinessException pri chybe pri vytvareni businessove tridy udalosti
      */
     private String hromadnePridejUdalostNaMajetek(final Majetek majetek, final MajetekBLImpl majetekBL, final String typUdalosti, final Calendar datum) throws WSBusinessException {
-        final UdalostBLImpl udalostBL = (UdalostBLImpl) majetekBL.getVoBL(57111);
+        final UdalostBLImpl udalostBL = (UdalostBLImpl) majetekBL.getVoBL(UctoFormConstants.MAJ_UDALOSTI_ID);
         // Duplicates are checked only for complete vyrazeni. Other event types can be added
         // repeatedly.
         if ("typUdal.uplVyr".equals(typUdalosti)) {

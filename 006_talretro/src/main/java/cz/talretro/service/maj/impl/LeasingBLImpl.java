@@ -9,7 +9,9 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.maj.LeasingDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
@@ -111,9 +113,9 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	
 	public WSRelation[] getVisibleRelations() {
 		List<WSRelation> list = new ArrayList<WSRelation>();
-		list.add(new WSRelation(57003, null, "leasing")); 
-		list.add(new WSRelation(57115, null, "leasing")); 
-		list.add(new WSRelation(57109, "zapujcky", "leasing")); 
+		list.add(new WSRelation(UctoFormConstants.MAJ_SPLATKAL_ID, null, "leasing")); 
+		list.add(new WSRelation(UctoFormConstants.MAJ_DANNAKL_ID, null, "leasing")); 
+		list.add(new WSRelation(UctoFormConstants.MAJ_ZAPUJCKY_ID, "zapujcky", "leasing")); 
 		
 		return list.toArray(new WSRelation[list.size()]);
 	}
@@ -157,7 +159,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	}
 
 	public ExtIdHelper<Leasing,? extends WSExtIdable> getExternalIdHelper() {
-		return new ExtIdHelper<Leasing,MajetekExtId>(this,57118) {
+		return new ExtIdHelper<Leasing,MajetekExtId>(this,MajetekFormConstants.MAJ_EXTERNAL_ID_ID) {
 			public String getExternalIdPropertyName() {
 				return "leasing";
 			}
@@ -169,7 +171,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	 * the default; otherwise the centre is cleared.
 	 */
 	private void fillDefaultStredisko0(Leasing leasing) throws WSDaoException {
-		StrediskoBLImpl stredBL = (StrediskoBLImpl) getVoBL(20001);
+		StrediskoBLImpl stredBL = (StrediskoBLImpl) getVoBL(UctoFormConstants.CIS_STR_ID);
 		List<Stredisko> stredList = stredBL.readPage(0, 2);
 		Stredisko defaultStred = stredList.size() == 1 ? stredList.get(0) : null;
 
@@ -238,7 +240,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	}
 
 	private void ulozZavazky(Leasing leasing) throws WSDaoLocalizedException, WSStaleStateException, WSDaoException {
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(11102);
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.ZAV_AKT_ID);
 		for (SplatKal sk : leasing.getSplatKalendar()) {
 			if (sk.getZavazek() != null) {
 				if (sk.getZavazek().isPersistent()) {
@@ -299,7 +301,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	 * later, unposted ones are refilled from the leasing.
 	 */
 	private void aktualizujZavazky(Leasing leasing) throws WSDaoLocalizedException {
-		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(11102);
+		DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.ZAV_AKT_ID);
 		SplatKalZavazkyHelper skZavHelper = new SplatKalZavazkyHelper(doklFakBL);
 		for (SplatKal sk : leasing.getSplatKalendar()) {
 			DoklFak zavazek = sk.getZavazek();
@@ -316,8 +318,8 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	 * updated once.
 	 */
 	public void zauctujPolozkyLeasingu(Calendar odData, Calendar doData, TypDokl typDokl, Rada rada) throws WSDaoException, WSBusinessException {
-		SplatKalBLImpl splatKalBL = (SplatKalBLImpl) getVoBL(57003);
-		DanNaklBLImpl danNaklBL = (DanNaklBLImpl) getVoBL(57115);
+		SplatKalBLImpl splatKalBL = (SplatKalBLImpl) getVoBL(UctoFormConstants.MAJ_SPLATKAL_ID);
+		DanNaklBLImpl danNaklBL = (DanNaklBLImpl) getVoBL(UctoFormConstants.MAJ_DANNAKL_ID);
 		
 		boolean beginTx = beginTransaction();
 		boolean resultTx = false;
@@ -349,7 +351,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 
 
 	public boolean jsouVygenerovaneZavazky(Calendar odData, Calendar doData) throws WSDaoException {
-		SplatKalBLImpl splatKalBL = (SplatKalBLImpl) getVoBL(57003);
+		SplatKalBLImpl splatKalBL = (SplatKalBLImpl) getVoBL(UctoFormConstants.MAJ_SPLATKAL_ID);
 		return splatKalBL.jsouVygenerovaneZavazky(odData, doData);
 	}
 
@@ -359,7 +361,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	 */
 	public void removePolozkyLeasingu(Leasing vo) throws WSDaoLocalizedException {
 		try {
-			DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(11102);
+			DoklFakBLImpl doklFakBL = (DoklFakBLImpl) getVoBL(UctoFormConstants.ZAV_AKT_ID);
 			for (SplatKal sk : vo.getSplatKalendar()) {
 				if (sk.getZavazek() != null && sk.getZavazek().isPersistent()) {
 					doklFakBL.delete(sk.getZavazek());
@@ -459,7 +461,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	public void generujSplatky(Leasing vo, LeasingWizardData data) throws WSDaoLocalizedException {
 		SplatKalBLImpl splatKalBL = null;
 		try {
-			splatKalBL = (SplatKalBLImpl) createVoBL(57003);
+			splatKalBL = (SplatKalBLImpl) createVoBL(UctoFormConstants.MAJ_SPLATKAL_ID);
 			// Each logical item yields getPocet() instalments, indexed from 0. A count of zero or
 			// less adds nothing.
 			for (LeasingWizardData.LogickaPolozkaLeasingu polLeas : data.getValues()) {
@@ -484,9 +486,9 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 		TypDoklBLImpl typDoklBL = null;
 		RadaBLImpl radaBL = null;
 		try {
-			doklFakBL = (DoklFakBLImpl) createVoBL(11102);
-			typDoklBL = (TypDoklBLImpl) createVoBL(11101);
-			radaBL = (RadaBLImpl) createVoBL(11106);
+			doklFakBL = (DoklFakBLImpl) createVoBL(UctoFormConstants.ZAV_AKT_ID);
+			typDoklBL = (TypDoklBLImpl) createVoBL(UctoFormConstants.ZAV_TYP_ID);
+			radaBL = (RadaBLImpl) createVoBL(UctoFormConstants.ZAV_RADY_ID);
 			SplatKalZavazkyHelper splatKalZavazkyBLImpl = new SplatKalZavazkyHelper(doklFakBL);
 			UcetniObdobi uo = getUctoProject().getUcetniObdobi();
 			TypDokl typDokl = (TypDokl) (Object) typDoklBL.findByPk(data.getTypDokl().getId());
@@ -525,7 +527,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 	public void generujDanoveNaklady(Leasing vo, LeasingWizardData data) throws WSDaoLocalizedException {
 		// The total to spread is the sum of base times count over all logical items. For example,
 		// 12 × 1000 gives 12000.
-		DanNaklBLImpl danNaklBL = (DanNaklBLImpl) getVoBL(57115);
+		DanNaklBLImpl danNaklBL = (DanNaklBLImpl) getVoBL(UctoFormConstants.MAJ_DANNAKL_ID);
 		Double aktual = 0.0;
 		for (LeasingWizardData.LogickaPolozkaLeasingu polLeas : data.getValues()) {
 			if (polLeas.getPocet() > 0) {

@@ -11,7 +11,9 @@ import cz.talretro.dao.maj.MajetekDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.ActionTask;
+import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.service.PrilohableBL;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
@@ -124,11 +126,11 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 
   public WSRelation[] getVisibleRelations() {
     List<WSRelation> list = new ArrayList<WSRelation>();
-    list.add(new WSRelation(57112, null, "majetek")); // odpisy danove
-    list.add(new WSRelation(57113, null, "majetek")); // odpisy ucetni
-    list.add(new WSRelation(57111, null, "majetek")); // udalosti
+    list.add(new WSRelation(UctoFormConstants.MAJ_DANODPISY_ID, null, "majetek")); // odpisy danove
+    list.add(new WSRelation(UctoFormConstants.MAJ_UCETODPISY_ID, null, "majetek")); // odpisy ucetni
+    list.add(new WSRelation(UctoFormConstants.MAJ_UDALOSTI_ID, null, "majetek")); // udalosti
 
-    list.add(new WSRelation(57109, null, "majetek"));
+    list.add(new WSRelation(UctoFormConstants.MAJ_ZAPUJCKY_ID, null, "majetek"));
     return list.toArray(new WSRelation[list.size()]);
   }
 
@@ -176,7 +178,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
   }
 
   public ExtIdHelper<Majetek, ? extends WSExtIdable> getExternalIdHelper() {
-    return new ExtIdHelper<Majetek, MajetekExtId>(this, 57118) {
+    return new ExtIdHelper<Majetek, MajetekExtId>(this, MajetekFormConstants.MAJ_EXTERNAL_ID_ID) {
       public String getExternalIdPropertyName() {
         return "majetek";
       }
@@ -280,7 +282,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 	}
 
   public void zapracujUdalostZarazeni(Majetek majetek) throws WSDaoLocalizedException {
-    UdalostBLImpl udalostBL = (UdalostBLImpl) getVoBL(57111);
+    UdalostBLImpl udalostBL = (UdalostBLImpl) getVoBL(UctoFormConstants.MAJ_UDALOSTI_ID);
     if (majetek.isUctovatZar()) {
       if (!udalostBL.hasUdalost(majetek, "typUdal.zarazeni")) {
         udalostBL.generujUdalostZarazeni(majetek, majetek.getCena(), majetek.getPrimarniUcet(), majetek.getProtiUcetZarazeni(), majetek.getDatZar());
@@ -447,7 +449,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
               null, getUctoProject());
         }
         
-        ZamekBLImpl zamkyBL = (ZamekBLImpl) getVoBL(30100);
+        ZamekBLImpl zamkyBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
 		return zamkyBL.isDatumVZamcenemObdobiNoExc(datum, getModulKey(), true);
 	}
 
@@ -1432,7 +1434,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 	public void aktualizujOdpisyMajetku( Calendar odData, Calendar doData, WSRunnableTask rTask) throws WSBusinessException {
 		LOG.info("Spoustim aktualizace odpisu po zmene ucetniho obdobi.");
 		
-		List<UcetniObdobi> ucetniObdobiList =  ((UcetniObdobiBLImpl)getVoBL(1005)).readAll();
+		List<UcetniObdobi> ucetniObdobiList =  ((UcetniObdobiBLImpl)getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID)).readAll();
 		UcetniObdobi actUcetniObdobi = null;
 		// The current period is looked up by id in the freshly read list, so the generator gets an
 		// instance from that same list.
@@ -1500,7 +1502,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 	 */
 	public void aktualizujOdpisyMajetku(Majetek majetek, Calendar odData, List<UcetniObdobi> ucetniObdobiList, UcetniObdobi actUcetniObdobi) throws WSBusinessException {
 
-		DanOdpisBLImpl danOdpisyBL = (DanOdpisBLImpl)getVoBL(57112);
+		DanOdpisBLImpl danOdpisyBL = (DanOdpisBLImpl)getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
 		IOdpisyGen generator = danOdpisyBL.getOdpisGenerator(majetek);
 		// An asset for which no generator is returned keeps its tax depreciations untouched.
 		if(generator == null) return;
@@ -1554,8 +1556,8 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 	 * @param doData
 	 */
 	public void zauctujPolozkyMajetku(final Calendar odData, final Calendar doData) throws WSDaoException {
-		final DanOdpisBLImpl danOdpisBL = (DanOdpisBLImpl) getVoBL(57112);
-    final UcetOdpisBLImpl ucetOdpisBLImpl = (UcetOdpisBLImpl) getVoBL(57113);
+		final DanOdpisBLImpl danOdpisBL = (DanOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
+    final UcetOdpisBLImpl ucetOdpisBLImpl = (UcetOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
 
 		// Both depreciation kinds are updated in one transaction task.
 		doTask(new WSTransactionTask<Void>() {
@@ -1679,7 +1681,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 	 * @param newNahrUcetOdpK nové nastavení účetních odpisů.
 	 */
 	public void srovnejUdalostiPodleUcetnichOdpisu(Majetek majetek, String newNahrUcetOdpK) {
-		UdalostBLImpl udalostBL = (UdalostBLImpl) getVoBL(57111);
+		UdalostBLImpl udalostBL = (UdalostBLImpl) getVoBL(UctoFormConstants.MAJ_UDALOSTI_ID);
 		// Every event takes the new setting and reconciles its tax input price changes with it.
 		majetek.getUdalosti().forEach(u -> {
 			u.setNahrUcetOdpK(newNahrUcetOdpK);

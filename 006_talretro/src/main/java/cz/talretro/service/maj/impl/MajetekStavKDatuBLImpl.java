@@ -3,6 +3,7 @@ package cz.talretro.service.maj.impl;
 import cz.talretro.config.WSBundle;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.UctoViewBLImpl;
 import cz.talretro.service.impl.WSViewBLImpl;
 import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
@@ -162,7 +163,7 @@ public class MajetekStavKDatuBLImpl extends UctoViewBLImpl<MajetekStavKDatu> {
 	public void setDatum(Calendar datum) {
 		this.datum = datum;
 		UcetniObdobiBLImpl uoBL = 
-			(UcetniObdobiBLImpl) getVoBL(1005);
+			(UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
 		UcetniObdobi uo = null;
 		// A failed lookup is treated like a missing period and falls back to the project's period.
 		try {

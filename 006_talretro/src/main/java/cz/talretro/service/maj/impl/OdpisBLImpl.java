@@ -7,6 +7,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSOrder;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -72,7 +73,7 @@ public abstract class OdpisBLImpl<T extends Odpis> extends UctoBLImpl<T> {
 		if (bNewSession) {
 			return ZamekBLImpl.isDatumVZamcenemObdobiNoExcNewSession(datum, getModulKey(), null, getUctoProject());
 		} else {
-			ZamekBLImpl zamkyBL = (ZamekBLImpl) getVoBL(30100);
+			ZamekBLImpl zamkyBL = (ZamekBLImpl) getVoBL(UctoFormConstants.ZAMKY_ID);
 			return zamkyBL.isDatumVZamcenemObdobiNoExc(datum, getModulKey(), true);
 		}
 	}
@@ -227,7 +228,7 @@ public abstract class OdpisBLImpl<T extends Odpis> extends UctoBLImpl<T> {
 		// failure on any exception.
 		boolean resultTx = false;
 		try {
-			MajetekBLImpl majetekBLImpl = (MajetekBLImpl) getVoBL(57002);
+			MajetekBLImpl majetekBLImpl = (MajetekBLImpl) getVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
 			// Only the asset is passed to update; the odpis is not saved directly here.
 			majetekBLImpl.update(majetek);
 			resultTx = true;

@@ -1,6 +1,7 @@
 package cz.talretro.service.maj.impl;
 
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.util.WSValidationUtil;
 import cz.talretro.vo.maj.Sazba;
@@ -64,7 +65,7 @@ public class SazbaAccessor extends UctoAccessor<Sazba> {
         boolean isEditable = sazba.isZmena();
 
 		if (sazba.isPersistent()) {
-			MajetekBLImpl majetekBL = (MajetekBLImpl) getVoBL().getVoBL(57002);
+			MajetekBLImpl majetekBL = (MajetekBLImpl) getVoBL().getVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
 			try {
 				isEditable &= (majetekBL.findMajetkySOdpisovouSazbou(sazba) == 0);
 			} catch (WSBusinessException exp) {

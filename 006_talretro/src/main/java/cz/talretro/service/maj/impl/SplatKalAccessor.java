@@ -2,6 +2,7 @@ package cz.talretro.service.maj.impl;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoAccessor;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
@@ -32,7 +33,7 @@ public class SplatKalAccessor extends UctoAccessor<SplatKal> {
 
         // Settings are read as of the installment's datVyst. The BL is closed in finally, also
         // when the read fails.
-        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl)WSBLFactory.createBL(1004, getUctoProject());
+        NastaveniBLImpl nastaveniBL = (NastaveniBLImpl)WSBLFactory.createBL(UctoFormConstants.NASTAV_NASTAVENI_ID, getUctoProject());
         Nastaveni nastaveni = null;
         try {
 			nastaveni = nastaveniBL.readNastaveniFirmy(vo.getDatVyst());

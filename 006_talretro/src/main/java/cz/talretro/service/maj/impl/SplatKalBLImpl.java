@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
@@ -155,7 +156,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 			throws TooManySazebDphException, WSStaleStateException, WSDaoException {
         //vytvořím filtr
         WSFilters.WSFilter allFilter = WSFilters.and(WSFilters.eq("statDph", sazbaDph.getStat()), WSFilters.eq("typSzbDphK", sazbaDph.getTypSzbDphK()));
-        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl)getVoBL(1003);
+        SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl)getVoBL(UctoFormConstants.NASTAV_DPH_ID);
         // A null bound leaves that side of datVyst unlimited.
         if(platiOd != null) {
             allFilter = WSFilters.and(allFilter, WSFilters.ge("datVyst", platiOd));
@@ -213,13 +214,13 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 		}
 
 		{
-			TypDoklBLImpl typDoklBL = (TypDoklBLImpl)getVoBL(11101);
+			TypDoklBLImpl typDoklBL = (TypDoklBLImpl)getVoBL(UctoFormConstants.ZAV_TYP_ID);
 			// Reloaded by primary key, so generation works with the stored record rather than the
 			// passed instance.
 			typDokl = typDoklBL.findByPk(typDokl.getId());
 		}
 		{
-			RadaBLImpl radaBL = (RadaBLImpl)getVoBL(8006);
+			RadaBLImpl radaBL = (RadaBLImpl)getVoBL(UctoFormConstants.FAV_RADY_ID);
 			rada = radaBL.findByPk(rada.getId());
 		}
 
@@ -231,7 +232,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 			// however many installments it has.
 			leasingy.add(sk.getLeasing());
         }
-        DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL(11102);
+        DoklFakBLImpl doklFakBL = (DoklFakBLImpl)getVoBL(UctoFormConstants.ZAV_AKT_ID);
         SplatKalZavazkyHelper splatKalZavazkyBLImpl = new SplatKalZavazkyHelper(doklFakBL);
 		for (Leasing leasing : leasingy) {
             splatKalZavazkyBLImpl.generujZavazky(leasing, typDokl, rada,  platiOd, platiDo);
@@ -283,7 +284,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 		// receives the failure. beginTx tells it whether this call opened the transaction.
 		boolean resultTx = false;
 		try {
-			LeasingBLImpl leasingBLImpl = (LeasingBLImpl) getVoBL(57006);
+			LeasingBLImpl leasingBLImpl = (LeasingBLImpl) getVoBL(UctoFormConstants.MAJ_LEASING_ID);
 			// The leasing's price is recalculated and set before every installment save.
 			double cena = leasingBLImpl.spoctiCenu(splatKal.getLeasing());
 			splatKal.getLeasing().setCena(cena);
@@ -350,7 +351,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
             // both are flagged with the same message.
             String sazbaDphK = (String) newPropertyState.getValue();
 
-            SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl)getVoBL(1003);
+            SazbaDphBLImpl sazbaDphBL = (SazbaDphBLImpl)getVoBL(UctoFormConstants.NASTAV_DPH_ID);
             SazbaDph uplatnovanaSazbaDph = sazbaDphBL.findSazbuDph(splatKal.getDatVyst(), sazbaDphK, splatKal.getStatDph());
 
             spoctiAtributyOvlivneneDph(splatKal, uplatnovanaSazbaDph);

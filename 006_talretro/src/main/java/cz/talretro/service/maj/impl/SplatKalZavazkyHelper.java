@@ -2,6 +2,7 @@ package cz.talretro.service.maj.impl;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -223,7 +224,7 @@ public class SplatKalZavazkyHelper {
         fillZavazekLeasingem(zavazek, leasing);
         
         // 6) výchozí forma úhrady pro převod
-        FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) doklFakBL.getVoBL(20035);
+        FormaUhradyCisBLImpl fucBL = (FormaUhradyCisBLImpl) doklFakBL.getVoBL(UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID);
         FormaUhradyCis fuc = fucBL.findDefaultFuc("formaUhr.prevod");
         // Without a default transfer payment form, the form set by the document defaults stays.
         if (fuc != null) {

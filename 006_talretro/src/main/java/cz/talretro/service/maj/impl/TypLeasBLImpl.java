@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.service.impl.ObdCiselnikBLImpl;
 import cz.talretro.util.ExtIdHelper;
 import cz.talretro.util.WSUIUtil;
@@ -90,7 +91,7 @@ public class TypLeasBLImpl extends ObdCiselnikBLImpl<TypLeas> {
     }
 
     public ExtIdHelper<TypLeas, ? extends WSExtIdable> getExternalIdHelper() {
-        return new ExtIdHelper<TypLeas, MajetekExtId>(this, 57118) {
+        return new ExtIdHelper<TypLeas, MajetekExtId>(this, MajetekFormConstants.MAJ_EXTERNAL_ID_ID) {
             @Override
             public String getExternalIdPropertyName() {
                 // The external ID is stored under property "typLeas".

@@ -5,6 +5,8 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.MajetekFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.ObdCiselnikBLImpl;
@@ -61,7 +63,7 @@ public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
     }
 
     public ExtIdHelper<TypMaj, ? extends WSExtIdable> getExternalIdHelper() {
-        return new ExtIdHelper<TypMaj, MajetekExtId>(this, 57118) {
+        return new ExtIdHelper<TypMaj, MajetekExtId>(this, MajetekFormConstants.MAJ_EXTERNAL_ID_ID) {
             @Override
             public String getExternalIdPropertyName() {
                 // The external ID is stored under property "typMaj".
@@ -128,7 +130,7 @@ public class TypMajBLImpl extends ObdCiselnikBLImpl<TypMaj> {
     @Override
     public Map<String, Integer> getMapuEvidenciAPocetPouzitiCiselniku(TypMaj ciselnik) throws WSDaoException {
         // majetek s tímto typem majetku
-        MajetekBLImpl majBL = (MajetekBLImpl) getVoBL(57002);
+        MajetekBLImpl majBL = (MajetekBLImpl) getVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
         // Counts assets whose typMajetku is this type's id.
         WSFilters.WSFilter filter = WSFilters.eq("typMajetku", ciselnik.getId());
         int pouziti = majBL.readRowCount(filter);

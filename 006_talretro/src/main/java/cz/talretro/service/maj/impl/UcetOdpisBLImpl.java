@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSTransactionTask;
 import cz.talretro.dao.maj.UcetOdpisDao;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.maj.impl.odpisy.IOdpisyGen;
 import cz.talretro.service.maj.impl.ucetOdpisy.UcetOdpisyAdapter;
@@ -48,7 +49,7 @@ public class UcetOdpisBLImpl extends OdpisBLImpl<UcetOdpis> {
         try {
             // Loads through a separate BL instance, which is always closed even if findByPk
             // throws.
-            ucetOdpisBL = (UcetOdpisBLImpl) WSBLFactory.createBL(57113, this.getProject());
+            ucetOdpisBL = (UcetOdpisBLImpl) WSBLFactory.createBL(UctoFormConstants.MAJ_UCETODPISY_ID, this.getProject());
             return ucetOdpisBL.findByPk(pk);
         } finally {
             if (ucetOdpisBL != null) {
@@ -67,7 +68,7 @@ public class UcetOdpisBLImpl extends OdpisBLImpl<UcetOdpis> {
      */
     @Override
     public IOdpisyGen getOdpisGenerator(Majetek majetek) {
-        final UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) getVoBL(1005);
+        final UcetniObdobiBLImpl ucetniObdobiBLImpl = (UcetniObdobiBLImpl) getVoBL(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID);
         return new UcetOdpisyGenMesicni(majetek, new UcetOdpisyAdapter(), ucetniObdobiBLImpl);
     }
 

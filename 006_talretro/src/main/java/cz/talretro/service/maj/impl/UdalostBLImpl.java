@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
@@ -140,7 +141,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
      *
      */
     private void aktualizujMajetek(Majetek majetek, Udalost udalost) {
-        MajetekBLImpl majetekBLImpl = (MajetekBLImpl) getVoBL(57002);
+        MajetekBLImpl majetekBLImpl = (MajetekBLImpl) getVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
         // The asset price follows sumZkl of the placement event, and cena post-validation is run
         // with the old and new values. Other event types leave the price alone.
         if (isUdalostZarazeni(udalost) && majetek.getCena() != udalost.getSumZkl()) {
@@ -593,7 +594,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
     public boolean isZamknutMajetekAObdobi(Udalost uda, Calendar datum) throws WSDaoException {
         // The period is consulted only when the asset itself is locked for the current user.
         if (ZamekBLImpl.isZamknuto(uda.getMajetek().getZamekK(), getUctoProject().getUzivatel())) {
-            ZamekBLImpl zamekBL = (ZamekBLImpl) WSBLFactory.createBL(30100, getProject());
+            ZamekBLImpl zamekBL = (ZamekBLImpl) WSBLFactory.createBL(UctoFormConstants.ZAMKY_ID, getProject());
             try {
                 Zamek zamek = zamekBL.findLastZamceneObdobi("MAJ");
                 // A date on or before platiDo of the last locked MAJ period counts as locked. A
@@ -1088,7 +1089,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
         Integer zbyvMesicu = null;
         UcetOdpisyGenMesicni uOdpisGenerator = null;
 
-        UcetOdpisBLImpl ucetOdpisyBL = (UcetOdpisBLImpl) getVoBL(57113);
+        UcetOdpisBLImpl ucetOdpisyBL = (UcetOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
         IOdpisyGen gen = ucetOdpisyBL.getOdpisGenerator(majetek);
         if (gen instanceof UcetOdpisyGenMesicni) {
             uOdpisGenerator = (UcetOdpisyGenMesicni) gen;
@@ -1588,12 +1589,12 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
         // The kind of the first element decides which generator is returned. An empty set or an
         // unknown subtype yields null.
         if (odpisy.iterator().next() instanceof DanOdpis) {
-            danOdpisyBL = (DanOdpisBLImpl) getVoBL(57112);
+            danOdpisyBL = (DanOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
             return danOdpisyBL.getOdpisGenerator(majetek);
         }
 
         if (odpisy.iterator().next() instanceof UcetOdpis) {
-            ucetOdpisBL = (UcetOdpisBLImpl) getVoBL(57113);
+            ucetOdpisBL = (UcetOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
             return ucetOdpisBL.getOdpisGenerator(majetek);
         }
 
@@ -1601,10 +1602,10 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
     }
 
     public DanOdpisBLImpl getDanOdpisBL() {
-        return (DanOdpisBLImpl) getVoBL(57112);
+        return (DanOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
     }
 
     public UcetOdpisBLImpl getUcetOdpisBL() {
-        return (UcetOdpisBLImpl) getVoBL(57113);
+        return (UcetOdpisBLImpl) getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
     }
 }

@@ -1,6 +1,7 @@
 package cz.talretro.service.maj.impl;
 
 import cz.talretro.dao.WSSessionManager;
+import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.util.ExtIdHelper;
 import cz.talretro.vo.WSExtIdable;
@@ -26,7 +27,7 @@ public class UmisteniBLImpl extends RokCiselnikBLImpl<Umisteni> {
      * "umisteni".
      */
     public ExtIdHelper<Umisteni, ? extends WSExtIdable> getExternalIdHelper() {
-        return new ExtIdHelper<Umisteni, MajetekExtId>(this, 57118) {
+        return new ExtIdHelper<Umisteni, MajetekExtId>(this, MajetekFormConstants.MAJ_EXTERNAL_ID_ID) {
             public String getExternalIdPropertyName() {
                 return "umisteni";
             }

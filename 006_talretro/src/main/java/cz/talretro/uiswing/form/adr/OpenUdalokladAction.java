@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.adr.impl.AdrUdalostMajBLImpl;
@@ -68,13 +69,13 @@ public class OpenUdalokladAction extends AbstractAction {
 				// 4124 is the default form; 4101 is used only when the contract's typPohybuK is
 				// "typPohybu.prijem".
 				if ("typPohybu.prijem".equals(uda.getSmlouva().getTypPohybuK()))
-					formId = 4101;
+					formId = UctoFormConstants.ADR_SMLOUVY_ID;
 				return showFormE(formId, uda.getSmlouva().getId());
 			} else {
 				// Reloads the event by id through the AdrUdalostMaj business layer (form 57131) to
 				// reach its majetek.
 				try {
-					AdrUdalostMajBLImpl udaBL = (AdrUdalostMajBLImpl) ownerForm.getVoBL().getVoBL(57131);
+					AdrUdalostMajBLImpl udaBL = (AdrUdalostMajBLImpl) ownerForm.getVoBL().getVoBL(UctoFormConstants.MAJ_ADRUDALOSTMAJ_ID);
 					AdrUdalostMaj udaMaj = udaBL.findByPk(vo.getId());
 					if (udaMaj.getMajetek() != null) {
 						return showMajetekFormE(udaMaj.getMajetek().getId());
@@ -93,7 +94,7 @@ public class OpenUdalokladAction extends AbstractAction {
 	}
 
 	public boolean showMajetekFormE(int majetekId) {
-		return showFormE(57002, majetekId);
+		return showFormE(UctoFormConstants.MAJ_MAJETEK_ID, majetekId);
 	}
 
 	public boolean showFormE(int formId, int voId) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -58,7 +59,7 @@ public class DanNaklE extends UctoFormE<DanNakl> {
      * info from the caller.
      */
     public DanNaklE() {
-        super(57115);
+        super(UctoFormConstants.MAJ_DANNAKL_ID);
     }
 
     public DanNaklE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.maj.impl.DanOdpisBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -80,7 +81,7 @@ public class DanOdpisE<T extends DanOdpis> extends UctoFormE<T> {
 	
 	/** CONSTRUCTORS */
 	public DanOdpisE() {
-		super(57112);
+		super(UctoFormConstants.MAJ_DANODPISY_ID);
 	}
 	public DanOdpisE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
 		super(formInfo, gui, tableBController);

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.maj.impl.MajetekBLImpl;
@@ -40,7 +41,7 @@ public class GeneraceMajetkuController {
 		 
 		// A new service is created for each call and closed in finally, even when generation
 		// throws.
-		WSBaseService service = new WSBaseService(57002, null, ownerForm.getGui().getProject());
+		WSBaseService service = new WSBaseService(UctoFormConstants.MAJ_MAJETEK_ID, null, ownerForm.getGui().getProject());
 		try {
 			MajetekBLImpl majetekBL = (MajetekBLImpl)service.getMasterVoBL();
 		

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.maj.impl.HromAkceHelper;
 import cz.talretro.service.maj.impl.HromAkceHelper.HromadnaOperace;
 import cz.talretro.service.maj.impl.MajetekBLImpl;
@@ -84,10 +85,10 @@ public class HromAkceWizard extends WSFormPane {
         datumDF.setDate(WSCalendarUtil.getActualCalendar());
         localizeLabel(datumLB, "hromOperace.datum");
         // účet MD
-        ucetMdCVF.setFormId(2001);
+        ucetMdCVF.setFormId(UctoFormConstants.UC_DOKL_UCTY_ID);
         localizeLabel(ucetMdLB, "hromOperace.ucetMD");
         // účet DAL
-        ucetDalCVF.setFormId(2001);
+        ucetDalCVF.setFormId(UctoFormConstants.UC_DOKL_UCTY_ID);
         localizeLabel(ucetDalLB, "hromOperace.ucetDal");
     }
     WSWizardForm wizard = null;

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSConfig;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -124,10 +125,10 @@ public class KontrolaDanOdpisuAction extends WSGUIAbstractAction {
         	StringBuilder res = new StringBuilder();
         	// Each asset is recomputed through this service's BL, while the second service
         	// supplies the stored copy to compare against.
-        	WSBaseService baseService = new WSBaseService(57007, null, project);
+        	WSBaseService baseService = new WSBaseService(UctoFormConstants.MAJ_MAJETEK_IGN_ZAMC_OBD_ID, null, project);
         	WSBaseService baseServiceNewSess = null;
         	try {
-        		baseServiceNewSess = new WSBaseService(57007,null,project);
+        		baseServiceNewSess = new WSBaseService(UctoFormConstants.MAJ_MAJETEK_IGN_ZAMC_OBD_ID,null,project);
             	MajetekBLImpl majBL = (MajetekBLImpl) baseService.getMasterVoBL();
             	MajetekBLImpl majBLNewSession = (MajetekBLImpl) baseServiceNewSess.getMasterVoBL();
         		List<Majetek> majetekList = majBL.getNevyrazenyMajetek(kontrolovaneObdobi);

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
@@ -74,7 +75,7 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 	 * stay equal.
 	 */
 	public LeasingEB() {
-		super(57006);
+		super(UctoFormConstants.MAJ_LEASING_ID);
 	}
 
 	public LeasingEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -297,7 +298,7 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 			isGenerating = false;
 			// A separate BL instance is used for the generation. It is closed in the finally
 			// block, so it is created even when the wizard is later cancelled.
-			leasingBL = (LeasingBLImpl)WSBLFactory.createBL(57006, null, getProject());
+			leasingBL = (LeasingBLImpl)WSBLFactory.createBL(UctoFormConstants.MAJ_LEASING_ID, null, getProject());
 			// The record is loaded again after the save, so the wizard and the generation work on
 			// the stored state and not on the form's copy.
 			Leasing leasing = leasingBL.findByPk(this.getVoId());
@@ -309,8 +310,8 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 				leasingBL.generujLeasing(leasing, leasingWizard.getData());
 				// refreshnout vo a tabulky
 				this.refreshVo();
-				this.rebindSubTable(this.getSubTableController(57003));
-				this.rebindSubTable(this.getSubTableController(57115));
+				this.rebindSubTable(this.getSubTableController(UctoFormConstants.MAJ_SPLATKAL_ID));
+				this.rebindSubTable(this.getSubTableController(UctoFormConstants.MAJ_DANNAKL_ID));
 			}
 			// This is reached whether the wizard was accepted or cancelled. Either way the next
 			// save no longer asks about regeneration.

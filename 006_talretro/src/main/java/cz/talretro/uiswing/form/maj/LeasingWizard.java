@@ -2,7 +2,9 @@ package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.WSProject;
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.impl.WSLokCiselnikBLImpl;
 import cz.talretro.service.maj.impl.LeasingBLImpl;
 import cz.talretro.service.maj.impl.LeasingWizardData;
@@ -118,14 +120,14 @@ public class LeasingWizard extends WSWizardForm {
 	 */
 	private void loadCiselniky() {
 		try {
-			typySazbyDph = ((WSLokCiselnikBLImpl) leasingBL.getVoBL(100)).readCiselnikItems("typSzbDph");
-			cleneniDph = leasingBL.getVoBL(20025).readAll();
-			statDphCB.setData(leasingBL.getVoBL(20004).readAll());
-			typDoklCB.setData(leasingBL.getVoBL(11101).readAll());
+			typySazbyDph = ((WSLokCiselnikBLImpl) leasingBL.getVoBL(WSBaseFormConstants.CIS_LOKCIS_ID)).readCiselnikItems("typSzbDph");
+			cleneniDph = leasingBL.getVoBL(UctoFormConstants.CIS_CLENDPH_ID).readAll();
+			statDphCB.setData(leasingBL.getVoBL(UctoFormConstants.CIS_STATY_ID).readAll());
+			typDoklCB.setData(leasingBL.getVoBL(UctoFormConstants.ZAV_TYP_ID).readAll());
 			List<Object> rady = new ArrayList<>();
 			// The empty first item keeps the series of the document type.
 			rady.add(null);
-			rady.addAll(leasingBL.getVoBL(11106).readAll());
+			rady.addAll(leasingBL.getVoBL(UctoFormConstants.ZAV_RADY_ID).readAll());
 			radaCB.setData(rady);
 		} catch (WSDaoException ex) {
 			LOG.error("Could not read the code lists.", ex);
@@ -374,7 +376,7 @@ public class LeasingWizard extends WSWizardForm {
 				return;
 			}
 			try {
-				SazbaDph sazba = ((SazbaDphBLImpl) leasingBL.getVoBL(1003)).findSazbuDph(getDatum(), getTypSazby(),
+				SazbaDph sazba = ((SazbaDphBLImpl) leasingBL.getVoBL(UctoFormConstants.NASTAV_DPH_ID)).findSazbuDph(getDatum(), getTypSazby(),
 						(Stat) statDphCB.getSelectedItem());
 				if (sazba == null) {
 					WSHlaseni.showWarning(getMessage("leasingWizNenalezenaSazbaDph",

@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.service.MajetekPristPravaFeatures;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
@@ -64,9 +65,9 @@ public class MajetekB extends UctoFormB implements MajetekBAPI {
 		MajetekBLImpl majetekBL = (MajetekBLImpl) getVoBL();
 		DokladBLImpl dokladBL = null;
 		if (modul.isFap())
-			dokladBL = (DokladBLImpl) getVoBL().getVoBL(11002);
+			dokladBL = (DokladBLImpl) getVoBL().getVoBL(UctoFormConstants.FAP_AKT_ID);
 		else if (modul.isPok())
-			dokladBL = (DokladBLImpl) getVoBL().getVoBL(14002);
+			dokladBL = (DokladBLImpl) getVoBL().getVoBL(UctoFormConstants.POK_AKT_ID);
 		if (dokladBL != null) {
 			try {
 				Doklad doklad = (Doklad) dokladBL.findByPk(idDokladu);

@@ -1,6 +1,8 @@
 package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.MajetekFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.maj.impl.MajetekBLImpl;
@@ -237,7 +239,7 @@ public class MajetekEB extends UctoFormEB<Majetek> {
     /** Creates new form MajetekEB */
     public MajetekEB() {
         // Passes a fixed form id to the parent constructor.
-        super(57002);
+        super(UctoFormConstants.MAJ_MAJETEK_ID);
     }
 
     public MajetekEB(WSFormInfo formInfo, WSGUIPanel gui, WSFormPane ownerForm) {
@@ -334,10 +336,10 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         postInitComponent(typMajCVB, typMajLB, "master", "typMajetku");
         postInitComponent(druhKLCB, druhKLB, "master", "druhK");
         postInitComponent(mistnostCVF, mistnostLB, "master", "mistnost",
-                57105);
-        postInitComponent(sekceCVF, sekceLB, "master", "sekce", 57105);
+                MajetekFormConstants.MAJ_UMISTENI_ID);
+        postInitComponent(sekceCVF, sekceLB, "master", "sekce", MajetekFormConstants.MAJ_UMISTENI_ID);
         postInitComponent(objektCVF, objektLB, "master", "objekt",
-                57105);
+                MajetekFormConstants.MAJ_UMISTENI_ID);
 
         // ciselnikovy controller pro lokalizovane nazvy
         CiselnikController cisCtrl = new CiselnikController(this, nazvyFIs, nazvyILs, nazvyTFs);
@@ -346,9 +348,9 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         postInitComponent(cenaCF, cenaLB, "master", "cena");
         postInitComponent(kusySouborIF, kusySouborLB, "master", "kusySoubor");
         postInitComponent(zakazkaCVF, zakazkaLB, "master", "zakazka",
-                20002);
+                UctoFormConstants.CIS_ZAK_ID);
         postInitComponent(strediskoCVB, strediskoLB, "master", "stredisko",
-                20001);
+                UctoFormConstants.CIS_STR_ID);
         // stredisko a zakazka jen pokud je projekt podporuje
         if (!getUctoProject().isStrediskoSupported()) {
             strediskoCVB.setVisible(false);
@@ -361,15 +363,15 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         postInitComponent(popisTA, popisLB, "master", "popis");
         postInitComponent(cidPorizTF, cidPorizLB, "master", "cidPoriz");
         postInitComponent(doklFakturyCVF, doklFakturyLB, "master", "doklFak",
-                11002);
+                UctoFormConstants.FAP_AKT_ID);
         postInitComponent(skpTF, skpLB, "master", "skp");
         postInitComponent(dodavatelCVF, dodavatelLB, "master", "dodavatel",
-                4002);
+                UctoFormConstants.ADR_FIR_ID);
         postInitComponent(datKoupeCDF, datKoupeLB, "master", "datKoupe");
         postInitComponent(datVyrobyCDF, datVyrobyLB, "master", "datVyroby");
         postInitComponent(vyrCisTF, vyrCisLB, "master", "vyrCis");
         postInitComponent(vyrobceCVF, vyrobceLB, "master", "vyrobce",
-                4002);
+                UctoFormConstants.ADR_FIR_ID);
         postInitComponent(mjZarukyKLCB, null, "master", "mjZarukyK");
         postInitComponent(zarukaIF, zarukaLB, "master", "zaruka");
         postInitComponent(zpusPorTA, zpusPorLB, "master", "zpusPor");
@@ -384,11 +386,11 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         postInitComponent(datZacUcetCDF, datZacUcetLB, "master", "datZacUcet");
         postInitComponent(zpusOdpKLCB, zpusOdpKLB, "master", "zpusOdpK");
         postInitComponent(zvysZrychKLCB, zvysZrychKLB, "master", "zvysZrychK");
-        postInitComponent(sazbaCVB, sazbaLB, "master", "sazba", 57106);
+        postInitComponent(sazbaCVB, sazbaLB, "master", "sazba", MajetekFormConstants.MAJ_SAZBY_ID);
         postInitComponent(nahrUcetOdpKLCB, nahrUcetOdpKLB, "master", "nahrUcetOdpK");
         postInitComponent(predpisUcetOdpCF, predpisUcetOdpLB, "master", "predpisUcetOdp");
         postInitComponent(primUcetCVF, primarniUcetLB, "master", "primarniUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         postInitComponent(rozdilnaCenaDanovaCB, null, "master", "rozdilnaCenaDanova");
         postInitComponent(cenaDanovaCF, cenaDanovaLB, "master", "cenaDanova");
         // The tax price may be left empty.
@@ -399,11 +401,11 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         cenaDanovaShodnaLB.setText(cenaDanovaLB.getText());
         postInitComponent(protiUcetZarazeniCVF, protiUcetZarazeniLB, "master",
                 "protiUcetZarazeni",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         postInitComponent(odpisovyUcetCVF, odpisovyUcetLB, "master", "odpisovyUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         postInitComponent(opravnyUcetCVF, opravnyUcetLB, "master", "opravnyUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         postInitComponent(uctovatZarCH, null, "master", "uctovatZar");
 
         postInitComponent(zustVyrazUcetCVF, zustVyrazUcetLB, "master", "zustVyrazUcet");
@@ -485,7 +487,7 @@ public class MajetekEB extends UctoFormEB<Majetek> {
             WSTableConstants.TableType type) {
         // The event sub-table gets its own controller, and that controller's table type is used.
         // The type argument is ignored for it.
-        if (formId == 57111) {
+        if (formId == UctoFormConstants.MAJ_UDALOSTI_ID) {
             WSTableBController udalostiTbc = new UdalostiTableBController(this);
             initSubTableBController(udalostiTbc, formId, collectionName, fkPropName, udalostiTbc.getTableType());
             return udalostiTbc;
@@ -811,7 +813,7 @@ public class MajetekEB extends UctoFormEB<Majetek> {
             try {
                 // The rate BL is fetched by id 57106, the same id used for the sazba field in
                 // postInitComponents. It must be a SazbaBLImpl.
-                SazbaBLImpl sazbaBL = (SazbaBLImpl) getVoBL().getVoBL(57106);
+                SazbaBLImpl sazbaBL = (SazbaBLImpl) getVoBL().getVoBL(MajetekFormConstants.MAJ_SAZBY_ID);
                 // When no method is chosen, the combo is not cleared either.
                 if (majetek.getZpusOdpK() != null) {
                     List<Sazba> sazby = sazbaBL.findSazbyProZpusobOdepisovani(majetek);
@@ -860,8 +862,8 @@ public class MajetekEB extends UctoFormEB<Majetek> {
                 ? true : majetek.getTypMajetku().isJeOdpis();
         WSTabbedPane tabPane = getSubTablesTabbedPane();
         // The tab is toggled only when it is present in the sub-table pane.
-        if (tabPane.getTabIndex(getSubTableTabContent(57112)) != -1) {
-            tabPane.setEnabledAt(getSubTableTabContent(57112), enabledDanOdpisy);
+        if (tabPane.getTabIndex(getSubTableTabContent(UctoFormConstants.MAJ_DANODPISY_ID)) != -1) {
+            tabPane.setEnabledAt(getSubTableTabContent(UctoFormConstants.MAJ_DANODPISY_ID), enabledDanOdpisy);
         }
     }
 
@@ -910,7 +912,7 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         // Only "nahrUcet.aPocMes" enables tab 57113; null or any other value disables it.
         boolean enabled = WSValidationUtil.equals(getVo().getNahrUcetOdpK(), "nahrUcet.aPocMes");
 
-        Component tabContent = this.getSubTableTabContent(57113);
+        Component tabContent = this.getSubTableTabContent(UctoFormConstants.MAJ_UCETODPISY_ID);
         // The content is null before the sub-table exists, and the tab may be absent from the
         // pane. Both cases are skipped.
         if ((tabContent != null) && (subTablePane.getTabIndex(tabContent) != -1)) {
@@ -1190,15 +1192,15 @@ public class MajetekEB extends UctoFormEB<Majetek> {
      */
     public void rebindSubTables0() {
         // Rebinds the sub-tables fed by master data: 57112, 57113 and the event sub-table 57111.
-        rebindSubTable(57112);
-        rebindSubTable(57113);
-        rebindSubTable(57111);
+        rebindSubTable(UctoFormConstants.MAJ_DANODPISY_ID);
+        rebindSubTable(UctoFormConstants.MAJ_UCETODPISY_ID);
+        rebindSubTable(UctoFormConstants.MAJ_UDALOSTI_ID);
     }
 
     public void needSubTablesRefresh() {
-        needSubTableRefresh(57112);
-        needSubTableRefresh(57113);
-        needSubTableRefresh(57111);
+        needSubTableRefresh(UctoFormConstants.MAJ_DANODPISY_ID);
+        needSubTableRefresh(UctoFormConstants.MAJ_UCETODPISY_ID);
+        needSubTableRefresh(UctoFormConstants.MAJ_UDALOSTI_ID);
     }
 
     private void needSubTableRefresh(int subFormId) {

@@ -1,5 +1,7 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.service.MajetekFormConstants;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.maj.impl.MajetekBLImpl;
@@ -93,7 +95,7 @@ public class SazbaE extends UctoFormE<Sazba> {
     private WSIntegerField zrychOdpZvysCenyTF;
 
     public SazbaE() {
-        super(57106);
+        super(MajetekFormConstants.MAJ_SAZBY_ID);
     }
 
     public SazbaE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
@@ -213,7 +215,7 @@ public class SazbaE extends UctoFormE<Sazba> {
         // Because of the && short-circuit, the lookup also never runs when the flag is already
         // false.
         if (sazba.isPersistent()) {
-            MajetekBLImpl majetekBL = (MajetekBLImpl) getServise().getVoBL(57002);
+            MajetekBLImpl majetekBL = (MajetekBLImpl) getServise().getVoBL(UctoFormConstants.MAJ_MAJETEK_ID);
             try {
                 // sazba je editovatelna, jen pokud na ni nejsou navazany zadne majetky
                 isEditable = isEditable && (majetekBL.findMajetkySOdpisovouSazbou(sazba) == 0);

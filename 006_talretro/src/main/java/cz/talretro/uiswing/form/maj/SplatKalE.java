@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -118,7 +119,7 @@ public class SplatKalE extends UctoFormE<SplatKal> {
     // End of variables declaration//GEN-END:variables
 
     public SplatKalE() {
-        super(57003);
+        super(UctoFormConstants.MAJ_SPLATKAL_ID);
     }
 
     public SplatKalE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

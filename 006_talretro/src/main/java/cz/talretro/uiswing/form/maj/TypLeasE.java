@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOBox;
@@ -31,7 +32,7 @@ public class TypLeasE extends UctoFormE <TypLeas> {
     private static final Logger LOG = LoggerFactory.getLogger(TypLeasE.class);
 
     public TypLeasE() {
-        super(57005);
+        super(UctoFormConstants.MAJ_TYPLEAS_ID);
     }
 
     public TypLeasE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {
@@ -64,17 +65,17 @@ public class TypLeasE extends UctoFormE <TypLeas> {
         this.postInitComponent(druhLKCB, druhLKLB, "master", "druhK");
         // All five account pickers get the same extra argument 2001, while the cost-centre picker
         // below gets 20001. Keep them in step when adding another account field.
-        this.postInitComponent(casUcetCVB, casUcetLB, "master", "casUcet", 2001);
+        this.postInitComponent(casUcetCVB, casUcetLB, "master", "casUcet", UctoFormConstants.UC_DOKL_UCTY_ID);
         this.postInitComponent(zavazUcetCVB, zavazUcetLB, "master", "zavazUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         this.postInitComponent(naklUcetCVB, naklUcetLB, "master", "naklUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         this.postInitComponent(dphZaklUcetCVB, dphZaklUcetLB, "master", "dphZaklUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         this.postInitComponent(dphSnizUcetCVB, dphSnizUcetLB, "master", "dphSnizUcet",
-                2001);
+                UctoFormConstants.UC_DOKL_UCTY_ID);
         this.postInitComponent(strediskoCVB, strediskoLB, "master", "stredisko",
-                20001);
+                UctoFormConstants.CIS_STR_ID);
         this.postInitComponent(platiOdCVB, platiOdLB, "master", "ucetObdobiOd");
         this.postInitComponent(platiDoCVB, platiDoLB, "master", "ucetObdobiDo");
 

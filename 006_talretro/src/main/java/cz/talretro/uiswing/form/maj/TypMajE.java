@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.CiselnikController;
@@ -22,7 +23,7 @@ public class TypMajE extends UctoFormE<TypMaj> {
      * No-args konstruktor.
      */
     public TypMajE() {
-        super(57004);
+        super(UctoFormConstants.MAJ_TYPMAJ_ID);
     }
 
 
@@ -69,12 +70,12 @@ public class TypMajE extends UctoFormE<TypMaj> {
         postInitComponent(druhKCB, druhKLB, "master", "druhK");
 
         // uctovani
-        postInitComponent(primUcetCVF, primUcetLB, "master", "primarniUcet", 2001);
-        postInitComponent(protiUcetZarCVF, protiUcetZarLB, "master", "protiUcetZarazeni", 2001);
-        postInitComponent(odpUcetCVF, odpUcetLB, "master", "odpisovyUcet", 2001);
-        postInitComponent(opravUcetCVF, opravUcetLB, "master", "opravnyUcet", 2001);
-        postInitComponent(stredCVB, stredLB, "master", "stredisko", 20001);
-        postInitComponent(zakazkaCVF, zakazkaLB, "master", "zakazka", 20002);
+        postInitComponent(primUcetCVF, primUcetLB, "master", "primarniUcet", UctoFormConstants.UC_DOKL_UCTY_ID);
+        postInitComponent(protiUcetZarCVF, protiUcetZarLB, "master", "protiUcetZarazeni", UctoFormConstants.UC_DOKL_UCTY_ID);
+        postInitComponent(odpUcetCVF, odpUcetLB, "master", "odpisovyUcet", UctoFormConstants.UC_DOKL_UCTY_ID);
+        postInitComponent(opravUcetCVF, opravUcetLB, "master", "opravnyUcet", UctoFormConstants.UC_DOKL_UCTY_ID);
+        postInitComponent(stredCVB, stredLB, "master", "stredisko", UctoFormConstants.CIS_STR_ID);
+        postInitComponent(zakazkaCVF, zakazkaLB, "master", "zakazka", UctoFormConstants.CIS_ZAK_ID);
         // The four account fields above are bound with a trailing number argument, but this one is
         // bound without it.
         postInitComponent(zustVyrazUcetCVF, zustVyrazUcetLB, "master", "zustVyrazUcet");

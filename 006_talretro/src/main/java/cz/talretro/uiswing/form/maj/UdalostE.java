@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.maj;
 
 import cz.talretro.dao.WSDaoException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.maj.impl.UdalostBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -35,7 +36,7 @@ public class UdalostE<T extends Udalost> extends UctoFormE<T> {
 	 * Creates new form UdalostE
 	 */
 	public UdalostE() {
-		super(57111);
+		super(UctoFormConstants.MAJ_UDALOSTI_ID);
 	}
 
 	public UdalostE(WSFormInfo formInfo, WSGUIPanel gui, WSTableBController tableBController) {

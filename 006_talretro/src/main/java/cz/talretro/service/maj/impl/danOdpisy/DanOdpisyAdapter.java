@@ -1,6 +1,7 @@
 package cz.talretro.service.maj.impl.danOdpisy;
 
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.maj.impl.DanOdpisBLImpl;
 import cz.talretro.service.maj.impl.odpisy.OdpisyAdapterHelper;
@@ -32,7 +33,7 @@ public class DanOdpisyAdapter extends OdpisyAdapterHelper {
         // Looked up on the first call and cached. Later calls reuse it whatever logikaBL is
         // passed.
         if (odpisyBL == null) {
-            odpisyBL = (DanOdpisBLImpl) logikaBL.getVoBL(57112);
+            odpisyBL = (DanOdpisBLImpl) logikaBL.getVoBL(UctoFormConstants.MAJ_DANODPISY_ID);
         }
         return odpisyBL.generujJedenDanOdpis(majetek, datVyst, getDatUcto(logikaBL.getProject(), datVyst), poznam, stariMaj, sumZkl, zustPoOdp);
     }

@@ -2,6 +2,7 @@ package cz.talretro.service.maj.impl.odpisy;
 
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.maj.impl.MajetekBLImpl;
@@ -89,7 +90,7 @@ public abstract class OdpisyGenHelper implements IOdpisyGen {
 	public OdpisyGenHelper(OdpisyAdapter adapter, UcetniObdobiBLImpl ucetniObdobiBLImpl) {
 		this.adapter = adapter;
 		this.ucetniObdobiBLImpl = ucetniObdobiBLImpl;
-		udalostBLImpl = (UdalostBLImpl) ucetniObdobiBLImpl.getVoBL(57111);
+		udalostBLImpl = (UdalostBLImpl) ucetniObdobiBLImpl.getVoBL(UctoFormConstants.MAJ_UDALOSTI_ID);
 	}
 		
 	public OdpisyAdapter getOdpisyAdapter() {

@@ -1,6 +1,7 @@
 package cz.talretro.service.maj.impl.ucetOdpisy;
 
 import cz.talretro.dao.WSDaoLocalizedException;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.maj.impl.UcetOdpisBLImpl;
 import cz.talretro.service.maj.impl.odpisy.OdpisyAdapterHelper;
@@ -29,7 +30,7 @@ public class UcetOdpisyAdapter extends OdpisyAdapterHelper {
         // Looked up on the first call and kept for later calls, so logikaBL must be usable on the
         // first call.
         if (odpisyBL == null)
-            odpisyBL = (UcetOdpisBLImpl) logikaBL.getVoBL(57113);
+            odpisyBL = (UcetOdpisBLImpl) logikaBL.getVoBL(UctoFormConstants.MAJ_UCETODPISY_ID);
         // The accounting date passed on is null when datVyst lies after the active period.
         return odpisyBL.generujJedenUcetniOdpis(majetek, datVyst, getDatUcto(logikaBL.getProject(), datVyst), poznam, stariMaj, sumZkl, zustPoOdp);
     }
