@@ -536,12 +536,12 @@ class ApiHandler implements HttpHandler {
 					next = ((SkladKartaBLImpl) service.getMasterVoBL()).realizujPozadavkyNaVydej(next, POZADAVKY_STEP,
 							failIfZamceno, UzivatelBLImpl.isUcetni(project.getUzivatel()));
 				}
-			} else if (formId == 7002) {
+			} else if (formId == UctoFormConstants.SKL_KAR_ID) {
 				// a stock card is recalculated in its own period
 				SkladKartaBLImpl bl = (SkladKartaBLImpl) service.getMasterVoBL();
 				Integer karta = parts.length == 4 ? Integer.valueOf(parts[2]) : null;
 				bl.prepoctiSklad(karta != null && kod == null ? bl.findByPk(karta).getUcetObdobi() : obdobi, karta);
-			} else if (formId == 2006) {
+			} else if (formId == UctoFormConstants.UC_DOKL_OBRAT_ID) {
 				((ObratBLImpl) service.getMasterVoBL()).prepoctiObraty(obdobi);
 			} else {
 				((DanEvidBLImpl) service.getMasterVoBL()).prepoctiDanEvid(obdobi);
