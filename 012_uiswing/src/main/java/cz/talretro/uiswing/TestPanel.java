@@ -1,5 +1,6 @@
 package cz.talretro.uiswing;
 
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.uiswing.component.MemoryMonitor;
@@ -129,7 +130,7 @@ public class TestPanel
         pn.add(new JLabel("VO:"), BorderLayout.WEST);
         //Komponenta výběru
         cvf = new WSComboVOField();
-        cvf.setFormId(20004);
+        cvf.setFormId(UctoFormConstants.CIS_STATY_ID);
         pn.add(cvf, BorderLayout.CENTER);
         return pn;
     }

@@ -3,6 +3,7 @@ package cz.talretro.uiswing;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSBundle;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -125,7 +126,7 @@ public class WSDefaultMenuAction extends AbstractAction {
     private void showDesktopForm() {
         try {
             // Form 2 is cast to WSDesktopForm and reactivated with this action's form info.
-            WSDesktopForm form = (WSDesktopForm) WSFormFactory.showForm(2);
+            WSDesktopForm form = (WSDesktopForm) WSFormFactory.showForm(WSBaseFormConstants.DESKTOP_ID);
             WSFormInfo info = WSFormInfoSettings.getFormInfo(getFormId());
             if (form != null) {
                 form.reactivate(info);

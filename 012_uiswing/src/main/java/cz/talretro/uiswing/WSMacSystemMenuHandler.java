@@ -5,6 +5,7 @@ import com.apple.eawt.ApplicationAdapter;
 import com.apple.eawt.ApplicationEvent;
 
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.uiswing.actions.CloseApplicationAction;
 import cz.talretro.uiswing.form.WSFormFactory;
@@ -27,7 +28,7 @@ public class WSMacSystemMenuHandler {
                 try {
                     // pokud je aplikace v chodu
                     if (WSFormFactory.gui.getProject() != null) {
-                        WSFormFactory.showForm(5);
+                        WSFormFactory.showForm(WSBaseFormConstants.ABOUT_ID);
                     }
                     // Reached only when showForm did not throw; on access denial an error dialog
                     // is shown and the event stays unhandled.

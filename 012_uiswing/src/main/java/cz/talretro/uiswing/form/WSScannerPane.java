@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.WSAccessDeniedException;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.uiswing.component.WSTextField;
 import cz.talretro.uiswing.event.WSScannerEvent;
 import cz.talretro.uiswing.event.WSScannerEventListener;
@@ -269,7 +270,7 @@ public class WSScannerPane extends JPanel {
 
       WSScannerForm scannerForm = null;
       try {
-        scannerForm = (WSScannerForm) WSFormFactory.createForm(7,
+        scannerForm = (WSScannerForm) WSFormFactory.createForm(WSBaseFormConstants.SCANNER_FORM_ID,
             (WSScannerPane.this instanceof WSFormPane ? (WSFormPane) WSScannerPane.this : null));
 
         if (scannerForm != null) {

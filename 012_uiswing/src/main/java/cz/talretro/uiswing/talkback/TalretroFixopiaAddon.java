@@ -9,6 +9,7 @@ import cz.talretro.WSProject;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSConfig;
 import cz.talretro.fixopia.TalretroFixopiaSettings;
+import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.util.ConnectionUtil;
 import cz.talretro.util.DirectoryDetection;
 import cz.talretro.vo.ServerInfo;
@@ -45,11 +46,11 @@ public class TalretroFixopiaAddon implements FixopiaAddon {
             fixopiaArgs.add(new FixopiaArg("ucetniObdobi", "Ucetni obdobi", project.getUcetniObdobiKod(), true));
             fixopiaArgs.add(new FixopiaArg("ucetnictvi", "Ucetnictvi", project.isUcto(), true));
             fixopiaArgs.add(new FixopiaArg("evidence", "Evidence", project.isDe(), true));
-            fixopiaArgs.add(new FixopiaArg("readPrivileges", "Prava cteni", project.hasReadPrivilege(3), true));
-            fixopiaArgs.add(new FixopiaArg("createPrivileges", "Prava vytvaret", project.hasCreatePrivilege(3), true));
-            fixopiaArgs.add(new FixopiaArg("editPrivileges", "Prava upravovat", project.hasUpdatePrivilege(3, null), true));
-            fixopiaArgs.add(new FixopiaArg("deletePrivileges", "Prava mazat", project.hasDeletePrivilege(3, null), true));
-            fixopiaArgs.add(new FixopiaArg("updatePrivileges", "Prava update", project.hasUpdatePrivilege(3, null), true));
+            fixopiaArgs.add(new FixopiaArg("readPrivileges", "Prava cteni", project.hasReadPrivilege(WSBaseFormConstants.LOGIN_DIALOG_ID), true));
+            fixopiaArgs.add(new FixopiaArg("createPrivileges", "Prava vytvaret", project.hasCreatePrivilege(WSBaseFormConstants.LOGIN_DIALOG_ID), true));
+            fixopiaArgs.add(new FixopiaArg("editPrivileges", "Prava upravovat", project.hasUpdatePrivilege(WSBaseFormConstants.LOGIN_DIALOG_ID, null), true));
+            fixopiaArgs.add(new FixopiaArg("deletePrivileges", "Prava mazat", project.hasDeletePrivilege(WSBaseFormConstants.LOGIN_DIALOG_ID, null), true));
+            fixopiaArgs.add(new FixopiaArg("updatePrivileges", "Prava update", project.hasUpdatePrivilege(WSBaseFormConstants.LOGIN_DIALOG_ID, null), true));
             
             // This is never null, because getServerInfo falls back to a placeholder carrying an
             // error text.
