@@ -1,5 +1,6 @@
 package cz.talretro.service.importer;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.FieldMappedXlsImporter;
@@ -258,7 +259,7 @@ public class NepritomnostXlsImporter extends FieldMappedXlsImporter {
 		} else {
 			text = WSUtils.toStringEmptyIfNull(value);
 		}
-		String localized = nepritomnostBL.getBundle().getTitle(7, text, false);
+		String localized = nepritomnostBL.getBundle().getTitle(WSBundleConstants.GID_DIALS, text, false);
 		// If no localized title exists, the plain text is used.
 		text = (localized != null) ? localized : text;
 		// odstraní hranaté závorky z textu hodnoty

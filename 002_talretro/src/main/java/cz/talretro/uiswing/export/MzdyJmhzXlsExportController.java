@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.export;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.uiswing.table.WSLocalizedTableModel;
 import cz.talretro.uiswing.table.WSTableBController;
@@ -77,7 +78,7 @@ public abstract class MzdyJmhzXlsExportController extends XlsExportController {
     int index = 0;
     for (String fieldName : jmhzFields) {
       if (excludeId && "id".equals(fieldName)) continue;
-      String title = logika.getBundle().getFullTitle(8, voClassName, fieldName, false);
+      String title = logika.getBundle().getFullTitle(WSBundleConstants.GID_BEANS, voClassName, fieldName, false);
       // If the bundle has no title, the raw field name is used as the header.
       if (title == null || title.isEmpty()) {
         title = fieldName;

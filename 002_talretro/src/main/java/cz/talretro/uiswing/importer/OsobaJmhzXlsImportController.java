@@ -2,6 +2,7 @@ package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSProject;
 import cz.talretro.api.EvidenceType;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.ConvertXlsToXml;
@@ -92,7 +93,7 @@ public class OsobaJmhzXlsImportController extends OsobaXlsImportController {
 			valSetting.setTypeName("logic");
 			
 			// Falls back to the raw title when no configured label exists.
-			String label = WSConfig.getFullTitle(8, logika.getVoClassName(), title);
+			String label = WSConfig.getFullTitle(WSBundleConstants.GID_BEANS, logika.getVoClassName(), title);
 			ct = new ColumnType(valSetting, label != null ? label : title);
 		}
 		

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.util;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.reports.Exportable;
 import cz.talretro.reports.impl.WSReportDescriptor;
@@ -110,7 +111,7 @@ public class MzdyMailUiUtil extends UctoMailUiUtil {
             }
 
         };
-        WSUIUtil.initActionProps(mailAction, 1, "mailNepritomnost");
+        WSUIUtil.initActionProps(mailAction, WSBundleConstants.GID_ACTIONS, "mailNepritomnost");
         return mailAction;
     }
 }

@@ -1,6 +1,7 @@
 package cz.talretro.vo.mzdy;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.util.WSMath;
 import cz.talretro.vo.WSReportable;
@@ -47,10 +48,10 @@ public class MzdovyListInfo implements WSReportable {
      */
     public String getTitle(WSBundle bundle) {
         if(vyznam != null) {
-            return  bundle.getTitle(8, AktualMzdy.class.getName(), vyznam, true); 
+            return  bundle.getTitle(WSBundleConstants.GID_BEANS, AktualMzdy.class.getName(), vyznam, true); 
         }
         if(localKod != null) {
-            return  bundle.getTitle(9, "zamMzdovyList", localKod, true); 
+            return  bundle.getTitle(WSBundleConstants.GID_REPORTS, "zamMzdovyList", localKod, true); 
         }
         if (cisSloz != null) {
             return cisSloz.getNazev(langCodes, new Locale(bundle.getLocaleCode()));

@@ -1,5 +1,6 @@
 package cz.talretro.service.mzdy.impl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -1145,7 +1146,7 @@ public class GeneraceZavazkuHelper {
 		for (MzdVazbaZav vazba: con.getVazbyExist()) {
 			if (vyznamK != null && vyznamK.equals(vazba.getVyznamK()) && OsobaHlav.equals(vazba.getOsoba(), con.getOsoba())) {
 				String msg = "Některý z dokladů již existuje a musí být napřed odstraněn.";
-				msg = msg + "\n    Účel dokladu: " + WSConfig.getTitle(7, vyznamK, true);
+				msg = msg + "\n    Účel dokladu: " + WSConfig.getTitle(WSBundleConstants.GID_DIALS, vyznamK, true);
 				if (con.getOsoba() != null) {
 					msg = msg + "\n    Osoba: "  + con.getOsoba();
 				}

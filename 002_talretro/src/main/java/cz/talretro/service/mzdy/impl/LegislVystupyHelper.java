@@ -1,4 +1,5 @@
 package cz.talretro.service.mzdy.impl;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.UctoFormConstants;
@@ -4391,14 +4392,14 @@ public class LegislVystupyHelper {    /**
             }
             if (os.isInvalCast()) {
               WSLangSetting castInvLS = WSConfig.getLangSetting(
-                  8, Osoba.class.getName(), "invalCast");
+                  WSBundleConstants.GID_BEANS, Osoba.class.getName(), "invalCast");
               // Partial and full invalidity are keyed by their localized titles, so each gets its
               // own row and month range.
               addSetValue(invalidita, castInvLS.getTitle(), i + 1);
             }
             if (os.isInvalPlna()) {
               WSLangSetting plnaInvLS = WSConfig.getLangSetting(
-                  8, Osoba.class.getName(), "invalPlna");
+                  WSBundleConstants.GID_BEANS, Osoba.class.getName(), "invalPlna");
               addSetValue(invalidita, plnaInvLS.getTitle(), i + 1);
             }
             if (os.isStudent()) {

@@ -16,6 +16,7 @@ import static cz.talretro.dao.query.WSOrder.desc;
 import static cz.talretro.util.WSMath.bd;
 import static cz.talretro.util.WSMath.roundUp;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
@@ -1434,7 +1435,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		
 		@Override
 		public String toString() {
-			return WSConfig.getTitle(8, beanName, columnName, ! bVolaniMetody);
+			return WSConfig.getTitle(WSBundleConstants.GID_BEANS, beanName, columnName, ! bVolaniMetody);
 		}
 	}
 	

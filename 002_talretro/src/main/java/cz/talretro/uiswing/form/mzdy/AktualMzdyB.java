@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.mzdy;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -273,7 +274,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					editSelectedMzda();
 				}
 			};
-			WSUIUtil.initActionProps(editAction, 1, "edit", true);
+			WSUIUtil.initActionProps(editAction, WSBundleConstants.GID_ACTIONS, "edit", true);
 
 			fileToolBar.addLargeButton(editAction);
 			// The edit action is also the table's default action, not only a toolbar button.
@@ -335,7 +336,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					vypoctiMzdy();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "vypoctiMzdy");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vypoctiMzdy");
 			return action;
 		}
 
@@ -347,7 +348,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					generujZavazky();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "generujZavazky");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "generujZavazky");
 			return action;
 		}
 
@@ -359,7 +360,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					tiskVycetPlatidel();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "tiskVycetPlatidel");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "tiskVycetPlatidel");
 			return action;
 		}
 
@@ -375,7 +376,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					ctrl.start();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "tiskExportVyplatnichPasek");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "tiskExportVyplatnichPasek");
 			return action;
 		}
 
@@ -399,7 +400,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					wizard.showForm();
 				}
 			};
-			WSUIUtil.initActionProps(zmenSlozkuAction, 1, "zmenaCisMzdSlozAction");
+			WSUIUtil.initActionProps(zmenSlozkuAction, WSBundleConstants.GID_ACTIONS, "zmenaCisMzdSlozAction");
 			actions.add(zmenSlozkuAction);
 
 		    return actions;
@@ -678,7 +679,7 @@ public class AktualMzdyB extends MzdyFormB<AktualMzdy> {
 					return msg;
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "predvyplnitPrevedeneDovoleneHod");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "predvyplnitPrevedeneDovoleneHod");
 			return action;
 		}
 	}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.MzdyFormConstants;
@@ -265,7 +266,7 @@ public class MzdSlozB extends MzdyFormB<MzdSloz> {
 					rekapitulaceSlozek();
 				}
 			};
-			WSUIUtil.initActionProps(rekapAction, 1, "rekapitulaceSlozek");
+			WSUIUtil.initActionProps(rekapAction, WSBundleConstants.GID_ACTIONS, "rekapitulaceSlozek");
 			return rekapAction;
 		}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.XmlImporter;
@@ -177,7 +178,7 @@ public class NepritomnostB extends MzdyFormB {
 					xmlCtrl.dispose();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "importXmlNeschopenka");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "importXmlNeschopenka");
 		}
 		return action;
 	}
@@ -204,7 +205,7 @@ public class NepritomnostB extends MzdyFormB {
 					xlsCtrl.dispose();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "importXlsOznameniZamestnavateli");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "importXlsOznameniZamestnavateli");
 		}
 		return action;
 	}
@@ -230,7 +231,7 @@ public class NepritomnostB extends MzdyFormB {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "exportXlsOznameniZamestnavateli");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "exportXlsOznameniZamestnavateli");
 		}
 		return action;
 	}

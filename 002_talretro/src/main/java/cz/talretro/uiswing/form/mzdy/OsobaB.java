@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.MzdyFormConstants;
@@ -316,7 +317,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 				zapnoutProminutiSPFirma();
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "zapnoutProminutiSPFirma");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "zapnoutProminutiSPFirma");
 		return action;
 	}
 
@@ -331,7 +332,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 				vypnoutProminutiSPFirma();
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "vypnoutProminutiSPFirma");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vypnoutProminutiSPFirma");
 		return action;
 	}
 
@@ -358,7 +359,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "predvyplnitDovoleneHod");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "predvyplnitDovoleneHod");
 		return action;
 	}
 
@@ -383,7 +384,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,"importOsobaJmhzXls");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,"importOsobaJmhzXls");
 		return action;
 	}
 	/**
@@ -402,7 +403,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,"importPracPomJmhzXls");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,"importPracPomJmhzXls");
 		return action;
 	}
 
@@ -422,7 +423,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,"importPracPomJmhzCsszXls");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,"importPracPomJmhzCsszXls");
 		return action;
 	}
 
@@ -444,7 +445,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,"exportOsobaJmhzXls");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,"exportOsobaJmhzXls");
 		return action;
 	}
 	/**
@@ -463,7 +464,7 @@ public class OsobaB extends MzdyFormB<Osoba> {
 
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,"exportPracPomJmhzXls");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,"exportPracPomJmhzXls");
 		return action;
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -64,8 +65,8 @@ public class VycetPlatidelForm extends VyberMesiceForm {
 
         // The titles use the same field names that getPoleProVycetPlatidel returns, so renaming
         // one means changing both places.
-        dobirkaRB.setText(WSConfig.getTitle(8, AktualMzdy.class.getName(), "dobirka", true));
-        zalohaRB.setText(WSConfig.getTitle(8, AktualMzdy.class.getName(), "zalohaRadna", true));
+        dobirkaRB.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS, AktualMzdy.class.getName(), "dobirka", true));
+        zalohaRB.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS, AktualMzdy.class.getName(), "zalohaRadna", true));
     }
 
     public String getPoleProVycetPlatidel() {

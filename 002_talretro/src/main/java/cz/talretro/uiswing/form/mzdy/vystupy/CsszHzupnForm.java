@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 import com.lowagie.text.DocumentException;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszHzupnPdfFiller;
@@ -348,7 +349,7 @@ public class CsszHzupnForm extends CsszZadostBaseForm {
      * Nastaví komponentám korektní texty labelů.
      */
     private void localizeLabels() {
-        String title = getBundle().getTitle(5, "mzdyVystupHzupn", true);
+        String title = getBundle().getTitle(WSBundleConstants.GID_FORMS_INFO, "mzdyVystupHzupn", true);
         nadpisLB.setText(title);
         localizeLabel(popisLB, "mzdyVystupHzupnPopis");
         localizeLabel(osobaLB, "mzdyVystupOsoba");

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.mzdy.vystupy;
 import com.lowagie.text.DocumentException;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.CsszPrilohaZadostiPdfFiller;
@@ -125,7 +126,7 @@ public class CsszPrilohaZadostiForm extends CsszZadostBaseForm {
         setWindowType(DIALOG_WINDOW);
         setModal(true);
         setResizable(false);
-        setTitle(getBundle().getTitle(5, "mzdyVystupPrilZadosti", true));
+        setTitle(getBundle().getTitle(WSBundleConstants.GID_FORMS_INFO, "mzdyVystupPrilZadosti", true));
         createComponents();
         postInitComponents();
         createAndDoLayoutComponents();

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy.vystupy;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.service.UctoFormConstants;
@@ -92,7 +93,7 @@ public class PodklVyucDaneForm extends WSFormPane {
     }
 
     private void localizeLabels() {
-        String title = getBundle().getTitle(5, "mzdyVystupPodklVyucDane", true);
+        String title = getBundle().getTitle(WSBundleConstants.GID_FORMS_INFO, "mzdyVystupPodklVyucDane", true);
         nadpisLB.setText(title);
         localizeLabel(rokLB, "mzdyVystupRok");
 

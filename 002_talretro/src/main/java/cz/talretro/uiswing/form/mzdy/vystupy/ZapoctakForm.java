@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.mzdy.vystupy;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSQuery;
@@ -105,7 +106,7 @@ public class ZapoctakForm extends WSFormPane {
 
     private void localizeLabels() {
 
-        String title = getBundle().getTitle(5, "mzdyVystupZapoctak", true);
+        String title = getBundle().getTitle(WSBundleConstants.GID_FORMS_INFO, "mzdyVystupZapoctak", true);
         nadpisLB.setText(title);
 
         localizeLabel(osobaLB, "mzdyVystupOsoba");
