@@ -311,7 +311,7 @@ public final class WSConfig implements WSBundleConstants {
 	 */
 	public static Image getApplicationIcon() {
 		// Returns null when the setting is missing or has no icon file name.
-		WSLangSetting ls = getLangSetting(3, "aplikace-ikona");
+		WSLangSetting ls = getLangSetting(GID_DIALOGS, "aplikace-ikona");
 		if (ls != null && ls.getIconFileName() != null)
 			return ls.getIcon().getImage();
 

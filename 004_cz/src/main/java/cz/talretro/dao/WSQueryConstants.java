@@ -1,5 +1,6 @@
 package cz.talretro.dao;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 
 public interface WSQueryConstants {
@@ -59,7 +60,7 @@ public interface WSQueryConstants {
          * getCode wherever a stable value is needed.
          */
         public String toString( ) {
-            return WSConfig.getTitle(6, resourceKey, true);
+            return WSConfig.getTitle(WSBundleConstants.GID_LABELS, resourceKey, true);
 
         }
         

@@ -1,5 +1,6 @@
 package cz.talretro.exportimport;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
@@ -270,7 +271,7 @@ public class VoImporter<T extends WSValueObject> {
         Class fkVoClazz = voBl.getFkPropertyVoClazz(propertyName);
         // References can only be resolved by code.
         if (!WSClassUtil.implementsInterface(fkVoClazz, WSKodable.class)) {
-            String localizadPropertyName = WSConfig.getTitle(8, voBl.getLocalizationsResourceKey(), propertyName, true);
+            String localizadPropertyName = WSConfig.getTitle(WSBundleConstants.GID_BEANS, voBl.getLocalizationsResourceKey(), propertyName, true);
             String msg = WSConfig.getMessageTitle("importXlsNeniMozneImportovatNecodableObjekt", "Není možné vyhledat objekt jinak než podle zkratky (%p).", localizadPropertyName);
             throw new WSBusinessException(msg);
         }

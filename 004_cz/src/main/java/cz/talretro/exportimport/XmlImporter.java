@@ -4,6 +4,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.api.ImportResultMessage;
 import cz.talretro.api.Question;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
@@ -2416,7 +2417,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
 
             if (!project().hasCreatePrivilege( formId )) {
                 String msg = logika().getMessage("importXmlNeopravnenyCreate", "Nemáte oprávnění na vytvoření záznamu v evidenci %p.", logika().getVoTitle());
-                msg += " (" + logika().getBundle().getTitle(8, "global", "role", true) + ": ";
+                msg += " (" + logika().getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "role", true) + ": ";
                 msg += logika().getProject().getUzivRoleKod() + ")";
                 throw new WSBusinessException(msg);
             }

@@ -2,6 +2,7 @@ package cz.talretro.freemarker;
 
 import cz.talretro.config.WSBundle;
 
+import cz.talretro.config.WSBundleConstants;
 import freemarker.ext.beans.BeanModel;
 import freemarker.ext.beans.BeansWrapper;
 import freemarker.template.TemplateBooleanModel;
@@ -29,7 +30,7 @@ public class BooleanModel extends BeanModel implements TemplateScalarModel, Temp
 			CustomObjectWrapper cow = (CustomObjectWrapper) wrapper;
 			if (cow.getLocale() != null && cow.getProject() != null) {
 				WSBundle bundle = WSBundle.getBundle(cow.getLocale(), cow.getProject().getLegislationCountryCode());
-				String value = bundle.getTitle(9, "global", ((Boolean) object).booleanValue() ? "boolean.ano" : "boolean.ne", false);
+				String value = bundle.getTitle(WSBundleConstants.GID_REPORTS, "global", ((Boolean) object).booleanValue() ? "boolean.ano" : "boolean.ne", false);
 				if (value != null) {
 					return value;
 				}

@@ -4,6 +4,7 @@ import static cz.talretro.dao.query.WSFilters.eq;
 
 import cz.talretro.api.EvidenceFilterGroup;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -348,10 +349,10 @@ public class WSFilterGroup<T> implements EvidenceFilterGroup {
         // dereferences it. The default branch catches any constant not listed.
         switch (keyType) {
         case LABEL:
-            defaultTitle = getBundle().getTitle(6, key, true);
+            defaultTitle = getBundle().getTitle(WSBundleConstants.GID_LABELS, key, true);
             break;
         case DIAL:
-            defaultTitle = getBundle().getTitle(7, key, true);
+            defaultTitle = getBundle().getTitle(WSBundleConstants.GID_DIALS, key, true);
             break;
         case NO_L10N:
             defaultTitle = key;
@@ -456,7 +457,7 @@ public class WSFilterGroup<T> implements EvidenceFilterGroup {
         }
         
         if (null != tooltipKey) {
-            return getBundle().getTitle(6, tooltipKey, false);
+            return getBundle().getTitle(WSBundleConstants.GID_LABELS, tooltipKey, false);
         }
         
         return null;

@@ -1,6 +1,7 @@
 package cz.talretro.service;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.util.WSUIUtil;
@@ -251,7 +252,7 @@ public final class WSFormInfo {
     if (getCodeForVisual() == null) {
       return "#err";
     } else {
-      return WSConfig.getTitle(5, getCodeForVisual(), true);
+      return WSConfig.getTitle(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual(), true);
     }
   }
 
@@ -265,7 +266,7 @@ public final class WSFormInfo {
     if (getCodeForVisual() == null) {
       return "#err";
     } else {
-      return WSConfig.getFullTitle(5, getCodeForVisual());
+      return WSConfig.getFullTitle(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual());
     }
   }
 
@@ -275,7 +276,7 @@ public final class WSFormInfo {
    * @return The description.
    */
   public String getDescription() {
-    WSLangSetting ls = WSConfig.getLangSetting(5, getCodeForVisual());
+    WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual());
     if (ls != null) {
       return ls.getDescription();
     } else {
@@ -290,7 +291,7 @@ public final class WSFormInfo {
    * @return The icon, or null if none.
    */
   public Icon getIcon() {
-    WSLangSetting ls = WSConfig.getLangSetting(5, getCodeForVisual());
+    WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual());
     // The icon is returned only when an icon file name is configured. Otherwise the result is
     // null.
     if (ls != null && ls.getIconFileName() != null) {
@@ -306,7 +307,7 @@ public final class WSFormInfo {
    * @return The file name, or null if none.
    */
   public String getIconFileName() {
-    WSLangSetting ls = WSConfig.getLangSetting(5, getCodeForVisual());
+    WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual());
     if (ls != null && ls.getIconFileName() != null) {
       return ls.getIconFileName();
     } else {
@@ -320,7 +321,7 @@ public final class WSFormInfo {
    * @return The Mnemonic. -1 if no language setting was found
    */
   public int getMnemonic() {
-    WSLangSetting ls = WSConfig.getLangSetting(5, getCodeForVisual());
+    WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual());
     if (ls != null) {
       return ls.getMnemonic();
     } else {
@@ -334,7 +335,7 @@ public final class WSFormInfo {
    * @return The KeyStroke or null, if no KeyStroke was found.
    */
   public KeyStroke getAccelerator() {
-    WSLangSetting ls = WSConfig.getLangSetting(5, getCodeForVisual());
+    WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, getCodeForVisual());
     // Both the key and the modifier must be present. If either is missing, no accelerator is
     // returned.
     if (ls != null && ls.getAcceleratorKey() != null && ls.getAcceleratorModifier() != null) {

@@ -1,6 +1,7 @@
 package cz.talretro.util;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.IQuery;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.CollectionEmptyFilter;
@@ -230,7 +231,7 @@ public class WSFilterLocalizator {
         // The path is prepended directly, so it must already end with its separator. The label is
         // a type-8 title for beanName, and the raw name is used when none exists.
         String complexPropertyName = propertyPath != null ? propertyPath + propertyName : propertyName;
-        String text = bundle.getFullTitle(8, beanName, complexPropertyName);
+        String text = bundle.getFullTitle(WSBundleConstants.GID_BEANS, beanName, complexPropertyName);
         if (text == null) {
         	text = complexPropertyName;
         }
@@ -287,8 +288,8 @@ public class WSFilterLocalizator {
         // title and falls back to its plain text. Calendars and numbers on such a property skip
         // the formatting below. The name must be non-empty, or charAt throws.
         if (propertyName.charAt(propertyName.length() - 1) == 'K') {
-            if (bundle.containsLangSetting(7, param.toString())) {
-            	String paramText = bundle.getFullTitle(7, param.toString());
+            if (bundle.containsLangSetting(WSBundleConstants.GID_DIALS, param.toString())) {
+            	String paramText = bundle.getFullTitle(WSBundleConstants.GID_DIALS, param.toString());
             	if (paramText != null) {
             		return paramText;
             	}
@@ -568,7 +569,7 @@ public class WSFilterLocalizator {
     			for (int i = 0; i < pole.length; i++) {
     				String item = pole[i];
     				// Items are type-7 titles, and each is followed by ", ".
-    				retezec += bundle.getTitle(7, item, true) + ", ";
+    				retezec += bundle.getTitle(WSBundleConstants.GID_DIALS, item, true) + ", ";
     			}
     		}
     	}

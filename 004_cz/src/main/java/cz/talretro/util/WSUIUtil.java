@@ -2,6 +2,7 @@ package cz.talretro.util;
 
 import cz.cymebex.svninfo.SVNInfo;
 import cz.cymebex.svninfo.VersionInfo;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.service.LangBundleableException;
@@ -768,7 +769,7 @@ public final class WSUIUtil {
             action.putValue(Action.NAME, ls.getTitle());
             action.putValue(Action.SHORT_DESCRIPTION, ls.getDescription());
             // In this overload only group 1 gets an icon.
-            if (1 == groupId) {
+            if (WSBundleConstants.GID_ACTIONS == groupId) {
                 action.putValue(Action.SMALL_ICON, ls.getIcon());
             }
             // -1 means no mnemonic.

@@ -1,5 +1,6 @@
 package cz.talretro.util;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.vo.NazevAbcable;
 import cz.talretro.vo.WSKodable;
@@ -200,7 +201,7 @@ public final class WSValueObjectUtils {
         if (formId < 1)
             return logika.getMessage("importXmlObject", "Objekt");
         WSValueObjectBL<?> voBL = logika.getVoBL(formId);
-        String title = voBL.getBundle().getTitle(5, voBL.getFormInfo().getCodeForVisual(), false);
+        String title = voBL.getBundle().getTitle(WSBundleConstants.GID_FORMS_INFO, voBL.getFormInfo().getCodeForVisual(), false);
         return title != null ? title : voBL.getVoTitle();
     }
     

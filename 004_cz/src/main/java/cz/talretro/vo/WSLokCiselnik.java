@@ -1,6 +1,7 @@
 package cz.talretro.vo;
 
 import cz.talretro.api.ApiHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 
 import jakarta.persistence.Column;
@@ -89,7 +90,7 @@ public class WSLokCiselnik extends WSVersionedValueObject implements WSCiselnikA
     			lastKod = null;
     		}
     	} else if (lastKod == null || !lastKod.equals(actKod)) {
-			nazev = WSConfig.getTitle(7, actKod, true);
+			nazev = WSConfig.getTitle(WSBundleConstants.GID_DIALS, actKod, true);
 			lastKod = actKod;
     	}
 		return nazev;

@@ -1,5 +1,6 @@
 package cz.talretro.dao.query;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 
 public interface WSQueryConstants
@@ -66,7 +67,7 @@ public interface WSQueryConstants
 		@Override
 		public String toString()
 		{
-            return WSConfig.getTitle(6, resourceKey, true);
+            return WSConfig.getTitle(WSBundleConstants.GID_LABELS, resourceKey, true);
 		}
 		
 		/**

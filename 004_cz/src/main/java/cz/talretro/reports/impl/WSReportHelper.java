@@ -2,6 +2,7 @@ package cz.talretro.reports.impl;
 
 import cz.talretro.WSProject;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
@@ -338,16 +339,16 @@ public class WSReportHelper {
         WSLangSetting localizedName = getReportTitle0(l10nKey, bundle, "_title", true);
         if(localizedName == null){
             //nazev v globalni sekci, nejprve s modulem, pak bez nej
-            localizedName = bundle.getLangSetting(9, "global", reportName+ "$$" + modul, false);
+            localizedName = bundle.getLangSetting(WSBundleConstants.GID_REPORTS, "global", reportName+ "$$" + modul, false);
             if(localizedName == null){
-                localizedName = bundle.getLangSetting(9, "global", reportName, true);
+                localizedName = bundle.getLangSetting(WSBundleConstants.GID_REPORTS, "global", reportName, true);
             }
             if(withProperties && !elem.isSumovana()){
                 // The setting is cloned before the suffix is appended, so the shared bundle entry
                 // keeps its plain title. This runs after both global lookups and dereferences
                 // their result.
                 localizedName = (WSLangSetting)localizedName.clone();
-                localizedName.setTitle(localizedName.getTitle() + bundle.getTitle(9, "global", "sumacePotlacena", true));
+                localizedName.setTitle(localizedName.getTitle() + bundle.getTitle(WSBundleConstants.GID_REPORTS, "global", "sumacePotlacena", true));
             }
         }
         String result;
@@ -368,7 +369,7 @@ public class WSReportHelper {
     }
 
     static String getReportTitleTranslationKey0(String reportName, WSBundle bundle, String propName, boolean bDefaultTextWhenNotExist){
-        return bundle.getTranslationKey(9, reportName, propName, false);
+        return bundle.getTranslationKey(WSBundleConstants.GID_REPORTS, reportName, propName, false);
     }
 
     public static String getLocalizedDescription(WSReportDescriptor elem, String modul, WSBundle bundle){
@@ -387,9 +388,9 @@ public class WSReportHelper {
         if(bDefaultTextWhenNotExist){
             // The result of this call is discarded, and it runs before the lookup below, which
             // alone supplies the returned setting.
-            bundle.getTitle(9, reportName, propName, true);
+            bundle.getTitle(WSBundleConstants.GID_REPORTS, reportName, propName, true);
         }
-        return bundle.getLangSetting(9, reportName, propName, false);
+        return bundle.getLangSetting(WSBundleConstants.GID_REPORTS, reportName, propName, false);
     }
 
     /**

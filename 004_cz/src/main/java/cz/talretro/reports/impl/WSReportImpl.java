@@ -16,6 +16,7 @@ import cz.talretro.AppConstants;
 import cz.talretro.WSProject;
 import cz.talretro.api.DocumentReport;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.io.ByteArrayIfExceedFileOutputStream;
@@ -750,7 +751,7 @@ public class WSReportImpl implements Exportable {
 			verzePrint = adapter.createVerzeString();
 		} else {
 			String verze = AppConstants.getApplicationTitle();
-			verzePrint = bundle.getTitle(9, "global", "vytistenoSystemem", true, new Object[]{verze});
+			verzePrint = bundle.getTitle(WSBundleConstants.GID_REPORTS, "global", "vytistenoSystemem", true, new Object[]{verze});
 		}
 
 		// Removes the last 7 characters, the length of ".jasper". "x/faktura.jasper" with version

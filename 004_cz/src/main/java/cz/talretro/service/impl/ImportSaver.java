@@ -1,6 +1,7 @@
 package cz.talretro.service.impl;
 
 import cz.talretro.action.ExportableAction;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoConstants;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -155,7 +156,7 @@ public class ImportSaver {
                 String className = objekt.getClass().getName();
                 // The message gets an extra line with the localized title of the kod property and
                 // the item's code.
-                msg += "\n" + WSConfig.getTitle(8, className, "kod", true) + ": " + ((WSKodable) objekt).getKod();
+                msg += "\n" + WSConfig.getTitle(WSBundleConstants.GID_BEANS, className, "kod", true) + ": " + ((WSKodable) objekt).getKod();
             }
             throw new WSDaoLocalizedException(msg);
         }

@@ -1,6 +1,7 @@
 package cz.talretro.service.impl;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSBundleTitles;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
@@ -87,7 +88,7 @@ public abstract class WSLocalizedBLImpl<T extends WSValueObject> extends WSActio
         final String key = getLocalizationsResourceKey();
 
         // The key defaults to the VO class name through getBeanResourceKey.
-        return getBundle().getLangSettings(8, key);
+        return getBundle().getLangSettings(WSBundleConstants.GID_BEANS, key);
     }
 
     @Override
@@ -264,35 +265,35 @@ public abstract class WSLocalizedBLImpl<T extends WSValueObject> extends WSActio
 
     @Override
     public String getButtonText(String key) {
-        return getBundle().getTitle(2, key, true);
+        return getBundle().getTitle(WSBundleConstants.GID_BUTTONS, key, true);
     }
 
     @Override
     public String getDialText(String key) {
-        return getBundle().getTitle(7, key, true);
+        return getBundle().getTitle(WSBundleConstants.GID_DIALS, key, true);
     }
 
     @Override
     public String getDialDescription(String key) {
-        return getBundle().getDescription(7, key, true);
+        return getBundle().getDescription(WSBundleConstants.GID_DIALS, key, true);
     }
 
     @Override
     public String getDialogText(String key) {
-        return getBundle().getTitle(3, key, true);
+        return getBundle().getTitle(WSBundleConstants.GID_DIALOGS, key, true);
     }
 
     public String getFormInfoText(String key) {
-        return getBundle().getTitle(5, key, true);
+        return getBundle().getTitle(WSBundleConstants.GID_FORMS_INFO, key, true);
     }
 
     @Override
     public String getLabelText(String key) {
-        return getBundle().getTitle(6, key, true);
+        return getBundle().getTitle(WSBundleConstants.GID_LABELS, key, true);
     }
 
     public String getLabelTextWithCode(String key, Object... params) {
-        return getBundle().getTitle(6, null, key, true, WSUtils.isServerAndNotTest(), params);
+        return getBundle().getTitle(WSBundleConstants.GID_LABELS, null, key, true, WSUtils.isServerAndNotTest(), params);
     }
 
     @Override
@@ -302,7 +303,7 @@ public abstract class WSLocalizedBLImpl<T extends WSValueObject> extends WSActio
 
     @Override
     public String getLabelText(String key, Object... params) {
-        return getBundle().getTitle(6, key, true, params);
+        return getBundle().getTitle(WSBundleConstants.GID_LABELS, key, true, params);
     }
 
     @Override

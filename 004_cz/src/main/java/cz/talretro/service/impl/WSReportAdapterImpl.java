@@ -5,6 +5,7 @@ import com.jayway.jsonpath.JsonPath;
 
 import cz.talretro.AppConstants;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLocale;
 import cz.talretro.reports.impl.WSBeanCollectionDataSource;
@@ -189,7 +190,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 	public String getPropertyTitle(String propertyName) {
 		String resourceKey = getReportResourceKey();
 		// If the report bundle has no text for the property, the title comes from the BL.
-		String text = getBundle().getTitle(9, resourceKey, propertyName, false);
+		String text = getBundle().getTitle(WSBundleConstants.GID_REPORTS, resourceKey, propertyName, false);
 		if (text == null) {
 			text = voBL.getPropertyTitle(propertyName);
 		}
@@ -312,7 +313,7 @@ public class WSReportAdapterImpl<T extends WSValueObject> implements WSReportAda
 	@Override
 	public String createVerzeString(){
 		String verze = AppConstants.getApplicationTitle();
-		String verzePrint = getBundle().getTitle(9, "global", "vytistenoSystemem", true, new Object[] {verze});
+		String verzePrint = getBundle().getTitle(WSBundleConstants.GID_REPORTS, "global", "vytistenoSystemem", true, new Object[] {verze});
 		return verzePrint;
 	}
 
