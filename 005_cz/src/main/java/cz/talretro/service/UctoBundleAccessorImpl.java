@@ -2,6 +2,7 @@ package cz.talretro.service;
 
 import cz.talretro.api.BundleAccessor;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 
 /**
  * BundleAccessor, ktery cte texty z predaneho WSBundle.
@@ -15,21 +16,21 @@ public class UctoBundleAccessorImpl implements BundleAccessor {
 	}
 
 	public String getActionTitle(String key) {
-		return bundle.getTitle(1, key, true);
+		return bundle.getTitle(WSBundleConstants.GID_ACTIONS, key, true);
 	}
 
 	public String getDialogTitle(String key) {
-		return bundle.getTitle(3, key, true);
+		return bundle.getTitle(WSBundleConstants.GID_DIALOGS, key, true);
 	}
 
 	public String getLabelTitle(String key) {
 		// The empty array selects the getTitle overload with replacement parameters, with nothing
 		// to replace.
-		return bundle.getTitle(6, key, true, new Object[0]);
+		return bundle.getTitle(WSBundleConstants.GID_LABELS, key, true, new Object[0]);
 	}
 
 	public String getLabelDescription(String key) {
-		return bundle.getDescription(6, null, key, true);
+		return bundle.getDescription(WSBundleConstants.GID_LABELS, null, key, true);
 	}
 	
 	@Override

@@ -8,6 +8,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.api.CustomButtonProvider;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSBundleTitles;
 import cz.talretro.config.WSColumnSettingBL;
 import cz.talretro.config.WSColumnsBundle;
@@ -1291,7 +1292,7 @@ public class UctoProject implements WSProject, Cloneable {
 			ucetniObdobiBL.setOrder(new IOrder[] { WSOrder.asc("platiOdData") });
 			return ucetniObdobiBL.readAll();
 		} catch (WSDaoException ex) {
-			String msg = WSConfig.getTitle(4, "ucetniObdobiDaoChybaZiskaniUcetnichObdobi", true,
+			String msg = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "ucetniObdobiDaoChybaZiskaniUcetnichObdobi", true,
 					new Object[] { "Nepodařilo se získat informace o účetních obdobích." });
 			throw new WSBusinessRTException(msg + "\nHibernateException: " + ex.getMessage(), ex);
 		} finally {

@@ -1,5 +1,6 @@
 package cz.talretro.service.dp;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 
 import java.util.LinkedList;
@@ -89,7 +90,7 @@ public class DataPravaType {
   @Override
   public String toString() {
     return isLeafNode() ? WSConfig.getLabelTitle(kod, "")
-        : WSConfig.getTitle(5, kod, true);
+        : WSConfig.getTitle(WSBundleConstants.GID_FORMS_INFO, kod, true);
   }
 
   public int getIdPrava() {

@@ -1,6 +1,7 @@
 package cz.talretro.service.edi;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.exportimport.XmlImporter;
@@ -500,9 +501,9 @@ public abstract class EDIImporter {
             if (typDokladu != null) {
                 msg = voBL.getMessage("formatEDIChybaSkladNaTD", "sklad u typu dokladu '%p'", new Object[]{typDokladu});
             } else if (this instanceof FakturaEDIImporter) {
-                msg = voBL.getBundle().getFullTitle(8, Nastaveni.class.getName(), "tdFapEdi");
+                msg = voBL.getBundle().getFullTitle(WSBundleConstants.GID_BEANS, Nastaveni.class.getName(), "tdFapEdi");
             } else if (this instanceof ObjednavkaEDIImporter) {
-                msg = voBL.getBundle().getFullTitle(8, Nastaveni.class.getName(), "tdObchodObpEdi");
+                msg = voBL.getBundle().getFullTitle(WSBundleConstants.GID_BEANS, Nastaveni.class.getName(), "tdObchodObpEdi");
             } else {
                 msg = voBL.getMessage("formatEDIChybaSkladTD", "typ dokladu pro generování z EDI");
             }

@@ -1,5 +1,6 @@
 package cz.talretro.service.edi;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
@@ -909,7 +910,7 @@ public class FakturaEDIExporter extends EDIExporter<DoklFak> {
         // Gives an empty string when the document has no reverse charge and the text is not
         // forced.
         if (d.isDphPrenDoklad() || vynutitRegText) {
-            text += project.getBundle().getTitle(9, "faktura", "danOdvadiPrijemce", true);
+            text += project.getBundle().getTitle(WSBundleConstants.GID_REPORTS, "faktura", "danOdvadiPrijemce", true);
         }
         return text;
     }

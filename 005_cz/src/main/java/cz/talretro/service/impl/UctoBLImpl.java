@@ -9,6 +9,7 @@ import cz.talretro.api.ApiHelper;
 import cz.talretro.api.ImportResult;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.client.UsernamePasswordAuthenticator;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -1065,7 +1066,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 	}
 
 	protected ActionDescriptor createZamekActionDesc(String action, String locCode) {
-		return new ActionDescriptor(action, getBundle().getTitle(1, locCode, true),
+		return new ActionDescriptor(action, getBundle().getTitle(WSBundleConstants.GID_ACTIONS, locCode, true),
 				ActionMakesSense.ONLY_WITH_INSTANCE, true,
 				ActionDescriptorIsService.NO);
 	}

@@ -4,6 +4,7 @@ import cz.talretro.api.SmtpAuthenticator;
 import cz.talretro.api.SmtpConf;
 import cz.talretro.config.SmtpServerSettingHelper;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
@@ -184,7 +185,7 @@ public class NastavSmtpServerAction extends WSGUIAbstractAction {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "close", true, false, false, false);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "close", true, false, false, false);
         return action;
     }
 
@@ -208,7 +209,7 @@ public class NastavSmtpServerAction extends WSGUIAbstractAction {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "save", true, false, false, false);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "save", true, false, false, false);
         return action;
     }
 
@@ -233,7 +234,7 @@ public class NastavSmtpServerAction extends WSGUIAbstractAction {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "delete", true, false, false, false);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "delete", true, false, false, false);
         return action;
     }
 
@@ -275,7 +276,7 @@ public class NastavSmtpServerAction extends WSGUIAbstractAction {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "odeslatTestMail");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "odeslatTestMail");
         return action;
     }
 

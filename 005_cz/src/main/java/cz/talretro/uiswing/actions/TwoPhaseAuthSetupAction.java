@@ -3,6 +3,7 @@ package cz.talretro.uiswing.actions;
 import cz.talretro.auth.totp.OTPVerificator;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.client.TalreTroClient;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.net.connector.AuthSessionId;
 import cz.talretro.net.connector.Authenticator;
@@ -206,7 +207,7 @@ public class TwoPhaseAuthSetupAction extends WSGUIAbstractAction {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "activate", true, false, false, false);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "activate", true, false, false, false);
         return action;
     }
 
@@ -251,7 +252,7 @@ public class TwoPhaseAuthSetupAction extends WSGUIAbstractAction {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "deactivate", true, false, false, false);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "deactivate", true, false, false, false);
         return action;
     }
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSChainedInterceptor;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoProject;
@@ -119,7 +120,7 @@ public class StrediskoQuickChooser {
 		// Built once from the first bundle and then reused, so the first list item and the default
 		// selection are the same object.
 		if (allStrediskaItem == null) {
-			allStrediskaItem = bundle.getTitle(6, "vsechnaStrediska",true);
+			allStrediskaItem = bundle.getTitle(WSBundleConstants.GID_LABELS, "vsechnaStrediska",true);
 		}
 		return allStrediskaItem;
 	}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -21,7 +22,7 @@ public class UctoFilterBFactory
 
 	private static String getLabelText(String key)
 	{
-		return WSConfig.getTitle(6, key, true);
+		return WSConfig.getTitle(WSBundleConstants.GID_LABELS, key, true);
 	}
 
 

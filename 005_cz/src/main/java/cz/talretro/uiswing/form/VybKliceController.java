@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.exportimport.CollectionImportMode;
@@ -285,15 +286,15 @@ public class VybKliceController implements SelectorController {
 				nacteneSet = getVybraneKlice(); 
 			}
 			// sestavi parametry pro okno
-			String title = WSConfig.getTitle(6, "vybKliceVyberTitle", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vybKliceVyberTitle", true);
 			String selectedItemsTitle = owner.getLabelText("vybKliceVybrane");
 			String deselectedItemsTitle = owner.getLabelText("vybKliceDostupne");
 			if (WSUtils.isNotEmpty(selectedVOs)) {
 				if (editMode == CollectionImportMode.REMOVE) {
-					title = WSConfig.getTitle(6, "vybKliceVyberTitleHromZmOdebrat", true);
+					title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vybKliceVyberTitleHromZmOdebrat", true);
 					deselectedItemsTitle = owner.getLabelText("vybKliceKOdebrani");
 				} else {
-					title = WSConfig.getTitle(6, "vybKliceVyberTitleHromZmPripojit", true);
+					title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vybKliceVyberTitleHromZmPripojit", true);
 				}
 			}
 			VybKlic[] vybrane = showSelectWindow(title, pripustne, nacteneSet.toArray(new VybKlic[0]), deselectedItemsTitle, selectedItemsTitle);
@@ -583,7 +584,7 @@ public class VybKliceController implements SelectorController {
 		
 		@Override
 		protected JPanel createManagePanel() {
-			final JButton editBT = new JButton(WSConfig.getTitle(2, "vybKliceSprava", true));
+			final JButton editBT = new JButton(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "vybKliceSprava", true));
 			editBT.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
 					spravujKlice();

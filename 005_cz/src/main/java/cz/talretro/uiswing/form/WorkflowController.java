@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
@@ -139,7 +140,7 @@ public class WorkflowController {
         selectAndStartProcess();
       }      
     };
-    WSUIUtil.initActionProps(action, 1, "workflowSpustitVybrany");
+    WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "workflowSpustitVybrany");
     return action;
   }
 
@@ -380,7 +381,7 @@ public class WorkflowController {
           });
         }
       };
-      WSUIUtil.initActionProps(action, 1, "workflowPrevzit");
+      WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "workflowPrevzit");
     } else {
       action = new AbstractAction(task.getName()) {
         public void actionPerformed(ActionEvent e) {
@@ -411,7 +412,7 @@ public class WorkflowController {
           }
         }
       };
-      WSUIUtil.initActionProps(action, 1, "workflowVyresit");
+      WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "workflowVyresit");
     }
     // Every task gets a comment action, whether or not it is assigned.
     Action commentAction = createAddCommentAction(task) ;
@@ -429,7 +430,7 @@ public class WorkflowController {
         addCommentAction(task); 
       }      
     };
-    WSUIUtil.initActionProps(action, 1, "workflowAddComment");
+    WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "workflowAddComment");
     return action;
   }
 

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSProject;
 import cz.talretro.api.EvidenceType;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.ConvertXlsToXml;
@@ -105,7 +106,7 @@ public class AktualizaceCenikuImportController extends XmlImportController {
         List<ColumnType> preselectedColumTypes = new ArrayList<ColumnType>();
         for (String propertyName : IMPORTABLE_PROPERTIES) {
             WSValSetting valSetting = logika.getValidationSetting(propertyName);
-            String jmeno = WSConfig.getAbbreviation(8, logika.getVoClassName(), propertyName);
+            String jmeno = WSConfig.getAbbreviation(WSBundleConstants.GID_BEANS, logika.getVoClassName(), propertyName);
             // Falls back to the raw property name when no abbreviation is configured.
             if (jmeno == null) {
                 jmeno = propertyName;

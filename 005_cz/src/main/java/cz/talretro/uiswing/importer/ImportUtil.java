@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
@@ -293,7 +294,7 @@ public class ImportUtil {
 				importXls();
 			}
 		};
-		WSUIUtil.initActionProps(importAction, 1, "importXls");
+		WSUIUtil.initActionProps(importAction, WSBundleConstants.GID_ACTIONS, "importXls");
 		return importAction;
 	}
 
@@ -306,7 +307,7 @@ public class ImportUtil {
 				xmlCtrl.dispose();
 			}
 		};
-		WSUIUtil.initActionProps(xmlImportAction, 1, "importXml");
+		WSUIUtil.initActionProps(xmlImportAction, WSBundleConstants.GID_ACTIONS, "importXml");
 		return xmlImportAction;
 	}
 
@@ -328,7 +329,7 @@ public class ImportUtil {
 				xmlCtrl.dispose();
 			}
 		};
-		WSUIUtil.initActionProps(xmlExportAction, 1, "exportXml");
+		WSUIUtil.initActionProps(xmlExportAction, WSBundleConstants.GID_ACTIONS, "exportXml");
 		return xmlExportAction;
 	}
 
@@ -348,7 +349,7 @@ public class ImportUtil {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(exportXlsAction, 1, "exportXLS");
+			WSUIUtil.initActionProps(exportXlsAction, WSBundleConstants.GID_ACTIONS, "exportXLS");
 			return exportXlsAction;
 		} else if (Radek.class.isAssignableFrom(tbc.getVoClazz())) {
 			Action exportXlsAction = new AbstractAction() {
@@ -361,7 +362,7 @@ public class ImportUtil {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(exportXlsAction, 1, "exportXLS");
+			WSUIUtil.initActionProps(exportXlsAction, WSBundleConstants.GID_ACTIONS, "exportXLS");
 			return exportXlsAction;
 		} else {
 			return tbc.getTableActions().getExportXlsAction();
@@ -378,7 +379,7 @@ public class ImportUtil {
 			}
 
 		};
-		WSUIUtil.initActionProps(importFormAction, 1, "excel");
+		WSUIUtil.initActionProps(importFormAction, WSBundleConstants.GID_ACTIONS, "excel");
 		return importFormAction;
 	}
 
@@ -509,7 +510,7 @@ public class ImportUtil {
 		private WSComboBox formInfoCB;
 
 		public ImportForm(WSGUIPanel gui, WSFormPane ownerFrom, List<ImportInfo> importInfos) {
-			super(gui, ImportUtil.this.ownerForm, WSConfig.getTitle(5, "importExcel", true));
+			super(gui, ImportUtil.this.ownerForm, WSConfig.getTitle(WSBundleConstants.GID_FORMS_INFO, "importExcel", true));
 			this.importInfos = importInfos;
 			init();
 		}

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSProject;
 import cz.talretro.api.EvidenceType;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.config.val.WSValSettingConstants;
@@ -96,7 +97,7 @@ public class PolDoklXlsImportController extends XlsImportController {
 			int vsTypeId = 0;
 			valSetting.setTypeId(vsTypeId);
 			valSetting.setTypeName(WSValSettingConstants.TYPES.get(vsTypeId));
-			String jmeno = WSConfig.getFullTitle(8, logika.getVoClassName(), propertyName);
+			String jmeno = WSConfig.getFullTitle(WSBundleConstants.GID_BEANS, logika.getVoClassName(), propertyName);
 			ct = new ColumnType(valSetting, jmeno);
 		}
 		return ct;

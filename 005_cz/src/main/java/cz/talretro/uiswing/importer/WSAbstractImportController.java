@@ -3,6 +3,7 @@ package cz.talretro.uiswing.importer;
 import cz.talretro.WSApplicationException;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -331,7 +332,7 @@ public abstract class WSAbstractImportController {
 
         // No window is shown for an empty column list. Up to 1500 lines are listed.
         if (!propertyList.isEmpty()) {
-            String title = WSConfig.getTitle(6, "importXlsVlastnostiSloupcu", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "importXlsVlastnostiSloupcu", true);
             showTextAreaWindow((ownerForm == null) ? gui.getFrame() : ownerForm, "Xls", propertyList, title, 1500, 30);
         }
     }

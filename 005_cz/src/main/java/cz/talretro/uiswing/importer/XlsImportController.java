@@ -2,6 +2,7 @@ package cz.talretro.uiswing.importer;
 
 import cz.talretro.WSProject;
 import cz.talretro.api.EvidenceType;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSValSetting;
@@ -189,7 +190,7 @@ public class XlsImportController extends XmlImportController {
     if (valSetting == null) {
       return null;
     }
-    String jmeno = logika.getBundle().getFullTitle(8, logika.getVoClassName(), propertyName, false);
+    String jmeno = logika.getBundle().getFullTitle(WSBundleConstants.GID_BEANS, logika.getVoClassName(), propertyName, false);
     // Without a bundle title, the raw property name is shown.
     if (jmeno == null) {
       jmeno = propertyName;

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.util;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoConstants;
 import cz.talretro.dao.WSDaoException;
@@ -102,7 +103,7 @@ public class GdprUtil {
             }
         };
         
-        WSUIUtil.initActionProps(action, 1, "ucely");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "ucely");
         return action;
     }
     
@@ -150,7 +151,7 @@ public class GdprUtil {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "genUcely");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "genUcely");
         return action;
 
     }
@@ -179,7 +180,7 @@ public class GdprUtil {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, pozastaveno ? "ucelObnovit" : "ucelPozastavit");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, pozastaveno ? "ucelObnovit" : "ucelPozastavit");
         return action;
     }
 
@@ -210,7 +211,7 @@ public class GdprUtil {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "ucelUkoncit");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "ucelUkoncit");
         return action;
     }
 
@@ -251,7 +252,7 @@ public class GdprUtil {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "gdprKontrolaZaznamu");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "gdprKontrolaZaznamu");
         return action;
     }
 
@@ -300,7 +301,7 @@ public class GdprUtil {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "gdprAnonymizaceZaznamu");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "gdprAnonymizaceZaznamu");
         return action;
     }
 

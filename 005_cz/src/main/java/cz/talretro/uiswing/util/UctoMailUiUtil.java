@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.util;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -142,7 +143,7 @@ public class UctoMailUiUtil implements MailUiUtil {
     protected Action createMailSmtpAction() {
         WSTableBController tbc = this.getTbc();
         Action mailSmtpAction = new SendMailSmtpAction(tbc);
-        WSUIUtil.initActionProps(mailSmtpAction, 1, "mailSmtp");
+        WSUIUtil.initActionProps(mailSmtpAction, WSBundleConstants.GID_ACTIONS, "mailSmtp");
         return mailSmtpAction;
     }
 
@@ -172,7 +173,7 @@ public class UctoMailUiUtil implements MailUiUtil {
             return null;
         }
         Action mailAction = new SendMailAction(tbc);
-        WSUIUtil.initActionProps(mailAction, 1, "mail");
+        WSUIUtil.initActionProps(mailAction, WSBundleConstants.GID_ACTIONS, "mail");
         return mailAction;
     }
 
@@ -369,7 +370,7 @@ public class UctoMailUiUtil implements MailUiUtil {
     // the default only when there is no PDF action.
     public WSButton createMailComboButton(UctoProject project, Action pdfMailAction, Action xlsxMailAction) {
         WSComboButton button = WSUISwingUtil.createToolBarComboButton(WSUISwingUtil.SizeButton.SMALL);
-        WSUIUtil.initActionProps(button.getButtonAction(), 1, "mail", true, true, true, false);
+        WSUIUtil.initActionProps(button.getButtonAction(), WSBundleConstants.GID_ACTIONS, "mail", true, true, true, false);
 
         boolean hasPdf = pdfMailAction != null;
         boolean hasXlsx = xlsxMailAction != null;

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.util;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.PrilohableBL;
 import cz.talretro.service.UctoFormConstants;
@@ -92,7 +93,7 @@ public final class UctoUiUtil {
                 parentForm.registerKeyboardAction(openAction, ctrlKS, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
             }
 
-            WSUIUtil.initActionProps(openAction, 1, "ukazatPrilohu", true, true, true, true);
+            WSUIUtil.initActionProps(openAction, WSBundleConstants.GID_ACTIONS, "ukazatPrilohu", true, true, true, true);
 
             return openAction;
         }

@@ -144,7 +144,7 @@ public class RadekPriznaniOss extends WSVersionedValueObject implements Uzivatel
     public String toString() {
         // A null kodPlneniK drops the leading title and its trailing space.
         String result = kodPlneniK != null ? WSConfig.getTitle(
-                7, kodPlneniK, true) + " " : "";
+                WSBundleConstants.GID_DIALS, kodPlneniK, true) + " " : "";
         result += WSConfig.getTitle(WSBundleConstants.GID_LABELS, "zeDne", true) + " ";
         result += WSFormatUtil.formatToShortDate(datum);
         

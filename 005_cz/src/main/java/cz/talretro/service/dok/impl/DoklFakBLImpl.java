@@ -8,6 +8,7 @@ import cz.talretro.api.ActionMakesSense;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -3301,17 +3302,17 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
     }
 
     private ActionDescriptor createVytvorSpojeniUhradyPreplatkemDescriptor(WSBundle bundle){
-        return new ActionDescriptor("uhrad-preplatky", bundle.getTitle(1, "parovaniUhradPreplatky"),
+        return new ActionDescriptor("uhrad-preplatky", bundle.getTitle(WSBundleConstants.GID_ACTIONS, "parovaniUhradPreplatky"),
                 ActionMakesSense.ONLY_WITH_INSTANCE_AND_NOT_IN_EDIT, true, ActionDescriptorIsService.YES);
     }
 
     private ActionDescriptor createUhradZapoctemDescriptor(WSBundle bundle){
-        return new ActionDescriptor("uhrad-zapoctem", bundle.getTitle(1, "uhradZapoctem"),
+        return new ActionDescriptor("uhrad-zapoctem", bundle.getTitle(WSBundleConstants.GID_ACTIONS, "uhradZapoctem"),
                 ActionMakesSense.ONLY_WITH_INSTANCE_AND_NOT_IN_EDIT, true, ActionDescriptorIsService.YES);
     }
 
     private ActionDescriptor createOdeslatEFakturuDescriptor(WSBundle bundle) {
-        return new ActionDescriptor("odeslat-e-fakturu", bundle.getTitle(1, "odeslatEFakturu"),
+        return new ActionDescriptor("odeslat-e-fakturu", bundle.getTitle(WSBundleConstants.GID_ACTIONS, "odeslatEFakturu"),
                 ActionMakesSense.ONLY_WITH_INSTANCE_AND_NOT_IN_EDIT, true, ActionDescriptorIsService.YES);
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.service.dok.impl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportImpl;
@@ -124,7 +125,7 @@ public class DoklFakReportAdapterImpl
 		} catch (WSDaoException ex) {
         	// Errors return a localized error text instead of throwing, so the report still
         	// renders.
-        	String errMsg = getBundle().getTitle(9, "faktura", "error");
+        	String errMsg = getBundle().getTitle(WSBundleConstants.GID_REPORTS, "faktura", "error");
         	LOG.error(errMsg, ex);
         	return errMsg;
         }
@@ -159,15 +160,15 @@ public class DoklFakReportAdapterImpl
 			
 			return result;
 		} catch (WSDaoException ex) {
-        	String errMsg = getBundle().getTitle(9, "faktura", "error");
+        	String errMsg = getBundle().getTitle(WSBundleConstants.GID_REPORTS, "faktura", "error");
         	LOG.error(errMsg, ex);
         	return errMsg;
 		} catch (WSBusinessException ex) {
-        	String errMsg = getBundle().getTitle(9, "faktura", "error");
+        	String errMsg = getBundle().getTitle(WSBundleConstants.GID_REPORTS, "faktura", "error");
         	LOG.error(errMsg, ex);
         	return errMsg;
 		} catch (JSONException ex) {
-        	String errMsg = getBundle().getTitle(9, "faktura", "error");
+        	String errMsg = getBundle().getTitle(WSBundleConstants.GID_REPORTS, "faktura", "error");
         	LOG.error(errMsg, ex);
         	return errMsg;
 		}

@@ -7,6 +7,7 @@ import static cz.talretro.dao.query.WSFilters.isEmpty;
 import static cz.talretro.dao.query.WSFilters.or;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.EmptyType;
@@ -216,13 +217,13 @@ public class DoklIntReportAdapterImpl extends DokladReportAdapterImpl<DoklInt> i
 		// compared with a fixed cutoff, and a non-negative difference selects
 		// "podleParagrafu1982".
 		if (doklIntBL.getUctoProject().isSlovenskaLegislativa()) {
-			result = bundle.getTitle(9, reportCode, "podleParagrafu");
+			result = bundle.getTitle(WSBundleConstants.GID_REPORTS, reportCode, "podleParagrafu");
 		} else {
 			Calendar novyObcanskyZakonik = new GregorianCalendar(2014, Calendar.JANUARY, 1); 
 			if (WSCalendarUtil.diffCalendars(6, datum, novyObcanskyZakonik) >= 0) {
-				result = bundle.getTitle(9, reportCode, "podleParagrafu1982");
+				result = bundle.getTitle(WSBundleConstants.GID_REPORTS, reportCode, "podleParagrafu1982");
 			} else {
-				result = bundle.getTitle(9, reportCode, "podleParagrafu");
+				result = bundle.getTitle(WSBundleConstants.GID_REPORTS, reportCode, "podleParagrafu");
 			}
 		}
 		return result;

@@ -3,6 +3,7 @@ package cz.talretro.service.dok.impl;
 import cz.talretro.api.ActionDescriptor;
 import cz.talretro.api.ActionDescriptorIsService;
 import cz.talretro.api.ActionMakesSense;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
@@ -458,7 +459,7 @@ public class DoklSkladBLImpl extends DokladBLImpl<DoklSklad> {
                 actionIsValid = sklHelper.getPrevodkaImpossibleError(instance, this) == null;
             }
             if (actionIsValid) {
-                actions.add(new ActionDescriptor("dokoncit-prevodku", getBundle().getTitle(1, "prevestSklad", true), ActionMakesSense.ONLY_WITH_INSTANCE, true, ActionDescriptorIsService.YES));
+                actions.add(new ActionDescriptor("dokoncit-prevodku", getBundle().getTitle(WSBundleConstants.GID_ACTIONS, "prevestSklad", true), ActionMakesSense.ONLY_WITH_INSTANCE, true, ActionDescriptorIsService.YES));
             }
         }
         return actions;

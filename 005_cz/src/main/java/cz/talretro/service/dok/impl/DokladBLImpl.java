@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl;
 
 import cz.talretro.api.ApiHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.PrilohableBL;
@@ -12212,7 +12213,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	private ActionDescriptor createOdeslatEETDescriptor(WSBundle bundle) {
 		return new ActionDescriptor(
 			"odeslat-eet",
-			bundle.getTitle(1, "odeslatDokladEet"),
+			bundle.getTitle(WSBundleConstants.GID_ACTIONS, "odeslatDokladEet"),
 			ActionMakesSense.ONLY_WITH_INSTANCE_AND_NOT_IN_EDIT,
 			true, ActionDescriptorIsService.YES);
 	}
@@ -12241,7 +12242,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 	protected ActionDescriptor createStornoActionDesc() {
 		return new ActionDescriptor("storno",
-			getBundle().getTitle(1, "stornoDoklad", true),
+			getBundle().getTitle(WSBundleConstants.GID_ACTIONS, "stornoDoklad", true),
 			ActionMakesSense.ONLY_WITH_INSTANCE,
 			true, ActionDescriptorIsService.NO);
 	}

@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.reports.impl.WSBeanCollectionDataSource;
@@ -682,17 +683,17 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 		if (skladKarta != null) {
 			result = "";
 			if (skladKarta.getMistnost() != null) {
-				result += bundle.getTitle(8, "cz.talretro.vo.skl.SkladKarta", "mistnost", true) + ": ";
+				result += bundle.getTitle(WSBundleConstants.GID_BEANS, "cz.talretro.vo.skl.SkladKarta", "mistnost", true) + ": ";
 				result += skladKarta.getMistnost().getKod() + "   ";
 			}
 
 			if (skladKarta.getRegal() != null) {
-				result += bundle.getTitle(8, "cz.talretro.vo.skl.SkladKarta", "regal", true) + ": ";
+				result += bundle.getTitle(WSBundleConstants.GID_BEANS, "cz.talretro.vo.skl.SkladKarta", "regal", true) + ": ";
 				result += skladKarta.getRegal().getKod() + "   ";
 			}
 
 			if (skladKarta.getPolice() != null) {
-				result += bundle.getTitle(8, "cz.talretro.vo.skl.SkladKarta", "police", true) + ": ";
+				result += bundle.getTitle(WSBundleConstants.GID_BEANS, "cz.talretro.vo.skl.SkladKarta", "police", true) + ": ";
 				result += skladKarta.getPolice().getKod() + "   ";
 			}
 		}
@@ -871,7 +872,7 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 			if(doklFak.getFormaUhradyCis() != null){
 				result += dokladBL.getProject().getLocalizedText(doklFak.getFormaUhradyCis().getNazvy(), loc);
 			} else if (doklFak.getFormaUhrK() != null){
-				result += bundle.getTitle(7, doklFak.getFormaUhrK(), true);
+				result += bundle.getTitle(WSBundleConstants.GID_DIALS, doklFak.getFormaUhrK(), true);
 			}
 			
 		} else if (doklad instanceof DoklInt) {
@@ -879,14 +880,14 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 			if(doklInt.getFormaUhradyCis() != null){
 				result += dokladBL.getProject().getLocalizedText(doklInt.getFormaUhradyCis().getNazvy(), loc);
 			} else if (doklInt.getFormaUhrK() != null){
-				result += bundle.getTitle(7, doklInt.getFormaUhrK(), true);
+				result += bundle.getTitle(WSBundleConstants.GID_DIALS, doklInt.getFormaUhrK(), true);
 			}
 		} else if (doklad instanceof DoklObch) {
 			DoklObch doklObch = (DoklObch) doklad;
 			if(doklObch.getFormaUhradyCis() != null){
 				result += dokladBL.getProject().getLocalizedText(doklObch.getFormaUhradyCis().getNazvy(), loc);
 			} else if (doklObch.getFormaUhrK() != null){
-				result += bundle.getTitle(7, doklObch.getFormaUhrK(), true);
+				result += bundle.getTitle(WSBundleConstants.GID_DIALS, doklObch.getFormaUhrK(), true);
 			}
 		} else {
 			throw new IllegalArgumentException("Neimplementovano pro "
@@ -1167,9 +1168,9 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 			labelDic = getTitle(8, "global", "dic", true) + ": " + dic;
 			labelVatId = getTitle(8, "global", "vatId", true) + ": " + vatId;
 		} catch (Exception ex) {
-			labelIc = getBundle().getTitle(8, "global", "ic", true) + ": " + ic;
-			labelDic = getBundle().getTitle(8, "global", "dic", true) + ": " + dic;
-			labelVatId = getBundle().getTitle(8, "global", "vatId", true) + ": " + vatId;
+			labelIc = getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "ic", true) + ": " + ic;
+			labelDic = getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "dic", true) + ": " + dic;
+			labelVatId = getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "vatId", true) + ": " + vatId;
 		}
 
 		String result = (!WSValidationUtil.isBlank(ic)) ? labelIc : "";
@@ -1242,7 +1243,7 @@ public class DokladReportAdapterImpl<T extends Doklad> extends UctoReportAdapter
 		try {
 			 icDphLabel = getTitle(8, "global", "vatId", true);
 		} catch (Exception ex) {
-			icDphLabel = getBundle().getTitle(8, "global", "vatId", true);
+			icDphLabel = getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "vatId", true);
 		}
 		return ((!WSValidationUtil.isEmpty(icdph))? icDphLabel + ": " + icdph : "");
 	}

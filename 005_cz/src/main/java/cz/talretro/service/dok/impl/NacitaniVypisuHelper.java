@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
@@ -1264,7 +1265,7 @@ public class NacitaniVypisuHelper {
         case PolozkaVypisu.NEZPRACOVANA_POLOZKA_VYPISU:
             return bl.getMessage("bankaNezpracovanaPolozka", "Nezpracováno.", new Object[] {WSFormatUtil.formatToShortDate(polozka.getDatum())});
         case PolozkaVypisu.VYSLEDEK_OK:
-            return bl.getBundle().getTitle(2, "ok", true);
+            return bl.getBundle().getTitle(WSBundleConstants.GID_BUTTONS, "ok", true);
         case PolozkaVypisu.VYSLEDEK_JIZ_EXISTUJE:
             return bl.getMessage("bankaDokladJizNacten", "Tento doklad byl již načten.");
         case PolozkaVypisu.VYSLEDEK_CHYBA_DOKLAD:

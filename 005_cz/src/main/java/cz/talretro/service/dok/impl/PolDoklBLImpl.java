@@ -1,6 +1,7 @@
 package cz.talretro.service.dok.impl;
 
 import cz.talretro.api.EvidenceType;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.UctoFormConstants;
@@ -4692,7 +4693,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if ((prefTypSzbDphK != null) && (d != null)) {
 			newSazbaDph = getSazbaDphFromDokl(d, prefTypSzbDphK);
 			if (newSazbaDph == null) {
-				String szbDphTitle = WSConfig.getTitle(7, prefTypSzbDphK, true);
+				String szbDphTitle = WSConfig.getTitle(WSBundleConstants.GID_DIALS, prefTypSzbDphK, true);
 				String errMsg = getMessage("polDoklNeniSazbaDph", "Ke dni %p neexistuje platn\u00e1 %p sazba DPH.", new Object[]{
 						WSFormatUtil.formatToShortDate(d.getDatSazbyDph()), szbDphTitle});
 				firePostValidationResult("sazbaDph", 110, errMsg);
@@ -10013,7 +10014,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 	}
 
 	protected ActionDescriptor createStornoActionDesc() {
-		return new ActionDescriptor("storno", getBundle().getTitle(1, "stornoPolDokl", true),
+		return new ActionDescriptor("storno", getBundle().getTitle(WSBundleConstants.GID_ACTIONS, "stornoPolDokl", true),
 				ActionMakesSense.ONLY_WITH_INSTANCE, true, ActionDescriptorIsService.NO);
 	}
 

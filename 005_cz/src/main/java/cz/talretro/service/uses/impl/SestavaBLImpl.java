@@ -9,6 +9,7 @@ import static cz.talretro.dao.query.WSFilters.notIn;
 import static cz.talretro.dao.query.WSFilters.or;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
@@ -1769,7 +1770,7 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 		// type, with "-MUJ" appended for micro units. Other reports use the name in the current
 		// language, falling back to the default name.
 		if (sestava.isStandard()) {
-			displayName = getBundle().getTitle(9, "global", "sestavaDisplayName-"+sestava.getTypSesK()+(sestava.isTypJednotkyMikro()?"-MUJ":""), true);
+			displayName = getBundle().getTitle(WSBundleConstants.GID_REPORTS, "global", "sestavaDisplayName-"+sestava.getTypSesK()+(sestava.isTypJednotkyMikro()?"-MUJ":""), true);
 		} else {
 			displayName = sestava.getNazev(getProject().getLangsType(), 
 					Locale.forLanguageTag(getBundle().getLocaleCode()));

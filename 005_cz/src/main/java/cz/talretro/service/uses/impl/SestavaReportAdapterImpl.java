@@ -2,6 +2,7 @@ package cz.talretro.service.uses.impl;
 
 import cz.talretro.WSProject;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.reports.impl.WSReportDbLoader;
@@ -98,7 +99,7 @@ public class SestavaReportAdapterImpl extends UctoReportAdapterImpl<Sestava> imp
         }
         if (tisknoutKeDni) {
             if (sestava != null && sestava.getRokDo() > 0) {
-                result = bundle.getTitle(9, "rozvaha", "keDni", true)
+                result = bundle.getTitle(WSBundleConstants.GID_REPORTS, "rozvaha", "keDni", true)
                         + " "
                         + WSFormatUtil
                         .formatToShortDate(WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(sestava
@@ -107,12 +108,12 @@ public class SestavaReportAdapterImpl extends UctoReportAdapterImpl<Sestava> imp
         }
         else {
             if (sestava != null && sestava.getRokDo() > 0 && sestava.getRokOd() > 0) {
-                result = bundle.getTitle(9, "rozvaha", "odDne", true)
+                result = bundle.getTitle(WSBundleConstants.GID_REPORTS, "rozvaha", "odDne", true)
                         + " "
                         + WSFormatUtil
                         .formatToShortDate(new GregorianCalendar(sestava.getRokOd(), sestava.getMesicOd() - 1, 1))
                         + " "
-                        + bundle.getTitle(9, "rozvaha", "doDne", true)
+                        + bundle.getTitle(WSBundleConstants.GID_REPORTS, "rozvaha", "doDne", true)
                         + " "
                         + WSFormatUtil
                         .formatToShortDate(WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(sestava.getRokDo(), sestava
@@ -315,10 +316,10 @@ public class SestavaReportAdapterImpl extends UctoReportAdapterImpl<Sestava> imp
         String result = "";
         // A year of 0 means the range is unset, and then the subtitle is empty.
         if (sestava.getRokOd() != 0 && sestava.getRokDo() != 0) {
-            result += getBundle().getTitle(9, "radkySestavy", "rozsahSestavy", true);
+            result += getBundle().getTitle(WSBundleConstants.GID_REPORTS, "radkySestavy", "rozsahSestavy", true);
             result += WSFormatUtil.formatToShortDate(new GregorianCalendar(sestava.getRokOd(),
                     sestava.getMesicOd() - 1, 1)) + " ";
-            result += getBundle().getTitle(9, "radkySestavy", "rozsahSestavyDo", true);
+            result += getBundle().getTitle(WSBundleConstants.GID_REPORTS, "radkySestavy", "rozsahSestavyDo", true);
             result += WSFormatUtil.formatToShortDate(WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(sestava
                     .getRokDo(), sestava.getMesicDo() - 1, 1)))
                     + " ";
@@ -326,10 +327,10 @@ public class SestavaReportAdapterImpl extends UctoReportAdapterImpl<Sestava> imp
             // The previous range is added only after a current range and only when both its years
             // are set.
             if (sestava.getPredRokOd() != 0 && sestava.getPredRokDo() != 0) {
-                result += getBundle().getTitle(9, "radkySestavy", "rozsahPredSestavy", true);
+                result += getBundle().getTitle(WSBundleConstants.GID_REPORTS, "radkySestavy", "rozsahPredSestavy", true);
                 result += WSFormatUtil.formatToShortDate(new GregorianCalendar(sestava.getPredRokOd(), sestava
                         .getPredMesicOd() - 1, 1)) + " ";
-                result += getBundle().getTitle(9, "radkySestavy", "rozsahSestavyDo", true);
+                result += getBundle().getTitle(WSBundleConstants.GID_REPORTS, "radkySestavy", "rozsahSestavyDo", true);
                 result += WSFormatUtil.formatToShortDate(WSCalendarUtil.getEndOfThisMonth(new GregorianCalendar(
                         sestava.getPredRokDo(), sestava.getPredMesicDo() - 1, 1)));
             }

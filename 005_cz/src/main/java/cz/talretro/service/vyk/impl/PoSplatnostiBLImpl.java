@@ -1,6 +1,7 @@
 package cz.talretro.service.vyk.impl;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.WSBaseFormConstants;
@@ -230,32 +231,32 @@ public class PoSplatnostiBLImpl extends UctoViewBLImpl<PoSplatnosti>
 	    if (STAV_Z_NEVYPLNENO.equals(stav)
 	            || STAV_0.equals(stav)) {
             // Not-filled and not-yet-due have their own title keys and no range.
-            return bundle.getTitle(9, "poSplatnosti", stav,true);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", stav,true);
         }
 	    if (STAV_1.equals(stav)) {
-	        return bundle.getTitle(9, "poSplatnosti", "rozmezi", true,1,kriterium1);
+	        return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmezi", true,1,kriterium1);
 	    }
 	    if (STAV_2.equals(stav)) {
-            return bundle.getTitle(9, "poSplatnosti", "rozmezi", true,kriterium1+1,kriterium2);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmezi", true,kriterium1+1,kriterium2);
 	    }
 	    if (STAV_3.equals(stav)) {
-	        return bundle.getTitle(9, "poSplatnosti", "rozmezi", true, kriterium2+1,kriterium3);
+	        return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmezi", true, kriterium2+1,kriterium3);
 	    }
 	    if (STAV_4.equals(stav)) {
-            return bundle.getTitle(9, "poSplatnosti", "rozmezi", true,kriterium3+1,kriterium4);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmezi", true,kriterium3+1,kriterium4);
 	    }
 	    if (STAV_5.equals(stav)) {
-            return bundle.getTitle(9, "poSplatnosti", "rozmezi", true,kriterium4+1,kriterium5);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmezi", true,kriterium4+1,kriterium5);
 	    }
 	    if (STAV_6.equals(stav)) {
-            return bundle.getTitle(9, "poSplatnosti", "rozmezi", true,kriterium5+1,kriterium6);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmezi", true,kriterium5+1,kriterium6);
 	    }
 	    if (STAV_7.equals(stav)) {
             // The last bucket has no upper limit, so only its start is shown.
-            return bundle.getTitle(9, "poSplatnosti", "rozmeziKonec", true,kriterium6+1);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmeziKonec", true,kriterium6+1);
 	    }
 	    if (STAV_VICE.equals(stav)) {
-            return bundle.getTitle(9, "poSplatnosti", "rozmeziKonec", true,kriterium5+1);
+            return bundle.getTitle(WSBundleConstants.GID_REPORTS, "poSplatnosti", "rozmeziKonec", true,kriterium5+1);
         }
 	    
 		// An unknown state key returns this marker instead of throwing.

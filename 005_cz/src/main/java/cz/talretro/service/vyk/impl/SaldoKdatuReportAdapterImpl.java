@@ -1,6 +1,7 @@
 package cz.talretro.service.vyk.impl;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.impl.UctoReportAdapterImpl;
@@ -73,7 +74,7 @@ public class SaldoKdatuReportAdapterImpl extends UctoReportAdapterImpl<SaldoKdat
 		// Example: key "zakon" becomes "zakonPhl" when FAV or PHL is selected, otherwise
 		// "zakonZav".
 		String itemName = ((SaldoKdatuBLImpl)getVoBL()).isVynosy() ? key+"Phl" : key+"Zav";
-		return bundle.getTitle(9, reportCode, itemName, true, params);
+		return bundle.getTitle(WSBundleConstants.GID_REPORTS, reportCode, itemName, true, params);
 	}
 
 }

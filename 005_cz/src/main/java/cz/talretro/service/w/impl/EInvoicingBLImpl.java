@@ -9,6 +9,7 @@ import cz.talretro.api.einvoicing.EInvoicingCompany;
 import cz.talretro.api.einvoicing.EInvoicingGateway;
 import cz.talretro.api.einvoicing.EInvoicingGatewayException;
 import cz.talretro.api.einvoicing.EInvoicingRegistrationState;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSBundleableDaoException;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -128,7 +129,7 @@ public class EInvoicingBLImpl extends UctoBLImpl<EInvoicing> {
         // sending is active.
         if (instance == null || jeOdesilaniAktivni(instance)) {
             actions.add(new ActionDescriptor(ACTION_AKTUALIZOVAT_STAV_ODESLANYCH,
-                    getBundle().getTitle(1, "aktualizovatStavOdeslanych"),
+                    getBundle().getTitle(WSBundleConstants.GID_ACTIONS, "aktualizovatStavOdeslanych"),
                     ActionMakesSense.ONLY_WITH_INSTANCE_AND_NOT_IN_EDIT, true, ActionDescriptorIsService.YES));
         }
         return actions;

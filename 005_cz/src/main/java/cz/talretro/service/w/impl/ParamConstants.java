@@ -2,6 +2,7 @@ package cz.talretro.service.w.impl;
 
 import cz.talretro.config.WSBundle;
 
+import cz.talretro.config.WSBundleConstants;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -344,7 +345,7 @@ public interface ParamConstants {
             // The title is looked up by nameK, so renaming the enum constant leaves it unchanged,
             // while editing the key string changes what is looked up. A null bundle throws
             // NullPointerException.
-            return bundle.getTitle(7, nameK, true);
+            return bundle.getTitle(WSBundleConstants.GID_DIALS, nameK, true);
         }
 
         @Override

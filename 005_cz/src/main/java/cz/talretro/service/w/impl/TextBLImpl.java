@@ -1,5 +1,6 @@
 package cz.talretro.service.w.impl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
@@ -172,7 +173,7 @@ public class TextBLImpl extends UctoBLImpl<Text> {
 
             // затем все свойства vsb*
             for (String vsbProp : vsbProps) {
-                String title = WSConfig.getTitle(8, Text.class.getName(), vsbProp, false);
+                String title = WSConfig.getTitle(WSBundleConstants.GID_BEANS, Text.class.getName(), vsbProp, false);
                 WSFilterObject fo = WSFilterObject.createFilterObject(vsbProp, title, WSFilters.eq(vsbProp, true), true);
                 fgroup.addItem(fo);
             }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.UctoFormConstants;
@@ -101,7 +102,7 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
                             showAdrRuUdalosti(AdrUdalostB.this, false, false);
                         }
                     };
-                    WSUIUtil.initActionProps(refreshAction, 1, "refresh");
+                    WSUIUtil.initActionProps(refreshAction, WSBundleConstants.GID_ACTIONS, "refresh");
                     toolBar.addSmallButton(refreshAction);
                 }
                 return toolBar;
@@ -136,7 +137,7 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
                                 ctrl.start();
                             }
                         };
-                        WSUIUtil.initActionProps(vCardAction, 1, "exportICal");
+                        WSUIUtil.initActionProps(vCardAction, WSBundleConstants.GID_ACTIONS, "exportICal");
                         btn.addMenuAction(vCardAction);
                     }
                     toolBar.add(btn);
@@ -194,7 +195,7 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
                 showAdrRuUdalosti(AdrUdalostB.this, true, true);
             }
         };
-        WSUIUtil.initActionProps(action, 1, "udalostiOtevriRuUdalosti");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "udalostiOtevriRuUdalosti");
         return action;
     }
     

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.adr;
 import cz.talretro.WSApplicationException;
 import cz.talretro.api.ImportResultsStats;
 import cz.talretro.api.ImportStats;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.UctoFormConstants;
@@ -123,7 +124,7 @@ public final class AdresarB extends UctoFormB<Adresar> {
                                     ctrl.start();
                                 }
                             };
-                            WSUIUtil.initActionProps(vCardAction, 1,
+                            WSUIUtil.initActionProps(vCardAction, WSBundleConstants.GID_ACTIONS,
                                             "exportVCard");
                             btn.addMenuAction(vCardAction);
                         }
@@ -301,7 +302,7 @@ public final class AdresarB extends UctoFormB<Adresar> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "adresarAktInternetVse");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "adresarAktInternetVse");
         return action;
     }
 

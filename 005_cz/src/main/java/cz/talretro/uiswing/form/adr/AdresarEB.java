@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.UctoFormConstants;
@@ -343,7 +344,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 		super.initActions();
 
 		WSUIUtil.initActionProps(deleteAction, 
-			1, "deleteAdresa", isDeleteModeEnabled());
+			WSBundleConstants.GID_ACTIONS, "deleteAdresa", isDeleteModeEnabled());
 	}
 
 	@Override
@@ -657,7 +658,7 @@ public class AdresarEB extends UctoFormEB<Adresar> implements WSScannerEventList
 								ctrl.start();
 							}
 						};
-						WSUIUtil.initActionProps(iCalAction, 1, "exportICal");
+						WSUIUtil.initActionProps(iCalAction, WSBundleConstants.GID_ACTIONS, "exportICal");
 						WSComboButton exportCBT = null;
 						// Looks for the export/import combo button by its component name
 						// "exportImport". The loop does not stop early, so the last match wins.

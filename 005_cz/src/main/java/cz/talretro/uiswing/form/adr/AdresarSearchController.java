@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.adr;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.adr.impl.AdresarSearch;
 import cz.talretro.uiswing.form.WSFormPane;
@@ -59,7 +60,7 @@ public class AdresarSearchController {
                 });
             }
         };
-        WSUIUtil.initActionProps(action, 1, "adresarAktInternet");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "adresarAktInternet");
         return action;
     }
 

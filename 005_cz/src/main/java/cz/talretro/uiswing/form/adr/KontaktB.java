@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
@@ -87,7 +88,7 @@ public class KontaktB extends UctoFormB<Kontakt> {
                                 ctrl.start();
                             }
                         };
-                        WSUIUtil.initActionProps(vCardAction, 1, "exportVCard");
+                        WSUIUtil.initActionProps(vCardAction, WSBundleConstants.GID_ACTIONS, "exportVCard");
 
                         btn.addMenuAction(vCardAction);
                     }

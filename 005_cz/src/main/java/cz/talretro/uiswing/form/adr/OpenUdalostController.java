@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
@@ -65,7 +66,7 @@ public class OpenUdalostController {
             }
         };
         
-        WSUIUtil.initActionProps(action, 1, "openUdalostiDokladu");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openUdalostiDokladu");
         
         return action;
     }

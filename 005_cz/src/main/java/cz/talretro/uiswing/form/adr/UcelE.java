@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -236,13 +237,13 @@ public class UcelE extends UctoFormE<Ucel> {
         logVznikDF.setEditable(false);
         // These setText calls replace the literal label texts from initComponents with the
         // configured titles of the UcelLog properties poznam, datVznik and uzivatel.
-        logPoznLB.setText(WSConfig.getTitle(8,
+        logPoznLB.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS,
                 UcelLog.class.getName(),
                 "poznam", true));
-        logVznikLB.setText(WSConfig.getTitle(8,
+        logVznikLB.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS,
                 UcelLog.class.getName(),
                 "datVznik", true));
-        logAutorLB.setText(WSConfig.getTitle(8,
+        logAutorLB.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS,
              UcelLog.class.getName(),
              "uzivatel", true));
         localizeTitledBorder(logVznikuPN, "ucelLog.okolnostiVzniku");

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
@@ -266,7 +267,7 @@ public class AtributController<T extends Atribut> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(pridejAction, 1, "cenikPridejAtribut", true);
+            WSUIUtil.initActionProps(pridejAction, WSBundleConstants.GID_ACTIONS, "cenikPridejAtribut", true);
             WSButton pridejBTN = new WSButton(pridejAction);
             horniPN.add(pridejBTN);
             Action pridejTypAction = new AbstractAction() {
@@ -280,7 +281,7 @@ public class AtributController<T extends Atribut> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(pridejTypAction, 1, "cenikPridejTypZbozi", true);
+            WSUIUtil.initActionProps(pridejTypAction, WSBundleConstants.GID_ACTIONS, "cenikPridejTypZbozi", true);
             WSButton pridejTypBTN = new WSButton(pridejTypAction);
             horniPN.add(pridejTypBTN);
         }
@@ -406,7 +407,7 @@ public class AtributController<T extends Atribut> {
         // Transport attributes cannot be removed, so their rows get no remove button.
         if (formId != UctoFormConstants.CIS_FORMA_DOPRAVY_ID) {
             Action odeberAction = new OdeberAtributAction(pair, ownerForm);
-            WSUIUtil.initActionProps(odeberAction, 1,
+            WSUIUtil.initActionProps(odeberAction, WSBundleConstants.GID_ACTIONS,
                 "cenikOdeberAtribut", true);
             rPanel.add(new WSButton(odeberAction));
         }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -61,7 +62,7 @@ public class CenHladEB extends UctoFormEB<CenHlad> {
 		// This runs after super.initActions(), so the delete action's settings here are applied on
 		// top of what the base class set up. The action is enabled according to
 		// isDeleteModeEnabled().
-		WSUIUtil.initActionProps(deleteAction, 1, "deleteHladina", isDeleteModeEnabled());
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteHladina", isDeleteModeEnabled());
 	}
 
 	/**

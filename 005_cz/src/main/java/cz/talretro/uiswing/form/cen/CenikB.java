@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
@@ -411,7 +412,7 @@ public class CenikB extends UctoFormB<Cenik> implements VybStromCenikBAPI {
 					xmlCtrl.dispose();
 				}
 			};
-			WSUIUtil.initActionProps(aktualizaceCenikuAction, 1, "aktualizaceCenikuZExcelu");
+			WSUIUtil.initActionProps(aktualizaceCenikuAction, WSBundleConstants.GID_ACTIONS, "aktualizaceCenikuZExcelu");
 			return aktualizaceCenikuAction;
 		}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -369,8 +370,8 @@ public class CenikEB extends UctoFormEB<Cenik> implements WSScannerEventListener
 		postInitComponent(this.szbDphKLightCB, this.szbDphKLightLB, "master", "typSzbDphK");
 		postInitComponent(this.cenaNakupCF, this.cenaNakupLB, "master", "nakupCena");
 		// The ":" is appended to the configured title here.
-		this.seznamSkladuLightLB.setText(WSConfig.getTitle(6, "cenikZboziVeSkladech", true) + ":");
-		this.pridatSkladBTN.setText(WSConfig.getTitle(1, "cenikEditSklady", true));
+		this.seznamSkladuLightLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "cenikZboziVeSkladech", true) + ":");
+		this.pridatSkladBTN.setText(WSConfig.getTitle(WSBundleConstants.GID_ACTIONS, "cenikEditSklady", true));
 
 		postInitComponent(this.dodavatelCVF, this.dodavatelLB, "master", "dodavatel");
 

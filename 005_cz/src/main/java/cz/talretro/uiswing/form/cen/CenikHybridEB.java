@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
@@ -305,7 +306,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 		// The warehouse list is filled by fillSeznamSkladu and is not a focus stop.
 		postInitComponent(skladyList, null, "master", "skladKarty");
         skladyList.setFocusable(false);
-        pridatSkladBTN.setText(WSConfig.getTitle(1,
+        pridatSkladBTN.setText(WSConfig.getTitle(WSBundleConstants.GID_ACTIONS,
                 "cenikEditSklady", true));
 
         postInitComponent(kliceList, null, "master", "vybKlice");
@@ -734,7 +735,7 @@ public class CenikHybridEB extends AbstractCenikEB {
 				}
 			    }
 			};
-			WSUIUtil.initActionProps(action, 1,
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"cenikAktualizujAtributy", true);
 			newTool.addLargeButton(action);
 			JToolBar origTool = tbc.getToolBar();
@@ -767,7 +768,7 @@ public class CenikHybridEB extends AbstractCenikEB {
                             }
                         }
                     };
-                    WSUIUtil.initActionProps(actionCopy, 1,"cenikKopieSady", true);
+                    WSUIUtil.initActionProps(actionCopy, WSBundleConstants.GID_ACTIONS,"cenikKopieSady", true);
                     toolBar.addLargeButton(actionCopy);
                     
                     actionDelete = new AbstractAction() {
@@ -783,7 +784,7 @@ public class CenikHybridEB extends AbstractCenikEB {
                             }
                         }
                     };
-                    WSUIUtil.initActionProps(actionDelete, 1,"cenikDeleteSady", true);
+                    WSUIUtil.initActionProps(actionDelete, WSBundleConstants.GID_ACTIONS,"cenikDeleteSady", true);
                     toolBar.addLargeButton(actionDelete);
                     
                     return toolBar;
@@ -1016,7 +1017,7 @@ public class CenikHybridEB extends AbstractCenikEB {
                 aktualizujCenHlad();
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "aktualizujManyToMany", true);
         return action;
     }

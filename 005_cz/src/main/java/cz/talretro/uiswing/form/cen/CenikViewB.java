@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.cen;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -630,7 +631,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 					 showStavySkladu();
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "stavySkladu", true, true, true, true);
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "stavySkladu", true, true, true, true);
 			return action;
 		}
 
@@ -645,7 +646,7 @@ public class CenikViewB extends VykazB implements VybStromCenikBAPI, WSScannerEv
 	                	UctoFormConstants.CENIKY_ACTION.getAction().actionPerformed(event);
 	                }
 	            };
-	            WSUIUtil.initActionProps(action, 1, "cenikIndividualniCenik");
+	            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "cenikIndividualniCenik");
 	            return action;
 		}
 		

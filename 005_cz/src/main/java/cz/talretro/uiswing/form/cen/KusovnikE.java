@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
@@ -283,7 +284,7 @@ public class KusovnikE extends UctoFormE<Kusovnik> {
 	 */
 	private void postInitComponents() {
 		//label settings taken from cenik.mj1
-		WSLangSetting merJednotkaLS = WSConfig.getLangSetting(8, Cenik.class.getName(), "mj1");
+		WSLangSetting merJednotkaLS = WSConfig.getLangSetting(WSBundleConstants.GID_BEANS, Cenik.class.getName(), "mj1");
 		if(merJednotkaLB != null){
 			merJednotkaLB.setLocalizationSettings(merJednotkaLS); 
 		}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSColumnSettingBL;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
@@ -131,7 +132,7 @@ public class KusovnikStruct {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(createAction, 1, "kusovnikZalozit");
+		WSUIUtil.initActionProps(createAction, WSBundleConstants.GID_ACTIONS, "kusovnikZalozit");
 		
 		editAction = new AbstractAction() {
 			@Override
@@ -145,7 +146,7 @@ public class KusovnikStruct {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(editAction, 1, "kusovnikEditovat");
+		WSUIUtil.initActionProps(editAction, WSBundleConstants.GID_ACTIONS, "kusovnikEditovat");
 		
 		addChildAction = new AbstractAction() {
 			@Override
@@ -159,7 +160,7 @@ public class KusovnikStruct {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(addChildAction, 1, "kusovnikPridatPodkus");
+		WSUIUtil.initActionProps(addChildAction, WSBundleConstants.GID_ACTIONS, "kusovnikPridatPodkus");
 	
 		removeAction = new AbstractAction() {
 			@Override
@@ -170,7 +171,7 @@ public class KusovnikStruct {
 				refreshActions();
 			}
 		};
-		WSUIUtil.initActionProps(removeAction, 1, "kusovnikSmazat");
+		WSUIUtil.initActionProps(removeAction, WSBundleConstants.GID_ACTIONS, "kusovnikSmazat");
 		
 		sumPurchasePricesAction = new AbstractAction() {
 			
@@ -180,7 +181,7 @@ public class KusovnikStruct {
 				((KusovnikTreeTableModel) treeHelper.getModel()).refreshRootPrices();
 			}
 		};
-		WSUIUtil.initActionProps(sumPurchasePricesAction, 1, "kusovnikPrepoctiNakupniCenu");
+		WSUIUtil.initActionProps(sumPurchasePricesAction, WSBundleConstants.GID_ACTIONS, "kusovnikPrepoctiNakupniCenu");
 		
 		sumSalePricesAction = new AbstractAction() {
 			
@@ -190,7 +191,7 @@ public class KusovnikStruct {
 				((KusovnikTreeTableModel) treeHelper.getModel()).refreshRootPrices();
 			}
 		};
-		WSUIUtil.initActionProps(sumSalePricesAction, 1, "kusovnikPrepoctiProdejniCenu");
+		WSUIUtil.initActionProps(sumSalePricesAction, WSBundleConstants.GID_ACTIONS, "kusovnikPrepoctiProdejniCenu");
 		
 		copyAction = new AbstractAction() {
 			
@@ -207,7 +208,7 @@ public class KusovnikStruct {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(copyAction, 1, "kusovnikKopie");
+		WSUIUtil.initActionProps(copyAction, WSBundleConstants.GID_ACTIONS, "kusovnikKopie");
 		
 		deleteAction = new AbstractAction() {
 			
@@ -225,7 +226,7 @@ public class KusovnikStruct {
 			}
 		};
 		
-		WSUIUtil.initActionProps(deleteAction, 1, "kusovnikDelete");
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "kusovnikDelete");
 		
 		openCenikAction = new AbstractAction() {
 			
@@ -235,7 +236,7 @@ public class KusovnikStruct {
 			}
 		};
 		
-		WSUIUtil.initActionProps(openCenikAction, 1, "openCenik");
+		WSUIUtil.initActionProps(openCenikAction, WSBundleConstants.GID_ACTIONS, "openCenik");
 	}
 
 	private void refreshActions() {

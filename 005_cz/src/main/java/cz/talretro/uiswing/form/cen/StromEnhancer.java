@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cen;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
@@ -145,7 +146,7 @@ public class StromEnhancer {
 					split.resetToPreferredSizes();
 				}
 			};
-            WSUIUtil.initActionProps(showHideTreeAction, 1, "stromZobrazSkryj");			
+            WSUIUtil.initActionProps(showHideTreeAction, WSBundleConstants.GID_ACTIONS, "stromZobrazSkryj");			
 		}
 		return showHideTreeAction;
 	}

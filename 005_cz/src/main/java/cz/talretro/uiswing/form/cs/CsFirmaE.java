@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.cs;
 
 import cz.talretro.client.TalreTroClient;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.net.connector.TalreTroConnector;
@@ -331,7 +332,7 @@ public class CsFirmaE extends WSFormPane {
         newFirmCreation = true; //defaultne pro novou firmu - musi byt vyplneny stat a zasleduje se i typ organizace; pri prevzeti zalohy ze statu se to zarovna
         demoFirmCreation = false;
 
-        WSLangSetting ls = WSConfig.getLangSetting(1, "help");
+        WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_ACTIONS, "help");
         configHelpBT(helpZurnalBT, "https://help.example/napoveda/prehled_zmen_zaznamu/", ls);
         configHelpBT(helpChangesBT, "https://help.example/api/changes-api/", ls);
         disableEetCH.setText(getLabelText("csFirmaDisableEet"));

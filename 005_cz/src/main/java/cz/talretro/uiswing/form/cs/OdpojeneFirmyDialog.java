@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.cs;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.service.WSBusinessException;
@@ -125,7 +126,7 @@ public class OdpojeneFirmyDialog extends WSFormPane {
 		final String title = WSFormatUtil.formatToHtmlText(getLabelText("odpojeneFirmyNadpis"), 130);
 		WSUISwingUtil.initHeaderLogoPanel(titlePN, title);
 
-		final WSLangSetting ls = WSConfig.getLangSetting(5, "odpojeneFirmy");
+		final WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, "odpojeneFirmy");
 		// If no language setting is found, a fixed Czech title is used and the miss is logged.
 		if (ls != null) {
 			setTitle(ls.getTitle());

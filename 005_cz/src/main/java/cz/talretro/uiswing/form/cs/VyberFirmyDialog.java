@@ -4,6 +4,7 @@ import cz.talretro.INewsBreaker;
 import cz.talretro.WSApplicationException;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
@@ -228,7 +229,7 @@ public class VyberFirmyDialog extends WSFormPane {
 		vyberFirmyLB.setText(getLabelText("vyberFirmyNadpis"));
 
 		// Nastavení titulku okna
-		WSLangSetting langSetting = WSConfig.getLangSetting(5, "vyberFirmy");
+		WSLangSetting langSetting = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, "vyberFirmy");
 		if (langSetting != null) {
 			setTitle(langSetting.getTitle());
 		} else {

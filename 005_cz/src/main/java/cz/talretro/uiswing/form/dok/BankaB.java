@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.client.ConnectorImpl;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
@@ -144,7 +145,7 @@ public class BankaB extends DoklIntB {
                 nactiVypis(false);
             }
         };
-        WSUIUtil.initActionProps(action, 1, "nactiVypis");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "nactiVypis");
         return action;
     }
 
@@ -155,7 +156,7 @@ public class BankaB extends DoklIntB {
                 nactiVypis(true);
             }
         };
-        WSUIUtil.initActionProps(action, 1, "nactiVypisOnline");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "nactiVypisOnline");
         return action;
     }
     private Action createZauctovaniPodlePravidelInWUIAction() {
@@ -165,7 +166,7 @@ public class BankaB extends DoklIntB {
                 WSDesktopUtil.launchBrowser(ConnectorImpl.getFlexiUrlWithSessionId(getVoBL().getProject(), "banka/uct-dle-pravidel"));
             }
         };
-        WSUIUtil.initActionProps(action, 1, "zauctovaniPodlePravidel");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "zauctovaniPodlePravidel");
         return action;
     }
 

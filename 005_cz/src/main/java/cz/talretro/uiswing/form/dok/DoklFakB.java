@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSForeignKeyException;
 import cz.talretro.dao.WSStaleStateException;
@@ -165,7 +166,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(action, 1, "prehledUhrad", true, true, true, true, true);
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "prehledUhrad", true, true, true, true, true);
 		return action;
 	}
 
@@ -177,7 +178,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 			}
 		};
 
-		WSUIUtil.initActionProps(action, 1, "hotovostniUhrada", true, true, true, true, true);
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "hotovostniUhrada", true, true, true, true, true);
 		return action;
 	}
 
@@ -190,7 +191,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 			}
 		};
 
-		WSUIUtil.initActionProps(action, 1, "generovaniPenale", true, true, true, true, true);
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "generovaniPenale", true, true, true, true, true);
 		return action;
 	}
 
@@ -205,7 +206,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 			}
 		};
 
-		WSUIUtil.initActionProps(action, 1, "dokladPodepsatKUhrade", true, true, true, true,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dokladPodepsatKUhrade", true, true, true, true,
 				true);
 		return action;
 	}
@@ -219,7 +220,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(parovaniZddAction, 1, "parovaniZDD", true, true, true, true,
+		WSUIUtil.initActionProps(parovaniZddAction, WSBundleConstants.GID_ACTIONS, "parovaniZDD", true, true, true, true,
 				true);
 		return parovaniZddAction;
 	}
@@ -233,7 +234,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(action, 1, "vytvorFakturuZeZalohy", true, true, true, true,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vytvorFakturuZeZalohy", true, true, true, true,
 				true);
 		return action;
 	}
@@ -267,7 +268,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		// The item name becomes "isDocFAVExport" or "isDocFAPImport".
 		String itemName = "isDoc" + (bExport ? "FAVExport" : "FAPImport");
-		WSUIUtil.initActionProps(action, 1, itemName, true, true, true, true, true);
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, itemName, true, true, true, true, true);
 		return action;
 	}
 
@@ -288,7 +289,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(zaucAction, 1, "zauctujProdejky", true, true, true, true,
+		WSUIUtil.initActionProps(zaucAction, WSBundleConstants.GID_ACTIONS, "zauctujProdejky", true, true, true, true,
 				true);
 		return zaucAction;
 	}
@@ -303,7 +304,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(upAction, 1, "upominky", true, true, true, false);
+		WSUIUtil.initActionProps(upAction, WSBundleConstants.GID_ACTIONS, "upominky", true, true, true, false);
 		return upAction;
 	}
 
@@ -320,7 +321,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 			}
 		};
 
-		WSUIUtil.initActionProps(nvAction, 1, "nakladyVynosy", true, true, true, false);
+		WSUIUtil.initActionProps(nvAction, WSBundleConstants.GID_ACTIONS, "nakladyVynosy", true, true, true, false);
 		return nvAction;
 	}
 
@@ -338,7 +339,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(action, 1, "saldoKdatu", true, true, true, false);
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "saldoKdatu", true, true, true, false);
 		return action;
 	}
 
@@ -359,7 +360,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(action, 1, "parovaniUhradPreplatky");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniUhradPreplatky");
 		return action;
 	}
 
@@ -384,7 +385,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(action, 1, "parovaniDobropisuj");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniDobropisuj");
 		return action;
 	}
 
@@ -401,7 +402,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 
 		};
 
-		WSUIUtil.initActionProps(action, 1, "parovaniNavazDobropis");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniNavazDobropis");
 		return action;
 	}
 
@@ -416,7 +417,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 				}
 			};
 
-			WSUIUtil.initActionProps(action, 1, "sluzbaUpominky");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "sluzbaUpominky");
 			return action;
 		} else {
 			return null;
@@ -497,7 +498,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 					}
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "testFiscalKasa");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "testFiscalKasa");
 			return action;
 		}
 		return null;
@@ -523,7 +524,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 			// The label follows the current state of the record: an unsigned record offers
 			// signing, and a signed one offers cancelling.
 			String itemName = !podepsat ? "dokladPodepsatKUhrade" : "dokladPodepsatKUhradeZrusit";
-			WSUIUtil.initActionProps(podepsatFakturuAction, 1, itemName);
+			WSUIUtil.initActionProps(podepsatFakturuAction, WSBundleConstants.GID_ACTIONS, itemName);
 			podepsatFakturuAction.setEnabled(podpisEnabled);
 		}
 
@@ -789,12 +790,12 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 							ctrl.start();
 						}
 					};
-					WSUIUtil.initActionProps(iCalAction, 1, "exportICal");
+					WSUIUtil.initActionProps(iCalAction, WSBundleConstants.GID_ACTIONS, "exportICal");
 					comboButton.addMenuAction(iCalAction);
 					if (modul.isFav() && getUctoProject().isEdiSupported()) {
 						if (exportEDIAction == null) {
 							exportEDIAction = createExportEDIAction();
-							WSUIUtil.initActionProps(exportEDIAction, 1, "exportFavEDI");
+							WSUIUtil.initActionProps(exportEDIAction, WSBundleConstants.GID_ACTIONS, "exportFavEDI");
 						}
 						comboButton.addMenuAction(exportEDIAction);
 					}
@@ -803,7 +804,7 @@ public class DoklFakB extends DokladB<DoklFak> implements ParovaniZalohControlle
 						AllGroupKeysPristPravaFeatures.Import)) {
 						if (importEDIAction == null) {
 							importEDIAction = createImportEDIAction();
-							WSUIUtil.initActionProps(importEDIAction, 1, "importFapEDI");
+							WSUIUtil.initActionProps(importEDIAction, WSBundleConstants.GID_ACTIONS, "importFapEDI");
 						}
 						comboButton.addMenuAction(importEDIAction);
 					}

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.cad.CADOperationProcessor;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.elcom.ElcomHelper;
@@ -263,7 +264,7 @@ public class DoklFakEB
 					}
 				}
 			};
-			WSUIUtil.initActionProps(uhrady, 1, "uhrady");
+			WSUIUtil.initActionProps(uhrady, WSBundleConstants.GID_ACTIONS, "uhrady");
 			toolBar.addLargeButton(uhrady);
 		}
 
@@ -357,7 +358,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"isDoc" + getModul().getKod() + "Export");
 		return action;
 	}
@@ -372,7 +373,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"parovaniZDD");
 		return action;
 	}
@@ -390,7 +391,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"odpocetZalohyOrZdd");
 		return action;
 	}
@@ -411,7 +412,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"hotovostniUhrada");
 		return action;
 	}
@@ -430,7 +431,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"polFakPridatPolVydejek");
 		return action;
 	}
@@ -448,7 +449,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"polFakPridatPolPrijemek");
 		return action;
 	}
@@ -466,7 +467,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"polFakPridatPolObjednavka");
 		return action;
 	}
@@ -490,7 +491,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"upominkaVytvorit");
 		return action;
 	}
@@ -514,7 +515,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"parovaniUhradPreplatky");
 		return action;
 	}
@@ -538,7 +539,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "stornoFiscalKasa");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "stornoFiscalKasa");
 		return action;
 	}
 
@@ -563,7 +564,7 @@ public class DoklFakEB
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "transakceTerminal");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "transakceTerminal");
 		return action;
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSForeignKeyException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.UctoFormConstants;
@@ -97,7 +98,7 @@ public class DoklIntB
 		};
 
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"parovaniUhradVytvorNeboZrus");
 
 		return action;
@@ -114,7 +115,7 @@ public class DoklIntB
 		};
 
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"parovaniUhradAutomaticke");
 
 		return action;
@@ -143,7 +144,7 @@ public class DoklIntB
 		};
 
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"vytvorPreplatek");
 
 		return action;
@@ -167,7 +168,7 @@ public class DoklIntB
 		};
 
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"vytvorZDD");
 
 		return action;
@@ -224,7 +225,7 @@ public class DoklIntB
 		};
 
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"vytvorZDDWithoutQuestions");
 
 		return action;
@@ -241,7 +242,7 @@ public class DoklIntB
 		};
 
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"vytvorFakturuZeZaloh");
 
 		return action;
@@ -434,7 +435,7 @@ public class DoklIntB
 					newDoklad(typPohybuK);
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, actionName);
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, actionName);
 
 			return action;
 		}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSObjectNotFoundException;
@@ -456,8 +457,8 @@ public class DoklIntEB extends DokladEB<DoklInt>
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "parovaniUhradVytvorNeboZrus");
-        String fullTitle = WSConfig.getFullTitle(1, "parovaniUhradVytvorNeboZrus"); //$NON-NLS-1$
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniUhradVytvorNeboZrus");
+        String fullTitle = WSConfig.getFullTitle(WSBundleConstants.GID_ACTIONS, "parovaniUhradVytvorNeboZrus"); //$NON-NLS-1$
         action.putValue(Action.NAME, fullTitle);
         return action;
     }
@@ -480,7 +481,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "vytvorPreplatek"); //$NON-NLS-1$
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vytvorPreplatek"); //$NON-NLS-1$
         return action;
     }
 
@@ -497,8 +498,8 @@ public class DoklIntEB extends DokladEB<DoklInt>
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "vytvorZDD"); //$NON-NLS-1$
-        String abbr = WSConfig.getFullTitle(1, "vytvorZDD");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vytvorZDD"); //$NON-NLS-1$
+        String abbr = WSConfig.getFullTitle(WSBundleConstants.GID_ACTIONS, "vytvorZDD");
         action.putValue(Action.NAME, abbr);
         return action;
     }
@@ -538,7 +539,7 @@ public class DoklIntEB extends DokladEB<DoklInt>
                 }
             }
         };
-        WSUIUtil.initActionProps(najitFirmuAction, 1, "najitFirmu");
+        WSUIUtil.initActionProps(najitFirmuAction, WSBundleConstants.GID_ACTIONS, "najitFirmu");
         return najitFirmuAction;
     }
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.UctoFormConstants;
@@ -135,7 +136,7 @@ public class DoklObchB extends DokladB<DoklObch> {
         };
         // The module code is appended so each module gets its own action properties for the same
         // operation.
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodRezervovat" + getModul().getKod());
         return action;
     }
@@ -148,7 +149,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodNabidnout" + getModul().getKod());
         return action;
     }
@@ -161,7 +162,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednat" + getModul().getKod());
         return action;
     }
@@ -174,7 +175,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodZalohovat" + getModul().getKod());
         return action;
     }
@@ -194,7 +195,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodFakturovat" + getModul().getKod());
         return action;
     }
@@ -207,7 +208,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodProdejkovat" + getModul().getKod());
         return action;
     }
@@ -220,7 +221,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodSkladovat" + getModul().getKod());
         return action;
     }
@@ -236,7 +237,7 @@ public class DoklObchB extends DokladB<DoklObch> {
 
         // The key carries no module code, so every module showing this action uses the same
         // properties.
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodPoptatObp");
         return action;
     }
@@ -249,7 +250,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednatObp");
         return action;
     }
@@ -262,7 +263,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodPoptatJinde" + getModul().getKod());
         return action;
     }
@@ -273,7 +274,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 createParovaniObchoduController().objednejHromadneNew(getCheckedIds(), getVoBL().getAllFilters());
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednatHromadne");
         return action;        
     }
@@ -284,7 +285,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 createParovaniObchoduController().poptejHromadne(getCheckedIds(), getVoBL().getAllFilters());
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodPoptatHromadne");
         return action;        
     }
@@ -296,7 +297,7 @@ public class DoklObchB extends DokladB<DoklObch> {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednatVyroba");
         return action;
     }
@@ -307,7 +308,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 createParovaniObchoduController().objednejProVyrobuHrom(getCheckedIds());
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednatHromadneVyroba");
         return action;        
     }   
@@ -335,7 +336,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodRefreshRealizovatelnost");
         return action;
     }
@@ -364,7 +365,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 createParovaniObchoduController().objednejDoMinima();
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednatMinimum");
         return action;        
     }
@@ -375,7 +376,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                 createParovaniObchoduController().objednejDotazem();
             }
         };
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "obchodObjednatDotazem");
         return action;        
     }
@@ -562,7 +563,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                                 getVoBL().getFormInfo().getId(), AllGroupKeysPristPravaFeatures.Import)) {
                     if (importEDIAction == null) {
                         importEDIAction = createImportEDIAction();
-                        WSUIUtil.initActionProps(importEDIAction, 1, "importObpEDI");    
+                        WSUIUtil.initActionProps(importEDIAction, WSBundleConstants.GID_ACTIONS, "importObpEDI");    
                     }
                     comboButton.addMenuAction(importEDIAction);
                 }
@@ -571,7 +572,7 @@ public class DoklObchB extends DokladB<DoklObch> {
                                 getVoBL().getFormInfo().getId(), AllGroupKeysPristPravaFeatures.Export)) {
                     if (exportEDIAction == null) {
                         exportEDIAction = createExportEDIAction();
-                        WSUIUtil.initActionProps(exportEDIAction, 1, "exportObvEDI");
+                        WSUIUtil.initActionProps(exportEDIAction, WSBundleConstants.GID_ACTIONS, "exportObvEDI");
                     }
                     comboButton.addMenuAction(exportEDIAction);
                 }

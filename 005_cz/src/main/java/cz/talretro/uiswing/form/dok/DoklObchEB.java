@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
@@ -315,7 +316,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
         };
         // The key carries the module code, so each module gets its own label and icon. The
         // Obp-only actions below use fixed keys.
-        WSUIUtil.initActionProps(action, 1, "obchodZalohovat" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodZalohovat" + getModul().getKod());
         return action;
     }
 
@@ -329,7 +330,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().nabidni(getVo());
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodNabidnout" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodNabidnout" + getModul().getKod());
         return action;
     }
 
@@ -343,7 +344,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().objednej(getVo());
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodObjednat" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodObjednat" + getModul().getKod());
         return action;
     }
 
@@ -357,7 +358,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().realizujObj(getVo(), false, false);
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodFakturovat" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodFakturovat" + getModul().getKod());
         return action;
     }
 
@@ -371,7 +372,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().realizujObj(getVo(), false, true);
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodProdejkovat" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodProdejkovat" + getModul().getKod());
         return action;
     }
 
@@ -385,7 +386,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().realizujObj(getVo(), true, false);
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodSkladovat" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodSkladovat" + getModul().getKod());
         return action;
     }
 
@@ -399,7 +400,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().poptejObp(getVo());
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodPoptatObp");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodPoptatObp");
         return action;
     }
 
@@ -413,7 +414,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().objednejObp(getVo());
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodObjednatObp");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodObjednatObp");
         return action;
     }
 
@@ -427,7 +428,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().poptejJinde(getVo());
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodPoptatJinde" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodPoptatJinde" + getModul().getKod());
         return action;
     }
 
@@ -441,7 +442,7 @@ public class DoklObchEB extends DokladEB<DoklObch> {
                 createParovaniObchoduController().rezervuj(getVo());
             }
         };
-        WSUIUtil.initActionProps(action, 1, "obchodRezervovat" + getModul().getKod());
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "obchodRezervovat" + getModul().getKod());
         return action;
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.AllGroupKeysPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
@@ -76,7 +77,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "fakturovatSklad");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "fakturovatSklad");
         return action;
     }
     
@@ -89,7 +90,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "zaplatitSklad");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "zaplatitSklad");
         return action;
     }
     
@@ -102,7 +103,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "prevestSklad");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "prevestSklad");
         return action;
     }
     
@@ -117,7 +118,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
     					getUctoProject(), frame);
     		}
     	};
-    	WSUIUtil.initActionProps(opravSkladAction, 1,
+    	WSUIUtil.initActionProps(opravSkladAction, WSBundleConstants.GID_ACTIONS,
             "realizujPozadavky");
         return opravSkladAction;
     }
@@ -164,7 +165,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
                     newDoklad(typPohybuK, bPrevodka);
                 }
             };
-            WSUIUtil.initActionProps(action, 1, actionName);
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, actionName);
             return action;
         }
 		
@@ -208,7 +209,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
 						.hasFeaturePrivilegeOrUndefinedFeature(getVoBL().getFormInfo().getId(), AllGroupKeysPristPravaFeatures.Export)) {
     				if (exportEDIAction == null) {
     					exportEDIAction = createExportEDIAction();
-    					WSUIUtil.initActionProps(exportEDIAction, 1, "exportSklVydejEDI");
+    					WSUIUtil.initActionProps(exportEDIAction, WSBundleConstants.GID_ACTIONS, "exportSklVydejEDI");
     				}
     				comboButton.addMenuAction(exportEDIAction);
 				}
@@ -216,7 +217,7 @@ public class DoklSkladB extends DokladB<DoklSklad> {
 						hasFeaturePrivilegeOrUndefinedFeature(getVoBL().getFormInfo().getId(), AllGroupKeysPristPravaFeatures.Import)) {
 					if (importEDIAction == null) {
     					importEDIAction = createImportEDIAction();
-    					WSUIUtil.initActionProps(importEDIAction, 1, "importSklEDI");
+    					WSUIUtil.initActionProps(importEDIAction, WSBundleConstants.GID_ACTIONS, "importSklEDI");
 					}    				
     				comboButton.addMenuAction(importEDIAction);
 				}

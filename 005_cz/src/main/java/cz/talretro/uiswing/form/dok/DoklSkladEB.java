@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.service.UctoFormConstants;
@@ -235,7 +236,7 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "fakturovatSklad");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "fakturovatSklad");
 		return action;
 	}
 
@@ -248,7 +249,7 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "zaplatitSklad");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "zaplatitSklad");
 		return action;
 	}
 
@@ -261,7 +262,7 @@ public class DoklSkladEB extends DokladEB<DoklSklad> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "prevestSklad");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "prevestSklad");
 		return action;
 	}
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -227,7 +228,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 vytvoritMajetek();
             }
         };
-        WSUIUtil.initActionProps(vytvoritMajetekAction, 1, "vytvoritMajetek");
+        WSUIUtil.initActionProps(vytvoritMajetekAction, WSBundleConstants.GID_ACTIONS, "vytvoritMajetek");
         return vytvoritMajetekAction;
     }
 
@@ -245,7 +246,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 zacislujBaliky();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "cislujBaliky");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "cislujBaliky");
         return action;
     }
 
@@ -261,7 +262,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 importCiselnikyDoprava();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "dopravciCiselniky");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dopravciCiselniky");
         return action;
     }
 
@@ -301,7 +302,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "odeslatDokladEet");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "odeslatDokladEet");
         return action;
     }
 
@@ -327,7 +328,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "eetDokladKomunikace");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "eetDokladKomunikace");
         return action;
     }
 
@@ -771,7 +772,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                     print();
                 }
             };
-            WSUIUtil.initActionProps(printAction, 1, "print");
+            WSUIUtil.initActionProps(printAction, WSBundleConstants.GID_ACTIONS, "print");
             getTableActions().setPrintAction(printAction);
         }
 
@@ -871,7 +872,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "vazbyDoklad");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vazbyDoklad");
             return action;
         }
 
@@ -882,7 +883,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                     showSumyInfo();
                 }
             };
-            WSUIUtil.initActionProps(sumyAction, 1, "sumyDoklad");
+            WSUIUtil.initActionProps(sumyAction, WSBundleConstants.GID_ACTIONS, "sumyDoklad");
             return sumyAction;
         }
 
@@ -946,7 +947,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 // A single action becomes a plain button, and an empty list adds nothing.
                 if (list.size() > 1) {
                     WSComboButton newBT = WSUISwingUtil.createToolBarComboButton(WSUISwingUtil.SizeButton.LARGE);
-                    WSUIUtil.initActionProps(newBT.getButtonAction(), 1,
+                    WSUIUtil.initActionProps(newBT.getButtonAction(), WSBundleConstants.GID_ACTIONS,
                             "new",
                             true, true, true, false);
                     newBT.setDefaultAction(list.get(0));
@@ -1006,7 +1007,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "stornoDoklad");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "stornoDoklad");
             return action;
         }
 
@@ -1298,7 +1299,7 @@ public class DokladB<T extends Doklad> extends UctoFormB<T> implements WSQueryCo
                 tisk();
             }
         };
-        WSUIUtil.initActionProps(tiskAction, 1, "dokladTiskAktualniho");
+        WSUIUtil.initActionProps(tiskAction, WSBundleConstants.GID_ACTIONS, "dokladTiskAktualniho");
         return tiskAction;
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.rxtx.PosInitializer;
 import cz.talretro.rxtx.UserDisplay;
 import cz.talretro.service.PolDoklValidator;
@@ -661,8 +662,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 		// The parent creates the actions first, and only then are the delete and print actions
 		// configured.
 		super.initActions();
-		WSUIUtil.initActionProps(deleteAction, 1, "deleteDoklad", isDeleteModeEnabled());
-		WSUIUtil.initActionProps(printAction, 1, "printNow");
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteDoklad", isDeleteModeEnabled());
+		WSUIUtil.initActionProps(printAction, WSBundleConstants.GID_ACTIONS, "printNow");
 	}
 
 	private void postInitComponents() {
@@ -1481,7 +1482,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 			postInitComponent(smerKodPfCVF, null, "master", "smerKod");
 			postInitComponent(konSymPfCVF, null, "master", "konSym");
 
-			String smerKodAKonSymStr = WSConfig.getTitle(6, "dokladEBSmerKodAKonstSym", true);
+			String smerKodAKonSymStr = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dokladEBSmerKodAKonstSym", true);
 			smerKodAKonSymPfLB.setText(smerKodAKonSymStr + ": ");
 			
 			postInitComponent(ibanPfTF, ibanPfLB, "master", "iban");
@@ -1509,7 +1510,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 			} else {
 				postInitComponent(konSymCVF, null, "master", "konSym");
 				
-				String smerKodAKonSymStr = WSConfig.getTitle(6, "dokladEBSmerKodAKonstSym", true);
+				String smerKodAKonSymStr = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dokladEBSmerKodAKonstSym", true);
 				smerKodAKonSymLB.setText(smerKodAKonSymStr + ": ");				
 			}
 			postInitComponent(ibanTF, ibanLB, "bspBan", "iban");
@@ -1818,8 +1819,8 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 	private void postInitComponentsForCastkyTabbedPanel() {
 		// Both titles are fetched once and reused for every panel's total label and "including
 		// VAT" label below.
-		String sumaStr = WSConfig.getTitle(6, "dokladEB.suma", true);
-		String vcetneDphStr = WSConfig.getTitle(6, "dokladEB.vcetneDph", true);
+		String sumaStr = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dokladEB.suma", true);
+		String vcetneDphStr = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dokladEB.vcetneDph", true);
 		if (bKcFa) {
 			// This field and slevaDoklFapCF bind to the same slevaDokl property, so with both
 			// bKcFa and bKcFap set, two fields show and edit one value.
@@ -2348,7 +2349,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 	    	}
     	};
 
-		WSUIUtil.initActionProps(stornoAction, 1, "stornoDoklad", false);
+		WSUIUtil.initActionProps(stornoAction, WSBundleConstants.GID_ACTIONS, "stornoDoklad", false);
 		return stornoAction;
 	}
 
@@ -2457,7 +2458,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 				}
 	    	}
     	};
-		WSUIUtil.initActionProps(action, 1, "eetDokladKomunikace");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "eetDokladKomunikace");
     	return action;
     }
 
@@ -2481,7 +2482,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 				}
 	    	}
     	};
-		WSUIUtil.initActionProps(action, 1, "vazbyDoklad");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vazbyDoklad");
 		return action;
 	}
 
@@ -2518,7 +2519,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 				}
 	    	}
     	};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"dokladKorekceCastek");
 		return action;
 	}
@@ -2570,7 +2571,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
 				}
 	    	}
     	};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"dokladKorekceTuzCastek");
 		return action;
 	}
@@ -3077,7 +3078,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
         }
       }
     };
-    WSUIUtil.initActionProps(nahledAction, 1, "printNahled");
+    WSUIUtil.initActionProps(nahledAction, WSBundleConstants.GID_ACTIONS, "printNahled");
     return nahledAction;
   }
 
@@ -6626,7 +6627,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     newBT.setDefaultActionEnable(true);
                     newBT.setDefaultActionChangeAllowed(false);
                     newBT.addMenuActions(list);
-                    String title = getBundle().getTitle(1, "add", true);
+                    String title = getBundle().getTitle(WSBundleConstants.GID_ACTIONS, "add", true);
                     newBT.setText(title);
                     toolBar.add(newBT);
                 } else if (list.size() == 1) {
@@ -6682,7 +6683,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     newPolozkaDokladu(typPolozky);
                 }
             };
-            WSUIUtil.initActionProps(action, 1, actionName);
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, actionName);
             return action;
         }
 
@@ -6758,7 +6759,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     stornoSelectedPolDokl();
                 }
             };
-            WSUIUtil.initActionProps(stornoAction, 1, "stornoPolDokl");
+            WSUIUtil.initActionProps(stornoAction, WSBundleConstants.GID_ACTIONS, "stornoPolDokl");
             return stornoAction;
         }
 
@@ -6907,7 +6908,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "openCenik");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openCenik");
             return action;
         }
 
@@ -6961,7 +6962,7 @@ public abstract class DokladEB<T extends Doklad> extends UctoFormEB<T> implement
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "jednaPlusJedna");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "jednaPlusJedna");
             return action;
         }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.cen.impl.CenikBLImpl;
@@ -602,7 +603,7 @@ public class DoplnVyrCislaForm extends WSFormPane
                     vyberVyrobniCisla();
                 }
             };
-            WSUIUtil.initActionProps(vyrobniCislaAction, 1, "vyrobniCisla");
+            WSUIUtil.initActionProps(vyrobniCislaAction, WSBundleConstants.GID_ACTIONS, "vyrobniCisla");
             vyrCislaBTN.setAction(vyrobniCislaAction);
             final JComponent[] comps =
             {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
@@ -131,8 +132,8 @@ public class EetKomE extends UctoFormE<EetKom> {
 
         // The time labels take their titles from the "global" bundle section, overriding the fixed
         // texts set in initComponents.
-        final String casT = getVoBL().getBundle().getTitle(8, "global", "cas", true);  // NOI18N
-        final String casPoslT = getVoBL().getBundle().getTitle(8, "global", "casPosl", true);  // NOI18N
+        final String casT = getVoBL().getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "cas", true);  // NOI18N
+        final String casPoslT = getVoBL().getBundle().getTitle(WSBundleConstants.GID_BEANS, "global", "casPosl", true);  // NOI18N
 
         eetCasLB.setText(casT);
         eetCasPoslLB.setText(casPoslT);

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
@@ -64,7 +65,7 @@ public class OpenDokladAction extends AbstractAction {
         // Opening from a form record defaults to the browser form. Opening from a table row
         // defaults to the edit form. setFormMode can override either.
         formMode = FormMode.FORM_B;
-        WSUIUtil.initActionProps(this, 1, "openDokl");
+        WSUIUtil.initActionProps(this, WSBundleConstants.GID_ACTIONS, "openDokl");
     }
 
     /**
@@ -75,7 +76,7 @@ public class OpenDokladAction extends AbstractAction {
     public OpenDokladAction(WSTableBController tbc) {
         this.tbc = tbc;
         formMode = FormMode.FORM_E;
-        WSUIUtil.initActionProps(this, 1, "openDokl");
+        WSUIUtil.initActionProps(this, WSBundleConstants.GID_ACTIONS, "openDokl");
     }
 
     /**

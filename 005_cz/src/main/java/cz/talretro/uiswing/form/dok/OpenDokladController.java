@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSAccessDeniedException;
@@ -125,7 +126,7 @@ public class OpenDokladController {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "openDoklady$$" + modul);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklady$$" + modul);
         return action;
 
     }

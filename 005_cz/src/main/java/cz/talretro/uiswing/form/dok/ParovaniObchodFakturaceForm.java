@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.dok.PolDoklDao;
@@ -1248,7 +1249,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
                         }
                     }
                 };
-                WSUIUtil.initActionProps(vyrobniCislaAction, 1, "vyrobniCisla");
+                WSUIUtil.initActionProps(vyrobniCislaAction, WSBundleConstants.GID_ACTIONS, "vyrobniCisla");
                 vyrCislaBTN.setAction(vyrobniCislaAction);
                 // povoleno i pro sady s vyrobnimi cisly
                 vyrCislaBTN.setEnabled(
@@ -1272,7 +1273,7 @@ public class ParovaniObchodFakturaceForm extends WSFormPane implements WSScanner
             double initialMnozMj = Double.NaN;
             // Kopirovat radek
             KopirujRadekAction kra = new KopirujRadekAction(this);
-            WSUIUtil.initActionProps(kra, 1, "obchodCopyRadekFakturace", true);
+            WSUIUtil.initActionProps(kra, WSBundleConstants.GID_ACTIONS, "obchodCopyRadekFakturace", true);
             kopirujPolozkuBTN.setAction(kra);
             kopirujPolozkuBTN.setText(null);
 

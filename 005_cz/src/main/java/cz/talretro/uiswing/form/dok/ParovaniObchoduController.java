@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -258,7 +259,7 @@ public class ParovaniObchoduController extends ParovaniDokladuController {
 
             StringBuilder sb = new StringBuilder();
 
-            String title = WSConfig.getTitle(1, "obchodFakturovat" + modul, true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_ACTIONS, "obchodFakturovat" + modul, true);
 
             String skippedMsg = this.ownerForm.getMessage("hromZmenyWizard.updateSuccessPreskoceneZaznamy",
                                                    "Počet přeskočených záznamů: %p", skipped);

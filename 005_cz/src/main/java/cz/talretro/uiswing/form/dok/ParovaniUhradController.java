@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -178,11 +179,11 @@ public class ParovaniUhradController {
 			}
 		}
 		WSUIUtil.initActionProps(parovaniUhradAction,
-				1, resourceKey,
+				WSBundleConstants.GID_ACTIONS, resourceKey,
 				parovaniUhradAction.isEnabled());
 		// Only the detail form gets the full title as the action name.
 		if (ownerForm instanceof DoklIntEB) {	// jen pro detail doklady
-			String abbr = WSConfig.getFullTitle(1, resourceKey);
+			String abbr = WSConfig.getFullTitle(WSBundleConstants.GID_ACTIONS, resourceKey);
 			parovaniUhradAction.putValue(Action.NAME, abbr);
 		}
 	}

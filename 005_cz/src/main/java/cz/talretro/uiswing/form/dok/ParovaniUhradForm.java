@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -383,7 +384,7 @@ public class ParovaniUhradForm extends WSFormPane {
             }
         };
 
-        WSUIUtil.initActionProps(action, 2, label, true, false, false, false);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_BUTTONS, label, true, false, false, false);
         return action;
     }
 
@@ -650,7 +651,7 @@ public class ParovaniUhradForm extends WSFormPane {
                 castkaMenFaCF.setDouble(d.getSumCelkemMen());
                 String stavUhrText = null;
                 if (d.getStavUhrK() != null) {
-                    stavUhrText = WSConfig.getTitle(7, d.getStavUhrK(), true);
+                    stavUhrText = WSConfig.getTitle(WSBundleConstants.GID_DIALS, d.getStavUhrK(), true);
                 }
                 stavFaTF.setText(stavUhrText);
                 String symbolMenyText = getSymbolMeny(d);

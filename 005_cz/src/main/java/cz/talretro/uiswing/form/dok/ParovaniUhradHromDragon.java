@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
 import cz.talretro.service.dok.impl.parovani.ParovaniUhradHromDragonHelper;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -85,7 +86,7 @@ public class ParovaniUhradHromDragon {
                 ctrl.parujUhradouAutomaticky();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "parovaniUhradAutomatickeDragon");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniUhradAutomatickeDragon");
 
         return action;
     }

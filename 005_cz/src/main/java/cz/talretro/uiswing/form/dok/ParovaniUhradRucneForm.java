@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form.dok;
 import cz.talretro.WSApplicationException;
 import cz.talretro.WSProject;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.IOrder;
@@ -2008,7 +2009,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "parovaniUhradRucne");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniUhradRucne");
 
         return action;
     }
@@ -2026,7 +2027,7 @@ public class ParovaniUhradRucneForm extends WSWizardForm {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "parovaniUhradRucne");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "parovaniUhradRucne");
 
         return action;
     }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
@@ -264,7 +265,7 @@ public class PolDoklB<T extends PolDokl> extends UctoFormB<T> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "vazbyDoklad");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vazbyDoklad");
             return action;
         }
 
@@ -289,7 +290,7 @@ public class PolDoklB<T extends PolDokl> extends UctoFormB<T> {
                     showSumyInfo();
                 }
             };
-            WSUIUtil.initActionProps(sumyAction, 1, "sumyPolDokl");
+            WSUIUtil.initActionProps(sumyAction, WSBundleConstants.GID_ACTIONS, "sumyPolDokl");
             return sumyAction;
         }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
@@ -76,7 +77,7 @@ public class PolozkaRadyEB extends UctoFormEB<PolozkaRady> {
         // Runs after the inherited setup, so the item-specific settings for the delete action are
         // applied last.
         super.initActions();
-        WSUIUtil.initActionProps(deleteAction, 1, "deletePolozka", isDeleteModeEnabled());
+        WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deletePolozka", isDeleteModeEnabled());
     }
 
     private void postInitComponents() {

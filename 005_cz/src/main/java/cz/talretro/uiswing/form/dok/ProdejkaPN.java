@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.cad.CADOperationProcessor;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -297,7 +298,7 @@ public class ProdejkaPN extends JPanel {
 	}
 
 	private void localizePolLabel(WSLabel lb, String prop) {
-		lb.setText(WSConfig.getTitle(8,
+		lb.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS,
 				PolFak.class.getName(), prop, true) + ":");
 	}
 

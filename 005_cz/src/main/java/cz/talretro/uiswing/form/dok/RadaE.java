@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.RadaBL;
@@ -102,7 +103,7 @@ public class RadaE extends UctoFormEB<Rada> {
         super.initActions();
         // This runs after super.initActions(), so the "deleteRada" key and the enabled state from
         // isDeleteModeEnabled() are the last properties applied to deleteAction.
-        WSUIUtil.initActionProps(deleteAction, 1,
+        WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS,
                                  "deleteRada", isDeleteModeEnabled());
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
@@ -554,7 +555,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "dokladRozuctovani");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dokladRozuctovani");
 		return action;
 	}
 
@@ -568,7 +569,7 @@ public class RozuctovaniDokladuForm<T extends Doklad> extends WSBeanWizardForm<T
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "dokladRozuctovani");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dokladRozuctovani");
 		return action;
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
@@ -116,7 +117,7 @@ public class SmlouvaB extends UctoFormB<Smlouva> {
                     GeneraceSmluvController.generujFaktury((SmlouvaB)getParentForm());
                 }
             };
-            WSUIUtil.initActionProps(act, 1, "smlouvaGenerujFakturu");
+            WSUIUtil.initActionProps(act, WSBundleConstants.GID_ACTIONS, "smlouvaGenerujFakturu");
             return act;
         }
 
@@ -133,7 +134,7 @@ public class SmlouvaB extends UctoFormB<Smlouva> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(act, 1, "smlouvaOtevriZurnalSmlouvy");
+            WSUIUtil.initActionProps(act, WSBundleConstants.GID_ACTIONS, "smlouvaOtevriZurnalSmlouvy");
             return act;
         }
 
@@ -149,7 +150,7 @@ public class SmlouvaB extends UctoFormB<Smlouva> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(act, 1, "smlouvaOtevriDoklFavsSmlouvy");
+            WSUIUtil.initActionProps(act, WSBundleConstants.GID_ACTIONS, "smlouvaOtevriDoklFavsSmlouvy");
             return act;
         }
     }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
@@ -254,7 +255,7 @@ public class SmlouvaEB extends UctoFormEB<Smlouva> {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(act,1,"smlouvaGenerujFakturu");
+			WSUIUtil.initActionProps(act,WSBundleConstants.GID_ACTIONS,"smlouvaGenerujFakturu");
 			toolBar.addSmallButton(act);
 
 			toolBar.addLargeButton(createOpenDoklFavSmlouvyAction());
@@ -276,7 +277,7 @@ public class SmlouvaEB extends UctoFormEB<Smlouva> {
 					SmlouvaB.showDoklFakSmlouvy(SmlouvaEB.this, sml.getId(), sml.getNazev(), sml.getTypPohybuK());
 			}
 		};
-		WSUIUtil.initActionProps(act,1,"smlouvaOtevriDoklFavsSmlouvy");
+		WSUIUtil.initActionProps(act,WSBundleConstants.GID_ACTIONS,"smlouvaOtevriDoklFavsSmlouvy");
 		return act;
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.UctoProject;
@@ -160,7 +161,7 @@ public class SmlouvaViewB extends VykazB<SmlouvaView> {
 					wizard.showForm();
 				}
 			};
-			WSUIUtil.initActionProps(valorizaceAction, 1, "smlouvaValorizovatSmlouvy");
+			WSUIUtil.initActionProps(valorizaceAction, WSBundleConstants.GID_ACTIONS, "smlouvaValorizovatSmlouvy");
 			toolBar.addLargeButton(valorizaceAction);
 			return toolBar;
 		}
@@ -172,7 +173,7 @@ public class SmlouvaViewB extends VykazB<SmlouvaView> {
 					GeneraceSmluvController.generujFaktury((SmlouvaViewB) getParentForm());
 				}
 			};
-			WSUIUtil.initActionProps(act, 1, "smlouvaGenerujFakturu");
+			WSUIUtil.initActionProps(act, WSBundleConstants.GID_ACTIONS, "smlouvaGenerujFakturu");
 			return act;
 		}
 
@@ -190,7 +191,7 @@ public class SmlouvaViewB extends VykazB<SmlouvaView> {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(act, 1, "smlouvaOtevriZurnalSmlouvy");
+			WSUIUtil.initActionProps(act, WSBundleConstants.GID_ACTIONS, "smlouvaOtevriZurnalSmlouvy");
 			return act;
 		}
 
@@ -206,7 +207,7 @@ public class SmlouvaViewB extends VykazB<SmlouvaView> {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(act, 1, "smlouvaOtevriDoklFavsSmlouvy");
+			WSUIUtil.initActionProps(act, WSBundleConstants.GID_ACTIONS, "smlouvaOtevriDoklFavsSmlouvy");
 			return act;
 		}
 	} // class SmlouvaViewTableController

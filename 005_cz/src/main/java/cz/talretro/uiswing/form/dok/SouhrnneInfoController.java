@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfoSettings;
@@ -55,7 +56,7 @@ public class SouhrnneInfoController {
 			}
 
 		};
-		WSUIUtil.initActionProps(souhrnInfoAction, 1, "souhrnneInfoFirma");
+		WSUIUtil.initActionProps(souhrnInfoAction, WSBundleConstants.GID_ACTIONS, "souhrnneInfoFirma");
 		return souhrnInfoAction;
 	}
 

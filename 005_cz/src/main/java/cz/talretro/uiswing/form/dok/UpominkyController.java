@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -180,7 +181,7 @@ public class UpominkyController {
             UctoReportChooser vypis = new UctoReportChooser(sablonaBL, ownerForm.getGui(), ownerForm, upInfos,
                     reporty, "upominka.jasper");
             vypis.setTitle(ownerForm.getLabelText("reportVyberReportu") + " - "
-                    + WSConfig.getTitle(5, "favUpo", true));
+                    + WSConfig.getTitle(WSBundleConstants.GID_FORMS_INFO, "favUpo", true));
             vypis.showForm();
             // Dates are written only after the chooser closes, and only when a DoklFakBLImpl was
             // passed, so tiskniUpominky never writes. The method returns true once the chooser has

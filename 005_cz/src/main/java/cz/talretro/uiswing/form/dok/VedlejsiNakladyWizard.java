@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dok;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
@@ -729,9 +730,9 @@ public class VedlejsiNakladyWizard extends WSWizardForm {
       };
 
       if (bProSklad) {
-         WSUIUtil.initActionProps(vazbyAction, 1, "dokladRozuctovaniNakladu");
+         WSUIUtil.initActionProps(vazbyAction, WSBundleConstants.GID_ACTIONS, "dokladRozuctovaniNakladu");
       } else {
-         WSUIUtil.initActionProps(vazbyAction, 1, "dokladRozuctovaniNakladuIntrastat");
+         WSUIUtil.initActionProps(vazbyAction, WSBundleConstants.GID_ACTIONS, "dokladRozuctovaniNakladuIntrastat");
       }
       return vazbyAction;
    }

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -552,7 +553,7 @@ public class VyrobniCislaController {
 			panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
 			panel.setBorder(new EmptyBorder(5, 15, 0, 15));
 
-			String cenikTitle = bundle.getLangSetting(8, PolDokl.class.getName(), "cenik").getTitle();
+			String cenikTitle = bundle.getLangSetting(WSBundleConstants.GID_BEANS, PolDokl.class.getName(), "cenik").getTitle();
 			cenikTitle += ": ";
 			if (cenik != null)
 				cenikTitle += cenik.getNazev();
@@ -560,7 +561,7 @@ public class VyrobniCislaController {
 			label.setPreferredSize(new Dimension(300, label.getPreferredSize().height));
 			panel.add(label);
 			if (vynutPocet) {
-				String mnozMjTitle = bundle.getLangSetting(8, PolDokl.class.getName(), "mnozMj").getTitle();
+				String mnozMjTitle = bundle.getLangSetting(WSBundleConstants.GID_BEANS, PolDokl.class.getName(), "mnozMj").getTitle();
 				mnozMjTitle += ": " + pocetZaznamu + " ";
 				if (mj != null)
 					mnozMjTitle += mj.getKod();

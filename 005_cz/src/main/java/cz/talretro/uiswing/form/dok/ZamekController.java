@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dok;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -92,7 +93,7 @@ public class ZamekController<T extends WSValueObject & Zamekable>
 	private WSComboButton createZamekComboButton()
 	{
 		final WSComboButton bt = WSUISwingUtil.createToolBarComboButton(WSUISwingUtil.SizeButton.LARGE);
-		WSUIUtil.initActionProps(bt.getButtonAction(), 1, "zamekNastavit", true, true, true, false);
+		WSUIUtil.initActionProps(bt.getButtonAction(), WSBundleConstants.GID_ACTIONS, "zamekNastavit", true, true, true, false);
 		UctoProject project = (UctoProject) form.getVoBL().getProject();
 		bt.addMenuAction(getOtevritAction());
 		// Prohlednuto is offered only to accountants and administrators. Locking is the initial
@@ -178,7 +179,7 @@ public class ZamekController<T extends WSValueObject & Zamekable>
 				setZamky(zamekK);
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, itemName, true, true, true, false);
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, itemName, true, true, true, false);
 		return action;
 	}
 
@@ -253,7 +254,7 @@ public class ZamekController<T extends WSValueObject & Zamekable>
 		{
 			// rekne, ze zamek se nastavi na vsech max. danemu dokladu (dle prav, datumu a puvodniho nastaveni)
 
-			String newZamek = form.getBundle().getTitle(7, zamekK, false);
+			String newZamek = form.getBundle().getTitle(WSBundleConstants.GID_DIALS, zamekK, false);
 			String msg = form.getMessage("dokladVybraneNastaveniZamku",
 					"Na vybraných dokladech bude zámek nastaven na %p.\nPočet vybraných dokladů je %p.",
 					new Object[]{newZamek, vos.size()});

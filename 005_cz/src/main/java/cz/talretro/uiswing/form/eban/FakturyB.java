@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.eban;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
@@ -198,7 +199,7 @@ public class FakturyB extends DoklFakB {
         };
         // The table's default action toggles the row's checkbox, so it behaves like a click on the
         // box.
-        WSUIUtil.initActionProps(clickAction, 1, "prikazVybFakDefault");
+        WSUIUtil.initActionProps(clickAction, WSBundleConstants.GID_ACTIONS, "prikazVybFakDefault");
         getTableBController().getTableActions().setDefaultAction(clickAction);
     }
     /**

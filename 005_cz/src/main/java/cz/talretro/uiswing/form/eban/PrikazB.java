@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.eban;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -33,7 +34,7 @@ public class PrikazB extends UctoFormB<Prikaz> {
     	super.preInitComponents();
     	// The text read under "prikazVsechnyUcty" is passed to the combo box for the "banka"
     	// filter.
-    	String neomezeno = WSConfig.getTitle(6, "prikazVsechnyUcty", true);
+    	String neomezeno = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "prikazVsechnyUcty", true);
         addFilterComboBox("banka", neomezeno);
     }
 

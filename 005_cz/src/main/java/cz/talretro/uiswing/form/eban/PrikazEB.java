@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.eban;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
@@ -153,7 +154,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
     protected void initActions() {
         super.initActions();
         // The delete action gets its own label key here and follows the form's delete-mode flag.
-        WSUIUtil.initActionProps(deleteAction, 1, "deletePrikaz", isDeleteModeEnabled());
+        WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deletePrikaz", isDeleteModeEnabled());
     }
 
     private void postInitComponents()
@@ -239,7 +240,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                 doGenerate();
             }
         };
-        WSUIUtil.initActionProps(generateAction, 1, "prikazOdeslat");
+        WSUIUtil.initActionProps(generateAction, WSBundleConstants.GID_ACTIONS, "prikazOdeslat");
         AbstractAction stornoAction = new AbstractAction() {
 
             @Override
@@ -248,7 +249,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                 doStornoSend();
             }
         };
-        WSUIUtil.initActionProps(stornoAction, 1, "prikazZrusOdesl");
+        WSUIUtil.initActionProps(stornoAction, WSBundleConstants.GID_ACTIONS, "prikazZrusOdesl");
         generateBT = toolBar.addLargeButton(generateAction);
         stornoBT = toolBar.addLargeButton(stornoAction);
         // Hidden at start because bOdeslano starts false. refreshAccessability flips it together
@@ -607,7 +608,7 @@ public class PrikazEB extends UctoFormEB<Prikaz>
                     }
                 }
             };
-            WSUIUtil.initActionProps(openDoklAction, 1, "openDokl");
+            WSUIUtil.initActionProps(openDoklAction, WSBundleConstants.GID_ACTIONS, "openDokl");
             toolBar.addLargeButton(openDoklAction);
             return toolBar;
         }

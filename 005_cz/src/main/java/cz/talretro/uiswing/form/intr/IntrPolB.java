@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.intr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSToolBar;
@@ -73,7 +74,7 @@ public class IntrPolB extends DoklVykazB<IntrPol> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "openCenik");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openCenik");
             return action;
         }
 

@@ -7,6 +7,7 @@ import cz.talretro.client.TLSADNSTool;
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.client.tlsa.TLSAException;
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.launcher.api.LauncherRelaunch;
 import cz.talretro.net.connector.AuthSessionId;
@@ -177,7 +178,7 @@ public class LoginDialog extends WSFormPane {
 				spravaServeru();
 			}
 		};
-		WSUIUtil.initActionProps(ssAction, 1, "loginDialogCServerSprava");
+		WSUIUtil.initActionProps(ssAction, WSBundleConstants.GID_ACTIONS, "loginDialogCServerSprava");
 		JPanel managePanel = createManagePanelWithHelp(true,
 				new Action[] { ssAction });
 		centerPanel.add(managePanel, BorderLayout.SOUTH);
@@ -240,7 +241,7 @@ public class LoginDialog extends WSFormPane {
 	 * locale. That is also why the server-management action is re-initialised.
 	 */
 	private void initLocalization() {
-		setTitle(WSConfig.getTitle(5, getFormInfo()
+		setTitle(WSConfig.getTitle(WSBundleConstants.GID_FORMS_INFO, getFormInfo()
 				.getCode(), true));
 		String title = WSFormatUtil.formatToHtmlText(
 				getLabelText("loginDialogNadpis"), 130);
@@ -261,7 +262,7 @@ public class LoginDialog extends WSFormPane {
 		ImageIcon image = WSUIUtil.createImageIcon("flags/" + langCode + ".png");
 		langCB.getButtonAction().putValue(Action.SMALL_ICON, image);
 
-		WSUIUtil.initActionProps(ssAction, 1, "loginDialogCServerSprava");
+		WSUIUtil.initActionProps(ssAction, WSBundleConstants.GID_ACTIONS, "loginDialogCServerSprava");
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package cz.talretro.uiswing.form.nast;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.uiswing.component.WSButton;
@@ -2761,31 +2762,31 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 	}
 
 	private void lokalizaceTlacitek() {
-		sazbyDphBT.setText(WSConfig.getTitle(2, "nastaveniSazbyDPH", true));
+		sazbyDphBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniSazbyDPH", true));
 
 		localizeButton(logoNahoreRB, "nastaveniLogoNahore");
 		localizeButton(logoVlevoRB, "nastaveniLogoVlevo");
 
-		doklRadyInterDoklBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyInterniDoklady", true));
-		doklRadyPohledavkyBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyProPohledavky", true));
-		doklRadyZavazkyBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyProZavazky", true));
-		doklRadyBankaBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyBanka", true));
-		doklRadyPokladnaBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPokladna", true));
-		doklRadySkladBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadySklad", true));
-		doklRadyPppBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPpp", true));
-		doklRadyNavBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyNav", true));
-		doklRadyObpBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyObp", true));
-		doklRadyFavBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyVydaneFaktury", true));
+		doklRadyInterDoklBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyInterniDoklady", true));
+		doklRadyPohledavkyBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyProPohledavky", true));
+		doklRadyZavazkyBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyProZavazky", true));
+		doklRadyBankaBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyBanka", true));
+		doklRadyPokladnaBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyPokladna", true));
+		doklRadySkladBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadySklad", true));
+		doklRadyPppBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyPpp", true));
+		doklRadyNavBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyNav", true));
+		doklRadyObpBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyObp", true));
+		doklRadyFavBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyVydaneFaktury", true));
 		localizeButton(rezervaceRucniRB, "rezimRezervaci.rucni");
 		localizeButton(rezervaceZObjRB, "rezimRezervaci.zObj");
 
 		localizeButton(rezervaceZObjNaskladneniRB, "rezimRezervaci.zObjPriNaskladneni");
 
-		doklRadyFapBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPrijateFaktury", true));
-		doklRadyPpvBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyPpv", true));
-		doklRadyNapBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyNap", true));
-		doklRadyObvBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyObv", true));
-		doklRadyProdejnaBT.setText(WSConfig.getTitle(2, "nastaveniDoklRadyProdejna", true));
+		doklRadyFapBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyPrijateFaktury", true));
+		doklRadyPpvBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyPpv", true));
+		doklRadyNapBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyNap", true));
+		doklRadyObvBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyObv", true));
+		doklRadyProdejnaBT.setText(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "nastaveniDoklRadyProdejna", true));
 
 		smazLogoBT.setText(getButtonText("nastaveniSmazLogo")); //$NON-NLS-1$
 		localizeButton(smazPodRazBT, "nastaveniSmazPodRaz");
@@ -2948,7 +2949,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 				showFormB(UctoFormConstants.NASTAV_UCETNIOBDOBI_ID, errMsg);
 			}
 		};
-		WSUIUtil.initActionProps(upravObdobiAction, 2, "nastaveniUprUcetObd", true);
+		WSUIUtil.initActionProps(upravObdobiAction, WSBundleConstants.GID_BUTTONS, "nastaveniUprUcetObd", true);
 		toolBar.addLargeButton(upravObdobiAction);
 		return toolBar;
 	}
@@ -3399,7 +3400,7 @@ public class NastaveniE extends UctoFormE<Nastaveni>
 		try {
 			WSFormFactory.showBrowserForm(UctoFormConstants.NASTAV_DPH_ID, this, true, false);
 		} catch (WSBusinessException ex) {
-			String msg = WSConfig.getTitle(4, "nastaveniSazbyDphNejdeOtevrit", true);
+			String msg = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "nastaveniSazbyDphNejdeOtevrit", true);
 			LOG.error(msg, ex);
 			WSHlaseni.showError(msg);
 		}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.nast;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSValSetting;
@@ -151,7 +152,7 @@ public class PrvniSpusteniDialog extends WSFormPane {
         add(managePanel, BorderLayout.SOUTH);
 
         // Nastavení titulku okna
-        final WSLangSetting ls = WSConfig.getLangSetting(5, "prvniSpusteni");
+        final WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, "prvniSpusteni");
         if (ls != null) {
             setTitle(ls.getTitle());
         }

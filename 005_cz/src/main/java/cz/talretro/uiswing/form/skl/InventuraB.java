@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.skl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.skl.impl.InventuraBLImpl;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -91,7 +92,7 @@ public class InventuraB extends WSFormB<Inventura> {
                 ctrl.generujRozdiloveDoklady(getVoId(), InventuraB.this);
             }
         };
-        WSUIUtil.initActionProps(generujDokladyAction, 1, "inventuraGenerujDoklady", true);
+        WSUIUtil.initActionProps(generujDokladyAction, WSBundleConstants.GID_ACTIONS, "inventuraGenerujDoklady", true);
         return generujDokladyAction;
     }
 }

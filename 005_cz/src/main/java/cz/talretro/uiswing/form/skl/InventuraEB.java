@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.skl;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -331,7 +332,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openCenik"); //Otevřít ceník
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openCenik"); //Otevřít ceník
         return action;
     }
 
@@ -356,7 +357,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 
         };
 
-        WSUIUtil.initActionProps(action, 1, "openSkladKarta"); //Otevřít skladovou kartu
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openSkladKarta"); //Otevřít skladovou kartu
         return action;
     }
 
@@ -478,7 +479,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
             }
         };
 
-        WSUIUtil.initActionProps(pridejMultiAction, 1, "inventuraPridejMulti", true); //Přidej položky
+        WSUIUtil.initActionProps(pridejMultiAction, WSBundleConstants.GID_ACTIONS, "inventuraPridejMulti", true); //Přidej položky
         return pridejMultiAction;
     }
 
@@ -520,7 +521,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
 
         };
 
-        WSUIUtil.initActionProps(aktualizujStavMjAction, 1, "inventuraAktualizujMnozstvi", true); //Aktualizuj stavy na položkách
+        WSUIUtil.initActionProps(aktualizujStavMjAction, WSBundleConstants.GID_ACTIONS, "inventuraAktualizujMnozstvi", true); //Aktualizuj stavy na položkách
         return aktualizujStavMjAction;
     }
 
@@ -537,7 +538,7 @@ public class InventuraEB extends UctoFormEB<Inventura> implements WSScannerEvent
             }
         };
 
-        WSUIUtil.initActionProps(generujDokladyAction, 1, "inventuraGenerujDoklady", true); //Generuj rozdílové doklady
+        WSUIUtil.initActionProps(generujDokladyAction, WSBundleConstants.GID_ACTIONS, "inventuraGenerujDoklady", true); //Generuj rozdílové doklady
 
         return generujDokladyAction;
     }

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.skl;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoPristPravaFeatures;
@@ -83,7 +84,7 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 				showSumyInfo();
 			}
 		};
-		WSUIUtil.initActionProps(sumyAction, 1, "sumyPolDokl");
+		WSUIUtil.initActionProps(sumyAction, WSBundleConstants.GID_ACTIONS, "sumyPolDokl");
 
 		return sumyAction;
 	}
@@ -99,7 +100,7 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(ssAction, 1, "stavSkladu");
+		WSUIUtil.initActionProps(ssAction, WSBundleConstants.GID_ACTIONS, "stavSkladu");
 
 		return ssAction;
 	}
@@ -147,7 +148,7 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(datVystToDatSkladAction, 1, "zapisDatVystDoDatSklad");
+		WSUIUtil.initActionProps(datVystToDatSkladAction, WSBundleConstants.GID_ACTIONS, "zapisDatVystDoDatSklad");
 
 		return datVystToDatSkladAction;
 	}
@@ -160,7 +161,7 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 				wizard.showForm();
 			}
 		};
-		WSUIUtil.initActionProps(vypisZapornePolozky, 1, "vypisZapornePolozky");
+		WSUIUtil.initActionProps(vypisZapornePolozky, WSBundleConstants.GID_ACTIONS, "vypisZapornePolozky");
 		return vypisZapornePolozky;
 	}
 
@@ -264,7 +265,7 @@ public class SkladKartaB extends UctoFormB<SkladKarta> {
 							}
 						}
 					};
-					WSUIUtil.initActionProps(opravSkladAction, 1, "opravSkladKartu");
+					WSUIUtil.initActionProps(opravSkladAction, WSBundleConstants.GID_ACTIONS, "opravSkladKartu");
 					toolBar.addLargeButton(opravSkladAction);
 				}
 				return toolBar;

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.skl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -146,7 +147,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
         super.initActions();
         // The delete action uses the "deleteSkladKarta" resource key, and its enabled state
         // follows isDeleteModeEnabled at the time initActions runs.
-        WSUIUtil.initActionProps(deleteAction, 1, "deleteSkladKarta", isDeleteModeEnabled());
+        WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteSkladKarta", isDeleteModeEnabled());
     }
 
     /**
@@ -174,7 +175,7 @@ public class SkladKartaEB extends UctoFormEB<SkladKarta> {
         postInitComponent(maxMJNF, maxMJLB, "master", "maxMJ");
         // rezervMJNF is deliberately not bound through postInitComponent. Only its label gets a
         // title here, and WSBindedVoPCHL fills in the value each time a record is bound.
-        rezervMJLB.setText(WSConfig.getTitle(8, getVoBL().getBeanResourceKey(), "rezervMJ", true)
+        rezervMJLB.setText(WSConfig.getTitle(WSBundleConstants.GID_BEANS, getVoBL().getBeanResourceKey(), "rezervMJ", true)
                 + ":");
         postInitComponent(poslCenaTuzNF, poslCenaTuzLB, "master", "poslCenaTuz");
         postInitComponent(poslCenaMenNF, poslCenaMenLB, "master", "poslCenaMen");

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.skl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
@@ -75,7 +76,7 @@ public class StavSkladuB extends UctoFormB<StavSkladu> {
 					showSumyInfo();
 				}
 			};
-			WSUIUtil.initActionProps(sumyAction, 1, "sumyDoklad");
+			WSUIUtil.initActionProps(sumyAction, WSBundleConstants.GID_ACTIONS, "sumyDoklad");
 			return sumyAction;
 		}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.skl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -213,7 +214,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "copyCode");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "copyCode");
         return action;
     }
 
@@ -234,7 +235,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDoklFakPrijem");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklFakPrijem");
         return action;
     }
 
@@ -246,7 +247,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDoklFakVydej");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklFakVydej");
         return action;
     }
 
@@ -258,7 +259,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDoklIntPrijem");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklIntPrijem");
         return action;
     }
 
@@ -270,7 +271,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDoklIntVydej");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklIntVydej");
         return action;
     }
 
@@ -282,7 +283,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDoklSkladPrijem");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklSkladPrijem");
         return action;
     }
 
@@ -294,7 +295,7 @@ public class VyrobniCisloB
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDoklSkladVydej");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDoklSkladVydej");
         return action;
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.skl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
@@ -166,7 +167,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 			}
 		};
 		cutAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_DOWN_MASK));
-		WSUIUtil.initActionProps(cutAction, 1, "cutVyrCisla");
+		WSUIUtil.initActionProps(cutAction, WSBundleConstants.GID_ACTIONS, "cutVyrCisla");
 
 		copyAction = new AbstractAction() {
 
@@ -176,7 +177,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 			}
 		};
 		copyAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_DOWN_MASK));
-		WSUIUtil.initActionProps(copyAction, 1, "copyVyrCisla", true, false, true, true);
+		WSUIUtil.initActionProps(copyAction, WSBundleConstants.GID_ACTIONS, "copyVyrCisla", true, false, true, true);
 
 		selectAllAction = new AbstractAction() {
 
@@ -186,7 +187,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 			}
 		};
 		selectAllAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_DOWN_MASK));
-		WSUIUtil.initActionProps(selectAllAction, 1, "selectAllVyrCisla", true, false, true, true);
+		WSUIUtil.initActionProps(selectAllAction, WSBundleConstants.GID_ACTIONS, "selectAllVyrCisla", true, false, true, true);
 
 		pasteAction = new AbstractAction() {
 
@@ -197,7 +198,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 			}
 		};
 		pasteAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_DOWN_MASK));
-		WSUIUtil.initActionProps(pasteAction, 1, "pasteVyrCisla", true, false, true, true);
+		WSUIUtil.initActionProps(pasteAction, WSBundleConstants.GID_ACTIONS, "pasteVyrCisla", true, false, true, true);
 
 		deleteAction = new AbstractAction() {
 
@@ -207,7 +208,7 @@ public class ZadaniVyrobnichCiselForm extends WSFormPane implements WSScannerEve
 			}
 		};
 		deleteAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
-		WSUIUtil.initActionProps(deleteAction, 1, "deleteVyrCisla", true, false, true, true);
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteVyrCisla", true, false, true, true);
 	}
 
 	private void createAndDoLayout() {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -162,7 +163,7 @@ public class DashboardPanelB extends UctoFormB<DashboardPanel> {
             if (formInfo != null) {
                 formInfo.setDesktopBrowserMenuAction(action);
             }
-            WSUIUtil.initActionProps(action, 2, "showDashboard");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_BUTTONS, "showDashboard");
             return action;
         }
 

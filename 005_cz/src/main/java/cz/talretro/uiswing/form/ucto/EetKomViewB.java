@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.exportimport.XmlExporter;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
@@ -133,7 +134,7 @@ public class EetKomViewB extends UctoFormB<EetKomView> {
                     odeslatDoklady();
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "eetOdeslatAction");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "eetOdeslatAction");
             return action;
         }
 
@@ -181,7 +182,7 @@ public class EetKomViewB extends UctoFormB<EetKomView> {
                     exportXml();
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "exportXMLZvoleny");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "exportXMLZvoleny");
             return action;
         }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -62,7 +63,7 @@ public class MenaEB extends UctoFormEB<Mena> {
     @Override
     protected void initActions() {
         super.initActions();
-        WSUIUtil.initActionProps(deleteAction, 1,
+        WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS,
                 "deleteMena", isDeleteModeEnabled());
     }
 

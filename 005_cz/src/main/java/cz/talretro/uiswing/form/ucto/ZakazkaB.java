@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboButton;
@@ -63,7 +64,7 @@ public class ZakazkaB extends UctoFormB<Zakazka> {
                 }
             }
         };
-        WSUIUtil.initActionProps(printGeneralResult, 1, "vazbyDoklad");
+        WSUIUtil.initActionProps(printGeneralResult, WSBundleConstants.GID_ACTIONS, "vazbyDoklad");
         return printGeneralResult;
     }
     @Override

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.ucto;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
@@ -295,7 +296,7 @@ public class ZakazkaE extends UctoFormE<Zakazka> {
 					VazebniDokladB.showVazby(ZakazkaE.this, getVo());
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "vazbyDoklad");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vazbyDoklad");
 		return action;
 	}
 

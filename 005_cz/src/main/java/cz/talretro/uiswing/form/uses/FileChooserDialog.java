@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.service.WSBusinessException;
@@ -186,7 +187,7 @@ public class FileChooserDialog
 				dispose();
 			}
 		};
-		acceptAction.putValue(Action.NAME, WSConfig.getTitle(2, "vybrat", true));
+		acceptAction.putValue(Action.NAME, WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "vybrat", true));
 
 		cancelAction = new AbstractAction() {
 
@@ -195,7 +196,7 @@ public class FileChooserDialog
 				cancel();
 			}
 		};
-		cancelAction.putValue(Action.NAME, WSConfig.getTitle(2, "cancel", true));
+		cancelAction.putValue(Action.NAME, WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true));
 	}
 
 	private void localizeLabelsAndButtons() {

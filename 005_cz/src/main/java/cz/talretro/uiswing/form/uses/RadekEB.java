@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.UctoFormConstants;
@@ -260,7 +261,7 @@ public class RadekEB extends UctoFormEB<Radek>
 
 		// Runs after super.initActions() so the delete action set up there is re-initialised with
 		// this form's "deleteRadek" key and the current delete mode.
-		WSUIUtil.initActionProps(deleteAction, 1, "deleteRadek", isDeleteModeEnabled());
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteRadek", isDeleteModeEnabled());
 	}
 
 	private void postInitComponents()

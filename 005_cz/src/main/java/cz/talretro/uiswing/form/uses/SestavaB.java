@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.reports.PdfSigner;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -173,7 +174,7 @@ public class SestavaB extends UctoFormB<Sestava> {
 				exportDoXml(ownerPane, sestavaBL, sestava);
 			} // actionPerformed
 		};
-		WSUIUtil.initActionProps(sestavaDoXml, 1, "sestavaDoXml");
+		WSUIUtil.initActionProps(sestavaDoXml, WSBundleConstants.GID_ACTIONS, "sestavaDoXml");
 		return sestavaDoXml;
 	}
 
@@ -198,7 +199,7 @@ public class SestavaB extends UctoFormB<Sestava> {
 				}
 			} // actionPerformed
 		};
-		WSUIUtil.initActionProps(sestavaDoXml, 1, "sestavaDoXmlSkUctovnaZavierka");
+		WSUIUtil.initActionProps(sestavaDoXml, WSBundleConstants.GID_ACTIONS, "sestavaDoXmlSkUctovnaZavierka");
 		return sestavaDoXml;
 	}
 
@@ -259,7 +260,7 @@ public class SestavaB extends UctoFormB<Sestava> {
 				tiskDoPdf(ownerPane, sestavaBL, sestava);
 			} // actionPerformed
 		};
-		WSUIUtil.initActionProps(sestavaDoPdf, 1, "sestavaDoPdf");
+		WSUIUtil.initActionProps(sestavaDoPdf, WSBundleConstants.GID_ACTIONS, "sestavaDoPdf");
 		return sestavaDoPdf;
 	}
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.uses;
 
 import cz.talretro.WSApplicationException;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
@@ -192,7 +193,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     @Override
 	protected void initActions() {
 		super.initActions();
-		WSUIUtil.initActionProps(deleteAction, 1, "deleteSestava", isDeleteModeEnabled());
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteSestava", isDeleteModeEnabled());
 	}
     
     private void postInitComponents() {
@@ -392,7 +393,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 				doComputation();
 			}
 		};
-		WSUIUtil.initActionProps(vypocetAction, 1, "sestavaVypocet", getProject().hasEditablePrivilege(getFormInfo().getId(), null, "sestavaVypocet"));
+		WSUIUtil.initActionProps(vypocetAction, WSBundleConstants.GID_ACTIONS, "sestavaVypocet", getProject().hasEditablePrivilege(getFormInfo().getId(), null, "sestavaVypocet"));
 
 		generateAction = new javax.swing.AbstractAction() {
 
@@ -400,7 +401,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 				doGenerate((SestavaBLImpl) getVoBL(), getVo(), true);
 			}
 		};
-		WSUIUtil.initActionProps(generateAction, 1, "sestavaGenerovat", getProject().hasCreatePrivilege(getFormInfo().getId()));
+		WSUIUtil.initActionProps(generateAction, WSBundleConstants.GID_ACTIONS, "sestavaGenerovat", getProject().hasCreatePrivilege(getFormInfo().getId()));
 				
 		toolBar.addLargeButton(this.vypocetAction);
 		toolBar.addLargeButton(this.generateAction);
@@ -423,7 +424,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 						}
 					}
 				};
-				WSUIUtil.initActionProps(tiskDoPdfAction, 1, "sestavaDoPdf");
+				WSUIUtil.initActionProps(tiskDoPdfAction, WSBundleConstants.GID_ACTIONS, "sestavaDoPdf");
 				toolBar.addLargeButton(tiskDoPdfAction);
 				exportDoXmlAction = new AbstractAction() {
 					@Override
@@ -433,7 +434,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 						}
 					}
 				};
-				WSUIUtil.initActionProps(exportDoXmlAction, 1, "sestavaDoXml");
+				WSUIUtil.initActionProps(exportDoXmlAction, WSBundleConstants.GID_ACTIONS, "sestavaDoXml");
 				toolBar.addLargeButton(exportDoXmlAction);
 			}
 			else {
@@ -460,7 +461,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 						}
 					}
 				};
-				WSUIUtil.initActionProps(exportXmlUctovnaZavierkaAction, 1, "sestavaDoXmlSkUctovnaZavierka");
+				WSUIUtil.initActionProps(exportXmlUctovnaZavierkaAction, WSBundleConstants.GID_ACTIONS, "sestavaDoXmlSkUctovnaZavierka");
 				toolBar.addLargeButton(exportXmlUctovnaZavierkaAction);
 			}
 		}
@@ -653,7 +654,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 				}
 			}
 			if (showMessage) {
-				String sestavaGenerovaniHotovo = WSConfig.getTitle(6, "sestavaGenerovaniHotovo", true);
+				String sestavaGenerovaniHotovo = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "sestavaGenerovaniHotovo", true);
 				WSHlaseni.showInfo(sestavaGenerovaniHotovo);
 			}
 			return true;
@@ -662,7 +663,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
 			showZacykleniMsg(ex);
 		}
 		catch (WSBusinessException ex) {
-			String sestavaUzivPredpisNevygenerovan = WSConfig.getTitle(4, "sestavaUzivPredpisNevygenerovan", true);
+			String sestavaUzivPredpisNevygenerovan = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "sestavaUzivPredpisNevygenerovan", true);
 			LOG.error(sestavaUzivPredpisNevygenerovan, ex);
 			WSHlaseni.showError(sestavaUzivPredpisNevygenerovan);
 		}
@@ -999,7 +1000,7 @@ public class SestavaEB extends UctoFormEB<Sestava> {
     				SestavaEB.this.otevriZdroje();
     			}
     		};
-    		WSUIUtil.initActionProps(SestavaEB.this.otevriDokladyAction, 1, "openDoklady");
+    		WSUIUtil.initActionProps(SestavaEB.this.otevriDokladyAction, WSBundleConstants.GID_ACTIONS, "openDoklady");
     	    toolBar.addLargeButton(SestavaEB.this.otevriDokladyAction);
 
     	    return toolBar;

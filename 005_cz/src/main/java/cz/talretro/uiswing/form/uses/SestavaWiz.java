@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
@@ -118,7 +119,7 @@ public class SestavaWiz extends WSFormPane {
 				move(stredListL.getSelectedValues());
 			}
 		};
-		WSUIUtil.initActionProps(addAction, 1, "pridat");
+		WSUIUtil.initActionProps(addAction, WSBundleConstants.GID_ACTIONS, "pridat");
 
 		Action removeAction = new AbstractAction() {
 
@@ -126,7 +127,7 @@ public class SestavaWiz extends WSFormPane {
 				remove(stredVybL.getSelectedValues());
 			}
 		};
-		WSUIUtil.initActionProps(removeAction, 1, "odebrat");
+		WSUIUtil.initActionProps(removeAction, WSBundleConstants.GID_ACTIONS, "odebrat");
 
 		vyberBUT.setAction(addAction);
 		// setAction copies the action's name into the button text. Clearing it afterwards leaves
@@ -517,7 +518,7 @@ public class SestavaWiz extends WSFormPane {
 	private boolean validateData() {
 		// This rejects the "selected cost centres" mode while no cost centre has been chosen.
 		if (!strediskaCB.isSelected() && stredVybL.getModel().getSize() == 0) {
-			WSHlaseni.showError(WSConfig.getTitle(4, "sestavaWizStrediska", true));
+			WSHlaseni.showError(WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "sestavaWizStrediska", true));
 			return false;
 		}
 		return true;

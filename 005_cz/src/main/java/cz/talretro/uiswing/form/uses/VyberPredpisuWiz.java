@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.uses;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSComboVOBox;
@@ -141,7 +142,7 @@ public class VyberPredpisuWiz extends WSFormPane {
 		// setup label with title (kod with title)
 		final WSLabel popisLB = new WSLabel();
 		// Label text is the configured title, a space, the account code and a colon.
-		popisLB.setText(WSConfig.getTitle(6, "sestavaWizUcet", true) + " " + ucet.getKod() + ":");
+		popisLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "sestavaWizUcet", true) + " " + ucet.getKod() + ":");
 		// A null preferred size makes the label size itself to its text.
 		popisLB.setPreferredSize(null);
 		//setup combobox

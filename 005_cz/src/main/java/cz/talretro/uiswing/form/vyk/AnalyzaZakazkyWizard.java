@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
@@ -116,7 +117,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
 		nactiUctyNakVyn();
 
 		// One localized caption replaces the hard-coded "Vyber" on all three select buttons.
-		String vyber = WSConfig.getTitle(2, "wizVyber", true);
+		String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "wizVyber", true);
 		strediskaBT.setText(vyber);
 		zakazkaBT.setText(vyber);
 		cinnostBT.setText(vyber);
@@ -513,7 +514,7 @@ public class AnalyzaZakazkyWizard extends WSFormPane {
  */
 private void zakazkaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_zakazkaBTActionPerformed
 	if (nactiZakazky()) {
-		String title = WSConfig.getTitle(6, "ucetniDenik.vyberZakazky", true);
+		String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberZakazky", true);
 		// zakazky.toArray() yields an Object[]. The Zakazka[] result comes from the new Zakazka[0]
 		// passed as newSel.
 		zakazkySel = (Zakazka[])showSelectWindow(title, zakazky.toArray(), zakazkySel, new Zakazka[0], zakazkaLST);
@@ -525,7 +526,7 @@ private void zakazkaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_zakazk
  */
 private void strediskaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_strediskaBTActionPerformed
 	if (nactiStrediska()) {
-		String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska", true);
+		String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska", true);
 		strediskaSel = (Stredisko[])showSelectWindow(title, strediska.toArray(), strediskaSel, new Stredisko[0], strediskoLST);
 	}
 }//GEN-LAST:event_strediskaBTActionPerformed
@@ -535,7 +536,7 @@ private void strediskaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_stre
  */
 private void cinnostBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cinnostBTActionPerformed
 	if (nactiCinnosti()) {
-		String title = WSConfig.getTitle(6, "stavyUctu.vyberCinnosti", true);
+		String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "stavyUctu.vyberCinnosti", true);
 		cinnostiSel = (Cinnost[])showSelectWindow(title, cinnosti.toArray(), cinnostiSel, new Cinnost[0], cinnostLST);
 	}
 }//GEN-LAST:event_cinnostBTActionPerformed

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
@@ -270,7 +271,7 @@ public class DanovaEvidenceWizard extends WSFormPane {
 		localizeLabel(this.menyInfoLB, "danovaEvidence.infoMeny");
 
 		// One shared text is used for all four select buttons.
-		String vyber = WSConfig.getTitle(2, "wizVyber", true);
+		String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "wizVyber", true);
 		this.strediskoBT.setText(vyber);
 		this.danEvidBT.setText(vyber);
 		this.menaBT.setText(vyber);
@@ -844,7 +845,7 @@ public class DanovaEvidenceWizard extends WSFormPane {
 
 	private void strediskoBTActionPerformed(ActionEvent evt) {
 		if(nactiStrediska()) {
-			String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska", true);
 			// toArray() gives an Object[], so T is Object here. The typed array passed as newData
 			// is what makes the cast valid. An empty selection comes back as an empty Stredisko[],
 			// which showForm treats as no filter.
@@ -855,14 +856,14 @@ public class DanovaEvidenceWizard extends WSFormPane {
 
 	private void menaBTActionPerformed(ActionEvent evt) {
 		if(nactiMeny()) {
-			String title = WSConfig.getTitle(6, "stavyUctu.vyberMeny", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "stavyUctu.vyberMeny", true);
 			this.menySel = (Mena[]) showSelectWindow(title, this.meny.toArray(), this.menySel, new Mena[0], menaLST);
 		}
 	}
 
 	private void zakazkaBTActionPerformed(ActionEvent evt) {
 		if(nactiZakazky()) {
-			String title = WSConfig.getTitle(6, "ucetniDenik.vyberZakazky", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberZakazky", true);
 			this.zakazkySel = (Zakazka[]) showSelectWindow(title, this.zakazky.toArray(), this.zakazkySel, new Zakazka[0], zakazkaLST);
 		}
 	}
@@ -871,7 +872,7 @@ public class DanovaEvidenceWizard extends WSFormPane {
 		if(nactiDanEvidK()) {
 			// The breakdown list is Object[] because of the appended String entry, so no cast is
 			// needed.
-			String title = getProject().getBundle().getTitle(6, "danovaEvidence.vyberCleneni");
+			String title = getProject().getBundle().getTitle(WSBundleConstants.GID_LABELS, "danovaEvidence.vyberCleneni");
 			this.danEvidSel = showSelectWindow(title, this.danEvid, this.danEvidSel, new Object[0], this.danEvidLST);
 		}
 	}

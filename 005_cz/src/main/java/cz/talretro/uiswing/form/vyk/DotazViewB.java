@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.reports.impl.WSReportDescriptor;
@@ -143,7 +144,7 @@ public class DotazViewB<T extends WSValueObject> extends VykazB<T> {
                     print();
                 }
             };
-            WSUIUtil.initActionProps(printAction, 1, "print");
+            WSUIUtil.initActionProps(printAction, WSBundleConstants.GID_ACTIONS, "print");
             this.getTableActions().setPrintAction(printAction);
         }
 
@@ -252,7 +253,7 @@ public class DotazViewB<T extends WSValueObject> extends VykazB<T> {
                             && propertyName.toUpperCase().charAt(
                                     propertyName.length() - 1) == 'K') {
                         final String key = (String) cellValue;
-                        final String dialText = DotazViewTableController.this.getBundle().getTitle(7, key,
+                        final String dialText = DotazViewTableController.this.getBundle().getTitle(WSBundleConstants.GID_DIALS, key,
                                 false);
                         if (dialText != null) {
                             setValue(comp, dialText);
@@ -298,11 +299,11 @@ public class DotazViewB<T extends WSValueObject> extends VykazB<T> {
                 if ((Boolean) obsah) {
                     bg = isSelected ? new Color(143, 188, 143) : new Color(
                             190, 255, 190);
-                    text = getBundle().getTitle(2, "ano", false);
+                    text = getBundle().getTitle(WSBundleConstants.GID_BUTTONS, "ano", false);
                 } else {
                     bg = isSelected ? new Color(240, 128, 128) : new Color(255,
                             190, 190);
-                    text = getBundle().getTitle(2, "ne", false);
+                    text = getBundle().getTitle(WSBundleConstants.GID_BUTTONS, "ne", false);
                 }
                 if (comp instanceof JLabel) {
                     final JLabel lb = (JLabel) comp;

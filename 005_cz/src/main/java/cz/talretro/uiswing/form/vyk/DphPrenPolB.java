@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.vyk.impl.DphPrenPolBLImpl;
@@ -166,7 +167,7 @@ public class DphPrenPolB extends DoklVykazB<DphPrenPol> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "dphPrenXml");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dphPrenXml");
             return action;
         }
 

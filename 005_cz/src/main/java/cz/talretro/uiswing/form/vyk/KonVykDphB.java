@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
@@ -217,7 +218,7 @@ public class KonVykDphB extends DoklVykazB<KonVykDph> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1,
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                     "konVykDphXml");
             return action;
         }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -152,7 +153,7 @@ public class NeuhrazenePoSplatnostiB
         String itemName =
                 isVraceniDph ? "vraceniDphAction" : "uplatneniDphAction";
         WSUIUtil
-                .initActionProps(action, 1, itemName, false, true, true, false);
+                .initActionProps(action, WSBundleConstants.GID_ACTIONS, itemName, false, true, true, false);
         return action;
     }
 
@@ -257,7 +258,7 @@ public class NeuhrazenePoSplatnostiB
             }
         };
 
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "openDokladOpravaDph");
         return action;
     }

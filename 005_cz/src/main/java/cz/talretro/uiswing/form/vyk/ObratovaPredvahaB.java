@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
@@ -77,7 +78,7 @@ public class ObratovaPredvahaB<T extends ObratovaPredvaha> extends VykazB<T> {
                 showPohybyForm();
             }
         };
-        WSUIUtil.initActionProps(openPohybAction, 1, "openPohyb");
+        WSUIUtil.initActionProps(openPohybAction, WSBundleConstants.GID_ACTIONS, "openPohyb");
     }
 
     private void showPohybyForm() {

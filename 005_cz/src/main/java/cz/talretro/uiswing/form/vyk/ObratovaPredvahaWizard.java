@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportHelper;
@@ -185,7 +186,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 		infoDalsi3TP.setText(infoPredchozi);
 		infoUctyTP.setText(getLabelText("ucetniVystupyPruvodce.infoUcty"));
 		localizeLabel(strediskaInfoLB, isHlavniKniha ? "hlavniKniha.infoStrediska" : "obratovaPredvaha.infoStrediska");
-		String vyber = WSConfig.getTitle(2,"wizVyber",true);
+		String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS,"wizVyber",true);
 		ucetBT.setText(vyber);
 		strediskoBT.setText(vyber);
 		menaBT.setText(vyber);
@@ -320,7 +321,7 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 				return;
 			}
 			WSReportChooser vypis = new UctoReportChooser(stavyUctuBL,gui,ownerForm,stavyUctu,reporty,"stavyHlavniKniha.jasper");
-			String title = getLabelText("reportVyberReportu") + " - "+WSConfig.getTitle(5, "vykazHlavniKniha",true); 
+			String title = getLabelText("reportVyberReportu") + " - "+WSConfig.getTitle(WSBundleConstants.GID_FORMS_INFO, "vykazHlavniKniha",true); 
 			// In test-report mode the form code is appended to the title so it is visible to the
 			// user.
 			if(WSUIUtil.testReport){
@@ -789,21 +790,21 @@ public class ObratovaPredvahaWizard extends WSFormPane {
 
 	private void ucetBTActionPerformed(java.awt.event.ActionEvent evt) {                                       
 		if(nactiUcty()){
-			String title = WSConfig.getTitle(6, "pohybyNaUctech.vyberUcty",true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "pohybyNaUctech.vyberUcty",true);
 			uctySel = (Ucet[])showSelectWindow(title,ucty.toArray(),uctySel,new Ucet[0],ucetLST);
 		}
 	}                                      
 
 	private void strediskoBTActionPerformed(java.awt.event.ActionEvent evt) {                                            
 		if(nactiStrediska()){
-			String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska",true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska",true);
 			strediskaSel = (Stredisko[])showSelectWindow(title,strediska.toArray(),strediskaSel,new Stredisko[0],strediskoLST);
 		}
 	}                                           
 
 	private void menaBTActionPerformed(java.awt.event.ActionEvent evt) {                                       
 		if(nactiMeny()){
-			String title = WSConfig.getTitle(6, "stavyUctu.vyberMeny",true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "stavyUctu.vyberMeny",true);
 			menySel = (Mena[])showSelectWindow(title,meny.toArray(),menySel,new Mena[0],menaLST);
 		}
 	}                                      

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.form.WSFormPane;
@@ -54,7 +55,7 @@ public class PodkladyDphB<T extends PodkladyDph> extends DoklVykazB<T> {
                     // key stays.
                     if (cellValue instanceof String && propertyName.toUpperCase().charAt(propertyName.length()-1)=='K') {
                         String key = (String) cellValue;
-                        String dialText = PodkladyDphTableBController.this.getBundle().getTitle(7, key, false);
+                        String dialText = PodkladyDphTableBController.this.getBundle().getTitle(WSBundleConstants.GID_DIALS, key, false);
                         if (dialText != null) {
                             setValue(comp, dialText);
                         }

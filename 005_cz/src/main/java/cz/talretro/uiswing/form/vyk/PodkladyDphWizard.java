@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
@@ -149,7 +150,7 @@ public class PodkladyDphWizard extends WSFormPane {
             "", getLabelText("ucetniDenik.okUctovanoAno"), getLabelText("ucetniDenik.okUctovanoNe")}));
 
         // Button Labels.
-        final String vyber = WSConfig.getTitle(2, "wizVyber",
+        final String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "wizVyber",
                 true);
 
         modulBT.setText(vyber);
@@ -188,7 +189,7 @@ public class PodkladyDphWizard extends WSFormPane {
         localizeLabel(cleneniLB, "podkladyDph.vybranaCleneniDph");
         localizeLabel(sazbaLB, "podkladyDph.sazbaDph");
         localizeLabel(typPlneniLB, "podkladyDph.typPlneniDph");
-        cleneniVylCH.setText(WSConfig.getTitle(6,
+        cleneniVylCH.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS,
                 "podkladyDph.vyloucitNezahrnuteDph", true));
         localizeLabel(modulyLB, "ucetniDenik.vybraneModuly");
         localizeLabel(uctovaniLB, "ucetniDenik.datumUctovani");
@@ -199,16 +200,16 @@ public class PodkladyDphWizard extends WSFormPane {
         localizeLabel(ucetDphDalLB, "podkladyDph.uctyDphDal");
         localizeLabel(castkaZklLB, "podkladyDph.castkaZkl");
         localizeLabel(castkaDphLB, "podkladyDph.castkaDph");
-        strediskaLB.setText(WSConfig.getTitle(6, 
+        strediskaLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, 
                 "ucetniDenik.vybranaStrediska",
                 true));
-        firmaLB.setText(WSConfig.getTitle(6,
+        firmaLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS,
                 "ucetniDenik.vybraneFirmy",
                 true));
-        popisLB.setText(WSConfig.getTitle(6,
+        popisLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS,
                 "ucetniDenik.popis",
                 true));
-        uctovanoLB.setText(WSConfig.getTitle(6,
+        uctovanoLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS,
                 "ucetniDenik.okUctovano", true));
         
         localizeButton(statLegRB, "podkladyDph.statLegRB");
@@ -1595,7 +1596,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void cleneniBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_cleneniBTActionPerformed
     {//GEN-HEADEREND:event_cleneniBTActionPerformed
         if (nactiCleneni()) {
-            final String title = WSConfig.getTitle(6, "podkladyDph.vyberCleneni",
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "podkladyDph.vyberCleneni",
                     true);
             // The items come in as Object[], so T is inferred as Object. The cast to ClenDph[]
             // works only because the returned array's runtime type comes from new ClenDph[0], or,
@@ -1608,7 +1609,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void statBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_statBTActionPerformed
     {//GEN-HEADEREND:event_statBTActionPerformed
         if (nactiStaty()) {
-            final String title = WSConfig.getTitle(6, "podkladyDph.vyberStaty",
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "podkladyDph.vyberStaty",
                     true);
             // A manual choice replaces what the radio option produced, and saveValues stores it.
             // The cast relies on the new Stat[0] argument for the runtime array type.
@@ -1620,7 +1621,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void ucetDphDalBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_ucetDphDalBTActionPerformed
     {//GEN-HEADEREND:event_ucetDphDalBTActionPerformed
         if (nactiUcty()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberUctyDal", true);
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberUctyDal", true);
             // The base and tax Dal choosers share one title key and the cached account list. The
             // new Ucet[0] argument fixes the array type for the cast.
             uctyDphDal = (Ucet[]) showSelectWindow(title, ucty.toArray(), uctyDphDal, new Ucet[0],
@@ -1631,7 +1632,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void ucetDphMDBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_ucetDphMDBTActionPerformed
     {//GEN-HEADEREND:event_ucetDphMDBTActionPerformed
         if (nactiUcty()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberUctyMD", true);
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberUctyMD", true);
             // The tax MD chooser shares its title key with the base MD chooser. The cast relies on
             // the new Ucet[0] argument.
             uctyDphMD = (Ucet[]) showSelectWindow(title, ucty.toArray(), uctyDphMD, new Ucet[0],
@@ -1642,7 +1643,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void firmaBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_firmaBTActionPerformed
     {//GEN-HEADEREND:event_firmaBTActionPerformed
         if (nactiFirmy()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberFirmy",
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberFirmy",
                     true);
             // The cast to Adresar[] relies on the new Adresar[0] argument fixing the runtime array
             // type.
@@ -1654,7 +1655,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void strediskaBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_strediskaBTActionPerformed
     {//GEN-HEADEREND:event_strediskaBTActionPerformed
         if (nactiStrediska()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska",
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska",
                     true);
             // The cast to Stredisko[] relies on the new Stredisko[0] argument fixing the runtime
             // array type.
@@ -1666,7 +1667,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void ucetZklDalBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_ucetZklDalBTActionPerformed
     {//GEN-HEADEREND:event_ucetZklDalBTActionPerformed
         if (nactiUcty()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberUctyDal", true);
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberUctyDal", true);
             // The cast to Ucet[] relies on the new Ucet[0] argument fixing the runtime array type.
             uctyZklDal = (Ucet[]) showSelectWindow(title, ucty.toArray(), uctyZklDal, new Ucet[0],
                     ucetZklDalLST);
@@ -1676,7 +1677,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void ucetZklMDBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_ucetZklMDBTActionPerformed
     {//GEN-HEADEREND:event_ucetZklMDBTActionPerformed
         if (nactiUcty()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberUctyMD", true);
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberUctyMD", true);
             // The cast to Ucet[] relies on the new Ucet[0] argument fixing the runtime array type.
             uctyZklMD = (Ucet[]) showSelectWindow(title, ucty.toArray(), uctyZklMD, new Ucet[0],
                     ucetZklMDLST);
@@ -1686,7 +1687,7 @@ public class PodkladyDphWizard extends WSFormPane {
     private void modulBTActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_modulBTActionPerformed
     {//GEN-HEADEREND:event_modulBTActionPerformed
         if (nactiModuly()) {
-            final String title = WSConfig.getTitle(6, "ucetniDenik.vyberModuly",
+            final String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberModuly",
                     true);
             // moduly is already a WSLokCiselnik[], so T is inferred directly and no cast is
             // needed.

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
@@ -85,7 +86,7 @@ public class PohybyNaUctechB <T extends PohybyNaUctech> extends DoklVykazB<T> {
 					}
                 }
             };
-            WSUIUtil.initActionProps(zustatekNaKurzoruAction, 1, "zustatekNaKurzoru"); //NOI18N
+            WSUIUtil.initActionProps(zustatekNaKurzoruAction, WSBundleConstants.GID_ACTIONS, "zustatekNaKurzoru"); //NOI18N
 
             toolBar.addLargeButton(zustatekNaKurzoruAction);
             return toolBar;

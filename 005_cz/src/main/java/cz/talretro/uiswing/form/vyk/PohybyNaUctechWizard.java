@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
@@ -188,7 +189,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
             getLabelText("ucetniDenik.okUctovanoNe")}));
 
         // One shared caption is used for all six Vyber buttons.
-        String vyber = WSConfig.getTitle(2, "wizVyber", true);
+        String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "wizVyber", true);
         modulBT.setText(vyber);
         ucetBT.setText(vyber);
         ucetProtiBT.setText(vyber);
@@ -1093,7 +1094,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
 
     private void firmaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_firmaBTActionPerformed
         if (nactiFirmy()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberFirmy", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberFirmy", true);
             // A cancelled chooser keeps firmySel as it was. A failed load opens no chooser.
             firmySel = (Adresar[]) showSelectWindow(title, firmy.toArray(), firmySel, new Adresar[0], firmaLST);
         }
@@ -1101,7 +1102,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
 
     private void zakazkaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_zakazkaBTActionPerformed
         if (nactiZakazky()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberZakazky", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberZakazky", true);
             // A cancelled chooser keeps zakazkySel as it was. A failed load opens no chooser.
             zakazkySel = (Zakazka[]) showSelectWindow(title, zakazky.toArray(), zakazkySel, new Zakazka[0], zakazkaLST);
         }
@@ -1110,7 +1111,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
     @SuppressWarnings("unchecked")
     private void strediskaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_strediskaBTActionPerformed
         if (nactiStrediska()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska", true);
             // A cancelled chooser keeps strediskaSel as it was. A failed load opens no chooser.
             strediskaSel = (Stredisko[]) showSelectWindow(title, strediska.toArray(), strediskaSel, new Stredisko[0], strediskoLST);
         }
@@ -1118,7 +1119,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
 
     private void ucetProtiBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ucetProtiBTActionPerformed
         if(nactiUcty()) {
-            String title = WSConfig.getTitle(6, "pohybyNaUctech.vyberProtiucty", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "pohybyNaUctech.vyberProtiucty", true);
             // Counter-accounts are chosen from the same cached account list as accounts, but are
             // kept in their own array.
             uctyProti = (Ucet[]) showSelectWindow(title, ucty.toArray(), uctyProti, new Ucet[0], ucetProtiLST);
@@ -1128,7 +1129,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
     @SuppressWarnings("unchecked")
     private void ucetBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ucetBTActionPerformed
         if (nactiUcty()) {
-            String title = WSConfig.getTitle(6, "pohybyNaUctech.vyberUcty", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "pohybyNaUctech.vyberUcty", true);
             // A cancelled chooser keeps uctySel as it was. A failed load opens no chooser.
             uctySel = (Ucet[]) showSelectWindow(title, ucty.toArray(), uctySel, new Ucet[0], ucetLST);
         }
@@ -1136,7 +1137,7 @@ public class PohybyNaUctechWizard extends WSFormPane {
 
     private void modulBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_modulBTActionPerformed
         if (nactiModuly()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberModuly", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberModuly", true);
             // moduly is already a WSLokCiselnik array, so T is WSLokCiselnik here and no cast is
             // needed at this call.
             modulySel = showSelectWindow(title, moduly, modulySel, new WSLokCiselnik[0], modulLST);

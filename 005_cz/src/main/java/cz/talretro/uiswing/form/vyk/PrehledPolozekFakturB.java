@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.chart.WSChartOptimizer;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportImpl;
@@ -110,7 +111,7 @@ public class PrehledPolozekFakturB extends VykazB<PrehledPolozekFaktur> {
 						createAndShowChart();
 					}
 				};
-				WSUIUtil.initActionProps(graphAction, 1, "graph"); //$NON-NLS-1$
+				WSUIUtil.initActionProps(graphAction, WSBundleConstants.GID_ACTIONS, "graph"); //$NON-NLS-1$
 				toolBar.add(graphAction);
 				
 				return toolBar;

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoPristPravaFeatures;
 import cz.talretro.service.WSFormInfo;
@@ -128,7 +129,7 @@ public class SaldoKdatuB<T extends SaldoKdatu> extends DoklVykazB<T> {
                     showSumyInfo();
                 }
             };
-            WSUIUtil.initActionProps(sumyAction, 1, "sumyDoklad");
+            WSUIUtil.initActionProps(sumyAction, WSBundleConstants.GID_ACTIONS, "sumyDoklad");
             return sumyAction;
         }
 

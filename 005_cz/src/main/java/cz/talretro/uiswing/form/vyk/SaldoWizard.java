@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.dao.WSDaoException;
@@ -306,7 +307,7 @@ public class SaldoWizard extends WSFormPane {
         localizeLabel(zakazkyInfoLB, "saldo.infoZakazky");
 
         // One localized caption is used for all six chooser buttons.
-        String vyber = WSConfig.getTitle(2, "wizVyber", true);
+        String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "wizVyber", true);
         modulBT.setText(vyber);
         ucetBT.setText(vyber);
         ucetProtiBT.setText(vyber);
@@ -1400,7 +1401,7 @@ public class SaldoWizard extends WSFormPane {
 
     private void zakazkaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_zakazkaBTActionPerformed
         if (nactiZakazky()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberZakazky", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberZakazky", true);
             // toArray() returns Object[]. The Zakazka[0] argument still makes the chooser return a
             // Zakazka[].
             showSelectWindow(title, zakazky.toArray(), new Zakazka[0], zakazkaLST);
@@ -1409,21 +1410,21 @@ public class SaldoWizard extends WSFormPane {
 
     private void firmaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_firmaBTActionPerformed
         if (nactiFirmy()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberFirmy", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberFirmy", true);
             showSelectWindow(title, firmy.toArray(), new Adresar[0], firmaLST);
         }
     }//GEN-LAST:event_firmaBTActionPerformed
 
     private void strediskaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_strediskaBTActionPerformed
         if (nactiStrediska()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska", true);
             showSelectWindow(title, strediska.toArray(), new Stredisko[0], strediskoLST);
         }
     }//GEN-LAST:event_strediskaBTActionPerformed
 
     private void ucetProtiBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ucetProtiBTActionPerformed
         if (nactiUcty()) {
-            String title = WSConfig.getTitle(6, "pohybyNaUctech.vyberProtiucty", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "pohybyNaUctech.vyberProtiucty", true);
             // Counter-accounts are picked from all accounts, not only from saldo accounts.
             showSelectWindow(title, ucty.toArray(), new Ucet[0], ucetProtiLST);
         }
@@ -1431,7 +1432,7 @@ public class SaldoWizard extends WSFormPane {
 
     private void ucetBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ucetBTActionPerformed
         if (nactiUctySaldo()) {
-            String title = WSConfig.getTitle(6, "pohybyNaUctech.vyberUcty", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "pohybyNaUctech.vyberUcty", true);
             // Accounts are picked from the saldo accounts only, which is the list also passed to
             // setFiltrUcty.
             showSelectWindow(title, uctySaldo.toArray(), new Ucet[0], ucetLST);
@@ -1440,7 +1441,7 @@ public class SaldoWizard extends WSFormPane {
 
     private void modulBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_modulBTActionPerformed
         if (nactiModuly()) {
-            String title = WSConfig.getTitle(6, "ucetniDenik.vyberModuly", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberModuly", true);
             // Modules are read as an array, so they are passed without toArray().
             showSelectWindow(title, moduly, new WSLokCiselnik[0], modulLST);
         }

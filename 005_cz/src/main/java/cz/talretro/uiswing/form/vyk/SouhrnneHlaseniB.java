@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.vyk;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.vyk.impl.SouhrnneHlaseniBLImpl;
@@ -64,7 +65,7 @@ public class SouhrnneHlaseniB extends VykazB<SouhrnneHlaseni> {
                 }
             }
         };
-        WSUIUtil.initActionProps(openDoklAction, 1, "openDoklady");
+        WSUIUtil.initActionProps(openDoklAction, WSBundleConstants.GID_ACTIONS, "openDoklady");
 
     }
 
@@ -158,7 +159,7 @@ public class SouhrnneHlaseniB extends VykazB<SouhrnneHlaseni> {
                     }
                 }
             };
-            WSUIUtil.initActionProps(action, 1, "souHlaseniXml");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "souHlaseniXml");
             return action;
         }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
@@ -69,7 +70,7 @@ public class StavyUctuB extends VykazB<StavyUctu> {
 				showUctyForm();
 			}
 		};
-		WSUIUtil.initActionProps(openUcetAction, 1, "openUcet");
+		WSUIUtil.initActionProps(openUcetAction, WSBundleConstants.GID_ACTIONS, "openUcet");
 	}
 
 	@SuppressWarnings("unchecked")

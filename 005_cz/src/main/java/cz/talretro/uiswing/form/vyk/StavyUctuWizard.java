@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.service.UctoFormConstants;
@@ -234,7 +235,7 @@ public class StavyUctuWizard extends WSFormPane {
 		infoDokoncit1TP.setText(getLabelText("ucetniDenik.infoDalsi") + " " + infoDokoncit);
 		infoDokoncit2TP.setText(getLabelText("ucetniDenik.infoPredchozi") + " " + infoDokoncit);
 		uctyInfoTP.setText(getLabelText("ucetniVystupyPruvodce.infoUcty"));
-		String vyber = WSConfig.getTitle(2, "wizVyber", true);
+		String vyber = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "wizVyber", true);
 		ucetBT.setText(vyber);
 		strediskoBT.setText(vyber);
 		menaBT.setText(vyber);
@@ -852,28 +853,28 @@ public class StavyUctuWizard extends WSFormPane {
 
 	private void ucetBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ucetBTActionPerformed
 		if (nactiUcty()) {
-			String title = WSConfig.getTitle(6, "pohybyNaUctech.vyberUcty", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "pohybyNaUctech.vyberUcty", true);
 			uctySel = (Ucet[])showSelectWindow(title, ucty.toArray(), uctySel, new Ucet[0], ucetLST);
 		}
 	}//GEN-LAST:event_ucetBTActionPerformed
 
 	private void strediskoBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_strediskoBTActionPerformed
 		if (nactiStrediska()) {
-			String title = WSConfig.getTitle(6, "ucetniDenik.vyberStrediska", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "ucetniDenik.vyberStrediska", true);
 			strediskaSel = (Stredisko[])showSelectWindow(title, strediska.toArray(), strediskaSel, new Stredisko[0], strediskoLST);
 		}
 	}//GEN-LAST:event_strediskoBTActionPerformed
 
 	private void menaBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_menaBTActionPerformed
 		if (nactiMeny()) {
-			String title = WSConfig.getTitle(6, "stavyUctu.vyberMeny", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "stavyUctu.vyberMeny", true);
 			menySel = (Mena[])showSelectWindow(title, meny.toArray(), menySel, new Mena[0], menaLST);
 		}
 	}//GEN-LAST:event_menaBTActionPerformed
 
 	private void cinnostBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cinnostBTActionPerformed
 		if (nactiCinnosti()) {
-			String title = WSConfig.getTitle(6, "stavyUctu.vyberCinnosti", true);
+			String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "stavyUctu.vyberCinnosti", true);
 			cinnostiSel = (Cinnost[])showSelectWindow(title, cinnosti.toArray(), cinnostiSel, new Cinnost[0], cinnostLST);
 		}
 	}//GEN-LAST:event_cinnostBTActionPerformed

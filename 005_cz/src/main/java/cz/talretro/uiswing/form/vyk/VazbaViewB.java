@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -116,7 +117,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 				showVazby(tbc);
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "vazbyZobrazit");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vazbyZobrazit");
 		return action;
 	}
 
@@ -131,7 +132,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 				showVazby(form);
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "vazbyZobrazit");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "vazbyZobrazit");
 		return action;
 	}
 
@@ -262,9 +263,9 @@ public class VazbaViewB extends VykazB<VazbaView> {
 		}
 
 		private void deleteVazba() {
-			String anoButton = WSConfig.getTitle(2, "ano", true);
-			String neButton = WSConfig.getTitle(2, "ne", true);
-			String zrusitButton = WSConfig.getTitle(2, "cancel", true);
+			String anoButton = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "ano", true);
+			String neButton = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "ne", true);
+			String zrusitButton = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true);
 			String smazatZaznamText = WSConfig.getMessageTitle("zaznamOpravduSmazatVybranyZaznam", "Opravdu chcete smazat vybraný záznam?");
 			Object[] options = new Object[] {
 					anoButton, neButton, zrusitButton
@@ -304,7 +305,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 					newVazba();
 				}
 			};
-			WSUIUtil.initActionProps(newAction, 1, "new", isCreationEnabled());
+			WSUIUtil.initActionProps(newAction, WSBundleConstants.GID_ACTIONS, "new", isCreationEnabled());
 
 			editAction = new AbstractAction() {
 
@@ -313,7 +314,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 					openVazba();
 				}
 			};
-			WSUIUtil.initActionProps(editAction, 1, "open");
+			WSUIUtil.initActionProps(editAction, WSBundleConstants.GID_ACTIONS, "open");
 
 			deleteAction = new AbstractAction() {
 
@@ -322,7 +323,7 @@ public class VazbaViewB extends VykazB<VazbaView> {
 					deleteVazba();
 				}
 			};
-			WSUIUtil.initActionProps(deleteAction, 1, "delete", isDeletionEnabled());
+			WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "delete", isDeletionEnabled());
 
 			toolBar.addLargeButton(newAction);
 			toolBar.addLargeButton(editAction);

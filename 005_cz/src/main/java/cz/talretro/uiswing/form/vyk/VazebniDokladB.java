@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
@@ -422,7 +423,7 @@ public class VazebniDokladB extends DoklVykazB<VazebniDoklad> {
 			}
 		};
 		WSUIUtil.initActionProps(action,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"vazbyUrovenPlus",
 				true);
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
@@ -117,7 +118,7 @@ public class VyrCislaB extends DoklVykazB<VyrCisla> {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "copyCode");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "copyCode");
 		return action;
 	}	
 	

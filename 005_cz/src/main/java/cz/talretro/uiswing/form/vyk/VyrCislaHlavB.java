@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.vyk;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
@@ -82,7 +83,7 @@ public class VyrCislaHlavB extends VykazB<VyrCislaHlav> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "copyCode");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "copyCode");
         return action;
     }
     
@@ -130,7 +131,7 @@ public class VyrCislaHlavB extends VykazB<VyrCislaHlav> {
                 }
             }
         };
-        WSUIUtil.initActionProps(action, 1, "openDokl");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "openDokl");
         return action;
     }
     

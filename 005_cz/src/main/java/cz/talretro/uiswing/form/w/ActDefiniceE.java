@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.w;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.w.impl.ActDefiniceBLImpl;
@@ -164,7 +165,7 @@ public class ActDefiniceE extends cz.talretro.uiswing.form.UctoFormE<ActDefinice
 				loadXmlDefinici();
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "nactiWorkflowDefinici");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "nactiWorkflowDefinici");
 		return action;
 	}
 

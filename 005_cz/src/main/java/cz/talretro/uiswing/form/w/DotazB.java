@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSToolBar;
@@ -87,7 +88,7 @@ public class DotazB<T extends WSValueObject> extends UctoFormB<Dotaz> {
                 }
             };
             
-            WSUIUtil.initActionProps(action, 1, "dotazSpustitVybrany");
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dotazSpustitVybrany");
             return action;
         }
 

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.WSProject;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoRTException;
 import cz.talretro.dao.query.WSOrder;
@@ -132,7 +133,7 @@ public class DotazViewController {
 				selectAndShowDotazView();
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "dotazSpustitVybrany");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "dotazSpustitVybrany");
 		return action;
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
@@ -131,7 +132,7 @@ public class InterObchB extends WSFormB<Konektor> {
 
             // The action's properties come from the "synchIObchod" key, so the button has no text
             // or icon of its own.
-            WSUIUtil.initActionProps(action, 1,
+            WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                     "synchIObchod");
             return action;
         }

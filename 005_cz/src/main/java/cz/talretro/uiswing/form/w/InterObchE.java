@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -359,9 +360,9 @@ public class InterObchE extends UctoFormE<Konektor> {
 		autPN.setBorder(BorderFactory.createTitledBorder(getLabelText("interObchEautPN")));
 		//
 		// lokalizace z nastavení
-		WSLangSetting poslSynchLS = WSConfig.getLangSetting(8, Konektor.class.getName(), "poslSynch");
-		WSLangSetting lastImportOrderLS = WSConfig.getLangSetting(8, Konektor.class.getName(), "lastImportOrder");
-		WSLangSetting lastImportStockLS = WSConfig.getLangSetting(8, Konektor.class.getName(), "lastImportStock");
+		WSLangSetting poslSynchLS = WSConfig.getLangSetting(WSBundleConstants.GID_BEANS, Konektor.class.getName(), "poslSynch");
+		WSLangSetting lastImportOrderLS = WSConfig.getLangSetting(WSBundleConstants.GID_BEANS, Konektor.class.getName(), "lastImportOrder");
+		WSLangSetting lastImportStockLS = WSConfig.getLangSetting(WSBundleConstants.GID_BEANS, Konektor.class.getName(), "lastImportStock");
 		if (poslSynchLS != null) {
 			poslSynchLB.setLocalizationSettings(poslSynchLS);
 		}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSFormInfo;
@@ -99,7 +100,7 @@ public class KonektorB extends UctoFormB<Konektor> {
 					}
 				}
 			};
-			WSUIUtil.initActionProps(action, 1, "synchIObchod");
+			WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "synchIObchod");
 			return action;
 		}
 

@@ -4,6 +4,7 @@ import cz.talretro.adapters.Adapter;
 import cz.talretro.adapters.AdapterConfig;
 import cz.talretro.adapters.AdapterTestTask;
 import cz.talretro.adapters.atcomputers.ATCAdapter;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -464,13 +465,13 @@ public class KonektorE extends UctoFormE<Konektor> {
 				.createTitledBorder(getLabelText("interObchEautPN")));
 
 		WSLangSetting poslSynchLS = WSConfig.getLangSetting(
-				8, Konektor.class.getName(),
+				WSBundleConstants.GID_BEANS, Konektor.class.getName(),
 				"poslSynch");
 		WSLangSetting lastImportOrderLS = WSConfig.getLangSetting(
-				8, Konektor.class.getName(),
+				WSBundleConstants.GID_BEANS, Konektor.class.getName(),
 				"lastImportOrder");
 		WSLangSetting lastImportStockLS = WSConfig.getLangSetting(
-				8, Konektor.class.getName(),
+				WSBundleConstants.GID_BEANS, Konektor.class.getName(),
 				"lastImportStock");
 
 		// Each label keeps its default text when no language setting is found.

@@ -4,6 +4,7 @@ import cz.talretro.adapters.Adapter;
 import cz.talretro.adapters.AdapterConfig;
 import cz.talretro.adapters.AdapterTestTask;
 import cz.talretro.adapters.atcomputers.ATCAdapter;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.dao.WSDaoException;
@@ -182,7 +183,7 @@ public class KonektorNovyWizard extends WSFormPane {
 		localizeLabel(ktTitleLB, "konektorWizTitle");
 		WSUISwingUtil.setHeader3ForLabel(ktTitleLB, true);
 		localizeLabel(ktVyzvaLB, "konektorWizVyzva");
-		WSLangSetting typKonLS = getBundle().getLangSetting(8, Konektor.class.getCanonicalName(), "typKonK");
+		WSLangSetting typKonLS = getBundle().getLangSetting(WSBundleConstants.GID_BEANS, Konektor.class.getCanonicalName(), "typKonK");
 		ktTypKonektoruLB.setLocalizationSettings(typKonLS);
 
 		// zarovnavani zleva
@@ -284,7 +285,7 @@ public class KonektorNovyWizard extends WSFormPane {
 		localizeLabel(ecTypLB, "interObchWizTyp");
 		// Unlike the type label, this setting is looked up through WSConfig and may be null. In
 		// that case the label keeps its default text.
-		WSLangSetting synchCenikLS = WSConfig.getLangSetting(8, Konektor.class.getName(), "typSynchCenikK");
+		WSLangSetting synchCenikLS = WSConfig.getLangSetting(WSBundleConstants.GID_BEANS, Konektor.class.getName(), "typSynchCenikK");
 		if (synchCenikLS != null) {
 			ecSynchCenikLB.setLocalizationSettings(synchCenikLS);
 		}

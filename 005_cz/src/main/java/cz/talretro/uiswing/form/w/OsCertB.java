@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
@@ -99,7 +100,7 @@ public class OsCertB extends UctoFormB<OsCert> {
 
         try {
             WSVOSelector sel = new WSVOSelector(ownerForm, voBL);
-            String title = masterBLImpl.getBundle().getTitle(3, nazev, true);
+            String title = masterBLImpl.getBundle().getTitle(WSBundleConstants.GID_DIALOGS, nazev, true);
             sel.setTitle(title);
             return sel.selectItem();
         } finally {

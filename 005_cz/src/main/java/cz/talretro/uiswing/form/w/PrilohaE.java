@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.service.UctoFormConstants;
@@ -227,7 +228,7 @@ public class PrilohaE extends UctoFormE<Priloha>
         
         // The data size label is not passed to postInitComponent, so its localisation is loaded
         // here; if none is found, the label keeps its default text.
-        final WSLangSetting dataSizeLS = WSConfig.getLangSetting(8, Priloha.class.getName(), "dataSize");
+        final WSLangSetting dataSizeLS = WSConfig.getLangSetting(WSBundleConstants.GID_BEANS, Priloha.class.getName(), "dataSize");
         if (dataSizeLS != null) {
             dataSizeLB.setLocalizationSettings(dataSizeLS);
         }

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.WSProject;
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
@@ -372,7 +373,7 @@ public class PrilohyTableBController extends UctoTableBController {
         newBT.setDefaultActionEnable(true);
         newBT.setDefaultActionChangeAllowed(false); // defaultni akci je explicitne netreba menit
         newBT.addMenuActions(list);
-        String title = formE.getBundle().getTitle(1, "new", true);
+        String title = formE.getBundle().getTitle(WSBundleConstants.GID_ACTIONS, "new", true);
         newBT.setText(title);
         return newBT;
     }
@@ -407,7 +408,7 @@ public class PrilohyTableBController extends UctoTableBController {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "novaPrilohaSoubor");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "novaPrilohaSoubor");
 
         return action;
     }
@@ -447,7 +448,7 @@ public class PrilohyTableBController extends UctoTableBController {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "novaPrilohaWebOdkaz");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "novaPrilohaWebOdkaz");
 
         return action;
     }
@@ -484,7 +485,7 @@ public class PrilohyTableBController extends UctoTableBController {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "novaPrilohaSouborOdkaz");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "novaPrilohaSouborOdkaz");
 
         return action;
     }
@@ -749,7 +750,7 @@ public class PrilohyTableBController extends UctoTableBController {
 
         };
 
-        WSUIUtil.initActionProps(openAction, 1, "openPriloha", false);
+        WSUIUtil.initActionProps(openAction, WSBundleConstants.GID_ACTIONS, "openPriloha", false);
 
         return openAction;
     }
@@ -795,7 +796,7 @@ public class PrilohyTableBController extends UctoTableBController {
 
         };
 
-        WSUIUtil.initActionProps(saveAsAction, 1, "saveAsPriloha", false);
+        WSUIUtil.initActionProps(saveAsAction, WSBundleConstants.GID_ACTIONS, "saveAsPriloha", false);
         return saveAsAction;
     }
 
@@ -824,7 +825,7 @@ public class PrilohyTableBController extends UctoTableBController {
 
         };
 
-        WSUIUtil.initActionProps(scanAction, 1, "scanPriloha", true, true, true, false);
+        WSUIUtil.initActionProps(scanAction, WSBundleConstants.GID_ACTIONS, "scanPriloha", true, true, true, false);
 
         return scanAction;
     }
@@ -853,7 +854,7 @@ public class PrilohyTableBController extends UctoTableBController {
 
         };
 
-        WSUIUtil.initActionProps(setupAction, 1, "setupScanner", true, true, false, false);
+        WSUIUtil.initActionProps(setupAction, WSBundleConstants.GID_ACTIONS, "setupScanner", true, true, false, false);
 
         return setupAction;
     }

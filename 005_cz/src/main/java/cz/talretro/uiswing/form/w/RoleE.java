@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSValSetting;
@@ -550,16 +551,16 @@ public class RoleE extends UctoFormE<Role> {
 
 	private void localizeLabels() {
 		// --- Prepinace typu prava
-		WSLangSetting ls = getBundle().getLangSetting(7, "typPristPrav",
+		WSLangSetting ls = getBundle().getLangSetting(WSBundleConstants.GID_DIALS, "typPristPrav",
 			"typPristPrav.plny");
 		plnyCH.setText(ls.getTitle());
-		ls = getBundle().getLangSetting(7, "typPristPrav",
+		ls = getBundle().getLangSetting(WSBundleConstants.GID_DIALS, "typPristPrav",
 			"typPristPrav.pouzeCist");
 		pouzeCistCH.setText(ls.getTitle());
-		ls = getBundle().getLangSetting(7, "typPristPrav",
+		ls = getBundle().getLangSetting(WSBundleConstants.GID_DIALS, "typPristPrav",
 			"typPristPrav.nepripustne");
 		nepristupneCH.setText(ls.getTitle());
-		ls = getBundle().getLangSetting(7, "typPristPrav",
+		ls = getBundle().getLangSetting(WSBundleConstants.GID_DIALS, "typPristPrav",
 			"typPristPrav.upresneni");
 		upresneniCH.setText(ls.getTitle());
 	}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -174,7 +175,7 @@ public class SablonaE extends UctoFormE<Sablona> {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
                 "printNahled");
 
         return action;
@@ -259,7 +260,7 @@ public class SablonaE extends UctoFormE<Sablona> {
         };
 
         // The OK action is enabled only when update mode is enabled.
-        WSUIUtil.initActionProps(okAction, 1,
+        WSUIUtil.initActionProps(okAction, WSBundleConstants.GID_ACTIONS,
                 "upravitUpominku", isUpdateModeEnabled(), false, true, false);
 
         return okAction;

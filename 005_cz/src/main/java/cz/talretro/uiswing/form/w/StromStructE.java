@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import com.thoughtworks.xstream.core.util.Base64Encoder;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSValSetting;
@@ -165,7 +166,7 @@ public class StromStructE {
                 }
             }
         };
-        WSUIUtil.initActionProps(editAction, 1,
+        WSUIUtil.initActionProps(editAction, WSBundleConstants.GID_ACTIONS,
                 "stromEditovatSlozku");
 
         addChildAction = new AbstractAction() {
@@ -178,7 +179,7 @@ public class StromStructE {
                 }
             }
         };
-        WSUIUtil.initActionProps(addChildAction, 1,
+        WSUIUtil.initActionProps(addChildAction, WSBundleConstants.GID_ACTIONS,
                 "stromPridatPodslozku");
 
         removeAction = new AbstractAction() {
@@ -187,14 +188,14 @@ public class StromStructE {
                 uzlyHelper.remove(uzel);
             }
         };
-        WSUIUtil.initActionProps(removeAction, 1, "stromSmazatSlozku");
+        WSUIUtil.initActionProps(removeAction, WSBundleConstants.GID_ACTIONS, "stromSmazatSlozku");
 
         attachItemsAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 attachItems();
             }
         };
-        WSUIUtil.initActionProps(attachItemsAction, 1,
+        WSUIUtil.initActionProps(attachItemsAction, WSBundleConstants.GID_ACTIONS,
                 "stromPripojitPolozky");
         clearNodeAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
@@ -202,7 +203,7 @@ public class StromStructE {
                 vazUzlyHelper.clearNode(uzel);
             }
         };
-        WSUIUtil.initActionProps(clearNodeAction, 1,
+        WSUIUtil.initActionProps(clearNodeAction, WSBundleConstants.GID_ACTIONS,
                 "stromSmazatPolozky");
 
         detachItemAction = new AbstractAction() {
@@ -210,7 +211,7 @@ public class StromStructE {
                 detachItems();
             }
         };
-        WSUIUtil.initActionProps(detachItemAction, 1,
+        WSUIUtil.initActionProps(detachItemAction, WSBundleConstants.GID_ACTIONS,
                 "stromSmazatPolozku");
     }
 

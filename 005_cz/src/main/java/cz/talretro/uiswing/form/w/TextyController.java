@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.dao.query.WSFilters;
@@ -343,7 +344,7 @@ public class TextyController {
           plusPerformed();
         }
       };
-      WSUIUtil.initActionProps(plusAction, 1, "textyPlus", false);
+      WSUIUtil.initActionProps(plusAction, WSBundleConstants.GID_ACTIONS, "textyPlus", false);
 
       JButton plusBT = WSUISwingUtil.createToolBarButton(plusAction, WSUISwingUtil.SizeButton.SMALL);
       plusBT.setPreferredSize(new Dimension(20, 20));
@@ -358,7 +359,7 @@ public class TextyController {
         browserPerformed();
       }
     };
-    WSUIUtil.initActionProps(browserAction, 1, "textyBrowser");
+    WSUIUtil.initActionProps(browserAction, WSBundleConstants.GID_ACTIONS, "textyBrowser");
 
     JButton browserBT = WSUISwingUtil.createToolBarButton(browserAction, WSUISwingUtil.SizeButton.SMALL);
     browserBT.setPreferredSize(new Dimension(20, 20));

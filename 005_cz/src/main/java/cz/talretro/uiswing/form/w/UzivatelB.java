@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.w;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
@@ -201,7 +202,7 @@ public class UzivatelB extends UctoFormB<Uzivatel> {
                 }
             };
             
-            WSUIUtil.initActionProps(copyAction, 1, "copyCSUser");
+            WSUIUtil.initActionProps(copyAction, WSBundleConstants.GID_ACTIONS, "copyCSUser");
             return copyAction;
         }
 

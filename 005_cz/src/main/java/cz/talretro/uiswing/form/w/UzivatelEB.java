@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.w;
 
 import cz.talretro.AppConstants;
 import cz.talretro.api.NamedUserType;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
@@ -548,11 +549,11 @@ public class UzivatelEB extends UctoFormEB<Uzivatel> {
 	}
 
 	private void lokalizaceLabelu() {
-		hesloLB.setText(WSConfig.getTitle(6, "uzivatelENastaveniHesla", true));
-		heslo2LB.setText(WSConfig.getTitle(6, "uzivatelENastaveniHesla2", true));
-		registrationEmailLB.setText(WSConfig.getTitle(6, "registracniEmail", true));
-		overrideRoleCH.setText(WSConfig.getTitle(6, "overrideRole", true));
-		overrideRoleCH.setToolTipText(WSStringUtils.transformToHtml(WSConfig.getDescription(6, null, "overrideRole", true)));
+		hesloLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "uzivatelENastaveniHesla", true));
+		heslo2LB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "uzivatelENastaveniHesla2", true));
+		registrationEmailLB.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "registracniEmail", true));
+		overrideRoleCH.setText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "overrideRole", true));
+		overrideRoleCH.setToolTipText(WSStringUtils.transformToHtml(WSConfig.getDescription(WSBundleConstants.GID_LABELS, null, "overrideRole", true)));
 	}
 
 	private void lokalizaceButtonu() {

@@ -1,6 +1,7 @@
 package cz.talretro.service.nast.impl.hist;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSGenericDao;
@@ -53,7 +54,7 @@ public class NacitacHistorie
     {
         // The title is fetched on every call and stored as the value of a change whose new value
         // is null, so such entries show this text instead of being skipped.
-        String nastaveniHistoriePrazdna = WSConfig.getTitle(6, "nastaveniHistoriePrazdna", true);
+        String nastaveniHistoriePrazdna = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "nastaveniHistoriePrazdna", true);
         // A key gets its list when its first change is seen, so only keys that changed at least
         // once are in the map.
         if (this.historieZmen.get(key) == null)
