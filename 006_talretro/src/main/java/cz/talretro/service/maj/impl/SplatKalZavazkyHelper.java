@@ -1,5 +1,6 @@
 package cz.talretro.service.maj.impl;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
@@ -143,7 +144,7 @@ public class SplatKalZavazkyHelper {
      * Never returns normally; it only builds the localized message and throws.
      */
     private void testSplatKalNotNull(String typSplatky, int cisRad) throws LeasingBLImpl.WSLeasingException {
-        String lokTyp = cz.talretro.config.WSConfig.getTitle(7, typSplatky, false);
+        String lokTyp = cz.talretro.config.WSConfig.getTitle(WSBundleConstants.GID_DIALS, typSplatky, false);
         String errMsg = cz.talretro.config.WSConfig.getMessageTitle("leasingNemaVstupniCenaSplatKalSPoradim",
                 "K leasingu neexistuje splátkový kalendář pro '%p' k splátce s pořadím '%p'.",
                 new Object[]{lokTyp, cisRad});

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.adr;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
@@ -38,7 +39,7 @@ public class OpenUdalokladAction extends AbstractAction {
 	}
 
 	private void init() {
-		WSUIUtil.initActionProps(this, 1, "openDokl");
+		WSUIUtil.initActionProps(this, WSBundleConstants.GID_ACTIONS, "openDokl");
 	}
 	
 	public void actionPerformed(ActionEvent e) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
@@ -114,7 +115,7 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 	 */
 	protected void initActions() {
 		super.initActions();
-		WSUIUtil.initActionProps(deleteAction, 1, "deleteLeasing", isDeleteModeEnabled());
+		WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS, "deleteLeasing", isDeleteModeEnabled());
 	}
 	
 	/**
@@ -218,7 +219,7 @@ public class LeasingEB extends UctoFormEB<Leasing> {
 				doGenerate();
 			}
 		};
-		WSUIUtil.initActionProps(generateAction, 1, "genLeas", true);
+		WSUIUtil.initActionProps(generateAction, WSBundleConstants.GID_ACTIONS, "genLeas", true);
 		toolBar.addLargeButton(generateAction);
 		
 		return toolBar;

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.MajetekFormConstants;
@@ -163,7 +164,7 @@ public class MajetekB extends UctoFormB implements MajetekBAPI {
 						MajetekFormConstants.MAJETEK_STAV_K_DATU_ACTION.getAction().actionPerformed(e);
 					}
 				};
-				WSUIUtil.initActionProps(majStavAction, 1, "majetekStavKDatu");
+				WSUIUtil.initActionProps(majStavAction, WSBundleConstants.GID_ACTIONS, "majetekStavKDatu");
 				toolBar.addButton(majStavAction, WSUISwingUtil.SizeButton.LARGE);
 				return toolBar;
 			}
@@ -192,7 +193,7 @@ public class MajetekB extends UctoFormB implements MajetekBAPI {
                                 provedHromadnouAkci();
                             }
                         };
-                    WSUIUtil.initActionProps(hromZmenaAction, 1, "hromOperace");
+                    WSUIUtil.initActionProps(hromZmenaAction, WSBundleConstants.GID_ACTIONS, "hromOperace");
                     toolBar.addLargeButton(hromZmenaAction);
 				}
 				return toolBar;

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.maj;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.MajetekFormConstants;
 import cz.talretro.service.UctoFormConstants;
@@ -320,7 +321,7 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         // Applies the "deleteMajetek" properties to the inherited deleteAction. Its enabled state
         // is taken from isDeleteModeEnabled at this moment.
         WSUIUtil.initActionProps(deleteAction,
-                1,
+                WSBundleConstants.GID_ACTIONS,
                 "deleteMajetek",
                 isDeleteModeEnabled());
     }
@@ -553,7 +554,7 @@ public class MajetekEB extends UctoFormEB<Majetek> {
         // The last argument depends on create privilege for this form's id. refreshVoStateActions
         // later sets the enabled state from the editability of the current record alone.
         WSUIUtil.initActionProps(generateAction,
-                1,
+                WSBundleConstants.GID_ACTIONS,
                 "genMaj",
                 getProject().hasCreatePrivilege(getFormInfo().getId()));
         toolBar.addLargeButton(generateAction);

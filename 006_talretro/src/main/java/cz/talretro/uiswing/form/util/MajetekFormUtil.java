@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.util;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
 import cz.talretro.util.WSGenOdpisyUtil;
@@ -47,8 +48,8 @@ public final class MajetekFormUtil {
         if (WSGenOdpisyUtil.existujeNasledujiciUzZmena(odpisy, cal, updateOdpisu)) {
             // Option order matters: the check below treats index 1 as cancel, and options[1] is
             // also the preselected choice.
-            Object[] options = {WSConfig.getTitle(2, "generovat", true), WSConfig.getTitle(2, "cancel", true)};
-            int odpoved = WSHlaseni.showChoice(WSConfig.getTitle(6, "majetekPregenerovatUzZmeneneOdpisy", true), WSConfig.getTitle(6, "dotaz", true), options, options[1]);
+            Object[] options = {WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "generovat", true), WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true)};
+            int odpoved = WSHlaseni.showChoice(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "majetekPregenerovatUzZmeneneOdpisy", true), WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dotaz", true), options, options[1]);
 
             // index 1 odpovida volbe "cancel"
             if (odpoved == 1) {
