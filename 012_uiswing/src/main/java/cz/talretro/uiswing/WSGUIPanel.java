@@ -6,6 +6,7 @@ import cz.talretro.WSProject;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.client.ConnectorImpl;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSConnectionRTException;
 import cz.talretro.dao.WSConnector;
@@ -498,8 +499,8 @@ public class WSGUIPanel extends JPanel {
 				// error and ends the process. Otherwise false is simply returned.
 				if (!result && WSUIUtil.testLoginOff) {
 					//heavy error - we can't continue
-					String msg = WSConfig.getTitle(4, "aplikaceBezPripojeniDbNelzePokracovat", true);
-					msg += "\n" + WSConfig.getTitle(4, "aplikaceBudeUkoncena", true);
+					String msg = WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "aplikaceBezPripojeniDbNelzePokracovat", true);
+					msg += "\n" + WSConfig.getTitle(WSBundleConstants.GID_MESSAGES, "aplikaceBudeUkoncena", true);
 					throw new WSConnectionRTException(msg);
 				}
 				return result;
@@ -559,7 +560,7 @@ public class WSGUIPanel extends JPanel {
 			this.username = username;
 			this.password = password;
 			this.con = getConnector();
-			String desc = WSConfig.getTitle(6, "databazeProgressPripojeniDesc", true);
+			String desc = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "databazeProgressPripojeniDesc", true);
 			super.setMessage(desc);
 		}
 

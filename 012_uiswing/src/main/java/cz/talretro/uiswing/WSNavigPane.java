@@ -1,6 +1,7 @@
 package cz.talretro.uiswing;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
@@ -80,7 +81,7 @@ public class WSNavigPane extends JPanel {
         // Both init and createPopupMenu reach this method. The flag makes sure the actions are
         // built only once.
         if ( bActionsInitialized )   return;
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
         final boolean bEnabled = false, bIcon = false, bMnem = false, bAcc = false, bDesc = false;
 
         openAction = new AbstractAction() {

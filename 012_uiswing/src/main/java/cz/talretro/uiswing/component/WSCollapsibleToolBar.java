@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.component;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.util.WSUISwingUtil;
 import cz.talretro.util.WSUIUtil;
@@ -259,10 +260,10 @@ public class WSCollapsibleToolBar extends WSToolBar {
                   } else if (cb.getToolTipText() != null) {
                      subMenuItem.setText(cb.getToolTipText());
                   } else {
-                     subMenuItem.setText(WSConfig.getTitle(1, "ostatniAkce", true));
+                     subMenuItem.setText(WSConfig.getTitle(WSBundleConstants.GID_ACTIONS, "ostatniAkce", true));
                   }
                } else if (subMenuItem.getText() == null) {
-                  subMenuItem.setText(WSConfig.getTitle(1, "ostatniAkce", true));
+                  subMenuItem.setText(WSConfig.getTitle(WSBundleConstants.GID_ACTIONS, "ostatniAkce", true));
                }
                subMenuItem.setIcon(cb.getIcon());
                addSeparatorIfNeeded(popup);
@@ -441,8 +442,8 @@ public class WSCollapsibleToolBar extends WSToolBar {
          }
       };
 
-      WSUIUtil.initActionProps(scanPrilohaAction, 1, "scanPriloha", true, true, true, false);
-      WSUIUtil.initActionProps(setupScannerAction, 1, "setupScanner", true, true, false, false);
+      WSUIUtil.initActionProps(scanPrilohaAction, WSBundleConstants.GID_ACTIONS, "scanPriloha", true, true, true, false);
+      WSUIUtil.initActionProps(setupScannerAction, WSBundleConstants.GID_ACTIONS, "setupScanner", true, true, false, false);
       WSComboButton cb = WSUISwingUtil.createToolBarComboButton(WSUISwingUtil.SizeButton.LARGE);
 
       cb.setDefaultAction(scanPrilohaAction);
@@ -472,7 +473,7 @@ public class WSCollapsibleToolBar extends WSToolBar {
 
             }
          };
-         WSUIUtil.initActionProps(action, 1, "sumyDoklad");
+         WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "sumyDoklad");
          String name = ((String)action.getValue(Action.NAME));
          action.putValue(Action.NAME, name + i);
          if (i == 9) {

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.component;
 
 import com.jgoodies.binding.adapter.ComboBoxAdapter;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.service.WSPropertyState;
@@ -957,7 +958,7 @@ public class WSComboBox extends javax.swing.JComboBox implements
         if (!bVoActionsInitialized) {
             return; // akce jeste nebyly inicializovany
         }
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
         final boolean bEnabled = true;
         final boolean bIcon = true;
         final boolean bMnem = false;

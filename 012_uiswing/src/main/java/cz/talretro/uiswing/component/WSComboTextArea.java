@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.component;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.util.WSUISwingUtil;
 import cz.talretro.util.WSUIUtil;
@@ -364,7 +365,7 @@ public class WSComboTextArea extends JPanel {
     		setDefaultCloseOperation( JDialog.DISPOSE_ON_CLOSE );
     		JButton closeButton = new JButton();
     		// Falls back to "Close" when the configuration has no title for this key.
-    		String text = WSConfig.getTitle( 1, "close", false );
+    		String text = WSConfig.getTitle( WSBundleConstants.GID_ACTIONS, "close", false );
     		closeButton.setText( (text!=null)? text: "Close" );
     		closeButton.addActionListener(new ActionListener() {
     			@Override

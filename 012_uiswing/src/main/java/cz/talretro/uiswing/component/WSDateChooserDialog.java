@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.component;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.util.WSUISwingUtil;
 import cz.talretro.util.WSUIUtil;
@@ -45,7 +46,7 @@ public class WSDateChooserDialog extends WSEscapeDialog {
 
     private void init(Component parent) {
         initActions();
-        setTitle(WSConfig.getTitle(3, "dateChooserDialogTitle", true));
+        setTitle(WSConfig.getTitle(WSBundleConstants.GID_DIALOGS, "dateChooserDialogTitle", true));
 
         JPanel contentPane = (JPanel) getContentPane();
         contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -104,7 +105,7 @@ public class WSDateChooserDialog extends WSEscapeDialog {
             }
         };
 
-        acceptAction.putValue(AbstractAction.NAME, WSConfig.getTitle(2, "vybrat", true));
+        acceptAction.putValue(AbstractAction.NAME, WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "vybrat", true));
 
         cancelAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
@@ -112,7 +113,7 @@ public class WSDateChooserDialog extends WSEscapeDialog {
             }
         };
 
-        cancelAction.putValue(AbstractAction.NAME, WSConfig.getTitle(2, "cancel", true));
+        cancelAction.putValue(AbstractAction.NAME, WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true));
     }
 
     public Calendar getSelectedDate() {

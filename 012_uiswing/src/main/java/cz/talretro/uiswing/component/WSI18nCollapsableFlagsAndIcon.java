@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.component;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.util.WSUISwingUtil;
 import cz.talretro.util.WSUIUtil;
@@ -244,7 +245,7 @@ public class WSI18nCollapsableFlagsAndIcon extends WSI18nCollapsablePanel<WSI18n
 			flag.setIcon(WSUIUtil.createImageIcon(FLAGS_DIR + lang + ".png"));
 			// The tooltip text is looked up under a key built from the code, e.g. "jazyk.gb".
 			String key = "jazyk." + lang;
-			String text = WSConfig.getTitle(7, key, false);
+			String text = WSConfig.getTitle(WSBundleConstants.GID_DIALS, key, false);
 			flag.setToolTipText(text);
 		}
 		return flag;

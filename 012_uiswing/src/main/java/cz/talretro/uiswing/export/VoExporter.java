@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.export;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.exportimport.XLSExporter;
@@ -86,7 +87,7 @@ public class VoExporter {
 			// are written as their code.
 			if (propertyName != null && value != null && propertyName.endsWith("K")) {
 				if ( ! nativniExport) {
-					value = WSConfig.getTitle(7, (String)value, true);
+					value = WSConfig.getTitle(WSBundleConstants.GID_DIALS, (String)value, true);
 				}
 			} else if (value instanceof WSKodable) {
 				value = ((WSKodable)value).getKod();

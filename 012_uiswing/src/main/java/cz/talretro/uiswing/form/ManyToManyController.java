@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSAccessDeniedException;
 import cz.talretro.service.WSValueObjectBL;
@@ -185,7 +186,7 @@ public class ManyToManyController<T extends WSValueObject> {
                 aktualizujByTbc();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "aktualizujManyToMany", true);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "aktualizujManyToMany", true);
         return action;
     }
 
@@ -336,7 +337,7 @@ public class ManyToManyController<T extends WSValueObject> {
                 aktualizujByListChooser();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "aktualizujManyToMany", true);
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "aktualizujManyToMany", true);
         return action;
     }
 

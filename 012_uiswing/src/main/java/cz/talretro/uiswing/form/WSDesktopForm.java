@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.service.WSBusinessException;
@@ -313,7 +314,7 @@ public class WSDesktopForm extends WSFormPane
         JLabel titleLabel = new JLabel(itmeTitle);
 
         // Without a language setting the title is shown without an icon.
-        WSLangSetting ls = WSConfig.getLangSetting(5, info.getCode());
+        WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, info.getCode());
         // nastavi ikonu k textu
         if (ls != null)
         {
@@ -475,7 +476,7 @@ public class WSDesktopForm extends WSFormPane
         String description = null;
 
         Icon icon = null;
-        WSLangSetting ls = WSConfig.getLangSetting(5,
+        WSLangSetting ls = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO,
                 info.getCodeForVisual());
         // nastavi ikonu k textu
         if (ls != null)

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
@@ -330,7 +331,7 @@ public class WSFormB<T extends WSValueObject> extends WSForm<T>
     private void initActions() {
         // All three actions share group 1 and are enabled, without icon, mnemonic, accelerator or
         // description.
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
         boolean bEnabled = true;
         boolean bIcon = false;
         boolean bMnem = false;

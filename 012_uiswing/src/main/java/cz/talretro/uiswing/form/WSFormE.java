@@ -3,6 +3,7 @@ package cz.talretro.uiswing.form;
 import com.jgoodies.binding.value.ValueModel;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSForeignKeyException;
@@ -2208,7 +2209,7 @@ public abstract class WSFormE<T extends WSValueObject>
      * Inicializuje konkretni akce.
      */
     protected void initActions() {
-        int groupId = 1;
+        int groupId = WSBundleConstants.GID_ACTIONS;
         boolean bEnabled = false;
         
         // Runs once per form; later calls, e.g. from createManagePanel, return immediately.
@@ -2283,7 +2284,7 @@ public abstract class WSFormE<T extends WSValueObject>
         saveAndCloseAction = super.createAcceptAction();
         WSUIUtil.initActionProps(
             saveAndCloseAction,
-            1,
+            WSBundleConstants.GID_ACTIONS,
             "saveAndClose",
             isUpdateModeEnabled(),
             false,

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -251,7 +252,7 @@ public abstract class WSFormEB<T extends WSValueObject>
 		Action editAction = tableActions.getEditAction();
 		tableActions.setDefaultAction(editAction, true, true);
 		// změna popisku
-		WSUIUtil.initActionProps(tableActions.getNewAction(), 1, "add", false);
+		WSUIUtil.initActionProps(tableActions.getNewAction(), WSBundleConstants.GID_ACTIONS, "add", false);
 		tbc.needRefresh();
 		// registrace
 		registerSubTableController(formId, tbc);
@@ -884,7 +885,7 @@ public abstract class WSFormEB<T extends WSValueObject>
 			}
 		};
 		// Enabled only with the editable privilege "upItem" on this form's id.
-		WSUIUtil.initActionProps(upAction, 1, "upItem", getProject().hasEditablePrivilege(getFormInfo().getId(), null, "upItem"));
+		WSUIUtil.initActionProps(upAction, WSBundleConstants.GID_ACTIONS, "upItem", getProject().hasEditablePrivilege(getFormInfo().getId(), null, "upItem"));
 
 		return upAction;
 	}
@@ -911,7 +912,7 @@ public abstract class WSFormEB<T extends WSValueObject>
 			}
 		};
 		// Enabled only with the editable privilege "downItem" on this form's id.
-		WSUIUtil.initActionProps(downAction, 1, "downItem", getProject().hasEditablePrivilege(getFormInfo().getId(), null, "downItem"));
+		WSUIUtil.initActionProps(downAction, WSBundleConstants.GID_ACTIONS, "downItem", getProject().hasEditablePrivilege(getFormInfo().getId(), null, "downItem"));
 
 		return downAction;
 	}

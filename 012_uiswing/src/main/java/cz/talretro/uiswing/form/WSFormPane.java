@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form;
 
 import cz.talretro.WSProject;
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSOknoHelper;
@@ -308,7 +309,7 @@ public class WSFormPane extends WSScannerPane implements WSFormPaneAPI {
 		};
 
 		WSUIUtil.initActionProps(action,
-				2,
+				WSBundleConstants.GID_BUTTONS,
 				"cancel", true,
 				false, false, false);
 
@@ -376,7 +377,7 @@ public class WSFormPane extends WSScannerPane implements WSFormPaneAPI {
 		};
 
 		WSUIUtil.initActionProps(helpAction,
-				1,
+				WSBundleConstants.GID_ACTIONS,
 				"help");
 
 		WSToolBar toolbar = new WSToolBar();
@@ -634,7 +635,7 @@ public class WSFormPane extends WSScannerPane implements WSFormPaneAPI {
 	}
 
 	public String getLabelText(String key, Object... params) {
-		return getBundle().getTitle(6, key, true, params);
+		return getBundle().getTitle(WSBundleConstants.GID_LABELS, key, true, params);
 	}
 
 	public String getLabelTitle(String key, String defaultLabel) {
@@ -654,9 +655,9 @@ public class WSFormPane extends WSScannerPane implements WSFormPaneAPI {
 	public void localizeButton(AbstractButton button, String key) {
 		// Key type 2 is tried first, then 6. Only a non-null title or description replaces the
 		// button's current text or tooltip.
-		WSLangSetting ls = getBundle().getLangSetting(2, key);
+		WSLangSetting ls = getBundle().getLangSetting(WSBundleConstants.GID_BUTTONS, key);
 		if (ls == null ) {
-			ls = getBundle().getLangSetting(6, key);
+			ls = getBundle().getLangSetting(WSBundleConstants.GID_LABELS, key);
 		}
 
 		if (ls != null ) {

@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form;
 
 import cz.talretro.WSApplicationException;
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSValSetting;
@@ -490,9 +491,9 @@ public class WSMassUpdateController {
 			}
 		};
 		if (muType.all()) {
-			WSUIUtil.initActionProps(hromZmenaAction, 1, "hromZmenaVseWizard");
+			WSUIUtil.initActionProps(hromZmenaAction, WSBundleConstants.GID_ACTIONS, "hromZmenaVseWizard");
 		} else if (muType.selectedOnly()) {
-			WSUIUtil.initActionProps(hromZmenaAction, 1, "hromZmenaVybraneWizard");
+			WSUIUtil.initActionProps(hromZmenaAction, WSBundleConstants.GID_ACTIONS, "hromZmenaVybraneWizard");
 		} else {
 			// Only ALL and SELECTED are handled. A new constant must be added here as well.
 			throw new IllegalStateException("Metoda createHromZmenaWizardAction neni implementovana pro MassUpdateType " + muType);

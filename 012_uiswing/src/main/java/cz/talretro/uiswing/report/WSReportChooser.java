@@ -3,6 +3,7 @@ package cz.talretro.uiswing.report;
 import cz.talretro.WSApplicationException;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.client.ConnectorImpl;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSLangSetting;
@@ -364,7 +365,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 
 		if (formInfo != null) {
 			String formInfoCode = formInfo.getCodeForVisual();
-			WSLangSetting formInfoLang = WSConfig.getLangSetting(5, formInfoCode);
+			WSLangSetting formInfoLang = WSConfig.getLangSetting(WSBundleConstants.GID_FORMS_INFO, formInfoCode);
 			if (formInfoLang != null) {
 				title += " - " + formInfoLang.getTitle();
 			} else {
@@ -460,7 +461,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				WSDesktopUtil.launchBrowser(getReportConfigUrl(selectedReport));
 			}
 		};
-		WSUIUtil.initActionProps(openConfigAction, 1, "konfigurovatReport");
+		WSUIUtil.initActionProps(openConfigAction, WSBundleConstants.GID_ACTIONS, "konfigurovatReport");
 		return Optional.of(openConfigAction);
 	}
 
@@ -471,7 +472,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				showReport();
 			}
 		};
-		WSUIUtil.initActionProps(nahledAction, 1, "printNahled");
+		WSUIUtil.initActionProps(nahledAction, WSBundleConstants.GID_ACTIONS, "printNahled");
 		nahledBTN.setAction(nahledAction);
 
 		Action printAction = new AbstractAction("printTiskarna") {
@@ -480,7 +481,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				print();
 			}
 		};
-		WSUIUtil.initActionProps(printAction, 1, "printTiskarna");
+		WSUIUtil.initActionProps(printAction, WSBundleConstants.GID_ACTIONS, "printTiskarna");
 		tiskBTN.setAction(printAction);
 
 		Action pdfAction = new AbstractAction("printPdf") {
@@ -489,7 +490,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				exportToPDF();
 			}
 		};
-		WSUIUtil.initActionProps(pdfAction, 1, "printPdf");
+		WSUIUtil.initActionProps(pdfAction, WSBundleConstants.GID_ACTIONS, "printPdf");
 		pdfBTN.setAction(pdfAction);
 
 		initButtonMail(mailBTN);
@@ -500,7 +501,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				exportToXls();
 			}
 		};
-		WSUIUtil.initActionProps(xlsAction, 1, "printXls");
+		WSUIUtil.initActionProps(xlsAction, WSBundleConstants.GID_ACTIONS, "printXls");
 		xlsBTN.setAction(xlsAction);
 	}
 
@@ -1039,7 +1040,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				mailPdf();
 			}
 		};
-		WSUIUtil.initActionProps(mailAction, 1, "mail");
+		WSUIUtil.initActionProps(mailAction, WSBundleConstants.GID_ACTIONS, "mail");
 		return mailAction;
 	}
 
@@ -1050,7 +1051,7 @@ public abstract class WSReportChooser<T> extends WSFormPane {
 				mailPdfSmtp();
 			}
 		};
-		WSUIUtil.initActionProps(mailAction, 1, "mailSmtp");
+		WSUIUtil.initActionProps(mailAction, WSBundleConstants.GID_ACTIONS, "mailSmtp");
 		return mailAction;
 	}
 

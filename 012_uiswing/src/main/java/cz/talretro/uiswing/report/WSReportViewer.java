@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.report;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.reports.impl.WSReportDescriptor;
 import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.service.WSValueObjectBL;
@@ -85,7 +86,7 @@ public class WSReportViewer extends WSFormPane {
                 print();
             }
         };
-        WSUIUtil.initActionProps(printAction, 1, "printTiskarna");
+        WSUIUtil.initActionProps(printAction, WSBundleConstants.GID_ACTIONS, "printTiskarna");
         toolBar.add(new JButton(printAction));
 
         Action pdfAction = new AbstractAction("printPdf") {
@@ -94,7 +95,7 @@ public class WSReportViewer extends WSFormPane {
                 exportToPDF();
             }
         };
-        WSUIUtil.initActionProps(pdfAction, 1, "printPdf");
+        WSUIUtil.initActionProps(pdfAction, WSBundleConstants.GID_ACTIONS, "printPdf");
         toolBar.add(new JButton(pdfAction));
 
         WSComboButton mailBTN = new WSComboButton();
@@ -202,7 +203,7 @@ public class WSReportViewer extends WSFormPane {
                 mailPdf();
             }
         };
-        WSUIUtil.initActionProps(mailAction, 1, "mail");
+        WSUIUtil.initActionProps(mailAction, WSBundleConstants.GID_ACTIONS, "mail");
         return mailAction;
     }
 
@@ -213,7 +214,7 @@ public class WSReportViewer extends WSFormPane {
                 mailPdfSmtp();
             }
         };
-        WSUIUtil.initActionProps(mailAction, 1, "mailSmtp");
+        WSUIUtil.initActionProps(mailAction, WSBundleConstants.GID_ACTIONS, "mailSmtp");
         return mailAction;
     }
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.table;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.form.WSFormFactory;
 import cz.talretro.util.WSValidationUtil;
@@ -155,7 +156,7 @@ public abstract class WSDefaultTableModel<T, E> extends WSLocalizedTableModel {
             // The controller's text wins. The WSConfig lookup runs only when there is no
             // controller or VoBL, when the value is blank, or when the controller gives null.
             if (text == null) {
-                text = WSConfig.getFullTitle(7, value.toString());
+                text = WSConfig.getFullTitle(WSBundleConstants.GID_DIALS, value.toString());
             }
         }
         return text;

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.table;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.query.WSUserFilterSetting;
 import cz.talretro.config.query.WSUserFindSetting;
@@ -147,7 +148,7 @@ public class WSTableActions implements WSTableConstants
     {
         // Actions created with bEnabled stay disabled until refreshActions sets their state from
         // the table.
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
         final boolean bEnabled = false;
         if (bActionsInitialized)
             return;
@@ -244,13 +245,13 @@ public class WSTableActions implements WSTableConstants
                 tbc.newVoWithCopySelectedVo();
             }
         };
-        WSUIUtil.initActionProps(kopieAction, 1, "newWithCopy");
+        WSUIUtil.initActionProps(kopieAction, WSBundleConstants.GID_ACTIONS, "newWithCopy");
         return kopieAction;
     }
     
     private void initExtendedActions()
     {
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
 
         findAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
@@ -332,7 +333,7 @@ public class WSTableActions implements WSTableConstants
 
     private void initFkActions()
     {
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
 
         openFKFormBAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
@@ -795,7 +796,7 @@ public class WSTableActions implements WSTableConstants
             if(lastEditRowEnabled != bEdit)
                 if(bOpen || bEdit) {
                     String itemName = (bEdit) ? "edit" : "open";
-                    WSUIUtil.initActionProps(this.editAction, 1, itemName);
+                    WSUIUtil.initActionProps(this.editAction, WSBundleConstants.GID_ACTIONS, itemName);
                     lastEditRowEnabled = bEdit;
                 }
 
@@ -1036,7 +1037,7 @@ public class WSTableActions implements WSTableConstants
         else
             title = tbc.getTableModel().getTitle();
 
-        final String title2 = WSConfig.getTitle(3, "sort", true);
+        final String title2 = WSConfig.getTitle(WSBundleConstants.GID_DIALOGS, "sort", true);
         // The title is "<form or table title> - <sort title>".
         final String formTitle = title + " - " + title2;
         List<WSTableSorter.WSSorterColumnHeader> allItems = new ArrayList<WSTableSorter.WSSorterColumnHeader>();
@@ -1063,8 +1064,8 @@ public class WSTableActions implements WSTableConstants
         WSOrderForm form = new WSOrderForm(gui, ownerForm, formTitle);
         form.setItems(allItems.toArray(new WSTableSorter.WSSorterColumnHeader[allItems.size()]), true);
         form.setSelectedItems(sortingHeaders);
-        form.setSelectedItemsTitle(WSConfig.getTitle(6, "orderRaditPodlePole", true));
-        form.setDeselectedItemsTitle(WSConfig.getTitle(6, "listChooserFormDostPole", true));
+        form.setSelectedItemsTitle(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "orderRaditPodlePole", true));
+        form.setDeselectedItemsTitle(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "listChooserFormDostPole", true));
         return form;
     }
 
@@ -1123,8 +1124,8 @@ public class WSTableActions implements WSTableConstants
         form.setItems(allItems0, true);
         form.setSelectedItems(selItems0);
         form.setWindowType(WSFormPane.DIALOG_WINDOW);
-        form.setDeselectedItemsTitle(WSConfig.getTitle(6, "columnsNezobrazenaPole", true));
-        form.setSelectedItemsTitle(WSConfig.getTitle(6, "columnsZobrazenaPole", true));
+        form.setDeselectedItemsTitle(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "columnsNezobrazenaPole", true));
+        form.setSelectedItemsTitle(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "columnsZobrazenaPole", true));
         form.setSelectedColumn(selectedColumnModelIndex);
         form.showForm();
 

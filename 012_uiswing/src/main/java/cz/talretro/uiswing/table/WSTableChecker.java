@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.table;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.uiswing.component.WSCheckBox;
@@ -340,7 +341,7 @@ public class WSTableChecker {
                 invokeLaterSelectAll();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "selectAll");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "selectAll");
         return action;
     } // createSelectAllAction()
 
@@ -356,7 +357,7 @@ public class WSTableChecker {
                 invokeLaterUnselectAll();
             }
         };
-        WSUIUtil.initActionProps(action, 1, "deselectAll");
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "deselectAll");
         return action;
     } // createUnselectAllAction()
 

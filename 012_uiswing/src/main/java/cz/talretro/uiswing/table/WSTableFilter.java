@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.table;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSValSetting;
@@ -163,7 +164,7 @@ public class WSTableFilter {
 	 */
 	@SuppressWarnings("serial")
 	protected Action createFilterComboBoxAction() {
-		int groupId = 1;
+		int groupId = WSBundleConstants.GID_ACTIONS;
 		boolean bEnabled = false;
 		
 		Action action = new AbstractAction() {
@@ -225,7 +226,7 @@ public class WSTableFilter {
 		};
 		// The button exists only for a table controller that can hold a user filter. The action
 		// does nothing until a user filter has been used.
-		WSUIUtil.initActionProps(saveFilterAction, 1, "ulozitFiltraci", true, false, false, false);
+		WSUIUtil.initActionProps(saveFilterAction, WSBundleConstants.GID_ACTIONS, "ulozitFiltraci", true, false, false, false);
 		if (tbc != null) {
 			rfcbPN.add(new WSButton(saveFilterAction));
 		}
@@ -262,7 +263,7 @@ public class WSTableFilter {
 			}
 			
 		};
-		WSUIUtil.initActionProps(refreshFilterCbBTAction, 1, "zrusitFiltraci", true, false, false, false);
+		WSUIUtil.initActionProps(refreshFilterCbBTAction, WSBundleConstants.GID_ACTIONS, "zrusitFiltraci", true, false, false, false);
 		this.refreshFilterCbBT = new WSButton(refreshFilterCbBTAction);
 
 		// The extra button exists only when the table supports the filter dialog.
@@ -276,7 +277,7 @@ public class WSTableFilter {
 					filterAction.actionPerformed(e);					
 				}
 			};
-			WSUIUtil.initActionProps(zmenitFilterAction, 1, "zmenitFiltraci", true, false, false, false);
+			WSUIUtil.initActionProps(zmenitFilterAction, WSBundleConstants.GID_ACTIONS, "zmenitFiltraci", true, false, false, false);
 			WSButton filterBTN = new WSButton(zmenitFilterAction);
 			rfcbPN.add(filterBTN);
 		}

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.table;
 
 import cz.talretro.WSProject;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSValueObjectBL;
@@ -80,7 +81,7 @@ public class WSTableFulltextSearch {
 				showFulltextPanel();
 			}
 		};
-		WSUIUtil.initActionProps(fullTextSearch, 1, "fullTextSearch");
+		WSUIUtil.initActionProps(fullTextSearch, WSBundleConstants.GID_ACTIONS, "fullTextSearch");
 		tbc.getTableActions().setFindAction(fullTextSearch);
 
 		closeAction = new AbstractAction() {
@@ -89,7 +90,7 @@ public class WSTableFulltextSearch {
 				hideFulltextPanel();
 			}
 		};
-		WSUIUtil.initActionProps(closeAction, 1, "close");
+		WSUIUtil.initActionProps(closeAction, WSBundleConstants.GID_ACTIONS, "close");
 
 		createAndDoLayoutComponents();
 
@@ -103,7 +104,7 @@ public class WSTableFulltextSearch {
 				tbc.getTableActions().showFindForm();
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "extSearch");
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "extSearch");
 		return action;
 	}
 
@@ -273,7 +274,7 @@ public class WSTableFulltextSearch {
 				}
 			}
 		};
-		WSUIUtil.initActionProps(prevAct, 1, "prev");
+		WSUIUtil.initActionProps(prevAct, WSBundleConstants.GID_ACTIONS, "prev");
 		return prevAct;
 	}
 
@@ -284,7 +285,7 @@ public class WSTableFulltextSearch {
 				selectNextRow();
 			}
 		};
-		WSUIUtil.initActionProps(nextAct, 1, "next");
+		WSUIUtil.initActionProps(nextAct, WSBundleConstants.GID_ACTIONS, "next");
 		return nextAct;
 	}
 

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.table;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.dao.WSDaoException;
@@ -636,7 +637,7 @@ public class WSTableQuickSearch {
             }
         };
 
-        WSUIUtil.initActionProps(action, 1, "zrusitFiltraci", true,
+        WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "zrusitFiltraci", true,
                 false, false, false);
         return action;
     }

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.ui;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.uiswing.WSDefaultMenuAction;
 import cz.talretro.uiswing.WSMenuActionFactory;
 import cz.talretro.uiswing.WSTaskPane;
@@ -144,7 +145,7 @@ public class WSMenuTaskPaneUI extends WSAbstractTaskPaneUI {
 
 			popup = new JPopupMenu();
 			// Both menu items share group id 1.
-			int groupId = 1;
+			int groupId = WSBundleConstants.GID_ACTIONS;
 			// With enableOpen false, the popup holds only the open-in-new-window item.
 			if (enableOpen) {
 				Action openAction = WSMenuActionFactory.createOpenFormAction(formId, "", "", null, 0, null);

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.ui;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.uiswing.util.WSColorConstant;
 import cz.talretro.util.WSOSUtil;
@@ -62,7 +63,7 @@ public final class WSUIInitializer {
 
 		WSBundle bundle = WSBundle.getDefaultBundle();
 		WSLangSetting clearFieldLs = bundle.getLangSetting(
-				1, "clearField");
+				WSBundleConstants.GID_ACTIONS, "clearField");
 
 		// Only the right and left edges are drawn, in grey; top and bottom stay unpainted. The
 		// 1-pixel insets still come from the LineBorder.

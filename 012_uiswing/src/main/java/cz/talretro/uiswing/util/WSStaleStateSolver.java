@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.util;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -119,8 +120,8 @@ public class WSStaleStateSolver {
 			// runs only in test mode.
 			if (result == 3) { // more info
 				// show the header in different version
-				uzivatelMsg= WSConfig.getTitle(6, "staleStateUzivatel", true);
-				databazeMsg= WSConfig.getTitle(6, "staleStateDatabaze", true);
+				uzivatelMsg= WSConfig.getTitle(WSBundleConstants.GID_LABELS, "staleStateUzivatel", true);
+				databazeMsg= WSConfig.getTitle(WSBundleConstants.GID_LABELS, "staleStateDatabaze", true);
 				// The parameter is reassigned so the detailed dialog also shows both versions; the
 				// basic dialog has already been shown with the plain header.
 				headerMessage += "\n\n"
@@ -151,10 +152,10 @@ public class WSStaleStateSolver {
 	private int showBasicChoiceDialog(String headerMessage, String footerMessage) {
 		String msg = headerMessage + "\n\n" + footerMessage;
 		
-    	String anoText = WSConfig.getTitle(2, "ano", true);
-    	String neText = WSConfig.getTitle(2, "ne", true);
-    	String zrusitText = WSConfig.getTitle(2, "cancel", true);
-    	String viceInfoText = WSConfig.getTitle(2, "moreInfo", true);
+    	String anoText = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "ano", true);
+    	String neText = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "ne", true);
+    	String zrusitText = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true);
+    	String viceInfoText = WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "moreInfo", true);
 		// The option order must stay Yes, No, Cancel, More info, because the caller tests the
 		// returned index against 0 and 3.
 		String[] options;
@@ -209,9 +210,9 @@ public class WSStaleStateSolver {
 		String footerMessage = WSConfig.getMessageTitle("zaznamOpravduUlozit",
 			"Opravdu chcete uložit záznam?");
 		String[] columnHeaders = new String[] {
-			WSConfig.getTitle(6, "vlastnost", true),
-			WSConfig.getTitle(6, "vaseHodnota", true),
-			WSConfig.getTitle(6, "hodnotaVDatabazi", true)
+			WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vlastnost", true),
+			WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vaseHodnota", true),
+			WSConfig.getTitle(WSBundleConstants.GID_LABELS, "hodnotaVDatabazi", true)
 		};
 
 		boolean bSave;
@@ -261,9 +262,9 @@ public class WSStaleStateSolver {
 		String footerMessage = WSConfig.getMessageTitle("zaznamOpravduOdstranit",
 			"Opravdu chcete odstranit záznam?");
 		String[] columnHeaders = new String[] {
-			WSConfig.getTitle(6, "vlastnost", true),
-			WSConfig.getTitle(6, "vaseHodnota", true),
-			WSConfig.getTitle(6, "hodnotaVDatabazi", true)
+			WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vlastnost", true),
+			WSConfig.getTitle(WSBundleConstants.GID_LABELS, "vaseHodnota", true),
+			WSConfig.getTitle(WSBundleConstants.GID_LABELS, "hodnotaVDatabazi", true)
 		};
 		
 		boolean bDelete;

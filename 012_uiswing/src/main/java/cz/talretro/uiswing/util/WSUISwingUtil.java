@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.util;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.uiswing.WSTitleBorder;
 import cz.talretro.uiswing.component.WSButton;
 import cz.talretro.uiswing.component.WSComboBox;
@@ -1009,7 +1010,7 @@ public final class WSUISwingUtil {
 
         WSComboButton bt = createToolBarComboButton(size);
 
-        WSUIUtil.initActionProps(bt.getButtonAction(), 1, actionCode);
+        WSUIUtil.initActionProps(bt.getButtonAction(), WSBundleConstants.GID_ACTIONS, actionCode);
 
         return bt;
 

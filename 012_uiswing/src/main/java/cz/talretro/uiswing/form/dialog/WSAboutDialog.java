@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.dialog;
 
 import cz.talretro.AppConstants;
 import cz.talretro.client.TalreTroClient;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
@@ -435,7 +436,7 @@ public class WSAboutDialog extends WSFormPane {
         // Inicializace horni cedi okna, ktera se jeví jako logo
         WSUISwingUtil.initHeaderLogoPanel(titlePN);
         // Nastavim titulek
-        setTitle(WSConfig.getTitle(6, "oProgramu", true));
+        setTitle(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "oProgramu", true));
         // Lokalizace komponent ...
         localizeButton(okBT, "ok");
         localizeLabel(popisLB, "aboutDialogPopis");

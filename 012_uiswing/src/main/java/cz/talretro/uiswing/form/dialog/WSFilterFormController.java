@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.query.WSUserFilterHelper;
 import cz.talretro.config.query.WSUserFilterSetting;
 import cz.talretro.dao.WSDaoException;
@@ -153,7 +154,7 @@ public class WSFilterFormController {
 				useUserFilter(userFilter);
 			}
 		};
-		WSUIUtil.initActionProps(action, 1, "filter",
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS, "filter",
 				true, false, false, false);
 		action.putValue(Action.NAME, userFilter.getNazev());
 		return action;
@@ -171,7 +172,7 @@ public class WSFilterFormController {
 				chooseAndUseUserFilter();
 			}
 		};
-		WSUIUtil.initActionProps(action, 1,
+		WSUIUtil.initActionProps(action, WSBundleConstants.GID_ACTIONS,
 				"filterOther", true, false, false, false);
 		return action;
 	}

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.query.WSFilterPaneSetting;
 import cz.talretro.config.query.WSUserFilterHelper;
 import cz.talretro.config.query.WSUserFilterSetting;
@@ -492,7 +493,7 @@ public class WSFilterFormST extends WSQueryForm {
     }
 
     private void initToolbarActions() {
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
         newAction = new AbstractAction() {
 
             @Override

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.query.WSUserFindSetting;
 import cz.talretro.dao.WSDaoException;
@@ -100,7 +101,7 @@ public class WSFindForm extends WSQueryForm {
         } else {
             title = getTableB().getTableModel().getTitle();
         }
-        title += " - " + WSConfig.getTitle(3, "find", true);
+        title += " - " + WSConfig.getTitle(WSBundleConstants.GID_DIALOGS, "find", true);
         setTitle(title);
 
         /* nasetujeme rozměry okna */
@@ -267,7 +268,7 @@ public class WSFindForm extends WSQueryForm {
     private JComponent createManagePane() {
         JPanel managePN = new JPanel();
 
-        JButton findBT = new JButton(WSConfig.getTitle(2, "findFormNajit", true));
+        JButton findBT = new JButton(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "findFormNajit", true));
         findBT.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -383,7 +384,7 @@ public class WSFindForm extends WSQueryForm {
             // only the rows below were searched.
             if (offset == 0) {
                 WSHlaseni.showInfo(
-                        WSConfig.getTitle(6, "findFormNenalezeno",
+                        WSConfig.getTitle(WSBundleConstants.GID_LABELS, "findFormNenalezeno",
                                 true, new Object[]{actPropLegend}));
             } else {
                 boolean bCycle = true;

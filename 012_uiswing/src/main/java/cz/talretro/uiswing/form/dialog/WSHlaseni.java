@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dialog;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.component.WSLinkLabel;
 import cz.talretro.uiswing.component.WSTextArea;
@@ -82,7 +83,7 @@ public final class WSHlaseni {
     public static final int DEFAULT_OPTION = -1;
 
     /** Titulek dotazu (potvrzeni), stejny jako u potvrzovacich dialogu. */
-    public static final String TITLE_CONFIRM = WSConfig.getTitle(6, "dotaz", true);
+    public static final String TITLE_CONFIRM = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dotaz", true);
 
     public static final int YES_NO_OPTION = 0;
 

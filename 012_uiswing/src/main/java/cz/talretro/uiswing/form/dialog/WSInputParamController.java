@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -604,7 +605,7 @@ public class WSInputParamController {
          * Selects objects from list of possible objects.
          */
         private void selectObjects() {
-            String title = WSConfig.getTitle(6, "filterFormVyberMultipleTitle", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "filterFormVyberMultipleTitle", true);
             MultipleObjectChooserForm lcf = new MultipleObjectChooserForm(gui, ipForm, title);
             // values are set only through setValues on a combo-box row, otherwise the chooser gets
             // null.

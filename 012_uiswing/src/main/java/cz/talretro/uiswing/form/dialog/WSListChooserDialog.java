@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.component.WSEscapeDialog;
 import cz.talretro.uiswing.component.WSList;
@@ -100,7 +101,7 @@ public class WSListChooserDialog extends WSEscapeDialog {
 
 
     private void init(final Component parent) {
-        setTitle(WSConfig.getTitle(3, "vyberZeSeznamu", true));
+        setTitle(WSConfig.getTitle(WSBundleConstants.GID_DIALOGS, "vyberZeSeznamu", true));
         setPreferredSize(new Dimension(250, 250));
         final JPanel contentPane = (JPanel) getContentPane();  
         contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -157,7 +158,7 @@ public class WSListChooserDialog extends WSEscapeDialog {
                 WSListChooserDialog.this.accept();
             }
         };
-        action.putValue(Action.NAME, WSConfig.getTitle(2, "vybrat", true));
+        action.putValue(Action.NAME, WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "vybrat", true));
         return action;
     }
 
@@ -169,7 +170,7 @@ public class WSListChooserDialog extends WSEscapeDialog {
                 dispose();
             }
         };
-        action.putValue(Action.NAME, WSConfig.getTitle(2, "cancel", true));
+        action.putValue(Action.NAME, WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true));
         return action;
     }
 

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dialog;
 
 import cz.talretro.config.WSAppSettingsHelper;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.TalreTro;
 import cz.talretro.uiswing.component.WSButton;
@@ -919,7 +920,7 @@ public class WSListChooserForm<E> extends cz.talretro.uiswing.form.dialog.WSAbst
 	 */
 	protected void initActions() {
 
-		int groupId = 1;
+		int groupId = WSBundleConstants.GID_ACTIONS;
 		// All actions start disabled. setItems, setSelectedItems and the move methods enable them
 		// according to the list contents.
 		boolean bEnabled = false;

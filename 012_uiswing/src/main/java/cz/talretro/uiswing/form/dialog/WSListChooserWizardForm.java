@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSList;
@@ -50,7 +51,7 @@ public class WSListChooserWizardForm<E> extends WSWizardForm {
      * @param ownerForm
      */
     public WSListChooserWizardForm(WSFormPane ownerForm) {
-        this(ownerForm, WSConfig.getTitle(3, "vyberZeSeznamu", true));
+        this(ownerForm, WSConfig.getTitle(WSBundleConstants.GID_DIALOGS, "vyberZeSeznamu", true));
     }
 
     /**

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.component.WSPasswordField;
 import cz.talretro.uiswing.util.WSUISwingUtil;
@@ -54,11 +55,11 @@ public class WSOptionPane extends JOptionPane {
      * opened afterwards.
      */
     public static void loadDefaultTitles() {
-        titleError = WSConfig.getTitle(6, "chyba", true);
-        titleInfo = WSConfig.getTitle(6, "informace", true);
-        titleWarning = WSConfig.getTitle(6, "varovani", true);
-        titleConfirm = WSConfig.getTitle(6, "dotaz", true);
-        titleInternalError = WSConfig.getTitle(6, "interniChyba", true);
+        titleError = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "chyba", true);
+        titleInfo = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "informace", true);
+        titleWarning = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "varovani", true);
+        titleConfirm = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "dotaz", true);
+        titleInternalError = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "interniChyba", true);
     }
 
     /*

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSList;
 import cz.talretro.uiswing.form.WSFormPane;
@@ -108,7 +109,7 @@ public class WSOrderForm extends WSListChooserForm<WSSorterColumnHeader> {
     protected void initActions() {
         super.initActions();
 
-        final int groupId = 1;
+        final int groupId = WSBundleConstants.GID_ACTIONS;
         boolean bEnabled = false, bIcon = true, bMnem = false, bAcc = false;
 
         sortAzAction = new AbstractAction() {

@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.form.dialog;
 
 import cz.talretro.config.WSBundle;
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.uiswing.component.WSButton;
 import cz.talretro.uiswing.util.WSUISwingUtil;
@@ -164,7 +165,7 @@ public class WSProgressBarDlg extends JDialog {
 
 	public WSButton getCancelButton() {
 		if (this.cancelBT == null) {
-			this.cancelBT = new WSButton(WSConfig.getTitle(2, "cancel", true));
+			this.cancelBT = new WSButton(WSConfig.getTitle(WSBundleConstants.GID_BUTTONS, "cancel", true));
 			this.cancelBT.setName("cancel");
 			this.cancelBT.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.config.query.WSFilterPaneSetting;
@@ -823,8 +824,8 @@ public class WSQueryForm extends WSBeanWizardForm implements WSQueryConstants
                     switch(filterType)
                     {
                         case BETWEEN:
-                            operand1TF.setToolTipText(WSConfig.getTitle(6, "od", true));
-                            operand2TF.setToolTipText(WSConfig.getTitle(6, "do", true));
+                            operand1TF.setToolTipText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "od", true));
+                            operand2TF.setToolTipText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "do", true));
                             break;
 
                         default:
@@ -2191,8 +2192,8 @@ public class WSQueryForm extends WSBeanWizardForm implements WSQueryConstants
                 switch(filterType)
                 {
                     case BETWEEN:
-                        operandSs1TF.setToolTipText(WSConfig.getTitle(6, "od", true));
-                        operandSs2TF.setToolTipText(WSConfig.getTitle(6, "do", true));
+                        operandSs1TF.setToolTipText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "od", true));
+                        operandSs2TF.setToolTipText(WSConfig.getTitle(WSBundleConstants.GID_LABELS, "do", true));
                         break;
 
                     default:
@@ -3113,7 +3114,7 @@ public class WSQueryForm extends WSBeanWizardForm implements WSQueryConstants
         
         private void selectObjects()
         {
-            String title = WSConfig.getTitle(6, "filterFormVyberMultipleTitle", true);
+            String title = WSConfig.getTitle(WSBundleConstants.GID_LABELS, "filterFormVyberMultipleTitle", true);
             MultipleObjectChooserForm<WSValueObject> lcf = new MultipleObjectChooserForm<>(
                     getGui(),
                     WSQueryForm.this,

@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSLabel;
 import cz.talretro.uiswing.component.WSTable;
@@ -223,7 +224,7 @@ implements WSScannerEventListener {
                 }
             };
             cutAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_DOWN_MASK));
-            WSUIUtil.initActionProps(cutAction, 1, "cutVyrCisla");
+            WSUIUtil.initActionProps(cutAction, WSBundleConstants.GID_ACTIONS, "cutVyrCisla");
         }
         
 
@@ -235,7 +236,7 @@ implements WSScannerEventListener {
                 }
             };
             copyAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_DOWN_MASK));
-            WSUIUtil.initActionProps(copyAction, 1, "copyVyrCisla", true, false, true, true);
+            WSUIUtil.initActionProps(copyAction, WSBundleConstants.GID_ACTIONS, "copyVyrCisla", true, false, true, true);
 
         selectAllAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
@@ -243,7 +244,7 @@ implements WSScannerEventListener {
             }
         };
         selectAllAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_DOWN_MASK));
-        WSUIUtil.initActionProps(selectAllAction, 1, "selectAllVyrCisla", true, false, true, true);
+        WSUIUtil.initActionProps(selectAllAction, WSBundleConstants.GID_ACTIONS, "selectAllVyrCisla", true, false, true, true);
         
         if(this.enableAddRow) {
             pasteAction = new AbstractAction() {
@@ -253,7 +254,7 @@ implements WSScannerEventListener {
                 }
             };
             pasteAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_DOWN_MASK));
-            WSUIUtil.initActionProps(pasteAction, 1,
+            WSUIUtil.initActionProps(pasteAction, WSBundleConstants.GID_ACTIONS,
                 "pasteVyrCisla", true, false, true, true);
         }
 
@@ -264,7 +265,7 @@ implements WSScannerEventListener {
                 }
             };
             deleteAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
-            WSUIUtil.initActionProps(deleteAction, 1,
+            WSUIUtil.initActionProps(deleteAction, WSBundleConstants.GID_ACTIONS,
                 "deleteVyrCisla", true, false, true, true);
         }
 

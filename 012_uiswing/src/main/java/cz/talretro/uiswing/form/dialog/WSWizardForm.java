@@ -1,5 +1,6 @@
 package cz.talretro.uiswing.form.dialog;
 
+import cz.talretro.config.WSBundleConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSGUIPanel;
 import cz.talretro.uiswing.component.WSButton;
@@ -223,7 +224,7 @@ public class WSWizardForm extends WSFormPane implements WSWizardConfig {
 	 */
 	protected WSButton createFinishButton() {
 		WSButton button = createButton("Dokoncit", "wizDokoncit");
-		WSUIUtil.initButtonsProps(button, 2, "wizDokoncit", true);
+		WSUIUtil.initButtonsProps(button, WSBundleConstants.GID_BUTTONS, "wizDokoncit", true);
 		return button;
 	}
 	
