@@ -3,6 +3,7 @@ package cz.talretro.service.importer;
 import cz.talretro.api.actions.Action;
 import cz.talretro.exportimport.ImportContext;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.impl.ImportSaver;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.vo.WSValueObject;
@@ -29,7 +30,7 @@ public abstract class MzdyAkceXmlImporter<T extends WSValueObject> extends Sluzb
 			List<String> warnings = execute(vo);
 			if (warnings != null) {
 				for (String warning : warnings) {
-					logika().fireValidationResult(null, 110, warning);
+					logika().fireValidationResult(null, WSValidationConstants.WARNING_SEVERITY, warning);
 				}
 			}
 		};

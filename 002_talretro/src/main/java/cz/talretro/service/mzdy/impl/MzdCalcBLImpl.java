@@ -7,6 +7,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.util.WSValidationUtil;
@@ -108,7 +109,7 @@ public class MzdCalcBLImpl extends MzdyBLImpl<MzdCalc>
         if (mzdCalc.getMzdSlozIn2() != null && WSValidationUtil.isBlank(mzdCalc.getPoleIn2()))
         {
             String msg = "Když je vyplněna vstupní složka 2 musí být zádáno i vstupní pole 2";
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);

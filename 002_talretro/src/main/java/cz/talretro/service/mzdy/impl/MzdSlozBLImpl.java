@@ -35,6 +35,7 @@ import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.service.mzdy.MzdSlozBLAPI;
@@ -178,7 +179,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 
 		if (! vo.getCisMzdSloz().isNaOsobu() && vo.getPracPom() == null) {
 			final String msg = "Je třeba vyplnit pracovní poměr.";
-			fireValidationResult("pracPom", 120, msg);
+			fireValidationResult("pracPom", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("pracPom", msg);
 		}
 		
@@ -186,7 +187,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		// even though generation treats 0 as 1.
 		if (vo.getPocetMes() != null && ( vo.getPocetMes() != 6  && vo.getPocetMes() != 12 ) ) {
 			final String msg = getMessage("mzdyChybnyPocetMesOdmeny", "Odměnu lze zadat jen za 6 nebo 12 měsíců.");
-			fireValidationResult("pocetMes", 120, msg);
+			fireValidationResult("pocetMes", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("pocetMes", msg);
 		}
 		
@@ -1518,7 +1519,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		// negative-amount check.
 		if (cisMzdSloz != null && "PRISP.IZOLACKA".equals(cisMzdSloz.getUuid()) && newPropState.doubleValue() < 0.0) {
 			final String msg = getMessage("mzdyMzdSlozPrispevekIzolackaKladna", "Příspěvek ke karanténě (izolačka) se zadává jako kladná hodnota.");
-			firePostValidationResult(propName, 120, msg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		
@@ -1538,7 +1539,7 @@ public class MzdSlozBLImpl extends MzdyBLImpl<MzdSloz> implements MzdSlozBLAPI {
 		final String propName = "castMzd";
 		String uuid = cisMzdSloz == null ? null : cisMzdSloz.getUuid(); 
 		String msg = MzdyUtil.validateStravenky(uuid, castMzd);
-		finishValidation(propName, msg, bValidation, 120);
+		finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
 	}
 	
 	

@@ -146,7 +146,7 @@ public abstract class MzdyAkceBLImpl<T extends WSValueObject> extends SluzbaBLIm
 
     protected void fireWarning(String message) {
         // Warnings have no property, so they apply to the whole record.
-        fireValidationResult(null, 110, message);
+        fireValidationResult(null, WSValidationConstants.WARNING_SEVERITY, message);
     }
 
     protected void fireError(String propertyName, String message) throws WSValidationException {

@@ -18,6 +18,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.MzdyBLImpl;
@@ -1128,8 +1129,8 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
 		throw new WSValidationException("platiDo", msgDo);
 	    }
 	} else {
-	    finishValidation("platiOd", msgOd, true, 110);
-	    finishValidation("platiDo", msgDo, true, 110);
+	    finishValidation("platiOd", msgOd, true, WSValidationConstants.WARNING_SEVERITY);
+	    finishValidation("platiDo", msgDo, true, WSValidationConstants.WARNING_SEVERITY);
 	}
 
     }
@@ -1149,7 +1150,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
                             });
     		}
     	}
-        finishValidation("platiOd", msg, true, 120);
+        finishValidation("platiOd", msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
     
     public void validateKonecNepritomnostiError(Nepritomnost vo) throws WSValidationException {
@@ -1166,7 +1167,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
 								WSFormatUtil.formatToShortDateNoZeroes(duvodN.getPlatiDo()) });
 			}
 		}
-		finishValidation("platiDo", msg, true, 120);
+		finishValidation("platiDo", msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
     
     public void validateVyplnenKonecNepritomnostiError(Nepritomnost vo) throws WSValidationException {
@@ -1181,7 +1182,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             "Konec nepřítomnosti není vyplněn, ale složka platnosti důvodu nepřítomnosti má ukončenou platnost ke dni %p. Nepřítomnost by měla být ukončena nejpozději k tomuto dni.",
             new Object[]{WSFormatUtil.formatToShortDateNoZeroes(duvodN.getPlatiDo())});
     	}
-        finishValidation("platiDo", msg, true, 120);
+        finishValidation("platiDo", msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
     
     /**
@@ -1197,7 +1198,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             // A reason whose group is missing or not among SKUPINY_NEPRITOMNOSTI is rejected.
             if (skupSlozkyK == null || !MzdyLokCiselniky.SKUPINY_NEPRITOMNOSTI.contains(skupSlozkyK)) {
                 String msg = getMessage("mzdyNepritomnostSpatnyDuvod", "Důvod nepřítomnosti (%p) nelze vybrat.", new Object[]{cisMzdSloz});
-                finishValidation("cisMzdSloz", msg, true, 120);
+                finishValidation("cisMzdSloz", msg, true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
     }
@@ -1218,7 +1219,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             // osoby se porovnávají bez ohledu na verzi
             if (osobaFromPracPom == null || !osobaFromPracPom.equalsIgnoreVersion(osobaHlav)) {
                 String msg = getMessage("mzdyNepritomnostPracPomNeodpovidaOsobe", "Zvolený pracovní poměr (%p) nepatří k osobě (%p).", new Object[] {pracPomHlav,osobaHlav});
-                finishValidation("pracPom", msg, true, 120);
+                finishValidation("pracPom", msg, true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
     }
@@ -1236,7 +1237,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             String msg = getMessage("mzdyNepritomnostPracPomNenastoupil", 
                     "Na pracovní poměr (%p) s příznakem \"Zaměstnanec nenastoupil\" nelze zadat nepřítomnost.", 
                     new Object[]{pracPomHlav});
-            finishValidation("pracPom", msg, true, 120);
+            finishValidation("pracPom", msg, true, WSValidationConstants.ERROR_SEVERITY);
         }
     }
     
@@ -1274,7 +1275,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         if (finishValidation) {
-            finishValidation("osobyBlizkeHlav", msg, true, 120);
+            finishValidation("osobyBlizkeHlav", msg, true, WSValidationConstants.ERROR_SEVERITY);
         }
         
     }
@@ -1320,7 +1321,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         }
 
         if (!error) {
-            finishValidation("osobyBlizkeHlav", msg, true, 110);
+            finishValidation("osobyBlizkeHlav", msg, true, WSValidationConstants.WARNING_SEVERITY);
         }
     }
 
@@ -1453,7 +1454,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         } else {
             if (vo.getCsszDuvodOsetrovneK() != null) {
                 msg = getMessage("mzdyNepritomnostNavicDuvodOsetrovne", "Důvod ošetřovného nelze vyplnit pro tuto nepřítomnost.");
-                finishValidation("csszDuvodOsetrovneK", msg, true, 120);
+                finishValidation("csszDuvodOsetrovneK", msg, true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
     }
@@ -1468,7 +1469,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             }
         } else {
             if (vo.getCsszNazevSkoly() != null) {
-                finishValidation("csszNazevSkoly", getMessage("mzdyNepritomnostNavicSkolaNazev", "Název školy nelze vyplnit pro tuto nepřítomnost."), true, 120);
+                finishValidation("csszNazevSkoly", getMessage("mzdyNepritomnostNavicSkolaNazev", "Název školy nelze vyplnit pro tuto nepřítomnost."), true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
     }
@@ -1481,7 +1482,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             }
         } else {
             if (vo.getCsszIcSkoly() != null) {
-                finishValidation("csszIcSkoly", getMessage("mzdyNepritomnostNavicSkolaIc", "IČ školy nelze vyplnit pro tuto nepřítomnost."), true, 120);
+                finishValidation("csszIcSkoly", getMessage("mzdyNepritomnostNavicSkolaIc", "IČ školy nelze vyplnit pro tuto nepřítomnost."), true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
     }
@@ -1503,7 +1504,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
                 finishValidation("csszDuvodOtcovskeK", msg, true, error ? 120 : 110);
             } else if (!"OTCOVSKA_DOVOLENA".equals(cisMzdSloz.getUuid()) && vo.getCsszDuvodOtcovskeK() != null) {
                 String msg = getMessage("mzdyNepritomnostNavicDuvodOtcovske", "Důvod otcovské nelze vyplnit pro tuto nepřítomnost.");
-                finishValidation("csszDuvodOtcovskeK", msg, true, 120);
+                finishValidation("csszDuvodOtcovskeK", msg, true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
     }
@@ -1593,7 +1594,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
             if (!isOsobyBlizkeSetAllowed && vo.getOsobyBlizkeHlav() != null) {
                 vo.getOsobyBlizkeHlav().clear();
                 warning = true;
-                firePostValidationResult("osobyBlizkeHlav", 110, getMessage("nepritomnostNelzeVyberOsob", "Pro tento důvod nepřítomnosti nelze mít zvolené ošetřované osoby!"));
+                firePostValidationResult("osobyBlizkeHlav", WSValidationConstants.WARNING_SEVERITY, getMessage("nepritomnostNelzeVyberOsob", "Pro tento důvod nepřítomnosti nelze mít zvolené ošetřované osoby!"));
             }
 
             boolean isOcr = isDuvodNepritOCR(cisMzdSlozUuid);
@@ -1629,7 +1630,7 @@ public class NepritomnostBLImpl extends MzdyBLImpl<Nepritomnost> implements Pril
         // Warns when the date of incapacity moves earlier than the value already entered; the
         // ordering checks still follow.
         if (oldTrvani != null && newTrvani != null && oldTrvani.after(newTrvani)) {
-            firePostValidationResult("trvani", 110, getMessage("importNeschopenkaTrvaniNekonzistentni", "Datum trvání neschopnosti předchází již vyplněnému datu."));
+            firePostValidationResult("trvani", WSValidationConstants.WARNING_SEVERITY, getMessage("importNeschopenkaTrvaniNekonzistentni", "Datum trvání neschopnosti předchází již vyplněnému datu."));
         }
         
         validatePosloupnostPlatiOdPlatiDo("trvani",      "platiOd",   "trvani",  vo.getPlatiOd(),   vo.getTrvani(), true, 110);

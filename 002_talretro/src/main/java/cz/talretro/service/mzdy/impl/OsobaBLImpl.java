@@ -16,6 +16,7 @@ import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.gdpr.GdprFieldType;
@@ -840,7 +841,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             duplicita = checkDuplicituOsbCis(vo, vo.getOsbCis());
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg, ex);
         }
 
@@ -848,17 +849,17 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         if (defaultExists && vo.getPlatiOd() == null && vo.getPlatiDo() == null) {
             String msg = getMessage("osobaDuplicitniOsbCis", "Osobní číslo '%p' již používá jiný zaměstnanec.", vo
                     .getOsbCis());
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else if (!defaultExists && (vo.getPlatiOd() != null || vo.getPlatiDo() != null)) {
             String msg = getMessage("mzdyPlatiOdDoPrvniNeomezena",
                     "První vytvořené nastavení pro osobní číslo '%p' musí mít neomezenou platnost.", vo.getOsbCis());
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else if (duplicita) {
             String msg = getMessage("osobaDuplicitniOsbCis", "Osobní číslo '%p' již používá jiný zaměstnanec.", vo
                     .getOsbCis());
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkValidationResult(propName);
@@ -872,13 +873,13 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         // first, so a child listed in all three is reported on diteOdpoc2.
         if (vo.getDiteOdpoc2() != null && (vo.getDiteOdpoc2().equals(vo.getDiteOdpoc1()) || vo.getDetiOdpoc().contains(vo.getDiteOdpoc2()))) {
             String msg = getMessage("osobaDiteViceOdpoctu", "Dítě '%p' je vybráno na více místech pro odpočet.", vo.getDiteOdpoc2());
-            fireValidationResult("diteOdpoc2", 120, msg);
+            fireValidationResult("diteOdpoc2", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("diteOdpoc2", msg);
         }
 
         if (vo.getDiteOdpoc1() != null && vo.getDetiOdpoc().contains(vo.getDiteOdpoc1())) {
             String msg = getMessage("osobaDiteViceOdpoctu", "Dítě '%p' je vybráno na více místech pro odpočet.", vo.getDiteOdpoc1());
-            fireValidationResult("diteOdpoc1", 120, msg);
+            fireValidationResult("diteOdpoc1", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("diteOdpoc1", msg);
         }
 
@@ -919,7 +920,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         String propName = "zpusPlatbyK";
         if (vo.getZpusPlatbyK() == null) {
             String msg = getMessage("osobaZpusPlatbyPovinne", "U zaměstnance musí být vyplněn způsob platby.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkValidationResult(propName);
@@ -928,7 +929,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         propName = "statObcan";
         if (vo.getStatObcan() == null) {
             String msg = getMessage("osobaStatObcanPovinne", "U zaměstnance musí být vyplněno státní občanství.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkValidationResult(propName);
@@ -937,7 +938,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         propName = "datNaroz";
         if (vo.getDatNaroz() == null) {
             String msg = getMessage("osobaDatNarozPovinne", "U zaměstnance musí být vyplněno datum narození.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkValidationResult(propName);
@@ -946,7 +947,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         propName = "rodCis";
         if (isCzObcan(vo) && WSValidationUtil.isEmpty(vo.getRodCis())) {
             String msg = getMessage("osobaRodCisPovinne", "U zaměstnance musí být vyplněno rodné číslo.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkValidationResult(propName);
@@ -980,7 +981,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaOicNeCisla", "Identifikační kód OIČ smí obsahovat pouze číslice.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     /**
@@ -999,7 +1000,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizVcpZacatek", "První číslice VČP musí být 6.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujCizTypDanIdentifK(Osoba vo, boolean validation) throws WSValidationException {
@@ -1010,7 +1011,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizTypDanIdentifKRez", "Typ daňové identifikace se nevyplňuje pro osoby s českým daňovým rezidentstvím.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujCizTaxIdRez(Osoba vo, boolean validation) throws WSValidationException {
@@ -1021,7 +1022,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizTaxIdRezRez", "Daňové identifikační číslo se nevyplňuje pro osoby s českým daňovým rezidentstvím.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujCizTypDokladuK(Osoba vo, boolean validation) throws WSValidationException {
@@ -1032,7 +1033,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizTypDokladuK", "Uveďte typ dokladu totožnosti, pokud nemáte české státní občanství.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujCizCisDoklTotoznosti(Osoba vo, boolean validation) throws WSValidationException {
@@ -1043,7 +1044,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizCisDoklTotoznosti", "Uveďte číslo dokladu totožnosti, pokud nemáte české státní občanství.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujCizDoklTotoznostiVydal(Osoba vo, boolean validation) throws WSValidationException {
@@ -1054,7 +1055,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizDoklTotoznostiVydal", "Uveďte orgán, který vydal doklad totožnosti, pokud nemáte české státní občanství.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujStatVydalDoklTotoznosti(Osoba vo, boolean validation) throws WSValidationException {
@@ -1065,7 +1066,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaStatVydalDoklTotoznosti", "Uveďte stát, který vydal doklad totožnosti, pokud nemáte české státní občanství.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     /**
@@ -1081,7 +1082,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaKodRuianNeCisla", "Kód RUIAN musí být zadán jako celé číslo.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujNejvyssiVzdelaniK(Osoba vo, boolean validation) throws WSValidationException {
@@ -1092,7 +1093,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaNejvyssiVzdelaniK", "Uveďte nejvyšší dosažené vzdělání podle klasifikace KKOV.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     /**
@@ -1107,7 +1108,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizVolnyPristupTrhPraceDuvodK", "Uveďte důvod pro volný přístup na trh práce, pokud nejste českým občanem a máte povolen volný přístup k zaměstnání.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujCizDruhPracOpravneniK(Osoba vo, boolean validation) throws WSValidationException {
@@ -1118,7 +1119,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaCizDruhPracOpravneniK", "Uveďte druh pracovního oprávnění, pokud nejste českým občanem a nemáte volný přístup k zaměstnání.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     /**
@@ -1132,7 +1133,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaPracOpravneniVydalK", "Uveďte úřad práce, který vydal pracovní oprávnění, pokud nemáte české občanství a typ oprávnění je 'Povolení k zaměstnání'.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujIdPracOpravneni(Osoba vo, boolean validation) throws WSValidationException {
@@ -1143,7 +1144,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaIdPracOpravneni", "Uveďte identifikátor pracovního oprávnění, pokud nejste českým občanem a nemáte volný přístup k zaměstnání.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujPracOpravneniOd(Osoba vo, boolean validation) throws WSValidationException {
@@ -1154,7 +1155,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaPracOpravneniOd", "Zadejte datum začátku platnosti pracovního oprávnění, pokud nejste českým občanem a nemáte volný přístup k zaměstnání.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujPracOpravneniDo(Osoba vo, boolean validation) throws WSValidationException {
@@ -1165,7 +1166,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaPracOpravneniDo", "Zadejte datum ukončení platnosti pracovního oprávnění, pokud nejste českým občanem a nemáte volný přístup k zaměstnání.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     private void validujStatCiziPravniPredpisy(Osoba vo, boolean validation) throws WSValidationException {
@@ -1176,7 +1177,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaStatCiziPravniPredpisy", "Uveďte stát, jehož právním předpisům zaměstnanec podléhá.");
         }
 
-        finishValidation(propName, msg, validation, 110);
+        finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
     }
 
     /**
@@ -1187,7 +1188,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         try {
             validujOsobaVyzivDetiIsSet(vo);
         } catch (WSValidationException ex) {
-            finishValidation(ex.getPropertyName(), ex.getMessage(), validation, 110);
+            finishValidation(ex.getPropertyName(), ex.getMessage(), validation, WSValidationConstants.WARNING_SEVERITY);
         }
     }
 
@@ -1213,21 +1214,21 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
         if (existDite1Nestudent(vo)) {
             String msg = getMessage("osobaProSlevuDite1PouzitNestudentPoDatuError",
                     "Pro slevu na dani 1. dítě je použito dítě, které už není dítě vyživované dle § 35c odst. 4.");
-            finishValidation("diteOdpoc1", msg, true, 120);
+            finishValidation("diteOdpoc1", msg, true, WSValidationConstants.ERROR_SEVERITY);
             valRes = false;
         }
 
         if (existDite2Nestudent(vo)) {
             String msg = getMessage("osobaProSlevuDite2PouzitNestudentPoDatuError",
                     "Pro slevu na dani 2. dítě je použito dítě, které už není dítě vyživované dle § 35c odst. 4.");
-            finishValidation("diteOdpoc2", msg, true, 120);
+            finishValidation("diteOdpoc2", msg, true, WSValidationConstants.ERROR_SEVERITY);
             valRes = false;
         }
 
         if (existDalsiDetiNestudent(vo)) {
             String msg = getMessage("osobaProSlevuDiteDalsiPouzitNestudentPoDatuError",
                     "Pro slevu na dani pro další děti je použito dítě, které už není dítě vyživované dle § 35c odst. 4.");
-            finishValidation("detiOdpoc", msg, true, 120);
+            finishValidation("detiOdpoc", msg, true, WSValidationConstants.ERROR_SEVERITY);
             valRes = false;
         }
 
@@ -1316,7 +1317,7 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             msg = getMessage("osobaSlevaSpPracDuchodceBezStarobnihoDuchodu", "Osoba %p má nastaveno, že pobírá slevu pro pracující důchodce, ale nemá nastaveno, že pobírá starobní důchod.", vo.toString());
         }
 
-        finishValidation("slevaSpPracDuchodce", msg, validation, 120);
+        finishValidation("slevaSpPracDuchodce", msg, validation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     /**
@@ -1411,13 +1412,13 @@ public class OsobaBLImpl extends MzdyBLImpl<Osoba> implements HlavNastavBL<Osoba
             duplicita = checkDuplicituOsbCis(vo, newOsbCis);
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg, ex);
         }
 
         if (duplicita) {
             String msg = getMessage("osobaDuplicitniOsbCis", "Osobní číslo '%p' již používá jiný zaměstnanec.", newOsbCis);
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkPostValidationResult(propName);

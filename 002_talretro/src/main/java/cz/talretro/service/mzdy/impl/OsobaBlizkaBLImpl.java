@@ -12,6 +12,7 @@ import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.gdpr.GdprFieldType;
@@ -408,7 +409,7 @@ public class OsobaBlizkaBLImpl extends MzdyBLImpl<OsobaBlizka>
             // uz bylo pouzito pro slevu na dite, tak chyba!
             if (jePouzitoProSlevuPoDatu(osobaBlizka)) {
                 String msg = getMessage("osobaBlizkaDitePouzitoProSlevuPoDatuError","Dítě %p je použito pro slevu na děti i v období, kdy už nemá nárok na slevu dítě vyživované dle § 35c odst. 4.", osobaBlizka.toString());
-                finishValidation("student", msg, true, 120);
+                finishValidation("student", msg, true, WSValidationConstants.ERROR_SEVERITY);
                 return false;
             } else
                 return true;

@@ -20,6 +20,7 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.MzdyBLImpl;
@@ -1137,18 +1138,18 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		// The same day is allowed: only aktivniOd strictly before zacatek is an error.
 		String aktivniOdMsg = checkPrekrytiDatum2NesmiPredchazetDatum1("zacatek", pracPom.getZacatek(),
 			propName, pracPom.getAktivniOd());
-		finishValidation(propName, aktivniOdMsg, true, 120);
+		finishValidation(propName, aktivniOdMsg, true, WSValidationConstants.ERROR_SEVERITY);
 		
 		String aktivniDoMsg = checkPrekrytiKoncePomeru(pracPom.getAktivniDo(), pracPom.getKonecPomeru());
-		finishValidation("aktivniDo", aktivniDoMsg, true, 120);
+		finishValidation("aktivniDo", aktivniDoMsg, true, WSValidationConstants.ERROR_SEVERITY);
 		
 		String zacatekMsg = checkPrekrytiDatum2NesmiPredchazetDatum1("zacatek", pracPom.getZacatek(),
 			"konecPomeru", pracPom.getKonecPomeru());
-		finishValidation("zacatek", zacatekMsg, true, 120);
+		finishValidation("zacatek", zacatekMsg, true, WSValidationConstants.ERROR_SEVERITY);
 		
 		String konecMsg = checkPrekrytiDatum2NesmiPredchazetDatum1("aktivniOd", pracPom.getAktivniOd(),
 			"konecPomeru", pracPom.getKonecPomeru());
-		finishValidation("konecPomeru", konecMsg, true, 120);
+		finishValidation("konecPomeru", konecMsg, true, WSValidationConstants.ERROR_SEVERITY);
 		
 		commonValidationsZacatekAndSkutecnyNastup(pracPom, true);
 		
@@ -1164,7 +1165,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 					propName = "zacPracDoby";
 				}
 				String msg = getMessage("pracPomUvazHodDnuZacPracDobyPovinne", "U pravidelného pracovního poměru musí být vyplněno hodiny denně, dny týdně a začátek pracovní doby.");
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			}
 			fireOkValidationResult(propName);
@@ -1344,7 +1345,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			// A database error is shown as the validation message instead of propagating.
 			msg = e.getMessage();
 		}			
-		finishValidation("uvazHodTydne", msg, validace, 110);
+		finishValidation("uvazHodTydne", msg, validace, WSValidationConstants.WARNING_SEVERITY);
 	}
 
 	public void postValTypPracPom(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
@@ -1395,7 +1396,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (pracPom.isSlevaSPFirma() && pracPom.getSlevaSpFirmaOd() == null) {
 			msg = getMessage("pracPomSlevaSpFirmaOdPovinny", "Je-li uplatňována sleva SP za firmu, musí být vyplněn datum začátku uplatňování slevy.");
 		}
-		finishValidation("slevaSpFirmaOd", msg, validace, 120);			
+		finishValidation("slevaSpFirmaOd", msg, validace, WSValidationConstants.ERROR_SEVERITY);			
 	}
 
 	private void validujDuvodSlevaSpFirmaK(PracPom pracPom, boolean validace) throws WSValidationException {
@@ -1404,7 +1405,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomSlevaSpFirmaDuvodPovinny", "Je-li uplatňována sleva SP za firmu, musí být vyplněn důvod uplatnění slevy.");
 		}
 
-		finishValidation("duvodSlevaSPFirmaK", msg, validace, 120);
+		finishValidation("duvodSlevaSPFirmaK", msg, validace, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	private void validujSlevaSpFirma(PracPom pracPom, boolean validace) throws WSDaoException, WSValidationException {
@@ -1414,7 +1415,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (pracPom.isSlevaSPFirma() && pracPomDao.findPocetPracPomuZapnutaSlevaSp(pracPom) > 0) {
 			msg = getMessage("pracPomSlevaSpFirmaUplatnujeVicePomu", "V období platnosti aktuálního pracovního poměru je více poměrů, kde je uplatňována sleva na SP za firmu.");
 		}
-		finishValidation("slevaSPFirma", msg, validace, 120);				
+		finishValidation("slevaSPFirma", msg, validace, WSValidationConstants.ERROR_SEVERITY);				
 	}
 
 	public void postValSlevaSpFirmaOd(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
@@ -1438,7 +1439,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		} catch (WSValidationException ex) {
 			// A rule violation is turned into a result on the reported property instead of
 			// aborting validation.
-			finishValidation(ex.getPropertyName(), ex.getMessage(), validace, 110);				
+			finishValidation(ex.getPropertyName(), ex.getMessage(), validace, WSValidationConstants.WARNING_SEVERITY);				
 		}
 	}
 	
@@ -1720,7 +1721,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomDuvodPredcasnehoUkonceni", "Doplňte důvod předčasného ukončení pracovního poměru, pokud nemáte české "
 				+ "občanství a typ pracovního oprávnění je „Povolení k zaměstnání“, „Karta zaměstnance“ nebo „Modrá karta“.");
 		}	
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1734,7 +1735,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		} else if (!StringUtils.isNumeric(idPpv)) {
 			msg = getMessage("pracPomIdPpvNeCisla", "Identifikátor pracovněprávního vztahu smí obsahovat pouze číslice.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1744,7 +1745,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (StringUtils.isBlank(pracPom.getPracovniRezimK())) {
 			msg = getMessage("pracPomPracovniRezimKNevyplnen", "Uveďte pracovní režim.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1760,7 +1761,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			
 			msg = getMessage("pracPomPracePrevazneKNevyplnen", "Uveďte, kde práce převážně probíhá, pokud je vyplněn typ zdravotního omezení.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1770,7 +1771,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (StringUtils.isBlank(pracPom.getMistoVykPracePracSmlouva())) {
 			msg = getMessage("pracPomMistoVykonuSmlouvyNevyplnen", "Uveďte místo výkonu práce uvedené v pracovní smlouvě zaměstnance.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1780,7 +1781,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (StringUtils.isBlank(pracPom.getMistoVykPracePracSmlouvaObec())) {
 			msg = getMessage("pracPomMistoVykPracePracSmlouvaObecNevyplnen", "Uveďte název obce místa výkonu práce.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1793,7 +1794,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		} else if (!StringUtils.isNumeric(kodObce)) {
 			msg = getMessage("pracPomMistoVykPraceObecPracSmlouvaKodNeCisla", "Kód obce uvedený v pracovní smlouvě musí být zadán jako celé číslo.");	
 		} 
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1803,7 +1804,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (StringUtils.isBlank(pracPom.getMistoVykPraceObec())) {
 			msg = getMessage("pracPomMistoVykPraceObecNevyplnen", "Uveďte název obce, kde bude práce vykonávána.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1818,7 +1819,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomMistoVykPraceObecKodNeCisla", 
 				"Kód obce musí být zadán jako celé číslo.");	
 		} 
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1833,7 +1834,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomProfeseKodNeCisla", 
 				"Kód profese musí být zadán jako celé číslo.");	
 		} 
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1844,7 +1845,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomBlizsiUrceniPpvKNevyplnen", 
 				"Uveďte bližší určení pracovněprávního vztahu.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1859,7 +1860,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomProfeseMinVzdelaniKNevyplnen", 
 				"Uveďte požadované vzdělání pro výkon profese, pokud nemáte české státní občanství.");	
 		}
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -1874,7 +1875,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			msg = getMessage("pracPomPostaveniVZamestnaniKNeCisla", 
 				"Kód postavení v zaměstnání musí být zadán jako celé číslo.");	
 		} 
-		finishValidation(propName, msg, validation, 110);
+		finishValidation(propName, msg, validation, WSValidationConstants.WARNING_SEVERITY);
 		return msg;
 	}
 	
@@ -2255,12 +2256,12 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		Calendar newAktivniDo = newPropState.calendarValue();
 		String msg = checkPrekrytiKoncePomeru(newAktivniDo,
 			pracPom.getKonecPomeru());
-		finishValidation(propName, msg, false, 120);
-		finishValidation("konecPomeru", msg, false, 120);
+		finishValidation(propName, msg, false, WSValidationConstants.ERROR_SEVERITY);
+		finishValidation("konecPomeru", msg, false, WSValidationConstants.ERROR_SEVERITY);
 		msg = checkPrekrytiDatum2NesmiPredchazetDatum1("aktivniOd", 
 			pracPom.getAktivniOd(), "aktivniDo", newAktivniDo);
-		finishValidation(propName, msg, false, 120);
-		finishValidation("aktivniOd", msg, false, 120);
+		finishValidation(propName, msg, false, WSValidationConstants.ERROR_SEVERITY);
+		finishValidation("aktivniOd", msg, false, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	public void postValAktivniOd(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
@@ -2268,8 +2269,8 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		Calendar newAktivniOd = newPropState.calendarValue();
 		String msg = checkPrekrytiDatum2NesmiPredchazetDatum1("zacatek", 
 			pracPom.getZacatek(), "aktivniOd", newAktivniOd);
-		finishValidation(propName, msg, false, 120);
-		finishValidation("zacatek", msg, false, 120);
+		finishValidation(propName, msg, false, WSValidationConstants.ERROR_SEVERITY);
+		finishValidation("zacatek", msg, false, WSValidationConstants.ERROR_SEVERITY);
 	}
 	
 	public void postValZacatek(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException, WSDaoException {
@@ -2282,15 +2283,15 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		if (msg == null && newZacatek != null && pracPom.getSkutecnyNastup() == null) {
 			pracPom.setSkutecnyNastup(newZacatek);
 		}
-		finishValidation(propName, msg, false, 120);
-		finishValidation("aktivniOd", msg, false, 120);	
+		finishValidation(propName, msg, false, WSValidationConstants.ERROR_SEVERITY);
+		finishValidation("aktivniOd", msg, false, WSValidationConstants.ERROR_SEVERITY);	
 		commonPostValidationsZacatekAndSkutecnyNastup(pracPom);
 	}
 	
 	public void postValSkutecnyNastup(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException, WSDaoException {
 		String propName = "skutecnyNastup";
 		String skutecnyNastupInfo = getInfoOnSkutecnyNastupIfChanged(pracPom);
-		finishValidation("skutecnyNastup", skutecnyNastupInfo, false, 100, true);
+		finishValidation("skutecnyNastup", skutecnyNastupInfo, false, WSValidationConstants.OK_SEVERITY, true);
 		commonPostValidationsZacatekAndSkutecnyNastup(pracPom);
 	}
 
@@ -2299,7 +2300,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		commonValidationsZacatekAndSkutecnyNastup(pracPom, false);
 		String skutecnyNastupPoZacatekMsg = checkSkutecnyNastupDlouhoPoZacatku(
 			pracPom.getZacatek(), pracPom.getSkutecnyNastup());
-		finishValidation("skutecnyNastup", skutecnyNastupPoZacatekMsg, false, 110, true);
+		finishValidation("skutecnyNastup", skutecnyNastupPoZacatekMsg, false, WSValidationConstants.WARNING_SEVERITY, true);
 	}
 
 	private void commonValidationsZacatekAndSkutecnyNastup(PracPom pracPom, boolean validation) throws WSValidationException {
@@ -2307,21 +2308,21 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 		String skutecnyNastupMsg = checkPrekrytiDatum2NesmiPredchazetDatum1(
 			"zacatek", pracPom.getZacatek(), "skutecnyNastup", 
 			pracPom.getSkutecnyNastup());
-		finishValidation("skutecnyNastup", skutecnyNastupMsg, validation, 120);
+		finishValidation("skutecnyNastup", skutecnyNastupMsg, validation, WSValidationConstants.ERROR_SEVERITY);
 		String skutecnyNastupVyplnenMsg = checkSkutecnyNastupVyplnenPokudZacatek(pracPom.getZacatek(), pracPom.getSkutecnyNastup());
-		finishValidation("skutecnyNastup", skutecnyNastupVyplnenMsg, validation, 120);
+		finishValidation("skutecnyNastup", skutecnyNastupVyplnenMsg, validation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	public void postValKonecPomeru(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
 		String propName = "konecPomeru";
 		Calendar newKonecPomeru = newPropState.calendarValue();
 		String msg = checkPrekrytiKoncePomeru(pracPom.getAktivniDo(), newKonecPomeru);
-		finishValidation(propName, msg, false, 120);
-		finishValidation("aktivniDo", msg, false, 120);
+		finishValidation(propName, msg, false, WSValidationConstants.ERROR_SEVERITY);
+		finishValidation("aktivniDo", msg, false, WSValidationConstants.ERROR_SEVERITY);
 		msg = checkPrekrytiDatum2NesmiPredchazetDatum1("zacatek", 
 			pracPom.getZacatek(), "konecPomeru", pracPom.getKonecPomeru());
-		finishValidation(propName, msg, false, 120);
-		finishValidation("zacatek", msg, false, 120);
+		finishValidation(propName, msg, false, WSValidationConstants.ERROR_SEVERITY);
+		finishValidation("zacatek", msg, false, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	public void postValZamNenastoupil(PracPom pracPom, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
@@ -2355,7 +2356,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			String msg = getMessage("mzdyVystupPracPomPolePovinne", 
 				"U pracovního poměru musí být vyplněno pole '%p'.", 
 				new Object[] { getPropertyTitle(propName) });
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		fireOkValidationResult(propName);
@@ -2510,7 +2511,7 @@ public class PracPomBLImpl extends MzdyBLImpl<PracPom> implements HlavNastavBL<P
 			} catch (WSBusinessException e) {
 				// A problem with the derived code is reported on kodELDP, and the OK result for
 				// kodELDP is not fired.
-				firePostValidationResult(propName, 110, e.getMessage());
+				firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, e.getMessage());
 				return;
 			}
 		}

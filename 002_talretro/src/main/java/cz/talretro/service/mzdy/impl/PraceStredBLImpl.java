@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -212,7 +213,7 @@ public class PraceStredBLImpl extends MzdyBLImpl<PraceStred> {
 		try {
 			overProcento(praceStred, newPracPom, praceStred.getProcento(), praceStred.getDatumOd(), praceStred.getDatumDo(), propName);
 		} catch (WSValidationException ex) {
-			firePostValidationResult(propName, 120, ex.getMessage());
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 			throw ex;
 		}
 		fireOkPostValidationResult(propName);
@@ -227,7 +228,7 @@ public class PraceStredBLImpl extends MzdyBLImpl<PraceStred> {
 		try {
 			overProcento(praceStred, praceStred.getPracPom(), newProcento, praceStred.getDatumOd(), praceStred.getDatumDo(), propName);
 		} catch (WSValidationException ex) {
-			firePostValidationResult(propName, 120, ex.getMessage());
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 			throw ex;
 		}
 		fireOkPostValidationResult(propName);
@@ -242,7 +243,7 @@ public class PraceStredBLImpl extends MzdyBLImpl<PraceStred> {
 		try {
 			overProcento(praceStred, praceStred.getPracPom(), praceStred.getProcento(), newDatumOd, praceStred.getDatumDo(), propName);
 		} catch (WSValidationException ex) {
-			firePostValidationResult(propName, 120, ex.getMessage());
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 			throw ex;
 		}
 		fireOkPostValidationResult(propName);
@@ -257,7 +258,7 @@ public class PraceStredBLImpl extends MzdyBLImpl<PraceStred> {
 		try {
 			overProcento(praceStred, praceStred.getPracPom(), praceStred.getProcento(), praceStred.getDatumOd(), newDatumDo, propName);
 		} catch (WSValidationException ex) {
-			firePostValidationResult(propName, 120, ex.getMessage());
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 			throw ex;
 		}
 		fireOkPostValidationResult(propName);

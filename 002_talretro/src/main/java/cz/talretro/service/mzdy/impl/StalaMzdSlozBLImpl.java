@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.MzdyBLImpl;
 import cz.talretro.util.MzdyUtil;
@@ -152,6 +153,6 @@ public class StalaMzdSlozBLImpl extends MzdyBLImpl<StalaMzdSloz> {
         // A missing catalogue item is passed on as a null uuid rather than skipped.
         String uuid = (cisMzdSloz == null ? null : cisMzdSloz.getUuid());
         String msg = MzdyUtil.validateStravenky(uuid, castMzd);
-        finishValidation(propName, msg, validate, 120);
+        finishValidation(propName, msg, validate, WSValidationConstants.ERROR_SEVERITY);
     }
 }
