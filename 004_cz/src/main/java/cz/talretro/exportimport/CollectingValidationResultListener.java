@@ -1,6 +1,7 @@
 package cz.talretro.exportimport;
 
 import cz.talretro.service.WSPostValidationResultEvent;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValidationResultListener;
 
@@ -69,7 +70,7 @@ public class CollectingValidationResultListener implements
 	 */
 	private void saveEvent(WSValidationResultEvent event) {
 		// Pokud nejde o info a neexistuje event se stejnou property a message, vlozime novy event
-		if (event.getSeverity() != 100 &&
+		if (event.getSeverity() != WSValidationConstants.OK_SEVERITY &&
 				events.stream().noneMatch(isProperty(event).and(isMessage(event)))) {
 			events.add(event);
 		}
@@ -78,7 +79,7 @@ public class CollectingValidationResultListener implements
 	}
 
 	public List<WSValidationResultEvent> getWarnings() {
-		return getEventsOfType(110);
+		return getEventsOfType(WSValidationConstants.WARNING_SEVERITY);
 	}
 
 	private List<WSValidationResultEvent> getEventsOfType(int severity) {
@@ -86,7 +87,7 @@ public class CollectingValidationResultListener implements
 	}
 
 	public List<WSValidationResultEvent> getErrors() {
-		return getEventsOfType(120);
+		return getEventsOfType(WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	/**

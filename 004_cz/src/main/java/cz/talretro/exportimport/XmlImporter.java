@@ -10,6 +10,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.service.EvidenceTypeMapping;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.ImportLicenseCompliance;
 import cz.talretro.service.impl.ImportSaver;
@@ -4806,7 +4807,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
 
 	public void addWarning(WSValueObject valueObject, String propertyName, String message, boolean isUrgent) {
 		WSValidationResultListener listener = getImportValidationResultListener();
-		WSValidationResultEvent event = new WSValidationResultEvent(valueObject, propertyName, 110, message);
+		WSValidationResultEvent event = new WSValidationResultEvent(valueObject, propertyName, WSValidationConstants.WARNING_SEVERITY, message);
 		event.setUrgentMessage(isUrgent);
 
 		listener.validationResultFired(event);
@@ -4814,7 +4815,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
 
 	public void addWarning(WSValueObject valueObject, String propertyName, String message, String path) {
 		WSValidationResultListener listener = getImportValidationResultListener();
-		WSValidationResultEvent event = new WSValidationResultEvent(valueObject, propertyName, 110, message);
+		WSValidationResultEvent event = new WSValidationResultEvent(valueObject, propertyName, WSValidationConstants.WARNING_SEVERITY, message);
 		if (path != null) {
 			event.addPathPart(path);
 		}

@@ -10,6 +10,7 @@ import cz.talretro.exportimport.CollectingValidationResultListener;
 import cz.talretro.exportimport.ImportProgressListener;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.importer.DoWithFlushMode;
@@ -297,7 +298,7 @@ public class ImportSaver {
 
             // Only events with severity 110 are kept. The result is unmodifiable.
             return Collections.unmodifiableList(validationEvents.stream()
-                    .filter(e -> e.getSeverity() == 110)
+                    .filter(e -> e.getSeverity() == WSValidationConstants.WARNING_SEVERITY)
                     .collect(Collectors.toList()));
         }
 

@@ -362,7 +362,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         if (vs == null) {
             message = getMessage("validace.chybiVS",
                     "Chybějící nastavení ve validačním XML pro [bean='%p',prop='%p']", getVoClassName(), propName);
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             // Null is checked here against the mandatory flag before any type dispatch, so the
             // type validators never receive null.
@@ -370,9 +370,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 if (vs.isMandatory()) {
                     message = getMessage("validace.notNull", "Pole '%p' musí být vyplněno.",
                             getPropertyValTitle(propName));
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             } else {
                 WSValidationResultEvent vr = validateByType(propName, valueObj, fkVoBL, vs);
                 return vr;
@@ -412,7 +412,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         // registered under propName alone do not match it.
         case 8:
             // do not validate
-            return new WSValidationResultEvent(this, propName + " - validation ignored", 100);
+            return new WSValidationResultEvent(this, propName + " - validation ignored", OK_SEVERITY);
         case 5:
             // Without a foreign BL, a type 5 value only has to be a value object. With one, the
             // value must be a code string that is looked up through that BL.
@@ -435,7 +435,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         default:
             String message = getMessage("validace.unknownType",
                     "Neznámý typ ve validačním XML pro [bean='%p',prop='%p']", getVoClassName(), propName);
-            vr = new WSValidationResultEvent(this, propName, 120, message);
+            vr = new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         }
         return vr;
     }
@@ -448,7 +448,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message = null;
         if (!(valueObj instanceof String)) {
             message = "Pole '" + propName + "' musí obsahovat textovou hodnotu.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             String value = (String) valueObj;
             // Whitespace-only text counts as empty, so it fails only a mandatory property and
@@ -456,9 +456,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             if (value.trim().length() == 0) {
                 if (vs.isMandatory()) {
                     message = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", getPropertyValTitle(propName));
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             } else {
                 if (vs.getMinLength() != -1) {
                     int minL = vs.getMinLength();
@@ -469,7 +469,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                                 "Pole '%p' musí obsahovat minimálně %p znaků.",
                                 getPropertyValTitle(propName), /* localizace propertynames */
                                 minL);
-                        return new WSValidationResultEvent(this, propName, 120,
+                        return new WSValidationResultEvent(this, propName, ERROR_SEVERITY,
                                 message);
                     }
                 }
@@ -481,7 +481,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                                 "Pole '%p' musí obsahovat maximálně %p znaků.",
                                 getPropertyValTitle(propName), /* localizace propertynames */
                                 maxL);
-                        return new WSValidationResultEvent(this, propName, 120,
+                        return new WSValidationResultEvent(this, propName, ERROR_SEVERITY,
                                 message);
                     }
                 }
@@ -495,11 +495,11 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                                 "Neodpovídá velikost znaků pro pole \'%p\' dle validačního nastavení \'%p\'.",
                                 getPropertyValTitle(propName), /* localizace propertynames */
                                 vs.getPicture());
-                        return new WSValidationResultEvent(this, propName, 120,
+                        return new WSValidationResultEvent(this, propName, ERROR_SEVERITY,
                                 message);
                     }
                 }
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             }
         }
     }
@@ -509,7 +509,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         
         if (!(valueObj instanceof byte[])) {
             String message = getMessage("validace.bytearray", "Pole '%p' musí obsahovat pole bytů.", propName);
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             byte[] value = (byte[]) valueObj;
             // An empty byte array counts as a missing value for the mandatory rule. Its contents
@@ -517,11 +517,11 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             if (value.length == 0) {
                 if (vs.isMandatory()) {
                     String message = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", getPropertyValTitle(propName));
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             } else {
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             }
         }
         
@@ -535,13 +535,13 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message;
         if (!arrayObj.getClass().isArray()) {
             message = getMessage("validace.notArray", "Pole '%p' musí být pole hodnot.", propName);
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             // An empty array fails only a mandatory property, and an optional empty array passes.
             if (vs.isMandatory()) {
                 if (Array.getLength(arrayObj) == 0) {
                     message = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", propName);
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
             }
             // Elements are checked in order, and the first failing result is returned as the
@@ -554,7 +554,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 }
             }
             
-            return new WSValidationResultEvent(this, propName, 100);
+            return new WSValidationResultEvent(this, propName, OK_SEVERITY);
         }
         
     }
@@ -604,9 +604,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             if (vs.isMandatory()) {
                 String message = getMessage("validace.notZero", "Hodnota pole '%p' musí být nenulová.",
                         getPropertyValTitle(propName));
-                return new WSValidationResultEvent(this, propName, 120, message);
+                return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
             } else {
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             }
         } else {
             // -1 marks an unset bound for both min and max.
@@ -616,7 +616,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                     String message = getMessage("validace.minValue",
                             "Hodnota pole '%p' nesmí být menší než %p.",
                             getPropertyValTitle(propName), WSFormatUtil.format(minVal));
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
             }
             
@@ -626,7 +626,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                     String message = getMessage("validace.maxValue",
                             "Hodnota pole '%p' nesmí být větší než %p.",
                             getPropertyValTitle(propName), WSFormatUtil.format(maxVal));
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
             }
         }
@@ -674,7 +674,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message = getMessage("validace.mocCislic",
                 "Hodnota pole '%p' nesmí obsahovat více než %p číslic.",
                 getPropertyValTitle(propName), Integer.valueOf(digits));
-        return new WSValidationResultEvent(this, propName, 120, message);
+        return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
     }
     
     /**
@@ -684,7 +684,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message = null;
         if (!(valueObj instanceof Integer || valueObj instanceof Long)) {
             message = "Hodnota pole '" + propName + "' musí být celé číslo.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             // Integer and Long are widened to long and then to double for the range and digit
             // checks.
@@ -700,7 +700,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 return eventDigits;
             }
             
-            return new WSValidationResultEvent(this, propName, 100);
+            return new WSValidationResultEvent(this, propName, OK_SEVERITY);
         }
     }
     
@@ -711,7 +711,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message;
         if (!(valueObj instanceof Double)) {
             message = "Hodnota pole '" + propName + "' musí být reálné číslo.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             double value = ((Double) valueObj).doubleValue();
             
@@ -745,13 +745,13 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                         message = getMessage("validace.mocDesCis",
                                 "Hodnota pole '%p' musí obsahovat maximálně %p desetinných míst.",
                                 getPropertyValTitle(propName), n);
-                        return new WSValidationResultEvent(this, propName, 120,
+                        return new WSValidationResultEvent(this, propName, ERROR_SEVERITY,
                                 message);
                     }
                 }
             }
             
-            return new WSValidationResultEvent(this, propName, 100);
+            return new WSValidationResultEvent(this, propName, OK_SEVERITY);
         }
     }
     
@@ -763,9 +763,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message = null;
         if (!(valueObj instanceof Date || valueObj instanceof Calendar)) {
             message = "Hodnota pole '" + propName + "' musí být typu kalendářní datum.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         }
-        return new WSValidationResultEvent(this, propName, 100);
+        return new WSValidationResultEvent(this, propName, OK_SEVERITY);
     }
     
     /**
@@ -776,10 +776,10 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message = null;
         if (!(valueObj instanceof Boolean)) {
             message = "Hodnota pole '" + propName + "' musí být ANO nebo NE.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         }
         
-        return new WSValidationResultEvent(this, propName, 100);
+        return new WSValidationResultEvent(this, propName, OK_SEVERITY);
     }
     
     /**
@@ -790,9 +790,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String message = null;
         if (!(valueObj instanceof WSValueObject)) {
             message = "Pole '" + propName + "' musí obsahovat VO objekt.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         }
-        return new WSValidationResultEvent(this, propName, 100);
+        return new WSValidationResultEvent(this, propName, OK_SEVERITY);
     }
     
     /**
@@ -805,16 +805,16 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         
         if (!(valueObj instanceof String)) {
             message = "Pole '" + propName + "' musí obsahovat textovou hodnotu.";
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
             String code = (String) valueObj;
             // A blank code is treated as an empty value and is not looked up.
             if (StringUtils.isBlank(code)) {
                 if (vs.isMandatory()) {
                     message = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", getPropertyValTitle(propName));
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
-                return new WSValidationResultEvent(this, propName, 100);
+                return new WSValidationResultEvent(this, propName, OK_SEVERITY);
             }
             
             if (vs.getMinLength() != -1) {
@@ -823,7 +823,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                     message = getMessage("validace.minZnaku",
                             "Pole '%p' musí obsahovat minimálně %p znaků.",
                             getPropertyValTitle(propName), minL);
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
             }
             
@@ -833,7 +833,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                     message = getMessage("validace.maxZnaku",
                             "Pole '%p' musí obsahovat maximálně %p znaků.",
                             getPropertyValTitle(propName), maxL);
-                    return new WSValidationResultEvent(this, propName, 120, message);
+                    return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
                 }
             }
             
@@ -851,9 +851,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         if (fkVoBL == null) {
             message = "Reference na cizí BL nesmí být null.";
             LOG.error("Internal program error: {}", message);
-            return new WSValidationResultEvent(this, propName, 120, message);
+            return new WSValidationResultEvent(this, propName, ERROR_SEVERITY, message);
         } else {
-            int severity = 100;
+            int severity = OK_SEVERITY;
             WSValueObject vo = null;
             try {
                 // When the foreign BL has a format, the code is first converted to the view
@@ -867,7 +867,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 
                 // An existing record leaves severity at 100 with a null message.
                 if (vo == null) {
-                    severity = 120;
+                    severity = ERROR_SEVERITY;
                     message = getMessage("validace.kodNotExist",
                             "Pole '%p': Záznam se zadaným kódem v databázi neexistuje.",
                             getPropertyValTitle(propName));
@@ -875,7 +875,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             } catch (WSDaoException ex) {
                 // A DAO failure is reported as a validation error for the property, not thrown.
                 // The exception text is appended only when WSUIUtil.testExceptions is set.
-                severity = 120;
+                severity = ERROR_SEVERITY;
                 message = getMessage("validace.valChyba", "Pole '%p': Chyba během validace.", propName);
                 if (WSUIUtil.testExceptions) {
                     message += "\n" + ex.getMessage();
@@ -1037,7 +1037,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             // perform validation
             WSValidationResultEvent vr = validate(propName, newPropState.getValue());
             if (!vr.isSuccess()) {
-                pvr = new WSPostValidationResultEvent(this, propName, 120,
+                pvr = new WSPostValidationResultEvent(this, propName, ERROR_SEVERITY,
                         vr.getMessage());
                 firePostValidationResult(pvr);
             } else {
@@ -1054,7 +1054,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 LOG.error(msg);
                 
                 WSPostValidationResultEvent pvrOK = new WSPostValidationResultEvent(this, propName,
-                        100, msg);
+                        OK_SEVERITY, msg);
                 firePostValidationResult(pvrOK);
                 propVrListener.lastPostValResult = pvrOK;
             }
@@ -1067,13 +1067,13 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
                 String message = "Postvalidace pro " + getVoSimpleName() + "." + propName
                         + " neposlala chybovou zprávu.";
                 LOG.error(message);
-                firePostValidationResult(propName, 120, ex.getMessage());
+                firePostValidationResult(propName, ERROR_SEVERITY, ex.getMessage());
             }
         } catch (WSBusinessRTException ex) {
             // Business runtime errors are reported as an error event for the property and then
             // rethrown to the caller, unlike validation exceptions, which are absorbed.
             String message = ex.getMessage();
-            pvr = new WSPostValidationResultEvent(this, propName, 120, message);
+            pvr = new WSPostValidationResultEvent(this, propName, ERROR_SEVERITY, message);
             firePostValidationResult(pvr);
             throw ex;
         } finally {
@@ -1237,13 +1237,13 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         String msg;
         // Only the three known severities are accepted. An OK simulation carries no message.
         switch (severity) {
-        case 100:
+        case OK_SEVERITY:
             msg = null;
             break;
-        case 110:
+        case WARNING_SEVERITY:
             msg = "Varovný výsledek validace '" + propertyName + "'";
             break;
-        case 120:
+        case ERROR_SEVERITY:
             msg = "Chybný výsledek validace '" + propertyName + "'";
             break;
         default:
@@ -1258,12 +1258,12 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
     
     private WSPostValidationResultEvent getPvrWithCorrectedInfoMessage(WSPostValidationResultEvent pvr, Object newValue) {
         // Only OK results may have their message replaced; anything else is rejected.
-        if (pvr.getSeverity() != 100) {
+        if (pvr.getSeverity() != OK_SEVERITY) {
             throw new IllegalArgumentException("Given PostValidationResultEvent must contains OK severity");
         }
         String propertyName = pvr.getPropertyName();
         String message = getInfoMessage(propertyName, newValue);
-        return new WSPostValidationResultEvent(this, propertyName, 100, message);
+        return new WSPostValidationResultEvent(this, propertyName, OK_SEVERITY, message);
     }
     
     private String getInfoMessage(String propertyName, Object newValue) {
@@ -1440,7 +1440,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
      */
     protected void fireOkValidationResult(String propName) {
         String msg = getMessage("validaceZadanoPole", "Zadáno pole");
-        fireValidationResult(propName, 100, msg + " '" + getPropertyValTitle(propName)
+        fireValidationResult(propName, OK_SEVERITY, msg + " '" + getPropertyValTitle(propName)
                 + "'");
     }
     
@@ -1539,9 +1539,9 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
      */
     public void fireAndThrowError(String propName, String message, ValidationType type) throws WSValidationException{
         if (type == ValidationType.POST_VALIDATION) {
-            firePostValidationResult(propName, 120, message);
+            firePostValidationResult(propName, ERROR_SEVERITY, message);
         } else {
-            fireValidationResult(propName, 120, message);
+            fireValidationResult(propName, ERROR_SEVERITY, message);
         }
         // Always throws after firing, so callers can use this as the last statement of a failing
         // branch.
@@ -1613,7 +1613,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
     @Override
     public void fireOkPostValidationResult(String propName) {
         String msg = getMessage("postvalidaceZadanoPole", "Zadáno pole");
-        firePostValidationResult(propName, 100, msg + " '"
+        firePostValidationResult(propName, OK_SEVERITY, msg + " '"
                 + getPropertyValTitle(propName) + "'");
     }
     

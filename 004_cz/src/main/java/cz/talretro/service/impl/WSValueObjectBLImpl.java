@@ -36,6 +36,7 @@ import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSLokCiselnikBL;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValidationResultListener;
 import cz.talretro.service.WSValueObjectAccessor;
@@ -2051,7 +2052,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         final long oldVersionMillis = oldPropState.calendarValue().getTimeInMillis();
         if (newVersionMillis < oldVersionMillis) {
             String message = WSConfig.getMessageTitle("daoDetekovanKonkurenciPristup", "Detected competing access to this record.");
-            firePostValidationResult("lastUpdate", 120, message);
+            firePostValidationResult("lastUpdate", WSValidationConstants.ERROR_SEVERITY, message);
             throw new WSBusinessRTException(new WSStaleStateException(message, new StaleStateException(" ID " + vo.getId()), newVersionMillis, oldVersionMillis));
         } else {
             fireOkPostValidationResult("lastUpdate");
