@@ -31,7 +31,7 @@ public final class PeppolIdValidator {
 				new Object[] { bl.getPropertyTitleOrKey(peppolIdPropName), bl.getPropertyTitleOrKey(peppolIdSchemePropName) });
 			// The result is fired before throwing and always reported on the ID property,
 			// whichever of the two is missing.
-			bl.fireValidationResult(peppolIdPropName, 120, msg);
+			bl.fireValidationResult(peppolIdPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(peppolIdPropName, msg);
 		}
 		// Reached only when both are filled or both blank, so a blank scheme skips the format
@@ -40,7 +40,7 @@ public final class PeppolIdValidator {
 			String msg = bl.getMessage("peppolIdSchemeNeplatnyFormat", //
 				"Vlastnost '%p' musí být čtyřmístný číselný kód schématu (EAS).", //
 				new Object[] { bl.getPropertyTitleOrKey(peppolIdSchemePropName) });
-			bl.fireValidationResult(peppolIdSchemePropName, 120, msg);
+			bl.fireValidationResult(peppolIdSchemePropName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(peppolIdSchemePropName, msg);
 		}
 	}

@@ -47,7 +47,7 @@ public class PolDoklValidator<T extends PolDokl> {
     public void validate(Set<T> pols) throws WSBusinessException {
         // Uses severity 120, while check uses 110. Events accumulate until reset(), so events
         // recorded by an earlier check also make this call throw.
-        validateInternal(pols, 120);
+        validateInternal(pols, WSValidationConstants.ERROR_SEVERITY);
         if (isInvalid()) {
             throw new WSBusinessException(buildErrorMsg());
         }
@@ -81,7 +81,7 @@ public class PolDoklValidator<T extends PolDokl> {
     public void check(Set<T> pols) throws WSBusinessException {
         // Validation failures are only recorded and are never thrown; read them through
         // getValidationEvents or isInvalid.
-        validateInternal(pols, 110);
+        validateInternal(pols, WSValidationConstants.WARNING_SEVERITY);
     }
 
     /**

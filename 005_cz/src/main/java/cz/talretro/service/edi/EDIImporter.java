@@ -9,6 +9,7 @@ import cz.talretro.io.ByteArrayIfExceedFileOutputStream;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.cen.impl.CenikBLImpl;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -286,7 +287,7 @@ public abstract class EDIImporter {
             for (ImportSaver.ItemForPersister<?> item : items) {
                 if (item.getValidationEvents() != null) {
                     List<String> warningMessages = item.getValidationEvents().stream()
-                            .filter(event -> event.getSeverity() == 110)
+                            .filter(event -> event.getSeverity() == WSValidationConstants.WARNING_SEVERITY)
                             .map(event -> WSValueObjectUtils.buildImportValidationMessage(event.getPath(), event.getPropertyName(), event.getMessage())) //
                             .collect(Collectors.toList());
                     if (!warningMessages.isEmpty()) {

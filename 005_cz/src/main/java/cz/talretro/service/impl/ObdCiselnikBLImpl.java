@@ -3,6 +3,7 @@ package cz.talretro.service.impl;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.vo.ObdCiselnik;
 import cz.talretro.vo.nast.UcetniObdobi;
@@ -117,7 +118,7 @@ public class ObdCiselnikBLImpl<T extends ObdCiselnik> extends CiselnikBLImpl<T> 
 		if ((odObd != null && odObd.getPlatiOdData().after(datumDo)) ||
 				(doObd != null && doObd.getPlatiDoData().before(datumOd))) {
 			String errorMsg = getMessage("ciselnikMimoObdobi", "Není povoleno nastavit platnost mimo aktuální účetní období.");
-			firePostValidationResult(propName, 120, errorMsg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
 			throw new WSValidationException(propName, errorMsg);
 		}
 

@@ -2,6 +2,7 @@ package cz.talretro.service.impl;
 
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.vo.RokCiselnik;
 import cz.talretro.vo.nast.UcetniObdobi;
@@ -97,18 +98,18 @@ public class RokCiselnikBLImpl<T extends RokCiselnik> extends CiselnikBLImpl<T> 
 			// Limits must rise strictly with index. An equal value counts as a conflict.
 			if (i < testedLmIndex) {
 				if (testedLm > lmAr[i]) {
-					firePostValidationResult(lmPropNamesAr[i], 100);
+					firePostValidationResult(lmPropNamesAr[i], WSValidationConstants.OK_SEVERITY);
 				} else {
-					firePostValidationResult(lmPropNamesAr[i], 120, messageTooMany);
+					firePostValidationResult(lmPropNamesAr[i], WSValidationConstants.ERROR_SEVERITY, messageTooMany);
 					bTooFew = true;
 				}
 			}
 
 			if (i > testedLmIndex) {
 				if (testedLm < lmAr[i]) {
-					firePostValidationResult(lmPropNamesAr[i], 100);
+					firePostValidationResult(lmPropNamesAr[i], WSValidationConstants.OK_SEVERITY);
 				} else {
-					firePostValidationResult(lmPropNamesAr[i], 120, messageTooFew);
+					firePostValidationResult(lmPropNamesAr[i], WSValidationConstants.ERROR_SEVERITY, messageTooFew);
 					bTooMany = true;
 				}
 			}
@@ -126,8 +127,8 @@ public class RokCiselnikBLImpl<T extends RokCiselnik> extends CiselnikBLImpl<T> 
 				}
 
 				if (lmAr[i] > lmAr[j]) {
-					firePostValidationResult(lmPropNamesAr[i], 120, messageTooMany);
-					firePostValidationResult(lmPropNamesAr[j], 120, messageTooFew);
+					firePostValidationResult(lmPropNamesAr[i], WSValidationConstants.ERROR_SEVERITY, messageTooMany);
+					firePostValidationResult(lmPropNamesAr[j], WSValidationConstants.ERROR_SEVERITY, messageTooFew);
 				}
 			}
 		}
@@ -144,7 +145,7 @@ public class RokCiselnikBLImpl<T extends RokCiselnik> extends CiselnikBLImpl<T> 
 		} else {
 			message = messageTooMany;
 		}
-		firePostValidationResult(testedLmPropName, 120, message);
+		firePostValidationResult(testedLmPropName, WSValidationConstants.ERROR_SEVERITY, message);
 		throw new WSValidationException(testedLmPropName, message);
 	}
 
@@ -161,7 +162,7 @@ public class RokCiselnikBLImpl<T extends RokCiselnik> extends CiselnikBLImpl<T> 
 			fireOkPostValidationResult("platiDo");
 		} else {
 			String errorMsg = getMessage("ciselnikMimoObdobi", "Není povoleno nastavit platnost mimo aktuální účetní období.");
-			firePostValidationResult(propName, 120, errorMsg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
 			throw new WSValidationException(propName, errorMsg);
 		}
 	}

@@ -891,7 +891,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 			Pair<String, String> validationResult = WSValidationUtil.isValidRodneCislo(newRodCis);
 			if (validationResult != null) {
 				String msg = getMessage(validationResult.getKey(), validationResult.getValue());
-				finishValidation(propName, msg, isBVal, 110);
+				finishValidation(propName, msg, isBVal, WSValidationConstants.WARNING_SEVERITY);
 				return false;
 			}
 		}
@@ -1126,8 +1126,8 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 				}
 			} else {
 				// Severity 100 with no message clears an earlier error on both fields.
-				finishValidation(platiOd, null, bValidation, 100);
-				finishValidation(platiDo, null, bValidation, 100);
+				finishValidation(platiOd, null, bValidation, WSValidationConstants.OK_SEVERITY);
+				finishValidation(platiDo, null, bValidation, WSValidationConstants.OK_SEVERITY);
 			}
 		}
 	}
@@ -1163,7 +1163,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 						String msg = getMessage("validace.neplatnyCiselnik",
 								"Pole '%p' obsahuje neplatnou položku číselníku.",
 								new Object[] { getPropertyTitle(propName) });
-						fireValidationResult(propName, 120, msg);
+						fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 						throw new WSValidationException(propName, msg);
 					} else {
 						fireOkValidationResult(propName);
@@ -1191,17 +1191,17 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 		} catch (WSDaoException ex) {
 			String msg = ex.getMessage();
 			if (bValidation) {
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			} else {
-				firePostValidationResult(propName, 120, msg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			}
 			throw new WSValidationException(propName, msg, ex);
 		}
 		if (errorMsg != null) {
 			if (bValidation) {
-				fireValidationResult(propName, 120, errorMsg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
 			} else {
-				firePostValidationResult(propName, 120, errorMsg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
 			}
 			throw new WSValidationException(propName, errorMsg);
 		}
@@ -1314,7 +1314,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 					new Object[] { getPropertyTitle(propertyName), maxDigitsAllowed }) + " "
 					+ getMessage("autoZaokrouhleni", "Hodnota '%p' byla zaokrouhlena na '%p'.",
 							new Object[] { value, rounded });
-			fireValidationResult(propertyName, 110, message);
+			fireValidationResult(propertyName, WSValidationConstants.WARNING_SEVERITY, message);
 			return rounded;
 		}
 		return value;

@@ -14,6 +14,7 @@ import cz.talretro.exportimport.XmlReadValue;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.adr.impl.SmerKodBLImpl;
 import cz.talretro.service.dok.PolDoklBL;
@@ -956,12 +957,12 @@ public class DokladXmlImporter<T extends Doklad> extends UctoXmlImporter<T> {
             final CisloDokladuGen cisDoklGen = new CisloDokladuGen(voBL);
             if (!cisDoklGen.isUniqueCisDokl(vo.getKod(), vo.getId(), vo.getModul(), vo.getTypPohybuK())) {
                 final String errMsg = voBL.getMessage("dokladNeniUnikatniKod", "Zadané interní číslo není unikátní.");
-                voBL.finishValidation("kod", errMsg, true, 120);
+                voBL.finishValidation("kod", errMsg, true, WSValidationConstants.ERROR_SEVERITY);
             }
         }
         final String msg = dokladBL().validateTypUcOpMossOssStatDph(vo, vo.getTypUcOp());
         if (msg != null) {
-            dokladBL().finishValidation("typUcOp", msg, true, 110);
+            dokladBL().finishValidation("typUcOp", msg, true, WSValidationConstants.WARNING_SEVERITY);
         }
 
         super.validateImportedItem(item, elem);

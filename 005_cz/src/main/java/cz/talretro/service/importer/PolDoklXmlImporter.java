@@ -14,6 +14,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBeanAccessibility;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
@@ -696,7 +697,7 @@ public class PolDoklXmlImporter extends UctoXmlImporter<PolDokl> {
 			if (!vo.isKopTypUcOp()) {
 				String msg = getDokladBL().validateTypUcOpMossOssStatDph(vo.getDoklad(), vo.getTypUcOp());
 				if (msg != null) {
-					polDoklBL.finishValidation("typUcOp", msg, true, 110);
+					polDoklBL.finishValidation("typUcOp", msg, true, WSValidationConstants.WARNING_SEVERITY);
 				}
 			}
 			super.validateImportedItem(item, elem);

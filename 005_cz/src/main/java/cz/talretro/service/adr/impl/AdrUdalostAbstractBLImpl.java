@@ -19,6 +19,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject.KeyType;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -376,7 +377,7 @@ public abstract class AdrUdalostAbstractBLImpl<T extends AdrUdalostAbstract> ext
 			ud.setVolno(true);
 		}
 
-		firePostValidationResult(propName, 100);
+		firePostValidationResult(propName, WSValidationConstants.OK_SEVERITY);
 	}
 
 	private void postValidatePosloupnostDatumu0(AdrUdalostAbstract ud, String propName,
@@ -388,14 +389,14 @@ public abstract class AdrUdalostAbstractBLImpl<T extends AdrUdalostAbstract> ext
 					"Datum ukončení nemůže předcházet datum zahájení události.");
 			// The same result goes to both date fields so the error shows on each. The exception
 			// is still raised for the property that was edited.
-			firePostValidationResult("zahajeni", 120,
+			firePostValidationResult("zahajeni", WSValidationConstants.ERROR_SEVERITY,
 					errorMsg);
-			firePostValidationResult("dokonceni", 120,
+			firePostValidationResult("dokonceni", WSValidationConstants.ERROR_SEVERITY,
 					errorMsg);
 			throw new WSValidationException(propName, errorMsg);
 		} else {
-			firePostValidationResult("zahajeni", 100);
-			firePostValidationResult("dokonceni", 100);
+			firePostValidationResult("zahajeni", WSValidationConstants.OK_SEVERITY);
+			firePostValidationResult("dokonceni", WSValidationConstants.OK_SEVERITY);
 		}
 	}
 

@@ -23,6 +23,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.DokladBL;
@@ -1075,7 +1076,7 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
             String propertyWithDuplicity = Objects.equals(adr.get().getCustomerNumber(), propValue) ? "customerNumber" : "supplierNumber";
             String errorMsg = getMessage("duplicitValue", "Hodnotu '%p' již používá záznam %p jako %p.",
 		        	propValue, adr.get().getKod(), getPropertyTitleOrKey(propertyWithDuplicity));
-            fireValidationResult(propName, 120, errorMsg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
 			throw new WSValidationException(propName, errorMsg);
 		}
 	}
@@ -1109,8 +1110,8 @@ public class AdresarBLImpl extends RokCiselnikBLImpl<Adresar>
         if (adresar.getCustomerNumber() != null && adresar.getSupplierNumber() != null
                 && adresar.getCustomerNumber().equals(adresar.getSupplierNumber())) {
             String msg = getMessage("sameValue", "Čísla odběratele a dodavatele nesmí být stejná.");
-            fireValidationResult("customerNumber", 120, msg);
-            fireValidationResult("supplierNumber", 120, msg);
+            fireValidationResult("customerNumber", WSValidationConstants.ERROR_SEVERITY, msg);
+            fireValidationResult("supplierNumber", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("customerNumber", msg);
         }
     }

@@ -13,6 +13,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.DokladBL;
@@ -244,7 +245,7 @@ public class KontaktBLImpl extends UctoBLImpl<Kontakt> implements PrilohableBL, 
             fireOkValidationResult(propName);
 
         } else {
-            fireValidationResult(propName, 120,
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY,
                     errorMsg);
             throw new WSValidationException(propName, errorMsg);
         }

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.vo.adr.SmerKod;
@@ -126,11 +127,11 @@ public class SmerKodBLImpl extends RokCiselnikBLImpl<SmerKod> {
         } catch (WSValidationException ex) {
             String message = ex.getMessage();
             if (bValidation) {
-                fireValidationResult("platiOd", 120, message);
-                fireValidationResult("platiDo", 120, message);
+                fireValidationResult("platiOd", WSValidationConstants.ERROR_SEVERITY, message);
+                fireValidationResult("platiDo", WSValidationConstants.ERROR_SEVERITY, message);
             } else {
-                firePostValidationResult("platiOd", 120, message);
-                firePostValidationResult("platiDo", 120, message);
+                firePostValidationResult("platiOd", WSValidationConstants.ERROR_SEVERITY, message);
+                firePostValidationResult("platiDo", WSValidationConstants.ERROR_SEVERITY, message);
             }
             
             // Rethrown after marking both dates with level 120, so the caller still sees the

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -66,7 +67,7 @@ public class StatBLImpl extends RokCiselnikBLImpl<Stat> {
         && !WSValidationUtil.isValidCountryCallingCode(newTelPredvolba)) {
       final String msg = getMessage("statSpatnyFormatPredvolby",
           "Špatný formát mezinárodní tel. předvolby (+ následované 1 až 4 čísly).");
-      firePostValidationResult("telPredvolba", 120, msg);
+      firePostValidationResult("telPredvolba", WSValidationConstants.ERROR_SEVERITY, msg);
     }
 
     fireOkPostValidationResult(propName);
@@ -118,7 +119,7 @@ public class StatBLImpl extends RokCiselnikBLImpl<Stat> {
         .isValidCountryCallingCode(s.getTelPredvolba())) {
       final String msg = getMessage("statSpatnyFormatPredvolby",
           "Špatný formát mezinárodní tel. předvolby (+ následované 1 až 4 čísly).");
-      fireValidationResult("telPredvolba", 120, msg);
+      fireValidationResult("telPredvolba", WSValidationConstants.ERROR_SEVERITY, msg);
       throw new WSValidationException("telPredvolba", msg);
     }
 

@@ -2,6 +2,7 @@ package cz.talretro.service.cen.impl;
 
 import cz.talretro.service.PostValResult;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.util.MathBL;
@@ -35,7 +36,7 @@ public interface BaleniableBL<T extends WSValueObject> extends WSValueObjectBL<T
         if (baleni != null && !baleni.isVyplneno()) {
             String defaultMessage = "Vybrané balení (id: %p) není u této katalogové položky (kód: %p) definováno.";
             String msg = getMessage("polDoklVyberNedefinovanehoBaleni", defaultMessage, new Object[] {Integer.valueOf(baleniId), cenik.getKod()});
-            fireValidationResult("baleniId", 120, msg);
+            fireValidationResult("baleniId", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("baleniId", msg);
         }
 
@@ -217,7 +218,7 @@ public interface BaleniableBL<T extends WSValueObject> extends WSValueObjectBL<T
                 // it.
                 double diff = MathBL.round(newMnozMj - validMnoz, "mnozMj", this);
 
-                result.setSeverity(110);
+                result.setSeverity(WSValidationConstants.WARNING_SEVERITY);
                 if (bCorrectMnozMjPodlePoctuBaleni) {
                     result.setMessage(getMessage("polDoklBaleniNelzeVyjmout",
                         "Z balení o %p ks nelze vyjmout %p ks.",

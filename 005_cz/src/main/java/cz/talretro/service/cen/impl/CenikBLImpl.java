@@ -1303,7 +1303,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
                         new Object[]{getDialText(c.getTypZasobyK())});
             }
         }
-        finishValidation("typZasobyK", msg, true, 120);
+        finishValidation("typZasobyK", msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
 
     ////////////////////////////////////////////
@@ -1557,7 +1557,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
                 } catch (WSDaoException ex) {
                     String message = getMessage("cenikNepodariloSeVygenerovatAutoSkladKarty",
                             "Zboží se nepodařilo vložit na automatické sklady.");
-                    firePostValidationResult(propName, 120, message);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
                     throw new WSValidationException(propName, message);
                 }
             } else {
@@ -2011,7 +2011,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         if (newProcento2 != c.getProcento2()) {
             String errMsg = getMessage("cenikVlivZaokrouhleni",
                     "Vlivem zaokrouhlení bylo upraveno procento na správnou hodnotu.");
-            firePostValidationResult(propName, 110, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, errMsg);
         } else {
             fireOkPostValidationResult(propName);
         }
@@ -2029,7 +2029,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         if (newProcento3 != c.getProcento3()) {
             String errMsg = getMessage("cenikVlivZaokrouhleni",
                     "Vlivem zaokrouhlení bylo upraveno procento na správnou hodnotu.");
-            firePostValidationResult(propName, 110, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, errMsg);
         } else {
             fireOkPostValidationResult(propName);
         }
@@ -2047,7 +2047,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         if (newProcento4 != c.getProcento4()) {
             String errMsg = getMessage("cenikVlivZaokrouhleni",
                     "Vlivem zaokrouhlení bylo upraveno procento na správnou hodnotu.");
-            firePostValidationResult(propName, 110, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, errMsg);
         } else {
             fireOkPostValidationResult(propName);
         }
@@ -2065,7 +2065,7 @@ public class CenikBLImpl extends RokCiselnikBLImpl<Cenik> implements CenikBL<Cen
         if (newProcento5 != c.getProcento5()) {
             String errMsg = getMessage("cenikVlivZaokrouhleni",
                     "Vlivem zaokrouhlení bylo upraveno procento na správnou hodnotu.");
-            firePostValidationResult(propName, 110, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, errMsg);
         } else {
             fireOkPostValidationResult(propName);
         }

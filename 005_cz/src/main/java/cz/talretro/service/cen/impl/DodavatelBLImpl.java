@@ -11,6 +11,7 @@ import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -207,15 +208,15 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 		// When unique, msg stays null at severity 100. A DAO failure is reported at 120, like a
 		// duplicate.
 		String msg = null;
-		int severity = 100;
+		int severity = WSValidationConstants.OK_SEVERITY;
 		try {
 			msg = getUnikatnostError(dod, c, adr, mena);
 			if(msg != null) {
-				severity = 120;
+				severity = WSValidationConstants.ERROR_SEVERITY;
 			}
 		} catch(final WSDaoLocalizedException ex) {
 			msg = ex.getLocalizedMessage();
-			severity = 120;
+			severity = WSValidationConstants.ERROR_SEVERITY;
 		}
 		// Both cenik and firma get the result whichever property changed, since either can resolve
 		// the clash.
@@ -228,7 +229,7 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 			firePostValidationResult("firma", severity, msg);
 		}
 		// Severity 120 is the only case that throws, and it is raised against pvPropName.
-		if(severity == 120) {
+		if(severity == WSValidationConstants.ERROR_SEVERITY) {
 			throw new WSValidationException(pvPropName, msg);
 		}
 	}
@@ -407,7 +408,7 @@ public class DodavatelBLImpl extends UctoBLImpl<Dodavatel> {
 		if(limMnozMj != 0.0 && nakupniCeny.stream().anyMatch(p -> p.getLeft() == limMnozMj)) {
 			final String msg = getMessage("cenikLimitNotUniqueError", "Limit množství musí být unikátní.");
 			if(firePostVal) {
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			}
 			if(fireVal) {
 				throw new WSValidationException(propName, msg);

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.cen.EkoKom;
@@ -70,7 +71,7 @@ public class EkoKomBLImpl extends UctoBLImpl<EkoKom> {
 			final String error = getMessage("literObalPouzeJednorazove",
 						"Litteringový obal je možný pouze u obalů na jedno použití.");
 			
-			fireValidationResult(propertyName, 120, error);
+			fireValidationResult(propertyName, WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException(propertyName, error);
 		}
 		
@@ -90,7 +91,7 @@ public class EkoKomBLImpl extends UctoBLImpl<EkoKom> {
 			final String error = getMessage("hmotnostPlastuJenCastecneZPlastu",
 						"Hmotnost plastu může být uvedena pouze u obalů částečně z plastu.");
 			
-			fireValidationResult("litterObalHmotnostPlast", 120, error);
+			fireValidationResult("litterObalHmotnostPlast", WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException("litterObalHmotnostPlast", error);
 		}
 
@@ -101,7 +102,7 @@ public class EkoKomBLImpl extends UctoBLImpl<EkoKom> {
 				final String error = getMessage("hmotnostPlastuNulova",
 							"Hmotnost plastu nemůže být u výrobků částečně z plastu nulová.");
 				
-				fireValidationResult("litterObalHmotnostPlast", 120, error);
+				fireValidationResult("litterObalHmotnostPlast", WSValidationConstants.ERROR_SEVERITY, error);
 				throw new WSValidationException("litterObalHmotnostPlast", error);
 			}
 			
@@ -115,14 +116,14 @@ public class EkoKomBLImpl extends UctoBLImpl<EkoKom> {
 				final String error = getMessage("hmotnostPlastuVetsiNezHmotnost",
 							"Hmotnost plastu nemůže přesahovat celkovou hmotnost obalu.");
 				
-				fireValidationResult("litterObalHmotnostPlast", 120, error);
+				fireValidationResult("litterObalHmotnostPlast", WSValidationConstants.ERROR_SEVERITY, error);
 				throw new WSValidationException("litterObalHmotnostPlast", error);
 			}
 		}
 		
 		
 		// validaci zvládneme 
-		fireValidationResult("litterObalHmotnostPlast", 100);
+		fireValidationResult("litterObalHmotnostPlast", WSValidationConstants.OK_SEVERITY);
 	}
 	
 	/**

@@ -12,6 +12,7 @@ import cz.talretro.service.ActionTask;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -236,7 +237,7 @@ public class KusovnikBLImpl extends UctoBLImpl<Kusovnik> {
 				errMsg = getMessage("kusovnikNelzePridatSadu", "Do kusovníku nelze přidat sadu.");
 			}
 		}
-		finishValidation("cenik", errMsg, validation, 120);
+		finishValidation("cenik", errMsg, validation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -344,15 +345,15 @@ public class OdberatelBLImpl extends UctoBLImpl<Odberatel> {
         String msg;
         // 100 with a null message clears earlier errors on the fields. 120 marks an error and
         // makes the method throw after the results are fired.
-        int severity = 100;
+        int severity = WSValidationConstants.OK_SEVERITY;
         try {
             msg = getUnikatnostError(odb, c, adr, SkupCen, mena, stred, platiOd, platiDo);
             if (msg != null) {
-                severity = 120;
+                severity = WSValidationConstants.ERROR_SEVERITY;
             }
         } catch (WSDaoLocalizedException ex) {
             msg = ex.getLocalizedMessage();
-            severity = 120;
+            severity = WSValidationConstants.ERROR_SEVERITY;
         }
         // The result goes to all seven key fields so that they show the same state, since any of
         // them can cause the collision.
@@ -376,7 +377,7 @@ public class OdberatelBLImpl extends UctoBLImpl<Odberatel> {
         }
         // The exception is thrown only after firing, so the listeners still receive the error
         // state.
-        if (severity == 120) {
+        if (severity == WSValidationConstants.ERROR_SEVERITY) {
             throw new WSValidationException(pvPropName, msg);
         }
     }

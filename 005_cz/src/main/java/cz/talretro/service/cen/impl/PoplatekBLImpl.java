@@ -8,6 +8,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
 import cz.talretro.service.dok.impl.PoplatkyHelper;
@@ -195,7 +196,7 @@ public class PoplatekBLImpl extends UctoBLImpl<Poplatek> {
 			if (!cenikBL.isCenikPoplatek(newCenik)) {
 				msg = this.getMessage("poplatekCenikNeniPoplatek",
 						"Vybraná položka z ceníku musí mít typ zásoby typu poplatek.");
-				finishValidation(propName, msg, bValidation, 120);
+				finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
 			}
 
 			// zkontroluje se, zda nevzniká vnořený poplatek
@@ -205,7 +206,7 @@ public class PoplatekBLImpl extends UctoBLImpl<Poplatek> {
 
 		// msg now holds the nested-fee result. The type message, if any, was already passed to
 		// finishValidation above.
-		finishValidation(propName, msg, bValidation, 120);
+		finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	/**

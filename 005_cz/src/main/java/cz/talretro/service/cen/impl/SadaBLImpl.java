@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSStatusSupport;
 import cz.talretro.service.PostValResult;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.WSViewVo;
@@ -175,7 +176,7 @@ public class SadaBLImpl extends UctoBLImpl<Sada> implements BaleniableBL<Sada> {
 
 		// Starts with severity 100 and no message. refreshValBal may replace both before they are
 		// fired.
-		PostValResult result = new PostValResult(100, null);
+		PostValResult result = new PostValResult(WSValidationConstants.OK_SEVERITY, null);
 
 		refreshValBal(pol, newMnozMj, result);
 

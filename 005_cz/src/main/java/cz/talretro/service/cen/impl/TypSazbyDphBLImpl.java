@@ -6,6 +6,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.nast.impl.SazbaDphBLImpl;
@@ -253,7 +254,7 @@ public class TypSazbyDphBLImpl extends UctoBLImpl<TypSazbyDph> {
 			.forEach(otherProp -> fireOkPostValidationResult(otherProp)
 		);
 
-		firePostValidationResult(propName, 110, getMessage("typSazbyDphSazbaNotDefined", "Pro daný stát a období není tento typ sazby definovaný."));
+		firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, getMessage("typSazbyDphSazbaNotDefined", "Pro daný stát a období není tento typ sazby definovaný."));
 	}
 	
 	/* Cachovane lazy nacteni vsech sazeb DPH */
@@ -272,11 +273,11 @@ public class TypSazbyDphBLImpl extends UctoBLImpl<TypSazbyDph> {
 	 */
 	private void testUnikatnost(String propertyName, TypSazbyDph typSazbyDph, Cenik cenik, Stat stat, Calendar platiOd, Calendar platiDo, boolean fireValidationResult, boolean firePostValResult) throws WSValidationException {
 		String msg = null;
-		int severity = 100;
+		int severity = WSValidationConstants.OK_SEVERITY;
 		
 		Optional<String> unikatnostError = getUnikatnostError(typSazbyDph, cenik, stat, platiOd, platiDo);
 		if(unikatnostError.isPresent()) {
-			severity = 120;
+			severity = WSValidationConstants.ERROR_SEVERITY;
 			msg = unikatnostError.get();
 		}
 
@@ -292,7 +293,7 @@ public class TypSazbyDphBLImpl extends UctoBLImpl<TypSazbyDph> {
 			);
 
 			/* Nastavim postvalidacni chybu nebo uspech pro tu, ktere se tyka */
-			if (WSValidationUtil.isBlank(msg) && (severity == 100)) {
+			if (WSValidationUtil.isBlank(msg) && (severity == WSValidationConstants.OK_SEVERITY)) {
 				fireOkPostValidationResult(propertyName);
 			} else {
 				firePostValidationResult(propertyName, severity, msg);
@@ -300,7 +301,7 @@ public class TypSazbyDphBLImpl extends UctoBLImpl<TypSazbyDph> {
 		}
 
 		// Throwing after firing keeps the post-validation state in step with the failure.
-		if (severity == 120) {
+		if (severity == WSValidationConstants.ERROR_SEVERITY) {
 			throw new WSValidationException(propertyName, msg);
 		}
 	}

@@ -14,6 +14,7 @@ import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.adr.impl.SmerKodBLImpl;
 import cz.talretro.service.adr.impl.StatBLImpl;
@@ -902,7 +903,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
 
 		String msg = isValidIban(bsp);
 		if (msg != null) {
-			fireValidationResult(propName,	120, msg);
+			fireValidationResult(propName,	WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		
@@ -916,7 +917,7 @@ public class BspBLImpl extends ObdCiselnikBLImpl<Bsp> implements ModulableVoBL<B
 
         String msg = isValidIban(bsp);
         if (msg != null) {
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 

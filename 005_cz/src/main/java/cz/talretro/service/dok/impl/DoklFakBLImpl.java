@@ -38,6 +38,7 @@ import cz.talretro.service.WSFilterObject.KeyType;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.DokladBL;
@@ -2257,7 +2258,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
                                 "Při zapnutém zvláštním režimu DPH není odpočet neúčetní zálohy podporován. DPH nebude správně zaúčtováno");
                         // This is only a warning through the validation result. The deduction
                         // still goes on.
-                        this.fireValidationResult("kod", 110, msg, true);
+                        this.fireValidationResult("kod", WSValidationConstants.WARNING_SEVERITY, msg, true);
                     }
                 }
 
@@ -2871,7 +2872,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             // missing type counts as not permitting them.
             if ((df.getSumCelkem() < 0) && ((df.getTypDokl() == null) || !df.getTypDokl().isUmoznitRefun())) {
                 String msg = getMessage("prodejkaPnZapornyDoklad", "Doklad v kase nesmí být na částku menší než nula.");
-                this.fireValidationResult(propName, 120, msg);
+                this.fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
             this.fireOkValidationResult(propName);
@@ -2885,19 +2886,19 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
         // the due date.
         if ((doklad.getSkontoSleva() != 0) && (doklad.getSkontoDatum() == null)) {
             String error = getMessage("skontoDatumPrazdne", "Datum skonta je prázdné, ale sleva je vyplněna.");
-            this.fireValidationResult("skontoDatum", 120, error);
+            this.fireValidationResult("skontoDatum", WSValidationConstants.ERROR_SEVERITY, error);
             throw new WSValidationException("skontoDatum", error);
         }
 
         if ((doklad.getSkontoDatum() != null) && (doklad.getSkontoSleva() == 0)) {
             String error = getMessage("skontoSlevaPrazdna", "Skonto sleva je prázdná, ale datum je vyplněno.");
-            this.fireValidationResult("skontoSleva", 120, error);
+            this.fireValidationResult("skontoSleva", WSValidationConstants.ERROR_SEVERITY, error);
             throw new WSValidationException("skontoDatum", error);
         }
 
         if ((doklad.getDatSplat() != null) && (doklad.getSkontoDatum() != null) && doklad.getSkontoDatum().after(doklad.getDatSplat())) {
             String error = getMessage("skontoDatumPoSplatnosti", "Datum skonta je po datu splatnosti.");
-            this.fireValidationResult("skontoDatum", 120, error);
+            this.fireValidationResult("skontoDatum", WSValidationConstants.ERROR_SEVERITY, error);
             throw new WSValidationException("skontoDatum", error);
         }
 
@@ -3007,7 +3008,7 @@ public class DoklFakBLImpl extends DokladBLImpl<DoklFak> {
             try {
                 this.generateZaokrPolDokl(df);
             } catch (WSBusinessException e) {
-                this.firePostValidationResult(propName, 110, e.getMessage());
+                this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, e.getMessage());
                 return;
             }
         }

@@ -32,6 +32,7 @@ import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.StornoSuppressedException;
 import cz.talretro.service.dok.impl.parovani.KurzovyRozdilHelper;
@@ -2035,7 +2036,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 		if(di.isZapocet()) {
 			if (di.getCisSouhrnne() == null || di.getCisSouhrnne().isEmpty()) {
 				String msg = getMessage("zapocetCisDoslePovinne", "U zápočtu musí být vyplněno číslo zápočtu.");
-				fireValidationResult("cisSouhrnne", 120, msg);
+				fireValidationResult("cisSouhrnne", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("cisSouhrnne", msg);
 			}
 			
@@ -2085,7 +2086,7 @@ public class DoklIntBLImpl extends DokladBLImpl<DoklInt> {
 					"typDokl",
 					getMessage("typDokladuInvalid", "Typ dokladu nesmí být pro %p.", new Object[]{getDialTextOrKey("typDokladu.pocatecniStavUctu")}),
 					false,
-					120
+					WSValidationConstants.ERROR_SEVERITY
 			);
 		}
 	}

@@ -15,6 +15,7 @@ import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSInfoException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSWarningException;
 import cz.talretro.service.cen.impl.KusovnikBLImpl;
@@ -554,7 +555,7 @@ public class DoklObchBLImpl extends DokladBLImpl<DoklObch> {
 					String msg = getMessage("generovanyTypDoklJednaPlusJednaError", "Na generovaném typu dokladu je aktivní akce 1+1 zdarma, ale doklad obsahuje výdej položky s množstvím ≠ 1.");
 					// The result is fired before the exception so listeners see the failing
 					// property.
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				}
 			}

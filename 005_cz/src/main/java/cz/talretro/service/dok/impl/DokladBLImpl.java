@@ -953,7 +953,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         {
             // In API use the message is a full sentence. Otherwise it is a single bullet line
             // meant to be joined into a list.
-            fireValidationResult("zakazka", 110,
+            fireValidationResult("zakazka", WSValidationConstants.WARNING_SEVERITY,
                     isApi
                     ? getMessage("zakazkaOdebranaHlavickaApi",
                     "Na hlavičce zdrojového dokladu byla vyplněna hotová zakázka %p, která bude z nově vytvořeného dokladu odebrána.",
@@ -3788,7 +3788,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         String msg = getMessage("dokladMenaUctuChyba",
             "M\u011bna vybran\u00e9ho \u00fa\u010dtu [%p] by se m\u011bla shodovat s m\u011bnou dokladu [%p].",
             getPropertyTitle(valPropName), menaDokladuNeprazdna.getKod());
-        firePostValidationResult(valPropName, 110, msg);
+        firePostValidationResult(valPropName, WSValidationConstants.WARNING_SEVERITY, msg);
       } else
         fireOkPostValidationResult(valPropName);
     }
@@ -3807,7 +3807,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
       if (!result) {
         String msg = getMessage("dokladMenaDokladuChyba",
             "M\u011bna dokladu by se m\u011bla shodovat s m\u011bnou \u00fa\u010dtu \u00fa\u010dtov\u00e9ho rozvrhu.");
-        firePostValidationResult(valPropName, 110, msg);
+        firePostValidationResult(valPropName, WSValidationConstants.WARNING_SEVERITY, msg);
       } else
         fireOkPostValidationResult(valPropName);
     }
@@ -4154,11 +4154,11 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             try {
                 if (bFillCisloPossible)
                     fillCisloDokladu(d, newRada, newDatum, typPohybuK);
-                firePostValidationResult("kod", 100);
+                firePostValidationResult("kod", WSValidationConstants.OK_SEVERITY);
             } catch (WSBusinessException ex) {
                 // The kod validation result is reported before the exception leaves the inner
                 // block.
-                firePostValidationResult("kod", 120,
+                firePostValidationResult("kod", WSValidationConstants.ERROR_SEVERITY,
                         ex.getMessage());
                 throw ex;
             }
@@ -5089,7 +5089,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 try {
                     refreshRadu(d, bsp, d.getTypDokl(), d.getTypPohybuK());
                 } catch (CisloDokladuGen.CisloDokladuException ex) {
-                    fireValidationResult("kod", 120,
+                    fireValidationResult("kod", WSValidationConstants.ERROR_SEVERITY,
                             ex.getLocalizedMessage(), true);
                 } catch (WSBusinessException ex) {
                     LOG.warn(ex.getMessage());
@@ -5108,7 +5108,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                         Calendar datKurzu = d.getDatumDokladu();
                         refreshKurz(d, newMena, datKurzu, true);
                     } catch (WSBusinessException ex) {
-                        firePostValidationResult("kurz", 120, ex.getMessage());
+                        firePostValidationResult("kurz", WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
                     }
                 }
             }
@@ -5482,7 +5482,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 	@Override
 	public void refreshKurz(T d, Mena mena, Calendar datum, boolean bRefreshCastky)
 			throws WSBusinessException {
-		int severity = 100;
+		int severity = WSValidationConstants.OK_SEVERITY;
 		String message = null;
 		double newKurzValue;
 		double newKurzMnozstvi;
@@ -5499,13 +5499,13 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				try {
 					kurz = kurzBL.findKurzByDatum(mena, datum);
 				} catch (KurzBLImpl.KurzNotDownloadedException ex) {
-					severity = 110;
+					severity = WSValidationConstants.WARNING_SEVERITY;
 					message = ex.getLocalizedMessage();
 					// This exception still carries a rate that is used, only with a raised
 					// severity.
 					kurz = ex.getKurz();
 				} catch (KurzBLImpl.KurzNotFoundException ex) {
-					severity = 110;
+					severity = WSValidationConstants.WARNING_SEVERITY;
 					message = ex.getLocalizedMessage();
 				} catch (WSBusinessException ex) {
 					throw ex;
@@ -5516,8 +5516,8 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				newKurzMnozstvi = kurz.getKurzMnozstvi();
 				// Checked only while no earlier warning is set, so an exception message is not
 				// overwritten.
-				if (severity == 100 && kurzBL.isKurzPredbezny(kurz, datum)) {
-					severity = 110;
+				if (severity == WSValidationConstants.OK_SEVERITY && kurzBL.isKurzPredbezny(kurz, datum)) {
+					severity = WSValidationConstants.WARNING_SEVERITY;
 					message = getMessage("neaktualniKurz",
 							"Kurz k datu dokladu zatím nebyl vyhlášen ČNB, je použit poslední známý kurz. "
 							+ "Po vyhlášení bude automaticky aktualizován.");
@@ -5780,12 +5780,12 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				catch (TooManySazebDphException ex)
 				{
 					String msg = ex.getMessage();
-					firePostValidationResult("datVyst", 110, msg);
+					firePostValidationResult("datVyst", WSValidationConstants.WARNING_SEVERITY, msg);
 				}
 				catch (WSBusinessException ex)
 				{
 					String msg = ex.getMessage();
-					firePostValidationResult("datVyst", 120, msg);
+					firePostValidationResult("datVyst", WSValidationConstants.ERROR_SEVERITY, msg);
 				}
 			}
 		}
@@ -7502,7 +7502,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         } catch (WSValidationException ve) {
             // The result is reported for the property first and then the same exception is
             // rethrown, so the caller still stops on an invalid date.
-            fireValidationResult(ve.getPropertyName(), 120, ve.getMessage());
+            fireValidationResult(ve.getPropertyName(), WSValidationConstants.ERROR_SEVERITY, ve.getMessage());
             throw ve;
         }
 
@@ -7520,7 +7520,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         // legislation.
         if (WSValidationUtil.isBlank(d.getCisDosle()) && modul.isFap() && d.isUcetni() && !getProject().isDachLegislativa()) {
             String msg = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", new Object[]{getPropertyTitle("cisDosle")});
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7534,7 +7534,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 && d.isUcetni()
         ) {
             String msg = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", new Object[]{getPropertyTitle("datSplat")});
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7548,7 +7548,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             if (isPlatceDph(d)) {
                 if (d.getDatSazbyDph() == null) {
                     String msg = getMessage("validace.notEmpty", "Pole '%p' musí být vyplněno.", new Object[]{getPropertyTitle("datSazbyDph")});
-                    fireValidationResult("datSazbyDph", 120, msg);
+                    fireValidationResult("datSazbyDph", WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException(propName, msg);
                 }
             }
@@ -7560,7 +7560,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // An exchange rate of exactly 0.0 is treated as not filled.
             if (d.getKurzZaJednotku() == 0.0) {
                 String msg = getMessage("dokladKurzPovinny", "U dokladu v cizí měně musí být vyplněn kurz.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             } else {
                 fireOkValidationResult(propName);
@@ -7606,7 +7606,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 // A missing tax key item for the document date is only reported with level 110; no
                 // exception is thrown here, so validation continues.
                 if (taxKeyItem.isEmpty()) {
-                    fireValidationResult(propertyName, 110, getMessage("noTaxKeyItemValid", "Pro datum dokladu neexistuje platná položka daňového klíče."));
+                    fireValidationResult(propertyName, WSValidationConstants.WARNING_SEVERITY, getMessage("noTaxKeyItemValid", "Pro datum dokladu neexistuje platná položka daňového klíče."));
                 }
                 String typPlneniK = taxKey.getTypPlneniK();
                 List<String> validTypyPlneni = getTaxKeyTypyPlneni(d);
@@ -7638,12 +7638,12 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 T dokladNewSession = dokladBLNewSession.findByPk(doklad.getId());
                 if (dokladNewSession == null) {
                     String msg = getMessage("dokladNenalezen", "Doklad nebyl v datovém zdroji nalezen.");
-                    fireValidationResult(typPohybuKProperty, 120, msg);
+                    fireValidationResult(typPohybuKProperty, WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException(typPohybuKProperty, msg);
                 } else {
                     if (!dokladNewSession.getTypPohybuK().equals(doklad.getTypPohybuK())) {
                         String msg = getMessage("doklSkladDosloKeZmeneTypuPohybu", "Došlo ke změně typu pohybu a proto doklad nepůjde uložit.");
-                        fireValidationResult(typPohybuKProperty, 120, msg);
+                        fireValidationResult(typPohybuKProperty, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(typPohybuKProperty, msg);
                     }
                     fireOkValidationResult(typPohybuKProperty);
@@ -7662,7 +7662,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // the code itself.
             if (kodDokladuBezAlfaZnaku.length() > 16) {
                 String msg = getMessage("cisloDokladuPrilisDlouhe", "Číslo dokladu po odebrání písmen nesmí být delší než 16 znaků.");
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
         }
@@ -7690,7 +7690,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             msg = validateVarSymCh(d);
         }
         if (!WSStringUtils.isEmpty(msg)) {
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7750,7 +7750,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         String propName = "clenDph";
         final String msg = validateClenDph(d, d.getClenDph());
         if (msg != null) {
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7783,7 +7783,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         String propName = "clenKonVykDph";
         final String msg = validateClenKonVykDph(d, d.getClenKonVykDph());
         if (msg != null) {
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7869,7 +7869,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		if (isJednaPlusJednaActivated(d, null) && hasPolozkaWithWrongAmountForJednaPlusJedna(d)) {
 			String msg = getMessage("polDoklJednaPlusJednaJenUJednohoKusu",
 					"Na dokladu je aktivní akce 1+1 zdarma, ale obsahuje výdej položky s množstvím ≠ 1.");
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		fireOkValidationResult(propName);
@@ -7879,7 +7879,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		final String propName = "clenKonVykDph";
 
 		String msg = getValidatePolozkyKonVykDphMessage(d);
-		finishValidation("clenKonVykDph", msg, true, 110);
+		finishValidation("clenKonVykDph", msg, true, WSValidationConstants.WARNING_SEVERITY);
 	}
 
 	@Override
@@ -8208,12 +8208,12 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				if (d.getTypDoklSkl() == null) {
 					String msg = getMessage("polDoklTypDoklSklPovinnyNaDokladuProGenerovaniSkladu",
 							"Pokud má být vygenerován skladový doklad, musí být vyplněn typ skladového dokladu.");
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				}
 				String errMsg = polDoklBL.getSkladRadaErrorWhenMissing(polDokl);
 				if (errMsg != null) {
-					fireValidationResult(propName, 120, errMsg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 					throw new WSValidationException(propName, errMsg);
 				}
 			}
@@ -8269,7 +8269,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				propName = "statDph";
 				if (d.getStatDph() == null) {
 					String msg = getMessage("dokladStatPovinny", "U dokladu musí být vyplněn stát DPH.");
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				}
 				fireOkValidationResult(propName);
@@ -8277,7 +8277,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				propName = "clenDph";
 				if (d.getClenDph() == null) {
 					String msg = getMessage("dokladCleneniDphPovinne", "U dokladu musí být vyplněno členění DPH.");
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				}
 				fireOkValidationResult(propName);
@@ -8292,7 +8292,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				if (d.getClenDph().isJeDph()) {
 					String msg = getMessage("dokladClenDphBezVlivuVyzadovano",
 							"U dokladu bez DUZP je vyžadováno členění DPH bez vlivu na DPH.");
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				}
 				fireOkValidationResult(propName);
@@ -8378,7 +8378,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                     } catch (CisloDokladuGen.CisloDokladuException ex) {
                         // A numbering failure is reported as a validation result on "kod". Other
                         // business errors are only logged, so the type change goes on either way.
-                        fireValidationResult("kod", 120,
+                        fireValidationResult("kod", WSValidationConstants.ERROR_SEVERITY,
                                 ex.getLocalizedMessage(), true);
 
                     } catch (WSBusinessException ex) {
@@ -8389,7 +8389,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 try {
                     refreshRadu(d, d.getBsp(), td, d.getTypPohybuK());
                 } catch (CisloDokladuGen.CisloDokladuException ex) {
-                    fireValidationResult("kod", 120,
+                    fireValidationResult("kod", WSValidationConstants.ERROR_SEVERITY,
                             ex.getLocalizedMessage(), true);
 
                 } catch (WSBusinessException ex) {
@@ -8488,7 +8488,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                         refreshKurz(d, newMena, datKurzu, true);
                     } catch (WSBusinessException ex) {
                         // A rate failure is reported on "kurz" but does not stop the fill.
-                        this.firePostValidationResult("kurz", 120,
+                        this.firePostValidationResult("kurz", WSValidationConstants.ERROR_SEVERITY,
                                 ex.getMessage());
                     }
                 }
@@ -8776,7 +8776,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             d.setTypDokl(oldTd);
             String msg = getMessage("dokladZmenaTdJednaPlusJedna",
                     "Nový typ dokladu má aktivní akci 1+1, ale tento doklad má položku(y) s více než jedním kusem.");
-            this.firePostValidationResult(propName, 110, msg);
+            this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
             return;
         }
         try {
@@ -8785,7 +8785,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             d.setTypDokl(oldTd);
             String msg = getMessage("dokladZmenaTdOverStavSkladu",
                     "Během ověřování vlivu změny typu dokladu na stav skladu došlo k chybě.");
-            this.firePostValidationResult(propName, 110, msg);
+            this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
             return;
         }
 
@@ -8798,7 +8798,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             d.setTypDokl(oldTd);
             String msg = getMessage("dokladZmenaTdOverVyrCisChyba",
                     "Během ověřování vlivu změny typu dokladu na výrobní čísla došlo k chybě.");
-            this.firePostValidationResult(propName, 110, msg);
+            this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
             return;
         }
 
@@ -8813,7 +8813,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             this.fillDokladTypemDokladu(d, newTd, oldTd);
             this.generateZaokrPolDokl(d);
         } catch (WSBusinessException e) {
-            this.firePostValidationResult(propName, 110, e.getMessage());
+            this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, e.getMessage());
             return;
         }
 
@@ -8889,7 +8889,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                     if (!checkStavSkladu(doklad, objsPolIds, false, false)) {
                         final String msg = getMessage("polSkladNaSkladeNeniDostatekZboziPozadavek",
                                 "Na sklad\u011b nen\u00ed dostatek zbo\u017e\u00ed a nem\u00e1te povoleno generov\u00e1n\u00ed po\u017eadavk\u016f na v\u00fddej.");
-                        firePostValidationResult(propName, 120, msg);
+                        firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         return false;
                     }
                 }
@@ -8916,7 +8916,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                     d.setTypDokl(oldTd);
                     final String msg = getMessage("dokladZmenaTdOverVyrCisDobropis",
                             "Doklad s v\u00fdrobn\u00edmi \u010d\u00edsly nelze zm\u011bnit z faktury na dobropis nebo naopak.");
-                    firePostValidationResult(propName, 110, msg);
+                    firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
                     return false;
                 }
             }
@@ -8944,7 +8944,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                                 d.setTypDokl(oldTd);
                                 final String msg = getMessage("dokladZmenaTdOverVyrCisPrijemVydana",
                                         "Doklad p\u0159ij\u00edmaj\u00edc\u00ed v\u00fdrobn\u00ed \u010d\u00edsla, kter\u00e1 jsou ji\u017e vydan\u00e1, \nnelze zm\u011bnit na doklad negeneruj\u00edc\u00ed skladov\u00fd doklad.");
-                                firePostValidationResult(propName, 110, msg);
+                                firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
                                 return false;
                             }
                         }
@@ -9021,7 +9021,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             try {
                 fillDokladByTypUcOp(d, d.getTypUcOp(), d.getTypUcOp(), newTypPohybuK);
             } catch (WSDaoException e) {
-                firePostValidationResult(propName, 120, e.getLocalizedMessage());
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, e.getLocalizedMessage());
                 throw new WSValidationException(propName, e.getLocalizedMessage());
             }
         }
@@ -9080,7 +9080,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             d.setKod(oldKod);
             final String errMsg = getMessage("dokladNavratNepouzCislaChyba", "Chyba b\u011bhem n\u00e1vratu nepou\u017eit\u00e9ho \u010d\u00edsla do \u0159ady.");
             final String msg = errMsg + " " + "\n" + ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 
@@ -9093,7 +9093,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         } catch (WSBusinessException ex) {
             final String errMsg = getMessage("dokladUnikatniKodChyba", "Chyba b\u011bhem testov\u00e1n\u00ed unik\u00e1tnosti k\u00f3du.");
             final String msg = errMsg + " " + "\n" + ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         if (testRunnedButFailed) {
@@ -9163,7 +9163,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                             WSFormatUtil.formatToShortDate(platiOd),
                             WSFormatUtil.formatToShortDate(platiDo)
                         });
-                firePostValidationResult(propName, 110, message);
+                firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, message);
                 bOkResult = false;
             }
         }
@@ -9188,11 +9188,11 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 try {
                     refreshSazbyDph(d, newDatVyst);
                 } catch (TooManySazebDphException ex) {
-                    firePostValidationResult(propName, 110, ex.getMessage());
+                    firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, ex.getMessage());
                     bOkResult = false;
                 } catch (WSBusinessException ex) {
                     final String msg = ex.getMessage();
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException(propName, msg);
                 }
             }
@@ -9204,18 +9204,18 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             try {
                 validateDatumDokladu(newDatVyst, propName);
             } catch (WSValidationException ve) {
-                firePostValidationResult(propName, 120, ve.getMessage());
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ve.getMessage());
                 throw ve;
             }
             try {
                 refreshCisloDokladu(d, newDatVyst);
             } catch (WSDaoLocalizedException ex) {
                 final String errMsg = ex.getLocalizedMessage();
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             } catch (WSBusinessException ex) {
                 final String errMsg = ex.getLocalizedMessage();
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -9354,7 +9354,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 					String msg = getMessage("dokladDuzpUctoPoDuzpPuvError", "Datum uskutečnění zdanitelného plnění je více než 3 roky po datu zdanitelného plnění.");
 					// 110 is the warning severity used throughout this class. 120 marks errors
 					// that end in a WSValidationException.
-					finishValidation("duzpUcto", msg, bValidation, 110);
+					finishValidation("duzpUcto", msg, bValidation, WSValidationConstants.WARNING_SEVERITY);
 				}
 			}
 			else {
@@ -9364,7 +9364,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				long rozdil = WSCalendarUtil.diffCalendars(Calendar.MONTH, duzpUcto, startOfNextYear);
 				if (rozdil >= 24) {
 					String msg = getMessage("dokladDuzpUctoPoDuzpPuvError2025", "Uskutečnění zdanitelného plnění přesahuje 2 roky od začátku následujícího roku. Změna platí od roku 2025.");
-					finishValidation("duzpUcto", msg, bValidation, 110);
+					finishValidation("duzpUcto", msg, bValidation, WSValidationConstants.WARNING_SEVERITY);
 				}
 			}
 		}
@@ -9418,10 +9418,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				}
 				catch (WSBusinessException ex) {
 					if (bValidation) {
-						fireValidationResult(validatedPropName, 120, ex.getMessage());
+						fireValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 					}
 					else {
-						firePostValidationResult(validatedPropName, 120, ex.getMessage());
+						firePostValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 					}
 					throw new WSValidationException(validatedPropName, ex.getMessage());
 				}
@@ -9429,10 +9429,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 					String msg = getMessage("dokladDuzpPovinneProUcetniAPlatceDph", "U plátce DPH musí být DUZP vyplněno.");
 
 					if (bValidation) {
-						fireValidationResult(validatedPropName, 120, msg);
+						fireValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 					}
 					else {
-						firePostValidationResult(validatedPropName, 120, msg);
+						firePostValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 					}
 					throw new WSValidationException(validatedPropName, msg);
 				}
@@ -9481,20 +9481,20 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 					msg = getMessage("dokladDuzpUctoPoDuzpPuvError2025", "Uskutečnění zdanitelného plnění přesahuje 2 roky od začátku následujícího roku. Změna platí od roku 2025.");
 				}
 				if (bValidation) {
-					fireValidationResult(validatedPropName, 120, msg);
+					fireValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 				}
 				else {
-					firePostValidationResult(validatedPropName, 120, msg);
+					firePostValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 				}
 				throw new WSValidationException(validatedPropName, msg); //stop here
 			}
 			
 			//just a warning: out of the period, but within the tolerance
 			if (bValidation) {
-				fireValidationResult(validatedPropName, 110, msg);
+				fireValidationResult(validatedPropName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			else {
-				firePostValidationResult(validatedPropName, 110, msg);
+				firePostValidationResult(validatedPropName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			// Outside the period but within tolerance, the caller gets false and no exception.
 			result = false;
@@ -9522,20 +9522,20 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 					msg = getMessage("dokladDuzpUctoPoDuzpPuvError2025", "Uskutečnění zdanitelného plnění přesahuje 2 roky od začátku následujícího roku. Změna platí od roku 2025.");
 				}
 				if (bValidation) {
-					fireValidationResult(validatedPropName, 120, msg);
+					fireValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 				}
 				else {
-					firePostValidationResult(validatedPropName, 120, msg);
+					firePostValidationResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg);
 				}
 				throw new WSValidationException(validatedPropName, msg); //stop here
 			}
 
 			//just a warning: out of the period, but within the tolerance
 			if (bValidation) {
-				fireValidationResult(validatedPropName, 110, msg);
+				fireValidationResult(validatedPropName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			else {
-				firePostValidationResult(validatedPropName, 110, msg);
+				firePostValidationResult(validatedPropName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			result = false;
 		}
@@ -9567,10 +9567,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			String msg = getMessage("dokladDuzpUctoPoDatVystWarn",
 						"Datum uskutečnění zdanitelného plnění je datem přijetí dokladu");
 			if (bValidation) {
-				fireValidationResult(propName, 110, msg);
+				fireValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			else {
-				firePostValidationResult(propName, 110, msg);
+				firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			return false;
 		}
@@ -9611,11 +9611,11 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			catch (TooManySazebDphException ex) {
 				bOkResult = false;
 				String msg = ex.getMessage();
-				firePostValidationResult(propName, 110, msg);
+				firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			catch (WSBusinessException ex) {
 				String msg = ex.getMessage();
-				firePostValidationResult(propName, 120, msg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			}
 		}
@@ -9822,7 +9822,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				generateZaokrPolDoklSilently(d);
 			}
 		} catch (WSDaoLocalizedException e) {
-			firePostValidationResult(propName, 110, e.getMessage());
+			firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, e.getMessage());
 			return;
 		}
 		validateFirma(d, false);
@@ -9847,9 +9847,9 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // With validation set, this reports as a validation result; otherwise as a
             // post-validation result.
             if (validation)
-                fireValidationResult("firma", 110, errMsg);
+                fireValidationResult("firma", WSValidationConstants.WARNING_SEVERITY, errMsg);
             else
-                firePostValidationResult("firma", 110, errMsg);
+                firePostValidationResult("firma", WSValidationConstants.WARNING_SEVERITY, errMsg);
         }
     }
 
@@ -9915,7 +9915,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 ok = refreshSazbyDphSValidaci(d, propName);
 
                 if (ok) {
-                    firePostValidationResult("statDph", 100);
+                    firePostValidationResult("statDph", WSValidationConstants.OK_SEVERITY);
                 }
             }
 		}
@@ -9939,7 +9939,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             valRes = validateTypUcOpMossOssStatDph(d, d.getTypUcOp());
         }
 
-        finishValidation(propName, valRes, false, 110);
+        finishValidation(propName, valRes, false, WSValidationConstants.WARNING_SEVERITY);
 	}
 
     /**
@@ -10131,7 +10131,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 
 		if (!Stat.equalsIgnoreVersion(oldStatDph, newStatDph)) {
 			if (refreshSazbyDphSValidaci(d, propName)) {
-				firePostValidationResult("statDph", 100);
+				firePostValidationResult("statDph", WSValidationConstants.OK_SEVERITY);
 			}
 		}
 
@@ -10286,7 +10286,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 				+ WSFormatUtil.formatToShortDateTime((Calendar) newPropState.getValue()) + "' old='"
 						+ WSFormatUtil.formatToShortDateTime((Calendar) oldPropState.getValue()) + "'");
 
-		int severity = 100;
+		int severity = WSValidationConstants.OK_SEVERITY;
 		String message = null;
 
 
@@ -10307,14 +10307,14 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 					new Object[]{WSFormatUtil.formatToShortDate(platiOd),
 					WSFormatUtil.formatToShortDate(platiDo)});
 
-				severity = 120;
+				severity = WSValidationConstants.ERROR_SEVERITY;
 
 			} else if (ApiHelper.isV2() && neniUcetniObdobiKDatu(newDatUcto)) {
 
 				message = getMessage("ucetniObdobiKDatuNotFound",
 					"K datu %p neexistuje žádné účetní období",	new Object[]{WSFormatUtil.formatToShortDate(newDatUcto)});
 
-				severity = 120;
+				severity = WSValidationConstants.ERROR_SEVERITY;
 
 			} else {
 			// Renumbering and tax keys apply only to accounting documents whose date was accepted.
@@ -10325,7 +10325,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 							refreshCisloDokladu(d, newDatUcto);
 						} catch (WSBusinessException ex) {
 							String errMsg = ex.getLocalizedMessage();
-							firePostValidationResult(propName, 120, errMsg);
+							firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 							throw new WSValidationException(propName, errMsg);
 						}
 					}
@@ -10348,7 +10348,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         final String propName = "datSplat";
         Calendar newDatSplat = newPropState.calendarValue();
 
-        int severity = 100;
+        int severity = WSValidationConstants.OK_SEVERITY;
         String message = null;
 
         if (newDatSplat != null) {
@@ -10375,7 +10375,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         try {
             fillDokladByTypUcOp(d, oldTuo, newTuo, d.getTypPohybuK());
         } catch (WSDaoException e) {
-            firePostValidationResult(propName, 120, e.getLocalizedMessage());
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, e.getLocalizedMessage());
             throw new WSValidationException(propName, e.getLocalizedMessage());
         }
         Stat newStatDph = d.getStatDph();
@@ -10384,7 +10384,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         if (!Stat.equalsIgnoreVersion(oldStatDph, newStatDph)) {
 			ok = refreshSazbyDphUcetniObj(d, propName);
             if (ok) {
-                firePostValidationResult("statDph", 100);
+                firePostValidationResult("statDph", WSValidationConstants.OK_SEVERITY);
             }
 		}
 		getPolDoklBL().refreshPolozkyByTypUcOp(d, oldTuo, newTuo);
@@ -10392,7 +10392,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		// An invalid type is a hard error. Items have already been refreshed by then.
 		String valRes = validateTypUcOpMossOssNastBezMossOss(d, d.getTypUcOp()); // validace platnosti typ uc op
         if ( valRes != null ) {
-            firePostValidationResult(propName, 120, valRes);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, valRes);
             throw new WSValidationException(propName, valRes);
         }
 
@@ -10414,7 +10414,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 fireOkPostValidationResult(propName);
             }
         } else {
-            firePostValidationResult(propName, 110, valRes);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, valRes);
         }
     }
 
@@ -10442,14 +10442,14 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 			refreshSazbyDphDokladuAPolozek(d);
 		} catch (TooManySazebDphException ex) {
 			String msg = ex.getMessage();
-			firePostValidationResult("statDph", 110, msg);
+			firePostValidationResult("statDph", WSValidationConstants.WARNING_SEVERITY, msg);
 			return false;
 		} catch (WSBusinessException ex) {
 			String msg = ex.getMessage();
 			// Other business failures are reported and rethrown only for accounting documents or
 			// in the OBP module. Anywhere else they are ignored and the method returns true.
 			if (d.isUcetni() || getModul().isObp()) {
-				firePostValidationResult(propName, 120, msg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			}
 			// problem vyprasime pouze u ucetnich dokladu, jinak ignorujeme
@@ -10650,7 +10650,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                     new ClenKonVykDphSetter(d));
         } catch (WSDaoException e) {
             LOG.warn(e.getMessage(), e);
-            firePostValidationResult("clenKonVykDph", 110,
+            firePostValidationResult("clenKonVykDph", WSValidationConstants.WARNING_SEVERITY,
                     e.getLocalizedMessage());
         }
         getPolDoklBL().refreshPolozkyByCleneniDph(d, oldClenDph, newClenDph);
@@ -10670,7 +10670,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         // validace polozek dokladu vzhledem ke clenum kontrolniho vykazu DPH
         String msg = getValidatePolozkyKonVykDphMessage(d);
         if (msg != null) {
-            firePostValidationResult(propName, 110, msg, true);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg, true);
             wasValidationProblem = true;
         } else {
             Stat statDph = getUctoProject().getSupportedStatDph(d);
@@ -10679,7 +10679,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                     statDph, d.getTypPohybuK(), newClenKonVykDph);
             // validace typu pohybu ke clenu kontrolniho vykazu DPH
             if (msg != null) {
-                firePostValidationResult(propName, 110, msg);
+                firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
                 wasValidationProblem = true;
             }
         }
@@ -10809,7 +10809,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
     			getPolDoklBL().refreshPolozkyBySlevaDokl(d,  newSlevaDokl);
     		} catch (WSBusinessException ex) {
     			String errMsg = ex.getMessage();
-    			firePostValidationResult(propName, 120, errMsg);
+    			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
     			throw new WSValidationException(propName, errMsg);
     		}
     	}
@@ -11497,7 +11497,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // On failure, code 120 and the message are reported for the mena field before the
             // exception aborts the handler. Sums, bez polozek and auto generation are then left
             // untouched.
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -11519,7 +11519,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // pro tuzemskou měnu nelze použít kurz
             if( newKurz != 0.0 ) {
                 String errMsg = getMessage("dokladNelzePouzitKurz", "Pro tuzemskou měnu '%p' nelze použít kurz '%p'.", new Object[]{String.valueOf(d.getMena()), String.valueOf(newKurz)});
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         } else {
@@ -11528,7 +11528,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             } catch( WSBusinessException ex ) {
                 // pokud nastane chyba, jednoduše ji zobrazíme
                 String errMsg = ex.getMessage();
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -11545,7 +11545,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // pro tuzemskou měnu nelze použít kurzové množství
             if( newKurzMnozstvi != 0.0 ) {
                 String errMsg = getMessage("dokladNelzePouzitKurzMnozstvi", "Pro tuzemskou měnu '%p' nelze použít kurzové množství '%p'..", new Object[]{String.valueOf(d.getMena()), String.valueOf(newKurzMnozstvi)});
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         } else {
@@ -11553,7 +11553,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 refreshCastkyByMenaAndKurz(d, d.getMena(), newKurzMnozstvi, d.getKurz());
             } catch( WSBusinessException e ) {
                 String errMsg = e.getMessage();
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -11587,7 +11587,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 generateZaokrPolDokl(d);
             } catch( WSDaoException ex ) {
                 String errMsg = ex.getMessage();
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -11626,7 +11626,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             }
             if( isCzLeg && isZaokrZeroVat && ! "zaokrNa.jednotky".equals(d.getZaokrNaSumK()) ) {
                 String msg = getMessage("dokladMetodaZoakrouhleni0sazbaCelkemNa", "V případě zaokrouhlení do 0 sazby by mělo být nastaveno zaokrouhlení \"Celkem (řády)\" na \"jednotky\".");
-                firePostValidationResult(propName, 110, msg);
+                firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
                 ok = false;
             }
         }
@@ -11701,7 +11701,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             }
         }
         // msg stays null when there is nothing to warn about.
-        finishValidation(PROP_NAME, msg, false, 110);
+        finishValidation(PROP_NAME, msg, false, WSValidationConstants.WARNING_SEVERITY);
     }
 
     public void postValTaxKeyZakl(T d, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
@@ -12706,7 +12706,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
         if (getModul().isSkl() && bNastaveniUcetni != bTypDoklUcetni) {
             String msg = getMessage("skladSpatnyTypDokladu",
                     "Neshoduje se parametr Účetní u typu dokladu s nastavením skladu");
-            firePostValidationResult("typDokl", 120, msg);
+            firePostValidationResult("typDokl", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("typDokl", msg);
         }
         fireOkValidationResult("typDokl");
@@ -12786,7 +12786,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             EetHelper helper = new EetHelper();
             msg = helper.validateEetProvozovna(provozona, true, this);
         }
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateEetPokladniZarizeni(Doklad d, String zarizeni, boolean bValidation) throws WSValidationException {
@@ -12796,7 +12796,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             EetHelper helper = new EetHelper();
             msg = helper.validateEetPokladniZarizeni(zarizeni, true, this);
         }
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateEetDicPoverujiciho(Doklad d, String dic, boolean bValidation) throws WSValidationException {
@@ -12806,7 +12806,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             EetHelper helper = new EetHelper();
             msg = helper.validateEetDicPoverujiciho(dic, this);
         }
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     /**

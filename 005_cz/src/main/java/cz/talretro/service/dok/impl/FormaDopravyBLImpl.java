@@ -4,6 +4,7 @@ import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.vo.dok.FormaDopravy;
@@ -122,9 +123,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
                 // post-validation channel (used from the postVal hooks). In both cases the
                 // exception is thrown after the result is fired.
                 if (bValidation) {
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 } else {
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 }
                 throw new WSValidationException(propName, msg);
             }
@@ -160,9 +161,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
         if ("formaDopravy.geis".equals(fd.getFormaDopravyK()) && !cisBalKonCis) {
             String msg = getMessage("cisBalKonCisInvalid", "Kontrolní číslo pro číslo balíkové zásilky dopravce %p je vyžadováno.", new Object[]{"GEIS"});
             if (bValidation) {
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException(propName, msg);
         }
@@ -192,9 +193,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
         if ("formaDopravy.geis".equals(fd.getFormaDopravyK()) && (StringUtils.isEmpty(cisBalDepo) || (StringUtils.isNotEmpty(cisBalDepo) && !cisBalDepo.matches("0\\d{2}")))) {
             String msg = getMessage("cisBalDepoInvalidFormat", "Číslo svozového depa dopravce %p má formát '%p'.", new Object[]{"GEIS", "0XX"});
             if (bValidation) {
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException(propName, msg);
         }
@@ -224,9 +225,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
         if ("formaDopravy.geis".equals(fd.getFormaDopravyK()) && StringUtils.isNotEmpty(cisBalPrefix)) {
             String msg = getMessage("cisBalPrefixInvalidNoFill", "Prefix pro číslo balíku se u dopravce %p nevyplňuje.", new Object[]{"GEIS"});
             if (bValidation) {
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException(propName, msg);
         }
@@ -255,9 +256,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
         if ("formaDopravy.geis".equals(fd.getFormaDopravyK()) && StringUtils.isNotEmpty(cisBalPostfix)) {
             String msg = getMessage("cisBalPostfixInvalidNoFill", "Postfix pro číslo balíku se u dopravce %p nevyplňuje.", new Object[]{"GEIS"});
             if (bValidation) {
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException(propName, msg);
         }
@@ -299,9 +300,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
             }
             if (msg != null) {
                 if (bValidation) {
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 } else {
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 }
                 throw new WSValidationException(propName, msg);
             }
@@ -329,9 +330,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
             }
             if (msg != null) {
                 if (bValidation) {
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 } else {
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 }
                 throw new WSValidationException(propName, msg);
             }
@@ -357,9 +358,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
             }
             if (msg != null) {
                 if (bValidation) {
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 } else {
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 }
                 throw new WSValidationException(propName, msg);
             }
@@ -384,9 +385,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
             }
             if (msg != null) {
                 if (bValidation) {
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 } else {
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 }
                 throw new WSValidationException(propName, msg);
             }
@@ -410,9 +411,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
             }
             if (msg != null) {
                 if (bValidation) {
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 } else {
-                    firePostValidationResult(propName, 120, msg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 }
                 throw new WSValidationException(propName, msg);
             }
@@ -437,9 +438,9 @@ public class FormaDopravyBLImpl extends RokCiselnikBLImpl<FormaDopravy>
         if ("formaDopravy.geis".equals(fd.getFormaDopravyK()) && StringUtils.isEmpty(cisBalKodZak)) {
             String msg = getMessage("cisBalKodZakInvalid", "Kód zákazníka dopravce %p musí být vyplněný.", new Object[]{"GEIS"});
             if (bValidation) {
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException(propName, msg);
         }

@@ -7,6 +7,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.dao.query.WSFilters.WSFilter;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.util.WSUtils.WSMap;
@@ -137,7 +138,7 @@ public class FormaUhradyCisBLImpl extends RokCiselnikBLImpl<FormaUhradyCis> {
 				msg = getMessage("nevyplnenaMetodaZaokrDoklKErr", "Je-li vyplněno jak se má zaokrouhlit, musí být vyplněna metoda zaokrouhlení.");
 		}
 
-		finishValidation("metodaZaokrDoklK", msg, validation, 120);
+		finishValidation("metodaZaokrDoklK", msg, validation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	private void validateZaokrNaSumK(boolean validation, FormaUhradyCis fuc) throws WSValidationException {
@@ -153,7 +154,7 @@ public class FormaUhradyCisBLImpl extends RokCiselnikBLImpl<FormaUhradyCis> {
 			msg = getMessage("zaokrNaCeleKorunyErr",
 					"Je-li vyplněna tuzemská nebo žádná měna a metoda zaokrouhlení do 0 sazby, musí být vyplněno " + "zaokrouhlení na celé koruny.");
 
-		finishValidation("zaokrNaSumK", msg, validation, 120);
+		finishValidation("zaokrNaSumK", msg, validation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	// VALIDATIONS

@@ -15,6 +15,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.adr.impl.BanSpojAbstractBLImpl;
 import cz.talretro.service.adr.impl.BanSpojBLImpl;
@@ -1288,7 +1289,7 @@ public class IsDocHelper {
                 String warning = doklBL.getMessage("isDocImportZaokrouhleniPrilisVelke",
                         "Sumář částek (LegalMonetaryTotal) není správně vyplněn. Rozdíl mezi částkou k úhradě a součtem všech položek je příliš velký, a proto doklad nebude zaokrouhlen na částku k úhradě.\n" +
                                 "V případě potřeby kontaktujte svého dodavatele.");
-                doklBL.finishValidation("sumCelkem", warning, true, 110);
+                doklBL.finishValidation("sumCelkem", warning, true, WSValidationConstants.WARNING_SEVERITY);
             } else {
                 TypSazby.OSVOBOZENA.addZkl(souhrnZaklMenaCalc, diff, false);
                 TypSazby.OSVOBOZENA.addZkl(souhrnCiziMenaCalc, diffMen, false);
@@ -1378,7 +1379,7 @@ public class IsDocHelper {
                 String warning = doklBL.getMessage("isDocImportZaokrouhleniPoOdpoctuPrilisVelke",
                         "Sumář částek (LegalMonetaryTotal) není správně vyplněn. Rozdíl mezi částkou k úhradě a součtem všech položek je příliš velký, a proto doklad nebude zaokrouhlen po odpočtu na částku k úhradě.\n" +
                                 "V případě potřeby kontaktujte svého dodavatele.");
-                doklBL.finishValidation("sumCelkem", warning, true, 110);
+                doklBL.finishValidation("sumCelkem", warning, true, WSValidationConstants.WARNING_SEVERITY);
             } else {
                 TypSazby.OSVOBOZENA.addZkl(souhrnZaklMenaCalc, diff, false);
                 TypSazby.OSVOBOZENA.addZkl(souhrnCiziMenaCalc, diffMen, false);

@@ -1699,7 +1699,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                 // their placeholders.
                 fireValidationResult(
                         "zakazka",
-                        110,
+                        WSValidationConstants.WARNING_SEVERITY,
                         isApi
                             ? getMessage("zakazkaOdebranaPolozkaApi", "Na položce č. %p zdrojového dokladu byla vyplněna hotová zakázka %p, která bude z nově vytvořeného dokladu odebrána.", new Object[]{Integer.valueOf(polDokl.getCisRad()), polDokl.getZakazka()})
                             : getMessage("zakazkaOdebranaNaPolozce", "• zakázka %p na položce č. %p\n", new Object[]{polDokl.getZakazka(), Integer.valueOf(polDokl.getCisRad())}));
@@ -3655,7 +3655,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				final String msg = getMessage("dokladMenaUctuChyba",
 						"Měna vybraného účtu [%p] by se měla shodovat s měnou dokladu [%p].",
 						new Object[]{getPropertyTitle(valPropName), pol.getMena().getKod()});
-				firePostValidationResult(valPropName, 110, msg);
+				firePostValidationResult(valPropName, WSValidationConstants.WARNING_SEVERITY, msg);
 			} else {
 				fireOkPostValidationResult(valPropName);
 			}
@@ -3686,7 +3686,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if (bFireOkOrWarningMessage) {
 			if (!result) {
 				final String msg = getMessage("dokladMenaDokladuChyba", "Měna dokladu by se měla shodovat s měnou účtů.");
-				firePostValidationResult(valPropName, 110, msg);
+				firePostValidationResult(valPropName, WSValidationConstants.WARNING_SEVERITY, msg);
 			} else {
 				fireOkPostValidationResult(valPropName);
 			}
@@ -4643,7 +4643,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			// A DAO failure does not propagate; it is logged and reported as a warning on
 			// clenKonVykDph.
 			LOG.warn(e.getMessage(), e);
-			firePostValidationResult("clenKonVykDph", 110, e.getLocalizedMessage());
+			firePostValidationResult("clenKonVykDph", WSValidationConstants.WARNING_SEVERITY, e.getLocalizedMessage());
 		}
 	}
 
@@ -4696,7 +4696,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				String szbDphTitle = WSConfig.getTitle(WSBundleConstants.GID_DIALS, prefTypSzbDphK, true);
 				String errMsg = getMessage("polDoklNeniSazbaDph", "Ke dni %p neexistuje platn\u00e1 %p sazba DPH.", new Object[]{
 						WSFormatUtil.formatToShortDate(d.getDatSazbyDph()), szbDphTitle});
-				firePostValidationResult("sazbaDph", 110, errMsg);
+				firePostValidationResult("sazbaDph", WSValidationConstants.WARNING_SEVERITY, errMsg);
 				bWarnMsg = true;
 			}
 		}
@@ -5462,7 +5462,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                             "Kurzem pro cenotvorbu (%p) platnému ke dni %p byla přepočtena cena za MJ z %p na %p.",
                             new Object[]{kurzStr, WSFormatUtil.formatToShortDate(kurz.getPlatiOdData()), oldCenaText,
                             newCenaText});
-                    firePostValidationResult("cenaMj", 110, msg);
+                    firePostValidationResult("cenaMj", WSValidationConstants.WARNING_SEVERITY, msg);
                     // Lets postValidateCenaMj keep this notice instead of replacing it with an
                     // empty result.
                     bFiredWarningCenaMjValResult = true;
@@ -5531,7 +5531,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 
         // 100 means no message. Otherwise it is 110 when the user holds ProdejPodMinMarzi (or the
         // feature is undefined), and 120 when not.
-        int severity = 100;
+        int severity = WSValidationConstants.OK_SEVERITY;
 
         if (message != null) {
             int formId = getDokladBL().getFormInfo().getId();
@@ -5541,7 +5541,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         }
 
         // vysledek se nastavi, pokud nebylo vyhlaseno upozorneni na prepocet kurzem nebo je co hlasit
-        if (!bFiredWarningCenaMjValResult || severity != 100)
+        if (!bFiredWarningCenaMjValResult || severity != WSValidationConstants.OK_SEVERITY)
             firePostValidationResult("cenaMj", severity, message);
         // The flag holds for one validation only. A later postValidateCenaMj with nothing to
         // report fires its severity-100 result again.
@@ -6075,7 +6075,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			final String msg = getMessage("polDoklCenikPovinnyProKatal",
                     "U katalogové položky dokladu musíte zvolit nějakou položku z katalogu.");
 			fireValidationResult(propName,
-					120, msg);
+					WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		fireOkValidationResult(propName);
@@ -6129,7 +6129,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			// A missing valid tax-key item for the document date is only reported. Validation goes
 			// on to the checks below.
 			if (taxKeyItem.isEmpty()) {
-				fireValidationResult(propertyName, 110, getMessage("noTaxKeyItemValid", "Pro datum dokladu neexistuje platná položka daňového klíče."));
+				fireValidationResult(propertyName, WSValidationConstants.WARNING_SEVERITY, getMessage("noTaxKeyItemValid", "Pro datum dokladu neexistuje platná položka daňového klíče."));
 			}
 			// validace typu plneni
 			String typPlneniK = taxKey.getTypPlneniK();
@@ -6239,7 +6239,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		String msg = getDokladBL().validateClenKonVykDph(pol.getDoklad(), pol.getClenKonVykDph());
 
 		if (msg != null) {
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 
@@ -6251,7 +6251,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		String msg = getDokladBL().validateClenDph(pol.getDoklad(), pol.getClenDph());
 
 		if (msg != null) {
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 
@@ -6453,7 +6453,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					"Na položce %p není pole %p konzistentní s dokladem (%p#%p).",
 					pol, getPropertyTitle(propName), d.getKod(), pol.getCisRad());
 
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 
@@ -6468,7 +6468,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					"Na položce %p není pole %p konzistentní s dokladem (%p#%p).",
 					pol, getPropertyTitle(propName), d.getKod(), pol.getCisRad());
 
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 
@@ -6485,7 +6485,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					"Na položce %p není pole %p konzistentní s dokladem (%p#%p).",
 					pol, getPropertyTitle(propName), d.getKod(), pol.getCisRad());
 
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 
@@ -6500,7 +6500,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					"Na položce %p není pole %p konzistentní s dokladem (%p#%p).",
 					pol, getPropertyTitle(propName), d.getKod(), pol.getCisRad());
 
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 
@@ -6533,7 +6533,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				String msg = getMessage("polDoklUPolozkySeNemajiEvidovatVyrobniCisla",
 						"U této ceníkové položky se nemají evidovat výrobní čísla.");
 				fireValidationResult(
-						vyrCislaPriPropOpacnyTypPohybu, 120, msg);
+						vyrCislaPriPropOpacnyTypPohybu, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(vyrCislaPriPropOpacnyTypPohybu, msg);
 			}
 
@@ -6558,7 +6558,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			catch (WSBusinessException e) {
 				String msg = getMessage("polDoklSelhalaKontrolaSady",
 						"Nepodařilo se zjistit jestli ceník není sadou.");
-				fireValidationResult(vyrCislaPriProp, 120, msg);
+				fireValidationResult(vyrCislaPriProp, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(vyrCislaPriProp, msg);
 			}
 
@@ -6568,7 +6568,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch (WSDaoException e) {
 			String msg = getMessage("vyrobniCislaNepodariloSeNacist", "Nepodařilo se načíst výrobní čísla.");
-			fireValidationResult(vyrCislaPriProp, 120, msg);
+			fireValidationResult(vyrCislaPriProp, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(vyrCislaPriProp, msg);
 		}
 	}
@@ -6662,7 +6662,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					"Není zadáno odpovídající množství výrobních čísel (%p/%p).",
 					totalFound, totalRequired);
 
-			fireValidationResult(vyrCislaPriProp, 120, msg);
+			fireValidationResult(vyrCislaPriProp, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(vyrCislaPriProp, msg);
 		}
 	}
@@ -6699,7 +6699,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					"Není zadáno odpovídající množství výrobních čísel (%p/%p).",
 					pocetVyrobnichCisel, mnozMj);
 
-			fireValidationResult(vyrCislaPriProp, 120, msg);
+			fireValidationResult(vyrCislaPriProp, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(vyrCislaPriProp, msg);
 		}
 
@@ -6709,7 +6709,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			// nemaji se evidovat
 			String msg = getMessage("polDoklUPolozkySeNemajiEvidovatVyrobniCisla",
 					"U této ceníkové položky se nemají evidovat výrobní čísla.");
-			fireValidationResult(vyrCislaPriProp, 120, msg);
+			fireValidationResult(vyrCislaPriProp, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(vyrCislaPriProp, msg);
 		}
 	}
@@ -6769,20 +6769,20 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			// The configuration switch disables only this check. The following-period check below
 			// runs whenever demand generation is off.
 			if (!vypnutiValidace && (msg = checkMnozstviNaSklade(pol, ignoreDoklObch, bValidovatRezervaceNaSklade)) != null) {
-				fireValidationResult("mnozMj", 120, msg);
+				fireValidationResult("mnozMj", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("mnozMj", msg);
 			}
 
 			// With demand generation on, future shortages are left to the generated requests.
 			boolean sklGenerovatPozadavky = getUctoProject().getNastaveni(pol.getDatVyst()).isSklGenerovatPozadavky();
 			if(!sklGenerovatPozadavky && (msg = checkMnozstviNaSkladeNasledujiciUcObdobi(pol, bValidovatRezervaceNaSklade)) != null) {
-				fireValidationResult("mnozMj", 120, msg);
+				fireValidationResult("mnozMj", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("mnozMj", msg);
 			}
 		} catch (WSDaoException ex) {
 			LOG.error(ex.getMessage(), ex);
 			String msg = getMessage("polSkladSelhalaKontrolaStavuSkladu", "Selhala kontrola stavu skladu.");
-			fireValidationResult("mnozMj", 120, msg);
+			fireValidationResult("mnozMj", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("mnozMj", msg);
 		}
 		fireOkValidationResult("mnozMj");
@@ -7154,7 +7154,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			String errMsg = getMessage("polKusovnikuNemaSpecSklad",
 					"Polo\u017eku cen\u00edku %p nelze naj\u00edt na skladu %p. Bu\u010f ji naskladn\u011bte nebo ur\u010dete jej\u00ed sklad p\u0159es mapov\u00e1n\u00ed sklad\u016f.",
 					new Object[]{error, pol.getSklad() != null ? pol.getSklad().getKod() : "---"});
-			fireValidationResult(propName, 120, errMsg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 			throw new WSValidationException(propName, errMsg);
 		}
 		fireOkValidationResult(propName);
@@ -7168,7 +7168,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				if (pol.getSklad() == null) {
 					String msg = getMessage("polDoklSkladovaPolozkaNemaVyplnenSklad",
 							"Pokud je vybr\u00e1na skladov\u00e1 polo\u017eka nebo v\u00fdrobek, mus\u00ed b\u00fdt vypln\u011bn sklad.");
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				} else {
 					fireOkValidationResult(propName);
@@ -7203,7 +7203,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		// A non-null message means the warehouse series is missing for this item.
 		String errMsg = getSkladRadaErrorWhenMissing(pol);
 		if (errMsg != null) {
-			fireValidationResult(propName, 120, errMsg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 			throw new WSValidationException(propName, errMsg);
 		}
 		fireOkValidationResult(propName);
@@ -7258,9 +7258,9 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             String msg = getMessage("polDoklNepodporovanyModulProSady",
                     "V tomto modulu nesmějí být použity sady.");
             if (validate) {
-                fireValidationResult("cenik", 120, msg);
+                fireValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult("cenik", 120, msg);
+                firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException("cenik", msg);
         }
@@ -7284,7 +7284,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         if (dokladJeSkladovy && !zboziJeSkladove) {
             String msg = getMessage("polDoklSkladovyDokladNeskladoveZbozi",
                     "Vybraná položka ceníku není skladovým zbožím.");
-            firePostValidationResult("cenik", 120, msg);
+            firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("cenik", msg);
         }
     }
@@ -7328,7 +7328,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         // Only exactly 0.0 counts as missing. Negative quantities pass here.
         if (bNeedMnozstvi && (pol.getMnozMj() == 0.0d)) {
             String msg = getMessage(errMsgKey, defaultErrMsgText);
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         // A text item must keep a zero quantity in every module.
@@ -7336,7 +7336,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         if (bTextPol && (pol.getMnozMj() != 0.0d)) {
             String msg = getMessage("polDoklTextPolNesmiMitMnozstvi",
                     "U textové položky nelze zadat množství.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         if (bValidovatNasobkyMJ) {
@@ -7345,7 +7345,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             } catch (WSValidationException ex) {
                 // The multiple error is fired on mnozMj before being rethrown, so the field
                 // carries the message.
-                fireValidationResult(propName, 120, ex.getLocalizedMessage());
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getLocalizedMessage());
                 throw ex;
             }
         }
@@ -7353,7 +7353,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                 && !checkPolozkaForJednaPlusJedna(pol)) {
             String msg = getMessage("polDoklMnozMjJednaPlusJednaError",
                     "Na dokladu položky je aktivní akce 1+1, množství nesmí být větší než jedna.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("mnozMj", msg);
         }
         // The OK result is fired only after every quantity check has passed.
@@ -7494,7 +7494,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                 && (pol.getMnozBaleni() == 0.0d)) {
             String msg = getMessage("polDoklPocetBaleniPovinnyProKatalSBalenimi",
                     "U katalogové položky s vybraným balením nelze zadat nulový počet balení.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7508,7 +7508,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                     "polDoklBaleniPovinneProKatalSBalenimi",
                     "U katalogové položky (kód: %p) s předdefinovanými "
                             + "baleními musíte zvolit nějaké balení.", cenik.getKod());
-            fireValidationResult("baleniId", 120, msg);
+            fireValidationResult("baleniId", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("baleniId", msg);
         }
     }
@@ -7527,7 +7527,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         if (bNeedDph && (pol.getSazbaDph() == null)) {
             String msg = getMessage("polDoklSazbaDphPovinnaProNetext",
                     "U netextové položky musíte zvolit sazbu DPH.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -7536,7 +7536,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             if (pol.getTypCenyDphK() == null) {
                 String msg = getMessage("polDoklVyplnitTypCenyDPH",
                         "U netextové položky musíte zvolit typ ceny DPH.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
         }
@@ -7547,7 +7547,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             if (bNeedDph && (pol.getClenDph() == null)) {
                 String msg = getMessage("polDoklCleneniDphPovinneProNetext",
                         "U netextové položky musíte zvolit členění DPH.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
             fireOkValidationResult(propName);
@@ -7571,7 +7571,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                 if (pol.getMnozMj() >= 0d) {
                     String msg = getMessage("polDoklDobropisChybaZaporneMnozstvi",
                             "U dobropisu musí být zadáno záporné množství.");
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException(propName, msg);
                 }
                 fireOkValidationResult(propName);
@@ -7796,7 +7796,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             String msg = getMessage(
                     "skladKartaDbChybaHledaniKCeniku",
                     "Při databázovém čtení skladových karet příslušných k ceníku nastala chyba.");
-            firePostValidationResult("typPolozkyK", 120, msg);
+            firePostValidationResult("typPolozkyK", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("typPolozkyK", msg, ex);
         }
         // refresh fieldů souvisejících s UCETNI
@@ -8060,7 +8060,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		} catch (WSDaoException ex) {
 			String msg = getMessage("skladKartaDbChybaHledaniKCeniku",
 					"Při databázovém čtení skladových karet příslušných k ceníku nastala chyba.");
-			firePostValidationResult("cenik", 120, msg);
+			firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("cenik", msg, ex);
 		}
 
@@ -8121,7 +8121,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 
 				} catch (WSBusinessException ex) {
 					String msg = "Problém během hledání sazeb DPH\n" + ex.getMessage();
-					firePostValidationResult("cenik", 120, msg);
+					firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException("cenik", msg, ex);
 				}
 
@@ -8149,7 +8149,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				primDodavatel = cenikBL.findPrimDodavatel(newCenik);
 			} catch (WSDaoLocalizedException exc) {
 				String msg = exc.getLocalizedMessage();
-				firePostValidationResult("cenik", 120, msg);
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("cenik", msg, exc);
 			}
 			pol.setDodavatel(primDodavatel);
@@ -8162,7 +8162,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			} catch (WSDaoException ex) {
 				String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup",
 						"Došlo k chybě při zjišťování nákupní ceny.");
-				firePostValidationResult("cenik", 120, msg);
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("cenik", msg, ex);
 			}
 
@@ -8195,7 +8195,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				refreshCenaMj(pol, newCenik, pol.getCenHlad(), pol.getMnozMj(), pol.getSklad());
 			} catch (WSBusinessException ex) {
 				String errMsg = ex.getMessage();
-				firePostValidationResult("cenik", 120, errMsg);
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException("cenik", errMsg);
 			}
 
@@ -8206,7 +8206,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 					}
 				}
 			} catch (WSDaoException ex) {
-				firePostValidationResult("cenik", 120, ex.getMessage());
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
 				throw new WSValidationException("cenik", ex.getMessage(), ex);
 			}
 		}
@@ -8225,7 +8225,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				getPoplatkyHelper().refreshPoplatkyByCenik(pol, newCenik);
 			} catch (WSBusinessException ex) {
 				String msg = ex.getLocalizedMessage();
-				firePostValidationResult("cenik", 120, msg);
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("cenik", msg, ex);
 			}
 		}
@@ -8236,7 +8236,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			} catch (WSDaoException ex) {
 				String msg = getMessage("vyrobniCislaNepodariloSeNacist",
 						"Nepodařilo se načíst výrobní čísla.");
-				firePostValidationResult("cenik", 120, msg);
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("cenik", msg, ex);
 			}
 		}
@@ -8260,7 +8260,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			pol.setIdPolDobropis(null);
 			String msg = getMessage("polDoklDobropisAutoManul",
 					"Po změně ceníku dobropisující položky nebudou automaticky upraveny ceny dle dobropisované položky.");
-			firePostValidationResult("cenik", 110, msg);
+			firePostValidationResult("cenik", WSValidationConstants.WARNING_SEVERITY, msg);
 		}
 
 		if (newCenik != null) {
@@ -8406,7 +8406,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			}
 			catch(WSBusinessException ex) {
 				final String errMsg = ex.getMessage();
-				firePostValidationResult(propName, 120, errMsg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException(propName, errMsg);
 			}
 		}
@@ -8446,7 +8446,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch(WSDaoException ex) {
 			final String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup", "Došlo k chybě při zjišťování nákupní ceny.");
-			firePostValidationResult("sklad", 120, msg);
+			firePostValidationResult("sklad", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("sklad", msg, ex);
 		}
 		boolean bNeedCalcSumy = true; // pokud byla zmenena cena, je nutne prepocitat znova
@@ -8462,7 +8462,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			}
 			catch(WSBusinessException ex) {
 				final String errMsg = ex.getMessage();
-				firePostValidationResult(propName, 120, errMsg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException(propName, errMsg);
 			}
 		}
@@ -8472,7 +8472,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			}
 			catch(WSBusinessException ex) {
 				final String errMsg = ex.getMessage();
-				firePostValidationResult(propName, 120, errMsg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException(propName, errMsg);
 			}
 		}
@@ -8483,7 +8483,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			}
 			catch(WSDaoException ex) {
 				final String msg = getMessage("vyrobniCislaNepodariloSeNacist", "Nepodařilo se načíst výrobní čísla.");
-				firePostValidationResult("cenik", 120, msg);
+				firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("cenik", msg, ex);
 			}
 		}
@@ -8501,7 +8501,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch(WSDaoException ex) {
 			final String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup", "Došlo k chybě při zjišťování nákupní ceny.");
-			firePostValidationResult(propName, 120, msg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg, ex);
 		}
 		fireOkPostValidationResult(propName);
@@ -8519,7 +8519,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch(WSDaoException ex) {
 			final String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup", "Došlo k chybě při zjišťování nákupní ceny.");
-			firePostValidationResult(propName, 120, msg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg, ex);
 		}
 		fireOkPostValidationResult(propName);
@@ -8567,7 +8567,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch(WSDaoException ex) {
 			final String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup", "Došlo k chybě při zjišťování nákupní ceny.");
-			firePostValidationResult(propName, 120, msg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg, ex);
 		}
 		fireOkPostValidationResult(propName);
@@ -8598,7 +8598,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		double newMnozMj = newPropState.doubleValue();
 		double oldMnozMj = oldPropState.doubleValue();
 		LOG.trace("Postval {} old: {} new: {} [{}]", new Object[]{propName, oldMnozMj, newMnozMj, pol});
-		PostValResult result = new PostValResult(100, null);
+		PostValResult result = new PostValResult(WSValidationConstants.OK_SEVERITY, null);
 
 		// A positive quantity on a credit note is negated rather than rejected. For example, 5
 		// becomes -5 and the method continues with severity 110 as a warning. The value read is
@@ -8607,7 +8607,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			newMnozMj = -pol.getMnozMj();
 			pol.setMnozMj(newMnozMj);
 			result.setMessage(getMessage("polDoklDobropisChybaZaporneMnozstvi", "U dobropisu musí být zadáno záporné množství."));
-			result.setSeverity(110);
+			result.setSeverity(WSValidationConstants.WARNING_SEVERITY);
 		}
 
 		refreshValBal(pol, newMnozMj, result);
@@ -8629,7 +8629,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				}
 				catch(WSBusinessException ex) {
 					final String errMsg = ex.getMessage();
-					firePostValidationResult(propName, 120, errMsg);
+					firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 					throw new WSValidationException(propName, errMsg);
 				}
 			}
@@ -8640,7 +8640,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			}
 			catch(WSBusinessException ex) {
 				final String errMsg = ex.getMessage();
-				firePostValidationResult(propName, 120, errMsg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException(propName, errMsg);
 			}
 		}
@@ -8652,7 +8652,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch(WSDaoException ex) {
 			final String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup", "Došlo k chybě při zjišťování nákupní ceny.");
-			firePostValidationResult("mnozMj", 120, msg);
+			firePostValidationResult("mnozMj", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("mnozMj", msg, ex);
 		}
 
@@ -8663,7 +8663,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			checkMnozMjVsProdejNasobkyMj(pol, newMnozMj, false, false);
 		}
 		catch(WSValidationException ex) {
-			result.setSeverity(120);
+			result.setSeverity(WSValidationConstants.ERROR_SEVERITY);
 			result.setMessage(ex.getLocalizedMessage());
 		}
 
@@ -8676,7 +8676,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 				}
 				catch(WSBusinessException ex) {
 					final String msg = ex.getLocalizedMessage();
-					firePostValidationResult("cenik", 120, msg);
+					firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException("cenik", msg, ex);
 				}
 			}
@@ -8686,7 +8686,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if(getDokladBL().isJednaPlusJednaActivated(pol.getDoklad(), null)) {
 			if(!checkPolozkaForJednaPlusJedna(pol)) {
 				final String msg = getMessage("polDoklMnozMjJednaPlusJednaError", "Na dokladu položky je aktivní akce 1+1, množství nesmí být větší než jedna.");
-				firePostValidationResult("mnozMj", 120, msg);
+				firePostValidationResult("mnozMj", WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException("mnozMj", msg);
 			}
 		}
@@ -8724,7 +8724,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			String errMsg = getMessage("polDoklTypDphSKoefError", "Zaokrouhlení DPH s koeficientem není u nových dokladů možné.");
 			int severity = isTypPohybuPrijem(pol) && !getDokladBL().isDobropis(pol.getDoklad()) ? 120 : 110;
 			firePostValidationResult(propName, severity, errMsg);
-			if (severity == 120) {
+			if (severity == WSValidationConstants.ERROR_SEVERITY) {
 				throw new WSValidationException(propName, errMsg);
 			}
 			success = false;
@@ -8734,7 +8734,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		}
 		catch(WSBusinessException ex) {
 			final String errMsg = ex.getMessage();
-			firePostValidationResult(propName, 120, errMsg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 			throw new WSValidationException(propName, errMsg);
 		}
 		refreshCenovyRozdilProps(pol);
@@ -8795,7 +8795,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 			}
 			catch(WSBusinessException e) {
 				final String errMsg = e.getMessage();
-				firePostValidationResult(propName, 120, errMsg);
+				firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException(propName, errMsg);
 			}
 		}
@@ -8858,7 +8858,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                 // A business error is reported against the changed property with severity 120 and
                 // then rethrown as a validation error.
                 firePostValidationResult(propName,
-                        120, errMsg);
+                        WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -8894,7 +8894,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		{
 			String msg = getMessage("polDoklChybeBehemPlneniCenaMjNakup",
 					"Do\u0161lo k chyb\u011b p\u0159i zji\u0161\u0165ov\u00e1n\u00ed n\u00e1kupn\u00ed ceny.");
-			firePostValidationResult("cenik", 120, msg);
+			firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("cenik", msg, ex);
 		}
 
@@ -8955,7 +8955,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
                     "Do\u0161lo k chyb\u011b p\u0159i hled\u00e1n\u00ed cenov\u00fdch hladin.");
             // The DAO error is reported against "stredisko", since the change of centre caused the
             // lookup.
-            firePostValidationResult("stredisko", 120, msg);
+            firePostValidationResult("stredisko", WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException("stredisko", msg, ex);
         }
     }
@@ -8983,7 +8983,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         catch (WSBusinessException ex) {
             String errMsg = ex.getMessage();
             firePostValidationResult(propName,
-                    120, errMsg);
+                    WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }     
        
@@ -9009,7 +9009,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         catch (WSBusinessException ex) {
             String errMsg = ex.getMessage();
             firePostValidationResult(propName,
-                    120, errMsg);
+                    WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -9061,7 +9061,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
             }
         }
         // This runs on every path. A null msg means the check passed or was not applicable.
-        finishValidation("cenaMj", msg, true, 110);
+        finishValidation("cenaMj", msg, true, WSValidationConstants.WARNING_SEVERITY);
     }
 
     
@@ -9154,7 +9154,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         catch (WSBusinessException ex) {
             String errMsg = ex.getMessage();
             firePostValidationResult(propName,
-                    120, errMsg);
+                    WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -9331,7 +9331,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         catch (WSBusinessException ex) {
             String errMsg = ex.getMessage();
             firePostValidationResult(propName,
-                    120, errMsg);
+                    WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -9380,7 +9380,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         catch (WSBusinessException ex) {
             String errMsg = ex.getMessage();
             firePostValidationResult(propName,
-                    120, errMsg);
+                    WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -9417,7 +9417,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
         catch (WSBusinessException ex) {
             String errMsg = ex.getMessage();
             firePostValidationResult(propName,
-                    120, errMsg);
+                    WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
         
@@ -9624,7 +9624,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if (msg == null)
 			fireOkPostValidationResult(propName);
 		else
-			firePostValidationResult(propName, 110, msg);
+			firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
 	}
 
 	public void postValKopKlice(T pol, WSPropertyState oldPropState, WSPropertyState newPropState)
@@ -9643,14 +9643,14 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		try {
 			fillPolDoklByTypUcOp(pol, newTuo, pol.getTypPohybuK());
 		} catch (WSDaoException e) {
-			firePostValidationResult(propName, 120, e.getLocalizedMessage());
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, e.getLocalizedMessage());
 			throw new WSValidationException(propName, e.getLocalizedMessage());
 		}
 		// This check is a hard error that also throws. The two checks below report level 110
 		// without throwing, so the value is kept.
 		String valRes = getDokladBL().validateTypUcOpMossOssNastBezMossOss(pol.getDoklad(), pol.getTypUcOp());
 		if (valRes != null) {
-			firePostValidationResult(propName, 120, valRes);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, valRes);
 			throw new WSValidationException(propName, valRes);
 		}
 		valRes = getDokladBL().validateMossOssOdberatelPlatce(pol.getDoklad(), pol.getTypUcOp());
@@ -9662,7 +9662,7 @@ public abstract class PolDoklBLImpl<T extends PolDokl> extends ModulableVoBLImpl
 		if (valRes == null)
 			fireOkPostValidationResult(propName);
 		else
-			firePostValidationResult(propName, 110, valRes);
+			firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, valRes);
 	}
 
 	public void postValZklMdUcet(T pol, WSPropertyState oldPropState, WSPropertyState newPropState)

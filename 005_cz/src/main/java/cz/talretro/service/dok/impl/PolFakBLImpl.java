@@ -7,6 +7,7 @@ import cz.talretro.dao.dok.PolFakDao;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.w.impl.ParamConstants;
@@ -300,17 +301,17 @@ public class PolFakBLImpl extends PolDoklBLImpl<PolFak> {
 				String msg = getMessage("prodejkaPnMaleMnozstvi", "Prodávané množství skladového zboží musí být větší než nula.");
 				// The result is fired to listeners with severity 120 before throwing, so the field
 				// is marked even though the exception stops processing.
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			} else if (!umoznitRef && pol.getSumCelkem() < 0) {
 				String propName = "sumCelkem";
 				String msg = getMessage("prodejkaPnZapornyDoklad", "Doklad v kase nesmí být na částku menší než nula.");
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
             } else if (!umoznitRef && pol.getMnozMj() < 0) {
                 String propName = "mnozMj";
                 String msg = getMessage("prodejkaPnRefundaceZakazana", "Nemáte povolenou refundaci zboží.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
 			}
 			
@@ -344,7 +345,7 @@ public class PolFakBLImpl extends PolDoklBLImpl<PolFak> {
         // On a prodejka the new ceník must be prodejKasa. Clearing the ceník to null passes.
         if (d.isProdejka() && newCenik != null && !newCenik.isProdejKasa()) {
             String msg = getMessage("kasaNelzeProdat", "Uvedenou položku ceníku nelze na kase prodat.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
             fireOkPostValidationResult(propName);

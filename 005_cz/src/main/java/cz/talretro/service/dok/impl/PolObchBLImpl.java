@@ -7,6 +7,7 @@ import cz.talretro.dao.dok.PolObchDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.util.MathBL;
 import cz.talretro.service.w.impl.ParamConstants;
@@ -321,7 +322,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
         // Negative quantities are rejected first, before any stock lookup.
         if (rezervovatMjIn < 0.0) {
             String msg = getMessage("obchodGenerRezerNelzeZapor", "Nelze rezervovat záporné množství.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 
@@ -335,7 +336,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
             String msg = getMessage("nelzeRezervovatViceNezMnozMj",
                     "Nelze rezervovat více než je zadané množství: %p.",
                     new Object[]{pol.getMnozMj()});
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 
@@ -353,7 +354,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
                 String msg = getMessage("nelzeRezervovatViceNezMax",
                         "Nelze rezervovat více, než je na skladě: %p.",
                         new Object[]{max});
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
 
@@ -364,7 +365,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
                 // rezervace nebyla povolena kvuli zakazanemu stavu objednavky
                 String msg = getMessage("nelzeRezervovatSpatnyStavObj",
                         "Nelze rezerovat, protože objednávka je již zrealizována.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
         }
@@ -423,7 +424,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
             refreshRezervovat(pol, pol.getCenik(), pol.getSklad(), pol.getMnozMj(), pol.isRezervovat(), newRezervovatMj, oldRezervovatMj);
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 
@@ -431,7 +432,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
         // typed is reported as a warning, not an error.
         if (newRezervovatMj != pol.getRezervovatMj()) {
             String msg = getMessage("obchodRezervovatMjAutocorrect", "Rezervované množství bylo automaticky opraveno na max. povolenou hodnotu.");
-            firePostValidationResult(propName, 110, msg);
+            firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
         } else {
             fireOkPostValidationResult(propName);
         }
@@ -447,7 +448,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
             refreshRezervovat(pol, pol.getCenik(), pol.getSklad(), pol.getMnozMj(), newRezervovat, pol.getRezervovatMj(), pol.getRezervovatMj());
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkPostValidationResult(propName);
@@ -456,7 +457,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
     public void postValObjednanoMj(PolObch po, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException {
         String propName = "objednanoMj";
         double newObjednanoMj = newPropState.doubleValue();
-        int severity = 100;
+        int severity = WSValidationConstants.OK_SEVERITY;
         String message = null;
 
         //pokud je nastaveno u ceniku skladu baleni
@@ -480,7 +481,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
                 po.setObjednanoMj(validMnoz);
 
                 double diff = MathBL.round(newObjednanoMj - validMnoz, "objednanoMj", this);
-                severity = 110;
+                severity = WSValidationConstants.WARNING_SEVERITY;
                 message = getMessage("polDoklBaleniNelzeVyjmout", "Z balení o %p ks nelze vyjmout %p ks.",
                         new Object[]{String.valueOf(bal.getPocetMj()), String.valueOf(diff)});
             }
@@ -502,7 +503,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
             refreshRezervovat(pol, newCenik, pol.getSklad(), pol.getMnozMj(), pol.isRezervovat(), pol.getRezervovatMj(), pol.getRezervovatMj());
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkPostValidationResult(propName);
@@ -521,7 +522,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
             refreshRezervovat(pol, pol.getCenik(), newSklad, pol.getMnozMj(), pol.isRezervovat(), pol.getRezervovatMj(), pol.getRezervovatMj());
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 
@@ -541,7 +542,7 @@ public class PolObchBLImpl extends PolDoklBLImpl<PolObch> {
             refreshRezervovat(pol, pol.getCenik(), pol.getSklad(), newMnozMj, pol.isRezervovat(), pol.getRezervovatMj(), pol.getRezervovatMj());
         } catch (WSDaoException ex) {
             String msg = ex.getMessage();
-            firePostValidationResult(propName, 120, msg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 

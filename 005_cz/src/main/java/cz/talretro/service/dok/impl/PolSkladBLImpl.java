@@ -12,6 +12,7 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.cen.CenaCalculatorUtil;
 import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
@@ -543,7 +544,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 					final String propName = "mnozMj";
 					if (pol.getMnozMj() >= 0) {
 						String msg = getMessage("polDoklVratkaVydejChybaZaporneMnozstvi", "U výdeje (dobropis, vratka) musí být zadáno záporné množství.");
-						fireValidationResult(propName, 120, msg);
+						fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 						throw new WSValidationException(propName, msg);
 					}
 					fireOkValidationResult(propName);
@@ -606,7 +607,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 			}
 		} catch (WSBusinessException ex) {
 			String msg = ex.getMessage();					
-			firePostValidationResult(propName, 120,
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY,
 					msg);
 			throw new WSValidationException(propName, msg);
 		}
@@ -634,7 +635,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 			WSPropertyState newPropState) throws WSValidationException {
 		final String propName = "mnozMj";
 		double newMnozMj = newPropState.doubleValue();
-		int severity = 100;
+		int severity = WSValidationConstants.OK_SEVERITY;
 		String message = null;
 		String typPohybuSkladK = pol.getDoklSklad().getTypPohybuSkladK();
 		// On return-type issues a positive quantity already on the item is negated, for example 5
@@ -647,7 +648,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 					newPropState = new WSPropertyState(propName, newPropState.getText(), newMnozMj);
 					pol.setMnozMj(newMnozMj);
 					message = getMessage("polDoklVratkaVydejChybaZaporneMnozstvi", "U výdeje (dobropis, vratka) musí být zadáno záporné množství.");
-					severity = 110;					
+					severity = WSValidationConstants.WARNING_SEVERITY;					
 				}
 			}
 		}
@@ -660,7 +661,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 		refreshCenaMjProdej(pol, pol.getCenik(), pol.getCenHlad(), newMnozMj, pol.getDoklSklad().getFirma(), pol.getDatVyst());
 		// The warning of severity 110 is sent only after the parent validation and the price
 		// refreshes have run.
-		if (severity != 100) {
+		if (severity != WSValidationConstants.OK_SEVERITY) {
 			firePostValidationResult(propName, severity, message);
 		}
 	}
@@ -691,7 +692,7 @@ public class PolSkladBLImpl extends PolDoklBLImpl<PolSklad> {
 			}
 		} catch (WSBusinessException ex) {
 			String msg = ex.getMessage();					
-			firePostValidationResult(propName, 120,
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY,
 					msg);
 			throw new WSValidationException(propName, msg);
 		}

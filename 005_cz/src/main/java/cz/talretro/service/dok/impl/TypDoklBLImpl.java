@@ -14,6 +14,7 @@ import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.custom.JednaPlusJednaMode;
@@ -668,7 +669,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
                     // passes.
                     if (staryTD.isJednaPlusJedna() != td.isJednaPlusJedna()) {
                         String msg = getMessage("typDoklVypnoutJednaPlusJednaError", "Akci 1+1 zdarma nelze vypnout ani zapnout u typu dokladu, který využívá alespoň jeden doklad.");
-                        this.firePostValidationResult(propName, 120, msg);
+                        this.firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(propName, msg);
                     }
                 }
@@ -761,7 +762,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
         String msg;
         msg = this.isZaokrNaSumKEditable(td) || isZaokrNa1 ? null
                 : getMessage("zaokrNaCeleKorunyErr", "Je-li vyplněna tuzemská nebo žádná měna a metoda zaokrouhlení do 0 sazby, musí být vyplněno zaokrouhlení na celé koruny.");
-        finishValidation("zaokrNaSumK", msg, true, 120);
+        finishValidation("zaokrNaSumK", msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
 
     public void postValTypDoklK(TypDokl td, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException, WSDaoException {
@@ -910,7 +911,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
             this.fireOkPostValidationResult(propName);
         } else {
             // A mismatch is only reported at level 110; nothing is thrown and the value stays set.
-            this.firePostValidationResult(propName, 110, msg);
+            this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
         }
     }
 
@@ -930,7 +931,7 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
         // empty.
         if (td.isStatDphTd() && (td.getStatDph() == null)) {
             String msg = getMessage("typDoklStatDphTdNeni", "Má se použít stát DPH z typu dokladu, ale stát DPH není nastaven.");
-            this.firePostValidationResult(propName, 110, msg);
+            this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
         } else {
             this.fireOkPostValidationResult(propName);
         }
@@ -1005,28 +1006,28 @@ public class TypDoklBLImpl extends ObdCiselnikBLImpl<TypDokl> implements Modulab
         String propName = "eetEvidJednotka";
         EetHelper helper = new EetHelper();
         String msg = helper.validateEetProvozovna(provozona, false, this);
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateEetPokladniZarizeni(String zarizeni, boolean bValidation) throws WSValidationException {
         String propName = "eetPokladniZarizeni";
         EetHelper helper = new EetHelper();
         String msg = helper.validateEetPokladniZarizeni(zarizeni, false, this);
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateEetDicPoverujiciho(String dic, boolean bValidation) throws WSValidationException {
         String propName = "eetEicPoverujiciho";
         EetHelper helper = new EetHelper();
         String msg = helper.validateEetDicPoverujiciho(dic, this);
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateEetLimit(Double limit, boolean bValidation) throws WSValidationException {
         String propName = "eetLimit";
         EetHelper helper = new EetHelper();
         String msg = helper.validateEetLimit(limit, this);
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     /**

@@ -7,6 +7,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -176,7 +177,7 @@ public class TypSmlouvyBLImpl extends RokCiselnikBLImpl<TypSmlouvy> {
 		if (tsml.isGenPenale() && tsml.getTypDoklFakPenale() == null) {
 			String msg = getMessage("typSmlouvyPokudSeMaGenerovatPenaleMusiBytVyplnenTypDokl",
 					"Pokud se mají automaticky generovat penalizační faktury\nmusí být vyplněn typ penalizačních faktur.");
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		} else {
 			fireOkValidationResult(propName);

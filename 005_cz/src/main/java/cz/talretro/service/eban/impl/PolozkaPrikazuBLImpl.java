@@ -9,6 +9,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.BspBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -267,7 +268,7 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
 
         if (!Pain001v09Helper.isQrr(reference, true)) {
             var msg = getMessage("ebanPain001v09QrIbanRequiresQrr", "QR-IBAN vyžaduje platnou referenci QRR.");
-            finishValidation(propName, msg, true, 120);
+            finishValidation(propName, msg, true, WSValidationConstants.ERROR_SEVERITY);
         }
     }
 
@@ -275,7 +276,7 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
         String msg = WSValidationUtil.isBlank(value)
                 ? getMessage("validace.notNull","Pole '%p' musí být vyplněno.",new Object[]{getPropertyTitle(propName)})
                 : null;
-        finishValidation(propName, msg, true, 120);
+        finishValidation(propName, msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateNurgPayment(PolozkaPrikazu polPrik) throws WSValidationException {
@@ -400,7 +401,7 @@ public class PolozkaPrikazuBLImpl extends PrikazAbstractBLImpl<PolozkaPrikazu> {
      */
     private void chybaVetsiCastka(String propName) throws WSValidationException {
         String msg = getMessage("ebanVetsiCastkaChyba","Zadali jste větší částku, než zbývá uhradit.");
-        firePostValidationResult(propName, 120, msg);
+        firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
         throw new WSValidationException(propName, msg);
     }
 

@@ -12,6 +12,7 @@ import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.adr.impl.SmerKodBLImpl;
 import cz.talretro.service.dok.impl.BspBLImpl;
@@ -1094,7 +1095,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
             String msg = getMessage("ebanFormatNepodporujeInkaso",
                     "Elektronický formát zvoleného bankovního účtu nepodporuje inkaso.");
 
-            fireValidationResult(propName, 120,
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY,
                     msg);
             throw new WSValidationException(propName, msg);
         }
@@ -1119,7 +1120,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
     private void validatePainV9RequiredText(String pathProp, String propName, String value) throws WSValidationException {
         String msg = WSValidationUtil.isBlank(value) ? getMessage("validace.notNull",
                 "Pole '%p' musí být vyplněno.", getPropertyTitle(propName)) : null;
-        finishValidation(pathProp, msg, true, 120);
+        finishValidation(pathProp, msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
 
     public void postValBanka(Prikaz prikaz, WSPropertyState oldPropState, WSPropertyState newPropState) throws WSValidationException, WSDaoException {
@@ -1133,7 +1134,7 @@ public class PrikazBLImpl extends PrikazAbstractBLImpl<Prikaz> {
             String msg = getMessage("ebanFormatNepodporujeInkaso",
                     "Elektronický formát zvoleného bankovního účtu nepodporuje inkaso.");
 
-            firePostValidationResult(propName, 120,
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY,
                     msg);
             throw new WSValidationException(propName, msg);
         }

@@ -17,6 +17,7 @@ import cz.talretro.exportimport.XmlReadValue;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -349,7 +350,7 @@ public final class ParovaniUhradXmlHelper extends XmlActionsBase<DoklInt> {
 				if (WSMath.isZero(par.getCastkaUhrada())) {
 					doklIntBL.finishValidation(null, doklIntBL.getMessage("dokladNebylSparovan",
 							"Doklad %p nebyl spárován, protože bankovní doklad už byl plně spárován s jinými doklady.",
-							par.getFak().getKod()), true, 110);
+							par.getFak().getKod()), true, WSValidationConstants.WARNING_SEVERITY);
 					return;
 				}
 

@@ -6,6 +6,7 @@ import cz.talretro.api.actions.Action;
 import cz.talretro.dao.WSObjectNotFoundException;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.util.WSValidationUtil;
@@ -124,7 +125,7 @@ public class XmlActionsBase<T extends WSValueObject> {
 									try {
 										action.go();
 									} catch (WSBusinessException e) {
-										getValidationEvents().add(new WSValidationResultEvent(action, childName, 120, e.getMessage()));
+										getValidationEvents().add(new WSValidationResultEvent(action, childName, WSValidationConstants.ERROR_SEVERITY, e.getMessage()));
 									}
 								}
 							});

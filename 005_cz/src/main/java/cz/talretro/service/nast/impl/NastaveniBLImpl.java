@@ -17,6 +17,7 @@ import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSServerException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationConstants.ValidationType;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.cs.impl.CsFirmaHelper;
@@ -1245,7 +1246,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         fireOkPostValidationResult(propName);
                 } else {
                         String msg = getMessage("nastaveniZastupceKod", "Kód zástupce obsahuje nepovolenou hodnotu.");
-                        firePostValidationResult(propName, 110, msg);
+                        firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
                 }
         }
 
@@ -1303,7 +1304,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 // The warning is fired for whichever of the four language properties changed,
                 // using the name from the new property state, and it is fired regardless of the
                 // value chosen.
-                firePostValidationResult(newPropState.getPropName(), 110, message);
+                firePostValidationResult(newPropState.getPropName(), WSValidationConstants.WARNING_SEVERITY, message);
         }
 
         /**
@@ -1469,7 +1470,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                                 );
                         }
                 }
-                finishValidation("datZacNovelyZdph19", msg, validation, 120);
+                finishValidation("datZacNovelyZdph19", msg, validation, WSValidationConstants.ERROR_SEVERITY);
         }
         /**
          * {@inheritDoc}
@@ -1512,17 +1513,17 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
         private void validateSequences(Nastaveni nast) throws WSValidationException {
                 String msg = getMessage("neplatnyTypSekvence", "Tuto sekvenci zde nelze použít.");
                 if (getProject().isCustomerSupplierNumbersSupported() && (nast.getSeqDefCustomer() == null || !"target.customers".equals(nast.getSeqDefCustomer().getTargetK()))) {
-                        finishValidation("seqDefCustomer", msg, true, 120);
+                        finishValidation("seqDefCustomer", msg, true, WSValidationConstants.ERROR_SEVERITY);
                         throw new WSValidationException("seqDefCustomer", msg);
                 }
                 if (getProject().isCustomerSupplierNumbersSupported() && (nast.getSeqDefSupplier() == null || !"target.suppliers".equals(nast.getSeqDefSupplier().getTargetK()))) {
-                        finishValidation("seqDefSupplier", msg, true, 120);
+                        finishValidation("seqDefSupplier", msg, true, WSValidationConstants.ERROR_SEVERITY);
                         throw new WSValidationException("seqDefSupplier", msg);
                 }
                 // The product sequence is optional. Customer and supplier sequences are checked
                 // whenever customer and supplier numbering is supported.
                 if (nast.getSeqDefProduct() != null && getProject().isProductAutoNumbersSupported() && !"target.products".equals(nast.getSeqDefProduct().getTargetK())) {
-                        finishValidation("seqDefProduct", msg, true, 120);
+                        finishValidation("seqDefProduct", msg, true, WSValidationConstants.ERROR_SEVERITY);
                         throw new WSValidationException("seqDefProduct", msg);
                 }
         }
@@ -1538,7 +1539,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 if (nast.getTdSkontoZtrata() != null && !"typDokladu.skontoZtrata".equals(nast.getTdSkontoZtrata().getTypDoklK())) {
                         String msg = getMessage("skontoZtrataNeplatnyDruhDokladu",
                                 "Neplatný druh dokladu pro Skonto - ztráta.");
-                        fireValidationResult(propName, 120, msg);
+                        fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(propName, msg);
                 }
                 // The loss document type is reported as valid before the gain document type is
@@ -1549,7 +1550,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 if (nast.getTdSkontoZisk() != null && !"typDokladu.skontoZisk".equals(nast.getTdSkontoZisk().getTypDoklK())) {
                         String msg = getMessage("skontoZiskNeplatnyDruhDokladu",
                                 "Neplatný druh dokladu pro Skonto - zisk.");
-                        fireValidationResult(propName, 120, msg);
+                        fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(propName, msg);
                 }
                 fireOkValidationResult(propName);
@@ -1572,7 +1573,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         String propName = "moss";
                         String msg = getMessage("nastaveniNeplatceMaMoss",
                                 "Pokud nejste plátce DPH, nemůžete mít nastaveno, že je firma registrována do zvláštního režimu jednoho správního místa.");
-                        fireValidationResult(propName, 120, msg);
+                        fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(propName, msg);
                 }
         }
@@ -1588,7 +1589,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                         String propName = "omezovatVyberStatu";
                         String msg = getMessage("nastaveniNeplatceOmezovatVyber",
                                 "Pokud nejste plátce DPH, nemůžete mít nastaveno, že se má omezovat výběr států DPH.");
-                        fireValidationResult(propName, 120, msg);
+                        fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(propName, msg);
                 }
         }
@@ -1607,7 +1608,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                                 "Id datové schránky má nesprávný formát. "
                                 + "Id datové schránky je tvořeno 7 znaky v libovolné kombinaci číslic a písmen "
                                 + "(velká a malá písmena se nerozlišují).");
-                        fireValidationResult(propName, 120, msg);
+                        fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                         throw new WSValidationException(propName, msg);
                 }
         }
@@ -1623,7 +1624,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 String propName = "eetEvidJednotka";
                 EetHelper helper = new EetHelper();
                 String msg = helper.validateEetProvozovna(provozona, false, this);
-                finishValidation(propName, msg, bValidation, 120);
+                finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
         }
 
         /**
@@ -1637,7 +1638,7 @@ public class NastaveniBLImpl extends UctoBLImpl<Nastaveni> {
                 String propName = "eetLimit";
                 EetHelper helper = new EetHelper();
                 String msg = helper.validateEetLimit(limit, this);
-                finishValidation(propName, msg, bValidation, 120);
+                finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
         }
 
         public void validaceEetPredOdeslanim(Nastaveni nast) throws WSBusinessException {

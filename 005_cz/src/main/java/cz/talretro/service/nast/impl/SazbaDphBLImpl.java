@@ -23,6 +23,7 @@ import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
@@ -653,9 +654,9 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
 						"Snažíte se vkládat novou sazbu DPH mezi existující sazby DPH."));
 			}
 		}
-		firePostValidationResult("stat", 100);
-    	firePostValidationResult("typSzbDphK", 100);
-    	firePostValidationResult("platiOdData", 100);
+		firePostValidationResult("stat", WSValidationConstants.OK_SEVERITY);
+    	firePostValidationResult("typSzbDphK", WSValidationConstants.OK_SEVERITY);
+    	firePostValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
     }
     
 
@@ -673,12 +674,12 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
             boolean existuje = existAnotherSazbaBetween(datumOd, datumDo, sazba);
             if (existuje) {
                 String errMsg = getMessage("obdobiSePrekryvaji", "Období se nesmí překrývat.");
-                firePostValidationResult("platiOdData", 120, errMsg);
-                firePostValidationResult("platiDoData", 120, errMsg);
+                firePostValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errMsg);
+                firePostValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             } else {
-                firePostValidationResult("platiOdData", 100);
-                firePostValidationResult("platiDoData", 100);
+                firePostValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
+                firePostValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
                 return;
             }
         } catch (WSValidationException ex) {
@@ -686,7 +687,7 @@ public class SazbaDphBLImpl extends UctoBLImpl<SazbaDph> implements
             throw ex;
         } catch (WSDaoException ex) {
             String errorMsg = getMessage("obdobiUnikatnostNeoverena", "Nepodařilo se ověřit unikátnost období v daném čase.");
-            firePostValidationResult(propName, 120, errorMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             throw new WSValidationException(propName, errorMsg, ex);
         }
     }

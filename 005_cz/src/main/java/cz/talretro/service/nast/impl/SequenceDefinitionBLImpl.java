@@ -9,6 +9,7 @@ import cz.talretro.dao.nast.SequenceDefinitionDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.CiselnikBLImpl;
 import cz.talretro.util.WSStringUtils;
@@ -143,7 +144,7 @@ public class SequenceDefinitionBLImpl extends CiselnikBLImpl<SequenceDefinition>
     		this.finishValidation("nextValue", 
     				getMessage("validace.maxZnaku", "Pole '%p' nesm\u00ed b\u00fdt del\u0161\u00ed ne\u017e %p znak\u016f.", 
     						this.getPropertyTitle("nextValue"), maxLenght), validation,
-    				120);
+    				WSValidationConstants.ERROR_SEVERITY);
     	}
     	
 		// Only uppercase A-Z and digits are allowed; the empty string passes.
@@ -152,7 +153,7 @@ public class SequenceDefinitionBLImpl extends CiselnikBLImpl<SequenceDefinition>
 					getMessage("notAlphaNumeric", 
 							"Pole '%p' m\u016f\u017ee obsahovat pouze \u010d\u00edsla nebo p\u00edsmena A-Z.", 
 							this.getPropertyTitle("nextValue")), validation,
-				120);
+				WSValidationConstants.ERROR_SEVERITY);
 			// Only a character failure returns false; a length failure does not change the return
 			// value.
 			return false;

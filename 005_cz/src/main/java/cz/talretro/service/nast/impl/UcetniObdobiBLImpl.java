@@ -20,6 +20,7 @@ import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBusinessTxTask;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.RadaBLImpl;
@@ -730,16 +731,16 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         if (pocetMesicu(uObdobi) > 23) {
             String errMsg = getMessage("ucetniObdobiPrilisDlouhe", "Účetní období delší než 23 měsíců není podporováno.");
             if (postValidace) {
-                firePostValidationResult("platiDoData", 120, errMsg);
+                firePostValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errMsg);
             } else {
-                fireValidationResult("platiDoData", 120, errMsg);
+                fireValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errMsg);
             }
             throw new WSValidationException("platiDoData", errMsg);
         } else {
             if (postValidace) {
                 fireOkPostValidationResult("platiDoData");
             } else {
-                fireValidationResult("platiDoData", 100);
+                fireValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
             }
         }
     }
@@ -756,9 +757,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             if (!isUniqueKod(kod, uObdobi)) {
                 String errorMessage = getMessage("ucetniObdobiKod", "Kód účetního období musí být unikátní!");
                 if (postValidace) {
-                    firePostValidationResult(propName, 120, errorMessage);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMessage);
                 } else {
-                    fireValidationResult(propName, 120, errorMessage);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMessage);
                 }
                 throw new WSValidationException(propName, errorMessage);
             }
@@ -766,16 +767,16 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             String errorMsg = getMessage("ucetniObdobiChybaOverovaniPlatnosti",
                     "Při ověřování unikátnosti kód účetního období nastala chyba.");
             if (postValidace) {
-                firePostValidationResult(propName, 120, errorMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult(propName, 120, errorMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg, ex);
         }
         if (postValidace) {
-            firePostValidationResult(propName, 100);
+            firePostValidationResult(propName, WSValidationConstants.OK_SEVERITY);
         } else {
-            fireValidationResult(propName, 100);
+            fireValidationResult(propName, WSValidationConstants.OK_SEVERITY);
         }
     }
 
@@ -784,11 +785,11 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         if (ucetObd.getPlatiOdData() == null) {
             String errorMsg = getMessage("ucetniObdobiPlatiOdNevyplneno", "Hodnota Platí od není vyplněna.");
             if (postValidace) {
-                firePostValidationResult("platiOdData", 120, errorMsg);
-                firePostValidationResult("platiDoData", 120, errorMsg);
+                firePostValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
+                firePostValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult("platiOdData", 120, errorMsg);
-                fireValidationResult("platiDoData", 120, errorMsg);
+                fireValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
+                fireValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg);
 
@@ -796,31 +797,31 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         if (ucetObd.getPlatiDoData() == null) {
             String errorMsg = getMessage("ucetniObdobiPlatiDoNevyplneno", "Hodnota Platí do není vyplněna.");
             if (postValidace) {
-                firePostValidationResult("platiOdData", 120, errorMsg);
-                firePostValidationResult("platiDoData", 120, errorMsg);
+                firePostValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
+                firePostValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult("platiOdData", 120, errorMsg);
-                fireValidationResult("platiDoData", 120, errorMsg);
+                fireValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
+                fireValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg);
         }
         if (ucetObd.getPlatiOdData().compareTo(ucetObd.getPlatiDoData()) > 0) {
             String errorMsg = getMessage("ucetniObdobiPorovnaniPlatnosti", "Datum počátku platnosti musí předcházet datu konce platnosti.");
             if (postValidace) {
-                firePostValidationResult("platiOdData", 120, errorMsg);
-                firePostValidationResult("platiDoData", 120, errorMsg);
+                firePostValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
+                firePostValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult("platiOdData", 120, errorMsg);
-                fireValidationResult("platiDoData", 120, errorMsg);
+                fireValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
+                fireValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg);
         }
         if (postValidace) {
-            firePostValidationResult("platiOdData", 100);
-            firePostValidationResult("platiDoData", 100);
+            firePostValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
+            firePostValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
         } else {
-            fireValidationResult("platiOdData", 100);
-            fireValidationResult("platiDoData", 100);
+            fireValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
+            fireValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
         }
     }
 
@@ -831,9 +832,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
                     ucetniObdobi.getId())) {
                 String errMsg = getMessage("ucetniObdobiObsahujeUcetniObdobi", "Účetní období se nesmí překrývat.");
                 if (postValidace) {
-                    firePostValidationResult(propName, 120, errMsg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 } else {
-                    fireValidationResult(propName, 120, errMsg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 }
                 throw new WSValidationException(propName, errMsg);
             }
@@ -843,9 +844,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             String errorMsg = getMessage("ucetniObdobiUnikatnostNeoverena",
                     "Nepodařilo se ověřit unikátnost účetního období v daném čase.");
             if (postValidace) {
-                firePostValidationResult(propName, 120, errorMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult(propName, 120, errorMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg, ex);
         }
@@ -865,9 +866,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
                     String errorMsg = getMessage("ucetniObdobiNenavazuje",
                             "Zadané účetní období nenavazuje plynule na to předchozí.");
                     if (postValidace) {
-                        firePostValidationResult(propName, 120, errorMsg);
+                        firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
                     } else {
-                        fireValidationResult(propName, 120, errorMsg);
+                        fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
                     }
                     throw new WSValidationException(propName, errorMsg);
                 }
@@ -878,19 +879,19 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             String errorMsg = getMessage("ucetniObdobiNepodariloOveritUnikatnost",
                     "Nepodařilo se ověřit unikátnost účetního období v daném čase.");
             if (postValidace) {
-                firePostValidationResult(propName, 120, errorMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult(propName, 120, errorMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg);
         }
 
         if (postValidace) {
-            firePostValidationResult("platiOdData", 100);
-            firePostValidationResult("platiDoData", 100);
+            firePostValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
+            firePostValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
         } else {
-            fireValidationResult("platiOdData", 100);
-            fireValidationResult("platiDoData", 100);
+            fireValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
+            fireValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
         }
     }
 
@@ -900,9 +901,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             String errMsg = getMessage("ucetniObdobiPlatiOdNeniPrvniDenVMesici",
                     "Datum začátku platnosti musí být prvním dnem v měsíci.");
             if (postValidace) {
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             } else {
-                fireValidationResult(propName, 120, errMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             }
             throw new WSValidationException(propName, errMsg);
         }
@@ -916,9 +917,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             String errorMsg = getMessage("ucetniObdobiplatiDoNeniPosledniDenVMesici",
                     "Datum konce platnosti musí být posledním dnem v měsíci.");
             if (postValidace) {
-                firePostValidationResult(propName, 120, errorMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             } else {
-                fireValidationResult(propName, 120, errorMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             }
             throw new WSValidationException(propName, errorMsg);
         }
@@ -933,9 +934,9 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
             String errorMessage = getMessage("ucetniObdobiRokProRaduNeplatny",
                     "Kód roku pro řadu může být maximálně čtyřmístný.");
             if (postValidace) {
-                firePostValidationResult(propName, 120, errorMessage);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMessage);
             } else {
-                fireValidationResult(propName, 120, errorMessage);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMessage);
             }
             throw new WSValidationException(propName, errorMessage);
         } else {
@@ -985,14 +986,14 @@ public class UcetniObdobiBLImpl extends UctoBLImpl<UcetniObdobi> {
         try {
             if (!isUniqueKod(kod, ucetObd)) {
                 String errorMessage = getMessage("ucetniObdobiKod", "Kód účetního období musí být unikátní!");
-                firePostValidationResult(propName, 120, errorMessage);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMessage);
             } else {
-                firePostValidationResult(propName, 100);
+                firePostValidationResult(propName, WSValidationConstants.OK_SEVERITY);
             }
         } catch (WSBusinessException ex) {
             String errorMsg = getMessage("ucetniObdobiChybaOverovaniPlatnosti",
                     "Při ověřování unikátnosti kód účetního období nastala chyba.");
-            firePostValidationResult(propName, 120, errorMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             LOG.error("Při ověřování unikátnosti kód účetního období nastala chyba: " + ex.getMessage(), ex);
         }
     }

@@ -10,6 +10,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.vo.WSRelation;
@@ -91,7 +92,7 @@ public class InventuraBLImpl extends WSValueObjectBLImpl<Inventura> {
         if (!jeVAktualnimUcetnimObdobi(datumZahajeni)) {
             String errorMsg = getMessage("inventuraDatumZahajeniUcetniObdobi",
                 "Datum zahájení musí být v aktuálním účetním období.");
-            firePostValidationResult(propName, 120, errorMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             throw new WSValidationException(propName, errorMsg);
         }
         fireOkPostValidationResult(propName);

@@ -8,6 +8,7 @@ import cz.talretro.dao.skl.InventuraDao;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.WSValueObjectBLImpl;
 import cz.talretro.service.w.impl.ParamConstants;
@@ -119,7 +120,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 	{
 		// A null item is treated as having no cenik and passes.
 		String msg = cenikNeniSada(polInventura != null ? polInventura.getCenik() : null);
-		finishValidation("cenik" , msg, true, 120);
+		finishValidation("cenik" , msg, true, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	private String cenikNeniSada(Cenik cenik) 
@@ -145,7 +146,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 		if (nenulovaVlastnost != null && (isEvidSarzeAndIsEmpty || isEvidExpiraceAndIsEmpty)) {
 			final String msg = getMessage("invPolMnozMjRealValidace", "Není možné zadat nenulové množství, protože není vyplněna šarže a/nebo expirace, která se má evidovat.\n" +
 																"Vyplňte šarži a/nebo expiraci nebo zadejte nulové množství.");
-			finishValidation(nenulovaVlastnost , msg, true, 120);
+			finishValidation(nenulovaVlastnost , msg, true, WSValidationConstants.ERROR_SEVERITY);
 		}
 	}
 	
@@ -223,7 +224,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
         catch (WSDaoException ex)
         {
         	final String msg = ex.getMessage(); 
-        	firePostValidationResult(propName, 120, msg);
+        	firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         // The card lookup runs before this check, so when a sada is rejected the item already
@@ -231,7 +232,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
         final String msg = cenikNeniSada(newCenik);
         if(WSStringUtils.isNotEmpty(msg))
         {
-        	firePostValidationResult(propName, 120, msg);
+        	firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
           	throw new WSValidationException(propName, msg);
         }
         if (newCenik != null) {
@@ -284,7 +285,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
         catch (WSDaoException ex)
         {
         	final String msg = ex.getMessage(); 
-        	firePostValidationResult(propName, 120, msg);
+        	firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         boolean firedWarning = fireWarningIfObsahujeInventuraUzPolozku(propName, polInventura, polInventura.getCenik(), newSklad);
@@ -339,7 +340,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 				}
 	        	// Level 110 is used for warnings and 120 for errors; here nothing is thrown and
 	        	// the method returns true.
-	        	firePostValidationResult(propName, 110, msg);
+	        	firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
 			}
 			else
 			{
@@ -349,7 +350,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 		catch(WSDaoException ex)
 		{
         	final String msg = ex.getMessage(); 
-        	firePostValidationResult(propName, 120, msg);
+        	firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
 		}
 		return true;
@@ -389,7 +390,7 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 	        catch (WSDaoException ex)
 	        {
 	        	final String msg = ex.getMessage(); 
-	        	firePostValidationResult(propName, 120, msg);
+	        	firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 	            throw new WSValidationException(propName, msg);
 	        }
 		}
@@ -437,12 +438,12 @@ public class PolInventuraBLImpl extends WSValueObjectBLImpl<PolInventura>
 			// otherwise a warning is recorded and validation goes on.
 			if(mandatory)
 			{
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			}
 			else
 			{
-				fireValidationResult(propName, 110, msg);
+				fireValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, msg);
 				firedWarning = true;
 			}
 		}

@@ -10,6 +10,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.nast.impl.UcetniObdobiBLImpl;
@@ -201,7 +202,7 @@ public class RezervaceBLImpl extends UctoBLImpl<Rezervace> {
         if (datumOd != null && datumDo != null && datumOd.after(datumDo)) {
             String msg = getMessage("rezervaceOdNeniPredDoChyba", 
                     "Datum vzniku rezervace mus\u00ed b\u00fdt d\u0159\u00edve ne\u017e datum z\u00e1niku rezervace!");
-            firePostValidationResult(valPropName, 120, msg);
+            firePostValidationResult(valPropName, WSValidationConstants.ERROR_SEVERITY, msg);
         } else {
             // On success both date properties are cleared, so an earlier error on the other date
             // disappears as well.
@@ -244,9 +245,9 @@ public class RezervaceBLImpl extends UctoBLImpl<Rezervace> {
         if (cenik != null && cenik.isSada()) {
             String msg = getMessage("obchodGenerRezerSadaKomplet", "Nelze rezervovat sadu/komplet.");
             if (validate) {
-                fireValidationResult("cenik", 120, msg);
+                fireValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
             } else {
-                firePostValidationResult("cenik", 120, msg);
+                firePostValidationResult("cenik", WSValidationConstants.ERROR_SEVERITY, msg);
             }
             throw new WSValidationException("cenik", msg);
         }
@@ -278,7 +279,7 @@ public class RezervaceBLImpl extends UctoBLImpl<Rezervace> {
                 String msg = getMessage("chybaHledaniSkladovychKaret", 
                         "Probl\u00e9m b\u011bhem hled\u00e1n\u00ed skladov\u00fdch karet\n%p", 
                         new Object[]{ ex.getMessage() });
-                firePostValidationResult(propName, 120, msg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg, ex);
             }
             

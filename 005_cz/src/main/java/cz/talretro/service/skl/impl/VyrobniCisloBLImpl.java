@@ -9,6 +9,7 @@ import cz.talretro.dao.query.WSQuery;
 import cz.talretro.dao.skl.VyrobniCisloDao;
 import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.UctoFormConstants;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DokladBLImpl;
 import cz.talretro.service.dok.impl.PolDoklBLImpl;
@@ -234,7 +235,7 @@ public class VyrobniCisloBLImpl extends UctoBLImpl<VyrobniCislo> {
 		// A non-blank message means a code clash. It is reported on "kod" before the exception is
 		// thrown.
 		if (StringUtils.isNotBlank(chybaUnikatnostVyrCisel)) {
-			this.fireValidationResult("kod", 120, chybaUnikatnostVyrCisel);
+			this.fireValidationResult("kod", WSValidationConstants.ERROR_SEVERITY, chybaUnikatnostVyrCisel);
 			throw new WSValidationException("kod", chybaUnikatnostVyrCisel);
 		}
 	}

@@ -15,6 +15,7 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.importer.KurzImportHelper;
@@ -560,16 +561,16 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
     String msg = null;
     // 100 marks a passed check and 120 an error. Listeners get the result both ways, with msg null
     // on success.
-    int severity = 100;
+    int severity = WSValidationConstants.OK_SEVERITY;
 
     try {
       msg = getUnikatnostKurzuError(kurz, mena, platiOdData);
       if (msg != null) {
-        severity = 120;
+        severity = WSValidationConstants.ERROR_SEVERITY;
       }
     } catch (WSDaoLocalizedException ex) {
       msg = ex.getLocalizedMessage();
-      severity = 120;
+      severity = WSValidationConstants.ERROR_SEVERITY;
     }
 
     // fireVm is set by validate and firePvm by the post-validation handlers, so each path reports
@@ -584,7 +585,7 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
       firePostValidationResult("platiOdData", severity, msg); //NOI18N
     }
 
-    if (severity == 120) {
+    if (severity == WSValidationConstants.ERROR_SEVERITY) {
       throw new WSValidationException(pvPropName, msg);
     }
   }
@@ -629,12 +630,12 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
     }
 
     String msg = null;
-    int severity = 100;
+    int severity = WSValidationConstants.OK_SEVERITY;
 
     if (platiOdData.get(Calendar.DAY_OF_MONTH) != 1) {
       msg = getMessage("kurzTestIntrastatPrvniDen", //NOI18N
           "Kurz pro Intrastat musí být platný od prvního dne v měsíci."); //NOI18N
-      severity = 120;
+      severity = WSValidationConstants.ERROR_SEVERITY;
     }
 
     if (firePvm) {
@@ -643,7 +644,7 @@ public class KurzBLImpl extends UctoBLImpl<Kurz> {
       fireValidationResult("platiOdData", severity, msg); //NOI18N
     }
 
-    if (severity == 120) {
+    if (severity == WSValidationConstants.ERROR_SEVERITY) {
       throw new WSValidationException("platiOdData", msg); //NOI18N
     }
   }

@@ -13,6 +13,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -455,7 +456,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 				String msg = getMessage("validace.minValue",//
 						"Hodnota pole '%p' nesmí být menší než %p.",//
 						getPropertyTitleOrKey(propName), 0);
-				finishValidation(propName, msg, true, 120);
+				finishValidation(propName, msg, true, WSValidationConstants.ERROR_SEVERITY);
 			}
 		}
 	}
@@ -484,18 +485,18 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 			errorMsg = checkDuplicituObratu(obrat, rok, obdobi, ucet, mena, stredisko, cinnost, ucetniobdobi);
 		} catch (WSDaoException ex) {
 			String msg = ex.getMessage();
-			fireValOrPostValResult(validatedPropName, 120, msg, bValidation);
+			fireValOrPostValResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, msg, bValidation);
 			throw new WSValidationException(validatedPropName, msg, ex);
 		}
 
 		if (errorMsg != null) {
 			// Every field of the uniqueness key gets the same result, so a conflict shows on all
 			// of them. On success, severity 100 with a null message clears those fields again.
-			fireUnikatnostValOrPostValResult(120, errorMsg, bValidation);
-			fireValOrPostValResult(validatedPropName, 120, errorMsg, bValidation);
+			fireUnikatnostValOrPostValResult(WSValidationConstants.ERROR_SEVERITY, errorMsg, bValidation);
+			fireValOrPostValResult(validatedPropName, WSValidationConstants.ERROR_SEVERITY, errorMsg, bValidation);
 			throw new WSValidationException(validatedPropName, errorMsg);
 		} else {
-			fireUnikatnostValOrPostValResult(100, null, bValidation);
+			fireUnikatnostValOrPostValResult(WSValidationConstants.OK_SEVERITY, null, bValidation);
 			fireOkValOrPostValResult(validatedPropName, bValidation);
 		}
 	}

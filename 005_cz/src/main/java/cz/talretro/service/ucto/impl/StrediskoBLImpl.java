@@ -3,6 +3,7 @@ package cz.talretro.service.ucto.impl;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.service.vyk.eet.EetHelper;
@@ -92,14 +93,14 @@ public class StrediskoBLImpl extends RokCiselnikBLImpl<Stredisko> {
 		final String propName = "eetEvidJednotka";
 		final EetHelper helper = new EetHelper();
 		final String msg = helper.validateEetProvozovna(provozona, false, this);
-		this.finishValidation(propName, msg, bValidation, 120);
+		this.finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	private void validateEetLimit(Double limit, boolean bValidation) throws WSValidationException {
 		final String propName = "eetLimit";
 		final EetHelper helper = new EetHelper();
 		final String msg = helper.validateEetLimit(limit, this);
-		this.finishValidation(propName, msg, bValidation, 120);
+		this.finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	/**

@@ -128,9 +128,9 @@ public class TaxKeyItemBLImpl extends UctoBLImpl<TaxKeyItem> {
 			// gets the error that is thrown.
 			final String otherProp = "platiDo".equals(propName) ? "platiOd" : "platiDo";
 			if (validationType == WSValidationConstants.ValidationType.VALIDATION) {
-				this.fireValidationResult(otherProp, 120, msg);
+				this.fireValidationResult(otherProp, WSValidationConstants.ERROR_SEVERITY, msg);
 			} else {
-				this.firePostValidationResult(otherProp, 120, msg);
+				this.firePostValidationResult(otherProp, WSValidationConstants.ERROR_SEVERITY, msg);
 			}
 			this.fireAndThrowError(propName, msg, validationType);
 		}

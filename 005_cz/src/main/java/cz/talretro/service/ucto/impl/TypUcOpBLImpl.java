@@ -15,6 +15,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationConstants.ValidationType;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
@@ -371,7 +372,7 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 			msg = this.getMessage("typUcOpVyplnenyProtiUcetVydej",
 				"Je vyplněn protiúčet pro výdej, ale není vybrán žádný modul pro výdej.");
 		}
-		this.finishValidation("protiUcetVydej", msg, true, 120);
+		this.finishValidation("protiUcetVydej", msg, true, WSValidationConstants.ERROR_SEVERITY);
 		// 2.Pokud je pro příjem vyplněn proti-účet a není k dispozici žádný modul pro příjem,
 		// pak se zobrazuje varování.
 		msg = null;
@@ -379,7 +380,7 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 			msg = this.getMessage("typUcOpVyplnenyProtiUcetPrijem",
 				"Je vyplněn protiúčet pro příjem, ale není vybrán žádný modul pro příjem.");
 		}
-		this.finishValidation("protiUcetPrijem", msg, true, 120);
+		this.finishValidation("protiUcetPrijem", msg, true, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	public boolean isPrijemVisibility(TypUcOp tuo) {
@@ -617,18 +618,18 @@ public class TypUcOpBLImpl extends ObdCiselnikBLImpl<TypUcOp> {
 			// hasNoVydejVisibility are never both true.
 			if (this.hasNoPrijemVisibility(typucop) && Arrays.asList("typPlneni.uskutecnena", "typPlneni.uskutecnenaRCH").contains(typPlneniK)) {
 				isOK = false;
-				this.finishValidation(propName, msg, isValidation, 120);
+				this.finishValidation(propName, msg, isValidation, WSValidationConstants.ERROR_SEVERITY);
 			}
 			if (this.hasNoVydejVisibility(typucop) && Arrays.asList("typPlneni.prijata", "typPlneni.prijataRCH", "typPlneni.obojiRCH").contains(typPlneniK)) {
 				isOK = false;
-				this.finishValidation(propName, msg, isValidation, 120);
+				this.finishValidation(propName, msg, isValidation, WSValidationConstants.ERROR_SEVERITY);
 			}
 			// The key's VAT rate type must equal the rate type mapped to the slot named by
 			// propName; a key without a rate type passes this check.
 			if (taxKey.getTypSzbDphK() != null && !TaxKeyBLImpl.getTypSazbyForTaxKey(propName).getTypSazbyK().equals(taxKey.getTypSzbDphK())) {
 				isOK = false;
 				String error = this.getMessage("taxKeySazbaInvalid", "Typ sazby DPH vybraného daňového klíče není platný");
-				this.finishValidation(propName, error, isValidation, 120);
+				this.finishValidation(propName, error, isValidation, WSValidationConstants.ERROR_SEVERITY);
 			}
 		}
 		return isOK;

@@ -11,6 +11,7 @@ import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.ObdCiselnikBLImpl;
@@ -381,12 +382,12 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
         if (isDruhSyntUctuAktivPasivVolba(ucet)) {
             if (!isDruhUctuAktivOrPasivOrBlank(ucet)) {
                 String msg = getMessage("importDruhUctuAktPasv", "Nový druh účtu musí být aktivní, pasivní nebo nevyplněný.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
         } else if (!isDruhUctuSameAsSyntUcet(ucet)) {
             String msg = getMessage("importDruhUctuStejnyJakoSynt", "Druh účtu musí být stejný jako u syntetického účtu.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
 
@@ -409,14 +410,14 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
                     && ("typUctu.rozvahovy".equals(typUctuK) || "typUctu.vysledkovy".equals(typUctuK) || "typUctu.zaverkovy".equals(typUctuK))) {
                 String msg = getMessage("typUctuMusiBytSyntUcet", "U typu účtu %p musí být vyplněn syntetický účet",
                         new Object[]{getBundle().getDialTitle(typUctuK)});
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             } else {
                 if (ucet.getStdUcet() != null && ucet.getStdUcet().getTypUctuK() != null
                         && !typUctuK.equals(ucet.getStdUcet().getTypUctuK())) {
                     String msg = getMessage("typUctuMusiBytStejnyJakoSyntUcet", "Typ účtu musí být stejný jako u syntetického účtu",
                             new Object[]{getBundle().getDialTitle(typUctuK), getBundle().getDialTitle(ucet.getStdUcet().getTypUctuK())});
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException(propName, msg);
                 }
             }
@@ -455,7 +456,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
             ucet.setStdUcet(newStdUcet);
             fillUcet(ucet, newStdUcet);
         } catch (WSBusinessException ex) {
-            firePostValidationResult(propName, 120, ex.getMessage());
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
             throw new WSValidationException(propName, ex.getMessage());
         }
 
@@ -499,7 +500,7 @@ public class UcetBLImpl extends ObdCiselnikBLImpl<Ucet> {
                 }
                 fillUcet(ucet, newStdUcet);
             } catch (WSBusinessException ex) {
-                firePostValidationResult(propName, 120, ex.getMessage());
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
                 throw new WSValidationException(propName, ex.getMessage());
             }
         } else {

@@ -14,6 +14,7 @@ import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -298,14 +299,14 @@ public class ZakazkaBLImpl extends RokCiselnikBLImpl<Zakazka> implements Priloha
     if (!zakazkaBL.isZakazkaMenitelna(oldZakazka)) {
       final String errMsg = getMessage("zakazkaOldLocked", 
           "Nelze vybrat jinou zakázku, pokud ta stávající je ukončená."); 
-      firePostValidationResult(propName, 120, errMsg);
+      firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
       throw new WSValidationException(propName, errMsg);
     }
     
     if (!zakazkaBL.isZakazkaMenitelna(newZakazka)) {
       final String errMsg = getMessage("zakazkaNewLocked", 
           "Nelze zvolit ukončenou zakázku."); 
-      firePostValidationResult(propName, 120, errMsg);
+      firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
       throw new WSValidationException(propName, errMsg);
     }
     

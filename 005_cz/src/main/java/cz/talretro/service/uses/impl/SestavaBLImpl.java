@@ -23,6 +23,7 @@ import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSLocalizedBL;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSReportAdapter;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
 import cz.talretro.service.ucto.impl.CinnostBLImpl;
@@ -1826,13 +1827,13 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 			} else {
 				errorMsg = getErrorPouzeRadekSestavy("sestavaZdroj",this);
 			}
-			finishValidation("radkaZdroj", errorMsg, true, 120);
+			finishValidation("radkaZdroj", errorMsg, true, WSValidationConstants.ERROR_SEVERITY);
 		}
 		
 		final Radek radkaCil = ses.getRadkaCil();
 		if (radkaCil != null) {
 			final String errorMsg = validateRadekSestavyAndGetError(ses, radkaCil, this);
-			finishValidation("radkaCil", errorMsg, true, 120);
+			finishValidation("radkaCil", errorMsg, true, WSValidationConstants.ERROR_SEVERITY);
 		}
 		
 		

@@ -5,6 +5,7 @@ import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.uses.impl.sestava.ZacykleniException;
@@ -92,7 +93,7 @@ public class SumaceBLImpl extends UctoBLImpl<Sumace> {
     		// The summed row must pass the same row check as the report itself. errorMsg decides
     		// the result of radekSum.
     		String errorMsg = SestavaBLImpl.validateRadekSestavyAndGetError(ses, radekSum, this);
-    	    finishValidation("radekSum", errorMsg, true, 120);
+    	    finishValidation("radekSum", errorMsg, true, WSValidationConstants.ERROR_SEVERITY);
     	}
     }
     

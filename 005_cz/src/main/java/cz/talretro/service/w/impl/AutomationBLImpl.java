@@ -13,6 +13,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSServerException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
@@ -699,7 +700,7 @@ public class AutomationBLImpl extends UctoBLImpl<Automation> {
         String msg = getMessage("automationCronicleForeignCompanyNotDeleted",
                 "Úloha v plánovači nebyla smazána, protože nebylo ověřeno, že patří aktuální firmě.");
         lastDeleteWarning = new DeleteWarning(msg);
-        fireValidationResult("cronicleJobId", 110, msg);
+        fireValidationResult("cronicleJobId", WSValidationConstants.WARNING_SEVERITY, msg);
         LOG.warn("Cronicle event {} was not deleted because it does not belong to the current company.", eventId);
         return false;
     }

@@ -10,6 +10,7 @@ import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.CiselnikBLImpl;
@@ -252,7 +253,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
         final int formId = getFormId(du.getBeanKey());
         if (formId == -1) {
             final String msg = getMessage("defUcelNelzeEvidenceNeniUcel", "Vybraná agenda nepodporuje evidenci účelů.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);
@@ -283,7 +284,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
                 if (!availableKeys.contains(key)) {
                     final String msg =
                             getMessage("defUcelVlastnostNelzePouzit", "Uvedená vlastnost '%p' nemůže být v definici použita.", new Object[]{key});
-                    fireValidationResult(propName, 120, msg);
+                    fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException(propName, msg);
                 }
             }
@@ -305,7 +306,7 @@ public class DefiniceUceluBLImpl extends CiselnikBLImpl<DefiniceUcelu> {
         final int formId = getFormId(du.getBeanKey());
         if (UctoFormConstants.PER_OSOBA_ID == formId && du.isAutomaticky()) {
             final String msg = getMessage("defUcelNelzeEvidenceAuto", "Pro vybranou agendu nelze použít automatický typ platnosti.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         fireOkValidationResult(propName);

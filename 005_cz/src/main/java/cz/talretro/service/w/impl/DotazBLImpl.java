@@ -9,6 +9,7 @@ import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.CiselnikBLImpl;
@@ -235,7 +236,7 @@ public class DotazBLImpl extends CiselnikBLImpl<Dotaz> {
         String msg = testForbiddenKeyWord(newDotaz);
         if (msg != null) {
             firePostValidationResult(propName,
-                    120, msg);
+                    WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName,
                     msg);
         }

@@ -21,6 +21,7 @@ import cz.talretro.service.UctoAccessor;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.UctoBLImpl;
@@ -528,7 +529,7 @@ public class EInvoicingBLImpl extends UctoBLImpl<EInvoicing> {
         } else {
             String msg = getMessage("validace.notEmpty", "Pole '%p' mus\u00ed b\u00fdt vypln\u011bno.",
                     getPropertyTitleOrKey(propName));
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
     }

@@ -13,6 +13,7 @@ import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.vyk.eet.EetHelper;
@@ -298,7 +299,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
         // validate passes bValidation true, the postVal hooks pass false; the value is handed to
         // finishValidation unchanged.
         String msg = helper.validateEetProvozovna(provozona,true, this);
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateCertNazev(String certNazev, boolean bValidation) throws WSValidationException {
@@ -307,7 +308,7 @@ public class OsCertBLImpl extends UctoBLImpl<OsCert> {
         if(!isCertNazevFinbricksValid(certNazev)){
             msg=getMessage("finbricksNeniProvozovatel", "Není vyplněno ID zákazníka v očekávaném formátu.");
         }
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
     
     /**

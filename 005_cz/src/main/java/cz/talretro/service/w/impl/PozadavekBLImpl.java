@@ -7,6 +7,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.PrilohableBL;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -89,17 +90,17 @@ public class PozadavekBLImpl extends UctoBLImpl<Pozadavek> implements Prilohable
         final String propName = "zahajeni";
         if (p.getZahajeni().after(p.getTermin())) {
             final String msg = getMessage("datumPorovnani", "Datum '%p' musí předcházet datu '%p'.", new Object[]{getPropertyTitle("zahajeni"), getPropertyTitle("termin")});
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
-            fireValidationResult(propName, 100);
+            fireValidationResult(propName, WSValidationConstants.OK_SEVERITY);
         }
         if (p.getZahajeni().after(p.getVyreseni())) {
             final String msg = getMessage("datumPorovnani", "Datum '%p' musí předcházet datu '%p'.", new Object[]{getPropertyTitle("zahajeni"), getPropertyTitle("vyreseni")});
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         } else {
-            fireValidationResult(propName, 100);
+            fireValidationResult(propName, WSValidationConstants.OK_SEVERITY);
         }
     }
 }

@@ -13,6 +13,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UdalostableBL;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSStringUtils;
@@ -296,7 +297,7 @@ public class ReportBLImpl extends UctoBLImpl<Report> implements PrilohableBL, Ud
                 WSValueObject priloha = prilohaBL.findByPk(idHlavnihoReportu);
                 if (priloha == null) {
                     String msg = getMessage("reportHlavniReportNenalezen", "V datovém zdroji nebyl nalezen hlavní report.");
-                    fireValidationResult("hlavniReport", 120, msg);
+                    fireValidationResult("hlavniReport", WSValidationConstants.ERROR_SEVERITY, msg);
                     throw new WSValidationException("hlavniReport", msg);
                 } else {
                     fireOkValidationResult("hlavniReport");

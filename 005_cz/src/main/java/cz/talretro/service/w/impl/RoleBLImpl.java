@@ -9,6 +9,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.vo.WSRelation;
@@ -212,7 +213,7 @@ public class RoleBLImpl extends UctoBLImpl<Role> {
         } catch (WSDaoException ex) {
             msg = ex.getMessage();
         }
-        finishValidation(propName, msg, bValidation, 120);
+        finishValidation(propName, msg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     private void validateOtecRole(Role role) throws WSValidationException {
@@ -222,7 +223,7 @@ public class RoleBLImpl extends UctoBLImpl<Role> {
         if (!role.isStandard() && (role.getOtecRole() == null)) {
             msg = getMessage("roleNadrazenaMusiBytVyplnena", "Nadřazená výchozí role musí být vždy vyplněna.");
         }
-        finishValidation(propName, msg, true, 120);
+        finishValidation(propName, msg, true, WSValidationConstants.ERROR_SEVERITY);
     }
 
     @Override

@@ -10,6 +10,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSValueObjectBL;
@@ -300,7 +301,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
         String propName = "beanKeys";
         if (WSValidationUtil.isBlank(sm.getBeanKeys())) {
             String msg = getMessage("beanKeyEmpty", "Místo použití musí být vyplněno.");
-            fireValidationResult(propName, 120, msg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
             throw new WSValidationException(propName, msg);
         }
         Map<String, Integer> formIds = getFormIdsForBeanKeys(sm.getBeanKeys());
@@ -313,7 +314,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
         }
         if (!errors.isEmpty()) {
             String errorMessage = String.join("\n", errors);
-            fireValidationResult(propName, 120, errorMessage);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMessage);
             throw new WSValidationException(propName, errorMessage);
         }
         fireOkValidationResult(propName);
@@ -327,7 +328,7 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
                 String msg = getMessage("nastavSmtpServerDefaultFromError",
                         "Výchozí odesílatel musí obsahovat jednu adresu ve tvaru 'Jméno Příjmení <uzivatel@domena.cz>' "
                                 + "nebo 'uzivatel@domena.cz'.");
-                fireValidationResult(propName, 120, msg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
                 throw new WSValidationException(propName, msg);
             }
         }

@@ -16,6 +16,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSFormInfo;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.gdpr.GdprFieldType;
@@ -984,7 +985,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 				Object value = ucel.getValue(propertyName);
 				if(value == null){
 					String msg = getMessage("ucelNekompatibilniDefinice", "Pro účel nelze použít zvolenou definici.");
-					fireValidationResult(propName, 120, msg);
+					fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 					throw new WSValidationException(propName, msg);
 				}
 			}
@@ -1001,7 +1002,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 				DefiniceUceluBLImpl duBL = getDefiniceUcelBL();
 				String msg = getMessage("datumPorovnaniNasledovatCil", "Datum '%p' musí následovat datu '%p' (%p).",
 						new Object[]{getPropertyTitle(propName), duBL.getPropertyTitle(propName), duBL.getVoTitle()});
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			}
 		}
@@ -1017,7 +1018,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 				DefiniceUceluBLImpl duBL = getDefiniceUcelBL();
 				String msg = getMessage("datumPorovnaniPredchazetCil", "Datum '%p' musí předcházet datu '%p' (%p).",
 						new Object[]{getPropertyTitle(propName), duBL.getPropertyTitle(propName), duBL.getVoTitle()});
-				fireValidationResult(propName, 120, msg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 				throw new WSValidationException(propName, msg);
 			}
 		}

@@ -23,6 +23,7 @@ import cz.talretro.service.WSNotAuthorizedException;
 import cz.talretro.service.WSPropertyState;
 import cz.talretro.service.WSServerException;
 import cz.talretro.service.WSServerStateException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.cs.WSConnectorMethod;
 import cz.talretro.service.cs.WSConnectorMethodCaller;
@@ -607,12 +608,12 @@ public class UzivatelBLImpl extends UctoBLImpl<Uzivatel> implements UdalostableB
 		String errorName = validateUserName(oldKod, newKod, checkDB);
 
         String msg = null;
-        int severity = 120;
+        int severity = WSValidationConstants.ERROR_SEVERITY;
 		// In the API project a duplicate login gets its own message and severity 110 instead of
 		// 120. When no error is found, msg stays null.
 		if ("uzivatelLoginObsazen".equals(errorName) && isApiProject()) {
 			msg = getMessage("uzivatelLoginObsazenApi", "Uživatel s tímto přihlašovacím jménem je již v seznamu uživatelů uveden.", new Object[]{newKod});
-            severity = 110;
+            severity = WSValidationConstants.WARNING_SEVERITY;
 		}
         if (StringUtils.isEmpty(msg) && StringUtils.isNotBlank(errorName)) {
             msg = getMessage(errorName, "Zadané uživatelské jméno není v pořádku.", new Object[]{newKod});

@@ -7,6 +7,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -310,7 +311,7 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
             if (WSValidationUtil.isBlank(vazbaTyp.getBeanKeysA())) {
             	String errorMsg = getMessage("vazbaTyp.nevyplnBeanA", "U automatické vazby je nutné zadat formulář, na kterém se má zobrazovat.");
 
-                fireValidationResult("beanKeysA", 120,
+                fireValidationResult("beanKeysA", WSValidationConstants.ERROR_SEVERITY,
                 		errorMsg);
                 throw new WSValidationException("beanKeysA", errorMsg);
             } else {
@@ -318,7 +319,7 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
             }
             if (WSValidationUtil.isBlank(vazbaTyp.getBeanKeysB())) {
                 String errorMsg = getMessage("vazbaTyp.nevyplnBeanB","U automatické vazby je nutné zadat formulář, z kterého se zobrazují data.");
-                fireValidationResult("beanKeysB", 120,
+                fireValidationResult("beanKeysB", WSValidationConstants.ERROR_SEVERITY,
                 		errorMsg);
                 throw new WSValidationException("beanKeysB", errorMsg);
             } else {
@@ -326,7 +327,7 @@ public class VazbaTypBLImpl extends RokCiselnikBLImpl<VazbaTyp> {
             }
             if (WSValidationUtil.isBlank(vazbaTyp.getFkNameB())) {
                 String errorMsg = getMessage("vazbaTyp.nevyplnFkNameB", "U automatické vazby je nutné zadat vazební pole.");
-                fireValidationResult("fkNameB", 120,
+                fireValidationResult("fkNameB", WSValidationConstants.ERROR_SEVERITY,
                         errorMsg);
                 throw new WSValidationException("fkNameB", errorMsg);
             } else {

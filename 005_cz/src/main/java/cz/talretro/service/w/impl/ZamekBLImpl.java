@@ -12,6 +12,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DokladBLImpl;
@@ -828,20 +829,20 @@ public class ZamekBLImpl extends UctoBLImpl<Zamek> {
             if (existAnotherObdobiBetween(datumOd, datumDo, zamek.getId())) {
                 String errMsg = getMessage("obdobiSePrekryvaji", "Období se nesmí překrývat."); // NOI18N
                 // firing result
-                firePostValidationResult("platiOdData", 120, errMsg);
-                firePostValidationResult("platiDoData", 120, errMsg);
+                firePostValidationResult("platiOdData", WSValidationConstants.ERROR_SEVERITY, errMsg);
+                firePostValidationResult("platiDoData", WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
             // vse v poradku
-            firePostValidationResult("platiOdData", 100);
-            firePostValidationResult("platiDoData", 100);
+            firePostValidationResult("platiOdData", WSValidationConstants.OK_SEVERITY);
+            firePostValidationResult("platiDoData", WSValidationConstants.OK_SEVERITY);
         } catch (WSValidationException ex) {
             throw ex;
         } catch (WSDaoException ex) {
             // fire validation result
             String errorMsg = getMessage("obdobiUnikatnostNeoverena",
                     "Nepodařilo se ověřit unikátnost období v daném čase."); // NOI18N
-            firePostValidationResult(propName, 120, errorMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errorMsg);
             throw new WSValidationException(propName, errorMsg, ex);
         }
     }

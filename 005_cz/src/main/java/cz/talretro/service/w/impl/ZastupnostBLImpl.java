@@ -3,6 +3,7 @@ package cz.talretro.service.w.impl;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -74,7 +75,7 @@ public class ZastupnostBLImpl extends UctoBLImpl<Zastupnost> {
 					"Datum nesmí být z minulosti.");
 			// The result is reported to listeners before throwing, so the UI shows the message
 			// even though the change is refused.
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		fireOkPostValidationResult(propName);
@@ -91,7 +92,7 @@ public class ZastupnostBLImpl extends UctoBLImpl<Zastupnost> {
 		if (newDatumDo != null && aktCal.after(newDatumDo)) {
 			final String msg = getMessage("zastupnostDatumNesmiBytMinulost",
 					"Datum nesmí být z minulosti.");
-			fireValidationResult(propName, 120, msg);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException(propName, msg);
 		}
 		fireOkPostValidationResult(propName);

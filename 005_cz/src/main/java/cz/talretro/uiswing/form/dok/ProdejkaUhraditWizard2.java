@@ -11,6 +11,7 @@ import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPostValidationResultEvent;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.FormaUhradyBLImpl;
@@ -1676,7 +1677,7 @@ public class ProdejkaUhraditWizard2 extends WSWizardForm {
             final boolean isValid = helper.isValidCastka(inputValue, zaokrJakSumK, zaokrNaSumK);
             WSPostValidationResultEvent vre = null;
             if (!isValid) {
-                vre = new WSPostValidationResultEvent(castkaCF, "castka", 120, "");
+                vre = new WSPostValidationResultEvent(castkaCF, "castka", WSValidationConstants.ERROR_SEVERITY, "");
                 final String title = getDialText(zaokrNaSumK);
                 final String msg = getMessage("amountInvalidRoundingType",
                         "Částka neodpovídá řádu zaokrouhlení %p.",

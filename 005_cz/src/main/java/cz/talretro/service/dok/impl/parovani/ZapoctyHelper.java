@@ -6,6 +6,7 @@ import cz.talretro.dao.WSStaleStateException;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.WSBusinessException;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
@@ -68,7 +69,7 @@ public class ZapoctyHelper {
         if (nelzeVytvoritError != null) {
             doklFakBL.finishValidation(null,
                     nelzeVytvoritError,
-                    true, 110);
+                    true, WSValidationConstants.WARNING_SEVERITY);
             return;
         }
         boolean ciziMena = doklIntBL.isCiziMena(faktura);
