@@ -5,6 +5,7 @@ import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.util.WSCalendarUtil;
@@ -153,7 +154,7 @@ public class DanNaklBLImpl extends UctoBLImpl<DanNakl> {
         String propName = "zklMdUcet";
         if (getProject().isUcto() && (danNakl.getZklMdUcet() == null)) {
             final String message = getMessage("validace.notNull", "Pole '%p' musí být vyplněno.", new Object[] {getPropertyTitle(propName)});
-            fireValidationResult(propName, 120, message);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
             throw new WSValidationException(propName, message);
         }
         fireOkValidationResult(propName);
@@ -161,7 +162,7 @@ public class DanNaklBLImpl extends UctoBLImpl<DanNakl> {
         propName = "zklDalUcet";
         if (getProject().isUcto() && (danNakl.getZklDalUcet() == null)) {
             final String message = getMessage("validace.notNull", "Pole '%p' musí být vyplněno.", new Object[] {getPropertyTitle(propName)});
-            fireValidationResult(propName, 120, message);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
             throw new WSValidationException(propName, message);
         }
         fireOkValidationResult(propName);
@@ -176,7 +177,7 @@ public class DanNaklBLImpl extends UctoBLImpl<DanNakl> {
 
         if (danNakl.getDatVyst().before(getProject().getUcetniObdobiPlatiOd())) {
             final String errMsg = getMessage("majetekDatVystNelzeDoMinulosti", "Datum vystavení musí být v aktuálním účetním období nebo mladší.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
         danNakl.setKod(WSCalendarUtil.getKodFromCalendar(danNakl.getDatVyst()));

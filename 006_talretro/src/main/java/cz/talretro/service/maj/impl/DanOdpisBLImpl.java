@@ -8,6 +8,7 @@ import cz.talretro.dao.maj.DanOdpisDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBLFactory;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.maj.impl.danOdpisy.DanOdpisyAdapter;
 import cz.talretro.service.maj.impl.danOdpisy.DanOdpisyGenDrobnyPadesat;
@@ -269,7 +270,7 @@ public class DanOdpisBLImpl extends OdpisBLImpl<DanOdpis> {
     private void testMandatoryUcet(final String propName, final boolean isNull) throws WSValidationException {
         final String errMsg = getMessage("danOdpisUcetNeniVyplnen", "Účet musí být vyplněn v případě, že nejsou vyplněny účetní odpisy.");
         if (isNull) {
-            fireValidationResult(propName, 120, errMsg);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
         fireOkValidationResult(propName);

@@ -18,6 +18,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -642,7 +643,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 		// period.
 		if (propValue != null && !getProject().isDatumVUcetnimObdobi(propValue)) {
 			String errMsg = getMessage("majetekSpadaDoJinehoObdobi", "Nelze zaevidovat majetek spadající do jiného účetního období.");
-			firePostValidationResult(propName, 120, errMsg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 			throw new WSValidationException(propName, errMsg);
 		}
 		fireOkPostValidationResult(propName);
@@ -668,7 +669,7 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 			}
 
 			if (errMsg != null) {
-				fireValidationResult(propName, 120, errMsg);
+				fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 				throw new WSValidationException(propName,errMsg);
 			}
 		}
@@ -691,21 +692,21 @@ public class LeasingBLImpl extends RokCiselnikBLImpl<Leasing> implements Leasing
 		String propName = "casUcet";
 		if(getProject().isUcto() && leasing.getCasUcet() == null) {
 			String message = getMessage("validace.notNull","Pole '%p' musí být vyplněno.",new Object[]{getPropertyTitle(propName)});
-			fireValidationResult(propName, 120, message);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
 			throw new WSValidationException(propName,message);
 		} else fireOkValidationResult(propName);
 
 		propName = "naklUcet";
 		if(getProject().isUcto() && leasing.getNaklUcet() == null){
 			String message = getMessage("validace.notNull","Pole '%p' musí být vyplněno.",new Object[]{getPropertyTitle(propName)});
-			fireValidationResult(propName, 120, message);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
 			throw new WSValidationException(propName,message);
 		} else fireOkValidationResult(propName);
 
 		propName = "zavazUcet";
 		if(getProject().isUcto() && leasing.getZavazUcet() == null) {
 			String message = getMessage("validace.notNull","Pole '%p' musí být vyplněno.",new Object[]{getPropertyTitle(propName)});
-			fireValidationResult(propName, 120, message);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
 			throw new WSValidationException(propName,message);
 		} else fireOkValidationResult(propName);
 	}

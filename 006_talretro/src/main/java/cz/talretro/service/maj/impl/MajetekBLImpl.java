@@ -22,6 +22,7 @@ import cz.talretro.service.WSFilterGroup;
 import cz.talretro.service.WSFilterGroups;
 import cz.talretro.service.WSFilterObject.KeyType;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.service.impl.RokCiselnikBLImpl;
@@ -510,42 +511,42 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
       // accounting depreciation mode, tax start, accounting start.
       if ("typOdp.zrych".equals(majetek.getZpusOdpK()) && (majetek.getZvysZrychK() == null || majetek.getZvysZrychK().length() == 0)) {
 				String majetekNevyplnenoZrychOdepis = getMessage("majetekNevyplnenoZrychOdepis","U zrychleného odepisování je nutné vyplnit odpis v 1. roce.");
-				fireValidationResult("zvysZrychK", 120, majetekNevyplnenoZrychOdepis);
+				fireValidationResult("zvysZrychK", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoZrychOdepis);
 				throw new WSValidationException("zvysZrychK", majetekNevyplnenoZrychOdepis);
 			} else {
-    		fireValidationResult("zvysZrychK", 100);
+    		fireValidationResult("zvysZrychK", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getSazba() == null) {
 				String majetekNevyplnenoSazba = getMessage("majetekNevyplnenoSazba","Je potřeba vyplnit odepisovanou sazbu.");
-				fireValidationResult("sazba", 120, majetekNevyplnenoSazba);
+				fireValidationResult("sazba", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoSazba);
 				throw new WSValidationException("sazba", majetekNevyplnenoSazba);
 			} else {
-    		fireValidationResult("sazba", 100);
+    		fireValidationResult("sazba", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getNahrUcetOdpK() == null || majetek.getNahrUcetOdpK().length() == 0) {
 				String majetekNevyplnenoUcetniOdpisy = getMessage("majetekNevyplnenoUcetniOdpisy","Je potřeba vyplnit informaci, zda vytvářet účetní odpisy.");
-				fireValidationResult("nahrUcetOdpK", 120, majetekNevyplnenoUcetniOdpisy);
+				fireValidationResult("nahrUcetOdpK", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoUcetniOdpisy);
 				throw new WSValidationException("nahrUcetOdpK", majetekNevyplnenoUcetniOdpisy);
 			} else {
-    		fireValidationResult("nahrUcetOdpK", 100);
+    		fireValidationResult("nahrUcetOdpK", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getDatZacDan() == null) {
 				String majetekNevyplnenoOpravnyUcet = getMessage("majetekNevyplnenoZacDanOdpisu","Datum začátku daňových odpisů není vyplněno.");
-				fireValidationResult("datZacDan", 120, majetekNevyplnenoOpravnyUcet);
+				fireValidationResult("datZacDan", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoOpravnyUcet);
 				throw new WSValidationException("datZacDan", majetekNevyplnenoOpravnyUcet);
 			} else {
-    		fireValidationResult("datZacDan", 100);
+    		fireValidationResult("datZacDan", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getDatZacUcet() == null) {
 				String majetekNevyplnenoZacUcetOdpisu = getMessage("majetekNevyplnenoZacUcetOdpisu", "Datum začátku účetních odpisů není vyplněno.");
-				fireValidationResult("datZacUcet", 120, majetekNevyplnenoZacUcetOdpisu);
+				fireValidationResult("datZacUcet", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoZacUcetOdpisu);
 				throw new WSValidationException("datZacUcet", majetekNevyplnenoZacUcetOdpisu);
 			} else {
-    		fireValidationResult("datZacUcet", 100);
+    		fireValidationResult("datZacUcet", WSValidationConstants.OK_SEVERITY);
 			}
 		}
 	}
@@ -553,10 +554,10 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 	private void validatePovinne(Majetek majetek) throws WSValidationException {
 		if (!"druhMaj.neodepis".equals(majetek.getDruhK()) && majetek.getTypMajetku().isJeOdpis() && (majetek.getZpusOdpK() == null || majetek.getZpusOdpK().isEmpty())) {
 				String majetekNevyplnenoZpusobOdepis = getMessage("majetekNevyplnenoZpusobOdepis", "Nebyl zvolen způsob odepisování.");
-				fireValidationResult("zpusOdpK", 120, majetekNevyplnenoZpusobOdepis);
+				fireValidationResult("zpusOdpK", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoZpusobOdepis);
 				throw new WSValidationException("zpusOdpK", majetekNevyplnenoZpusobOdepis);
 		} else {
-    		fireValidationResult("zpusOdpK", 100);
+    		fireValidationResult("zpusOdpK", WSValidationConstants.OK_SEVERITY);
 		}
 	}
 
@@ -581,26 +582,26 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 
 		if (isError) {
 			String error = WSConfig.getMessageTitle("majetekChybnyTypOdpisu", "Pro zvolený druh majetku musíte vybrat správný způsob odepisování.");
-			fireValidationResult("zpusOdpK", 120, error);
+			fireValidationResult("zpusOdpK", WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException("zpusOdpK", error);
 		}
 
-		fireValidationResult("zpusOdpK", 100);
+		fireValidationResult("zpusOdpK", WSValidationConstants.OK_SEVERITY);
 	}
 
 	private void validateProcRocne(double proc, String typ) throws WSValidationException {
 		if (proc == 0d) {
 			String error = WSConfig.getMessageTitle("majetekProcentoNeniNenulove", "Procento ročně musí mít nenulovou hodnotu.");
-			fireValidationResult("predpisUcetOdp", 120, error);
+			fireValidationResult("predpisUcetOdp", WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException("predpisUcetOdp", error);
 		}
 
-		fireValidationResult("predpisUcetOdp", 100);
+		fireValidationResult("predpisUcetOdp", WSValidationConstants.OK_SEVERITY);
 	}
 
   private void validatePocMesic(double proc, String nahrUcet, int stariPor, double ucZust) throws WSValidationException {
     if (!WSValidationUtil.equals(nahrUcet, "nahrUcet.aPocMes")) { // validuje se jen v pripade, ze odpisuje POC MESICI
-      fireValidationResult("predpisUcetOdp", 100);
+      fireValidationResult("predpisUcetOdp", WSValidationConstants.OK_SEVERITY);
       return;
     }
 
@@ -615,11 +616,11 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
     }
 
     if (error != null) {
-      fireValidationResult("predpisUcetOdp", 120, error);
+      fireValidationResult("predpisUcetOdp", WSValidationConstants.ERROR_SEVERITY, error);
       throw new WSValidationException("predpisUcetOdp", error);
     }
 
-    fireValidationResult("predpisUcetOdp", 100);
+    fireValidationResult("predpisUcetOdp", WSValidationConstants.OK_SEVERITY);
   }
 
 	private void validujRozdilnouCenuDanovou(Majetek majetek, boolean validace) throws WSValidationException {
@@ -629,7 +630,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 		} else if (!majetek.isRozdilnaCenaDanova() && majetek.getCenaDanova() != null) {
 			msg = getMessage("majetekCenaDanovaBezPriznaku", "Daňovou cenu lze zadat jen při zvolené rozdílné daňové ceně.");
 		}
-		finishValidation("cenaDanova", msg, validace, 120);
+		finishValidation("cenaDanova", msg, validace, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	private void validujDostupnostRozdilneCenyDanove(Majetek majetek) throws WSValidationException {
@@ -637,13 +638,13 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 		if (majetek.isRozdilnaCenaDanova() && !lzeUlozitRozdilnouCenuDanovou(majetek)) {
 			msg = getMessage("majetekRozdilnaCenaDanovaNedostupna", "Rozdílnou daňovou cenu lze uložit jen u odepisovaného hmotného dlouhodobého majetku s účetními odpisy.");
 		}
-		finishValidation("rozdilnaCenaDanova", msg, true, 120);
+		finishValidation("rozdilnaCenaDanova", msg, true, WSValidationConstants.ERROR_SEVERITY);
 	}
 
 	private void validateNahrUcetOdp(String nahrUcetOdpK) throws WSValidationException {
 		if(getProject().isDe() && WSValidationUtil.equals(nahrUcetOdpK, "nahrUcet.aPocMes")) {
 			String error = WSConfig.getMessageTitle("majetekUcetniOdpisyVDE", "V daňové evidenci nelze generovat účetní odpisy.");
-			fireValidationResult("predpisUcetOdp", 120, error);
+			fireValidationResult("predpisUcetOdp", WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException("predpisUcetOdp", error);
 		
 		}
@@ -671,16 +672,16 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 			// fully depreciated.
 			if (zustDan > 0d && (mesicniOdepsany || mimOdepsany || zrychOdepsany)) {
 				String error = getMessage("majetekNenulovyDanZustOdepsaneho", "Majetek má nenulový daňový zůstatek, ale měl by být podle sazby již odepsán.");
-				fireValidationResult("zustDan", 120, error);
+				fireValidationResult("zustDan", WSValidationConstants.ERROR_SEVERITY, error);
 				throw new WSValidationException("zustDan", error);
 			}
 
-			fireValidationResult("zustDan", 100);
+			fireValidationResult("zustDan", WSValidationConstants.OK_SEVERITY);
 		}
 
 		if ((stariPor == 0 && majetek.isTechZhod())) {
 			String error = getMessage("majetekTechZhodnocenJenDriveOdepsany", "Majetek, který nebyl dříve odepisován, nemůže být před zařazením technicky zhodnocen.");
-			fireValidationResult("techZhod", 120, error);
+			fireValidationResult("techZhod", WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException("techZhod", error);
 		}
 	}
@@ -693,14 +694,14 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 		if (sazba == null && (WSValidationUtil.equals(typ, "typOdp.rovn") || WSValidationUtil.equals(typ, "typOdp.zrych") ||
 				WSValidationUtil.equals(typ, "typOdp.mesic"))) {
 			String errorNull = WSConfig.getMessageTitle("majetekChybiSazbaOdpisu", "Pro zvolený způsob odpisování musíte vybrat Odpisovou sazbu.");
-			fireValidationResult("sazba", 120, errorNull);
+			fireValidationResult("sazba", WSValidationConstants.ERROR_SEVERITY, errorNull);
 			throw new WSValidationException("sazba", errorNull);
 		}
 
 		// A zero depreciation period is rejected for any method.
 		if (sazba != null && sazba.getDobaOdp() == 0) {
 			String msg = WSConfig.getMessageTitle("majetekSazbaOdpisuNulovaDobaOdp", "Nelze použít sazbu s nulovou dobou odepisování.");
-			fireValidationResult("sazba", 120, msg);
+			fireValidationResult("sazba", WSValidationConstants.ERROR_SEVERITY, msg);
 			throw new WSValidationException("sazba", msg);
 		}
 
@@ -722,11 +723,11 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 
 		if(isError) {
 			String error = WSConfig.getMessageTitle("majetekChybnaSazbaOdpisu","Pro zvolený způsob odepisování je vybrána špatná Odpisová sazba.");
-			fireValidationResult("sazba", 120, error);
+			fireValidationResult("sazba", WSValidationConstants.ERROR_SEVERITY, error);
 			throw new WSValidationException("sazba", error);
 		}
 
-		fireValidationResult("sazba", 100);
+		fireValidationResult("sazba", WSValidationConstants.OK_SEVERITY);
 	}
 
 	private void validateUcty(Majetek majetek) throws WSValidationException {
@@ -735,34 +736,34 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 			// Accounts are required only in accounting projects and only for depreciated assets.
 			if (majetek.getPrimarniUcet() == null && isUcto) {
 				String majetekNevyplnenoPrimarniUcet = getMessage("majetekNevyplnenoPrimarniUcet", "Nebyl vyplněn primární účet.");
-				fireValidationResult("primarniUcet", 120, majetekNevyplnenoPrimarniUcet);
+				fireValidationResult("primarniUcet", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoPrimarniUcet);
 				throw new WSValidationException("primarniUcet", majetekNevyplnenoPrimarniUcet);
 			} else {
-	    		fireValidationResult("primarniUcet", 100);
+	    		fireValidationResult("primarniUcet", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getProtiUcetZarazeni() == null && isUcto) {
 				String majetekNevyplnenoProtiUcet = getMessage("majetekNevyplnenoProtiUcet", "Nebyl vyplněn protiúčet.");
-				fireValidationResult("protiUcetZarazeni", 120, majetekNevyplnenoProtiUcet);
+				fireValidationResult("protiUcetZarazeni", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoProtiUcet);
 				throw new WSValidationException("protiUcetZarazeni", majetekNevyplnenoProtiUcet);
 			} else {
-	    		fireValidationResult("protiUcetZarazeni", 100);
+	    		fireValidationResult("protiUcetZarazeni", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getOdpisovyUcet() == null && isUcto) {
 				String majetekNevyplnenoOdpisovyUcet = getMessage("majetekNevyplnenoOdpisovyUcet", "Nebyl vyplněn odpisový účet.");
-				fireValidationResult("odpisovyUcet", 120, majetekNevyplnenoOdpisovyUcet);
+				fireValidationResult("odpisovyUcet", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoOdpisovyUcet);
 				throw new WSValidationException("odpisovyUcet", majetekNevyplnenoOdpisovyUcet);
 			} else {
-	    		fireValidationResult("odpisovyUcet", 100);
+	    		fireValidationResult("odpisovyUcet", WSValidationConstants.OK_SEVERITY);
 			}
 
 			if (majetek.getOpravnyUcet() == null && isUcto) {
 				String majetekNevyplnenoOpravnyUcet = getMessage("majetekNevyplnenoOpravnyUcet", "Nebyl vyplněn opravný účet.");
-				fireValidationResult("opravnyUcet", 120, majetekNevyplnenoOpravnyUcet);
+				fireValidationResult("opravnyUcet", WSValidationConstants.ERROR_SEVERITY, majetekNevyplnenoOpravnyUcet);
 				throw new WSValidationException("opravnyUcet", majetekNevyplnenoOpravnyUcet);
 			} else {
-	    		fireValidationResult("opravnyUcet", 100);
+	    		fireValidationResult("opravnyUcet", WSValidationConstants.OK_SEVERITY);
 			}
 		}
 	}
@@ -771,22 +772,22 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 		String testProperty = "datZacDan";
 		String errorMessage = this.getErrorOnDatZacDan(majetek, majetek.getDatZacDan());
 		if (errorMessage != null) {
-			fireValidationResult(testProperty, 120, errorMessage);
+			fireValidationResult(testProperty, WSValidationConstants.ERROR_SEVERITY, errorMessage);
 			throw new WSValidationException(testProperty, errorMessage);
 		} else {
-    		fireValidationResult(testProperty, 100);
+    		fireValidationResult(testProperty, WSValidationConstants.OK_SEVERITY);
 		}
 		testProperty = "datZacUcet";
 		errorMessage = this.getErrorOnDatZacUcet(majetek, majetek.getDatZacUcet());
 		if (errorMessage != null) {
-			fireValidationResult(testProperty, 120, errorMessage);
+			fireValidationResult(testProperty, WSValidationConstants.ERROR_SEVERITY, errorMessage);
 			throw new WSValidationException(testProperty, errorMessage);
 		} else {
-    		fireValidationResult(testProperty, 100);
+    		fireValidationResult(testProperty, WSValidationConstants.OK_SEVERITY);
 		}
 		testProperty = "datZar";
 		errorMessage = getErrorOnDatZarIfZmeneno(majetek);
-		finishValidation(testProperty, errorMessage, true, 120);
+		finishValidation(testProperty, errorMessage, true, WSValidationConstants.ERROR_SEVERITY);
 	}
 
   public void postValCena(Majetek majetek, WSPropertyState oldPropertyState,
@@ -853,7 +854,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
     final Calendar datZar = newPropertyState.calendarValue();
     String errMsg = getErrorOnDatZar(majetek, datZar);
     if (errMsg != null) {
-      firePostValidationResult(propName, 120, errMsg);
+      firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
       throw new WSValidationException(propName, errMsg);
     }
     setZacatkyOdpisu(majetek, datZar);
@@ -917,26 +918,26 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
     String errorMessage = this.getErrorOnDatZacUcet(majetek, datZacUcet);
     if (errorMessage != null) {
       // The start-date rules are relative to datZar, so the error is shown on datZar too.
-      firePostValidationResult("datZar", 120, errorMessage);
-      firePostValidationResult("datZacUcet", 120,
+      firePostValidationResult("datZar", WSValidationConstants.ERROR_SEVERITY, errorMessage);
+      firePostValidationResult("datZacUcet", WSValidationConstants.ERROR_SEVERITY,
         errorMessage);
       throw new WSValidationException("datZacUcet", errorMessage);
     } else {
-      firePostValidationResult("datZacUcet", 100);
+      firePostValidationResult("datZacUcet", WSValidationConstants.OK_SEVERITY);
     }
 
     Calendar datZacDan = "datZacDan".equals(validatedProperty) ? newCalendarValue : majetek.getDatZacDan();
     errorMessage = getErrorOnDatZacDan(majetek, datZacDan);
     if (errorMessage != null) {
-      firePostValidationResult("datZar", 120, errorMessage);
-      firePostValidationResult("datZacDan", 120,
+      firePostValidationResult("datZar", WSValidationConstants.ERROR_SEVERITY, errorMessage);
+      firePostValidationResult("datZacDan", WSValidationConstants.ERROR_SEVERITY,
         errorMessage);
       throw new WSValidationException("datZacDan", errorMessage);
     } else {
-      firePostValidationResult("datZacDan", 100);
+      firePostValidationResult("datZacDan", WSValidationConstants.OK_SEVERITY);
     }
     
-    firePostValidationResult("datZar", 100);
+    firePostValidationResult("datZar", WSValidationConstants.OK_SEVERITY);
   }
 
 	/**
@@ -964,7 +965,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 		}
 
     this.setZacatkyOdpisu(majetek, majetek.getDatZar());
-    this.firePostValidationResult(propName, 100);
+    this.firePostValidationResult(propName, WSValidationConstants.OK_SEVERITY);
 	}
 
 	public void postValTypMajetku(Majetek majetek, WSPropertyState oldPropertyState,
@@ -994,7 +995,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 
     final String valMsg = validateZpusOdpK(majetek);
     if (valMsg != null) {
-      this.firePostValidationResult(propName, 110, valMsg);
+      this.firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, valMsg);
     } else {
       this.fireOkPostValidationResult(propName);
     }
@@ -1011,7 +1012,7 @@ public class MajetekBLImpl extends RokCiselnikBLImpl<Majetek> implements
 
     final String valMsg = this.validateZpusOdpK(majetek);
     if (valMsg != null) {
-      firePostValidationResult(propName, 110, valMsg);
+      firePostValidationResult(propName, WSValidationConstants.WARNING_SEVERITY, valMsg);
     } else {
       fireOkPostValidationResult(propName);
     }

@@ -10,6 +10,7 @@ import cz.talretro.dao.query.WSOrder;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.maj.impl.odpisy.IOdpisyGen;
@@ -299,7 +300,7 @@ public abstract class OdpisBLImpl<T extends Odpis> extends UctoBLImpl<T> {
 			final String errMsg = getMessage(
 					"majetekDatVystNelzeDoMinulosti",
 					"Datum vystavení musí být v aktuálním účetním období nebo mladší.");
-			firePostValidationResult(propName, 120, errMsg);
+			firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
 			throw new WSValidationException(propName, errMsg);
 		}
 

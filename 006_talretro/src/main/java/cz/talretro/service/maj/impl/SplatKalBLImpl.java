@@ -8,6 +8,7 @@ import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.RadaBLImpl;
@@ -308,7 +309,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 		if (getProject().isUcto() && splatKal.getZklMdUcet() == null) {
 			String message = getMessage("validace.notNull", "Pole '%p' musí být vyplněno.",
 					new Object[] { getPropertyTitle(propName) });
-			fireValidationResult(propName, 120, message);
+			fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
 			throw new WSValidationException(propName, message);
 		}
 		fireOkValidationResult(propName);
@@ -317,7 +318,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
         if(getProject().isUcto() && splatKal.getZklDalUcet() == null) {
             String message = getMessage("validace.notNull", "Pole '%p' musí být vyplněno.",
                 new Object[]{getPropertyTitle(propName)});
-            fireValidationResult(propName, 120, message);
+            fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, message);
             throw new WSValidationException(propName, message);
         }
         fireOkValidationResult(propName);
@@ -333,7 +334,7 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
         if (splatKal.getDatVyst().before(getProject().getUcetniObdobiPlatiOd())) {
 			String errMsg = getMessage("majetekDatVystNelzeDoMinulosti",
 					"Datum vystavení musí být v aktuálním účetním období nebo mladší.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -366,8 +367,8 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
 			LOG.error("Could not find sazba DPH.", ex);
             errMsg = getMessage("splatKalNelzePrepocitatDph", "Chyba při nahrávání sazeb DPH nebo nastavení firmy.");
         }
-        firePostValidationResult(propName, 120, errMsg);
-        firePostValidationResult("sumDph", 120, errMsg);
+        firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
+        firePostValidationResult("sumDph", WSValidationConstants.ERROR_SEVERITY, errMsg);
         throw new WSValidationException(propName, errMsg);
     }
 
@@ -381,8 +382,8 @@ public class SplatKalBLImpl extends UctoBLImpl<SplatKal> implements SplatKalAktu
                 && sumDph.doubleValue() == 0.0){
             String errMsg = getMessage("splatKalSumDphNevyplneno", "Pro zadanou sazbu Dph nelze mít nevyplněné DPH.");
 
-            firePostValidationResult(propName, 120, errMsg);
-            firePostValidationResult("typSzbDphK", 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
+            firePostValidationResult("typSzbDphK", WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
         fireOkPostValidationResult("typSzbDphK");

@@ -8,6 +8,7 @@ import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.impl.UctoBLImpl;
 import cz.talretro.service.maj.impl.odpisy.IOdpisyGen;
@@ -690,13 +691,13 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             String propName = "dphDalUcet";
 
             if (udalost.getDphDalUcet() == null) {
-                fireValidationResult(propName, 120, errMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
 
             propName = "dphMdUcet";
             if (udalost.getDphMdUcet() == null) {
-                fireValidationResult(propName, 120, errMsg);
+                fireValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -789,14 +790,14 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
         if (!"druhMaj.hmDl".equals(majetek.getDruhK())) {
             String errMsg = getMessage("udalostZmenaVstupniCenyVariantaJenHmotny",
                     "Události změny vstupní ceny daňové a účetní lze použít pouze pro hmotný dlouhodobý majetek.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
         if (ucetni && !"nahrUcet.aPocMes".equals(majetek.getNahrUcetOdpK())) {
             String errMsg = getMessage("udalostZmenaVstupniCenyUcetniJenPriUcetnichOdpisech",
                     "Událost změny vstupní ceny účetní lze použít pouze při zapnutých účetních odpisech.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
     }
@@ -814,14 +815,14 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
         if (getPocetUdalosti(majetek, "typUdal.zarazeni") > 1) {
             String errMsg = getMessage("udalostDveNeboViceZarazeni",
                     "Událost zařazení lze přidat pouze jednou.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
         if (getPocetUdalosti(majetek, "typUdal.uplVyr") > 1) {
             String errMsg = getMessage("udalostDveNeboViceVyrazeni",
                     "Událost úplné vyřazení lze přidat pouze jednou.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
     }
@@ -866,7 +867,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             // The tax balance is checked at severity 120. The accounting balance below uses 110,
             // which matches its warning text, and only when accounting depreciation is
             // "nahrUcet.aPocMes".
-            validujZustatekZaporny(getDanOdpisBL(), udalost, propName, validation, 120, msgTypUdalostK, msgOstatni, true);
+            validujZustatekZaporny(getDanOdpisBL(), udalost, propName, validation, WSValidationConstants.ERROR_SEVERITY, msgTypUdalostK, msgOstatni, true);
         }
 
         if (ovlivnujeUcet && "nahrUcet.aPocMes".equals(udalost.getMajetek().getNahrUcetOdpK())) {
@@ -874,7 +875,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                     "Událost změna vstupní ceny je použita pro majetek, který byl již účetně plně odepsán.");
             String msgOstatni = getMessage("udalostZmenaVstupniCenyUcetniJeZapornaWarn",
                     "Zůstatek účetních odpisů bude po události změny vstupní ceny záporný.");
-            validujZustatekZaporny(getUcetOdpisBL(), udalost, propName, validation, 110, msgTypUdalostK, msgOstatni, false);
+            validujZustatekZaporny(getUcetOdpisBL(), udalost, propName, validation, WSValidationConstants.WARNING_SEVERITY, msgTypUdalostK, msgOstatni, false);
         }
     }
 
@@ -963,7 +964,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                 String errMsg = getMessage(
                         "udalostNePredZarazenim",
                         "Žádná událost se nesmí vyskytovat před událostí zařazení nebo ve stejný den.");
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -1008,7 +1009,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
 
         if (isUdalostSVyplnenymStrediskem(udalost) && udalost.getStredisko() == null) {
             String errMsg = getMessage("udalostNemaVyplnenoStredisko", "Událost musí mít vyplněné středisko.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -1054,7 +1055,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                     "Hodnota pole %p nesmí být u technického zhodnocení záporná.",
                     new Object[]{getPropertyTitle(propName)});
 
-            finishValidation(propName, errMsg, bValidation, 120);
+            finishValidation(propName, errMsg, bValidation, WSValidationConstants.ERROR_SEVERITY);
         }
 
         // overeni zustatku odpisu po zmene vstupni ceny
@@ -1137,7 +1138,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
 
         // With errMsg null nothing is reported. Otherwise finishValidation reports at severity 120
         // in the mode chosen by bValidation.
-        finishValidation(propName, errMsg, bValidation, 120);
+        finishValidation(propName, errMsg, bValidation, WSValidationConstants.ERROR_SEVERITY);
     }
 
     /**
@@ -1332,7 +1333,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                 String errMsg = getMessage(
                         "udalostNeexistujiUcetPolozky",
                         "K datu {0} by neexistovali žádné účetní odpisy");
-                firePostValidationResult(propName, 120,
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY,
                         MessageFormat.format(errMsg, WSFormatUtil.formatToShortDate(ud.getDatVyst())));
                 throw new WSValidationException(propName, errMsg);
             }
@@ -1361,7 +1362,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             String errMsg = getMessage(
                     "udalostPredDatemZarazeni",
                     "Datum události smí být až po datu zařazení majetku.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -1370,7 +1371,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             String errMsg = getMessage(
                     "udalostNePoVyrazeni",
                     "Žádná událost se nesmí vyskytovat po události úplné vyřazení.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -1381,7 +1382,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             String errMsg = getMessage(
                     "udalostNePredZarazenim",
                     "Žádná událost se nesmí vyskytovat před událostí zařazení nebo ve stejný den.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -1394,7 +1395,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                 String errMsg = getMessage(
                         "udalostMusiMitDatVystVAktualnimObdobi",
                         "Událost musí mít datum vystavení v aktuálním účetním období.");
-                firePostValidationResult(propName, 120, errMsg);
+                firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                 throw new WSValidationException(propName, errMsg);
             }
         }
@@ -1405,7 +1406,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
             String errMsg = getMessage(
                     "udalostZarazeniMusiBytPredZacOdpisu",
                     "Událost zařazení musí být před začátky odpisů.");
-            firePostValidationResult(propName, 120, errMsg);
+            firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
             throw new WSValidationException(propName, errMsg);
         }
 
@@ -1418,7 +1419,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                     String errMsg = getMessage(
                             "udalostNaDanOpdisyPredZacDanOdpisu",
                             "Událost musí mít datum vystavení po začátku daňových odpisů.");
-                    firePostValidationResult(propName, 120, errMsg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                     throw new WSValidationException(propName, errMsg);
                 }
             } else if (UDAL_OVLIVNUJE_JEN_UCE.contains(udalost.getTypUdalostiK())) {
@@ -1426,7 +1427,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                     String errMsg = getMessage(
                             "udalostNaUceOpdisyPredZacUceOdpisu",
                             "Událost musí mít datum vystavení po začátku účetních odpisů.");
-                    firePostValidationResult(propName, 120, errMsg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                     throw new WSValidationException(propName, errMsg);
                 }
             } else {
@@ -1435,7 +1436,7 @@ public class UdalostBLImpl extends UctoBLImpl<Udalost> {
                     String errMsg = getMessage(
                             "udalostNesmiBytPredZacOdpisu",
                             "Událost nesmí mít datum vystavení před začátkem daňových a účetních odpisů.");
-                    firePostValidationResult(propName, 120, errMsg);
+                    firePostValidationResult(propName, WSValidationConstants.ERROR_SEVERITY, errMsg);
                     throw new WSValidationException(propName, errMsg);
                 }
             }
