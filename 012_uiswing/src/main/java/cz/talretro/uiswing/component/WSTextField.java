@@ -6,6 +6,7 @@ import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.service.WSPostValidationResultEvent;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.uiswing.text.WSTextDocument;
 import cz.talretro.uiswing.util.WSBindManager;
@@ -1063,10 +1064,10 @@ public class WSTextField extends JTextField implements WSValComponentAPI, KeyLis
             // Severity 110 shows the warning icon and 120 the error icon; other severities, such
             // as 100 in the demo, draw nothing.
             switch (vr.getSeverity()) {
-              case 110:
+              case WSValidationConstants.WARNING_SEVERITY:
                 icon = WSIcons.getSmallWarningIcon();
                 break;
-              case 120:
+              case WSValidationConstants.ERROR_SEVERITY:
                 icon = WSIcons.getSmallErrorIcon();
                 break;
               default:
@@ -1150,9 +1151,9 @@ public class WSTextField extends JTextField implements WSValComponentAPI, KeyLis
 
       createTextFieldsRow(panel, "Normal", false, -1);
       createTextFieldsRow(panel, "Mandatory", true, -1);
-      createTextFieldsRow(panel, "Validation.OK", false, 100);
-      createTextFieldsRow(panel, "Validation.Warning", false, 110);
-      createTextFieldsRow(panel, "Validation.Error", false, 120);
+      createTextFieldsRow(panel, "Validation.OK", false, WSValidationConstants.OK_SEVERITY);
+      createTextFieldsRow(panel, "Validation.Warning", false, WSValidationConstants.WARNING_SEVERITY);
+      createTextFieldsRow(panel, "Validation.Error", false, WSValidationConstants.ERROR_SEVERITY);
 
       return panel;
     }

@@ -4,6 +4,7 @@ import com.jgoodies.binding.value.ValueModel;
 
 import cz.talretro.service.WSPostValidationResultEvent;
 import cz.talretro.service.WSPropertyState;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValidationResultListener;
 import cz.talretro.uiswing.form.dialog.WSHlaseni;
@@ -709,7 +710,7 @@ public class WSValComponentSupport
    * This stores a simulated severity 100 result and shows it as if validation had run.
    */
   protected WSValidationResultEvent processSimulatedOkValidation() {
-    this.valResult = simulateOkValidation(100);
+    this.valResult = simulateOkValidation(WSValidationConstants.OK_SEVERITY);
     inspectVerificationResult(this.valResult, true);
     return this.valResult;
   }
@@ -840,7 +841,7 @@ public class WSValComponentSupport
       // One level of cause is unwrapped so the dialog shows the underlying error.
       Throwable cause = ex.getCause() == null ? ex : ex.getCause();
       WSHlaseni.showInternalError(null, cause);
-      return new WSPostValidationResultEvent(this, this.propName, 120, ex.getMessage());
+      return new WSPostValidationResultEvent(this, this.propName, WSValidationConstants.ERROR_SEVERITY, ex.getMessage());
     }
     finally
     {
@@ -930,7 +931,7 @@ public class WSValComponentSupport
       }
       // If nothing is stored, a severity 100 result is created so the success check below works.
       if (WSValComponentSupport.this.valResult == null) {
-        WSValComponentSupport.this.valResult = new WSValidationResultEvent(this, WSValComponentSupport.this.propName, 100);
+        WSValComponentSupport.this.valResult = new WSValidationResultEvent(this, WSValComponentSupport.this.propName, WSValidationConstants.OK_SEVERITY);
       }
 
       // The post-validation result is shown only when validation passes; otherwise the validation

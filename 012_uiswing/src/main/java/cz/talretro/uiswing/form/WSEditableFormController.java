@@ -4,6 +4,7 @@ import cz.talretro.WSProject;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSPostValidationResultEvent;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValidationResultListener;
 import cz.talretro.service.WSValueObjectBL;
@@ -439,15 +440,15 @@ public class WSEditableFormController<T extends WSValueObject> extends WSBaseFor
 			if (e.isUrgentMessage()) {
 				// severity: 100 info, 110 warning, 120 error
 				switch (e.getSeverity()) {
-				case 100:
+				case WSValidationConstants.OK_SEVERITY:
 					WSHlaseni.showInfo(e.getMessage());
 					break;
 
-				case 110:
+				case WSValidationConstants.WARNING_SEVERITY:
 					WSHlaseni.showWarning(e.getMessage());
 					break;
 
-				case 120:
+				case WSValidationConstants.ERROR_SEVERITY:
 					WSHlaseni.showError(e.getMessage());
 					break;
 

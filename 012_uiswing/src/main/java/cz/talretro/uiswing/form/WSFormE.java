@@ -19,6 +19,7 @@ import cz.talretro.service.WSBusinessRTException;
 import cz.talretro.service.WSFormInfo;
 import cz.talretro.service.WSFormInfoSettings;
 import cz.talretro.service.WSPropertyAccessibility;
+import cz.talretro.service.WSValidationConstants;
 import cz.talretro.service.WSValidationException;
 import cz.talretro.service.WSValidationResultEvent;
 import cz.talretro.service.WSValueObjectAccessor;
@@ -3102,7 +3103,7 @@ public abstract class WSFormE<T extends WSValueObject>
             voBL.validate(vo);
         } catch (WSValidationException ex) {
             return new WSValidationResultEvent(this, ex.getPropertyName(),
-                    120, ex.getLocalizedMessage());
+                    WSValidationConstants.ERROR_SEVERITY, ex.getLocalizedMessage());
         } catch (WSDaoException ex) {
             interrupt();
             throw ex;
