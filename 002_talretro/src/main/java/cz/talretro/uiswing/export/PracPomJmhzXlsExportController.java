@@ -1,6 +1,7 @@
 package cz.talretro.uiswing.export;
 
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.MzdyFormConstants;
 import cz.talretro.service.WSBusinessException;
@@ -120,9 +121,9 @@ public class PracPomJmhzXlsExportController extends MzdyJmhzXlsExportController 
     WSValSetting setting = super.getValidationSettingForExport(propName);
     // "K" properties with type id 0 get a new setting with type id 1 and only the name copied. The
     // setting from the parent stays untouched.
-    if (setting != null && propName.endsWith("K") && setting.getTypeId() == 0) {
+    if (setting != null && propName.endsWith("K") && setting.getTypeId() == WSValSettingConstants.TYPE_ID_STRING) {
       WSValSetting copy = new WSValSetting(setting.getName());
-      copy.setTypeId(1);
+      copy.setTypeId(WSValSettingConstants.TYPE_ID_INTEGER);
       return copy;
     }
     return setting;

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.importer;
 import cz.talretro.WSProject;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.exportimport.ConvertXlsToXml;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
@@ -172,7 +173,7 @@ public class CsszPracPomJmhzXlsImportController extends PracPomJmhzXlsImportCont
 		// The index makes each skip name distinct, so several skipped columns can coexist in one
 		// list.
 		WSValSetting valSetting = new WSValSetting("_csszSkip" + index);
-		valSetting.setTypeId(0);
+		valSetting.setTypeId(WSValSettingConstants.TYPE_ID_STRING);
 		return valSetting;
 	}
 	
@@ -184,7 +185,7 @@ public class CsszPracPomJmhzXlsImportController extends PracPomJmhzXlsImportCont
 	 */
 	private WSValSetting createStringValSetting(String name) {
 		WSValSetting valSetting = new WSValSetting(name);
-		valSetting.setTypeId(0);
+		valSetting.setTypeId(WSValSettingConstants.TYPE_ID_STRING);
 		return valSetting;
 	}
 	

@@ -3,6 +3,7 @@ package cz.talretro.uiswing.importer;
 import cz.talretro.WSProject;
 import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.exportimport.ConvertXlsToXml;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.WSBusinessException;
@@ -64,13 +65,13 @@ public class PracPomJmhzXlsImportController extends PracPomXlsImportController {
 		// These fallbacks apply only when the superclass returns no column type for the title.
 		if (ct == null && "id".equals(title)) {
 			WSValSetting valSetting = new WSValSetting(title);
-			valSetting.setTypeId(1);
+			valSetting.setTypeId(WSValSettingConstants.TYPE_ID_INTEGER);
 			ct = new ColumnType(valSetting, "ID");
 		}
 		
 		if (ct == null && "osoba".equals(title)) {
 			WSValSetting valSetting = new WSValSetting(title);
-			valSetting.setTypeId(0);
+			valSetting.setTypeId(WSValSettingConstants.TYPE_ID_STRING);
 			ct = new ColumnType(valSetting, "Osoba");
 		}
 		
