@@ -73,7 +73,7 @@ public class WSValSetting implements Comparable<WSValSetting>, WSValSettingConst
 		}
 		if (this.typeId == -1) {
 			LOG.error("Vlastnost '{}' musí mít specifikován typ.", name);
-		} else if (this.typeId == 9 && this.itemTypeId == -1) {
+		} else if (this.typeId == TYPE_ID_ARRAY && this.itemTypeId == -1) {
 			LOG.error("Vlastnost '{}' typu 'array' musí mít specifikován typ položek.", name);
 		}
 
@@ -103,7 +103,7 @@ public class WSValSetting implements Comparable<WSValSetting>, WSValSettingConst
 		generateXMLElement(sb, "decimal",   this.decimal);
 		// Type 1 is integer, so bounds are written as long values: 5.0 becomes "5" and 5.7 is
 		// truncated to "5".
-		if (typeId == 1) {
+		if (typeId == TYPE_ID_INTEGER) {
 			Long minValueLong = (minValue != null)?(minValue.longValue()):(null);
 			Long maxValueLong = (maxValue != null)?(maxValue.longValue()):(null);
 			generateXMLElement(sb, "minVal",    minValueLong);
@@ -226,15 +226,15 @@ public class WSValSetting implements Comparable<WSValSetting>, WSValSettingConst
 	public int compareTo(WSValSetting vs) {
 		// Equal types, or two types that are neither untyped nor relation (5), are ordered by
 		// case-insensitive name.
-		if (this.typeId == vs.getTypeId() || ((this.typeId != -1 && this.typeId != 5) && (vs.getTypeId() != -1 && vs.getTypeId() != 5))) {
+		if (this.typeId == vs.getTypeId() || ((this.typeId != -1 && this.typeId != TYPE_ID_OBJECT) && (vs.getTypeId() != -1 && vs.getTypeId() != TYPE_ID_OBJECT))) {
 			return this.name.toLowerCase().compareTo(vs.getName().toLowerCase());
 		} else if (this.typeId == -1) {
 			return 1;
-		} else if (this.typeId == 5) {
+		} else if (this.typeId == TYPE_ID_OBJECT) {
 			return vs.getTypeId() == -1 ? -1 : 1;
 		} else if (vs.getTypeId() == -1) {
 			return -1;
-		} else if (vs.getTypeId() == 5) {
+		} else if (vs.getTypeId() == TYPE_ID_OBJECT) {
 			return vs.getTypeId() == -1 ? 1 : -1;
 		} else {
 			// Unreachable, since the branches above cover every case where one side is -1 or 5.
@@ -325,33 +325,33 @@ public class WSValSetting implements Comparable<WSValSetting>, WSValSettingConst
 	 * item types when called from getItemPropertyType. Unknown ids, including -1, map to "other".
 	 */
 	public PropertyDescriptor.PropertyType getPropertyType(int typeId, boolean isLokCiselnik) {
-		if (isLokCiselnik && 9 != typeId) {
+		if (isLokCiselnik && TYPE_ID_ARRAY != typeId) {
 			return PropertyDescriptor.PropertyType.select;
 		}
 		switch (typeId) {
-			case 0:
+			case TYPE_ID_STRING:
 				return PropertyDescriptor.PropertyType.string;
-			case 1:
+			case TYPE_ID_INTEGER:
 				return PropertyDescriptor.PropertyType.integer;
-			case 2:
+			case TYPE_ID_NUMERIC:
 				return PropertyDescriptor.PropertyType.numeric;
-			case 3:
+			case TYPE_ID_DATE:
 				return PropertyDescriptor.PropertyType.date;
-			case 4:
+			case TYPE_ID_LOGIC:
 				return PropertyDescriptor.PropertyType.logic;
-			case 5:
+			case TYPE_ID_OBJECT:
 				return PropertyDescriptor.PropertyType.relation;
-			case 6:
+			case TYPE_ID_DATETIME:
 				return PropertyDescriptor.PropertyType.datetime;
-			case 7:
+			case TYPE_ID_BLOB:
 				return PropertyDescriptor.PropertyType.blob;
-			case 8:
+			case TYPE_ID_COLLECTION:
 				return PropertyDescriptor.PropertyType.collection;
-			case 9:
+			case TYPE_ID_ARRAY:
 				return PropertyDescriptor.PropertyType.array;
-			case 10:
+			case TYPE_ID_BYTE:
 				return PropertyDescriptor.PropertyType.byteType;
-			case 11:
+			case TYPE_ID_YEAR_MONTH:
 				return PropertyDescriptor.PropertyType.yearMonth;
 			default:
 				return PropertyDescriptor.PropertyType.other;

@@ -2,6 +2,7 @@ package cz.talretro.exportimport;
 
 import cz.talretro.api.EvidenceType;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.stapler.export.DataWriter;
 import cz.talretro.stapler.export.XMLDataWriter;
@@ -299,7 +300,7 @@ public final class ConvertXlsToXml {
 				// are written as empty strings.
 				if (row.containsKey(column.getName())) {
 					// atribut if-not-found definice importniho rezimu pro vazby
-					if (5 == column.getTypeId()) {
+					if (WSValSettingConstants.TYPE_ID_OBJECT == column.getTypeId()) {
 						Map<String, Object> v = new LinkedHashMap<String, Object>();
 
 						String ifNotFoundMode = "create";
@@ -356,7 +357,7 @@ public final class ConvertXlsToXml {
 			if (value instanceof Calendar) {
 				// Calendars with type id 6 are printed as an XML Schema dateTime, all others as a
 				// date.
-				if (6 == valSetting.getTypeId()) {
+				if (WSValSettingConstants.TYPE_ID_DATETIME == valSetting.getTypeId()) {
 					return DatatypeConverter.printDateTime((Calendar) value);
 				} else {
 					return DatatypeConverter.printDate((Calendar) value);
@@ -371,7 +372,7 @@ public final class ConvertXlsToXml {
 					decimal = BigDecimal.valueOf(WSMath.roundFraction(((Double) value).doubleValue()));
 				}
 				return DatatypeConverter.printDecimal(decimal);
-			} else if (value != null && valSetting.getTypeId() == 5 && !WSValidationUtil.isBlank((String) value)) {
+			} else if (value != null && valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT && !WSValidationUtil.isBlank((String) value)) {
 				// "ext:" is matched case-insensitively and the value is returned untrimmed. Other
 				// codes are trimmed, their case is forced by isLowerCase, and "code:" is prefixed:
 				// " abc " becomes "code:ABC" when isLowerCase is false.

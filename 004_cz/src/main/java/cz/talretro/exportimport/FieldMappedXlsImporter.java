@@ -1,6 +1,7 @@
 package cz.talretro.exportimport;
 
 import cz.talretro.config.WSConfig;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.service.WSBusinessException;
 
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class FieldMappedXlsImporter extends XlsImporter {
 
                 // A boolean definition with an option value is one choice of a radio group sharing
                 // the field name. Only checked choices are collected; unchecked ones add nothing.
-                if (def.getOptionValue() != null && def.getTypeId() == 4) {
+                if (def.getOptionValue() != null && def.getTypeId() == WSValSettingConstants.TYPE_ID_LOGIC) {
                     Boolean boolVal = value instanceof Boolean ? (Boolean) value : null;
                     if (Boolean.TRUE.equals(boolVal)) {
                         radioMap.computeIfAbsent(def.getFieldName(), k -> new ArrayList<>()).add(def);
@@ -92,11 +93,11 @@ public class FieldMappedXlsImporter extends XlsImporter {
      */
     protected Object readCellValue(XlsFieldDefinition def, Row row) throws XlsImporter.ImportXlsException {
         switch (def.getTypeId()) {
-            case 1: return importInt(row, def.getColumnIndex());
-            case 2: return importDouble(row, def.getColumnIndex());
-            case 3:
-            case 6: return importCalendar(row, def.getColumnIndex());
-            case 4: return importBoolean(row, def.getColumnIndex(), true);
+            case WSValSettingConstants.TYPE_ID_INTEGER: return importInt(row, def.getColumnIndex());
+            case WSValSettingConstants.TYPE_ID_NUMERIC: return importDouble(row, def.getColumnIndex());
+            case WSValSettingConstants.TYPE_ID_DATE:
+            case WSValSettingConstants.TYPE_ID_DATETIME: return importCalendar(row, def.getColumnIndex());
+            case WSValSettingConstants.TYPE_ID_LOGIC: return importBoolean(row, def.getColumnIndex(), true);
             default: return importString(row, def.getColumnIndex());
         }
     }

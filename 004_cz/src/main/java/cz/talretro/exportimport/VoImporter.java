@@ -3,6 +3,7 @@ package cz.talretro.exportimport;
 import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBaseFormConstants;
@@ -223,7 +224,7 @@ public class VoImporter<T extends WSValueObject> {
                 }
 
                 // vlastnost typu objekt (vazba na jinou entitu)
-                if (5 == valSetting.getTypeId()) {
+                if (WSValSettingConstants.TYPE_ID_OBJECT == valSetting.getTypeId()) {
 
                     // A reference value that is not a string, or is empty, clears the reference
                     // instead of keeping the default.

@@ -2,6 +2,7 @@ package cz.talretro.exportimport;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.service.WSBusinessException;
 import cz.talretro.util.WSFormatUtil;
 
@@ -281,39 +282,39 @@ public class XLSExporter {
 		int typeId = -1;
 		if (valSetting != null) {
 			typeId = valSetting.getTypeId();
-			if (4 == typeId) {
+			if (WSValSettingConstants.TYPE_ID_LOGIC == typeId) {
 				if (!(o instanceof Boolean)) {
 					logOnError(valSetting, o);
 				}
-			} else if (1 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_INTEGER == typeId) {
 				if (!(o instanceof Long || o instanceof Integer || o instanceof Short || o instanceof BigInteger)) {
 					logOnError(valSetting, o);
 				}
-			} else if (2 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_NUMERIC == typeId) {
 				if (!(o instanceof Double || o instanceof Float || o instanceof BigDecimal)) {
 					logOnError(valSetting, o);
 				}
-			} else if (3 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_DATE == typeId) {
 				if (!(o instanceof Calendar || o instanceof Date || o instanceof Timestamp)) {
 					logOnError(valSetting, o);
 				}
-			} else if (6 == typeId || 11 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_DATETIME == typeId || WSValSettingConstants.TYPE_ID_YEAR_MONTH == typeId) {
 				if (!(o instanceof Calendar || o instanceof Date || o instanceof Timestamp)) {
 					logOnError(valSetting, o);
 				}
-			} else if (0 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_STRING == typeId) {
 				if (!(o instanceof String)) {
 					logOnError(valSetting, o);
 				}
-			} else if (10 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_BYTE == typeId) {
 				if (!(o instanceof Byte)) {
 					logOnError(valSetting, o);
 				}
-			} else if (9 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_ARRAY == typeId) {
 				if (!o.getClass().isArray()) {
 					logOnError(valSetting, o);
 				}
-			} else if (5 == typeId) {
+			} else if (WSValSettingConstants.TYPE_ID_OBJECT == typeId) {
 				// typ 5 se nekontroluje
 			} else {
 				String msg = "Validacni nastaveni pro sloupec " + valSetting.getName() + " obsahuje nedefinovany typ (typeId=" + typeId + ")";
@@ -362,12 +363,12 @@ public class XLSExporter {
 			Calendar calendar = (Calendar) o;
 			// For type 11 the date is written as text from formatYearSlashMonth instead of as a
 			// date cell.
-			if (typeId == 11) {
+			if (typeId == WSValSettingConstants.TYPE_ID_YEAR_MONTH) {
 				return write(rowIndex, colIndex, WSFormatUtil.formatYearSlashMonth(calendar));
 			} else
 				return write(rowIndex, colIndex, calendar);
 		} else if (o instanceof Date) {
-			if (typeId == 11) {
+			if (typeId == WSValSettingConstants.TYPE_ID_YEAR_MONTH) {
 				return write(rowIndex, colIndex, WSFormatUtil.formatYearSlashMonth((Date)o));
 			} else {
 				// Pokud misto Calendar dostaneme Datum

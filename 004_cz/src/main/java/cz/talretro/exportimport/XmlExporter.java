@@ -13,6 +13,7 @@ import cz.talretro.api.ListParameters.Info;
 import cz.talretro.api.ListParameters.InfoMode;
 import cz.talretro.api.actions.Action;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.exportimport.XmlAliases.Alias;
@@ -730,10 +731,10 @@ public class XmlExporter {
         boolean isWritten = false;
 
         // typ 5 je reference na jiny zaznam
-        if(rawValue instanceof WSValueObject || (propertySettings != null && propertySettings.getTypeId() == 5)) {
+        if(rawValue instanceof WSValueObject || (propertySettings != null && propertySettings.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT)) {
 
             if(propertySettings != null
-                    && propertySettings.getTypeId() == 5) {
+                    && propertySettings.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
 
                 // When the form id is not known from the business logic, it is taken from the
                 // return type of the public getter, for example "getKontakt" for "kontakt". Names
@@ -802,9 +803,9 @@ public class XmlExporter {
                 // The output format is chosen by the type id of the settings: 6 and 11 get their
                 // own formats. Otherwise V2 uses the short URL date and other versions use an XML
                 // Schema date.
-                if(propertySettings != null && 6 == propertySettings.getTypeId()) {
+                if(propertySettings != null && WSValSettingConstants.TYPE_ID_DATETIME == propertySettings.getTypeId()) {
                     value = DatatypeConverter.printDateTime(cal);
-                } else if (propertySettings != null && 11 == propertySettings.getTypeId()) {
+                } else if (propertySettings != null && WSValSettingConstants.TYPE_ID_YEAR_MONTH == propertySettings.getTypeId()) {
                     value = WSFormatUtil.formatYearSlashMonth(cal);
                 } else if (ApiHelper.isV2()){
                     value = WSFormatUtil.formatToShortUrlDate(cal);
@@ -817,13 +818,13 @@ public class XmlExporter {
                 GregorianCalendar cal = new GregorianCalendar();
                 cal.setTime((Timestamp)rawValue);
 
-                if(propertySettings != null && 3 == propertySettings.getTypeId()) {
+                if(propertySettings != null && WSValSettingConstants.TYPE_ID_DATE == propertySettings.getTypeId()) {
                     if (ApiHelper.isV2()) {
                         value = WSFormatUtil.formatToShortUrlDate(cal);
                     } else {
                         value = DatatypeConverter.printDate(cal);
                     }
-                } else if (propertySettings != null && 11 == propertySettings.getTypeId()) {
+                } else if (propertySettings != null && WSValSettingConstants.TYPE_ID_YEAR_MONTH == propertySettings.getTypeId()) {
                     value = WSFormatUtil.formatYearSlashMonth(cal);
                 } else {
                     value = DatatypeConverter.printDateTime(cal);
@@ -1052,7 +1053,7 @@ public class XmlExporter {
 
         if (valSetting.getMaxLength() != -1) {
             info += " " + voBl.getLabelText("importXlsMaxLength") + ": " + valSetting.getMaxLength();
-        } else if (valSetting.getTypeId() == 5) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
             info += " " + voBl.getLabelText("importXlsMaxLength") + ": 20";
         }
 
@@ -1061,7 +1062,7 @@ public class XmlExporter {
             info += " " + voBl.getLabelText("importXlsMinValue") + ": ";
             // For type id 1 the minimum is truncated to an int, so 5.0 prints as "5". The maximum
             // always prints as a double, so 1000 prints as "1000.0".
-            if (valSetting.getTypeId() == 1) {
+            if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_INTEGER) {
                 info += (int) minVal;
             } else {
                 info += minVal;
@@ -1820,7 +1821,7 @@ public class XmlExporter {
             return value;
         }
         WSValSetting valSetting = getPropValSettings(voBL, propertyName);
-        if(valSetting != null && valSetting.getTypeId() == 5) {            
+        if(valSetting != null && valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {            
             return getReferenceId(voBL, getRefObjectFormId(voBL, propertyName, value), (WSValueObject) value);
         }
         return ((WSValueObject)value).getId();

@@ -6,6 +6,7 @@ import cz.talretro.api.ImportResultMessage;
 import cz.talretro.api.Question;
 import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.service.EvidenceTypeMapping;
@@ -1329,19 +1330,19 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
             // type id not listed below also leaves the value null.
             if (valSetting != null && !"stitky".equals(propName)) {
                 // parse value string into object prevValue
-                if (valSetting.getTypeId() == 0) {
+                if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_STRING) {
                     previousValue = getString(vo, propName, previousValueStr);
-                } else if (valSetting.getTypeId() == 3) {
+                } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_DATE) {
                     previousValue = getDate(vo, propName, previousValueStr);
-                } else if (valSetting.getTypeId() == 6) {
+                } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_DATETIME) {
                     previousValue = getDateTime(vo, propName, previousValueStr);
-                } else if (valSetting.getTypeId() == 1) {
+                } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_INTEGER) {
                     previousValue = getInt(vo, propName, previousValueStr);
-                } else if (valSetting.getTypeId() == 4) {
+                } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_LOGIC) {
                     previousValue = getBoolean(vo, propName, previousValueStr);
-                } else if (valSetting.getTypeId() == 2) {
+                } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC) {
                     previousValue = getDouble(vo, propName, previousValueStr, true);
-                } else if (valSetting.getTypeId() == 5) {
+                } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
                     WSValueObjectBLImpl<?> subVoBL = (WSValueObjectBLImpl<?>) logika().createVoBL(propName);
                     try {
                         WSValueObject subVo = null;
@@ -2114,15 +2115,15 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
         if (propertyValue.isEmpty()
                 && !valueObject.isPropertyPrimitive(propertyName)
                 && !valSetting.isMandatory()
-                && (valSetting.getTypeId() == 1
-                || valSetting.getTypeId() == 2
-                || valSetting.getTypeId() == 4)) {
+                && (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_INTEGER
+                || valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC
+                || valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_LOGIC)) {
             // an empty value of a non-mandatory, non-primitive property is imported as null
             Object newValue = null;
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
                 valueObject.setValue(propertyName, newValue);
             }
-        } else if (valSetting.getTypeId() == 0) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_STRING) {
             String newValue = getString(valueObject, propertyName, propertyValue);
             // Values of a local code list are trimmed, and a blank one becomes null. Other strings
             // become null only when empty and not mandatory, so "  " is kept as is.
@@ -2136,38 +2137,38 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
                 importString(valueObject, propertyName, newValue, valSetting, voElem);
             }
 
-        } else if (valSetting.getTypeId() == 3) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_DATE) {
             Calendar newValue = getDate(valueObject, propertyName, propertyValue);
 
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
                 importDate(valueObject, propertyName, newValue);
             }
-        } else if (valSetting.getTypeId() == 6) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_DATETIME) {
             Calendar newValue = getDateTime(valueObject, propertyName, propertyValue);
 
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
                 importDateTime(valueObject, propertyName, newValue);
             }
-        } else if (valSetting.getTypeId() == 1) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_INTEGER) {
             int newValue = getInt(valueObject, propertyName, propertyValue);
 
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
                 importInt(valueObject, propertyName, newValue);
             }
-        } else if (valSetting.getTypeId() == 4) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_LOGIC) {
             boolean newValue = getBoolean(valueObject, propertyName, propertyValue);
 
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
                 importBoolean(valueObject, propertyName, newValue);
             }
-        } else if (valSetting.getTypeId() == 2) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC) {
             double newValue = getDouble(valueObject, propertyName, propertyValue, true);
 
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
                 importDouble(valueObject, propertyName, newValue);
             }
 
-        } else if (valSetting.getTypeId() == 5) {
+        } else if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
             WSValueObject newValue = getValueObject(valueObject, propertyName, propertyValue, voElem);
 
             if (shouldValueBeImported(valueObject, voElem, propertyName, valSetting, newValue, oldValue)) {
@@ -2208,7 +2209,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
         // value.
         Object normalizedOldValue;
 
-        if (valSetting.getTypeId() == 0) {
+        if (valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_STRING) {
             normalizedOldValue = (newValue == null && "".equals(oldValue)) ? null : oldValue;
         } else {
             normalizedOldValue = oldValue;
@@ -2644,7 +2645,7 @@ public abstract class XmlImporter<T extends WSValueObject> implements AutoClosea
                     try {
                         currentImportElement = voElem;
                         // typ 9 s polozkami typu 0 se importuje jako pole retezcu
-                        if (valSetting != null && valSetting.getTypeId() == 9) {
+                        if (valSetting != null && valSetting.getTypeId() == WSValSettingConstants.TYPE_ID_ARRAY) {
                             if (valSetting.getItemTypeId() == 0) {
                                 importStringArray(valueObject, propertyName, propertyElem, valSetting);
                             }

@@ -6,6 +6,7 @@ import cz.talretro.api.EvidenceFilterGroup;
 import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters.WSFilter;
@@ -92,7 +93,7 @@ public class WSFilterGroup<T> implements EvidenceFilterGroup {
         final WSValSetting currentVs = voBL.getValidationSetting(propertyName);
         
         // 5 = FK vlastnost
-        if (bInitVo && 5 == currentVs.getTypeId()) {
+        if (bInitVo && WSValSettingConstants.TYPE_ID_OBJECT == currentVs.getTypeId()) {
             
             formId    = voBL.getFkPropertyFormId(propertyName);
 

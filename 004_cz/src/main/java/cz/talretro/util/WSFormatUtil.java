@@ -2,6 +2,7 @@ package cz.talretro.util;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.service.WSValueObjectBL;
 import cz.talretro.vo.WSIdable;
 import cz.talretro.vo.WSKodable;
@@ -2059,7 +2060,7 @@ public final class WSFormatUtil {
 		}
 		if(value instanceof Calendar) {
 			// typ 3 se tiskne jen jako datum
-			return valSetting != null && 3 ==  valSetting.getTypeId()
+			return valSetting != null && WSValSettingConstants.TYPE_ID_DATE ==  valSetting.getTypeId()
 							? DatatypeConverter.printDate((Calendar) value)
 							: DatatypeConverter.printDateTime((Calendar) value);
 		}

@@ -3,6 +3,7 @@ package cz.talretro.dao.query;
 import cz.talretro.api.QueryException;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSHibernateSetInfo;
 import cz.talretro.service.impl.WSValidationBLImpl;
 import cz.talretro.util.WSFormatUtil;
@@ -641,7 +642,7 @@ public final class WSQueryUtil implements WSQueryConstants {
 		if (isSpecificCase(vs)) {
 			// adjustace znakovosti parametru dle nastaveni validace
 			paramStr = WSValidationBLImpl.adjustParamCase(vs, paramStr);
-		} else if ((vs != null) && (0 == vs.getTypeId())
+		} else if ((vs != null) && (WSValSettingConstants.TYPE_ID_STRING == vs.getTypeId())
 				&& (filterType == FilterType.IN || filterType == FilterType.NOT_IN)) {
 			// kodova polozka - porovnani bez ohledu na velikost pismen
 			paramStr = paramStr.toUpperCase();
@@ -776,7 +777,7 @@ public final class WSQueryUtil implements WSQueryConstants {
 			}
 		}
 		
-		if ((value instanceof Calendar) && !((vs != null) && (3 == vs.getTypeId()))) {
+		if ((value instanceof Calendar) && !((vs != null) && (WSValSettingConstants.TYPE_ID_DATE == vs.getTypeId()))) {
 			/*
 			 * Datum by se mel porovnat s truncaci
 			 */
@@ -814,7 +815,7 @@ public final class WSQueryUtil implements WSQueryConstants {
 			}
 		}
 
-		if ((value1 instanceof Calendar) && !((vs != null) && (3 == vs.getTypeId()))) {
+		if ((value1 instanceof Calendar) && !((vs != null) && (WSValSettingConstants.TYPE_ID_DATE == vs.getTypeId()))) {
 			// datum by se mel porovnat s truncaci
 			operand = DATE_TRUNCATION_CLAUSE.replace(PROPERTY_NAME_PLACEHOLDER, propertyName);
 		}
@@ -865,7 +866,7 @@ public final class WSQueryUtil implements WSQueryConstants {
     	if (!CASE_SENSITIVE) {
     		return true;
     	}
-    	if ((vs != null) && (0 == vs.getTypeId())) {
+    	if ((vs != null) && (WSValSettingConstants.TYPE_ID_STRING == vs.getTypeId())) {
     		if (vs.isUpperCase() || vs.isLowerCase() || vs.isLokCiselnik() || vs.isConst()) {
 	    		return true;
 	    	}

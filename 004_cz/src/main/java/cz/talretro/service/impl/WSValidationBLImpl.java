@@ -3,6 +3,7 @@ package cz.talretro.service.impl;
 import cz.talretro.api.ApiHelper;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
@@ -391,29 +392,29 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         // Type ids 3, 6 and 11 all get the same date check. Type 9 holds arrays, where item type
         // 10 means a byte array.
         switch (typeId) {
-        case 0:
+        case WSValSettingConstants.TYPE_ID_STRING:
             vr = validateString(propName, valueObj, vs);
             break;
-        case 1:
+        case WSValSettingConstants.TYPE_ID_INTEGER:
             vr = validateInteger(propName, valueObj, vs);
             break;
-        case 2:
+        case WSValSettingConstants.TYPE_ID_NUMERIC:
             vr = validateDouble(propName, valueObj, vs);
             break;
-        case 3:
-        case 6:
-        case 11:
+        case WSValSettingConstants.TYPE_ID_DATE:
+        case WSValSettingConstants.TYPE_ID_DATETIME:
+        case WSValSettingConstants.TYPE_ID_YEAR_MONTH:
             vr = validateDate(propName, valueObj, vs);
             break;
-        case 4:
+        case WSValSettingConstants.TYPE_ID_LOGIC:
             vr = validateLogic(propName, valueObj, vs);
             break;
         // The event is created under the name with " - validation ignored" appended, so listeners
         // registered under propName alone do not match it.
-        case 8:
+        case WSValSettingConstants.TYPE_ID_COLLECTION:
             // do not validate
             return new WSValidationResultEvent(this, propName + " - validation ignored", OK_SEVERITY);
-        case 5:
+        case WSValSettingConstants.TYPE_ID_OBJECT:
             // Without a foreign BL, a type 5 value only has to be a value object. With one, the
             // value must be a code string that is looked up through that BL.
             if (fkVoBL == null) {
@@ -423,7 +424,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             }
             
             break;
-        case 9:
+        case WSValSettingConstants.TYPE_ID_ARRAY:
             int subtype = vs.getItemTypeId();
             if (subtype == 10) {
                 vr = validateByteArray(propName, valueObj, vs);
@@ -573,7 +574,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
     public List<? extends WSIdable> getPossiblePropertyValues(WSValSetting vs, WSValueObject vo) {
         // Possible values are produced only for type 1 settings marked as an enum range that have
         // both bounds; every other case yields an empty list.
-        if (vs == null || !vs.isEnumRange() || vs.getTypeId() != 1 || vs.getMinValueObj() == null
+        if (vs == null || !vs.isEnumRange() || vs.getTypeId() != WSValSettingConstants.TYPE_ID_INTEGER || vs.getMinValueObj() == null
                 || vs.getMaxValueObj() == null) {
             return Collections.emptyList();
         }
@@ -1279,7 +1280,7 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
             String message;
             // Only a type 5 property whose new value is a value object gets an info message, built
             // from its description.
-            if (vs.getTypeId() == 5 && (newValue instanceof WSValueObject)) {
+            if (vs.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT && (newValue instanceof WSValueObject)) {
                 WSValueObject vo = (WSValueObject) newValue;
                 message = getMessage("validace.zadano", "Zadáno '%p'.", vo.toDescription());
             } else {
@@ -1754,11 +1755,11 @@ public abstract class WSValidationBLImpl<T extends WSValueObject> extends
         WSValSetting vs = getValidationSetting(propertyName);
         // Only text (type 0) properties may be fixed. A missing setting leaves the value
         // unchanged, and a non-text one throws.
-        if (vs != null && 0 != vs.getTypeId()) {
+        if (vs != null && WSValSettingConstants.TYPE_ID_STRING != vs.getTypeId()) {
             throw new IllegalArgumentException("Ocekavana textova vlastnost.");
         }
         
-        if (value != null && vs != null && 0 == vs.getTypeId() && !value.isEmpty()) {
+        if (value != null && vs != null && WSValSettingConstants.TYPE_ID_STRING == vs.getTypeId() && !value.isEmpty()) {
             value = adjustParamCase(vs, value);
             if (vs.getMaxLength() != -1) {
                 if (value.length() > vs.getMaxLength()) {

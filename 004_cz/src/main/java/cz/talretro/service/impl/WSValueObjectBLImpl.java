@@ -11,6 +11,7 @@ import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSLangSettingTitles;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSGenericDao;
@@ -702,7 +703,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         if (isLicenseAllowedProperty(propertyName)) return false;
 
         final WSValSetting vs = getValidationSettingNoCheck(propertyName);
-        return vs != null && vs.getTypeId() == 5;
+        return vs != null && vs.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT;
     }
 
     protected void initPropertiesActivityState() {
@@ -764,7 +765,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         for (String propertyName : getActivePropertiesNames()) {
             WSValSetting validationSetting = getValidationSetting(propertyName);
             if (validationSetting != null) {
-                if (validationSetting.getTypeId() == 5) {
+                if (validationSetting.getTypeId() == WSValSettingConstants.TYPE_ID_OBJECT) {
                     int fkFormId = getFkPropertyFormId(propertyName);
                     if (fkFormId != -1 && !getProject().hasPristupNaFormular(fkFormId)) {
                         set.add(propertyName);
@@ -1035,7 +1036,7 @@ public class WSValueObjectBLImpl<T extends WSValueObject> extends WSValidationBL
         final WSValSetting validationSetting = getValidationSettingNoCheck(propertyName);
         // Validation type id 8 is never sortable by datastore, even when it is a data-source
         // property.
-        if (validationSetting != null && validationSetting.getTypeId() == 8) {
+        if (validationSetting != null && validationSetting.getTypeId() == WSValSettingConstants.TYPE_ID_COLLECTION) {
             return false;
         }
 
