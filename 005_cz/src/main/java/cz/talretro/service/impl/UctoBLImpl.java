@@ -11,6 +11,7 @@ import cz.talretro.client.ConnectorImpl;
 import cz.talretro.client.UsernamePasswordAuthenticator;
 import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
@@ -930,25 +931,25 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 			WSValSetting vs = getValidationSetting(p);
 			if (vs.isMandatory()) {
 				/** mandatory vlastnosti nahradime vychozi hodnotou podle typu */
-				if (0 == vs.getTypeId()) {
+				if (WSValSettingConstants.TYPE_ID_STRING == vs.getTypeId()) {
 					value = "***NN";
-				} else if ((1 == vs.getTypeId()) || (2 == vs.getTypeId())) {
+				} else if ((WSValSettingConstants.TYPE_ID_INTEGER == vs.getTypeId()) || (WSValSettingConstants.TYPE_ID_NUMERIC == vs.getTypeId())) {
 					value = Math.max(0d, vs.getMinValue());
-				} else if ((3 == vs.getTypeId()) || (6 == vs.getTypeId())) {
+				} else if ((WSValSettingConstants.TYPE_ID_DATE == vs.getTypeId()) || (WSValSettingConstants.TYPE_ID_DATETIME == vs.getTypeId())) {
 					try {
 						defaultCalendar = WSCalendarUtil.getCalendarFromString("1970-01-01 ", "yyyy-mm-dd");
 						value = defaultCalendar;
 					} catch (ParseException e) {
 						LOG.error(e.getMessage(), e);
 					}
-				} else if (4 == vs.getTypeId()) {
+				} else if (WSValSettingConstants.TYPE_ID_LOGIC == vs.getTypeId()) {
 					value = false;
 				}
 			} else {
 				// Non-mandatory properties are cleared. The one exception is a primitive of type
 				// 4, which cannot hold null.
 				value = null;
-				if (((4 == vs.getTypeId()) && vo.isPropertyPrimitive(p))) {
+				if (((WSValSettingConstants.TYPE_ID_LOGIC == vs.getTypeId()) && vo.isPropertyPrimitive(p))) {
 					/** primitivni boolean nemuze byt null, proto false */
 					value = false;
 				}

@@ -6,6 +6,7 @@ import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.exportimport.ConvertXlsToXml;
 import cz.talretro.exportimport.XmlImporter;
 import cz.talretro.service.EvidenceTypeMapping;
@@ -201,7 +202,7 @@ public class XlsImportController extends XmlImportController {
 
   protected boolean isColumnImportable(String propertyName, ColumnType typSloupce) {
     // odkaz na jinou agendu lze importovat jen tehdy, ma-li odkazovana agenda kod
-    if (5 == typSloupce.getValSetting().getTypeId()) {
+    if (WSValSettingConstants.TYPE_ID_OBJECT == typSloupce.getValSetting().getTypeId()) {
       WSValueObjectBLImpl fkVoBL = (WSValueObjectBLImpl) getVoBL().createVoBL(propertyName);
       try {
         if (!WSKodable.class.isAssignableFrom(fkVoBL.getVoClass())) {

@@ -4,6 +4,7 @@ import cz.talretro.api.StavZauctovani;
 import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSSessionManager;
 import cz.talretro.dao.query.WSFilters;
@@ -403,7 +404,7 @@ public class PohybyNaUctechBLImpl extends UctoViewBLImpl {
 
     public void setFiltrVarSymbol(String varSym) {
         WSValSetting vs = new WSValSetting("varSym");
-        vs.setTypeId(0);
+        vs.setTypeId(WSValSettingConstants.TYPE_ID_STRING);
         // Variable symbols are matched in upper case, while document numbers and pair symbols pass
         // no setting.
         vs.setUpperCase();

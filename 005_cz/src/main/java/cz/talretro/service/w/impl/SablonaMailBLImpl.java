@@ -1,6 +1,7 @@
 package cz.talretro.service.w.impl;
 
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSSessionManager;
@@ -274,19 +275,19 @@ public class SablonaMailBLImpl extends CiselnikBLImpl<SablonaMail> {
         String[] properties = voBL.getAllPropertiesNames();
         for (String property : properties) {
             WSValSetting vs = voBL.getValidationSetting(property);
-            if (0 == vs.getTypeId()) {
+            if (WSValSettingConstants.TYPE_ID_STRING == vs.getTypeId()) {
                 if (vo.getValue(property) == null) {
                     vo.setValue(property, WSStringUtils.cut(UUID.randomUUID().toString(), 8));
                 }
-            } else if (2 == vs.getTypeId()) {
+            } else if (WSValSettingConstants.TYPE_ID_NUMERIC == vs.getTypeId()) {
                 vo.setValue(property, r.nextDouble() * Integer.MAX_VALUE);
-            } else if (1 == vs.getTypeId()) {
+            } else if (WSValSettingConstants.TYPE_ID_INTEGER == vs.getTypeId()) {
                 vo.setValue(property, r.nextInt());
-            } else if (4 == vs.getTypeId()) {
+            } else if (WSValSettingConstants.TYPE_ID_LOGIC == vs.getTypeId()) {
                 vo.setValue(property, r.nextBoolean());
-            } else if (3 == vs.getTypeId()) {
+            } else if (WSValSettingConstants.TYPE_ID_DATE == vs.getTypeId()) {
                 vo.setValue(property, WSCalendarUtil.getActualCalendar());
-            } else if (6 == vs.getTypeId()) {
+            } else if (WSValSettingConstants.TYPE_ID_DATETIME == vs.getTypeId()) {
                 vo.setValue(property, Calendar.getInstance());
             }
         }

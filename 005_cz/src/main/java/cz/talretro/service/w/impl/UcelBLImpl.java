@@ -1,6 +1,7 @@
 package cz.talretro.service.w.impl;
 
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
@@ -844,7 +845,7 @@ public class UcelBLImpl<U extends Ucel> extends UctoBLImpl<U> {
 			}
 			WSValSetting vs = bl.getValidationSetting(voField);
 			String voFieldExpression = "vo." + voMapping.convertToColumn(voClass, voField);
-			if (vs != null && vs.getTypeId() == 0) { //prazdne a anonymizovane stringy se berou jako null
+			if (vs != null && vs.getTypeId() == WSValSettingConstants.TYPE_ID_STRING) { //prazdne a anonymizovane stringy se berou jako null
 				voFieldExpression = "nullif(nullif(" + voFieldExpression + ", ''), '" + ANONYMIZED_FIELD + "')";
 			}
 			String voFieldNotEmptyExpression = voFieldExpression + " is not null";
