@@ -6,6 +6,7 @@ import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSDbSettingHelper;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSBaseService;
@@ -260,23 +261,23 @@ public class WSMassUpdateController {
 		// Type 1 gives an integer field, 2 a currency field, 3 and 6 a date field, 4 a checkbox,
 		// and 5 an FK picker. Any other type id throws.
 		switch (vs.getTypeId()) {
-		case 0: {
+		case WSValSettingConstants.TYPE_ID_STRING: {
 			if (vs.isLokCiselnik()) {
 				return new WSLokCiselnikCB();
 			} else {
 				return new WSTextField();
 			}
 		}
-		case 1:
+		case WSValSettingConstants.TYPE_ID_INTEGER:
 			return new WSIntegerField();
-		case 2:
+		case WSValSettingConstants.TYPE_ID_NUMERIC:
 			return new WSCurrencyField();
-		case 3:
-		case 6:
+		case WSValSettingConstants.TYPE_ID_DATE:
+		case WSValSettingConstants.TYPE_ID_DATETIME:
 			return new WSComboDateField();
-		case 4:
+		case WSValSettingConstants.TYPE_ID_LOGIC:
 			return new WSCheckBox();
-		case 5:
+		case WSValSettingConstants.TYPE_ID_OBJECT:
 			// Non-cacheable code-list FKs get the whisper field. All other FKs get a combo with
 			// preloaded data.
 			return isWhisperedFkProperty(vs.getName()) ? new WSComboVOField() : new WSComboVOBox();
@@ -860,7 +861,7 @@ public class WSMassUpdateController {
 	private String formatValue(String propertyName, Object value) {
 		WSValSetting vs = voBL.getValidationSetting(propertyName);
 		// A value of type 3 is formatted as a short date and must be a Calendar.
-		if (3 == vs.getTypeId()) {
+		if (WSValSettingConstants.TYPE_ID_DATE == vs.getTypeId()) {
 			return WSFormatUtil.formatToShortDateNoZeroes((Calendar) value);
 		} else if (value instanceof WSIdable) {
 			return String.valueOf(value);

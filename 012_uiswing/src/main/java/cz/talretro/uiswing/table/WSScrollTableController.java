@@ -2,6 +2,7 @@ package cz.talretro.uiswing.table;
 
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.IOrder;
 import cz.talretro.dao.query.WSOrder;
@@ -1333,7 +1334,7 @@ public abstract class WSScrollTableController<T extends WSValueObject> extends W
 		
 		if (vs != null) {
 			// typ 2: cislo s desetinnymi misty
-			if (vs.getTypeId() == 2) {
+			if (vs.getTypeId() == WSValSettingConstants.TYPE_ID_NUMERIC) {
 				NumberFormat nf = WSFormatUtil.getCurrencyFormat(false);
 				// A type 2 column with no decimal setting (-1) gets no format and is rendered by
 				// default.
@@ -1342,7 +1343,7 @@ public abstract class WSScrollTableController<T extends WSValueObject> extends W
 					format = nf;
 				}
 			// typ 6: datum a cas
-			} else if (vs.getTypeId() == 6) {
+			} else if (vs.getTypeId() == WSValSettingConstants.TYPE_ID_DATETIME) {
 				
 				// Audit timestamp columns show seconds, or milliseconds when the test flag is on.
 				// Other date columns show only minutes.

@@ -6,6 +6,7 @@ import cz.talretro.config.WSBundle;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSLangSetting;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.WSDaoRTException;
@@ -272,24 +273,24 @@ public abstract class WSTableController<T extends WSValueObject> extends Model i
                 if (vs != null) {
                     // trida sloupce podle typu hodnoty z validacniho nastaveni
                     switch (vs.getTypeId()) {
-                        case 0:
+                        case WSValSettingConstants.TYPE_ID_STRING:
                             classes[i] = String.class;
                             break;
-                        case 1:
+                        case WSValSettingConstants.TYPE_ID_INTEGER:
                             classes[i] = Integer.class;
                             break;
-                        case 2:
+                        case WSValSettingConstants.TYPE_ID_NUMERIC:
                             classes[i] = Double.class;
                             break;
-                        case 3:
+                        case WSValSettingConstants.TYPE_ID_DATE:
                         // Types 3 and 6 share Calendar.
-                        case 6:
+                        case WSValSettingConstants.TYPE_ID_DATETIME:
                             classes[i] = Calendar.class;
                             break;
-                        case 4:
+                        case WSValSettingConstants.TYPE_ID_LOGIC:
                             classes[i] = Boolean.class;
                             break;
-                        case 5:
+                        case WSValSettingConstants.TYPE_ID_OBJECT:
                             // An FK column takes the class of the referenced VO.
                             classes[i] = getVoBL().getFkPropertyVoClazz(cc[i]);
                             break;

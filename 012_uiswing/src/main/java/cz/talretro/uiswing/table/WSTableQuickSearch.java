@@ -3,6 +3,7 @@ package cz.talretro.uiswing.table;
 import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.WSValueObjectBL;
@@ -836,7 +837,7 @@ public class WSTableQuickSearch {
         if (vs != null) {
             try {
                 switch (vs.getTypeId()) {
-                    case 1:
+                    case WSValSettingConstants.TYPE_ID_INTEGER:
                         // innerTrim is assigned before parsing, so a failed parse still yields the
                         // trimmed text. An UnknownFormatConversionException is swallowed here and
                         // leaves that trimmed text in place.
@@ -853,7 +854,7 @@ public class WSTableQuickSearch {
                         } catch (UnknownFormatConversionException ufce) {
                         }
                         break;
-                    case 2:
+                    case WSValSettingConstants.TYPE_ID_NUMERIC:
                         WSDoubleFormat ff = new WSDoubleFormat("####.##;-####.##");
                         outtext = WSFormatUtil.innerTrim(intext);
                         Double number = ff.parse(outtext);
@@ -869,7 +870,7 @@ public class WSTableQuickSearch {
                             }
                         }
                         break;
-                    case 6:
+                    case WSValSettingConstants.TYPE_ID_DATETIME:
                         try {
                             WSCalendarFormat dtf = new WSCalendarFormat("dd.MM.yyyy' 'H:mm");
                             Calendar dtCal = dtf.parse(intext);
@@ -887,7 +888,7 @@ public class WSTableQuickSearch {
                             //not this format, check others
                         }
                         // bez casu se zkusi jen datum
-                    case 3:
+                    case WSValSettingConstants.TYPE_ID_DATE:
                         WSCalendarFormat df = new WSCalendarFormat("dd.MM.yyyy");
                         Calendar cal = df.parse(intext);
                         if (cal != null) {
@@ -897,7 +898,7 @@ public class WSTableQuickSearch {
                             }
                         }
                         break;
-                    case 4:
+                    case WSValSettingConstants.TYPE_ID_LOGIC:
                         // The text is always lowercased and trimmed, even when it matches no
                         // variant. "Ano" becomes "true", "N" becomes "false", and "maybe" stays
                         // "maybe".

@@ -4,6 +4,7 @@ import cz.talretro.config.WSBundleConstants;
 import cz.talretro.config.WSConfig;
 import cz.talretro.config.WSValSetting;
 import cz.talretro.config.query.WSFilterPaneSetting;
+import cz.talretro.config.val.WSValSettingConstants;
 import cz.talretro.dao.WSDaoException;
 import cz.talretro.dao.WSDaoLocalizedException;
 import cz.talretro.dao.query.WSFilters;
@@ -171,7 +172,7 @@ public class WSQueryForm extends WSBeanWizardForm implements WSQueryConstants
         WSUIUtil.testMarkUnbind = false;
         switch (vs.getTypeId())
         {
-            case 0:
+            case WSValSettingConstants.TYPE_ID_STRING:
                 if (vs.isLokCiselnik())
                 {
                     propPane = createLokCiselnikPane(propName, propLegend, orientation);
@@ -191,21 +192,21 @@ public class WSQueryForm extends WSBeanWizardForm implements WSQueryConstants
                     propPane = createStringPane(propName, propLegend, orientation);
                 }
                 break;
-            case 1:
+            case WSValSettingConstants.TYPE_ID_INTEGER:
                 propPane = createIntegerPane(propName, propLegend, orientation, vs.isMandatory());
                 break;
-            case 2:
+            case WSValSettingConstants.TYPE_ID_NUMERIC:
                 propPane = createNumericPane(propName, propLegend, orientation, vs.isMandatory());
                 break;
-            case 3:
+            case WSValSettingConstants.TYPE_ID_DATE:
             // Type ids 3 and 6 both get a DatePane.
-            case 6:
+            case WSValSettingConstants.TYPE_ID_DATETIME:
                 propPane = createDatePane(propName, propLegend, orientation);
                 break;
-            case 4:
+            case WSValSettingConstants.TYPE_ID_LOGIC:
                 propPane = createLogicPane(propName, propLegend, orientation);
                 break;
-            case 5:
+            case WSValSettingConstants.TYPE_ID_OBJECT:
                 ValueObjectPane voPN = createValueObjectPane(propName, propLegend, orientation);
                 // The first ValueObjectPane constructor returns early without building its
                 // components when no form id is found. Such a pane is discarded here instead of
