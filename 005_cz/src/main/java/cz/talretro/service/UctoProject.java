@@ -985,7 +985,7 @@ public class UctoProject implements WSProject, Cloneable {
 
 	public boolean isEetActive(Nastaveni nastaveni) {
 		// Settings without an EET mode count as mode "eetMod.ne", so EET is inactive.
-		String eetMod = WSUtils.defaultIfNull(nastaveni.getEetModK(), "eetMod.ne");
+		String eetMod = (String) WSUtils.defaultIfNull(nastaveni.getEetModK(), "eetMod.ne");
 		return isEetSupported() && !"eetMod.ne".equals(eetMod);
 	}
 
@@ -2268,25 +2268,25 @@ public class UctoProject implements WSProject, Cloneable {
 	 * Pristup k ciselnikum vazanym na moduly licence.
 	 */
 	private boolean hasModulAccessCis(int formId) {
-		if (formId == UctoFormConstants.CIS_TYPUCOP_SKL_ID && !isSkladSupported())
+		if (formId == 20141 && !isSkladSupported())
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_FAP_ID && !hasModulAccess("FAP"))
+		if (formId == 20132 && !hasModulAccess("FAP"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_FAV_ID && !hasModulAccess("FAV"))
+		if (formId == 20131 && !hasModulAccess("FAV"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_BAN_ID && !hasModulAccess("BAN"))
+		if (formId == 20135 && !hasModulAccess("BAN"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_POK_ID && !hasModulAccess("POK"))
+		if (formId == 20138 && !hasModulAccess("POK"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_INT_ID && !hasModulAccess("INT"))
+		if (formId == 20144 && !hasModulAccess("INT"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_ZAV_ID && !hasModulAccess("ZAV"))
+		if (formId == 20134 && !hasModulAccess("ZAV"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_PHL_ID && !hasModulAccess("PHL"))
+		if (formId == 20133 && !hasModulAccess("PHL"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_TXP_ID && !hasModulAccess("TXP"))
+		if (formId == 20145 && !hasModulAccess("TXP"))
 			return false;
-		if (formId == UctoFormConstants.CIS_TYPUCOP_TXZ_ID && !hasModulAccess("TXZ"))
+		if (formId == 20146 && !hasModulAccess("TXZ"))
 			return false;
 
 		if (!hasFormaUhradyCisAccess(formId))
@@ -2296,14 +2296,14 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private boolean hasFormaUhradyCisAccess(int formId) {
-		if (formId == UctoFormConstants.CIS_FORMA_UHRADY_FAK_ID) {
+		if (formId == 20035) {
 			// Form 20035 is available if any one of these modules is licensed.
 			return Stream.of("FAV", "FAP", "PHL", "ZAV", "OBP", "OBV", "NAP", "TXP", "TXZ").anyMatch(this::hasModulAccess);
 		}
 
-		if (formId == UctoFormConstants.CIS_FORMA_UHRADY_POK_ID)
+		if (formId == 20037)
 			return hasModulAccess("POK");
-		else if (formId == UctoFormConstants.CIS_FORMA_UHRADY_KASA_ID)
+		else if (formId == 20036)
 			return isKasaSupported();
 
 		return true;
@@ -2550,60 +2550,60 @@ public class UctoProject implements WSProject, Cloneable {
 	}
 
 	private boolean hasPristupNaFormularWorkshop(int formId, WSFormInfo formInfo) {
-		if (formId == UctoFormConstants.ACT_DEFINICE_ID && !isWorkflowSupported())
+		if (formId == 1102 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_SKUPINY_ID && !isWorkflowSupported())
+		if (formId == 1103 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_CLENSTVI_ID && !isWorkflowSupported())
+		if (formId == 1104 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_PARTNERI_ID && !isWorkflowSupported())
+		if (formId == 1121 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_ZBOZI_ID && !isWorkflowSupported())
+		if (formId == 1122 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_PRODEJ_ID && !isWorkflowSupported())
+		if (formId == 1123 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_NAKUP_ID && !isWorkflowSupported())
+		if (formId == 1124 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_PENIZE_ID && !isWorkflowSupported())
+		if (formId == 1125 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_MAJETEK_ID && !isWorkflowSupported())
+		if (formId == 1126 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_ZAMESTNANEC_ID && !isWorkflowSupported())
+		if (formId == 1127 && !isWorkflowSupported())
 			return false;
-		if (formId == UctoFormConstants.ACT_RUN_PROCESS_UCETNICTVI_ID && !isWorkflowSupported())
+		if (formId == 1128 && !isWorkflowSupported())
 			return false;
 
 		return true;
 	}
 
 	private boolean hasPristupNaFormularNational(int formId) {
-		if (formId == UctoFormConstants.CIS_DPHPREN_ID && !isDphCeskaRepublikaSupported())
+		if (formId == 20032 && !isDphCeskaRepublikaSupported())
 			return false;
-		if (formId == UctoFormConstants.VYS_DPH_PREN_WIZARD_ID && !isCeskaLegislativa())
+		if (formId == 24050 && !isCeskaLegislativa())
 			return false;
 		// Needs Slovak legislation, a non-DACH type and double-entry accounting, and settings must
 		// be set.
-		if (formId == UctoFormConstants.VYS_UCTOVNA_UZAVERKA_ID && (isDachLegislativa() || !isSlovenskaLegislativa() || !getNastaveniReadOnly().isPodvojUcto()))
+		if (formId == 24091 && (isDachLegislativa() || !isSlovenskaLegislativa() || !getNastaveniReadOnly().isPodvojUcto()))
 			return false;
-		if (formId == UctoFormConstants.VYS_CASHFLOW_ID && !isPodnikateleCz())
+		if (formId == 24095 && !isPodnikateleCz())
 			return false;
 		if (formId == 24094 && !isCeskaLegislativa())
 			return false;
-		if ((formId == UctoFormConstants.E_FAKTURACE_ID || formId == UctoFormConstants.E_FAKTURA_STAV_ID) && !isEfakturaceNapojeniSupported())
+		if ((formId == 30084 || formId == 8023) && !isEfakturaceNapojeniSupported())
 			return false;
 
 		return true;
 	}
 
 	private boolean hasPristupNaFormularNakupProdej(int formId) {
-		if (formId == UctoFormConstants.NAKUP_000_ID) {
+		if (formId == 55000) {
 			// Each of these forms needs at least one of its listed modules.
 			if (!hasModulAccess("FAP") && !hasModulAccess("NAP") && !hasModulAccess("OBV")
 					&& !hasModulAccess("PPV"))
 				return false;
 		}
 
-		if (formId == UctoFormConstants.PRODEJ_000_ID) {
+		if (formId == 54000) {
 			if (!hasModulAccess("FAV") && !hasModulAccess("NAV") && !hasModulAccess("PRD")
 					&& !hasModulAccess("OBP") && !hasModulAccess("PPP"))
 				return false;
@@ -2699,7 +2699,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (!hasModulAccessCis(formId))
 			return false;
 
-		if (formId == UctoFormConstants.IMPORT_Z_ISDOC_ID) {
+		if (formId == 1027) {
 			if (!hasModulAccess("FAV") || !hasModulAccess("FAP"))
 				return false;
 		}
@@ -2841,10 +2841,10 @@ public class UctoProject implements WSProject, Cloneable {
 				return false;
 		}
 
-		if (formId == UctoFormConstants.CIS_SKONTO_ID && !isSkontoSupported())
+		if (formId == 20044 && !isSkontoSupported())
 			return false;
 
-		if ((formId == UctoFormConstants.CIS_TAX_KEY_ID || formId == UctoFormConstants.CIS_TAX_KEY_ITEM_ID) && !isTaxKeySupported())
+		if ((formId == 20045 || formId == 20046) && !isTaxKeySupported())
 			return false;
 
 		// This may call hasPristupNaFormular again for the forms it depends on. None of those
@@ -2852,7 +2852,7 @@ public class UctoProject implements WSProject, Cloneable {
 		if (!hasDependentFormIdPristupNaFormular(formId))
 			return false;
 		
-		if (formId == UctoFormConstants.DEFINICE_SEKVENCE_ID) {
+		if (formId == 30074) {
 			return isCustomerSupplierNumbersSupported() || isProductAutoNumbersSupported();
 		}
 
@@ -2961,12 +2961,12 @@ public class UctoProject implements WSProject, Cloneable {
 
 	private boolean hasPristupNaFormulareKonektor(int formId) {
 		// formulare konektoru
-		if ((formId == UctoFormConstants.KONEKTOR_ID || formId == UctoFormConstants.KONEKTOR_NOVY_WIZ_ID)) {
+		if ((formId == 1032 || formId == 1033)) {
 			if (!(isSyncSupported() || isATCompAdapterSupported()))
 				return false;
-		} else if (formId == UctoFormConstants.INTER_OBCH_SYNCH_WIZ_ID) {
+		} else if (formId == 1034) {
 			return isSyncSupported();
-		} else if (formId == UctoFormConstants.KONEKTOR_SYNCH_WIZ_ID) {
+		} else if (formId == 1039) {
 			return isATCompAdapterSupported();
 		}
 

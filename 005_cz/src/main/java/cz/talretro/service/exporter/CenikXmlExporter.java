@@ -116,10 +116,10 @@ public class CenikXmlExporter extends UctoXmlExporter {
             // Price levels and stock states are V2-only. They are skipped when the parent form is
             // 6002 or 6045 respectively.
             if (ApiHelper.isV2()) {
-                if (UctoFormConstants.CEN_HLAD_ID != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
+                if (6002 != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
                     propertyList.add("cenHladiny");
                 }
-                if (UctoFormConstants.CEN_STAV_CEN_ID != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
+                if (6045 != parentFormId && uctoProject.isRozsirenyCenikSupported()) {
                     propertyList.add("stavyCeniku");
                 }
             }

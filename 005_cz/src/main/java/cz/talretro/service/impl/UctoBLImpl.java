@@ -733,7 +733,7 @@ public class UctoBLImpl<T extends WSValueObject> extends WSValueObjectBLImpl<T> 
 				// UctoProject. Workflows start inside the same task as the insert, one process for
 				// each autorun definition bound to this form, keyed by the definition's kod.
 				if (getProject() instanceof UctoProject && getUctoProject().getLicense() != null
-						&& getUctoProject().isWorkflowSupported() && hasRunWorkflowOnCreate(vo)
+						&& getUctoProject().isWorkflowSupported() && hasRunWorkflowOnCreate((T) vo)
 						&& !getUctoProject().getParamProvider().isTrue(ParamConstants.Parameter.DISABLE_WORKFLOW_CHECKING)) {
 					WSBaseService service = new WSBaseService(UctoFormConstants.ACT_DEFINICE_ID, getSessionManager(), getProject());
 					try {

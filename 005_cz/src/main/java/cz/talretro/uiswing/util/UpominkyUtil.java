@@ -13,7 +13,7 @@ public class UpominkyUtil {
     public void odeslatUpominky(UctoProject aktualniProject) {
         // A missing customer number becomes an empty endpointId. The placeholders are replaced
         // literally, not as regular expressions.
-        String customerNo = WSUtils.defaultIfNull(aktualniProject.getLicense().getCustomerNo(), "");
+        String customerNo = (String) WSUtils.defaultIfNull(aktualniProject.getLicense().getCustomerNo(), "");
         DatabaseInfo aktualniFirma = aktualniProject.getAktualniFirma();
 
         // nahrazuji licenceId

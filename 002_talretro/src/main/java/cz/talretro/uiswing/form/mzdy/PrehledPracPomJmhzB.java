@@ -60,7 +60,7 @@ public class PrehledPracPomJmhzB extends MzdyFormB<PrehledPracPomJmhz> {
 
         // hromadna zmena jen pokud je podporovana a uzivatel ma opravneni
         if (!PrehledPracPomJmhzB.this.getUctoProject().isHromadneZmenySupported()
-            || !PrehledPracPomJmhzB.this.getUctoProject().hasFeaturePrivilege(MzdyFormConstants.PER_PRAC_POM_ID,
+            || !PrehledPracPomJmhzB.this.getUctoProject().hasFeaturePrivilege(58113,
                 MzdyPristPravaFeatures.HromZmeny)) {
           return toolBar;
         }

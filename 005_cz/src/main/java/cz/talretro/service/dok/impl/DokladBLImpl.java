@@ -1279,7 +1279,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             // A default stredisko is filled when none is set and strediska are unsupported or the
             // list read by getVoBL(20001) has exactly one row.
             if (d.getStredisko() == null && 
-                    (!getUctoProject().isStrediskoSupported() || getVoBL(UctoFormConstants.CIS_STR_ID).readRowCount() == 1))
+                    (!getUctoProject().isStrediskoSupported() || getVoBL(20001).readRowCount() == 1))
             {
                 fillDefaultStredisko0(d);
             }

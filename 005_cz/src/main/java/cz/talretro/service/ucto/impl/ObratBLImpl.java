@@ -198,7 +198,7 @@ public class ObratBLImpl extends UctoBLImpl<Obrat> {
 				// A default stredisko is filled only when none is set and either stredisko is not
 				// supported or exactly one row exists. A read error is ignored and leaves
 				// stredisko null.
-				if(!getUctoProject().isStrediskoSupported() || getVoBL(UctoFormConstants.CIS_STR_ID).readRowCount() == 1) {
+				if(!getUctoProject().isStrediskoSupported() || getVoBL(20001).readRowCount() == 1) {
 					fillDefaultStredisko0(obrat);
 				}
 			}
