@@ -68,13 +68,13 @@ public class FormaUhradyZaucE extends UctoFormE<FormaUhradyZauc> {
           .addContainerGap()
           .addGroup(bodyPNLayout.createParallelGroup(Alignment.LEADING, false)
             .addGroup(bodyPNLayout.createSequentialGroup()
-              .addComponent(tdLB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+              .addComponent(tdLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
               .addPreferredGap(ComponentPlacement.RELATED)
               .addComponent(tdCVB, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE))
             .addGroup(bodyPNLayout.createSequentialGroup()
-              .addComponent(kasaLB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+              .addComponent(kasaLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
               .addPreferredGap(ComponentPlacement.RELATED)
-              .addComponent(kasaCVB, -1, -1, Short.MAX_VALUE)))
+              .addComponent(kasaCVB, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
           .addContainerGap(23, Short.MAX_VALUE))
     );
     bodyPNLayout.setVerticalGroup(
@@ -82,12 +82,12 @@ public class FormaUhradyZaucE extends UctoFormE<FormaUhradyZauc> {
         .addGroup(bodyPNLayout.createSequentialGroup()
           .addContainerGap()
           .addGroup(bodyPNLayout.createParallelGroup(Alignment.TRAILING)
-            .addComponent(tdCVB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-            .addComponent(tdLB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+            .addComponent(tdCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+            .addComponent(tdLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
           .addPreferredGap(ComponentPlacement.RELATED)
           .addGroup(bodyPNLayout.createParallelGroup(Alignment.LEADING)
-            .addComponent(kasaLB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-            .addComponent(kasaCVB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+            .addComponent(kasaLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+            .addComponent(kasaCVB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
               .addContainerGap(23, Short.MAX_VALUE))
     );
 

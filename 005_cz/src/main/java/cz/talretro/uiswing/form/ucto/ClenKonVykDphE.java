@@ -205,7 +205,7 @@ public class ClenKonVykDphE extends UctoFormE<ClenKonVykDph> {
         textyPNLayout.setHorizontalGroup(
                 textyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(textyPNLayout.createSequentialGroup().addContainerGap().addGroup(
                         textyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisLB, GroupLayout.PREFERRED_SIZE, 88, GroupLayout.PREFERRED_SIZE).addComponent(poznamLB, GroupLayout.PREFERRED_SIZE, 88,
-                                GroupLayout.PREFERRED_SIZE)).addGap(13, 13, 13).addGroup(textyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisTA, GroupLayout.DEFAULT_SIZE, 294, Short.MAX_VALUE).addComponent(poznamTA, GroupLayout.DEFAULT_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE)).addGap(13, 13, 13).addGroup(textyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(popisTA, GroupLayout.DEFAULT_SIZE, 294, Short.MAX_VALUE).addComponent(poznamTA, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                         Short.MAX_VALUE)).addContainerGap()));
         textyPNLayout.setVerticalGroup(textyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(textyPNLayout.createSequentialGroup().addContainerGap().addGroup(textyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(
                 popisTA, GroupLayout.DEFAULT_SIZE, 55, Short.MAX_VALUE).addComponent(popisLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(
