@@ -243,8 +243,8 @@ public class EetChecks {
         // communication form. A result of 0 is taken as agreement.
         if (neuspesne && neodeslane) {
             question += bl.getMessage("dokladEetZaraditAOtevritKomunikaci", "Přejete si tržby pro modul '%p' zařadit ke zpracování a otevřít evidenci EET komunikace?", new Object[]{resultKontrolaUtil.dostupneModuly});
-            int result = WSHlaseni.showConfirm(question, 0);
-            if (result == 0) {
+            int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+            if (result == WSHlaseni.YES_OPTION) {
                 sendAutomatickyDokladyEet(bl);
                 return true;
             }
@@ -255,10 +255,10 @@ public class EetChecks {
             question += neuspesne ?
                     bl.getMessage("dokladEetOtevritKomunikaci", "Přejete si otevřít evidenci EET komunikace?") :
                     bl.getMessage("dokladEetZaraditKeZpracovani", "Přejete si tržby pro modul '%p' zařadit ke zpracování?", new Object[]{resultKontrolaUtil.dostupneModuly});
-            int result = WSHlaseni.showConfirm(question, 0);
-            if (result == 0 && neuspesne) {
+            int result = WSHlaseni.showConfirm(question, WSHlaseni.YES_NO_OPTION);
+            if (result == WSHlaseni.YES_OPTION && neuspesne) {
                 return true;
-            } else if (result == 0) {
+            } else if (result == WSHlaseni.YES_OPTION) {
                 sendAutomatickyDokladyEet(bl);
             }
         }

@@ -25,9 +25,9 @@ public class FakturujZObchodu {
 		boolean prenestSlevu = "typPohybu.vydej".equals(fromDokl.getTypPohybuK());
 		if (prenestSlevu) {
 			String msg = msgBL.getMessage("parovaniSklPrenestSlevuObj","Chcete p\u0159en\u00e9st na fakturu slevu %p % z nav\u00e1zan\u00e9 objedn\u00e1vky '%p'?",new Object[] {toDokl.getSlevaDokl(), toDokl.getKod()});
-			int volba = WSHlaseni.showConfirm(msg,0);
-			// Only choice 0 counts as consent to carry the discount over.
-			prenestSlevu = (volba == 0);
+			int volba = WSHlaseni.showConfirm(msg,WSHlaseni.YES_NO_OPTION);
+			// Only a yes counts as consent to carry the discount over.
+			prenestSlevu = (volba == WSHlaseni.YES_OPTION);
 		}
 		return prenestSlevu;
 	}
