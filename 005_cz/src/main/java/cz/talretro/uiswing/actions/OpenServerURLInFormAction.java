@@ -2,6 +2,7 @@ package cz.talretro.uiswing.actions;
 
 import cz.talretro.client.TalreTroClient;
 import cz.talretro.net.connector.AuthSessionId;
+import cz.talretro.service.WSFormInfo;
 import cz.talretro.uiswing.WSDefaultMenuAction;
 import cz.talretro.uiswing.browser.JavaFXWebBrowserProvider;
 import cz.talretro.uiswing.form.WSDashboardForm;
@@ -16,7 +17,7 @@ public class OpenServerURLInFormAction extends WSDefaultMenuAction {
 	private final String path;
 
 	public OpenServerURLInFormAction(int formId, String path) {
-		super(formId, 1);
+		super(formId, WSFormInfo.OPEN_FORM);
 		this.path = path;
 	}
 

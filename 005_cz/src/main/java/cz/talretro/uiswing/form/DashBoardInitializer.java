@@ -91,7 +91,7 @@ public class DashBoardInitializer {
                 // initDashboardPanels fills.
                 WSFormInfo info = dashInfos.get(dd.getId());
                 info.setDesktopBrowserMenuAction(
-                        new OpenDashboardAction(info.getId(), 1, dd.getId(), project));
+                        new OpenDashboardAction(info.getId(), WSFormInfo.OPEN_FORM, dd.getId(), project));
                 info.setLaunchBrowser(launchBrowser);
             }
         } catch (WSDaoException ex) {

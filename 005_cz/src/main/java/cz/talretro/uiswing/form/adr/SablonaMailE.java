@@ -319,7 +319,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
 						// record and this single form id.
 						String s = ((SablonaMailBLImpl) getVoBL()).validateFreemarkerTemplateWithVo(sm, voByPk, Collections.singletonList(formId), "textSablona");
 						String title = WSConfig.getLabelTitle("logoNahledPN", "Náhled");
-                    	WSHlaseni.showA4Pane((Component)SablonaMailE.this.getFormWindow(), WSFormatUtil.formatToHtmlText(s), title, 1);
+                    	WSHlaseni.showA4Pane((Component)SablonaMailE.this.getFormWindow(), WSFormatUtil.formatToHtmlText(s), title, WSHlaseni.INFORMATION_MESSAGE);
                     }
                 } catch (WSAccessDeniedException | WSValidationException | WSDaoException e1) {
                 	WSHlaseni.showError(e1.getMessage());
@@ -342,7 +342,7 @@ public class SablonaMailE extends UctoFormE<SablonaMail> {
                 try {
                 	String s = ((SablonaMailBLImpl) getVoBL()).validateFreemarkerTemplate(vo, "textSablona");
                 	String title = WSConfig.getLabelTitle("logoNahledPN", "Náhled");
-                	WSHlaseni.showA4Pane((Component)SablonaMailE.this.getFormWindow(), WSFormatUtil.formatToHtmlText(s), title, 1);
+                	WSHlaseni.showA4Pane((Component)SablonaMailE.this.getFormWindow(), WSFormatUtil.formatToHtmlText(s), title, WSHlaseni.INFORMATION_MESSAGE);
                 } catch (WSValidationException wsve) {
                 	WSHlaseni.showErrorPane(getVoBL().getMessage("sablona.invalidProperty", "Neznámá nebo nepřístupná vlastnost.\n\n%p", new Object[]{wsve.getMessage()})); 
                 } catch (WSDaoLocalizedException dle) {

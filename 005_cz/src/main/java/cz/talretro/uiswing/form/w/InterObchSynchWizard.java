@@ -609,7 +609,7 @@ public class InterObchSynchWizard extends WSFormPane {
 	        			JScrollPane scPane = new JScrollPane(tArea);
 	        			Object[] message = {new JLabel(exc.getLocalizedMessage()), scPane};  
 	        			WSOptionPane.showConfirmDialog(getGui().getFrame(), 
-        					message, "", 2); 
+        					message, "", WSOptionPane.OK_CANCEL_OPTION); 
 	        		}
 	        		else {
 	        			WSHlaseni.showError(exc.getLocalizedMessage(), exc);	        			
