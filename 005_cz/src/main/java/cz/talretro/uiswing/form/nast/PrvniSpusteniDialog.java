@@ -515,7 +515,7 @@ public class PrvniSpusteniDialog extends WSFormPane {
                                                                   GroupLayout.PREFERRED_SIZE,
                                                                   150,
                                                                   GroupLayout.PREFERRED_SIZE)).add(
-                    titleLB, GroupLayout.PREFERRED_SIZE, -1,
+                    titleLB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                     GroupLayout.PREFERRED_SIZE)).add(9, 9, 9).add(
                 mainPNLayout.createParallelGroup(GroupLayout.LEADING).add(
                     GroupLayout.TRAILING, heslo1PF, GroupLayout.DEFAULT_SIZE,

@@ -213,34 +213,34 @@ public class KurzE extends UctoFormE<Kurz> {
         bodyPN.setLayout(bodyPNLayout);
         bodyPNLayout.setHorizontalGroup(bodyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
                 org.jdesktop.layout.GroupLayout.TRAILING,
-                bodyPNLayout.createSequentialGroup().addContainerGap(-1, Short.MAX_VALUE).add(
+                bodyPNLayout.createSequentialGroup().addContainerGap(org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
                         bodyPNLayout
                                 .createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING, false)
                                 .add(org.jdesktop.layout.GroupLayout.LEADING, zakladniPN,
                                         org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 350, Short.MAX_VALUE).add(
                                         org.jdesktop.layout.GroupLayout.LEADING, menaPN,
-                                        org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE).add(
+                                        org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
                                         org.jdesktop.layout.GroupLayout.LEADING, mezeraPN,
-                                        org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                                        org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                                         org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addContainerGap()));
         bodyPNLayout.setVerticalGroup(bodyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
                 bodyPNLayout
                         .createSequentialGroup()
-                        .add(mezeraPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                        .add(mezeraPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
                         .add(0, 0, 0)
-                        .add(menaPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                        .add(menaPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(0, 0, 0)
                         .add(zakladniPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 45,
-                                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(-1, Short.MAX_VALUE)));
+                                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this);
         this.setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
-                layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                         org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(36, Short.MAX_VALUE)));
         layout.setVerticalGroup(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
-                layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                         org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(37, Short.MAX_VALUE)));
     }// GEN-END:initComponents
 

@@ -276,7 +276,7 @@ public class RozpadUceE extends UctoFormE<RozpadUce> {
 												GroupLayout.PREFERRED_SIZE,
 												320,
 												GroupLayout.PREFERRED_SIZE))
-								.addContainerGap(-1, Short.MAX_VALUE)));
+								.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
 		jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(
 				GroupLayout.LEADING).add(
@@ -306,7 +306,7 @@ public class RozpadUceE extends UctoFormE<RozpadUce> {
 						.add(jPanel1, GroupLayout.PREFERRED_SIZE,
 								GroupLayout.DEFAULT_SIZE,
 								GroupLayout.PREFERRED_SIZE)
-						.addContainerGap(-1, Short.MAX_VALUE)));
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
 		layout.setVerticalGroup(layout.createParallelGroup(
 				GroupLayout.LEADING).add(
@@ -314,6 +314,6 @@ public class RozpadUceE extends UctoFormE<RozpadUce> {
 						.add(jPanel1, GroupLayout.PREFERRED_SIZE,
 								GroupLayout.DEFAULT_SIZE,
 								GroupLayout.PREFERRED_SIZE)
-						.addContainerGap(-1, Short.MAX_VALUE)));
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 	}
 }

@@ -331,7 +331,7 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
             org.jdesktop.layout.LayoutStyle.RELATED).add(
             textyPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.TRAILING, false).add(poznamTA,
-                org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE).add(
+                org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
                 popisTA, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 428,
                 Short.MAX_VALUE)).add(22, 22, 22)));
     // Each text area is fixed at 55 pixels high, while the labels keep their preferred height.
@@ -340,14 +340,14 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
         textyPNLayout.createSequentialGroup().add(11, 11, 11).add(
             textyPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.LEADING).add(popisLB,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(popisTA,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 55,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(
             org.jdesktop.layout.LayoutStyle.RELATED).add(
             textyPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.LEADING).add(poznamLB,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(poznamTA,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 55,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addContainerGap()));
@@ -380,9 +380,9 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
         testerPNLayout.createSequentialGroup().add(10, 10, 10).add(
             testerPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.LEADING).add(idLB,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(idIF,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addContainerGap(
             109, Short.MAX_VALUE)));
 
@@ -444,14 +444,14 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
             hlavniPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.LEADING).add(
                 hlavniPNLayout.createSequentialGroup().add(nazvyTFs,
-                    org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, -1,
+                    org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                     Short.MAX_VALUE).addPreferredGap(
                     org.jdesktop.layout.LayoutStyle.RELATED).add(nazvyFIs,
                     org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 60,
                     org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(26, 26,
                     26)).add(
                 hlavniPNLayout.createSequentialGroup().add(kodTF,
-                    org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                    org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                     org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap()))));
     // The code row aligns on the baseline, with kodLB fixed at 20 pixels high. The three name
     // components share one parallel group, so the tallest of them sets that row's height. A size
@@ -463,7 +463,7 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
                 org.jdesktop.layout.GroupLayout.BASELINE).add(kodLB,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 20,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(kodTF,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(
             org.jdesktop.layout.LayoutStyle.RELATED).add(
             hlavniPNLayout.createParallelGroup(
@@ -472,10 +472,10 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
                     org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 29,
                     Short.MAX_VALUE).addContainerGap()).add(
                 hlavniPNLayout.createSequentialGroup().add(nazvyILs,
-                    org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, -1,
+                    org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                     Short.MAX_VALUE).add(11, 11, 11)).add(
                 hlavniPNLayout.createSequentialGroup().add(nazvyTFs,
-                    org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                    org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                     org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap()))));
 
     viditelnostPN.setBorder(javax.swing.BorderFactory.createTitledBorder("Viditelnost v modulech"));
@@ -663,62 +663,62 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
         viditelnostPNLayout.createSequentialGroup().add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbAdrCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbKatalogCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbSklCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(0, 0, 0).add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbFavCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbPhlCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbTxpCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(0, 0, 0).add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbFapCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbZavCH,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 20,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbTxzCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(0, 0, 0).add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbBanCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbPokCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbIntCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(0, 0, 0).add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbMajCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbMzdCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(0, 0, 0).add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbNapCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbObpCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbPppCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(0, 0, 0).add(
             viditelnostPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.BASELINE).add(vsbNavCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbObvCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(vsbPpvCH,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(
             org.jdesktop.layout.LayoutStyle.RELATED).add(vsbCisCH,
-            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
             org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(
-            -1, Short.MAX_VALUE)));
+            org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
     skupKlicLB.setText("Skupina štítků:");
 
@@ -729,7 +729,7 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
     // fixed at 200 and the visibility panel at 534.
     bodyPNLayout.setHorizontalGroup(bodyPNLayout.createParallelGroup(
         org.jdesktop.layout.GroupLayout.LEADING).add(hlavniPN,
-        org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE).add(
+        org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
         bodyPNLayout.createSequentialGroup().addContainerGap().add(
             bodyPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.LEADING).add(tabbedPane,
@@ -739,7 +739,7 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
                     bodyPNLayout.createParallelGroup(
                         org.jdesktop.layout.GroupLayout.LEADING).add(
                         bodyPNLayout.createSequentialGroup().add(skupKlicLB,
-                            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                             org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addPreferredGap(
                             org.jdesktop.layout.LayoutStyle.RELATED).add(
                             skupKlicCVB,
@@ -756,19 +756,19 @@ public final class VybKlicE extends UctoFormE<VybKlic> {
     bodyPNLayout.setVerticalGroup(bodyPNLayout.createParallelGroup(
         org.jdesktop.layout.GroupLayout.LEADING).add(
         bodyPNLayout.createSequentialGroup().add(hlavniPN,
-            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
             org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(0, 0, 0).add(viditelnostPN,
-            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
             org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addPreferredGap(
             org.jdesktop.layout.LayoutStyle.RELATED).add(
             bodyPNLayout.createParallelGroup(
                 org.jdesktop.layout.GroupLayout.LEADING).add(skupKlicLB,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(skupKlicCVB,
-                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+                org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(
             org.jdesktop.layout.LayoutStyle.UNRELATED).add(tabbedPane,
-            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, -1,
+            org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
             org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(12,
             Short.MAX_VALUE)));
 

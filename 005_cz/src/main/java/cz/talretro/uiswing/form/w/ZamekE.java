@@ -332,30 +332,30 @@ public class ZamekE extends UctoFormEB<Zamek> {
 						modulyPNLayout.createSequentialGroup().addContainerGap().add(modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
 								modulyPNLayout.createSequentialGroup().add(modulyPNLayout.createParallelGroup(
 										org.jdesktop.layout.GroupLayout.LEADING
-								).add(modulMajCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 32767).add(
+								).add(modulMajCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
 										modulPpvCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-										32767
+										Short.MAX_VALUE
 								)).add(33, 33, 33)
 						).add(
 								modulyPNLayout.createSequentialGroup().add(
 										modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
 												modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING,
 														false
-												).add(org.jdesktop.layout.GroupLayout.LEADING, modulPppCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 32767).add(
+												).add(org.jdesktop.layout.GroupLayout.LEADING, modulPppCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
 														org.jdesktop.layout.GroupLayout.LEADING,
 														modulBanCH,
 														org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 														org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-														32767
+														Short.MAX_VALUE
 												).add(
 														org.jdesktop.layout.GroupLayout.LEADING,
 														modulFapCH,
 														org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 														org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-														32767
-												).add(org.jdesktop.layout.GroupLayout.LEADING, modulTxpCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 32767)).add(
+														Short.MAX_VALUE
+												).add(org.jdesktop.layout.GroupLayout.LEADING, modulTxpCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).add(
 												modulFavCH,
 												org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
 												187,
@@ -364,62 +364,62 @@ public class ZamekE extends UctoFormEB<Zamek> {
 								).addPreferredGap(
 										org.jdesktop.layout.LayoutStyle.RELATED,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-										32767
+										Short.MAX_VALUE
 								)
 						)
 						).add(
-								modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(modulPokCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 185, 32767).add(
+								modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(modulPokCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 185, Short.MAX_VALUE).add(
 										modulNavCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulNapCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulLeaCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulTxzCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										185,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulPhlCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										185,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulZavCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										185,
-										32767
+										Short.MAX_VALUE
 								)
 						).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(
-								modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(modulMzdCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 178, 32767).add(
+								modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(modulMzdCH, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 178, Short.MAX_VALUE).add(
 										modulObvCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										178,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulObpCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										178,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulIntCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										178,
-										32767
+										Short.MAX_VALUE
 								).add(
 										modulSklCH,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 										178,
-										32767
+										Short.MAX_VALUE
 								)
 						)
 				))
@@ -510,7 +510,7 @@ public class ZamekE extends UctoFormEB<Zamek> {
 										18,
 										18
 								).add(modulLeaCH, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
-						)).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 18, 32767).add(
+						)).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 18, Short.MAX_VALUE).add(
 						modulyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(checkAllBT, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(
 								uncheckAllBT,
 								org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
@@ -536,12 +536,12 @@ public class ZamekE extends UctoFormEB<Zamek> {
 				).add(
 						bodyPNLayout.createSequentialGroup().add(bodyPNLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING,
 								false
-						).add(org.jdesktop.layout.GroupLayout.LEADING, zamekKLB, 0, 1, 32767).add(
+						).add(org.jdesktop.layout.GroupLayout.LEADING, zamekKLB, 0, 1, Short.MAX_VALUE).add(
 								org.jdesktop.layout.GroupLayout.LEADING,
 								platiDoDataLB,
 								0,
 								0,
-								32767
+								Short.MAX_VALUE
 						).add(
 								org.jdesktop.layout.GroupLayout.LEADING,
 								platiOdDataLB,
@@ -563,7 +563,7 @@ public class ZamekE extends UctoFormEB<Zamek> {
 						org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
 						321,
 						org.jdesktop.layout.GroupLayout.PREFERRED_SIZE
-				)).addContainerGap(org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 32767)
+				)).addContainerGap(org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 		));
 		// There is 18 px between the date and lock block and the modules panel, and a bottom gap
 		// of at least 30 px that can grow.
@@ -608,17 +608,17 @@ public class ZamekE extends UctoFormEB<Zamek> {
 						org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
 						org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 						org.jdesktop.layout.GroupLayout.PREFERRED_SIZE
-				).addContainerGap(30, 32767)
+				).addContainerGap(30, Short.MAX_VALUE)
 		));
 		org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this);
 		this.setLayout(layout);
 		// The body keeps its preferred size. Extra width goes to a trailing gap of 141 px or more,
 		// and extra height to one of 93 px or more.
 		layout.setHorizontalGroup(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
-				layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(141, 32767)
+				layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(141, Short.MAX_VALUE)
 		));
 		layout.setVerticalGroup(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
-				layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(93, 32767)
+				layout.createSequentialGroup().add(bodyPN, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addContainerGap(93, Short.MAX_VALUE)
 		));
 	}//GEN-END:initComponents
 
