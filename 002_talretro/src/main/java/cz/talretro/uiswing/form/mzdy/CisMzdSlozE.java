@@ -343,9 +343,9 @@ public class CisMzdSlozE
         GroupLayout vsbPNLayout = new GroupLayout(vsbPN);
         vsbPN.setLayout(vsbPNLayout);
         // Eight rows of check boxes, left aligned. The three middle rows sit in a parallel group
-        // created with resizable false, so that group keeps its preferred width. doplZdravCH (DEFAULT_SIZE,
-        // DEFAULT_SIZE, MAX) stretches to fill that width. The trailing gap is at least 103 px and takes all
-        // extra width.
+        // created with resizable false, so that group keeps its preferred width. doplZdravCH
+        // (DEFAULT_SIZE, DEFAULT_SIZE, MAX) stretches to fill that width. The trailing gap is at
+        // least 103 px and takes all extra width.
         vsbPNLayout.setHorizontalGroup(
             vsbPNLayout.createParallelGroup(Alignment.LEADING)
                 .addGroup(vsbPNLayout.createSequentialGroup()
@@ -500,8 +500,8 @@ public class CisMzdSlozE
         hodnotyPN.setLayout(hodnotyPNLayout);
         // Two columns of label and field pairs with a fixed 54 px gap between them. Fields sized
         // (0, 0, MAX) may shrink to nothing or stretch to the width of their non-resizable column.
-        // Fields sized (PREFERRED_SIZE, 112, PREFERRED_SIZE) stay 112 px wide. In the right column mesicuLB is pinned at
-        // 226 px.
+        // Fields sized (PREFERRED_SIZE, 112, PREFERRED_SIZE) stay 112 px wide. In the right column
+        // mesicuLB is pinned at 226 px.
         hodnotyPNLayout.setHorizontalGroup(
             hodnotyPNLayout.createParallelGroup(Alignment.LEADING)
                 .addGroup(hodnotyPNLayout.createSequentialGroup()

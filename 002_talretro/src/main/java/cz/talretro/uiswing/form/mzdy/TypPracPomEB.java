@@ -117,11 +117,10 @@ public class TypPracPomEB extends MzdyFormEB<TypPracPom> {
 
         GroupLayout bodyPNLayout = new GroupLayout(bodyPN);
         bodyPN.setLayout(bodyPNLayout);
-        // The labels sit in a
-        // non-resizable TRAILING group, so with a Short.MAX_VALUE maximum they all stretch to the
-        // widest label. kodTF is fixed at 280 px and each date field at 112 px. The name row (330
-        // px fields, a gap, then 60 px flags) sets the width of its non-resizable group, and both
-        // text areas stretch to match it.
+        // The labels sit in a non-resizable TRAILING group, so with a Short.MAX_VALUE maximum they
+        // all stretch to the widest label. kodTF is fixed at 280 px and each date field at 112 px.
+        // The name row (330 px fields, a gap, then 60 px flags) sets the width of its non-resizable
+        // group, and both text areas stretch to match it.
         bodyPNLayout.setHorizontalGroup(
                 bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bodyPNLayout.createSequentialGroup().addContainerGap()
                         .addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bodyPNLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).

@@ -110,8 +110,8 @@ public class AdrUdalostB extends UctoFormB<AdrUdalostAbstract> {
 
             @Override
             protected WSToolBar createExtendedToolBar(int toolBarId) {
-                // The XLS and XML bits are cleared together so the base toolbar does not build its own buttons for them; one combined
-                // export/import button replaces them.
+                // The XLS and XML bits are cleared together so the base toolbar does not build its
+                // own buttons for them; one combined export/import button replaces them.
                 boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
                 boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
                 if (bXls || bXml) {

@@ -98,8 +98,7 @@ public final class AdresarB extends UctoFormB<Adresar> {
                                                   EXPORT_XML_ACTION);
                     if (bXls || bXml) {
                         // Exactly those two bits are cleared and the base toolbar is built
-                        // without them; the combined
-                        // button added below covers both.
+                        // without them; the combined button added below covers both.
                         toolBarId &= ~(EXPORT_XLS_ACTION | EXPORT_XML_ACTION);
                     }
                     WSToolBar toolBar = super.createExtendedToolBar(toolBarId);

@@ -452,8 +452,8 @@ public class DoklIntB
 		
 		protected WSToolBar createExtendedToolBar(int toolBarId)
 		{
-			// Both bits are cleared before the parent builds the toolbar. This class then adds one combined
-			// export/import button for them.
+			// Both bits are cleared before the parent builds the toolbar. This class then adds one
+			// combined export/import button for them.
 			boolean bXls = isActionNeeded(toolBarId, EXPORT_XLS_ACTION);
 			boolean bXml = isActionNeeded(toolBarId, EXPORT_XML_ACTION);
 			if (bXls || bXml) {
