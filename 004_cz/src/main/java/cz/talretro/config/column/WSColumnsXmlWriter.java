@@ -90,6 +90,7 @@ public class WSColumnsXmlWriter extends WSColumnsAbstractWriter {
         out.write("        <"+TAG_BEAN+" "+ATR_NAME+"=\""+beanKey+"\">\n");
         for (WSColumn cs : csMap.values().stream().sorted(Comparator.comparing(WSColumn::getPoradi)).collect(Collectors.toList())) {
             out.write("            <"+TAG_PROP+" "+ATR_NAME+"=\""+cs.getPropName()+"\">\n");
+            out.write("                <"+TAG_SYSTEM+">"+cs.isSystem()+"</"+TAG_SYSTEM+">\n");
             out.write("                <"+TAG_WIDTH+">"+cs.getSirka()+"</"+TAG_WIDTH+">\n");
             out.write("                <"+TAG_VISIBLE+">"+cs.isVisible()+"</"+TAG_VISIBLE+">\n");
             out.write("            </"+TAG_PROP+">\n");
