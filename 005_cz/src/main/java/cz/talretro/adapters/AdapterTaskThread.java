@@ -4,6 +4,8 @@ import cz.talretro.service.UctoProject;
 import cz.talretro.service.WSBusinessException;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -19,6 +21,7 @@ public class AdapterTaskThread extends Thread {
 	private AdapterTask adapterTask;
 	private UctoProject uctoProject;
 	private Adapter adapter;
+	private Map<String, String> internalArgs = new HashMap<String, String>();
 
 	public AdapterTaskThread(AdapterTask adapterTask, UctoProject uctoProject, Adapter adapter){
 		this.adapterTask  = adapterTask;
@@ -49,7 +52,7 @@ public class AdapterTaskThread extends Thread {
 			try {
 				// Checked failures are logged and the next period still runs. An uncaught
 				// RuntimeException would stop the Timer.
-				adapterTask.process(null, uctoProject, adapter.getAdapterConfig(), null);
+				adapterTask.process(null, uctoProject, adapter.getAdapterConfig(), internalArgs);
 			} catch (IOException | WSBusinessException exc) {
 				LOG.error("AdapterTimerTask failed.", exc);
 			}
