@@ -1,6 +1,7 @@
 package cz.talretro.mailer.service;
 
 import cz.talretro.mailer.MailerService;
+import cz.talretro.mailer.impl.MailerUtils;
 import cz.talretro.util.Transformation;
 import cz.talretro.util.WSFormatUtil;
 import cz.talretro.util.WSOSUtil;
@@ -54,8 +55,9 @@ public class ThunderbirdService implements MailerService {
     }
 
     /**
-     * Builds comma-separated field='value' pairs, e.g. to='a@x,b@y',subject='Hi'. Empty lists are
-     * omitted, but an empty subject or body is still written.
+     * Builds comma-separated field=value pairs, e.g. to='a@x,b@y',subject=Hi%20all. Subject and body
+     * are URL-encoded without quotes, so a quote or comma in their text cannot end the field. Empty
+     * lists are omitted, but an empty subject or body is still written.
      */
     protected static String constructThunderbirdComposeParams(List<String> to, List<String> cc,
                                                               List<String> bcc, String subject, String body, List<String> attachments)
@@ -71,10 +73,10 @@ public class ThunderbirdService implements MailerService {
             result.append("bcc='").append(WSFormatUtil.joinString(bcc, ',')).append("',");
         }
         if (subject != null) {
-            result.append("subject='").append(subject).append("',");
+            result.append("subject=").append(MailerUtils.encodeString(subject)).append(",");
         }
         if (body != null) {
-            result.append("body='").append(body).append("',");
+            result.append("body=").append(MailerUtils.encodeString(body)).append(",");
         }
         if (attachments != null && !attachments.isEmpty()) {
             result.append("attachment='").append(
