@@ -620,6 +620,7 @@ public class TimeTable extends JScrollPane {
 				// Quarter items need no branch of their own, because the checkbox has already
 				// toggled itself before this runs.
 				refreshPodleCtvrt();
+				fillSelected(getSelection());
 			}
 		}
 
@@ -640,9 +641,8 @@ public class TimeTable extends JScrollPane {
 		}
 
 		/**
-		 * Derives the whole-hour, free and half-hour items from the four quarter items. It then
-		 * writes the quarters into every selected cell through fillSelected. Because setSelection
-		 * ends here, opening the popup also writes to the table and sets ZMENA_PROPERTY to true.
+		 * Derives the whole-hour, free and half-hour items from the four quarter items. The table
+		 * is written only when the user picks an item, so opening the popup changes no cell.
 		 */
 		private void refreshPodleCtvrt() {
 			boolean celaSel = true, volnoSel = true;
@@ -654,8 +654,6 @@ public class TimeTable extends JScrollPane {
 			volno.setSelected(volnoSel);
 			pul[0].setSelected(ctvrt[0].isSelected() && ctvrt[1].isSelected());
 			pul[1].setSelected(ctvrt[2].isSelected() && ctvrt[3].isSelected());
-
-			fillSelected(getSelection());
 		}
 
 		private boolean[] getSelection() {
