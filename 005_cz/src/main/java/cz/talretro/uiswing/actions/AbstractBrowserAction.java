@@ -55,7 +55,7 @@ public abstract class AbstractBrowserAction extends WSFormPane {
 		Color color = UIManager.getColor("Panel.background");
 		Color color2 = UIManager.getColor("MenuItem.selectionBackground");
 		String myUrl = getBrowserUrl();
-		String url = "http://" + TalreTroClient.getHost() + ":" + TalreTroClient.getPort() + myUrl + "?authSessionId=" + TalreTroClient.getAuthenticator().getAuthSessionId().getSessionId() + "&backColor=" + colorToHex(color) + "&selectColor=" + colorToHex(color2);
+		String url = "https://" + TalreTroClient.getHost() + ":" + TalreTroClient.getPort() + myUrl + "?authSessionId=" + TalreTroClient.getAuthenticator().getAuthSessionId().getSessionId() + "&backColor=" + colorToHex(color) + "&selectColor=" + colorToHex(color2);
 		WSBrowserPanel panel = new WSBrowserPanel(gui, url) {
 
 			public void onTitleChange(String title) {
