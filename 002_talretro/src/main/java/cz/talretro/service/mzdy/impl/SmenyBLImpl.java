@@ -428,6 +428,7 @@ public class SmenyBLImpl extends MzdyBLImpl<Smeny> {
     boolean akt = false;               // jsme v pomezi spravne smeny?
     boolean prvni = true;              // jedna se o prvni smenu?    
     int aktCtvrt = 0;                  // poradova ctvrthodinka (v aktualnim mesici)
+    boolean svatek = false;            // zacala smena ve svatek? (plati az do jejiho konce)
     // parametry "smen" v ramci aktualniho roku a mesice
     int smena = 1;                     // jsme v n-te smene  
     int smenaSvatek = 1;               // jsme v n-te smene za svatek
@@ -443,7 +444,6 @@ public class SmenyBLImpl extends MzdyBLImpl<Smeny> {
     // from the start of this month.
     for (int den = 0; den < dni; den++) {
       boolean[][] dataDen = data[den + dniPred];
-      boolean svatek = false;
       
       // fungujeme s dny v mesici a pocitame pravidlem, ze dokud mezi 2 usekami
       // je dost dlouha pauza, jedna se o smeny ruzne, jinak o tutez
