@@ -295,4 +295,30 @@ public class MonthlyWagesTest {
 			c.commit();
 		}
 	}
+
+	/**
+	 * Job: the Shifts tab saves the plan. A holiday shift from 22:00 on 1 January (a public holiday)
+	 * to 6:00 on the 2nd, then a working shift from 8:00 to 16:00: the working shift is the month's
+	 * first, numbered 1.
+	 */
+	@Test
+	public void holidayShiftOverMidnightKeepsWorkingShiftNumber() throws Exception {
+		WSBaseService service = new WSBaseService(58108, null, project);
+		try {
+			boolean[][][] data = new boolean[31][24][4];
+			for (int hod = 22; hod < 24; hod++) {
+				Arrays.fill(data[0][hod], true);
+			}
+			for (int hod = 0; hod < 16; hod++) {
+				Arrays.fill(data[1][hod], hod < 6 || hod >= 8);
+			}
+			Smeny smeny = new Smeny();
+			smeny.setRok(2026);
+			smeny.setMesic(1);
+			((SmenyBLImpl) service.getMasterVoBL()).ulozSmeny(smeny, data, 0, 31);
+			assertEquals("s1:1320:1799;1:1920:2399", smeny.getPlanovane());
+		} finally {
+			service.close();
+		}
+	}
 }
