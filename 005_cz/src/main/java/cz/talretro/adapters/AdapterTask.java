@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The is...Enabled methods report what a task supports, and the is.../set... pairs hold what was
- * chosen. process must accept a null listener and null argsDirPaths, since the periodic runner
- * passes both.
+ * chosen. process must accept a null listener, since the periodic runner passes none, and a test
+ * task null argsDirPaths, since the connector forms pass none.
  */
 public interface AdapterTask {
 
