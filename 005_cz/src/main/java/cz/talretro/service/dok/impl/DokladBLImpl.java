@@ -12654,7 +12654,7 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
                 Nastaveni nastaveni = nastaveniBL.readNastaveniFirmy(dEet.getDatVyst());
                 Map<Doklad, VazbaDokl> doklVazba = new HashMap<>();
                 doklVazba.put(dEet, null);
-                pripravEetCastky(doklVazba, di, nastaveni);
+                eetCastky = pripravEetCastky(doklVazba, di, nastaveni);
             }
             // uloz eetKom
             EetKom eetKomStorno = (eetKom != null)
