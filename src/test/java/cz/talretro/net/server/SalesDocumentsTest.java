@@ -30,6 +30,7 @@ import cz.talretro.service.dok.impl.PolFakBLImpl;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
 import cz.talretro.service.dok.impl.TypDoklHelper;
 import cz.talretro.service.nast.impl.NastaveniBLImpl;
+import cz.talretro.service.vyk.eet.EetCastky;
 import cz.talretro.service.vyk.impl.CenyViewBLImpl;
 import cz.talretro.service.vyk.impl.VazbaViewBLImpl;
 import cz.talretro.service.vyk.impl.VazebniDokladBLImpl;
@@ -250,6 +251,33 @@ public class SalesDocumentsTest {
 				c.commit();
 			}
 			bl.delete(a.getId());
+		}
+	}
+
+	/**
+	 * Job: a cancelled issued invoice whose original has no EET record stores the amounts computed from
+	 * the invoice itself in its own EET record.
+	 */
+	@Test
+	public void cancelledInvoiceWithoutOriginalEetRecordStoresItsAmounts() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			DoklFak d = faktura(bl, 1);
+			bl.create(d);
+			try {
+				d.setStorno(true);
+				Nastaveni nastaveni = ((NastaveniBLImpl) bl.getVoBL(1004)).readNastaveniFirmy(d.getDatVyst());
+				EetCastky castky = bl.pripravEetCastky(d, null, nastaveni);
+				assertEquals(castky.getCelkTrzba().doubleValue(),
+						query("SELECT coalesce(celktrzba, -1) FROM deetkom WHERE storno AND iddokl = " + d.getId()), 1e-9);
+			} finally {
+				try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+					s.execute("DELETE FROM deetkom WHERE iddokl = " + d.getId());
+					c.commit();
+				}
+				d.setStorno(false);
+				bl.delete(d.getId());
+			}
 		}
 	}
 
