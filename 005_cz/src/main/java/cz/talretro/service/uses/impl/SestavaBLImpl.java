@@ -554,7 +554,9 @@ public class SestavaBLImpl extends RokCiselnikBLImpl<Sestava> {
 				}
 			}
 			// Recomputes every sum row from its inputs; a cycle in sumace stops the calculation
-			// with ZacykleniException.
+			// with ZacykleniException. The year is taken first, because the 2024 profit and loss
+			// check on each finished row reads it.
+			sestava.setRokDo(parametryVypoctu.getRokDo());
 			checkRekurze(sestava);
 
 			sestava.setRokOd(parametryVypoctu.getRokOd());
