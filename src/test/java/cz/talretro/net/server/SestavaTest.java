@@ -10,8 +10,10 @@ import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,8 +31,15 @@ import cz.talretro.reports.impl.WSReportImpl;
 import cz.talretro.service.uses.impl.SestavaBLImpl;
 import cz.talretro.service.uses.impl.SestavaReportAdapterImpl;
 import cz.talretro.service.uses.impl.sestava.ParametryVypoctu;
+import cz.talretro.service.uses.impl.sestava.VypoctiSoucty;
+import cz.talretro.vo.nast.UcetniObdobi;
+import cz.talretro.vo.ucto.StdUcet;
+import cz.talretro.vo.ucto.Stredisko;
+import cz.talretro.vo.ucto.Ucet;
 import cz.talretro.vo.uses.Radek;
 import cz.talretro.vo.uses.Sestava;
+import cz.talretro.vo.uses.Sumace;
+import cz.talretro.vo.uses.UzivPredpis;
 
 /**
  * The standard statements of a new Czech double-entry company (local PostgreSQL as in
@@ -126,6 +135,93 @@ public class SestavaTest {
 				assertEquals(2100, cashflow.get("A.2."), 0.001);
 				assertEquals(12100, cashflow.get("F."), 0.001);
 				assertEquals(12100, cashflow.get("R."), 0.001);
+			} finally {
+				service.close();
+			}
+		} finally {
+			WSHibernateUtil.closeHibernateUtil(company);
+			central.dropDatabase(company);
+		}
+	}
+
+	private static UcetniObdobi obdobi(int rok) {
+		UcetniObdobi obdobi = new UcetniObdobi();
+		obdobi.setPlatiOdData(new GregorianCalendar(rok, Calendar.JANUARY, 1));
+		obdobi.setPlatiDoData(new GregorianCalendar(rok, Calendar.DECEMBER, 31));
+		return obdobi;
+	}
+
+	/**
+	 * Job: the 2024 statement of income, last computed for 2024, computed for 2025; its turnover row
+	 * (a total of the sales row) keeps the 2024 turnover as the previous period. The account totals
+	 * come from a stand-in: 1,000 for 2025 and 800 for 2024.
+	 */
+	@Test
+	public void turnoverOf2024IsThePreviousPeriodOf2025() throws Exception {
+		UctoModulInitializer.initialize(false);
+		ServerConfiguration conf = LocalDatabase.configuration();
+		String company = "unittest_sestavy_vzz2024";
+		CentralDatabase central = LocalDatabase.withNewCompany(conf, company, "PODNIKATELE", "UCTO");
+		try {
+			try (Connection c = central.open(company); Statement s = c.createStatement()) {
+				LocalDatabase.insertUserAndSettings(s);
+				c.commit();
+			}
+			UctoProject project = LocalDatabase.openProject(central, conf, company);
+			WSBaseService service = new WSBaseService(3102, null, project);
+			try {
+				SestavaBLImpl bl = (SestavaBLImpl) service.getMasterVoBL();
+				Sestava sestava = new Sestava();
+				sestava.setKod("VÝSLEDOVKA2024");
+				sestava.setVypMinObd(true);
+				sestava.setRokOd(2024);
+				sestava.setRokDo(2024);
+				StdUcet std = new StdUcet();
+				std.setKod("602");
+				Ucet ucet = new Ucet();
+				ucet.setKod("602000");
+				ucet.setStdUcet(std);
+				Radek trzby = new Radek();
+				trzby.setCisRad(10);
+				trzby.setUcetniSestava(sestava);
+				UzivPredpis predpis = new UzivPredpis();
+				predpis.setCisSloup(1);
+				predpis.setCisloUctuAna(ucet);
+				predpis.setRadek(trzby);
+				trzby.setUzivPredpisy(new HashSet<>(Collections.singleton(predpis)));
+				Radek obrat = new Radek();
+				obrat.setCisRad(SestavaBLImpl.VZZ_2025_CISLO_RADKU_OBRAT);
+				obrat.setUcetniSestava(sestava);
+				Sumace sumace = new Sumace();
+				sumace.setRadek(obrat);
+				sumace.setRadekSum(trzby);
+				obrat.setSumace(new HashSet<>(Collections.singleton(sumace)));
+				sestava.setRadkySestavy(new LinkedHashSet<>());
+				sestava.getRadkySestavy().add(trzby);
+				sestava.getRadkySestavy().add(obrat);
+
+				ParametryVypoctu params = new ParametryVypoctu(2025, 1, 2025, 12, null);
+				params.setRokOdPred(2024);
+				params.setOdObdobiPred(1);
+				params.setRokDoPred(2024);
+				params.setDoObdobiPred(12);
+				params.setUcetniObdobi(obdobi(2025));
+				params.setMinuleUcetniObdobi(obdobi(2024));
+				params.setStrediska(new HashSet<>());
+				bl.vypoctiSestavu4Test(sestava, new VypoctiSoucty() {
+					@Override
+					public double pocitej(Ucet u, ParametryVypoctu p) {
+						return p.getRokDo() == 2025 ? 1000 : 800;
+					}
+
+					@Override
+					public void pridejObrat(Ucet u, int rok, int obdobi, double maDati, double dal, Stredisko stredisko) {
+					}
+				}, params);
+
+				assertEquals(2025, sestava.getRokDo());
+				assertEquals(1000, obrat.getHod1(), 0.001);
+				assertEquals(800, obrat.getHod4(), 0.001);
 			} finally {
 				service.close();
 			}
