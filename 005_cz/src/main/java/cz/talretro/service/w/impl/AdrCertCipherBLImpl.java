@@ -44,8 +44,8 @@ public class AdrCertCipherBLImpl extends UctoBLImpl<AdrCertCipher> {
 			try {
 				// A separate BL instance is created here and always closed in finally.
 				adrCertBLImpl = (AdrCertBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_ID, getSessionManager(), getProject());
-				// The content record's own id is used as the certificate's primary key.
-				return adrCertBLImpl.findByPk(ciphers.iterator().next().getId());
+				// The certificate is read by the content record's reference to it.
+				return adrCertBLImpl.findByPk(ciphers.iterator().next().getAdrCertifikat().getId());
 			} finally {
 				if (adrCertBLImpl != null) {
 					adrCertBLImpl.close();
