@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -16,18 +17,22 @@ import cz.talretro.api.DataType;
 import cz.talretro.api.ServerConfiguration;
 import cz.talretro.dao.WSHibernateUtil;
 import cz.talretro.dao.query.WSFilters;
+import cz.talretro.service.UctoFormConstants;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBLFactory;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.adr.impl.AdresarBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.IsDocApiHelper;
 import cz.talretro.service.dok.impl.IsDocHelper;
 import cz.talretro.service.dok.impl.PolFakBLImpl;
+import cz.talretro.service.w.impl.AdrCertCipherBLImpl;
 import cz.talretro.vo.adr.Adresar;
 import cz.talretro.vo.dok.DoklFak;
 import cz.talretro.vo.dok.PolFak;
 import cz.talretro.vo.dok.TypDokl;
+import cz.talretro.vo.w.AdrCert;
 
 /**
  * ISDOC on a new company database (the local PostgreSQL as in CentralDatabaseTest): the program's
@@ -109,6 +114,36 @@ public class IsdocImportTest {
 			assertTrue(rs.next());
 			assertEquals(rs.getDouble(3), rs.getDouble(1), 1e-9);
 			assertEquals("DODAV", rs.getString(2));
+		}
+	}
+
+	/**
+	 * Job: a partner's certificate is found by the fingerprint of its stored content, also when the
+	 * content record's id is that of another certificate.
+	 */
+	@Test
+	public void certificateIsFoundByItsFingerprint() throws Exception {
+		try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			String cert = "INSERT INTO wadrcert (idadrcert, certnazev, certorgan, platiod, platido, duveryhodnostk, idadresar)"
+					+ " SELECT nextval('seq_wadrcert'), ?, 'CA', DATE '2024-01-01', DATE '2030-01-01', 'duverCert.duverovat', idfirmy"
+					+ " FROM aadresar WHERE kod = 'DODAV'";
+			// the other certificate first, so the content record's id is that of the other one
+			for (String nazev : new String[] {"Prvni", "Druhy"}) {
+				try (PreparedStatement ps = c.prepareStatement(cert)) {
+					ps.setString(1, nazev);
+					ps.execute();
+				}
+			}
+			s.execute("INSERT INTO wadrcertcipher (idadrcertcipher, otisk, idadrcert)"
+					+ " SELECT nextval('seq_wadrcertcipher'), 'AB:CD', idadrcert FROM wadrcert WHERE certnazev = 'Druhy'");
+			c.commit();
+		}
+		AdrCertCipherBLImpl bl = (AdrCertCipherBLImpl) WSBLFactory.createBL(UctoFormConstants.ADRCERT_CIPHER_ID, project);
+		try {
+			AdrCert cert = bl.findCertificate("AB:CD");
+			assertEquals("Druhy", cert == null ? null : cert.getCertNazev());
+		} finally {
+			bl.close();
 		}
 	}
 }
