@@ -56,6 +56,11 @@ public class CenikOverviewPopupController {
 	private WSTableBController tbc;
 
 	/**
+	 * Mouse listener.
+	 */
+	private OverviewMouseListener oml;
+
+	/**
 	 * Mouse motion listener.
 	 */
 	private OverviewMouseMotionListener omml;
@@ -85,15 +90,21 @@ public class CenikOverviewPopupController {
 		super();
 		this.formB = formB;
 		this.tbc = tbc;
+		oml = new OverviewMouseListener();
+		omml = new OverviewMouseMotionListener();
+		tbc.getTableBPane().getTable().addMouseListener(oml);
+		tbc.getTableBPane().getTable().addMouseMotionListener(omml);
 	}
 	
 	/**
-	 * Only the pending show timer is stopped here. A hide timer that is already running keeps
-	 * ticking until it hides its popup.
+	 * The listeners are removed and only the pending show timer is stopped here. A hide timer that
+	 * is already running keeps ticking until it hides its popup.
 	 */
 	public void dispose() {
 		if (omml != null) {
 			omml.dispose();
+			tbc.getTableBPane().getTable().removeMouseListener(oml);
+			tbc.getTableBPane().getTable().removeMouseMotionListener(omml);
 		}
 	}
 
