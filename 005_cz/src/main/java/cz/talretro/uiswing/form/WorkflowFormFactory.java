@@ -143,7 +143,8 @@ public class WorkflowFormFactory {
    */
   public Map<FormProperty, Object> showDataForm(Task task, List<FormProperty> formProperties) {
     WSInputParamController paramController = new WSInputParamController();
-    // The last enum property gets no input field. -1 means there is no enum.
+    // The last enum property gets no input field; its labels become the dialog's buttons and the
+    // key of the chosen one is its value, as in showChoiceForm. -1 means there is no enum.
     int lastEnumIndex = getLastEnumPropertyIndex(formProperties);
     for (int i = 0; i < formProperties.size(); i++) {
       FormProperty formProperty = formProperties.get(i);
@@ -167,13 +168,16 @@ public class WorkflowFormFactory {
         throw new UnsupportedOperationException("Not implemented yet - propertyType=" + formProperty.getType().getName());
       }
     }
+    Map<String, String> lastEnumValues = lastEnumIndex == -1 ? null
+        : (Map<String, String>) formProperties.get(lastEnumIndex).getType().getInformation("values");
+    Object[] options = lastEnumValues == null ? null : lastEnumValues.values().toArray();
     int result = JOptionPane.showOptionDialog(ownerForm,
         paramController.createInputParamPanel(),
         "",
         JOptionPane.OK_CANCEL_OPTION,
         JOptionPane.QUESTION_MESSAGE,
-        null, null, null);
-    if (result != JOptionPane.OK_OPTION)
+        null, options, null);
+    if (options == null ? result != JOptionPane.OK_OPTION : result == JOptionPane.CLOSED_OPTION)
       return null; // bylo stornováno
     // Every property goes into the result in input order, including the last enum that had no
     // field.
@@ -181,6 +185,9 @@ public class WorkflowFormFactory {
     for (FormProperty formProperty : formProperties) {
       Object value = paramController.getPropertySelectedValue(formProperty.getId());
       rsltMap.put(formProperty, value);
+    }
+    if (options != null) {
+      rsltMap.put(formProperties.get(lastEnumIndex), lastEnumValues.keySet().toArray()[result]);
     }
     return rsltMap;
   }
