@@ -227,9 +227,9 @@ public class UcelE extends UctoFormE<Ucel> {
         typVO.getVOField().getSelector().setFilterGetter(
                 new DefiniceFilterGetter()   );
         if (getVo() != null && !getVo().isPersistent()) { // je to novy zaznam
-            logPoznTA.setEditable(false);
-        } else {
             logPoznTA.setEditable(true);
+        } else {
+            logPoznTA.setEditable(false);
         }
         // Author and creation date are display only. Their values come from the record's UcelLog
         // in bind.
@@ -314,9 +314,9 @@ public class UcelE extends UctoFormE<Ucel> {
     }
 
     /**
-     * super.bind runs first. Log fields are filled only when the record carries a UcelLog. This
-     * method never makes the note editable; it only turns it read-only, when a log exists or the
-     * record is persistent.
+     * super.bind runs first. Log fields are filled only when the record carries a UcelLog. The
+     * note is read-only when a log exists or the record is persistent. For a new record it is
+     * editable and starts empty, so the note of a record shown before is not saved with it.
      */
     @Override
     protected void bind(Ucel vo) {
@@ -331,6 +331,9 @@ public class UcelE extends UctoFormE<Ucel> {
         else {
             if (vo != null && vo.isPersistent()){
                 logPoznTA.setEditable(false);
+            } else {
+                logPoznTA.setText(null);
+                logPoznTA.setEditable(true);
             }
         }
     }
