@@ -46,13 +46,13 @@ public final class DokladUtils {
         double sum = 0;
         switch (typSzbDphK) {
             case "typSzbDph.dphZakl":
-                sum = d.getSumCelkZaklMen();
+                sum = d.getSumZklZaklMen();
                 break;
             case "typSzbDph.dphSniz":
-                sum = d.getSumCelkSnizMen();
+                sum = d.getSumZklSnizMen();
                 break;
             case "typSzbDph.dphSniz2":
-                sum = d.getSumCelkSniz2Men();
+                sum = d.getSumZklSniz2Men();
                 break;
             case "typSzbDph.dphOsv":
                 sum = d.getSumOsvMen();
