@@ -89,4 +89,15 @@ public class DokladCastkyTest {
 
 		assertEquals(25.0, new KurzovyRozdilHelper(null).findVypoctovyKurzDoklInt(platba, zbytek), EPS);
 	}
+
+	/** An invoice of 100 EUR at the standard rate plus 21 EUR VAT gives the foreign currency base 100 for that rate. */
+	@Test
+	public void foreignCurrencyBaseByRateLeavesVatOut() {
+		DoklFak faktura = new DoklFak();
+		faktura.setSumZklZaklMen(100);
+		faktura.setSumDphZaklMen(21);
+		faktura.setSumCelkZaklMen(121);
+
+		assertEquals(100.0, DokladUtils.getSumZklMenBySazba(faktura, "typSzbDph.dphZakl").doubleValue(), EPS);
+	}
 }
