@@ -385,9 +385,9 @@ public class VypisReader {
 			return nacteno;
 		} else {
 			vyslNacitani = NACITANI_KONEC_RADKY;
-			// With no delimiter found, only the current line's remainder is returned, even after
-			// earlier lines were appended.
-			return radka;
+			// With no delimiter found, the remainder is returned together with the text carried
+			// over from earlier lines.
+			return celkemNacteno;
 		}
 	}
 
