@@ -51,19 +51,19 @@ public class PristPravoXmlImporter extends UctoXmlImporter<PristPravo> {
 
     @Override
     protected PristPravo findValueObject(Element voElem) throws WSBusinessException {
-        // The id match is used only when no groupKey is given. With a groupKey, the result comes
-        // from the groupKey lookup alone.
+        // The id match is used when no groupKey is given, or when no role is set to look the
+        // groupKey up in. Otherwise the result comes from the groupKey lookup alone.
         PristPravo foundById = super.findValueObject(voElem);
         String groupKeyValue = getGroupKeyValue(voElem);
-        if (foundById != null && WSStringUtils.isEmpty(groupKeyValue) ) {
+        if (foundById != null && (WSStringUtils.isEmpty(groupKeyValue) || role == null)) {
             return foundById;
         }
 
         PristPravo foundByGroupKey = null;
         PristPravoBLImpl logika = (PristPravoBLImpl) logika();
-        if (StringUtils.isNotEmpty(groupKeyValue)) {
+        if (role != null && StringUtils.isNotEmpty(groupKeyValue)) {
             // A saved role is searched in the database, and an unsaved one among its in-memory
-            // rights. Either way role must be non-null whenever a groupKey is present.
+            // rights.
             if (role.isPersistent()) {
                 foundByGroupKey = logika.findFirstTO(WSFilters.and(WSFilters.eq("role", role), WSFilters.eq("groupKey", groupKeyValue)));
             } else {
