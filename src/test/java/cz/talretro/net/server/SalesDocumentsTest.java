@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Calendar;
@@ -268,11 +269,18 @@ public class SalesDocumentsTest {
 				d.setStorno(true);
 				Nastaveni nastaveni = ((NastaveniBLImpl) bl.getVoBL(1004)).readNastaveniFirmy(d.getDatVyst());
 				EetCastky castky = bl.pripravEetCastky(d, null, nastaveni);
-				assertEquals(castky.getCelkTrzba().doubleValue(),
-						query("SELECT coalesce(celktrzba, -1) FROM deetkom WHERE storno AND iddokl = " + d.getId()), 1e-9);
+				try (Connection c = central.open(COMPANY);
+						PreparedStatement ps = c.prepareStatement("SELECT coalesce(celktrzba, -1) FROM deetkom WHERE storno AND iddokl = ?")) {
+					ps.setInt(1, d.getId());
+					try (ResultSet rs = ps.executeQuery()) {
+						rs.next();
+						assertEquals(castky.getCelkTrzba().doubleValue(), rs.getDouble(1), 1e-9);
+					}
+				}
 			} finally {
-				try (Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
-					s.execute("DELETE FROM deetkom WHERE iddokl = " + d.getId());
+				try (Connection c = central.open(COMPANY); PreparedStatement ps = c.prepareStatement("DELETE FROM deetkom WHERE iddokl = ?")) {
+					ps.setInt(1, d.getId());
+					ps.execute();
 					c.commit();
 				}
 				d.setStorno(false);
