@@ -260,11 +260,9 @@ public class WSAttrListChooserForm extends WSFormPane {
             }
 
             AttrItem ai = (AttrItem) obj;
-            // Matches by equals on the wrapped item and stops at the first hit. Only one entry
-            // changes, even when several entries match.
+            // Matches by equals on the wrapped item. Every matching entry changes.
             if (items.contains(ai.item)) {
                 ai.attr = attr;
-                break;
             }
         }
     }
