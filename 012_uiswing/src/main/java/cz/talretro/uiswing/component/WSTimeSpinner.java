@@ -142,6 +142,7 @@ public class WSTimeSpinner extends JSpinner
                 boolean bMinuteSpinning = timeField.isCaretOnMinutes();
                 timeDocument.setCalendar(cal);
                 timeField.setCaretOnTime(bMinuteSpinning);
+                fireStateChanged();
             }
         }
 
