@@ -472,7 +472,7 @@ public class MzdyLangInitializer_DE extends WSAbstractLangInitializer {
 	                "Für gewählte Periode %p gibt es im Programm keine Vorschrift für die Lohnberechnung.",
 	                null, null, null, null, null, null),
 	        new WSLangSetting("mzdyVypocetNemocProplatVarov",
-	                "ISPV Position", null, null, null, null, null, null),
+	                "###Před výpočtem je vhodné zkontrolovat období proplacení náhrad nemocí.", null, null, null, null, null, null),
 	        new WSLangSetting(
 	                "mzdyVypocetNastaveniDetiVarov",
 	                "Wenn der Arbeitnehmer die Steuervergünstigung für Kinder geltend macht,\nist nötig, eine neue Einstellung durchzuführen, damit der Abzug nach der gültigen Gesetzgebung erfolgt.",
