@@ -229,7 +229,11 @@ public class TimeTable extends JScrollPane {
 	public void setTimeTableModel(TimeTableModel model) {
 		dataTM = model;
 		dataTB.setModel(model);
-		setMonth(year, month);
+		dataTB.setSelectionModel(new DateSelectionModel(model));
+		model.setDayBeforeAndAfter(before, after);
+		Integer rok = year, mesic = month;
+		setMonth(null, null);
+		setMonth(rok, mesic);
 	}
 
 	public TimeTableModel getTimeTableModel() {
