@@ -2,6 +2,7 @@ package cz.talretro.uiswing.form.mzdy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -59,5 +60,20 @@ public class TimeTableTest {
 				frame.dispose();
 			});
 		}
+	}
+
+	/** A model set while February is shown gets its days and padding and limits the selection by the next month. */
+	@Test
+	public void replacedModelTakesTheMonth() throws Exception {
+		TimeTable tt = new TimeTable();
+		tt.setDayBeforeAndAfter(3, 3);
+		tt.setMonth(2026, 2);
+		tt.setTimeTableModel(new TimeTable.TimeTableModel());
+		assertEquals(28 + 6, tt.getTimeTableModel().getRowCount());
+		assertEquals(28 + 6, tt.getData().length);
+		tt.setMonth(2026, 3);
+		JTable table = (JTable) tt.getViewport().getView();
+		table.getSelectionModel().setSelectionInterval(33, 33);
+		assertTrue(table.isRowSelected(33));
 	}
 }
