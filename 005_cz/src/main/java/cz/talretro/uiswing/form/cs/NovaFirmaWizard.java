@@ -1708,20 +1708,22 @@ public class NovaFirmaWizard extends WSFormPane {
 
             // The first panel is the company-creation step. Moving past it is refused until
             // createFirma has stored a company, unless the caller set skipFirmCreation. The
-            // indices 0, 1 and 3 used in this method are positions in the wizard's panel list, so
-            // they follow the order of the addTab calls in initComponents.
+            // indices 0, 1 and 3 used in this method are tab indices, so they follow the order of
+            // the addTab calls in initComponents. With skipFirmCreation, showForm removed the intro
+            // panel, so the wizard's position is one lower than the tab index.
             if (getAktPanel() == 0 && firma == null && !skipFirmCreation) { // zalozka vytvoreni firmy
                 String infoMsg = getMessage("novaFirmaMusiteZadatFirmu", "Nejprve musíte vytvořit firmu.");
                 WSHlaseni.showWarning(infoMsg);
                 return;
             }
+            int zalozka = getAktPanel() + (skipFirmCreation ? 1 : 0);
             // The cast requires the GUI's project to be a UctoProject. Past this point next()
             // depends on a live GUI, which the test-mode shortcut above avoids.
             UctoProject uctoProject = (UctoProject) getGui().getProject();
             // On the company-settings panel, the step counts as done only once settings exist in
             // the project (getNastaveniReadOnly() is non-null). Otherwise a warning is shown and
             // the wizard stays put.
-            if (getAktPanel() == 1) { // zalozka nastaveni firmy
+            if (zalozka == 1) { // zalozka nastaveni firmy
                 if (uctoProject.getNastaveniReadOnly() != null) {
                     // Stays null if createBL throws, which is why the finally block checks before
                     // closing.
@@ -1758,7 +1760,7 @@ public class NovaFirmaWizard extends WSFormPane {
             // On the accounting-period panel, moving on requires the project to have a current
             // period. That period is set either by the settings step above or by
             // ucetniObdobiBTActionPerformed.
-            if (getAktPanel() == 3 && uctoProject.getUcetniObdobi() == null) { // zalozka ucetni obdobi
+            if (zalozka == 3 && uctoProject.getUcetniObdobi() == null) { // zalozka ucetni obdobi
                 String infoMsg = getMessage("novaFirmaMusiteZadatUcetniObdobi", "Pro pokračování musíte zadat učetní období.");
                 WSHlaseni.showWarning(infoMsg);
                 return;
