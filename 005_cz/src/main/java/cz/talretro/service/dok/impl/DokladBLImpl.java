@@ -994,9 +994,9 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
             removeVyrobniCislaZDokladu(newDokl);
             removeHotoveZakazkyAndFireWarning(newDokl, true);
             
-            // The stock check runs on the source document, not on the copy. A failure throws, and
-            // no new document is returned.
-            if (!checkStavSkladu(doklad, false))
+            // The stock check runs on the copy's new, unsaved items. A failure throws, and no new
+            // document is returned.
+            if (!checkStavSkladu(newDokl, false))
             {
                 throw new WSBusinessException(getMessage(
                         "polSkladNaSkladeNeniDostatekZbozi",
@@ -6320,9 +6320,10 @@ public abstract class DokladBLImpl<T extends Doklad> extends ModulableVoBLImpl<T
 		}
 		else if (newModul.isFap() || newModul.isFav())
 		{
-			// Advance invoices use the advance link type; every other FAP or FAV document uses the
-			// invoice link type.
-			if ("typDokladu.zalohFaktura".equals(doklad.getTypDokl().getTypDoklK()))
+			// Advance invoices and proformas use the advance link type, as createVazbuObch makes it;
+			// every other FAP or FAV document uses the invoice link type.
+			if ("typDokladu.zalohFaktura".equals(doklad.getTypDokl().getTypDoklK())
+					|| "typDokladu.proforma".equals(doklad.getTypDokl().getTypDoklK()))
 			{
 				typVazbyK = "typVazbyDokl.obchod_zaloha_hla";
 			}
