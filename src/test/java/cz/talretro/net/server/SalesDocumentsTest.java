@@ -3,6 +3,7 @@ package cz.talretro.net.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -23,6 +24,7 @@ import cz.talretro.dao.dok.PolDoklDao;
 import cz.talretro.dao.query.WSFilters;
 import cz.talretro.service.UctoModulInitializer;
 import cz.talretro.service.UctoProject;
+import cz.talretro.service.WSBusinessException;
 import cz.talretro.service.WSBaseService;
 import cz.talretro.service.cen.impl.CenHladBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
@@ -356,4 +358,22 @@ public class SalesDocumentsTest {
 			bl.update(faktura);
 		}
 	}
+
+	/** Job: a copy of a saved issued invoice of 15 ZBOZI1 is refused while SKLAD holds only the 5 pieces left. */
+	@Test
+	public void copyOfAnInvoiceChecksTheStockForItsItems() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project)) {
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			DoklFak d = faktura(bl, 15);
+			bl.create(d);
+			try {
+				bl.cloneVo(d);
+				fail();
+			} catch (WSBusinessException expected) {
+			} finally {
+				bl.delete(d.getId());
+			}
+		}
+	}
+
 }
