@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import cz.talretro.service.WSBaseService;
 import cz.talretro.service.cen.impl.CenHladBLImpl;
 import cz.talretro.service.dok.impl.DoklFakBLImpl;
 import cz.talretro.service.dok.impl.DoklIntBLImpl;
+import cz.talretro.service.dok.impl.ParovaniInfo;
 import cz.talretro.service.dok.impl.PolFakBLImpl;
 import cz.talretro.service.dok.impl.TypDoklBLImpl;
 import cz.talretro.service.dok.impl.TypDoklHelper;
@@ -43,6 +45,7 @@ import cz.talretro.vo.cen.CenHlad;
 import cz.talretro.vo.cen.Cenik;
 import cz.talretro.vo.dok.Bsp;
 import cz.talretro.vo.dok.DoklFak;
+import cz.talretro.vo.dok.DoklObch;
 import cz.talretro.vo.dok.PolFak;
 import cz.talretro.vo.dok.TypDokl;
 import cz.talretro.vo.nast.Nastaveni;
@@ -376,4 +379,39 @@ public class SalesDocumentsTest {
 		}
 	}
 
+	/**
+	 * Job: a proforma paired with an order and saved with it again (as realising the order into an
+	 * existing invoice does) keeps its one header link to the order.
+	 */
+	@Test
+	public void proformaSavedAgainWithItsOrderKeepsOneLink() throws Exception {
+		try (WSBaseService service = new WSBaseService(8002, null, project);
+				Connection c = central.open(COMPANY); Statement s = c.createStatement()) {
+			s.execute("INSERT INTO ddoklobch (iddoklobch, datvyst, kod, modul, typpohybuk, idtypdokl, idfirmy) SELECT nextval('seq_ddoklobch'), "
+					+ "current_date, 'OBJ1', 'OBP', 'typPohybu.vydej', min(idtypdokl), (SELECT idfirmy FROM aadresar WHERE kod = 'ODBER') FROM dtypdokl WHERE modul = 'OBP'");
+			s.execute("CREATE TEMP TABLE proforma AS SELECT * FROM dtypdokl WHERE kod = 'FAKTURA'");
+			s.execute("UPDATE proforma SET idtypdokl = nextval('seq_dtypdokl'), kod = 'PROFORMA', typdoklk = 'typDokladu.proforma', primarni = false");
+			s.execute("INSERT INTO dtypdokl SELECT * FROM proforma");
+			c.commit();
+			DoklFakBLImpl bl = (DoklFakBLImpl) service.getMasterVoBL();
+			DoklObch obj = (DoklObch) bl.getVoBL(15502).findByPk((int) query("SELECT iddoklobch FROM ddoklobch WHERE kod = 'OBJ1'"));
+			DoklFak d = bl.vytvorDoklad((TypDokl) bl.getVoBL(8001).findFirstTO(WSFilters.eq("typDoklK", "typDokladu.proforma")), null, "typPohybu.prijem");
+			d.setFirma(obj.getFirma());
+			bl.postValidate("firma", null, obj.getFirma(), d);
+			try {
+				bl.createOrUpdateVoAndParujDoklObch(d, new ParovaniInfo(obj, new HashMap<>(), null), null);
+				bl.createOrUpdateVoAndParujDoklObch(d, new ParovaniInfo(obj, new HashMap<>(), null), null);
+				assertEquals(1.0, query("SELECT count(*) FROM dvazebtab WHERE typvazbyk LIKE 'typVazbyDokl.obchod_%_hla'"), 1e-9);
+			} finally {
+				s.execute("DELETE FROM dvazebtab WHERE typvazbyk LIKE 'typVazbyDokl.obchod_%'");
+				c.commit();
+				if (d.isPersistent()) {
+					bl.delete(d.getId());
+				}
+				s.execute("DELETE FROM ddoklobch WHERE kod = 'OBJ1'");
+				s.execute("DELETE FROM dtypdokl WHERE kod = 'PROFORMA'");
+				c.commit();
+			}
+		}
+	}
 }
