@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.hibernate.Session;
 import org.hibernate.engine.spi.EntityKey;
@@ -243,20 +244,20 @@ public abstract class WSSessionDaoImpl<T extends WSValueObject, PK extends Seria
 	}
 
 	/**
-	 * List of all active DAO
+	 * List of all active DAO, held weakly, so a dropped DAO can still be collected and closed in finalize()
 	 */
-	private static List<WSSessionDaoImpl> daoList;
+	private static Set<WSSessionDaoImpl> daoList;
 
 	/**
 	 * Vrati seznam vsech aktualne otevrenych DAO
 	 * 
 	 */
 	public static synchronized List<WSSessionDaoImpl> getOpenedDaoList() {
-		// Created lazily. The unmodifiable wrapper is a view and reflects later registrations.
+		// Created lazily. The unmodifiable list is a copy and does not reflect later registrations.
 		if (daoList == null) {
-			daoList = new ArrayList<WSSessionDaoImpl>();
+			daoList = Collections.newSetFromMap(new WeakHashMap<WSSessionDaoImpl, Boolean>());
 		}
-		return Collections.unmodifiableList(daoList);
+		return Collections.unmodifiableList(new ArrayList<WSSessionDaoImpl>(daoList));
 	}
 
 	/**
@@ -282,7 +283,7 @@ public abstract class WSSessionDaoImpl<T extends WSValueObject, PK extends Seria
 
 		LOG.trace("registerDao(for {})", dao.getVoSimpleName());
 		if (daoList == null) {
-			daoList = new ArrayList<WSSessionDaoImpl>();
+			daoList = Collections.newSetFromMap(new WeakHashMap<WSSessionDaoImpl, Boolean>());
 		}
 		// The contains check keeps each DAO listed once, by equals.
 		if (!daoList.contains(dao)) {
