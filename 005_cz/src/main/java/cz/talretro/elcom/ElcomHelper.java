@@ -87,7 +87,13 @@ public class ElcomHelper implements EcrController {
 
 		EcrElcom ecr = createEcr(dokl.getId());
 
-		final Map<PolDokl, List<SaleItem>> itemsPolMap = prepareSaleItemsFromDokl(dokl, ecr);
+		final Map<PolDokl, List<SaleItem>> itemsPolMap;
+		try {
+			itemsPolMap = prepareSaleItemsFromDokl(dokl, ecr);
+		} catch (RuntimeException ex) {
+			closeEcr(ecr);
+			throw ex;
+		}
 
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("{}", payments);
