@@ -533,9 +533,10 @@ public class KonektorHelper {
 
 				if (!ceniky.isEmpty()) {
 					try {
-						try {
-							XMLStreamWriter writer = WSToXml.createXMLStreamWriter(new FileOutputStream(tmpFile));
+						try (OutputStream out = new FileOutputStream(tmpFile)) {
+							XMLStreamWriter writer = WSToXml.createXMLStreamWriter(out);
 							exporter.setValues(writer, ceniky, false);
+							writer.close();
 						} catch (XMLStreamException e) {
 							throw new WSBusinessException(e);
 						}
@@ -785,9 +786,10 @@ public class KonektorHelper {
 
 				if (!objednavky.isEmpty()) {
 					try {
-						try {
-							XMLStreamWriter writer = WSToXml.createXMLStreamWriter(new FileOutputStream(tmpFile));
+						try (OutputStream out = new FileOutputStream(tmpFile)) {
+							XMLStreamWriter writer = WSToXml.createXMLStreamWriter(out);
 							exporter.setValues(writer, objednavky, false);
+							writer.close();
 						} catch (XMLStreamException e) {
 							throw new WSBusinessException(e);
 						}
@@ -1254,9 +1256,9 @@ public class KonektorHelper {
 							PolObch polObch = (PolObch) importItem;
 
 							// The warehouse is filled in only for items without one whose
-							// price-list entry has stock type "skladem" or "vyrobek". Items of
-							// this kind need polObch.getCenik() to be non-null.
-							if ((typSklad != null) && (polObch.getSklad() == null) &&
+							// price-list entry has stock type "skladem" or "vyrobek". Items
+							// without a price-list entry are left without a warehouse.
+							if ((typSklad != null) && (polObch.getSklad() == null) && (polObch.getCenik() != null) &&
 									("typZasoby.skladem".equals(polObch.getCenik().getTypZasobyK()) ||
 									"typZasoby.vyrobek".equals(polObch.getCenik().getTypZasobyK()))) {
 								polObch.setSklad(typSklad);
