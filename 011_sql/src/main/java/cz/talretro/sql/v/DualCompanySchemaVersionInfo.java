@@ -5,6 +5,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import org.apache.commons.lang3.tuple.Pair;
+
 public final class DualCompanySchemaVersionInfo extends CompanySchemaVersionInfo {
 
 	public static final int DB_FIRMA_VERSION_LOW = 1195;
@@ -12,13 +14,14 @@ public final class DualCompanySchemaVersionInfo extends CompanySchemaVersionInfo
 
 	private int currentVersionLow;
 
-	private DualCompanySchemaVersionInfo(int currentVersion, int currentVersionLow) {
-		super(currentVersion);
+	private DualCompanySchemaVersionInfo(int currentVersion, int currentCodedUpgradesNum, VersionStatus versionStatus, int currentVersionLow) {
+		super(currentVersion, currentCodedUpgradesNum, versionStatus);
 		this.currentVersionLow = currentVersionLow;
 	}
 
 	public static DualCompanySchemaVersionInfo getInstance(Connection connection) {
-		return new DualCompanySchemaVersionInfo(getCurrentVersion(connection), getCurrentVersionLow(connection));
+		Pair<VersionStatus,Integer> versionStatus = getVersionStatusFromUpgradeCodes(connection, getExistingUpgradeCodes());
+		return new DualCompanySchemaVersionInfo(getCurrentVersion(connection), versionStatus.getValue(), versionStatus.getKey(), getCurrentVersionLow(connection));
 	}
 
 	private static int getCurrentVersionLow(Connection connection) {
@@ -69,12 +72,13 @@ public final class DualCompanySchemaVersionInfo extends CompanySchemaVersionInfo
 	public SqlSchemaVersionInfo getHighVersionInfo() {
 		// Floors the current version at 1219, so the high track always starts at 1220. For
 		// example, current 1200 is reported as 1219.
-		return new CompanySchemaVersionInfo(Math.max(getCurrentVersion(), DB_FIRMA_VERSION_HIGH_STARTS_FROM - 1));
+		return new CompanySchemaVersionInfo(Math.max(getCurrentVersion(), DB_FIRMA_VERSION_HIGH_STARTS_FROM - 1), getCurrentCodedUpgradesNum(), getVersionStatus());
 	}
 
 	public SqlSchemaVersionInfo getLowVersionInfo() {
-		// Compares the low version against 1195 instead of the base newest version.
-		return new CompanySchemaVersionInfo(getCurrentVersionLow()) {
+		// Compares the low version against 1195 instead of the base newest version; the coded
+		// upgrades belong to the high track, so the low track is up to date at 1195.
+		return new CompanySchemaVersionInfo(getCurrentVersionLow(), getCurrentCodedUpgradesNum(), VersionStatus.UP_TO_DATE) {
 			@Override
 			public int getNewestVersion() {
 				return DualCompanySchemaVersionInfo.this.getNewestVersionLow();
