@@ -502,11 +502,12 @@ public class InterObchHelper {
 			if (!ceniky.isEmpty()) {
 				try {
 					XMLStreamWriter file;
-					try {
-						file = WSToXml.createXMLStreamWriter(new FileOutputStream(tmpFile));
+					try (OutputStream out = new FileOutputStream(tmpFile)) {
+						file = WSToXml.createXMLStreamWriter(out);
 
 						XMLDataWriter writer = new XMLDataWriter(file, null);
 						exporter.setValues(cenikBL, writer, ceniky.iterator(), false);
+						writer.close();
 					} catch (XMLStreamException e) {
 						throw new WSBusinessException(e);
 					} catch (IOException e) {
@@ -816,11 +817,12 @@ public class InterObchHelper {
 			if (!objednavky.isEmpty()) {
 				try {
 					XMLStreamWriter file;
-					try {
-						file = WSToXml.createXMLStreamWriter(new FileOutputStream(tmpFile));
+					try (OutputStream out = new FileOutputStream(tmpFile)) {
+						file = WSToXml.createXMLStreamWriter(out);
 
 						XMLDataWriter writer = new XMLDataWriter(file, null);
 						exporter.setValues(doklObchBL, writer, objednavky.iterator(), false);
+						writer.close();
 					} catch (IOException e) {
 						throw new WSBusinessException(e);
 					} catch (XMLStreamException e) {
