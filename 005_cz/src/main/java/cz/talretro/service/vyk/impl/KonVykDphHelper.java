@@ -1009,9 +1009,13 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
         for (ClenKonVykDph clenKonVykDph : WSUtils.filter(clenKonVykDphList, this::isRadekProVystup)) {
         	String transKod = clenKonVykDph.getKodTransakce(); 
         	if (KOD_B3.equals(transKod)) {
+                // From version 2016 the summed B3 element is named B31, earlier B3.
+                String kodSkB3 = info.getRokVerzeSk() >= 2016 ? KOD_SK_B31 : KOD_SK_B3;
+        	    zpracujB3(transakcie, b3z.get(null), b3d.get(null), b3o.get(null), kodSkB3, null);
+                zpracujB3(transakcie, b3z.get("1"), b3d.get("1"), b3o.get("1"), kodSkB3, "1");
+                zpracujB3(transakcie, b3z.get("2"), b3d.get("2"), b3o.get("2"), kodSkB3, "2");
         	    List<KonVykDph> konVykDphListB32 = mapa.get(transKod);
-        	    // When any B.3.2 rows exist they are listed per VAT ID and correction code, and
-        	    // the summed B3 totals are not written.
+        	    // B.3.2 rows follow the summed B3 totals, listed per VAT ID and correction code.
         	    if (konVykDphListB32 != null) {
         	        // seskup a sloučení podle dic a koduOpravy
         	        Comparator[] p = {
@@ -1023,13 +1027,7 @@ public class KonVykDphHelper extends EpoVykazXmlCreator {
         	        for (KonVykDph konVykDph : konVykDphListB32) {
             		    zpracujB32(transakcie, konVykDph);
                     }
-        	    } else {
-                    // From version 2016 the summed B3 element is named B31, earlier B3.
-                    String kodSkB3 = info.getRokVerzeSk() >= 2016 ? KOD_SK_B31 : KOD_SK_B3;
-        	        zpracujB3(transakcie, b3z.get(null), b3d.get(null), b3o.get(null), kodSkB3, null);
-                    zpracujB3(transakcie, b3z.get("1"), b3d.get("1"), b3o.get("1"), kodSkB3, "1");
-                    zpracujB3(transakcie, b3z.get("2"), b3d.get("2"), b3o.get("2"), kodSkB3, "2");
-                }
+        	    }
             } else if (KOD_SK_D1.equals(transKod)) {
         		zpracujD1(transakcie, d1Z.get(null), d1D.get(null), d1ZZn.get(null), d1DZn.get(null), null);
         		zpracujD1(transakcie, d1Z.get("1"), d1D.get("1"), d1ZZn.get("1"), d1DZn.get("1"), "1");
