@@ -14,7 +14,9 @@ import cz.talretro.vo.vyk.KonVykDphSkPol;
 import cz.talretro.vo.w.Uzivatel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -221,4 +223,52 @@ public class KonVykDphTest {
         assertEquals(150.0, pol.getSumDphOR(), 0.001);
         assertEquals(200.0, pol.getSumDphDR(), 0.001);
     }
+
+    /** A supplementary SK statement that cancels the old B.3.1 total and adds B.3.2 rows writes both. */
+    @Test
+    public void skSupplementWritesCancelledB31TotalBesideB32Rows() throws Exception {
+        final Stat sk = new Stat();
+        sk.setKod("SK");
+        final ClenKonVykDph b3 = new ClenKonVykDph();
+        b3.setKod("B.3.");
+        b3.setKodTransakce("B3");
+        b3.setUuid("SK B.3.");
+        KonVykDphHelper helper = new KonVykDphHelper(null) {
+            @Override
+            protected List<ClenKonVykDph> loadClenKonVykDphList(Stat stat) {
+                return Collections.singletonList(b3);
+            }
+        };
+        KonVykDphSkPol stary = new KonVykDphSkPol();
+        stary.setClenKonVykDphKodTransakce("B3");
+        stary.setClenKonVykDphVysledny("B.3.1");
+        stary.setSumZkl(1000.0);
+        stary.setSumDph(200.0);
+        stary.setSumOdpocDph(200.0);
+        stary.setKodOpravy("1");
+        KonVykDphSkPol novy = new KonVykDphSkPol();
+        novy.setClenKonVykDphKodTransakce("B3");
+        novy.setClenKonVykDphVysledny("B.3.2");
+        novy.setVatId("SK2020123456");
+        novy.setSumZkl(20000.0);
+        novy.setSumDph(4000.0);
+        novy.setSumOdpocDph(4000.0);
+        novy.setKodOpravy("2");
+        KonVykDphInfo info = new KonVykDphInfo("SK");
+        info.setRok(2026);
+        info.setMesic(5);
+        info.setDruh(KonVykDphHelper.DRUH_SK_DODATECNY);
+        info.setData(new ArrayList<KonVykDph>(Arrays.asList(stary, novy)));
+        Nastaveni nastaveni = new Nastaveni();
+        nastaveni.setNazFirmy("Beta s.r.o.");
+
+        Document doc = helper.createKonVykDphXmlSk(info, nastaveni, sk);
+
+        assertEquals(1, doc.getElementsByTagName("B31").getLength());
+        Element b31 = (Element) doc.getElementsByTagName("B31").item(0);
+        assertEquals("1000.00", b31.getAttribute("Z"));
+        assertEquals("1", b31.getAttribute("KOpr"));
+        assertEquals("2", ((Element) doc.getElementsByTagName("B32").item(0)).getAttribute("KOpr"));
+    }
+
 }
