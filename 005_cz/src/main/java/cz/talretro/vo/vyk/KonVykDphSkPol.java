@@ -290,7 +290,7 @@ public class KonVykDphSkPol extends KonVykDph {
     }
 
     @Override
-    @XmlAttribute(name = "O")
+    @XmlTransient
     public Double getSumOdpocDphZakl() {
         return super.getSumOdpocDphZakl();
     }
