@@ -20,6 +20,11 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
+import javax.xml.transform.dom.DOMResult;
+
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -271,4 +276,15 @@ public class KonVykDphTest {
         assertEquals("2", ((Element) doc.getElementsByTagName("B32").item(0)).getAttribute("KOpr"));
     }
 
+    /** A statement row written by JAXB carries its deductible VAT as one O attribute. */
+    @Test
+    public void skRowMarshalsDeductibleVatOnceAsO() throws Exception {
+        KonVykDphSkPol pol = new KonVykDphSkPol();
+        pol.setSumOdpocDph(200.0);
+        pol.setSumOdpocDphZakl(150.0);
+        DOMResult result = new DOMResult();
+        JAXBContext.newInstance(KonVykDphSkPol.class).createMarshaller()
+                .marshal(new JAXBElement<>(new QName("B1"), KonVykDphSkPol.class, pol), result);
+        assertEquals("200.0", ((Document) result.getNode()).getDocumentElement().getAttribute("O"));
+    }
 }
