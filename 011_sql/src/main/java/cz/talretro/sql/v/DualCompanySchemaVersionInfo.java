@@ -5,8 +5,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-import org.apache.commons.lang3.tuple.Pair;
-
 public final class DualCompanySchemaVersionInfo extends CompanySchemaVersionInfo {
 
 	public static final int DB_FIRMA_VERSION_LOW = 1195;
@@ -20,8 +18,8 @@ public final class DualCompanySchemaVersionInfo extends CompanySchemaVersionInfo
 	}
 
 	public static DualCompanySchemaVersionInfo getInstance(Connection connection) {
-		Pair<VersionStatus,Integer> versionStatus = getVersionStatusFromUpgradeCodes(connection, getExistingUpgradeCodes());
-		return new DualCompanySchemaVersionInfo(getCurrentVersion(connection), versionStatus.getValue(), versionStatus.getKey(), getCurrentVersionLow(connection));
+		CompanySchemaVersionInfo info = CompanySchemaVersionInfo.getInstance(connection);
+		return new DualCompanySchemaVersionInfo(info.getCurrentVersion(), info.getCurrentCodedUpgradesNum(), info.getVersionStatus(), getCurrentVersionLow(connection));
 	}
 
 	private static int getCurrentVersionLow(Connection connection) {
