@@ -83,6 +83,7 @@ public class WorkflowFormFactoryTest {
 		FormProperty poznamka = property("poznamka", new StringFormType());
 		FormProperty rozhodnuti = property("rozhodnuti", new EnumFormType(values));
 		Thread clicker = new Thread(() -> {
+			Window seen = null;
 			for (int i = 0; i < 100; i++) {
 				try {
 					Thread.sleep(100);
@@ -92,6 +93,12 @@ public class WorkflowFormFactoryTest {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof JDialog && w.isShowing()) {
 						AbstractButton b = button(w, "Zamítnout");
+						// clicked from the poll after the one that saw it shown: the dialog's own shown
+						// event, which resets the pane's value, is queued ahead of the click by then
+						if (b != null && w != seen) {
+							seen = w;
+							break;
+						}
 						// after a while a dialog without that button is closed
 						if (b != null || i > 30) {
 							SwingUtilities.invokeLater(b != null ? b::doClick : w::dispose);
