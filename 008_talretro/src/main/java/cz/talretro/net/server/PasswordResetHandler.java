@@ -13,6 +13,7 @@ import cz.talretro.vo.UserInfo;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Collections;
@@ -44,7 +45,7 @@ class PasswordResetHandler implements HttpHandler {
 
 	private final SecureRandom random = new SecureRandom();
 
-	/** user names and the times of issue by the tokens */
+	/** user names and the times of issue by the tokens; a user's new token replaces his earlier one */
 	private final Map<String, Object[]> tokens = new ConcurrentHashMap<>();
 
 	PasswordResetHandler(CentralServerConnector connector, ServerConfiguration conf) {
@@ -96,13 +97,14 @@ class PasswordResetHandler implements HttpHandler {
 		if (user == null || user.isBlocked()) {
 			return WSConfig.getMessageTitle("passwordResetUnknownEmail", "Uživatel s tímto e-mailem neexistuje.");
 		}
-		String token = String.format("%08d", random.nextInt(100000000));
+		String token = new BigInteger(130, random).toString(32);
 		Mail mail = new Mail.Builder().addRecipients(Collections.singletonList(user.getEmail()))
 				.setSubject(WSConfig.getMessageTitle("passwordResetMailSubject", "Obnovení hesla"))
 				.setContentText(WSConfig.getMessageTitle("passwordResetMailText", "Token pro obnovení hesla uživatele %p: %p",
 						new Object[] {user.getUsername(), token}))
 				.build();
 		new MailerTool().sendViaServer(mail, conf.getSmtpConf());
+		tokens.values().removeIf(t -> user.getUsername().equals(t[0]) || System.currentTimeMillis() - (Long) t[1] > TOKEN_TTL_MILLIS);
 		tokens.put(token, new Object[] {user.getUsername(), System.currentTimeMillis()});
 		return null;
 	}
