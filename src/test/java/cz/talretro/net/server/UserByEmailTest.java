@@ -3,15 +3,19 @@ package cz.talretro.net.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.rmi.Remote;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
 
 import cz.talretro.api.ServerConfiguration;
+import cz.talretro.api.SmtpConf;
 import cz.talretro.client.KonektorAuthenticator;
 import cz.talretro.net.connector.Authenticator;
 import cz.talretro.service.WSNotAuthorizedException;
@@ -27,6 +32,7 @@ import cz.talretro.client.ConnectorImpl;
 import cz.talretro.net.connector.TalreTroConnector;
 import cz.talretro.net.rmi.Connector;
 import cz.talretro.net.rmi.Naming;
+import cz.talretro.service.mail.MailerToolTest;
 import cz.talretro.vo.UserInfo;
 
 /**
@@ -119,5 +125,31 @@ public class UserByEmailTest {
 		assertNotNull(reset.sendEmail("nobody@example.com"));
 		assertNotNull(reset.setPassword("12345678", "secret123"));
 		assertNotNull(reset.setPassword("12345678", null));
+	}
+
+	/** A second reset mail to the same user leaves only its own token valid. */
+	@Test
+	public void newResetMailRevokesTheEarlierToken() throws Exception {
+		StringBuilder received = new StringBuilder();
+		ServerConfiguration conf = new ServerConfiguration();
+		PasswordResetHandler reset = new PasswordResetHandler(connector, conf);
+		try (ServerSocket smtp = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Thread mails = new Thread(() -> {
+				MailerToolTest.serveOneMail(smtp, received);
+				MailerToolTest.serveOneMail(smtp, received);
+			});
+			mails.start();
+			conf.setSmtpConf(new SmtpConf("localhost", String.valueOf(smtp.getLocalPort()), "server@example.test",
+					SmtpConf.EncryptionMode.NONE, null));
+			assertNull(reset.sendEmail("jana.mail@example.com"));
+			assertNull(reset.sendEmail("jana.mail@example.com"));
+			mails.join(10000);
+		}
+		Matcher token = Pattern.compile(USER + ": (\\w+)").matcher(received.toString().replace("=\n", ""));
+		assertTrue(received.toString(), token.find());
+		String first = token.group(1);
+		assertTrue(received.toString(), token.find());
+		assertNotNull(reset.setPassword(first, null));
+		assertNull(reset.setPassword(token.group(1), null));
 	}
 }

@@ -67,7 +67,7 @@ public class MailerToolTest {
 	}
 
 	/** A minimal SMTP dialogue that keeps what the client sends. */
-	private static void serveOneMail(ServerSocket server, StringBuilder received) {
+	public static void serveOneMail(ServerSocket server, StringBuilder received) {
 		try (Socket s = server.accept();
 				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
 				PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
